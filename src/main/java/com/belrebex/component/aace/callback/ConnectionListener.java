@@ -1,0 +1,5 @@
+package com.belrebex.component.aace.callback;
+
+public interface ConnectionListener {
+	public void onDisconnect();
+}

@@ -1,0 +1,30 @@
+package com.belrebex.core;
+
+import com.belrebex.component.util.DisposableUtils;
+
+import io.reactivex.b.a_2;
+
+public abstract class BasePresenter<T extends ErrorView> {
+
+    private T view;
+
+    protected a_2 disposables = new a_2();
+
+    public void attachView(T view) {
+        this.view = view;
+    }
+
+    /**
+     * This disposes everything in disposables, then drops the view. After that, getView returns
+     * null.
+     */
+    public void detachView() {
+        DisposableUtils.disposeQuietly(disposables);
+        this.view = null;
+    }
+
+    public T getView() {
+        return view;
+    }
+
+}

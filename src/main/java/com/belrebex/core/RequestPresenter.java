@@ -1,0 +1,195 @@
+package com.belrebex.core;
+
+import com.belrebex.core.util.RxTransformers;
+
+import io.reactivex.b.b_2;
+import io.reactivex.o;
+
+/**
+ * Runs observables with an optional loading indicator and routes the outcome to a ResultCallback.
+ * Every subscription goes into disposables, so detachView cancels it.
+ */
+public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
+
+
+    public interface ResultCallback<T> {
+        void onSuccess(T t);
+
+        void onFailure(Throwable e);
+    }
+
+    public void subscribe(o<?> observable, ResultCallback callback) {
+        subscribe(observable, callback, true);
+    }
+
+    /**
+     * showConst brackets the request with showLoading and hideLoading. getView() is dereferenced
+     * both here and when results arrive.
+     */
+    public void subscribe(o<?> observable, final ResultCallback callback, final boolean showConst) {
+        if (showConst) {
+            getView().showLoading();
+        }
+        disposables.a(observable.a(RxTransformers.ioToMainTransformer())
+                .c(new io.reactivex.e.c_2<Object>() {
+                    @Override
+                    public void onNext(Object result) {
+                        // Loading is hidden on the first onNext, and later items still reach
+                        // onSuccess. onComplete does nothing, so a stream that completes empty
+                        // never calls hideLoading or the callback.
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            callback.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+
+    public void subscribeIo(o<?> observable, ResultCallback callback) {
+        subscribeIo(observable, callback, true);
+    }
+
+    /**
+     * Same as subscribeIo, but with no loading indicator.
+     */
+    public void subscribeSilently(o<?> observable, ResultCallback callback) {
+        subscribeIo(observable, callback, false);
+    }
+
+    /**
+     * This defaults to no loading, unlike subscribe and subscribeIo, which default to showing it.
+     */
+    public void subscribeCompletable(io.reactivex.a_2 completable, final ResultCallback callback) {
+        subscribeCompletable(completable, callback, false);
+    }
+
+    public void subscribeCompletableWithLoading(io.reactivex.a_2 completable, final ResultCallback callback) {
+        subscribeCompletable(completable, callback, true);
+    }
+
+    public void subscribeIo(o<?> observable, final ResultCallback callback, final boolean showConst) {
+
+        // Only subscribeIo returns early when no view is attached. The other variants call
+        // getView() directly.
+        if (getView() == null) {
+            return;
+        }
+
+        if (showConst) {
+            getView().showLoading();
+        }
+
+        // This uses ioToWorkerTransformer, where subscribe uses ioToMainTransformer. Otherwise the
+        // two handle events in the same way.
+        disposables.a(observable.a(RxTransformers.ioToWorkerTransformer())
+                .c(new io.reactivex.e.c_2<Object>() {
+
+                    @Override
+                    public void onNext(Object result) {
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            callback.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    public void subscribeCompletable(io.reactivex.a_2 completable, final ResultCallback callback, final boolean showConst) {
+        if (showConst) {
+            getView().showLoading();
+        }
+        disposables.a(completable.a(RxTransformers.completableIoToMain())
+                .c(new io.reactivex.e.a_2() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            callback.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (showConst) {
+                            getView().hideLoading();
+                        }
+                        if (callback != null) {
+                            // A completable carries no value, so onSuccess always receives null.
+                            callback.onSuccess(null);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Equivalent to subscribeCompletable with showConst set to true.
+     */
+    public void subscribeCompletableAlwaysLoading(io.reactivex.a_2 completable, final ResultCallback callback) {
+        getView().showLoading();
+        disposables.a(completable.a(RxTransformers.completableIoToMain())
+                .c(new io.reactivex.e.a_2() {
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        if (callback != null) {
+                            callback.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        getView().hideLoading();
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                    }
+                }));
+    }
+
+
+    /**
+     * Adding a disposable here ties its lifetime to detachView.
+     */
+    protected void addSubscription(b_2 d) {
+        disposables.a(d);
+    }
+}

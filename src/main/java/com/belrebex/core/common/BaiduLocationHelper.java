@@ -1,0 +1,214 @@
+package com.belrebex.core.common;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.Poi;
+import com.belrebex.base.R;
+import com.belrebex.component.AppContext;
+import com.belrebex.component.util.ToastUtils;
+import com.belrebex.core.eventbus.EventLocation;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Runs the Baidu location client and posts each usable fix, or the first error of a run, as an
+ * EventLocation on the default EventBus.
+ */
+public class BaiduLocationHelper implements BDLocationListener {
+    public LocationClient client;
+    /**
+     * Length of one run in seconds. The first fix arriving after it stops locating without posting
+     * anything.
+     */
+    private long intervalSeconds = 10L;
+    //0获取到结果即停止,其他值在精度达标前持续定位
+    private int locateMode = 1;
+    /**
+     * A fix with accuracy below this stops the run. Only positive constructor values replace 100.
+     */
+    private int accuracyThreshold = 100;
+    /**
+     * Results are ignored unless this is true. It is set when permission is granted and cleared by
+     * stopLocating.
+     */
+    private boolean hasPermission = false;
+
+    private boolean errorReported;
+
+    private long lastStartTime;
+
+    private int coordinateType;//0高德,1百度
+
+    public BaiduLocationHelper(int locateMode, int accuracyThreshold, int intervalSeconds, int coordinateType) {
+        if (intervalSeconds > 0) {
+            this.intervalSeconds = intervalSeconds;
+        }
+        if (accuracyThreshold > 0) {
+            this.accuracyThreshold = accuracyThreshold;
+        }
+        // Any value other than 1 replaces the default, including 0, which stops after the first
+        // valid fix.
+        if (locateMode != 1) {
+            this.locateMode = locateMode;
+        }
+
+        this.coordinateType = coordinateType;
+    }
+
+    public BaiduLocationHelper() {
+    }
+
+    public void requestLocation(Activity activity) {
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions
+                .b(Manifest.permission.ACCESS_COARSE_LOCATION
+                        , Manifest.permission.ACCESS_FINE_LOCATION)
+                .d(granted -> {
+                    if (granted) {
+                        hasPermission = true;
+                        // An existing client is not restarted; stopLocating must run before a new
+                        // run can begin.
+                        if (client == null) {
+                            startLocating();
+                        }
+                    } else {
+                        ToastUtils.showToastResource(activity, R.string.set_permission);
+                    }
+                });
+    }
+
+    private void startLocating() {
+        if (client == null) {
+            client = new LocationClient(AppContext.get());
+            client.a(this);
+            configureOptions();
+        }
+        client.a();
+        // Start of the current run, compared against intervalSeconds in onReceiveLocation.
+        lastStartTime = System.currentTimeMillis();
+    }
+
+    private void configureOptions() {
+        //高精度
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        //百度经纬度坐标
+        option.a("bd09ll");
+        option.a(2000);
+        option.a(true);
+        option.b(true);
+        option.c(true);
+
+        option.d(true);
+        option.f(false);
+        option.g(false);
+        option.e(true);
+
+        client.setLocOption(option);
+    }
+
+    public void stopLocating() {
+        if (client != null) {
+            client.b();
+            // Dropping the client lets the next request build a fresh one.
+            client = null;
+        }
+
+        hasPermission = false;
+        errorReported = false;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation bdLocation) {
+        // Drops callbacks that arrive after stopLocating.
+        if (!hasPermission) {
+            return;
+        }
+        String address;
+        //定位成功的结果类型
+        if (bdLocation.h() == 61
+                || bdLocation.h() == 161
+                || bdLocation.h() == 66) {
+            double longitude;
+            double latitude;
+
+            // Type 0 converts from Baidu coordinates with the AMap converter. Any other type keeps
+            // the coordinates as received.
+            if (coordinateType != 0) {
+                longitude = bdLocation.e();
+                latitude = bdLocation.d();
+            } else {
+                CoordinateConverter converter = new CoordinateConverter(AppContext.get());
+                try {
+                    DPoint point = converter.from(CoordinateConverter.CoordType.BAIDU).coord(new DPoint(bdLocation.d(), bdLocation.e())).convert();
+                    longitude = point.getLongitude();
+                    latitude = point.getLatitude();
+                } catch (Exception e) {
+                    longitude = bdLocation.e();
+                    latitude = bdLocation.d();
+                }
+            }
+            address = bdLocation.m();
+            float accuracy = bdLocation.f();
+
+            // Once the window has passed, the run stops and this fix is dropped with no event.
+            if ((System.currentTimeMillis() - lastStartTime) >= intervalSeconds * 1000) {
+                stopLocating();
+                return;
+            }
+
+            // Only positive longitude and latitude are posted. Anything else falls through to
+            // reportError.
+            if (longitude > 0 && latitude > 0) {
+                // The event is still posted when accuracy is not yet good enough, and locating
+                // continues for a better fix.
+                if (accuracy < accuracyThreshold || locateMode == 0) {
+                    stopLocating();
+                }
+                EventLocation eventLocation = new EventLocation(longitude, latitude, accuracy, address);
+                eventLocation.adcode = bdLocation.p();
+                eventLocation.POIName = bdLocation.a() != null && bdLocation.a().size() > 0 ? ((Poi) bdLocation.a().get(0)).c() : "";
+                eventLocation.citycode = bdLocation.n();
+                eventLocation.country = bdLocation.o();
+                eventLocation.district = bdLocation.q();
+                eventLocation.formattedAddress = bdLocation.r();
+                eventLocation.AOIName = bdLocation.k();
+                eventLocation.province = bdLocation.l();
+                eventLocation.street = bdLocation.r();
+                eventLocation.streetNum = bdLocation.s();
+                EventBus.getDefault().post(eventLocation);
+                return;
+            }
+        }
+
+        //定位错误
+        reportError(bdLocation.h());
+    }
+
+    private void reportError(int error) {
+        // Only the first error per run is posted until stopLocating resets the flag.
+        if (errorReported) {
+            return;
+        }
+        errorReported = true;
+
+        String msg = "定位失败";
+        if (error == 167) {
+            msg = "服务器异常";
+        } else if (error == 63) {
+            msg = "网络较弱, 请稍后再试";
+        } else if (error == 62) {
+            msg = "没有定位权限";
+        }
+        EventLocation eventLocation = new EventLocation(error, msg);
+        EventBus.getDefault().post(eventLocation);
+    }
+}

@@ -1,0 +1,120 @@
+package com.belrebex.core.common;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belrebex.base.R;
+import com.belrebex.core.common.jsbridge.BelrebexWebViewX5;
+import com.belrebex.core.common.jsbridge.model.WebMenu;
+
+import java.util.List;
+
+/**
+ * 去掉标题
+ */
+public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
+    /**
+     * Overlay title bar that fades in with scrolling; it is separate from titleLayout.
+     */
+    private View titleBar3;
+    /**
+     * Pixel offset at which the bar becomes fully opaque. Zero or less selects the default in
+     * onActivityCreated.
+     */
+    private int scrollThreshold;
+
+    public static NotitleWebViewX5Fragment newInstance(String url) {
+        NotitleWebViewX5Fragment fragment = new NotitleWebViewX5Fragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // A positive value set earlier through setScrollThreshold is kept. Otherwise twice the
+        // title height is used, e.g. 48px gives 96px.
+        if (scrollThreshold <= 0) {
+            scrollThreshold = getResources().getDimensionPixelSize(R.dimen.title_height) * 2;
+        }
+    }
+
+    /**
+     * Must be called before onActivityCreated to override the default.
+     */
+    public void setScrollThreshold(int scrollThreshold) {
+        this.scrollThreshold = scrollThreshold;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.notitle_webviewx5_fragment, null);
+        webView2 = (BelrebexWebViewX5) view.findViewById(R.id.common_webview);
+        noNetView = view.findViewById(R.id.webview_no_net);
+        noNetView.setOnClickListener(this);
+
+        titleLayout = view.findViewById(R.id.common_webview_title_layout);
+        titleBar3 = view.findViewById(R.id.notitle_webview_title_layout);
+        View back = view.findViewById(com.belrebex.uban.R.id.back);
+        back.setOnClickListener(this);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.webview_loading);
+
+        rightContainer = view.findViewById(R.id.common_webview_right);
+        rightContainer.setOnClickListener(this);
+
+        rightIcon = (TextView) view.findViewById(R.id.common_webview_right_icon);
+        webView2.setOnScrollChangedCallback((x, y) -> {
+            // Opaque past the threshold and transparent at the top. In between, alpha is y divided
+            // by the threshold, e.g. 24 of 96 gives 0.25.
+            if (y >= scrollThreshold) {
+                titleBar3.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                titleBar3.setAlpha(1f);
+            } else if (y <= 0) {
+                titleBar3.setBackgroundColor(getResources().getColor(R.color.transparent));
+            } else {
+                titleBar3.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                float alpha = (float) y / scrollThreshold;
+                titleBar3.setAlpha(alpha);
+            }
+        });
+
+        if (hideToolbar) {
+            View view2 = view.findViewById(R.id.water);
+            view2.setVisibility(View.VISIBLE);
+        }
+
+        // Runs after webView2 and the shared views are assigned.
+        loadInitialUrl();
+
+        return view;
+    }
+
+    @Override
+    protected void onMenuItemsLoaded(List<WebMenu> menuItems) {
+        // Only the first item's name and action decide whether the menu is shown.
+        if (menuItems == null || menuItems.size() == 0 || (TextUtils.isEmpty(menuItems.get(0).getName()) || TextUtils.isEmpty(menuItems.get(0).getAction()))) {
+            rightContainer.setVisibility(View.GONE);
+        } else {
+            // Remembers the URL of the page the menu was loaded for.
+            extraUrl = webView2.getUrl();
+            rightContainer.setVisibility(View.VISIBLE);
+            this.menuItems = menuItems;
+            // One item shows its name. More than one shows the icon-font glyph instead.
+            if (menuItems.size() == 1) {
+                rightIcon.setText(menuItems.get(0).getName());
+                rightIcon.setTextSize(14);
+            } else {
+                rightIcon.setText(R.string.icon_font_gengduo1);
+                rightIcon.setTextSize(getResources().getDimension(R.dimen.title_text_size));
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belrebex.core.common.jsbridge;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class BelrebexWebview extends WebView {
+
+    private OnScrollChangedCallback mOnScrollChangedCallback;
+
+    public BelrebexWebview(final Context context) {
+        super(context);
+    }
+
+    public BelrebexWebview(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BelrebexWebview(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        try {
+            super.loadUrl(url);
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(final int l, final int t, final int oldl, final int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollChangedCallback != null) {
+            mOnScrollChangedCallback.onScroll(l, t);
+        }
+    }
+
+    public void setOnScrollChangedCallback(final OnScrollChangedCallback onScrollChangedCallback) {
+        mOnScrollChangedCallback = onScrollChangedCallback;
+    }
+}

@@ -1,0 +1,770 @@
+package com.belrebex.core.db.generator;
+
+import com.belrebex.core.db.entity.AppInfoEntity;
+import com.belrebex.core.db.entity.BookMeetingRoomEntity;
+import com.belrebex.core.db.entity.CalendarEntity;
+import com.belrebex.core.db.entity.CloudDiskFileEntity;
+import com.belrebex.core.db.entity.CloudDiskSpaceEntity;
+import com.belrebex.core.db.entity.CollectionEntity;
+import com.belrebex.core.db.entity.CustomSmileEntity;
+import com.belrebex.core.db.entity.DiskFileEntity;
+import com.belrebex.core.db.entity.HolidayEntity;
+import com.belrebex.core.db.entity.JoinGroupEntity;
+import com.belrebex.core.db.entity.MeetingEntity;
+import com.belrebex.core.db.entity.MeetingRoomEntity;
+import com.belrebex.core.db.entity.MemoEntity;
+import com.belrebex.core.db.entity.OrderPhoneEntity;
+import com.belrebex.core.db.entity.OrgAnnouEntity;
+import com.belrebex.core.db.entity.OrgKeyEntity;
+import com.belrebex.core.db.entity.RemarkEntity;
+import com.belrebex.core.db.entity.RolodexGroupEntity;
+import com.belrebex.core.db.entity.ShareDepartment;
+import com.belrebex.core.db.entity.ShareOrganization;
+import com.belrebex.core.db.entity.ShareUser;
+import com.belrebex.core.db.entity.TeamRemarkEntity;
+import com.belrebex.core.db.entity.TeamRemindEntity;
+import com.belrebex.core.db.entity.TeamScheduleEntity;
+import com.belrebex.core.db.entity.TrailRecordEntity;
+import com.belrebex.core.db.entity.VoteEntity;
+import com.belrebex.core.db.entity.WorkCircleCommentEntity;
+import com.belrebex.core.db.entity.WorkCircleFeedEntity;
+import com.belrebex.core.db.entity.WorkbenchEntity;
+
+import java.util.Map;
+
+/**
+ * Session holding one DAO and one config per table: 56 tables in all, 29 with entities from
+ * com.belrebex.core.db.entity and 27 with entities in this package. Adding a table means touching
+ * seven places: the DAO field, the config field, the config lookup, the DAO construction, the
+ * registerDao call, the clear list and the getter.
+ */
+public class DaoSession2 extends org.greenrobot.greendao.c_2 {
+
+    /**
+     * DAOs for the entity types imported from com.belrebex.core.db.entity. All fields are final, so
+     * each one must be assigned exactly once in the constructor or compilation fails.
+     */
+    private final com.belrebex.core.db.generator.AppInfoEntityDao appInfoEntityDao;
+    private final BookMeetingRoomEntityDao bookMeetingRoomEntityDao;
+    private final CalendarEntityDao calendarEntityDao;
+    private final CloudDiskFileEntityDao cloudDiskFileEntityDao;
+    private final CloudDiskSpaceEntityDao cloudDiskSpaceEntityDao;
+    private final CollectionEntityDao collectionEntityDao;
+    private final CustomSmileEntityDao customSmileEntityDao;
+    private final DiskFileEntityDao diskFileEntityDao;
+    private final HolidayEntityDao holidayEntityDao;
+    private final JoinGroupEntityDao joinGroupEntityDao;
+    private final MeetingEntityDao meetingEntityDao;
+    private final MeetingRoomEntityDao meetingRoomEntityDao;
+    private final MemoEntityDao memoEntityDao;
+    private final OrderPhoneEntityDao orderPhoneEntityDao;
+    private final OrgAnnouEntityDao orgAnnouEntityDao;
+    private final OrgKeyEntityDao orgKeyEntityDao;
+    private final RemarkEntityDao remarkEntityDao;
+    private final RolodexGroupEntityDao rolodexGroupEntityDao;
+    private final ShareDepartmentDao shareDepartmentDao;
+    private final ShareOrganizationDao shareOrganizationDao;
+    private final ShareUserDao shareUserDao;
+    private final TeamRemarkEntityDao teamRemarkEntityDao;
+    private final TeamRemindEntityDao teamRemindEntityDao;
+    private final TeamScheduleEntityDao teamScheduleEntityDao;
+    private final TrailRecordEntityDao trailRecordEntityDao;
+    private final VoteEntityDao voteEntityDao;
+    private final WorkbenchEntityDao workbenchEntityDao;
+    private final WorkCircleCommentEntityDao workCircleCommentEntityDao;
+    private final WorkCircleFeedEntityDao workCircleFeedEntityDao;
+    /**
+     * DAOs for entity types that live in this same package, which is why their entity classes need
+     * no import.
+     */
+    private final com.belrebex.core.db.generator.AddressBookDao addressBookDao;
+    private final com.belrebex.core.db.generator.BCradInfoDao bCradInfoDao;
+    private final com.belrebex.core.db.generator.CloudContactDao cloudContactDao;
+    private final com.belrebex.core.db.generator.CommentEntityDao commentEntityDao;
+    private final com.belrebex.core.db.generator.ContactMatchedDao contactMatchedDao;
+    private final com.belrebex.core.db.generator.ConversationDao conversationDao;
+    private final com.belrebex.core.db.generator.CustomizeEntityDao customizeEntityDao;
+    private final com.belrebex.core.db.generator.DepartmentDao departmentDao;
+    private final com.belrebex.core.db.generator.FrequentDao frequentDao;
+    private final com.belrebex.core.db.generator.FriendEntityDao friendEntityDao;
+    private final com.belrebex.core.db.generator.FriendReqEntityDao friendReqEntityDao;
+    private final com.belrebex.core.db.generator.GroupDao groupDao;
+    private final com.belrebex.core.db.generator.GroupMemberDao groupMemberDao;
+    private final com.belrebex.core.db.generator.GroupMessageDao groupMessageDao;
+    private final com.belrebex.core.db.generator.MailAddressToNameDao mailAddressToNameDao;
+    private final com.belrebex.core.db.generator.NoteDao noteDao;
+    private final com.belrebex.core.db.generator.OpenAccountEntityDao openAccountEntityDao;
+    private final com.belrebex.core.db.generator.OrganizationDao organizationDao;
+    private final com.belrebex.core.db.generator.PhoneRecordDao phoneRecordDao;
+    private final com.belrebex.core.db.generator.PublicServiceDao publicServiceDao;
+    private final com.belrebex.core.db.generator.RecentMailContactDao recentMailContactDao;
+    private final com.belrebex.core.db.generator.RolodexInfoDao rolodexInfoDao;
+    private final com.belrebex.core.db.generator.SingleDao singleDao;
+    private final com.belrebex.core.db.generator.SingleMessageDao singleMessageDao;
+    private final com.belrebex.core.db.generator.StepsDao stepsDao;
+    private final com.belrebex.core.db.generator.TaskEntityDao taskEntityDao;
+    private final com.belrebex.core.db.generator.UserDao userDao;
+
+    /**
+     * Per-table configs, one per DAO above. The constructor builds each DAO from its config, and
+     * clear() visits every config.
+     */
+    private final org.greenrobot.greendao.c.a_2 appInfoEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 bookMeetingRoomEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 calendarEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 cloudDiskFileEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 cloudDiskSpaceEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 collectionEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 customSmileEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 diskFileEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 holidayEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 joinGroupEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 meetingEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 meetingRoomEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 memoEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 orderPhoneEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 orgAnnouEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 orgKeyEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 remarkEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 rolodexGroupEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 shareDepartmentConfig;
+    private final org.greenrobot.greendao.c.a_2 shareOrganizationConfig;
+    private final org.greenrobot.greendao.c.a_2 shareUserConfig;
+    private final org.greenrobot.greendao.c.a_2 teamRemarkEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 teamRemindEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 teamScheduleEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 trailRecordEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 voteEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 workbenchEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 workCircleCommentEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 workCircleFeedEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 addressBookConfig;
+    private final org.greenrobot.greendao.c.a_2 bCradInfoConfig;
+    private final org.greenrobot.greendao.c.a_2 cloudContactConfig;
+    private final org.greenrobot.greendao.c.a_2 commentEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 contactMatchedConfig;
+    private final org.greenrobot.greendao.c.a_2 conversationConfig;
+    private final org.greenrobot.greendao.c.a_2 customizeEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 departmentConfig;
+    private final org.greenrobot.greendao.c.a_2 frequentConfig;
+    private final org.greenrobot.greendao.c.a_2 friendEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 friendReqEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 groupConfig;
+    private final org.greenrobot.greendao.c.a_2 groupMemberConfig;
+    private final org.greenrobot.greendao.c.a_2 groupMessageConfig;
+    private final org.greenrobot.greendao.c.a_2 mailAddressToNameConfig;
+    private final org.greenrobot.greendao.c.a_2 noteConfig;
+    private final org.greenrobot.greendao.c.a_2 openAccountEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 organizationConfig;
+    private final org.greenrobot.greendao.c.a_2 phoneRecordConfig;
+    private final org.greenrobot.greendao.c.a_2 publicServiceConfig;
+    private final org.greenrobot.greendao.c.a_2 recentMailContactConfig;
+    private final org.greenrobot.greendao.c.a_2 rolodexInfoConfig;
+    private final org.greenrobot.greendao.c.a_2 singleConfig;
+    private final org.greenrobot.greendao.c.a_2 singleMessageConfig;
+    private final org.greenrobot.greendao.c.a_2 stepsConfig;
+    private final org.greenrobot.greendao.c.a_2 taskEntityConfig;
+    private final org.greenrobot.greendao.c.a_2 userConfig;
+
+    /**
+     * daoConfigMap must hold an entry for every one of the 56 DAO classes looked up below. Map.get
+     * returns null for a missing key, so the chained .a() call would then throw
+     * NullPointerException and no session is created. The same type value is passed to every
+     * config.
+     */
+    public DaoSession2(org.greenrobot.greendao.a.a_2 db, org.greenrobot.greendao.b.d type,
+            Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, org.greenrobot.greendao.c.a_2> daoConfigMap) {
+        // Java requires the superclass constructor to run first, so the base class receives db
+        // before any config or DAO exists.
+        super(db);
+
+        // The session keeps the object returned by a() on the map entry, not the map entry itself.
+        // Every later call in this class, including clear(), goes to that stored object.
+        appInfoEntityConfig = daoConfigMap.get(AppInfoEntityDao.class).a();
+        appInfoEntityConfig.a(type);
+
+        bookMeetingRoomEntityConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).a();
+        bookMeetingRoomEntityConfig.a(type);
+
+        calendarEntityConfig = daoConfigMap.get(CalendarEntityDao.class).a();
+        calendarEntityConfig.a(type);
+
+        cloudDiskFileEntityConfig = daoConfigMap.get(CloudDiskFileEntityDao.class).a();
+        cloudDiskFileEntityConfig.a(type);
+
+        cloudDiskSpaceEntityConfig = daoConfigMap.get(CloudDiskSpaceEntityDao.class).a();
+        cloudDiskSpaceEntityConfig.a(type);
+
+        collectionEntityConfig = daoConfigMap.get(CollectionEntityDao.class).a();
+        collectionEntityConfig.a(type);
+
+        customSmileEntityConfig = daoConfigMap.get(CustomSmileEntityDao.class).a();
+        customSmileEntityConfig.a(type);
+
+        diskFileEntityConfig = daoConfigMap.get(DiskFileEntityDao.class).a();
+        diskFileEntityConfig.a(type);
+
+        holidayEntityConfig = daoConfigMap.get(HolidayEntityDao.class).a();
+        holidayEntityConfig.a(type);
+
+        joinGroupEntityConfig = daoConfigMap.get(JoinGroupEntityDao.class).a();
+        joinGroupEntityConfig.a(type);
+
+        meetingEntityConfig = daoConfigMap.get(MeetingEntityDao.class).a();
+        meetingEntityConfig.a(type);
+
+        meetingRoomEntityConfig = daoConfigMap.get(MeetingRoomEntityDao.class).a();
+        meetingRoomEntityConfig.a(type);
+
+        memoEntityConfig = daoConfigMap.get(MemoEntityDao.class).a();
+        memoEntityConfig.a(type);
+
+        orderPhoneEntityConfig = daoConfigMap.get(OrderPhoneEntityDao.class).a();
+        orderPhoneEntityConfig.a(type);
+
+        orgAnnouEntityConfig = daoConfigMap.get(OrgAnnouEntityDao.class).a();
+        orgAnnouEntityConfig.a(type);
+
+        orgKeyEntityConfig = daoConfigMap.get(OrgKeyEntityDao.class).a();
+        orgKeyEntityConfig.a(type);
+
+        remarkEntityConfig = daoConfigMap.get(RemarkEntityDao.class).a();
+        remarkEntityConfig.a(type);
+
+        rolodexGroupEntityConfig = daoConfigMap.get(RolodexGroupEntityDao.class).a();
+        rolodexGroupEntityConfig.a(type);
+
+        shareDepartmentConfig = daoConfigMap.get(ShareDepartmentDao.class).a();
+        shareDepartmentConfig.a(type);
+
+        shareOrganizationConfig = daoConfigMap.get(ShareOrganizationDao.class).a();
+        shareOrganizationConfig.a(type);
+
+        shareUserConfig = daoConfigMap.get(ShareUserDao.class).a();
+        shareUserConfig.a(type);
+
+        teamRemarkEntityConfig = daoConfigMap.get(TeamRemarkEntityDao.class).a();
+        teamRemarkEntityConfig.a(type);
+
+        teamRemindEntityConfig = daoConfigMap.get(TeamRemindEntityDao.class).a();
+        teamRemindEntityConfig.a(type);
+
+        teamScheduleEntityConfig = daoConfigMap.get(TeamScheduleEntityDao.class).a();
+        teamScheduleEntityConfig.a(type);
+
+        trailRecordEntityConfig = daoConfigMap.get(TrailRecordEntityDao.class).a();
+        trailRecordEntityConfig.a(type);
+
+        voteEntityConfig = daoConfigMap.get(VoteEntityDao.class).a();
+        voteEntityConfig.a(type);
+
+        workbenchEntityConfig = daoConfigMap.get(WorkbenchEntityDao.class).a();
+        workbenchEntityConfig.a(type);
+
+        workCircleCommentEntityConfig = daoConfigMap.get(WorkCircleCommentEntityDao.class).a();
+        workCircleCommentEntityConfig.a(type);
+
+        workCircleFeedEntityConfig = daoConfigMap.get(WorkCircleFeedEntityDao.class).a();
+        workCircleFeedEntityConfig.a(type);
+
+        // From here the DAO keys are classes from this package. Their lookups follow the same
+        // pattern and have the same missing-key rule.
+        addressBookConfig = daoConfigMap.get(AddressBookDao.class).a();
+        addressBookConfig.a(type);
+
+        bCradInfoConfig = daoConfigMap.get(BCradInfoDao.class).a();
+        bCradInfoConfig.a(type);
+
+        cloudContactConfig = daoConfigMap.get(CloudContactDao.class).a();
+        cloudContactConfig.a(type);
+
+        commentEntityConfig = daoConfigMap.get(CommentEntityDao.class).a();
+        commentEntityConfig.a(type);
+
+        contactMatchedConfig = daoConfigMap.get(ContactMatchedDao.class).a();
+        contactMatchedConfig.a(type);
+
+        conversationConfig = daoConfigMap.get(ConversationDao.class).a();
+        conversationConfig.a(type);
+
+        customizeEntityConfig = daoConfigMap.get(CustomizeEntityDao.class).a();
+        customizeEntityConfig.a(type);
+
+        departmentConfig = daoConfigMap.get(DepartmentDao.class).a();
+        departmentConfig.a(type);
+
+        frequentConfig = daoConfigMap.get(FrequentDao.class).a();
+        frequentConfig.a(type);
+
+        friendEntityConfig = daoConfigMap.get(FriendEntityDao.class).a();
+        friendEntityConfig.a(type);
+
+        friendReqEntityConfig = daoConfigMap.get(FriendReqEntityDao.class).a();
+        friendReqEntityConfig.a(type);
+
+        groupConfig = daoConfigMap.get(GroupDao.class).a();
+        groupConfig.a(type);
+
+        groupMemberConfig = daoConfigMap.get(GroupMemberDao.class).a();
+        groupMemberConfig.a(type);
+
+        groupMessageConfig = daoConfigMap.get(GroupMessageDao.class).a();
+        groupMessageConfig.a(type);
+
+        mailAddressToNameConfig = daoConfigMap.get(MailAddressToNameDao.class).a();
+        mailAddressToNameConfig.a(type);
+
+        noteConfig = daoConfigMap.get(NoteDao.class).a();
+        noteConfig.a(type);
+
+        openAccountEntityConfig = daoConfigMap.get(OpenAccountEntityDao.class).a();
+        openAccountEntityConfig.a(type);
+
+        organizationConfig = daoConfigMap.get(OrganizationDao.class).a();
+        organizationConfig.a(type);
+
+        phoneRecordConfig = daoConfigMap.get(PhoneRecordDao.class).a();
+        phoneRecordConfig.a(type);
+
+        publicServiceConfig = daoConfigMap.get(PublicServiceDao.class).a();
+        publicServiceConfig.a(type);
+
+        recentMailContactConfig = daoConfigMap.get(RecentMailContactDao.class).a();
+        recentMailContactConfig.a(type);
+
+        rolodexInfoConfig = daoConfigMap.get(RolodexInfoDao.class).a();
+        rolodexInfoConfig.a(type);
+
+        singleConfig = daoConfigMap.get(SingleDao.class).a();
+        singleConfig.a(type);
+
+        singleMessageConfig = daoConfigMap.get(SingleMessageDao.class).a();
+        singleMessageConfig.a(type);
+
+        stepsConfig = daoConfigMap.get(StepsDao.class).a();
+        stepsConfig.a(type);
+
+        taskEntityConfig = daoConfigMap.get(TaskEntityDao.class).a();
+        taskEntityConfig.a(type);
+
+        userConfig = daoConfigMap.get(UserDao.class).a();
+        userConfig.a(type);
+
+        // DAOs are built only after every config field is assigned, because each constructor takes
+        // its own config. Each DAO also receives this session while the session's constructor is
+        // still running. A DAO constructor that reads a session DAO field assigned further down
+        // would see null.
+        appInfoEntityDao = new AppInfoEntityDao(appInfoEntityConfig, this);
+        bookMeetingRoomEntityDao = new BookMeetingRoomEntityDao(bookMeetingRoomEntityConfig, this);
+        calendarEntityDao = new CalendarEntityDao(calendarEntityConfig, this);
+        cloudDiskFileEntityDao = new CloudDiskFileEntityDao(cloudDiskFileEntityConfig, this);
+        cloudDiskSpaceEntityDao = new CloudDiskSpaceEntityDao(cloudDiskSpaceEntityConfig, this);
+        collectionEntityDao = new CollectionEntityDao(collectionEntityConfig, this);
+        customSmileEntityDao = new CustomSmileEntityDao(customSmileEntityConfig, this);
+        diskFileEntityDao = new DiskFileEntityDao(diskFileEntityConfig, this);
+        holidayEntityDao = new HolidayEntityDao(holidayEntityConfig, this);
+        joinGroupEntityDao = new JoinGroupEntityDao(joinGroupEntityConfig, this);
+        meetingEntityDao = new MeetingEntityDao(meetingEntityConfig, this);
+        meetingRoomEntityDao = new MeetingRoomEntityDao(meetingRoomEntityConfig, this);
+        memoEntityDao = new MemoEntityDao(memoEntityConfig, this);
+        orderPhoneEntityDao = new OrderPhoneEntityDao(orderPhoneEntityConfig, this);
+        orgAnnouEntityDao = new OrgAnnouEntityDao(orgAnnouEntityConfig, this);
+        orgKeyEntityDao = new OrgKeyEntityDao(orgKeyEntityConfig, this);
+        remarkEntityDao = new RemarkEntityDao(remarkEntityConfig, this);
+        rolodexGroupEntityDao = new RolodexGroupEntityDao(rolodexGroupEntityConfig, this);
+        shareDepartmentDao = new ShareDepartmentDao(shareDepartmentConfig, this);
+        shareOrganizationDao = new ShareOrganizationDao(shareOrganizationConfig, this);
+        shareUserDao = new ShareUserDao(shareUserConfig, this);
+        teamRemarkEntityDao = new TeamRemarkEntityDao(teamRemarkEntityConfig, this);
+        teamRemindEntityDao = new TeamRemindEntityDao(teamRemindEntityConfig, this);
+        teamScheduleEntityDao = new TeamScheduleEntityDao(teamScheduleEntityConfig, this);
+        trailRecordEntityDao = new TrailRecordEntityDao(trailRecordEntityConfig, this);
+        voteEntityDao = new VoteEntityDao(voteEntityConfig, this);
+        workbenchEntityDao = new WorkbenchEntityDao(workbenchEntityConfig, this);
+        workCircleCommentEntityDao = new WorkCircleCommentEntityDao(workCircleCommentEntityConfig, this);
+        workCircleFeedEntityDao = new WorkCircleFeedEntityDao(workCircleFeedEntityConfig, this);
+        addressBookDao = new AddressBookDao(addressBookConfig, this);
+        bCradInfoDao = new BCradInfoDao(bCradInfoConfig, this);
+        cloudContactDao = new CloudContactDao(cloudContactConfig, this);
+        commentEntityDao = new CommentEntityDao(commentEntityConfig, this);
+        contactMatchedDao = new ContactMatchedDao(contactMatchedConfig, this);
+        conversationDao = new ConversationDao(conversationConfig, this);
+        customizeEntityDao = new CustomizeEntityDao(customizeEntityConfig, this);
+        departmentDao = new DepartmentDao(departmentConfig, this);
+        frequentDao = new FrequentDao(frequentConfig, this);
+        friendEntityDao = new FriendEntityDao(friendEntityConfig, this);
+        friendReqEntityDao = new FriendReqEntityDao(friendReqEntityConfig, this);
+        groupDao = new GroupDao(groupConfig, this);
+        groupMemberDao = new GroupMemberDao(groupMemberConfig, this);
+        groupMessageDao = new GroupMessageDao(groupMessageConfig, this);
+        mailAddressToNameDao = new MailAddressToNameDao(mailAddressToNameConfig, this);
+        noteDao = new NoteDao(noteConfig, this);
+        openAccountEntityDao = new OpenAccountEntityDao(openAccountEntityConfig, this);
+        organizationDao = new OrganizationDao(organizationConfig, this);
+        phoneRecordDao = new PhoneRecordDao(phoneRecordConfig, this);
+        publicServiceDao = new PublicServiceDao(publicServiceConfig, this);
+        recentMailContactDao = new RecentMailContactDao(recentMailContactConfig, this);
+        rolodexInfoDao = new RolodexInfoDao(rolodexInfoConfig, this);
+        singleDao = new SingleDao(singleConfig, this);
+        singleMessageDao = new SingleMessageDao(singleMessageConfig, this);
+        stepsDao = new StepsDao(stepsConfig, this);
+        taskEntityDao = new TaskEntityDao(taskEntityConfig, this);
+        userDao = new UserDao(userConfig, this);
+
+        // Pairs each entity class with the DAO that handles it. Registration comes last so that
+        // every DAO passed here is already constructed.
+        registerDao(AppInfoEntity.class, appInfoEntityDao);
+        registerDao(BookMeetingRoomEntity.class, bookMeetingRoomEntityDao);
+        registerDao(CalendarEntity.class, calendarEntityDao);
+        registerDao(CloudDiskFileEntity.class, cloudDiskFileEntityDao);
+        registerDao(CloudDiskSpaceEntity.class, cloudDiskSpaceEntityDao);
+        registerDao(CollectionEntity.class, collectionEntityDao);
+        registerDao(CustomSmileEntity.class, customSmileEntityDao);
+        registerDao(DiskFileEntity.class, diskFileEntityDao);
+        registerDao(HolidayEntity.class, holidayEntityDao);
+        registerDao(JoinGroupEntity.class, joinGroupEntityDao);
+        registerDao(MeetingEntity.class, meetingEntityDao);
+        registerDao(MeetingRoomEntity.class, meetingRoomEntityDao);
+        registerDao(MemoEntity.class, memoEntityDao);
+        registerDao(OrderPhoneEntity.class, orderPhoneEntityDao);
+        registerDao(OrgAnnouEntity.class, orgAnnouEntityDao);
+        registerDao(OrgKeyEntity.class, orgKeyEntityDao);
+        registerDao(RemarkEntity.class, remarkEntityDao);
+        registerDao(RolodexGroupEntity.class, rolodexGroupEntityDao);
+        registerDao(ShareDepartment.class, shareDepartmentDao);
+        registerDao(ShareOrganization.class, shareOrganizationDao);
+        registerDao(ShareUser.class, shareUserDao);
+        registerDao(TeamRemarkEntity.class, teamRemarkEntityDao);
+        registerDao(TeamRemindEntity.class, teamRemindEntityDao);
+        registerDao(TeamScheduleEntity.class, teamScheduleEntityDao);
+        registerDao(TrailRecordEntity.class, trailRecordEntityDao);
+        registerDao(VoteEntity.class, voteEntityDao);
+        registerDao(WorkbenchEntity.class, workbenchEntityDao);
+        registerDao(WorkCircleCommentEntity.class, workCircleCommentEntityDao);
+        registerDao(WorkCircleFeedEntity.class, workCircleFeedEntityDao);
+        // These entity classes are not imported, so they resolve to this package. Some entity
+        // names differ from their DAO names, so find an entity's DAO from this list rather than
+        // from the names.
+        registerDao(AddressBookEntity.class, addressBookDao);
+        registerDao(BCradInfoEntity.class, bCradInfoDao);
+        registerDao(CloudContactEntity.class, cloudContactDao);
+        registerDao(CommentEntity.class, commentEntityDao);
+        registerDao(ContactMatchedEntity.class, contactMatchedDao);
+        registerDao(ConversationEntity.class, conversationDao);
+        registerDao(CustomizeEntity.class, customizeEntityDao);
+        registerDao(DepartmentEntity.class, departmentDao);
+        registerDao(FrequentEntity.class, frequentDao);
+        // The Friend entity is handled by friendEntityDao, and FriendRequest by
+        // friendReqEntityDao.
+        registerDao(Friend.class, friendEntityDao);
+        registerDao(FriendRequest.class, friendReqEntityDao);
+        registerDao(Group.class, groupDao);
+        registerDao(GroupMember.class, groupMemberDao);
+        registerDao(GroupMessage.class, groupMessageDao);
+        registerDao(MailAddressToName.class, mailAddressToNameDao);
+        registerDao(Note.class, noteDao);
+        // OpenAccount2 is handled by openAccountEntityDao.
+        registerDao(OpenAccount2.class, openAccountEntityDao);
+        registerDao(Organization.class, organizationDao);
+        registerDao(PhoneRecord.class, phoneRecordDao);
+        registerDao(PublicService.class, publicServiceDao);
+        registerDao(RecentMailContact.class, recentMailContactDao);
+        registerDao(RolodexInfoEntity.class, rolodexInfoDao);
+        registerDao(SingleEntity.class, singleDao);
+        registerDao(SingleMessageEntity.class, singleMessageDao);
+        registerDao(StepsEntity.class, stepsDao);
+        registerDao(TaskEntity.class, taskEntityDao);
+        // User2 is handled by userDao.
+        registerDao(User2.class, userDao);
+    }
+
+    /**
+     * Calls c() on each of the 56 configs stored by the constructor and touches no DAO directly. A
+     * config left out here is skipped by clear(), so keep this list in step with the config
+     * fields.
+     */
+    public void clear() {
+        appInfoEntityConfig.c();
+        bookMeetingRoomEntityConfig.c();
+        calendarEntityConfig.c();
+        cloudDiskFileEntityConfig.c();
+        cloudDiskSpaceEntityConfig.c();
+        collectionEntityConfig.c();
+        customSmileEntityConfig.c();
+        diskFileEntityConfig.c();
+        holidayEntityConfig.c();
+        joinGroupEntityConfig.c();
+        meetingEntityConfig.c();
+        meetingRoomEntityConfig.c();
+        memoEntityConfig.c();
+        orderPhoneEntityConfig.c();
+        orgAnnouEntityConfig.c();
+        orgKeyEntityConfig.c();
+        remarkEntityConfig.c();
+        rolodexGroupEntityConfig.c();
+        shareDepartmentConfig.c();
+        shareOrganizationConfig.c();
+        shareUserConfig.c();
+        teamRemarkEntityConfig.c();
+        teamRemindEntityConfig.c();
+        teamScheduleEntityConfig.c();
+        trailRecordEntityConfig.c();
+        voteEntityConfig.c();
+        workbenchEntityConfig.c();
+        workCircleCommentEntityConfig.c();
+        workCircleFeedEntityConfig.c();
+
+        // Second half of the list: configs for the DAOs whose entities live in this package.
+        addressBookConfig.c();
+        bCradInfoConfig.c();
+        cloudContactConfig.c();
+        commentEntityConfig.c();
+        contactMatchedConfig.c();
+        conversationConfig.c();
+        customizeEntityConfig.c();
+        departmentConfig.c();
+        frequentConfig.c();
+        friendEntityConfig.c();
+        friendReqEntityConfig.c();
+        groupConfig.c();
+        groupMemberConfig.c();
+        groupMessageConfig.c();
+        mailAddressToNameConfig.c();
+        noteConfig.c();
+        openAccountEntityConfig.c();
+        organizationConfig.c();
+        phoneRecordConfig.c();
+        publicServiceConfig.c();
+        recentMailContactConfig.c();
+        rolodexInfoConfig.c();
+        singleConfig.c();
+        singleMessageConfig.c();
+        stepsConfig.c();
+        taskEntityConfig.c();
+        userConfig.c();
+    }
+
+    /**
+     * Getters hand out the final DAO fields, so every call on one session returns the same DAO
+     * instance.
+     */
+    public com.belrebex.core.db.generator.AppInfoEntityDao getAppInfoEntityDao() {
+        return appInfoEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.BookMeetingRoomEntityDao getBookMeetingRoomEntityDao() {
+        return bookMeetingRoomEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.CalendarEntityDao getCalendarEntityDao() {
+        return calendarEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.CloudDiskFileEntityDao getCloudDiskFileEntityDao() {
+        return cloudDiskFileEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.CloudDiskSpaceEntityDao getCloudDiskSpaceEntityDao() {
+        return cloudDiskSpaceEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.CollectionEntityDao getCollectionEntityDao() {
+        return collectionEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.CustomSmileEntityDao getCustomSmileEntityDao() {
+        return customSmileEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.HolidayEntityDao getHolidayEntityDao() {
+        return holidayEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.JoinGroupEntityDao getJoinGroupEntityDao() {
+        return joinGroupEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.MeetingEntityDao getMeetingEntityDao() {
+        return meetingEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.MeetingRoomEntityDao getMeetingRoomEntityDao() {
+        return meetingRoomEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.MemoEntityDao getMemoEntityDao() {
+        return memoEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.OrderPhoneEntityDao getOrderPhoneEntityDao() {
+        return orderPhoneEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.OrgAnnouEntityDao getOrgAnnouEntityDao() {
+        return orgAnnouEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.OrgKeyEntityDao getOrgKeyEntityDao() {
+        return orgKeyEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.RemarkEntityDao getRemarkEntityDao() {
+        return remarkEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.RolodexGroupEntityDao getRolodexGroupEntityDao() {
+        return rolodexGroupEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.ShareDepartmentDao getShareDepartmentDao() {
+        return shareDepartmentDao;
+    }
+
+    public com.belrebex.core.db.generator.ShareOrganizationDao getShareOrganizationDao() {
+        return shareOrganizationDao;
+    }
+
+    public com.belrebex.core.db.generator.ShareUserDao getShareUserDao() {
+        return shareUserDao;
+    }
+
+    public com.belrebex.core.db.generator.TeamRemarkEntityDao getTeamRemarkEntityDao() {
+        return teamRemarkEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.TeamRemindEntityDao getTeamRemindEntityDao() {
+        return teamRemindEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.TeamScheduleEntityDao getTeamScheduleEntityDao() {
+        return teamScheduleEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.TrailRecordEntityDao getTrailRecordEntityDao() {
+        return trailRecordEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.VoteEntityDao getVoteEntityDao() {
+        return voteEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.WorkbenchEntityDao getWorkbenchEntityDao() {
+        return workbenchEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.WorkCircleCommentEntityDao getWorkCircleCommentEntityDao() {
+        return workCircleCommentEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.WorkCircleFeedEntityDao getWorkCircleFeedEntityDao() {
+        return workCircleFeedEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.AddressBookDao getAddressBookDao() {
+        return addressBookDao;
+    }
+
+    public com.belrebex.core.db.generator.BCradInfoDao getBCradInfoDao() {
+        return bCradInfoDao;
+    }
+
+    public com.belrebex.core.db.generator.CloudContactDao getCloudContactDao() {
+        return cloudContactDao;
+    }
+
+    public com.belrebex.core.db.generator.CommentEntityDao getCommentEntityDao() {
+        return commentEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.ContactMatchedDao getContactMatchedDao() {
+        return contactMatchedDao;
+    }
+
+    public com.belrebex.core.db.generator.ConversationDao getConversationDao() {
+        return conversationDao;
+    }
+
+    public com.belrebex.core.db.generator.CustomizeEntityDao getCustomizeEntityDao() {
+        return customizeEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.DepartmentDao getDepartmentDao() {
+        return departmentDao;
+    }
+
+    public com.belrebex.core.db.generator.FrequentDao getFrequentDao() {
+        return frequentDao;
+    }
+
+    public com.belrebex.core.db.generator.FriendEntityDao getFriendEntityDao() {
+        return friendEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.FriendReqEntityDao getFriendReqEntityDao() {
+        return friendReqEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.GroupDao getGroupDao() {
+        return groupDao;
+    }
+
+    public com.belrebex.core.db.generator.GroupMemberDao getGroupMemberDao() {
+        return groupMemberDao;
+    }
+
+    public com.belrebex.core.db.generator.GroupMessageDao getGroupMessageDao() {
+        return groupMessageDao;
+    }
+
+    public com.belrebex.core.db.generator.MailAddressToNameDao getMailAddressToNameDao() {
+        return mailAddressToNameDao;
+    }
+
+    public com.belrebex.core.db.generator.NoteDao getNoteDao() {
+        return noteDao;
+    }
+
+    public com.belrebex.core.db.generator.OpenAccountEntityDao getOpenAccountEntityDao() {
+        return openAccountEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.OrganizationDao getOrganizationDao() {
+        return organizationDao;
+    }
+
+    public com.belrebex.core.db.generator.PhoneRecordDao getPhoneRecordDao() {
+        return phoneRecordDao;
+    }
+
+    public com.belrebex.core.db.generator.PublicServiceDao getPublicServiceDao() {
+        return publicServiceDao;
+    }
+
+    public com.belrebex.core.db.generator.RecentMailContactDao getRecentMailContactDao() {
+        return recentMailContactDao;
+    }
+
+    public com.belrebex.core.db.generator.RolodexInfoDao getRolodexInfoDao() {
+        return rolodexInfoDao;
+    }
+
+    public com.belrebex.core.db.generator.SingleDao getSingleDao() {
+        return singleDao;
+    }
+
+    public com.belrebex.core.db.generator.SingleMessageDao getSingleMessageDao() {
+        return singleMessageDao;
+    }
+
+    public com.belrebex.core.db.generator.StepsDao getStepsDao() {
+        return stepsDao;
+    }
+
+    public com.belrebex.core.db.generator.TaskEntityDao getTaskEntityDao() {
+        return taskEntityDao;
+    }
+
+    public com.belrebex.core.db.generator.UserDao getUserDao() {
+        return userDao;
+    }
+}

@@ -1,0 +1,395 @@
+package com.belrebex.core.db.generator;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.belrebex.core.db.entity.DiskFileEntity;
+
+/**
+ * Maps DiskFileEntity to table DISK_FILE_ENTITY with a Long key. Column order is shared by
+ * createTable, both bindValues overloads, readEntity and Properties. Adding or moving a column
+ * means changing all five together.
+ */
+public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntity, Long> {
+
+    public static final String TABLENAME = "DISK_FILE_ENTITY";
+
+    /**
+     * Bind positions are 1-based and equal the column index plus one. For example, column 2
+     * (STATE) binds at 3 and column 22 (ORG_ID) binds at 23.
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DiskFileEntity entity) {
+        // The statement is reused across rows. Clearing first makes every slot skipped below mean
+        // SQL NULL; without it a null field would keep the previous row's value.
+        stmt.clearBindings();
+
+        // A null id leaves slot 1 NULL, so SQLite assigns the INTEGER PRIMARY KEY itself.
+        // updateKeyAfterInsert then copies that row id back into the entity.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        // Nullable text fields are only bound when non-null. An empty string is stored as-is and
+        // is distinct from NULL.
+        String fileId = entity.getFileId();
+        if (fileId != null) {
+            stmt.bindString(2, fileId);
+        }
+        // Primitive fields are always bound, matching their NOT NULL columns. An unset value is
+        // stored as 0, never as NULL.
+        stmt.bindLong(3, entity.getState());
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(4, name);
+        }
+        stmt.bindLong(5, entity.getFileSize());
+
+        String mimeType = entity.getMimeType();
+        if (mimeType != null) {
+            stmt.bindString(6, mimeType);
+        }
+
+        String parentDirId = entity.getParentDirId();
+        if (parentDirId != null) {
+            stmt.bindString(7, parentDirId);
+        }
+
+        String path = entity.getPath();
+        if (path != null) {
+            stmt.bindString(8, path);
+        }
+        stmt.bindLong(9, entity.getCreatedTime());
+        stmt.bindLong(10, entity.getUpdatedTime());
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(11, type);
+        }
+        stmt.bindLong(12, entity.getProgress());
+
+        String downloadUrl = entity.getDownloadUrl();
+        if (downloadUrl != null) {
+            stmt.bindString(13, downloadUrl);
+        }
+
+        String uploadPath = entity.getUploadPath();
+        if (uploadPath != null) {
+            stmt.bindString(14, uploadPath);
+        }
+        stmt.bindLong(15, entity.getFileType());
+        stmt.bindLong(16, entity.getFromOrgId());
+
+        String fromUserId = entity.getFromUserId();
+        if (fromUserId != null) {
+            stmt.bindString(17, fromUserId);
+        }
+
+        String fromUserName = entity.getFromUserName();
+        if (fromUserName != null) {
+            stmt.bindString(18, fromUserName);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(19, key);
+        }
+
+        String thumbUrl = entity.getThumbUrl();
+        if (thumbUrl != null) {
+            stmt.bindString(20, thumbUrl);
+        }
+
+        String toUser = entity.getToUser();
+        if (toUser != null) {
+            stmt.bindString(21, toUser);
+        }
+        stmt.bindLong(22, entity.getShareId());
+        stmt.bindLong(23, entity.getOrgId());
+    }
+
+    /**
+     * Same positions and null handling as the SQLiteStatement overload above. The two must stay
+     * identical, or rows written through either path would differ.
+     */
+    @Override
+    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, DiskFileEntity entity) {
+        stmt.d();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id.longValue());
+        }
+
+        String fileId = entity.getFileId();
+        if (fileId != null) {
+            stmt.a(2, fileId);
+        }
+        stmt.a(3, entity.getState());
+
+        String name = entity.getName();
+        if (name != null) {
+            stmt.a(4, name);
+        }
+        stmt.a(5, entity.getFileSize());
+
+        String mimeType = entity.getMimeType();
+        if (mimeType != null) {
+            stmt.a(6, mimeType);
+        }
+
+        String parentDirId = entity.getParentDirId();
+        if (parentDirId != null) {
+            stmt.a(7, parentDirId);
+        }
+
+        String path = entity.getPath();
+        if (path != null) {
+            stmt.a(8, path);
+        }
+        stmt.a(9, entity.getCreatedTime());
+        stmt.a(10, entity.getUpdatedTime());
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.a(11, type);
+        }
+        stmt.a(12, entity.getProgress());
+
+        String downloadUrl = entity.getDownloadUrl();
+        if (downloadUrl != null) {
+            stmt.a(13, downloadUrl);
+        }
+
+        String uploadPath = entity.getUploadPath();
+        if (uploadPath != null) {
+            stmt.a(14, uploadPath);
+        }
+        stmt.a(15, entity.getFileType());
+        stmt.a(16, entity.getFromOrgId());
+
+        String fromUserId = entity.getFromUserId();
+        if (fromUserId != null) {
+            stmt.a(17, fromUserId);
+        }
+
+        String fromUserName = entity.getFromUserName();
+        if (fromUserName != null) {
+            stmt.a(18, fromUserName);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.a(19, key);
+        }
+
+        String thumbUrl = entity.getThumbUrl();
+        if (thumbUrl != null) {
+            stmt.a(20, thumbUrl);
+        }
+
+        String toUser = entity.getToUser();
+        if (toUser != null) {
+            stmt.a(21, toUser);
+        }
+        stmt.a(22, entity.getShareId());
+        stmt.a(23, entity.getOrgId());
+    }
+
+    /**
+     * The key is column 0 relative to offset. Offset lets this read rows whose columns start later
+     * in a joined cursor.
+     */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Each cursor index equals offset plus the column index from createTable. Text and the id are
+     * checked for NULL. NOT NULL integer columns are read directly, since SQLite would yield 0 for
+     * them anyway.
+     */
+    @Override
+    public DiskFileEntity readEntity(Cursor cursor, int offset) {
+        DiskFileEntity entity = new DiskFileEntity(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+                cursor.getInt(offset + 2),
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+                cursor.getLong(offset + 4),
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
+                cursor.getLong(offset + 8),
+                cursor.getLong(offset + 9),
+                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
+                cursor.getInt(offset + 11),
+                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12),
+                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13),
+                cursor.getInt(offset + 14),
+                cursor.getLong(offset + 15),
+                cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16),
+                cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17),
+                cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18),
+                cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19),
+                cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20),
+                cursor.getLong(offset + 21),
+                cursor.getLong(offset + 22)
+        );
+        return entity;
+    }
+
+    /**
+     * Overwrites every field of an existing instance in the same column order as the constructor
+     * call above.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DiskFileEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFileId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setState(cursor.getInt(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFileSize(cursor.getLong(offset + 4));
+        entity.setMimeType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setParentDirId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPath(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCreatedTime(cursor.getLong(offset + 8));
+        entity.setUpdatedTime(cursor.getLong(offset + 9));
+        entity.setType(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setProgress(cursor.getInt(offset + 11));
+        entity.setDownloadUrl(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setUploadPath(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setFileType(cursor.getInt(offset + 14));
+        entity.setFromOrgId(cursor.getLong(offset + 15));
+        entity.setFromUserId(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setFromUserName(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setKey(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setThumbUrl(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setToUser(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setShareId(cursor.getLong(offset + 21));
+        entity.setOrgId(cursor.getLong(offset + 22));
+    }
+
+    /**
+     * rowId is the SQLite row id, which is the _id value because _id is declared INTEGER PRIMARY
+     * KEY.
+     */
+    @Override
+    protected Long updateKeyAfterInsert(DiskFileEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /**
+     * A null entity yields a null key instead of throwing.
+     */
+    @Override
+    public Long getKey(DiskFileEntity entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Unlike getKey, this dereferences entity, so callers must pass non-null. An entity with a
+     * null id counts as not yet inserted.
+     */
+    @Override
+    public boolean hasKey(DiskFileEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    public DiskFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        // The same IF NOT EXISTS prefix is applied to the table and to its unique index, so
+        // calling with true on an existing schema fails on neither statement.
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // The unique index below rejects a second row with the same FILE_ID, TYPE, FILE_TYPE and
+        // ORG_ID. SQLite treats NULLs as distinct in unique indexes, so rows with a null FILE_ID
+        // or TYPE never conflict.
+        db.a("CREATE TABLE " + constraint + "\"DISK_FILE_ENTITY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"FILE_ID\" TEXT," + // 1: fileId
+                "\"STATE\" INTEGER NOT NULL ," + // 2: state
+                "\"NAME\" TEXT," + // 3: name
+                "\"FILE_SIZE\" INTEGER NOT NULL ," + // 4: fileSize
+                "\"MIME_TYPE\" TEXT," + // 5: mimeType
+                "\"PARENT_DIR_ID\" TEXT," + // 6: parentDirId
+                "\"PATH\" TEXT," + // 7: path
+                "\"CREATED_TIME\" INTEGER NOT NULL ," + // 8: createdTime
+                "\"UPDATED_TIME\" INTEGER NOT NULL ," + // 9: updatedTime
+                "\"TYPE\" TEXT," + // 10: type
+                "\"PROGRESS\" INTEGER NOT NULL ," + // 11: progress
+                "\"DOWNLOAD_URL\" TEXT," + // 12: downloadUrl
+                "\"UPLOAD_PATH\" TEXT," + // 13: uploadPath
+                "\"FILE_TYPE\" INTEGER NOT NULL ," + // 14: fileType
+                "\"FROM_ORG_ID\" INTEGER NOT NULL ," + // 15: fromOrgId
+                "\"FROM_USER_ID\" TEXT," + // 16: fromUserId
+                "\"FROM_USER_NAME\" TEXT," + // 17: fromUserName
+                "\"KEY\" TEXT," + // 18: key
+                "\"THUMB_URL\" TEXT," + // 19: thumbUrl
+                "\"TO_USER\" TEXT," + // 20: toUser
+                "\"SHARE_ID\" INTEGER NOT NULL ," + // 21: shareId
+                "\"ORG_ID\" INTEGER NOT NULL );"); // 22: orgId
+        // Add Indexes
+        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_DISK_FILE_ENTITY_FILE_ID_TYPE_FILE_TYPE_ORG_ID ON \"DISK_FILE_ENTITY\"" +
+                " (\"FILE_ID\" ASC,\"TYPE\" ASC,\"FILE_TYPE\" ASC,\"ORG_ID\" ASC);");
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        // With ifExists false, dropping a missing table raises an error. Dropping also removes the
+        // unique index on it.
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISK_FILE_ENTITY\"";
+        db.a(sql);
+    }
+
+    /**
+     * The first number in each entry equals the column index used by readEntity, and the last
+     * string is the column name in createTable.
+     */
+    public static class Properties {
+        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.f FileId = new org.greenrobot.greendao.f(1, String.class, "fileId", false, "FILE_ID");
+        public final static org.greenrobot.greendao.f State = new org.greenrobot.greendao.f(2, int.class, "state", false, "STATE");
+        public final static org.greenrobot.greendao.f Name = new org.greenrobot.greendao.f(3, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.f FileSize = new org.greenrobot.greendao.f(4, long.class, "fileSize", false, "FILE_SIZE");
+        public final static org.greenrobot.greendao.f MimeType = new org.greenrobot.greendao.f(5, String.class, "mimeType", false, "MIME_TYPE");
+        public final static org.greenrobot.greendao.f ParentDirId = new org.greenrobot.greendao.f(6, String.class, "parentDirId", false, "PARENT_DIR_ID");
+        public final static org.greenrobot.greendao.f Path = new org.greenrobot.greendao.f(7, String.class, "path", false, "PATH");
+        public final static org.greenrobot.greendao.f CreatedTime = new org.greenrobot.greendao.f(8, long.class, "createdTime", false, "CREATED_TIME");
+        public final static org.greenrobot.greendao.f UpdatedTime = new org.greenrobot.greendao.f(9, long.class, "updatedTime", false, "UPDATED_TIME");
+        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(10, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.f Progress = new org.greenrobot.greendao.f(11, int.class, "progress", false, "PROGRESS");
+        public final static org.greenrobot.greendao.f DownloadUrl = new org.greenrobot.greendao.f(12, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static org.greenrobot.greendao.f UploadPath = new org.greenrobot.greendao.f(13, String.class, "uploadPath", false, "UPLOAD_PATH");
+        public final static org.greenrobot.greendao.f FileType = new org.greenrobot.greendao.f(14, int.class, "fileType", false, "FILE_TYPE");
+        public final static org.greenrobot.greendao.f FromOrgId = new org.greenrobot.greendao.f(15, long.class, "fromOrgId", false, "FROM_ORG_ID");
+        public final static org.greenrobot.greendao.f FromUserId = new org.greenrobot.greendao.f(16, String.class, "fromUserId", false, "FROM_USER_ID");
+        public final static org.greenrobot.greendao.f FromUserName = new org.greenrobot.greendao.f(17, String.class, "fromUserName", false, "FROM_USER_NAME");
+        public final static org.greenrobot.greendao.f Key = new org.greenrobot.greendao.f(18, String.class, "key", false, "KEY");
+        public final static org.greenrobot.greendao.f ThumbUrl = new org.greenrobot.greendao.f(19, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static org.greenrobot.greendao.f ToUser = new org.greenrobot.greendao.f(20, String.class, "toUser", false, "TO_USER");
+        public final static org.greenrobot.greendao.f ShareId = new org.greenrobot.greendao.f(21, long.class, "shareId", false, "SHARE_ID");
+        public final static org.greenrobot.greendao.f OrgId = new org.greenrobot.greendao.f(22, long.class, "orgId", false, "ORG_ID");
+    }
+
+}

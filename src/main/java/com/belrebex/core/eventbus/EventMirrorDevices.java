@@ -1,0 +1,17 @@
+package com.belrebex.core.eventbus;
+
+import com.hpplay.c.a_2;
+
+import java.util.List;
+
+public class EventMirrorDevices {
+
+    public List<a_2> list;
+
+    /**
+     * Keeps the caller's list reference, so later changes to that list show here.
+     */
+    public EventMirrorDevices(List<a_2> list) {
+        this.list = list;
+    }
+}

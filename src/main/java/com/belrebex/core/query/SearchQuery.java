@@ -1,0 +1,37 @@
+package com.belrebex.core.query;
+
+import com.belrebex.core.protocol.PublicServiceApi;
+import com.belrebex.core.exception.AceException;
+
+import io.reactivex.o;
+import io.reactivex.p;
+import io.reactivex.q;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Completes with the fetched list only when errcode is 0; list is filled by fetchUidTypeBatch.
+ */
+public class SearchQuery {
+    public o<List<String>> search(final TreeMap<String, String> contactMap) {
+        return o.a(new q<List<String>>() {
+            @Override
+            public void a(p<List<String>> e) throws Exception {
+                ArrayList<String> list = new ArrayList<>();
+                int errcode = PublicServiceApi.getInstance().fetchUidTypeBatch(contactMap, 1, "101", list);
+                if (errcode == 0) {
+                    e.a(list);
+                    e.a();
+                } else {
+                    // Any nonzero errcode is wrapped in AceException so the caller keeps the
+                    // service's code.
+                    e.a(new AceException(errcode));
+                    e.a();
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrebex.core.search.index;
+
+import com.belrebex.component.store.UbsIndex;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.GroupMessage;
+
+import java.util.List;
+
+public class GroupMessageIndex extends BaseIndex<String> {
+    public GroupMessageIndex(String name, int type) {
+        super(name, type);
+    }
+
+    @Override
+    protected void onIndexReady(UbsIndex index) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<GroupMessage> messageList = daoSession.getGroupMessageDao().queryBuilder().a().c();
+            if (messageList != null) {
+                for (GroupMessage message : messageList) {
+                    // Only messages with msgType 1 are indexed, keyed by message id with their
+                    // extra text as content.
+                    if (message.getMsgType() == 1) {
+                        index.add(message.getMessageId(), message.getExtra());
+                    }
+                }
+                this.index = index;
+            }
+        }
+    }
+}

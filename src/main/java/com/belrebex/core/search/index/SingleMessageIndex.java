@@ -1,0 +1,33 @@
+package com.belrebex.core.search.index;
+
+import com.belrebex.component.store.UbsIndex;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.SingleMessage;
+
+import java.util.List;
+
+public class SingleMessageIndex extends BaseIndex<String> {
+    public SingleMessageIndex(String name, int type) {
+        super(name, type);
+    }
+
+    @Override
+    protected void onIndexReady(UbsIndex index) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<SingleMessage> list = daoSession.getSingleMessageDao().queryBuilder().a().c();
+            if (list != null) {
+                for (SingleMessage message : list) {
+                    if (message.getType() == 1) {
+                        index.add(message.getId(), message.getExtra());
+                    }
+                }
+                this.index = index;
+
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.belrebex.mail.manager;
+
+/**
+ * Has no fields or methods and holds no state.
+ */
+public class MailPlaceholder {
+}

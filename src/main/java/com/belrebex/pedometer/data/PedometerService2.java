@@ -1,0 +1,36 @@
+package com.belrebex.pedometer.data;
+
+import android.content.Context;
+
+import com.belrebex.core.util.DataCallback;
+import com.belrebex.pedometer.model.PedometerProfile;
+import com.belrebex.pedometer.model.WeekData;
+
+import io.reactivex.o;
+
+import java.util.ArrayList;
+
+/**
+ * Step data access. Queries report through DataCallback; loadStepCount and checkSyncNeeded return
+ * observables.
+ */
+public interface PedometerService2 {
+
+    void init(Context context);
+
+    PedometerProfile getProfile();
+
+    void setGoal(final int goal);
+
+    void queryTodaySteps(final DataCallback<Integer> callback);
+
+    o<Integer> loadStepCount(final int dayOffset);
+
+    void queryStepCount(final int dayOffset, final DataCallback<Integer> callback);
+
+    void queryWeekData(final DataCallback<ArrayList<WeekData>> callback);
+
+    o<Boolean> checkSyncNeeded();
+
+    int getStepTotal();
+}

@@ -1,0 +1,40 @@
+package com.belrebex.pedometer.debug.router;
+
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.router.BaseModule;
+import com.belrebex.router.ModuleApi;
+import com.belrebex.router.RouterApis;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+/**
+ * Debug counts provider.
+ */
+public class ProfileInitRouter extends BaseModule implements RouterApis.CountProvider {
+    @Override
+    public o<Integer> getTotalCount() {
+        // Writes a fixed sex, height and weight to preferences, then emits 0 and completes.
+        return o.a((q<Integer>) emitter -> {
+            PrefsManager.getInstance().putInt2("SEX2", 1);
+            PrefsManager.getInstance().putInt2("HEIGHT", 165);
+            PrefsManager.getInstance().putInt2("WEIGHT", 65);
+            emitter.a(0);
+            emitter.a();
+        });
+    }
+
+    @Override
+    public o<Integer> getCountInRange(final int start, final int end) {
+        // Ignores start and end and always emits 0.
+        return o.a((q<Integer>) emitter -> {
+            emitter.a(0);
+            emitter.a();
+        });
+    }
+
+    @Override
+    public Class<? extends ModuleApi> getClazz() {
+        return RouterApis.CountProvider.class;
+    }
+}

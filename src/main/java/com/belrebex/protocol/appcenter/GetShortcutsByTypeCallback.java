@@ -1,0 +1,18 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GetShortcutsByTypeCallback implements a_2
+{
+  /**
+   * The list starts empty per response and reaches process whatever _ret is, so check _ret before
+   * reading entries.
+   */
+  public void __process(ResponseNode pNode) {
+    java.util.ArrayList<com.belrebex.protocol.homepage.ShortCutVo> pShortCutList = new java.util.ArrayList<com.belrebex.protocol.homepage.ShortCutVo>();
+    int _ret = HomepageServiceClient.__unpackGetShortcutsByType(pNode, pShortCutList);
+    process(_ret, pShortCutList);
+  }
+  protected abstract void process(int _ret, java.util.ArrayList<com.belrebex.protocol.homepage.ShortCutVo> pShortCutList);
+}

@@ -1,0 +1,19 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GetSubscribeAppUserCallback implements a_2
+{
+  /**
+   * pUserList and pResult are fresh per response and reach process whatever _ret is, so check _ret
+   * before using them.
+   */
+  public void __process(ResponseNode pNode) {
+    java.util.ArrayList<com.belrebex.protocol.homepage.User> pUserList = new java.util.ArrayList<com.belrebex.protocol.homepage.User>();
+    com.belrebex.protocol.homepage.Result pResult = new com.belrebex.protocol.homepage.Result();
+    int _ret = AppcenterServiceClient.__unpackGetSubscribeAppUser(pNode, pUserList, pResult);
+    process(_ret, pUserList, pResult);
+  }
+  protected abstract void process(int _ret, java.util.ArrayList<com.belrebex.protocol.homepage.User> pUserList, com.belrebex.protocol.homepage.Result pResult);
+}

@@ -1,0 +1,19 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GetWorkCardDetailListEduCallback implements a_2
+{
+  /**
+   * Result then WorkATO, in the same order as the unpack call. Both reach process whatever _ret
+   * is, so check _ret first.
+   */
+  public void __process(ResponseNode pNode) {
+    com.belrebex.protocol.homepage.Result pResult = new com.belrebex.protocol.homepage.Result();
+    com.belrebex.protocol.homepage.WorkATO pWorkATO = new com.belrebex.protocol.homepage.WorkATO();
+    int _ret = CardCenterServiceClient.__unpackGetWorkCardDetailListEdu(pNode, pResult, pWorkATO);
+    process(_ret, pResult, pWorkATO);
+  }
+  protected abstract void process(int _ret, com.belrebex.protocol.homepage.Result pResult, com.belrebex.protocol.homepage.WorkATO pWorkATO);
+}

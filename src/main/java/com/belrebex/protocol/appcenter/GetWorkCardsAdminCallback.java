@@ -1,0 +1,17 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GetWorkCardsAdminCallback implements a_2
+{
+  /**
+   * A fresh card list per response is passed to process whatever _ret is, so check _ret first.
+   */
+  public void __process(ResponseNode pNode) {
+    java.util.ArrayList<com.belrebex.protocol.homepage.CardATO> pCardATOs = new java.util.ArrayList<com.belrebex.protocol.homepage.CardATO>();
+    int _ret = CardCenterServiceClient.__unpackGetWorkCardsAdmin(pNode, pCardATOs);
+    process(_ret, pCardATOs);
+  }
+  protected abstract void process(int _ret, java.util.ArrayList<com.belrebex.protocol.homepage.CardATO> pCardATOs);
+}

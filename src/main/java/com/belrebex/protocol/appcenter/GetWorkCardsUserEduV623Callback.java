@@ -1,0 +1,18 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GetWorkCardsUserEduV623Callback implements a_2
+{
+  /**
+   * This unpacks through the V623 Edu call. process gets the WorkATO whatever _ret is, so check
+   * it.
+   */
+  public void __process(ResponseNode pNode) {
+    com.belrebex.protocol.homepage.WorkATO pWorkATO = new com.belrebex.protocol.homepage.WorkATO();
+    int _ret = CardCenterServiceClient.__unpackGetWorkCardsUserEduV623(pNode, pWorkATO);
+    process(_ret, pWorkATO);
+  }
+  protected abstract void process(int _ret, com.belrebex.protocol.homepage.WorkATO pWorkATO);
+}

@@ -1,0 +1,17 @@
+package com.belrebex.protocol.collect;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Async handler for delInfo. Only a retcode comes back.
+ */
+public abstract class DelInfoCallback implements ResponseProcessor {
+	@Override
+	public void __process(ResponseNode response_) {		
+		int retcode = CollectClient.__unpackDelInfo(response_);		
+		this.process(retcode);
+	}
+	
+	abstract protected void process(int retcode);
+}

@@ -1,0 +1,18 @@
+package com.belrebex.protocol.commentsrv;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Adapter for async delCommentList replies; only a status code comes back.
+ */
+public abstract class DelCommentListCallback implements ResponseProcessor {
+	@Override
+	public void __process(ResponseNode node) {
+
+		int retc = CommentSrvClient.__unpackDelCommentList(node);
+		process(retc);
+	}
+
+	abstract protected void process(int retcode);
+}

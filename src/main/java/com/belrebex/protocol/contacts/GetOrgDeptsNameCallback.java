@@ -1,0 +1,20 @@
+package com.belrebex.protocol.contacts;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Collects department names into a TreeMap keyed by Long, so process sees them in ascending key
+ * order.
+ */
+public abstract class GetOrgDeptsNameCallback implements ResponseProcessor
+{
+    @Override
+    public void __process(ResponseNode response)
+    {
+        java.util.TreeMap<Long, String> deptNames = new java.util.TreeMap<Long, String>();
+        process(ContactsClient.__unpackGetOrgDeptsName(response, deptNames), deptNames);
+    }
+    
+    protected abstract void process(int code, java.util.TreeMap<Long, String> deptNames);
+}

@@ -1,0 +1,15 @@
+package com.belrebex.protocol.groupchat;
+
+import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class GagGroupMemberCallback implements a_2 {
+	/**
+	 * Passes on the result code unpacked from the response.
+	 */
+	public void __process(ResponseNode in__) {
+		process(GroupChatClient.__unpackGagGroupMember(in__));
+	}
+
+	protected abstract void process(int _ret__);
+}

@@ -1,0 +1,95 @@
+package com.belrebex.protocol.groupchat;
+
+import com.belrebex.component.aace.packer.PackException;
+import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.d;
+
+import java.util.ArrayList;
+
+/**
+ * Same two-string layout as ModifyMemberNickMsg: count 2, then tag 0x03 before userId and before
+ * userName.
+ */
+public class QuitGroupMsg implements d
+{
+	protected String userId_;
+	protected String userName_;
+
+	public static ArrayList<String> names()
+	{
+		ArrayList<String> v = new ArrayList<String>( 2 );
+		v.add( "userId" ); // 0
+		v.add( "userName" ); // 1
+		return v;
+	}
+
+	public String getUserId()
+	{
+		return userId_;
+	}
+
+	public void setUserId( String vTmp )
+	{
+		this.userId_ = vTmp;
+	}
+
+	public String getUserName()
+	{
+		return userName_;
+	}
+
+	public void setUserName( String vTmp )
+	{
+		this.userName_ = vTmp;
+	}
+
+	public QuitGroupMsg()
+	{
+	}
+
+	@Override
+	public int size()
+	{
+		int _n;
+
+		// 3 is the field-count byte plus the two type tags.
+		_n = 3;
+		_n += c.b( userId_ );
+		_n += c.b( userName_ );
+
+		return _n;
+	}
+
+	@Override
+	public void packData( c _po )
+	{
+		_po.b( (byte)2 );
+		_po.b( (byte)0x03 );
+		_po.c( userId_ );
+		_po.b( (byte)0x03 );
+		_po.c( userName_ );
+	}
+
+	@Override
+	public void unpackData( c _pi ) throws PackException
+	{
+		byte _n;
+
+		_n = _pi.c();
+		// Fewer than 2 fields is a length error; extra ones get one _pi.l() call each.
+		if ( _n < (byte)0x02 ) {
+			throw new PackException( 3, "PACK_LENGTH_ERROR" );
+		}
+		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
+		}
+		userId_ = _pi.j();
+		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
+		}
+		userName_ = _pi.j();
+		for ( int i = 2; i < _n; i++ ) {
+			_pi.l();
+		}
+	}
+}

@@ -1,0 +1,162 @@
+package com.belrebex.protocol.homepage;
+
+import com.belrebex.component.aace.packer.PackException;
+import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.d;
+
+import java.util.ArrayList;
+
+//工具信息
+public class ManualToolResponse implements d{
+
+	protected String toolId_; //工具id
+	protected String toolName_; //工具名称
+	protected String toolIcon_; //工具图标
+	protected String toolUrl_; //工具url
+	protected String appId_; //appId
+	protected String shortCutId_; //入口id
+
+	
+	/**
+	 * Names are in wire order. The six string fields are sized, packed and read in this same
+	 * order.
+	 */
+	public static ArrayList<String> names(){
+       ArrayList<String> retList = new ArrayList<String>(6);
+       retList.add("toolId");
+       retList.add("toolName");
+       retList.add("toolIcon");
+       retList.add("toolUrl");
+       retList.add("appId");
+       retList.add("shortCutId");
+       return retList;
+	}
+	
+    public String getToolId(){
+    	return toolId_;
+    }
+    
+    public void setToolId(String toolId_){
+    	this.toolId_ = toolId_;
+    }
+    
+    public String getToolName(){
+    	return toolName_;
+    }
+    
+    public void setToolName(String toolName_){
+    	this.toolName_ = toolName_;
+    }
+    
+    public String getToolIcon(){
+    	return toolIcon_;
+    }
+    
+    public void setToolIcon(String toolIcon_){
+    	this.toolIcon_ = toolIcon_;
+    }
+    
+    public String getToolUrl(){
+    	return toolUrl_;
+    }
+    
+    public void setToolUrl(String toolUrl_){
+    	this.toolUrl_ = toolUrl_;
+    }
+    
+    public String getAppId(){
+    	return appId_;
+    }
+    
+    public void setAppId(String appId_){
+    	this.appId_ = appId_;
+    }
+    
+    public String getShortCutId(){
+    	return shortCutId_;
+    }
+    
+    public void setShortCutId(String shortCutId_){
+    	this.shortCutId_ = shortCutId_;
+    }
+    
+	/**
+	 * This must equal what packData writes. The base 7 is the field count plus one tag 3 per
+	 * string, so six strings give 1 + 6 = 7.
+	 */
+	public int size(){
+	    int _retLen_ = 7;
+
+       _retLen_ += c.b(toolId_);
+       _retLen_ += c.b(toolName_);
+       _retLen_ += c.b(toolIcon_);
+       _retLen_ += c.b(toolUrl_);
+       _retLen_ += c.b(appId_);
+       _retLen_ += c.b(shortCutId_);
+
+		return _retLen_;
+	}
+	/**
+	 * Every field carries tag 3, so the tags cannot tell fields apart. Reordering lines here
+	 * without the same change in unpackData silently swaps values.
+	 */
+	public void packData(c _pk_){
+        byte _fnum_ = 6;
+        _pk_.b((byte)_fnum_);
+        _pk_.b((byte)3);
+        _pk_.c(toolId_);
+        _pk_.b((byte)3);
+        _pk_.c(toolName_);
+        _pk_.b((byte)3);
+        _pk_.c(toolIcon_);
+        _pk_.b((byte)3);
+        _pk_.c(toolUrl_);
+        _pk_.b((byte)3);
+        _pk_.c(appId_);
+        _pk_.b((byte)3);
+        _pk_.c(shortCutId_);
+	}
+	
+	/**
+	 * Fewer than 6 fields throws code 3. Any tag other than 3 throws code 5.
+	 */
+	public void unpackData(c _pk_) throws PackException {
+	  int _num_ = _pk_.c();
+			
+	  if(_num_ < 6)
+			throw new PackException(3, "PACK_LENGTH_ERROR");
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         toolId_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         toolName_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         toolIcon_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         toolUrl_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         appId_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         shortCutId_ = _pk_.j();
+
+      
+            // Extra trailing fields are passed to _pk_.l() one at a time, so a sender with more
+            // fields can still be read.
+            int _nouse_ = _num_-_fnum_;
+            for(int i=0; i<_nouse_; i++)
+            _pk_.l();
+      }
+  
+
+}

@@ -1,0 +1,177 @@
+package com.belrebex.protocol.homepage;
+
+import com.belrebex.component.aace.packer.PackException;
+import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.d;
+
+import java.util.ArrayList;
+
+public class QueryAppRequest implements d{
+
+	protected long orgId_; //当前所在的政企
+	protected ArrayList<Long> deptIds_; //部门信息
+	protected String uid_; //uid
+	protected String appVersion_; //app版本号
+	protected String os_; //系统平台
+
+	
+	public static ArrayList<String> names(){
+       ArrayList<String> retList = new ArrayList<String>(5);
+       retList.add("orgId");
+       retList.add("deptIds");
+       retList.add("uid");
+       retList.add("appVersion");
+       retList.add("os");
+       return retList;
+	}
+	
+    public long getOrgId(){
+    	return orgId_;
+    }
+    
+    public void setOrgId(long orgId_){
+    	this.orgId_ = orgId_;
+    }
+    
+    public ArrayList<Long> getDeptIds(){
+    	return deptIds_;
+    }
+    
+    public void setDeptIds(ArrayList<Long> deptIds_){
+    	this.deptIds_ = deptIds_;
+    }
+    
+    public String getUid(){
+    	return uid_;
+    }
+    
+    public void setUid(String uid_){
+    	this.uid_ = uid_;
+    }
+    
+    public String getAppVersion(){
+    	return appVersion_;
+    }
+    
+    public void setAppVersion(String appVersion_){
+    	this.appVersion_ = appVersion_;
+    }
+    
+    public String getOs(){
+    	return os_;
+    }
+    
+    public void setOs(String os_){
+    	this.os_ = os_;
+    }
+    
+	/**
+	 * This must equal what packData writes. The base 7 is the field count, tag 2, the list tags 4
+	 * and 2, and three tag 3s: 1 + 1 + 2 + 3. A null deptIds_ adds 1.
+	 */
+	public int size(){
+	    int _retLen_ = 7;
+
+       _retLen_ += c.a(orgId_);
+
+        if(deptIds_ == null){
+        	_retLen_++;
+        }else{
+        	_retLen_ += c.c(deptIds_.size());
+
+        	for(int i=0;i<deptIds_.size();i++){
+        		// Entries must not be null, because longValue() on a null entry throws
+        		// NullPointerException.
+        		Long v;
+        		v = deptIds_.get(i);
+			_retLen_ += c.a(v.longValue());
+        	}
+        }
+        _retLen_ += c.b(uid_);
+        _retLen_ += c.b(appVersion_);
+        _retLen_ += c.b(os_);
+
+		return _retLen_;
+	}
+	public void packData(c _pk_){
+        byte _fnum_ = 5;
+        _pk_.b((byte)_fnum_);
+        _pk_.b((byte)2);
+        _pk_.b(orgId_);
+        // Tags 4 then 2 come before the deptIds list, and size() counts both.
+        _pk_.b((byte)4);
+
+        _pk_.b((byte)2);
+
+        // Null is packed as count 0, the same as an empty list.
+        if(deptIds_ == null){
+        	_pk_.b((byte)0);
+        }else{
+        	_pk_.d(deptIds_.size());
+
+        	for(int i=0;i< deptIds_.size();i++){
+       		Long v;
+       		v =  deptIds_.get(i);
+       			_pk_.b(v.longValue());
+        	}
+        }
+
+        _pk_.b((byte)3);
+        _pk_.c(uid_);
+        _pk_.b((byte)3);
+        _pk_.c(appVersion_);
+        _pk_.b((byte)3);
+        _pk_.c(os_);
+	}
+	
+	/**
+	 * At least 5 fields are required. Each field's tag is checked before its value is read.
+	 */
+	public void unpackData(c _pk_) throws PackException {
+	  int _num_ = _pk_.c();
+			
+	  if(_num_ < 5)
+			throw new PackException(3, "PACK_LENGTH_ERROR");
+
+      if(c.a((_pk_.k()).a,(byte)2) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         orgId_ = _pk_.e();
+
+      if(c.a((_pk_.k()).a,(byte)4) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+ 
+ 	  int _ncols_0_ = _pk_.g();
+ 	  if(_ncols_0_ > 10485760 || _ncols_0_<0)
+ 		throw new PackException(3, "PACK_LENGTH_ERROR");
+ 	  // Only a positive count allocates a list, so an empty deptIds reads back as null on a fresh
+ 	  // object.
+ 	  if(_ncols_0_>0)
+ 		deptIds_ = new ArrayList<Long> (_ncols_0_);
+ 	  for(int i=0;i<_ncols_0_;i++){
+ 		    Long v;
+   // Entries are added in packed order. Duplicates are kept as they are.
+   v = new Long( _pk_.e());
+ 				deptIds_.add(v);
+ 	  }
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         uid_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         appVersion_ = _pk_.j();
+
+      if(c.a((_pk_.k()).a,(byte)3) == false)
+ 		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+         os_ = _pk_.j();
+
+      
+            // Fields beyond the known 5 go to _pk_.l() once each.
+            int _nouse_ = _num_-_fnum_;
+            for(int i=0; i<_nouse_; i++)
+            _pk_.l();
+      }
+  
+
+}

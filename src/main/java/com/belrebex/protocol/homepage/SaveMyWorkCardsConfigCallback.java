@@ -1,0 +1,15 @@
+package com.belrebex.protocol.homepage;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Unpacks the save-work-cards-config response and hands its int result to process.
+ */
+public abstract class SaveMyWorkCardsConfigCallback implements ResponseProcessor {
+	@Override
+	public void __process(ResponseNode __node) {
+		process(HomepageServiceClient.__unpackSaveMyWorkCardsConfig(__node));
+	}
+	protected abstract void process(int version);
+}

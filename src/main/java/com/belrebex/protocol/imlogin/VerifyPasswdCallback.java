@@ -1,0 +1,15 @@
+package com.belrebex.protocol.imlogin;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class VerifyPasswdCallback implements ResponseProcessor {
+	@Override
+	public void __process(ResponseNode _response_) {
+		// Only the return code is decoded and passed on.
+		int ret_ = IMLoginClient.__unpackVerifyPasswd(_response_);
+		process(ret_);
+	}
+
+	protected abstract void process(int ret_);
+}

@@ -1,0 +1,17 @@
+package com.belrebex.protocol.meetinginvite;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Decodes the CancelMIbyBookIds response and passes only its result code to process.
+ */
+public abstract class CancelMIbyBookIdsCallback implements ResponseProcessor {
+    protected abstract void process(int result);
+
+    @Override
+    public void __process(ResponseNode node) {
+        process(MeetingInviteClient.__unpackCancelMIbyBookIds(node));
+    }
+
+}

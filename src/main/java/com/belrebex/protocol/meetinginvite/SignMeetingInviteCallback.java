@@ -1,0 +1,19 @@
+package com.belrebex.protocol.meetinginvite;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Abstract handler for the sign response. Subclasses see only the result code.
+ */
+public abstract class SignMeetingInviteCallback implements ResponseProcessor{
+
+	@Override
+	public void __process(ResponseNode _responseNode)
+	{
+		process(MeetingInviteClient.__unpackSignMeetingInvite(_responseNode));
+	}
+
+	protected abstract void process(int code);
+
+}

@@ -1,0 +1,17 @@
+package com.belrebex.protocol.orderphonemeeting;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Async handler that reduces a beginOrderPhoneMeeting response to its result code.
+ */
+public abstract class BeginOrderPhoneMeetingCallback implements ResponseProcessor {
+    @Override
+    public void __process(ResponseNode responseNode) {
+        int retcode = OrderPhoneMeetingClient.__unpackBeginOrderPhoneMeeting(responseNode);
+        process(retcode);
+    }
+
+    protected abstract void process(int retcode);
+}

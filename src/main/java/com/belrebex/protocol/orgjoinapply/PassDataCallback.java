@@ -1,0 +1,21 @@
+package com.belrebex.protocol.orgjoinapply;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * PassDataCallback回调类
+ */
+public abstract class PassDataCallback implements ResponseProcessor {
+
+    /**
+     * Decodes with the same rules as the blocking passData and hands only the result code to
+     * process.
+     */
+    @Override
+    public void __process(ResponseNode n) {
+        process(OrgJoinApplyClient.__unpackPassData(n));
+    }
+
+    protected abstract void process(int __result);
+}

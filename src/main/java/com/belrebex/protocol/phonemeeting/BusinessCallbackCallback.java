@@ -1,0 +1,19 @@
+package com.belrebex.protocol.phonemeeting;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class BusinessCallbackCallback implements ResponseProcessor {
+
+    @Override
+    public void __process(ResponseNode node) {
+        // Only a result code comes back, and it goes straight to process.
+        int result = PhoneMeetingClient.__unpackBusinessCallback(node);
+        process(result);
+    }
+
+    /**
+     * businessCallback回调
+     */
+    protected abstract void process(int result);
+}

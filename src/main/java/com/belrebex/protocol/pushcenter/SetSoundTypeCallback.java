@@ -1,0 +1,19 @@
+package com.belrebex.protocol.pushcenter;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * This callback passes the same retcode that the blocking setSoundType would return, including
+ * -90006.
+ */
+public abstract class SetSoundTypeCallback implements ResponseProcessor
+{
+    @Override
+    public void __process(ResponseNode response)
+    {
+        process(IosTokenClient.__unpackSetSoundType(response));
+    }
+
+    protected abstract void process(int retcode);
+}

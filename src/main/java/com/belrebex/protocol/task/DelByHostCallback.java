@@ -1,0 +1,16 @@
+package com.belrebex.protocol.task;
+
+public abstract class DelByHostCallback implements com.belrebex.component.aace.callback.ResponseProcessor
+{
+
+   	@Override
+   	public void __process(com.belrebex.component.aace.model.ResponseNode response)
+	{
+		// Unpacks the reply into a return code and passes it to process.
+		int ret = TaskClient.__unpackDelByHost(response);
+		this.process(ret);
+	}
+
+   	protected abstract void process(int ret);
+
+}

@@ -1,0 +1,16 @@
+package com.belrebex.protocol.task;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Decodes the reply with TaskClient and hands the int result code to the subclass.
+ */
+public abstract class UpdateGmtReadReplyCallback implements ResponseProcessor {
+    @Override
+    public void __process(ResponseNode __node) {
+        process(TaskClient.__unpackUpdateGmtReadReply(__node));
+    }
+
+    protected abstract void process(int result);
+}

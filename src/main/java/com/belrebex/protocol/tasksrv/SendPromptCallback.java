@@ -1,0 +1,18 @@
+package com.belrebex.protocol.tasksrv;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Turns the SendPrompt reply into its result code for process(res).
+ */
+public abstract class SendPromptCallback implements ResponseProcessor {
+    @Override
+    public void __process(ResponseNode node) {
+        int res = TaskSrvClient.__unpackSendPrompt(node);
+        process(res);
+    }
+
+    protected abstract void process(int res);
+
+}

@@ -1,0 +1,18 @@
+package com.belrebex.protocol.teamremind;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Subclasses get the result code of a recall-remind response.
+ */
+public abstract class RecallRemindCallback implements ResponseProcessor 
+{	
+
+	@Override
+	public void __process(ResponseNode _data_node_) {
+		process(TeamRemindClient.__unpackRecallRemind(_data_node_));
+	}
+
+	protected abstract void process(int ret);
+}

@@ -1,0 +1,18 @@
+package com.belrebex.protocol.teamschedule;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Decodes a remark-change response, which carries only a return code for process.
+ */
+public abstract class ModTeamRemarkCallback implements ResponseProcessor
+{
+    @Override
+    public void __process(ResponseNode data)
+    {
+        int retCode = TeamScheduleClient.__unpackModTeamRemark(data);
+        process(retCode);    }
+
+    protected abstract void process(int retCode);
+}

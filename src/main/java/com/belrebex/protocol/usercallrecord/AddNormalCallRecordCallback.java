@@ -1,0 +1,19 @@
+package com.belrebex.protocol.usercallrecord;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Hands the status code decoded from an add-normal-call-record reply to process.
+ */
+public abstract class AddNormalCallRecordCallback implements ResponseProcessor {
+
+    @Override
+    public void __process (ResponseNode _responseNode) {
+        int _ret_ =  UserCallRecordClient.__unpackAddNormalCallRecord(_responseNode);
+        process(_ret_);
+    }
+
+
+    protected abstract void process(int _ret_);
+}

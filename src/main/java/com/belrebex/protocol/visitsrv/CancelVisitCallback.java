@@ -1,0 +1,17 @@
+package com.belrebex.protocol.visitsrv;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Decodes a cancel-visit response; only the return code reaches process().
+ */
+public abstract class CancelVisitCallback implements ResponseProcessor {
+    @Override
+    public void __process(ResponseNode node) {
+        int _ret = VisitSrvClient.__unpackCancelVisit(node);
+        process(_ret);
+    }
+
+    protected abstract void process(int _ret);
+}

@@ -1,0 +1,20 @@
+package com.belrebex.protocol.workbench;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Passes the decoded result code of an asynchronous delPersonalRemind call to process.
+ */
+public abstract class DelPersonalRemindCallback implements ResponseProcessor {
+
+    @Override
+    public void __process(ResponseNode node) {
+        int retcode = WorkBenchClient.__unpackDelPersonalRemind(node);
+        process(retcode);
+    }
+    
+    abstract protected void process(int retcode);
+
+
+}

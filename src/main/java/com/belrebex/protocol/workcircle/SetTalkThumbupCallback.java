@@ -1,0 +1,16 @@
+package com.belrebex.protocol.workcircle;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+public abstract class SetTalkThumbupCallback implements ResponseProcessor {
+	
+	@Override
+	public void __process(ResponseNode responseNode) {
+		// Nothing but the status code is unpacked and passed to the subclass.
+		process(WorkCircleClient.__unpackSetTalkThumbup(responseNode));
+	}
+
+	protected abstract void process(int errorCode);
+
+}

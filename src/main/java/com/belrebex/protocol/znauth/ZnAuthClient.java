@@ -1,0 +1,181 @@
+package com.belrebex.protocol.znauth;
+
+import com.belrebex.component.aace.client.AaceClient;
+import com.belrebex.component.aace.wrapper.MutableString;
+import com.belrebex.component.aace.model.ResponseNode;
+import com.belrebex.component.aace.packer.PackException;
+import com.belrebex.component.aace.packer.PackData;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Lazily created process-wide client; every call site shares one instance through get().
+ */
+public class ZnAuthClient extends AaceClient {
+
+	private static ZnAuthClient uniqInstance;
+	private static ReentrantLock uniqLock_ = new ReentrantLock();
+
+	public static ZnAuthClient get() {
+		// Fast path: once the instance exists, callers return without taking the lock.
+		if (uniqInstance != null) {
+			return uniqInstance;
+		}
+		uniqLock_.lock();
+
+		// Checked again under the lock so two callers racing past the first check still create
+		// only one instance.
+		if (uniqInstance != null) {
+			uniqLock_.unlock();
+			return uniqInstance;
+		}
+		uniqInstance = new ZnAuthClient();
+		uniqLock_.unlock();
+		return uniqInstance;
+	}
+
+	public static byte[] __packGetTGT(String account, String password) {
+		PackData pock = new PackData();
+		// The 3 extra bytes are the field-count byte and the two type tags written below, so the
+		// buffer exactly fits the two strings.
+		byte[] reqbuf = new byte[PackData.sizeOf(account) + 3 + PackData.sizeOf(password)];
+
+		pock.setOutputBuffer(reqbuf);
+		// Field count 2, then each string preceded by type tag 3; the server reads account first,
+		// then password.
+		pock.putByte((byte) (2));
+		pock.putByte((byte) 3);
+		pock.putString(account);
+		pock.putByte((byte) 3);
+		pock.putString(password);
+		return reqbuf;
+
+	}
+
+	/**
+	 * Returns the transport code untouched when nonzero, and upn and sessionKey are then never
+	 * set. -90006 means the body could not be read.
+	 */
+	public static int __unpackGetTGT(ResponseNode response, MutableString upn, MutableString sessionKey) {
+		int retCode = response.getRetcode();
+		if(retCode != 0) {
+			return retCode;
+		}
+
+		PackData pock = new PackData();
+		pock.setInputBuffer(response.getRspdata());
+		//控制流程可能以抛异常中断
+		int rspRetCode;
+		try {
+			rspRetCode = pock.unpackInt();
+		} catch(PackException e) {
+			return -90006;
+		}
+
+		try {
+			// At least two fields are required; any extra fields after the second are ignored.
+			if (pock.unpackByte() < 2) {
+				throw new PackException(3, "PACK_LENGTH_ERROR");
+			}
+			
+			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			String username = pock.unpackString();
+			upn.set(username);
+
+			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			String refreshToken1 = pock.unpackString();
+			sessionKey.set(refreshToken1);
+
+		} catch (PackException e) {
+			if (rspRetCode == 0) {
+				return -90006;
+			}
+		}
+		return rspRetCode;
+	}
+
+ public int getTGT(String account, String password,MutableString upn, MutableString sessionKey) {
+		// Defaults to a 10000 timeout and a blocking call.
+		return getTGT(account, password,upn, sessionKey, 10000, true);
+	}
+	
+	public int getTGT(String account, String password,MutableString upn, MutableString sessionKey, int timeout, boolean blocking) {
+		ResponseNode response = this.invoke("ZnAuth", "getTGT", __packGetTGT(account, password), timeout, blocking);
+		return __unpackGetTGT(response,upn, sessionKey);
+	}
+
+	/**
+	 * Same layout as __packGetTGT: count 2, then tagged account and password strings.
+	 */
+	public static byte[] __packGetST(String account, String password) {
+		PackData pock = new PackData();
+		byte[] reqbuf = new byte[PackData.sizeOf(account) + 3 + PackData.sizeOf(password)];
+
+		pock.setOutputBuffer(reqbuf);
+		pock.putByte((byte) (2));
+		pock.putByte((byte) 3);
+		pock.putString(account);
+		pock.putByte((byte) 3);
+		pock.putString(password);
+		return reqbuf;
+
+	}
+
+	/**
+	 * Same rules as __unpackGetTGT; the first string goes to serviceTicket, the second to
+	 * sessionKey.
+	 */
+	public static int __unpackGetST(ResponseNode response, MutableString serviceTicket, MutableString sessionKey) {
+		int retCode = response.getRetcode();
+		if(retCode != 0) {
+			return retCode;
+		}
+
+		PackData pock = new PackData();
+		pock.setInputBuffer(response.getRspdata());
+		//控制流程可能以抛异常中断
+		int rspRetCode;
+		try {
+			rspRetCode = pock.unpackInt();
+		} catch(PackException e) {
+			return -90006;
+		}
+
+		try {
+			if (pock.unpackByte() < 2) {
+				throw new PackException(3, "PACK_LENGTH_ERROR");
+			}
+			
+			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			String username = pock.unpackString();
+			serviceTicket.set(username);
+
+			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			String refreshToken1 = pock.unpackString();
+			sessionKey.set(refreshToken1);
+
+		} catch (PackException e) {
+			if (rspRetCode == 0) {
+				return -90006;
+			}
+		}
+		return rspRetCode;
+	}
+
+	public int getST(String account, String password,MutableString serviceTicket, MutableString sessionKey) {
+		return getST(account, password,serviceTicket, sessionKey, 10000, true);
+	}
+	
+	public int getST(String account, String password,MutableString serviceTicket, MutableString sessionKey, int timeout, boolean blocking) {
+		ResponseNode response = this.invoke("ZnAuth", "getST", __packGetST(account, password), timeout, blocking);
+		return __unpackGetST(response,serviceTicket, sessionKey);
+	}
+}

@@ -1,0 +1,48 @@
+package com.belrebex.qoffice.biz.announcement;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.happly.link.R;
+
+/**
+ * Looks up each view that AnnouncePreviewActivity requires, and a missing view throws. The title,
+ * content and time ids come from com.happly.link.R and the rest from com.belrebex.uban.R, matching
+ * the field annotations.
+ */
+public class AnnouncePreviewActivity_ViewBinding implements Unbinder {
+  private AnnouncePreviewActivity target;
+
+  public AnnouncePreviewActivity_ViewBinding(AnnouncePreviewActivity target, View source) {
+    this.target = target;
+
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", TextView.class);
+    target.mCompanyView = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.company_name, "field 'mCompanyView'", TextView.class);
+    target.mAttachView = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.attach_file_layout, "field 'mAttachView'", ViewGroup.class);
+    target.mImageDivide = Utils.findRequiredView(source, com.belrebex.uban.R.id.image_divide, "field 'mImageDivide'");
+    target.mCoverImage = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.cover_image, "field 'mCoverImage'", SimpleDraweeView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AnnouncePreviewActivity target = this.target;
+    // A second unbind throws. Clearing the fields drops the activity's references to its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+    target.mContentView = null;
+    target.mTimeView = null;
+    target.mCompanyView = null;
+    target.mAttachView = null;
+    target.mImageDivide = null;
+    target.mCoverImage = null;
+  }
+}

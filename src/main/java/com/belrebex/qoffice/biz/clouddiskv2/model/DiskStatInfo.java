@@ -1,0 +1,14 @@
+package com.belrebex.qoffice.biz.clouddiskv2.model;
+
+public class DiskStatInfo {
+    public long useSize;
+    public long totalSize;
+
+    /**
+     * Package-private, so only classes in this package can create instances.
+     */
+    DiskStatInfo(long use, long total) {
+        useSize = use;
+        totalSize = total;
+    }
+}

@@ -1,0 +1,126 @@
+package com.belrebex.qoffice.biz.clouddiskv2.select;
+
+import com.belrebex.core.RequestPresenter;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
+
+import io.reactivex.e.a_2;
+import io.reactivex.e.c_2;
+import io.reactivex.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the selection screen: listing a folder, moving files and fetching a file's check code.
+ * Every result or error is handed back through SelectView.
+ */
+public class DiskSelectPresenter extends RequestPresenter<SelectView> {
+    private CloudDiskDataSource dataApi;
+
+    public DiskSelectPresenter(SelectView view) {
+        attachView(view);
+        dataApi = new CloudDiskRepository2();
+    }
+
+    /**
+     * fileId is the folder whose children are listed. Each list that arrives replaces the whole
+     * shown list after filtering.
+     */
+    public void loadFiles(long orgId, int shareType, long shareId, long fileId) {
+        o.a(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
+                dataApi.getFileList(orgId, shareType, shareId, fileId, 0))
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2<List>() {
+                    @Override
+                    public void onNext(List list) {
+                        handleFiles(list);
+                    }
+
+                    // Edits the delivered list in place and keeps only FINISHED entries. For
+                    // example, 5 items with 2 still uploading show as 3.
+                    public void handleFiles(List<DiskFileInfoVo> List) {
+                        //过滤未完成状态的文件
+                        List<DiskFileInfoVo> toRemove = new ArrayList<>();
+                        for (DiskFileInfoVo fileInfoVo : List) {
+                            if (fileInfoVo.status != DiskFileState.FINISHED.value()) {
+                                toRemove.add(fileInfoVo);
+                            }
+                        }
+                        List.removeAll(toRemove);
+                        ((SelectView) getView()).showFiles(List);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        ErrorMapper.handleError(error, new ErrorMapper.ErrorCallback<Integer, String>() {
+                            @Override
+                            public void accept(Integer code, String msg) {
+                                showError4(msg);
+                            }
+
+                            public void showError4(String msg) {
+                                getView().showError4(msg);
+                            }
+                        });
+                    }
+                });
+    }
+
+    public void moveFiles(long orgId, int shareType, long shareId, long dirId, long srcDirId, List<DiskFileInfoVo> selectedFiles) {
+        // dataApi takes srcDirId before dirId, which is the reverse of this method's own parameter
+        // order.
+        addSubscription(dataApi.moveFiles(orgId, shareType, shareId, srcDirId, dirId, selectedFiles)
+                .a(RxTransformers.completableIoToMain())
+                .c(new a_2() {
+                    @Override
+                    public void onComplete() {
+                        getView().onMoveSuccess();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        // On error the message is only shown, and the screen stays open.
+                        ErrorMapper.handleError(error, (code,msg) -> getView().showError4(msg));
+                    }
+                }));
+    }
+
+    public void fetchCheckCode(DiskFileInfoVo file) {
+        addSubscription(dataApi.getCheckCode(file.orgId, file.shareType, file.shareId, file.fileId)
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        handleCheckCode(s);
+                    }
+
+                    public void handleCheckCode(String checkCode) {
+                        // Writes the code onto the passed object itself, which is the same item
+                        // held in the adapter's list.
+                        file.checkCode = checkCode;
+                        getView().onFileSaved(file);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        ErrorMapper.handleError(error, (code,msg) -> getView().showError4(msg));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,259 @@
+package com.belrebex.qoffice.biz.clouddiskv2.upload;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
+import com.belrebex.qoffice.biz.clouddiskv2.ProgressRequestBody;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.DiskFileProgressListener;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.aa;
+import okhttp3.e;
+import okhttp3.u;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.z;
+
+/**
+ * Uploads one local file in pieces, one after another, on a background thread. It mirrors the
+ * upload state to the local database, sends progress to a DiskFileProgressListener, and sends the
+ * outcome to an UploadTaskListener on the main thread.
+ */
+public class UploadWorker implements UploadTask {
+
+    private ExecutorService executor = Executors.newCachedThreadPool();
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private DiskFileInfoVo fileInfo;
+    private Random random = new Random();
+    private e call;
+    private DiskFileProgressListener callback;
+
+    private String uploadUrl;
+
+    private long uploadedBytes = 0;
+    private int progress = 0;
+
+    /**
+     * Never set back to true: once a finish is judged failed, it stays false.
+     */
+    boolean success = true;
+
+    private UploadTaskListener listener;
+
+    public UploadWorker(DiskFileInfoVo fileInfo, DiskFileProgressListener callback) {
+        this.fileInfo = fileInfo;
+        this.callback = callback;
+        this.uploadUrl = fileInfo.uploadUrl;
+    }
+
+    public DiskFileProgressListener getCallback() {
+        return callback;
+    }
+
+    @Override
+    public String getUploadUrl() {
+        return uploadUrl;
+    }
+
+    @Override
+    public void start() {
+        // The database state becomes START before any bytes are read. Anything thrown, including a
+        // missing local file, ends in notifyError.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DbManager.getInstance().getCloudDiskManager().updateFileState(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.START.value());
+                    uploadFile(fileInfo);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    Log.d("aaaaaa", "upload execute" + throwable.getMessage());
+                    notifyError(throwable);
+                }
+            }
+        });
+    }
+
+    /**
+     * Order: the database goes to ERROR first, then the progress callback runs on the current
+     * thread, then the task listener is posted to the main thread.
+     */
+    private void notifyError(final Throwable error) {
+        DbManager.getInstance().getCloudDiskManager().updateFileState(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.ERROR.value());
+        if (callback != null) {
+            callback.onError(error);
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(UploadWorker.this, error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void cancel() {
+        // Clearing the callback silences progress and finish reports from here on. The database
+        // state and the task listener are still updated.
+        callback = null;
+        if (call != null && !call.d()) call.c();
+    }
+
+    @Override
+    public void setListener(UploadTaskListener listener) {
+        this.listener = listener;
+    }
+
+    public void uploadFile(final DiskFileInfoVo fileInfo) throws Throwable {
+        if (callback != null) callback.onProgress(0, 0, fileInfo.total);
+
+        //小于等于10m 1m为一片 大于10m 10m为一片
+        byte[] fileBytes;
+        boolean shouldNext = true;
+        // Files over 10 MiB go in 10 MiB pieces. Otherwise 1 GiB / 1024 gives 1 MiB pieces.
+        int spiltSingeSize = 1024 * 1024 * 1024;
+        if (fileInfo.total > 10 * 1024 * 1024) {
+            spiltSingeSize = 10 * 1024 * 1024;
+        } else {
+            spiltSingeSize = spiltSingeSize / 1024;
+        }
+        File uploadFile = new File(fileInfo.getLocalPath());
+        if (!uploadFile.exists()) {
+            Log.d("aaaaaa", "file not exist ");
+            throw new FileNotFoundException();
+        }
+        // A file shorter than one piece is sent as a single piece. For example, 25 MiB in 10 MiB
+        // pieces gives ceil(2.5) = 3 pieces, at offsets 0, 10 MiB and 20 MiB.
+        int filePieceCount = 1;
+        if (uploadFile.length() >= spiltSingeSize) {
+            filePieceCount = (int) Math.ceil(uploadFile.length() * 1.0 / spiltSingeSize);
+        }
+        // The loop stops at the first piece that does not succeed, and later pieces are never
+        // sent.
+        for (int i = 0; i < filePieceCount; i++) {
+            if (call != null && call.d()) {
+                shouldNext = false;
+                break;
+            }
+            final int offset = i * spiltSingeSize;
+            fileBytes = FileUtils.readFileChunk(offset, uploadFile, spiltSingeSize);
+            v.a_2 multipartBodyBuilder =
+
+                    new v.a_2().a(v.e);
+
+            aa fileBody = aa.create(u.a(fileInfo.mimeType),
+                    fileBytes);
+
+
+            multipartBodyBuilder.a(v.b_2.a("file",
+                    uploadFile.getName(), new ProgressRequestBody(fileBody, new ProgressRequestBody.ProgressListener() {
+                        @Override
+                        public void onProgress(long writtenBytesCount, long totalBytesCount) {
+                            // uploadedBytes adds up across all pieces, so the percentage is of the
+                            // whole file. For example, 5 MiB written of a 20 MiB total gives 25.
+                            uploadedBytes += writtenBytesCount;
+                            int tempProgress = (int) (uploadedBytes * 100.0 / fileInfo.total);
+                            // progress only ever moves forward.
+                            if (tempProgress - progress >= 1) {
+                                progress = tempProgress;
+                            }
+                            Log.d("aaaaaa", "upload writtenBytesCount " + uploadedBytes + " uploadVo.total " + fileInfo.total );
+                            if (callback != null) callback.onProgress(progress, uploadedBytes, fileInfo.total);
+                        }
+                    })));
+
+
+            // Credentials are appended with "&", so uploadUrl must already carry a query string.
+            // The piece's byte offset is sent under the key "off".
+            z request = new z.a_2()
+                    .a(fileInfo.uploadUrl + "&uid=" + LoginDataManager.getInstance().getUid() + "&ts=" +
+                            LoginDataManager.getInstance().getLoginTimestamp() + "&token=" +
+                            LoginDataManager.getInstance().getSignedToken())
+
+                    .a(multipartBodyBuilder.a())
+                    .a("off", String.valueOf(offset))
+                    .a();
+            call = new w.a_2()
+                    .a(60, TimeUnit.SECONDS)
+                    .b(60, TimeUnit.SECONDS)
+
+                    .c(60, TimeUnit.SECONDS)
+                    .b().a(request);
+
+            if (call.b().c()) {
+                Log.d("aaaaaa", "upload end ");
+            } else {
+                shouldNext = false;
+                Log.d("aaaaaa", "upload error ");
+                break;
+            }
+        }
+        finishUpload(shouldNext);
+
+    }
+
+    private void finishUpload(boolean shouldNext) {
+        // Any early stop marks the upload as failed. completeUpload reports the result to the
+        // server either way.
+        if (!shouldNext || (shouldNext && call.d())) {
+            success = false;
+        }
+        CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
+        diskRepository.completeUpload(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
+                .b(io.reactivex.g.a_2.a(executor))
+                .a(new io.reactivex.e.a_2() {
+                    @Override
+                    public void onComplete() {
+                        Log.d("aaaaaa", "upload end onComplete");
+                        // If cancel has cleared the callback, neither onFinished nor notifyError
+                        // runs here, but listener.onComplete is still posted.
+                        if (callback != null) {
+                            if (success) {
+                                callback.onFinished();
+
+                            } else {
+                                // A failed upload therefore reaches the task listener as onError
+                                // followed by onComplete.
+                                notifyError(new Exception("upload error"));
+
+                            }
+                        }
+
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener != null) {
+                                    listener.onComplete(UploadWorker.this);
+                                }
+
+                            }
+                        });
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.d("aaaaaa", "upload end onError" + e.getMessage());
+                        notifyError(e);
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrebex.qoffice.biz.collection.repository;
+
+import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
+import com.belrebex.qoffice.biz.collection.model.CollectionVo;
+
+import io.reactivex.Completable;
+import io.reactivex.o;
+
+/**
+ * Collection data source. offset pages the list; colId names the entry.
+ */
+public interface CollectionRepository {
+
+    o<CollectionListVo> loadCollectionList(long offset);
+
+    Completable addCollection(CollectionVo collection);
+
+    Completable deleteCollection(String colId);
+}

@@ -1,0 +1,67 @@
+package com.belrebex.qoffice.biz.contacts.data;
+
+import android.os.Handler;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.OrgKeyEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.OrgKeyEntityDao;
+import com.belrebex.qoffice.biz.contacts.model.OrgKeyVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DbOrgKeyManager {
+    private Handler mHandler;
+
+    public DbOrgKeyManager(Handler handler) {
+        mHandler = handler;
+    }
+
+    public List<OrgKeyVo> query(long orgId) {
+        List<OrgKeyVo> infoVoList = null;
+
+        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        if(session != null){
+            List<OrgKeyEntity> dbList = DbManager.getInstance().getDaoSession().getOrgKeyEntityDao().queryBuilder().a(OrgKeyEntityDao.Properties.orgId.a(orgId)).d();
+            if(dbList != null && dbList.size() > 0){
+                infoVoList = new ArrayList<OrgKeyVo>();
+                for(OrgKeyEntity info : dbList) {
+
+                    OrgKeyVo vo = new OrgKeyVo();
+                    vo.setId(info.getKeyId());
+                    vo.setKey(info.getKey());
+                    infoVoList.add(vo);
+                }
+            }
+        }
+
+        return infoVoList;
+    }
+
+    public void refresh(final long orgId, final List<OrgKeyVo> infos) {
+        if (infos == null) {
+            return;
+        }
+
+        final List<OrgKeyEntity> dbList = new ArrayList<OrgKeyEntity>();
+        for (OrgKeyVo vo : infos) {
+            OrgKeyEntity dborgKeyEntity = new OrgKeyEntity();
+            dborgKeyEntity.setOrgId(orgId);
+            dborgKeyEntity.setKey(vo.getKey());
+            dborgKeyEntity.setKeyId(vo.getId());
+            dbList.add(dborgKeyEntity);
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                if(session != null && dbList.size() > 0) {
+                    session.getOrgKeyEntityDao().insertOrReplaceInTx(dbList);
+                }
+            }
+        });
+
+    }
+
+}

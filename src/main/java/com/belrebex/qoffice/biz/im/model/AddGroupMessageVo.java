@@ -1,0 +1,91 @@
+package com.belrebex.qoffice.biz.im.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.belrebex.component.util.JsonDecoder;
+import com.belrebex.component.util.JsonEncoder;
+import com.belrebex.core.db.generator.GroupMessage;
+import com.belrebex.core.db.generator.SingleMessage;
+import com.belrebex.protocol.msgstruct.ImMessage;
+
+public class AddGroupMessageVo extends MessageVo{
+
+    public AddGroupVo addGroupVo;
+
+
+
+    public AddGroupMessageVo() {
+    }
+
+    @Override
+    public void setGroupFromDb(GroupMessage group) {
+        super.setGroupFromDb(group);
+        String extra = group.getExtra();
+        handleExtra(extra);
+    }
+
+    @Override
+    public void setSingleFromDb(SingleMessage single) {
+        super.setSingleFromDb(single);
+        String extra = single.getExtra();
+        handleExtra(extra);
+    }
+
+    @Override
+    public String getExtraData(boolean isDb) {
+        // When addGroupVo is set, its JSON replaces the base extra data for both the database and
+        // the other path.
+        if (addGroupVo != null)
+            return JsonEncoder.encode(addGroupVo);
+        return super.getExtraData(isDb);
+    }
+
+    @Override
+    public void setFromNet(ImMessage message) {
+        super.setFromNet(message);
+        if(message != null && message.getExtdata() != null) {
+            // The bytes are decoded with the platform default charset.
+            String extra = new String(message.getExtdata());
+            handleExtra(extra);
+        }
+    }
+    @Override
+    public void handleExtra(String extra) {
+        // Null or empty extra leaves any earlier addGroupVo in place.
+        if (!TextUtils.isEmpty(extra)) {
+            addGroupVo = JsonDecoder
+                    .decode(extra, AddGroupVo.class);
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        // addGroupVo goes last and only when present; the Parcel constructor detects it by
+        // leftover data, so nothing may be written after it.
+        if (addGroupVo != null)
+            addGroupVo.writeToParcel(dest, flags);
+    }
+
+    public AddGroupMessageVo(Parcel in) {
+        super(in);
+        // Relies on super(in) reading exactly what the base wrote; any leftover bytes are taken as
+        // an AddGroupVo.
+        if (in.dataAvail() > 0) {
+            addGroupVo = new AddGroupVo(in);
+        }
+    }
+
+    public static final Parcelable.Creator<AddGroupMessageVo> CREATOR = new Parcelable.Creator<AddGroupMessageVo>() {
+        public AddGroupMessageVo createFromParcel(Parcel in) {
+            return new AddGroupMessageVo(in);
+        }
+
+        public AddGroupMessageVo[] newArray(int size) {
+            return new AddGroupMessageVo[size];
+        }
+    };
+
+}

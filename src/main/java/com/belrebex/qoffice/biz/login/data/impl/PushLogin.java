@@ -1,0 +1,39 @@
+package com.belrebex.qoffice.biz.login.data.impl;
+
+import com.belrebex.base.R;
+import com.belrebex.component.AppContext;
+import com.belrebex.core.eventbus.EventLogout;
+import com.belrebex.core.util.AppLogger;
+import com.belrebex.protocol.im.imsc.SCImpl;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Server-to-client session handler. Only forceDisconnect acts; logoff and renewLoginSession do
+ * nothing.
+ */
+public class PushLogin extends SCImpl {
+
+    @Override
+    public void forceDisconnect(int arg0) {
+        AppLogger.loginDebug("PushLogin", "forceDisconnect");
+        // Clears push tokens, then posts EventLogout with the localized logout message. The arg0
+        // reason code is ignored.
+        LoginDataManager.getInstance().clearPushTokens(false);
+        EventLogout event = new EventLogout();
+        event.errorMsg = AppContext.getContext().getString(R.string.RET_LOGINOUT);
+        EventBus.getDefault().post(event);
+    }
+
+    @Override
+    public void logoff() {
+
+    }
+
+    @Override
+    public void renewLoginSession(int arg0, byte[] arg1) {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belrebex.qoffice.biz.login.data.push;
+
+import com.belrebex.core.eventbus.EventWebLogin;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.protocol.webstatus.WebStatusInterface;
+
+import de.greenrobot.event.EventBus;
+
+public class PushWebLogin extends WebStatusInterface {
+
+    @Override
+    protected void confirmWebLogin(String tickId, boolean isWebLogin) {
+
+    }
+
+    @Override
+    protected void notifyWebStatus(boolean isOnline, boolean isWebLogin) {
+        // Both flags are stored before the event is posted, so subscribers that read preferences
+        // see the new values. The event itself carries only isOnline.
+        PrefsManager.getInstance().putBoolean2("webstatus_isnotify", isWebLogin);
+        PrefsManager.getInstance().putBoolean2("webstatus_islogin", isOnline);
+        EventWebLogin eventWebLogin = new EventWebLogin();
+        eventWebLogin.isLogin = isOnline;
+        EventBus.getDefault().post(eventWebLogin);
+    }
+}

@@ -1,0 +1,109 @@
+package com.belrebex.qoffice.biz.main;
+
+import android.app.Activity;
+
+import com.hpplay.e.c_2;
+import com.hpplay.e.h;
+import com.belrebex.component.AppContext;
+import com.belrebex.core.eventbus.EventMirrorDevices;
+import com.belrebex.core.eventbus.EventMirrorStatus;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * Process-wide singleton. The holder class creates the instance lazily and thread-safely on the
+ * first getInstance call, and the constructor initialises linkSdk with the application context.
+ */
+public class MirrorManager {
+    private com.hpplay.link.a_2 linkSdk = com.hpplay.link.a_2.a();
+
+    private static class Holder {
+        private static final MirrorManager instance = new MirrorManager();
+    }
+
+    private MirrorManager() {
+        linkSdk.a(AppContext.getInstance(), "YOUR_HPPLAY_APP_KEY");
+    }
+
+    public static MirrorManager getInstance() {
+        return Holder.instance;
+    }
+
+    public com.hpplay.link.a_2 getLinkSdk () {
+        return linkSdk;
+    }
+
+    public boolean isConnected () {
+        return linkSdk.k();
+    }
+
+    public com.hpplay.c.a_2 getCurrentDevice () {
+        // Returns null when isConnected is false.
+        return !isConnected() ? null : linkSdk.h();
+    }
+
+    /**
+     * Results come back only through EventBus: EventMirrorDevices carries null from the
+     * no-argument callback and the device list from the other.
+     */
+    public void searchDevices() {
+        linkSdk.a(AppContext.getInstance(), new c_2() {
+            @Override
+            public void a() {
+                EventBus.getDefault().post(new EventMirrorDevices(null));
+            }
+
+            @Override
+            public void a(List<com.hpplay.c.a_2> list) {
+                EventBus.getDefault().post(new EventMirrorDevices(list));
+            }
+        });
+    }
+
+    public void startMirror(Activity activity, com.hpplay.c.a_2 device) {
+        linkSdk.a(device,null);
+        // Posts EventMirrorStatus 2 from b, 3 from c and 1 from d; a posts nothing.
+        linkSdk.a(activity, new h() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+                EventBus.getDefault().post(new EventMirrorStatus(2));
+            }
+
+            @Override
+            public void c() {
+                EventBus.getDefault().post(new EventMirrorStatus(3));
+            }
+
+            @Override
+            public void d() {
+                EventBus.getDefault().post(new EventMirrorStatus(1));
+            }
+        });
+    }
+
+    public void stopMirror() {
+        linkSdk.j();
+    }
+
+    public void reconnect() {
+        // Errors from the casting SDK are ignored here
+        try {
+            linkSdk.e();
+            // Stops after e() if already connected; l() runs only when k() still reports false.
+            if (linkSdk.k()) {
+                return;
+            }
+            linkSdk.l();
+        } catch (Exception e) {
+
+        }
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.belrebex.qoffice.biz.meetingroom.cache;
+
+import com.a.a.b_2;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.BookMeetingRoomEntity;
+import com.belrebex.core.db.entity.MeetingRoomEntity;
+import com.belrebex.core.db.generator.BookMeetingRoomEntityDao;
+import com.belrebex.core.db.generator.DaoSession;
+import com.belrebex.core.db.generator.MeetingRoomEntityDao;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.meetingroom.model.BookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
+import com.belrebex.qoffice.biz.meetingroom.model.mapper.RoomMapper;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * Local database store for meeting rooms and bookings. Every method silently does nothing when
+ * DbManager has no DaoSession, except the two loaders, which hand over a plain RuntimeException
+ * instead of a result.
+ */
+public class MeetingRoomCache {
+
+    public void saveRoom(RoomVo roomVo) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            // insertOrReplace overwrites any cached row with the same key, so saving a room twice
+            // keeps only the latest copy.
+            daoSession.getMeetingRoomEntityDao().insertOrReplace(RoomMapper.INSTANCE.roomVo2Db(roomVo));
+        }
+    }
+
+    public void saveRooms(List<RoomVo> roomVos) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMeetingRoomEntityDao().insertOrReplaceInTx(RoomMapper.INSTANCE.roomVo2Db(roomVos));
+        }
+    }
+
+    /**
+     * The room is stored in full, but the booking row is never inserted here. Only the times of a
+     * booking already cached under this bid change.
+     */
+    public void saveMyBookRoom(MyBookRoomVo myBookRoomVo) {
+        saveRoom(myBookRoomVo.getRoom());
+        updateBookTime(myBookRoomVo.getBid(), myBookRoomVo.getBeginTime(), myBookRoomVo.getEndTime());
+    }
+
+    /**
+     * This only touches an existing booking row. An unknown bid is a no-op, so times for a booking
+     * never saved through saveBookRoom or saveBookRooms are dropped.
+     */
+    public void updateBookTime(long bid, long beginTime, long endTime) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
+                    .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid)).e();
+            if (bookMeetingRoomEntity != null) {
+                bookMeetingRoomEntity.setBeginTime(beginTime);
+                bookMeetingRoomEntity.setEndTime(endTime);
+                daoSession.getBookMeetingRoomEntityDao().insertOrReplace(bookMeetingRoomEntity);
+            }
+        }
+    }
+
+    public void setRoomDisabled(long roomId, boolean isDisabled, String reason) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao()
+                    .queryBuilder().a(MeetingRoomEntityDao.Properties.roomId.a(roomId)).e();
+            if (meetingRoomEntity != null) {
+                // Passing false clears all three disable fields to empty strings, not null.
+                // Disable_name takes getUserId and disable_uid takes getUid.
+                meetingRoomEntity.setDisable_name(isDisabled ? LoginDataManager.getInstance().getUserId() : "");
+                meetingRoomEntity.setDisable_reason(isDisabled ? reason : "");
+                meetingRoomEntity.setDisable_uid(isDisabled ? LoginDataManager.getInstance().getUid() : "");
+            }
+        }
+    }
+
+    /**
+     * Each item is saved separately rather than in one transaction. An empty list does nothing,
+     * and a null list throws NullPointerException.
+     */
+    public void saveMyBookRooms(List<MyBookRoomVo> myBookRoomVos) {
+        for (MyBookRoomVo meetingRoomVo : myBookRoomVos) {
+            saveMyBookRoom(meetingRoomVo);
+        }
+    }
+
+    public void deleteRoom(long roomId) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            // The room id is used directly as the entity key.
+            daoSession.getMeetingRoomEntityDao().deleteByKey(roomId);
+        }
+    }
+
+    /**
+     * Removes every cached room of the org. MeetingRoomRemote.loadRoomList calls this before
+     * re-caching a first page.
+     */
+    public void deleteRoomsByOrg(long orgId) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMeetingRoomEntityDao().queryBuilder()
+                    .a(MeetingRoomEntityDao.Properties.orgId.a(orgId)).b()
+                    .c();
+        }
+    }
+
+    public o<List<RoomVo>> loadRooms(final long orgId, final long lastRoomId, final int count) {
+        return o.a((q<List<RoomVo>>) emitter -> {
+            DaoSession daoSession = DbManager.getInstance().getDaoSession();
+            if (daoSession != null) {
+                List<MeetingRoomEntity> meetingRoomEntities;
+                // A lastRoomId of 0 selects the first page, matching the remote list where room id
+                // 0 also means the first page. Any other value adds a roomId condition against
+                // lastRoomId.
+                if (lastRoomId == 0) {
+                    meetingRoomEntities = daoSession.getMeetingRoomEntityDao().queryBuilder()
+                            .a(MeetingRoomEntityDao.Properties.orgId.a(orgId))
+                            .a(count)
+                            .b(MeetingRoomEntityDao.Properties.roomId)
+                            .d();
+                } else {
+                    meetingRoomEntities = daoSession.getMeetingRoomEntityDao().queryBuilder()
+                            .a(MeetingRoomEntityDao.Properties.orgId.a(orgId),MeetingRoomEntityDao.Properties.roomId.c(lastRoomId))
+                            .a(count)
+                            .d();
+                }
+                emitter.a(RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntities));
+                emitter.a();
+            } else {
+                emitter.a(new RuntimeException());
+            }
+        });
+    }
+
+    public void saveBookRoom(BookRoomVo bookRoomVo) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getBookMeetingRoomEntityDao().insertOrReplace(RoomMapper.INSTANCE.bookVo2Db(bookRoomVo));
+        }
+    }
+
+    public void markBookingPushed(long roomId) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
+                    .a(BookMeetingRoomEntityDao.Properties.bidProp.a(roomId)).e();
+            if (bookMeetingRoomEntity != null) {
+                bookMeetingRoomEntity.setIsPushed(true);
+                daoSession.getBookMeetingRoomEntityDao().insertOrReplace(bookMeetingRoomEntity);
+            }
+        }
+    }
+
+    public void cancelBookingLocal(long orgId, long bid) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
+                    .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid),
+                            BookMeetingRoomEntityDao.Properties.orgIdProp.a(orgId)).e();
+            if (bookMeetingRoomEntity != null) {
+                bookMeetingRoomEntity.setIsCanceled(true);
+                daoSession.getBookMeetingRoomEntityDao().update(bookMeetingRoomEntity);
+            }
+        }
+    }
+
+    public void saveBookRooms(List<BookRoomVo> bookRoomVos) {
+        DaoSession daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getBookMeetingRoomEntityDao().insertOrReplaceInTx(RoomMapper.INSTANCE.bookVo2Db(bookRoomVos));
+        }
+    }
+
+    public o<b_2<MyBookRoomVo>> loadMyBookRoom(final long bid) {
+        return o.a((q<b_2<MyBookRoomVo>>) emitter -> {
+            DaoSession daoSession = DbManager.getInstance().getDaoSession();
+            if (daoSession != null) {
+                // Both lookups are scoped to the current org from LoginDataManager rather than a
+                // passed-in org, so rows cached with another orgId are not found.
+                BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
+                        .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid),
+                                BookMeetingRoomEntityDao.Properties.orgIdProp.a(LoginDataManager.getInstance().getCurrentOrgId())).e();
+
+                if (bookMeetingRoomEntity != null) {
+                    emitter.a(b_2.b(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).a(bookRoomVo -> {
+                        MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao().queryBuilder()
+                                .a(MeetingRoomEntityDao.Properties.roomId.a(bookRoomVo.getRoomId()),
+                                        MeetingRoomEntityDao.Properties.orgId.a(LoginDataManager.getInstance().getCurrentOrgId()))
+                                .e();
+                        if (meetingRoomEntity != null) {
+                            return b_2.b(new MyBookRoomVo(bookRoomVo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntity)));
+                        }
+                        // A cached booking whose room is not cached ends in b_2.b(null), the same
+                        // as a missing booking. Callers cannot tell the two cases apart.
+                        return b_2.b(null);
+                    }));
+                } else {
+                    emitter.a(b_2.b(null));
+                }
+                emitter.a();
+            } else {
+                emitter.a(new RuntimeException());
+            }
+        });
+    }
+}

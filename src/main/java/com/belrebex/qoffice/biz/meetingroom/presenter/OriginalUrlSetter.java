@@ -1,0 +1,26 @@
+package com.belrebex.qoffice.biz.meetingroom.presenter;
+
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
+
+import io.reactivex.c.d;
+
+/**
+ * Stores each URL emitted by an upload on its attachment; the emitted value must be a String.
+ */
+final class OriginalUrlSetter implements d {
+
+    private final AttachmentVO attachment;
+
+    private OriginalUrlSetter(AttachmentVO attachment) {
+        this.attachment = attachment;
+    }
+
+    static d create(AttachmentVO attachment) {
+        return new OriginalUrlSetter(attachment);
+    }
+
+    @Override
+    public void accept(Object o) {
+        attachment.setOriginalUrl((String) o);
+    }
+}

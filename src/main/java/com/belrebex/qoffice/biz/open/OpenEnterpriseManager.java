@@ -1,0 +1,68 @@
+package com.belrebex.qoffice.biz.open;
+
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide singleton answering questions about the logged-in user's organisations. Type values
+ * come from the contact manager.
+ */
+public class OpenEnterpriseManager {
+
+    private static OpenEnterpriseManager instance;
+
+    private OpenEnterpriseManager() {
+        enterpriseTypes = new HashMap<>();
+    }
+
+    private Map<Long, Integer> enterpriseTypes;
+
+
+    /**
+     * True when the login data's organisation id list is empty.
+     */
+    public boolean hasNoEnterprise() {
+        return CollectionUtils.isEmpty(LoginDataManager.getInstance().getOrgIdList());
+    }
+
+    /**
+     * Both type checks look up the current org's type on every call.
+     */
+    public boolean isTypeTwo() {
+        return 2 == currentEnterpriseType();
+    }
+
+    public boolean isTypeOne() {
+        return 1 == currentEnterpriseType();
+    }
+
+    public void cacheEnterpriseType(long orgId, int type) {
+        enterpriseTypes.put(orgId, type);
+    }
+
+    private int currentEnterpriseType() {
+        return getEnterpriseType(LoginDataManager.getInstance().getCurrentOrgId());
+    }
+
+    public int getEnterpriseType(long orgId) {
+        return ManagerRegistry.getInstance().getContactManager().getEnterpriseType(orgId);
+    }
+
+    /**
+     * Created on the first call; the lock is taken only while instance is still null.
+     */
+    public static OpenEnterpriseManager getInstance() {
+        if (instance == null) {
+            synchronized (OpenEnterpriseManager.class) {
+                if (instance == null) {
+                    instance = new OpenEnterpriseManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

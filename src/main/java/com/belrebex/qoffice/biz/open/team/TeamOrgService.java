@@ -1,0 +1,37 @@
+package com.belrebex.qoffice.biz.open.team;
+
+import com.belrebex.protocol.teamsrv.OrgTeamInfo;
+import com.belrebex.protocol.teamsrv.PIndustry;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+/**
+ * Wraps TeamOrgRemote and requests a contact sync after a team is created or cancelled, since both
+ * change the user's organisations.
+ */
+public class TeamOrgService {
+
+    private TeamOrgRemote remote;
+
+    public TeamOrgService(TeamOrgRemote remote) {
+        this.remote = remote;
+    }
+
+    public o<Long> createTeam(OrgTeamInfo orgTeamInfo) {
+        return remote.createTeam(orgTeamInfo).c(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+    }
+
+    public o<Long> cancelTeam(long orgId, String token) {
+        return remote.cancelTeam(orgId, token).c(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+    }
+
+    /**
+     * Passed straight through, with no sync, because this only reads.
+     */
+    public o<List<PIndustry>> getIndustries() {
+        return remote.getIndustries();
+    }
+}

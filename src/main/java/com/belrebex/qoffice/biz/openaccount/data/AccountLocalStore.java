@@ -1,0 +1,116 @@
+package com.belrebex.qoffice.biz.openaccount.data;
+
+import android.os.Handler;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.generator.OpenAccountEntityDao;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.OpenAccount2;
+import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes are posted to the given handler and run on its thread. Reads run directly on the caller's
+ * thread. When there is no DAO session, writes are dropped, loadAll returns an empty list and load
+ * returns null.
+ */
+public class AccountLocalStore {
+
+    private Handler handler;
+
+    public AccountLocalStore(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void save(final OpenAccountVo account) {
+
+        // account.getEntity() is called when the runnable runs, so changes made to the account
+        // before then are included.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                if (mDaoSession != null)
+                    mDaoSession.getOpenAccountEntityDao().insertOrReplace(account.getEntity());
+            }
+        });
+
+    }
+
+    public void saveAll(final List<OpenAccountVo> accounts) {
+
+        // Entities are built on the caller's thread, before posting.
+        final List<OpenAccount2> entities = new ArrayList<>();
+        for (OpenAccountVo account : accounts) {
+            entities.add(account.getEntity());
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                // An empty list skips the transaction entirely.
+                if (mDaoSession != null && accounts.size() > 0)
+                    mDaoSession.getOpenAccountEntityDao().insertOrReplaceInTx(entities);
+            }
+        });
+
+    }
+
+
+    public List<OpenAccountVo> loadAll() {
+
+        List<OpenAccountVo> accounts = new ArrayList<>();
+        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        if (mDaoSession != null) {
+            // only entities whose type is 1
+            List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().a(OpenAccountEntityDao.Properties.type.a(1)).d();
+
+            if (entities != null && entities.size() > 0) {
+                for (OpenAccount2 entity : entities) {
+                    OpenAccountVo account = new OpenAccountVo();
+                    account.setFromDb(entity);
+                    accounts.add(account);
+                }
+
+            }
+        }
+
+        return accounts;
+    }
+
+
+    public OpenAccountVo load(String openId) {
+        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        if (mDaoSession != null) {
+            OpenAccount2 openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
+            if (openEntity != null) {
+                OpenAccountVo account = new OpenAccountVo();
+                account.setFromDb(openEntity);
+                return account;
+            }
+
+        }
+
+        // Also reached when no row exists for openId.
+        return null;
+    }
+
+    public void deleteById(final String openId) {
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                if (mDaoSession != null) {
+                    mDaoSession.getOpenAccountEntityDao().queryBuilder().a(OpenAccountEntityDao.Properties.openId.a((Object) openId)).b()
+                            .c();
+                }
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.belrebex.qoffice.biz.orderphonemeeting.repository;
+
+import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderListKindVo;
+import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneVo;
+
+import io.reactivex.a_2;
+import io.reactivex.o;
+
+import java.util.List;
+
+/**
+ * Order operations backed by the local cache and the server. Statuses used by the implementations:
+ * 0 and 1 not begun, 2 over, 3 cancelled. Changing operations take the vo and may update it in
+ * place. Reads can deliver cached data before server data.
+ */
+public interface OrderPhoneRepository {
+
+    /********************************************新建预约会议**********************************************/
+    a_2 createOrderPhone(OrderPhoneVo vo);
+
+    /**********************************************创建者取消*********************************************/
+    a_2 cancelOrderPhone(OrderPhoneVo vo);
+
+    /**********************************************删除会议*********************************************/
+    a_2 deleteOrderPhone(long orderId);
+
+    /**********************************************预约会议详情**********************************************/
+    o<OrderPhoneVo> getOrderPhoneDetail(long orderId);
+
+    /********************************************修改预约会议信息**********************************************/
+    a_2 modifyOrderPhone(OrderPhoneVo vo);
+
+    /********************************************Invitee拒绝预约会议**********************************************/
+    a_2 refuseOrderPhone(OrderPhoneVo vo);
+
+    /********************************************加入预约会议********************************************/
+    a_2 joinOrderPhoneMeeting(OrderPhoneVo vo);
+
+    /********************************************预约会议列表********************************************/
+    o<OrderListKindVo> getOrderListKinds();
+
+    /********************************************预约会议列表********************************************/
+    o<List<OrderPhoneVo>> getOrderPhoneList(int status);
+}

@@ -1,0 +1,179 @@
+package com.belrebex.qoffice.biz.persondetail.data;
+
+import com.belrebex.component.aace.holder.IntHolder;
+import com.belrebex.component.aace.holder.LongHolder;
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.core.NetworkHelper;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.RemarkEntity;
+import com.belrebex.core.exception.AceException;
+import com.belrebex.core.exception.NetworkConnectionException;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.protocol.persondetail.UserProficeCenterClient;
+import com.belrebex.protocol.userstoragecenter.UserStorageCenterClient;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+
+import io.reactivex.d_2;
+import io.reactivex.o;
+import io.reactivex.q;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepository {
+    @Override
+    public o<Void> setSex2(final int sex) {
+        return o.a((q<Void>) emitter -> {
+            UserProficeCenterClient.get().setSex(sex);
+            emitter.a();
+        });
+    }
+
+    @Override
+    public o<Void> setBirthday2(final long birthday) {
+        return o.a((q<Void>) emitter -> {
+            UserProficeCenterClient.get().setBirthday(birthday);
+            emitter.a();
+        });
+    }
+
+    @Override
+    public o<String[]> getBirthdayAndSex2() {
+        return o.a((q<String[]>) emitter -> {
+            LongHolder birthdayHolder = new LongHolder();
+            IntHolder sexHolder = new IntHolder();
+            UserProficeCenterClient.get().getBirthdayAndSex(birthdayHolder, sexHolder);
+            String[] array = new String[2];
+            // Index 0 holds the birthday and index 1 the sex, both as decimal strings.
+            array[0] = birthdayHolder.getValue() + "";
+            array[1] = sexHolder.getValue() + "";
+            emitter.a(array);
+            emitter.a();
+        });
+    }
+
+    @Override
+    public o<Integer> fetchSexAndHeightWeight() {
+        return o.a((q<Integer>) emitter -> {
+            IntHolder sexHolder = new IntHolder();
+            LongHolder heightHolder = new LongHolder();
+            LongHolder weightHolder = new LongHolder();
+            int value = UserProficeCenterClient.get().getSexAndHW(sexHolder, heightHolder, weightHolder);
+            // Only a zero result is cached and emitted; the emitted value is that status code, not
+            // a profile field.
+            if (value == 0) {
+                PrefsManager.getInstance().putInt2("SEX2", sexHolder.getValue());
+                // Height and weight are narrowed from long to int before they are cached.
+                PrefsManager.getInstance().putInt2("HEIGHT", (int) heightHolder.getValue());
+                PrefsManager.getInstance().putInt2("WEIGHT", (int) weightHolder.getValue());
+                emitter.a(value);
+                emitter.a();
+            }
+        });
+    }
+
+    @Override
+    public o<Integer> setProfileValue(final int value, final int type) {
+        return o.a((q<Integer>) emitter -> {
+            int state;
+            if (isThereInternetConnection()) {
+                // type selects the field: 1 sex, 2 height, 3 weight.
+                switch (type) {
+                    case 1:
+                        state = UserProficeCenterClient.get().setSex(value);
+                        break;
+                    case 2:
+                        state = UserProficeCenterClient.get().setHeight(value);
+                        break;
+                    case 3:
+                        state = UserProficeCenterClient.get().setWeight(value);
+                        break;
+                    default:
+                        // Unknown types make no server call and are reported as success, echoing
+                        // value back.
+                        state = 0;
+                        break;
+                }
+                if (state == 0) {
+                    emitter.a(value);
+                    emitter.a();
+                } else {
+                    emitter.a(new AceException(state));
+                }
+            } else {
+                emitter.a(new NetworkConnectionException());
+            }
+        });
+    }
+
+    @Override
+    public io.reactivex.a_2 syncOrgContactDesc() {
+        return io.reactivex.a_2.a((d_2) emitter -> {
+            if (isThereInternetConnection(emitter)) {
+                List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
+                if (CollectionUtils.isEmpty(orgids)) {
+                    orgids = new ArrayList<>();
+                }
+                // Org id 0 is always synced in addition to the user's organisations.
+                orgids.add(0L);
+                for (Long orgId : orgids) {
+                    // Each org keeps its own sync mark under "OrgContactDesc" + orgId, which is
+                    // sent with the request.
+                    long time = PrefsManager.getInstance().getLong("OrgContactDesc" + orgId);
+                    TreeMap<String, String> map = new TreeMap<>();
+                    LongHolder holderTime = new LongHolder();
+                    int result = UserStorageCenterClient.get().getOrgContactDesc(orgId, time, map, holderTime);
+                    if (result == 0) {
+                        if (!CollectionUtils.isEmpty(map)) {
+                            ArrayList<RemarkEntity> list = new ArrayList<>();
+                            for (String key : map.keySet()) {
+                                String value = map.get(key);
+                                list.add(new RemarkEntity(null, key, orgId, value));
+                            }
+                            DbManager.getInstance().getPersonalRemarkManager().insert(list);
+                        }
+                        // The mark advances only on a zero result, so a failed org is requested
+                        // again from its old mark next time.
+                        PrefsManager.getInstance().putLong2("OrgContactDesc" + orgId, holderTime.getValue());
+                    }
+                }
+
+                // Runs after every org has been fetched; orgids here already includes 0.
+                ArrayList<Long> orgids1 = DbManager.getInstance().getPersonalRemarkManager().getShouldDeletOorgIds(orgids);
+                if (!CollectionUtils.isEmpty(orgids1)) {
+                    DbManager.getInstance().getPersonalRemarkManager().delete(orgids1);
+                    for (Long orgId : orgids1) {
+                        // The delete is sent to the server without waiting for a result.
+                        UserStorageCenterClient.get().async_delOrgContactDesc(orgId, null);
+                    }
+                }
+                emitter.a();
+            }
+        }).b(io.reactivex.g.a_2.b());
+    }
+
+    @Override
+    public o setOrgContactDesc2(final long orgaId, final String uid, final String desc) {
+        return o.a((q<Object>) emitter -> {
+            if (isThereInternetConnection(emitter)) {
+
+                LongHolder holder = new LongHolder();
+                final int result = UserStorageCenterClient.get().setOrgContactDesc(orgaId, uid, desc, holder);
+                if (result == 0) {
+                    RemarkEntity vo = new RemarkEntity(null, uid, orgaId, desc);
+                    // On success the remark is stored locally and the org's sync mark is set to
+                    // the returned time, the same key syncOrgContactDesc reads.
+                    DbManager.getInstance().getPersonalRemarkManager().insert(vo);
+                    PrefsManager.getInstance().putLong2("OrgContactDesc" + orgaId, holder.getValue());
+                    emitter.a(com.a.a.b_2.a());
+                    emitter.a();
+                } else {
+                    emitter.a(new AceException(result));
+                }
+            }
+        }).a(RxTransformers.ioToMainTransformer());
+    }
+
+}

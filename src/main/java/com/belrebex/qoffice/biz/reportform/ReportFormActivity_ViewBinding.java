@@ -1,0 +1,35 @@
+package com.belrebex.qoffice.biz.reportform;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrebex.core.widget.designtablayout.TabLayout;
+import com.belrebex.uban.R;
+
+public class ReportFormActivity_ViewBinding implements Unbinder {
+
+	private ReportFormActivity target;
+
+	public ReportFormActivity_ViewBinding(ReportFormActivity target, View source) {
+		this.target = target;
+
+		// Each lookup throws if the layout lacks the id or the view has a different type.
+		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_container, "field 'mTabLayout'", TabLayout.class);
+		target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_container, "field 'mViewPager'", ViewPager.class);
+	}
+
+	@Override
+	public void unbind() {
+		ReportFormActivity target = this.target;
+				// A second unbind throws instead of passing silently.
+				if (target == null) throw new IllegalStateException("Bindings already cleared.");
+				this.target = null;
+
+
+				target.mTabLayout = null;
+				target.mViewPager = null;
+	}
+}

@@ -1,0 +1,163 @@
+package com.belrebex.qoffice.biz.trail.data;
+
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.TrailRecordEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.TrailRecordEntityDao;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every method needs the DbManager session. A null session is handled per method: 0, null, or an
+ * error-only stream.
+ */
+public class TrailRecordLocalRepo {
+
+    public long insertRecord(TrailRecordEntity entity) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return daoSession.getTrailRecordEntityDao().insertOrReplace(entity);
+        }
+        return 0;
+    }
+
+    /**
+     * A record is inserted only if the query on its recordId and startTime finds no row.
+     * Duplicates inside recordList are not compared with each other, because every query runs
+     * before the single batch insert.
+     */
+    public void saveNewRecords(List<TrailRecordEntity> recordList) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            List<TrailRecordEntity> newRecordList = new ArrayList<>();
+            for (TrailRecordEntity entity : recordList) {
+                List<TrailRecordEntity> existRecordList = daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.RecordId.a(entity.getRecordId()),
+                                TrailRecordEntityDao.Properties.StartTime.a(entity.getStartTime())).d();
+                if (CollectionUtils.isEmpty(existRecordList)) {
+                    newRecordList.add(entity);
+                }
+            }
+            daoSession.getTrailRecordEntityDao().insertInTx(newRecordList);
+        }
+    }
+
+
+    public o<TrailRecordEntity> getLatestRecord() {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        // The session is looked up when this method is called, not when the stream is subscribed.
+        if (daoSession != null) {
+            return o.a((q<TrailRecordEntity>) e -> {
+
+                TrailRecordEntity trailRecord = daoSession
+                        .getTrailRecordEntityDao()
+                        .queryBuilder().
+                                b(TrailRecordEntityDao.Properties.StartTime)
+                        .a(1)
+                        .e();
+                // A null result is not passed on, so a caller sees an empty stream when there are
+                // no rows.
+                if (trailRecord != null) {
+                    e.a(trailRecord);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+    /**
+     * page is passed as a StartTime value, not a page index. Rows are also filtered on Status 0.
+     */
+    public o<List<TrailRecordEntity>> getRecordsPage(long page, int pageSize) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<List<TrailRecordEntity>>) e -> {
+                List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.StartTime.f(page),
+                                TrailRecordEntityDao.Properties.Status.b(0))
+                        .b(TrailRecordEntityDao.Properties.StartTime)
+                        .a(pageSize).d();
+                if (recordList != null) {
+                    e.a(recordList);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+
+    public o<TrailRecordEntity> getRecordById(long recordId) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<TrailRecordEntity>) e -> {
+                TrailRecordEntity recordEntity = daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.Id.a(recordId))
+                        .e();
+                if (recordEntity != null) {
+                    e.a(recordEntity);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+    public TrailRecordEntity findRecordById(long recordId) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+          return   daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.Id.a(recordId))
+                        .e();
+        }
+        return null;
+    }
+
+
+    /**
+     * Status 0 selects the same rows that getRecordsPage filters on.
+     */
+    public o<List<TrailRecordEntity>> getPendingUploadRecords() {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<List<TrailRecordEntity>>) e -> {
+                List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.Status.a(0))
+                        .d();
+                if (recordList != null) {
+                    e.a(recordList);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+
+    /**
+     * RecordId 0 marks records with no server id. uploadNewTrack fills recordId from the server
+     * reply.
+     */
+    public o<List<TrailRecordEntity>> getUnsavedRecords() {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<List<TrailRecordEntity>>) e -> {
+                List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
+                        .a(TrailRecordEntityDao.Properties.RecordId.a(0))
+                        .d();
+                if (recordList != null) {
+                    e.a(recordList);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+}

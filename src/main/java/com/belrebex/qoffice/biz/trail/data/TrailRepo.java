@@ -1,0 +1,21 @@
+package com.belrebex.qoffice.biz.trail.data;
+
+import com.belrebex.qoffice.biz.trail.model.TrailOriginalRdVo;
+import com.belrebex.qoffice.biz.trail.model.TrailReceivedRecordVo;
+import com.belrebex.qoffice.biz.trail.model.TrailRecord;
+
+import io.reactivex.o;
+
+/**
+ * Trail record source. The list calls take pageSize, with lastTime or endOrgId as the paging key.
+ */
+public interface TrailRepo {
+
+    o<TrailRecord> getTrailRecords();
+
+    o<TrailOriginalRdVo> getOriginalRecords(long endOrgId, int pageSize);
+
+    o<TrailRecord> getRecords(long lastTime, int pageSize);
+
+    o<TrailReceivedRecordVo> getReceivedRecords(long lastTime, int pageSize);
+}

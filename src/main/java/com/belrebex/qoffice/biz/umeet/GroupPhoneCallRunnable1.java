@@ -1,0 +1,22 @@
+package com.belrebex.qoffice.biz.umeet;
+
+/**
+ * Holds the activity and calls CallStatusListener$1.endCallAndFinish on it only when run() is
+ * invoked.
+ */
+final class GroupPhoneCallRunnable1 implements Runnable {
+  private final GroupPhoneCallActivity activity;
+
+  private GroupPhoneCallRunnable1(GroupPhoneCallActivity activity) {
+    this.activity = activity;
+  }
+
+  static Runnable create(GroupPhoneCallActivity activity) {
+    return new GroupPhoneCallRunnable1(activity);
+  }
+
+  @Override
+  public void run() {
+    GroupPhoneCallActivity$CallStatusListener$1.endCallAndFinish(activity);
+  }
+}

@@ -1,0 +1,22 @@
+package com.belrebex.qoffice.biz.umeet;
+
+/**
+ * Holds the activity and calls CallStatusListener$4.endCallAndFinish on it only when run() is
+ * invoked.
+ */
+final class GroupPhoneCallRunnable4 implements Runnable {
+  private final GroupPhoneCallActivity activity;
+
+  private GroupPhoneCallRunnable4(GroupPhoneCallActivity activity) {
+    this.activity = activity;
+  }
+
+  static Runnable create(GroupPhoneCallActivity activity) {
+    return new GroupPhoneCallRunnable4(activity);
+  }
+
+  @Override
+  public void run() {
+    GroupPhoneCallActivity$CallStatusListener$4.endCallAndFinish(activity);
+  }
+}

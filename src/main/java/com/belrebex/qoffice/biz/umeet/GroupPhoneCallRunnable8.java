@@ -1,0 +1,22 @@
+package com.belrebex.qoffice.biz.umeet;
+
+/**
+ * Holds the activity and calls CallStatusListener$8.endCallAndFinish on it only when run() is
+ * invoked.
+ */
+final class GroupPhoneCallRunnable8 implements Runnable {
+  private final GroupPhoneCallActivity activity;
+
+  private GroupPhoneCallRunnable8(GroupPhoneCallActivity activity) {
+    this.activity = activity;
+  }
+
+  static Runnable create(GroupPhoneCallActivity activity) {
+    return new GroupPhoneCallRunnable8(activity);
+  }
+
+  @Override
+  public void run() {
+    GroupPhoneCallActivity$CallStatusListener$8.endCallAndFinish(activity);
+  }
+}

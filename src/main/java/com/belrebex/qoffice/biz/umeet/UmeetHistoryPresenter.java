@@ -1,0 +1,151 @@
+package com.belrebex.qoffice.biz.umeet;
+
+import com.belrebex.core.BasePresenter;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
+import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
+
+import io.reactivex.e.a_2;
+import io.reactivex.e.c_2;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Feeds UmeetHistoryView with records, count and members, and performs deletes. Every subscription
+ * goes into disposables, and results are switched to the main thread by the RxTransformers.
+ */
+public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
+
+    void loadRecords() {
+        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+                .getRecords()
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2<List<PhoneRecordVo>>() {
+                    @Override
+                    public void onNext(List<PhoneRecordVo> phoneRecordVos) {
+                        handleRecords(phoneRecordVos);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // Errors go through ErrorMapper. A record-load failure reaches
+                        // showLoadError; the other calls use showError.
+                        ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showLoadError(s));
+                    }
+
+                    public void handleRecords(List<PhoneRecordVo> phoneRecordVos) {
+                        getView().showRecords(phoneRecordVos);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    void loadCount() {
+        // The count is requested for the current org id.
+        long uid = LoginDataManager.getInstance().getCurrentOrgId();
+        disposables.a(ManagerRegistry.getInstance().getUmeetDataManager()
+                .getCount(uid)
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2<Integer>() {
+                    @Override
+                    public void onNext(Integer integer) {
+                        handleCount(integer);
+                    }
+
+                    public void handleCount(Integer number) {
+                        getView().showCount(number);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                })
+        );
+    }
+
+    void loadMembers() {
+        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+                .getMembers()
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2<List<PhoneMemberVo>>() {
+                    @Override
+                    public void onNext(List<PhoneMemberVo> phoneMemberVos) {
+                        handleMembers(phoneMemberVos);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
+                    }
+
+                    public void handleMembers(List<PhoneMemberVo> phoneMemberVos) {
+                        getView().showMembers(phoneMemberVos);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                })
+        );
+    }
+
+    @SuppressWarnings("unchecked")
+    void deleteRecords(Set<PhoneRecordVo> checkedSet) {
+        // showLoading comes before the request, and onDeleted runs before hideLoading.
+        getView().showLoading();
+        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+                .deleteRecords(checkedSet)
+                .a(RxTransformers.completableIoToMain())
+                .c(new a_2() {
+                    @Override
+                    public void onComplete() {
+                        getView().onDeleted();
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
+                    }
+                })
+        );
+    }
+
+    @SuppressWarnings("unchecked")
+    void clearRecords() {
+        // Clearing reports through the same onDeleted as deleting a selection, so the view cannot
+        // tell the two apart.
+        getView().showLoading();
+        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+                .clearRecords()
+                .a(RxTransformers.completableIoToMain())
+                .c(new a_2() {
+                    @Override
+                    public void onComplete() {
+                        getView().onDeleted();
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,42 @@
+package com.belrebex.qoffice.biz.umeet.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrebex.core.widget.fonticon.FontIcon;
+import com.belrebex.uban.R;
+
+public class DeleteRecordAdapter$RecordViewHolder_ViewBinding implements Unbinder {
+  private DeleteRecordAdapter.RecordViewHolder target;
+
+  /**
+   * Each view is looked up by id and cast; a missing or wrongly typed view fails here, naming the
+   * field in the message.
+   */
+  public DeleteRecordAdapter$RecordViewHolder_ViewBinding(DeleteRecordAdapter.RecordViewHolder target, View source) {
+    this.target = target;
+
+    target.inOrOut = Utils.findRequiredViewAsType(source, R.id.in_or_out, "field 'inOrOut'", FontIcon.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.phone_record_title, "field 'title'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.phone_record_desc, "field 'desc'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.phone_record_icon, "field 'icon'", FontIcon.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.phone_record_time, "field 'time'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeleteRecordAdapter.RecordViewHolder target = this.target;
+    // Unbinding twice throws, because target is cleared before the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inOrOut = null;
+    target.title = null;
+    target.desc = null;
+    target.icon = null;
+    target.time = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.belrebex.qoffice.biz.umeet.data2;
+
+import com.belrebex.core.util.DataCallback;
+import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
+import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
+
+import io.reactivex.o;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Record and member source. clearRecords, addRecord and addRecords return io.reactivex.a_2, while
+ * fetchRecordsAfter reports through a callback.
+ */
+public interface PhoneRecordDataSource {
+
+    o<List<PhoneRecordVo>> observeRecords();
+
+    void fetchRecordsAfter(PhoneRecordVo phoneRecordVo, DataCallback<List<PhoneRecordVo>> callback);
+
+    o<List<PhoneMemberVo>> observeMembers();
+
+    void removeRecord(PhoneRecordVo phoneRecord);
+
+    io.reactivex.a_2 clearRecords();
+
+    io.reactivex.a_2 addRecord(PhoneRecordVo record);
+
+    io.reactivex.a_2 addRecords(Set<PhoneRecordVo> records);
+
+    void reloadRecords();
+}

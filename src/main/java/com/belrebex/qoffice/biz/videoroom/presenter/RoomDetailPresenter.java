@@ -1,0 +1,41 @@
+package com.belrebex.qoffice.biz.videoroom.presenter;
+
+import com.belrebex.core.RequestPresenter;
+import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
+import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+
+public class RoomDetailPresenter extends RequestPresenter<RoomDetailView> {
+
+    public void loadRoom(long roomId) {
+        subscribe(OrderService.getInstance().getRoom(roomId), new ResultCallback<OrderRoomInfoVO>() {
+            @Override
+            public void onSuccess(OrderRoomInfoVO orderRoomInfoVO) {
+                getView().showRoomInfo(orderRoomInfoVO);
+            }
+
+            @Override
+            public void onError2(Throwable e1) {
+                // A failed load reaches the view as null, so showRoomInfo must accept null.
+                getView().showRoomInfo(null);
+            }
+        }, false);
+    }
+
+    /**
+     * The view receives the requested status whether the request succeeds or fails; no server
+     * result is read.
+     */
+    public void updateRoomStatus(long roomId, int status) {
+        subscribe(OrderService.getInstance().updateRoomStatus(roomId, status), new ResultCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                getView().showStatus(status);
+            }
+
+            @Override
+            public void onError2(Throwable e1) {
+                getView().showStatus(status);
+            }
+        }, false);
+    }
+}

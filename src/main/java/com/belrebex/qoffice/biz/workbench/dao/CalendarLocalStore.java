@@ -1,0 +1,55 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.CalendarEntity;
+import com.belrebex.core.db.generator.CalendarEntityDao;
+import com.belrebex.core.db.generator.DaoSession2;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+public class CalendarLocalStore {
+
+    /**
+     * The query runs only when the lambda is invoked, using the session read here. When no row
+     * matches, e.a() is called without an entity.
+     */
+    public o<CalendarEntity> findCalendarEntity(long calendarId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<CalendarEntity>) e -> {
+                CalendarEntity entity = daoSession.getCalendarEntityDao().queryBuilder().a(CalendarEntityDao.Properties.calendarId.a(calendarId)).e();
+                if (entity != null) {
+                    e.a(entity);
+                }
+                e.a();
+            });
+        }
+        // Without a session, the caller gets a RuntimeException instead of a query.
+        return o.a(new RuntimeException());
+    }
+
+    /**
+     * Writes in this class are silently skipped when there is no session.
+     */
+    public void saveCalendarEntity(CalendarEntity calendarEntity) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getCalendarEntityDao().insertOrReplace(calendarEntity);
+        }
+    }
+
+    public void updateCalendarEntity(CalendarEntity calendarEntity){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if(daoSession != null){
+            daoSession.getCalendarEntityDao().update(calendarEntity);
+        }
+    }
+
+    public void deleteCalendarEntity(long calendarId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getCalendarEntityDao().deleteByKey(calendarId);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.component.util.DensityUtils;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.MeetingEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.MeetingEntityDao;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+public class MeetingLocalStore {
+
+
+    /**
+     * Uses insert, not insertOrReplace as the other writes here do. mergeMeetingSignMembers and
+     * syncMeetingSignMembers cover a meeting that may already be stored.
+     */
+    public void insertMeetingEntity(MeetingEntity meetingEntity) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMeetingEntityDao().insert(meetingEntity);
+        }
+
+    }
+
+    public o<com.belrebex.core.db.entity.MeetingEntity> findMeetingEntity(long meetingId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<MeetingEntity>) emitter -> {
+                MeetingEntity entity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+                if (entity != null) {
+                    emitter.a(entity);
+                }
+                emitter.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+    /**
+     * Runs the query immediately on the calling thread. Returns null when there is no session or
+     * no match.
+     */
+    public MeetingEntity getMeetingEntity(long meetingId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+        }
+        return null;
+    }
+
+    public void saveMeetingMinutes(long meetingId, MeetingMinutesVo minutesVo){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            try {
+                // Matches _id against meetingId, the same key deleteMeetingEntity passes to
+                // deleteByKey. Minutes are stored as JSON, and failures are printed, not thrown.
+                daoSession.getDatabase().a("UPDATE MEETING_ENTITY SET MINUTES = ? WHERE _id = ?",
+                        new Object[]{DensityUtils.toJson(minutesVo), meetingId});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setMeetingSignUped(long meetingId, boolean signUped){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            MeetingEntity meetingEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+            // An unknown meetingId changes nothing.
+            if(meetingEntity != null) {
+                meetingEntity.setBigSignUped(signUped);
+                daoSession.getMeetingEntityDao().insertOrReplace(meetingEntity);
+            }
+        }
+    }
+
+    /**
+     * Incoming data wins, except for the sign lists and the signUped flag. These are kept from the
+     * stored row so that a refresh does not drop them.
+     */
+    public void mergeMeetingSignMembers(MeetingEntity newMeetingEntity){
+        if(newMeetingEntity == null){
+            return;
+        }
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(newMeetingEntity.getMeetingId())).e();
+            if(oldEntity != null){
+                newMeetingEntity.setSignMemberList(oldEntity.getSignMemberList());
+                newMeetingEntity.setUnsignMemberList(oldEntity.getUnsignMemberList());
+                newMeetingEntity.setBigSignUped(oldEntity.getBigSignUped());
+            }
+            daoSession.getMeetingEntityDao().insertOrReplace(newMeetingEntity);
+        }
+    }
+
+    /**
+     * The reverse of merge: the stored row keeps every field except the two sign lists, which come
+     * from newMeetingEntity. With no stored row, newMeetingEntity is written whole.
+     */
+    public void syncMeetingSignMembers(MeetingEntity newMeetingEntity){
+        if(newMeetingEntity == null){
+            return;
+        }
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(newMeetingEntity.getMeetingId())).e();
+            if(oldEntity != null){
+                oldEntity.setSignMemberList(newMeetingEntity.getSignMemberList());
+                oldEntity.setUnsignMemberList(newMeetingEntity.getUnsignMemberList());
+                daoSession.getMeetingEntityDao().insertOrReplace(oldEntity);
+            }else{
+                daoSession.getMeetingEntityDao().insertOrReplace(newMeetingEntity);
+            }
+        }
+    }
+
+    public void deleteMeetingEntity(long meetingId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMeetingEntityDao().deleteByKey(meetingId);
+        }
+    }
+}

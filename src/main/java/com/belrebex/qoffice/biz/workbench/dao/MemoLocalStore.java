@@ -1,0 +1,70 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.MemoEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.MemoEntityDao;
+
+import io.reactivex.o;
+import io.reactivex.q;
+
+public class MemoLocalStore {
+
+    /**
+     * Same insertOrReplace call as replaceMemoEntity.
+     */
+    public void saveMemoEntity(MemoEntity memoEntity){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMemoEntityDao().insertOrReplace(memoEntity);
+        }
+    }
+
+    /**
+     * The query runs when the lambda is invoked. Without a session, the caller gets a
+     * RuntimeException instead.
+     */
+    public o<com.belrebex.core.db.entity.MemoEntity> findMemoEntity(long memoId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            return o.a((q<MemoEntity>) e -> {
+                com.belrebex.core.db.entity.MemoEntity entity = daoSession.getMemoEntityDao().queryBuilder().a(MemoEntityDao.Properties.memoId.a(memoId)).e();
+                if (entity != null) {
+                    e.a(entity);
+                }
+                e.a();
+            });
+        }
+        return o.a(new RuntimeException());
+    }
+
+    /**
+     * Uses update rather than insertOrReplace, unlike save and replace.
+     */
+    public void updateMemoEntity(MemoEntity memoEntity){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMemoEntityDao().update(memoEntity);
+        }
+    }
+
+    public void replaceMemoEntity(MemoEntity memoEntity){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMemoEntityDao().insertOrReplace(memoEntity);
+        }
+    }
+
+    /**
+     * memoId is passed as the key here, while findMemoEntity matches it against the memoId
+     * property.
+     */
+    public void deleteMemoEntity(long memoId){
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            daoSession.getMemoEntityDao().deleteByKey(memoId);
+        }
+    }
+
+
+}

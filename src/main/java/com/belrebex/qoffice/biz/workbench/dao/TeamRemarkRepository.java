@@ -1,0 +1,84 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.TeamRemarkEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.TeamRemarkEntityDao;
+import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
+import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamRemarkVo;
+
+import io.reactivex.q;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each method fetches DaoSession2 on every call; when it is null, writes are skipped without
+ * notice.
+ */
+public class TeamRemarkRepository {
+
+    public io.reactivex.o<List<TeamRemarkVo>> queryRemarks(long start, long end, long teamId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            return io.reactivex.o.a((q<List<TeamRemarkEntity>>) emitter -> {
+                // Filters by showTime against start and end and by teamId, ordered by index.
+                List<TeamRemarkEntity> entityList = daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.showTime.f(end), TeamRemarkEntityDao.Properties.showTime.e(start), TeamRemarkEntityDao.Properties.teamId.a(teamId)).a(TeamRemarkEntityDao.Properties.index).d();
+                // A null result is replaced with an empty list, so remarkEntityToVos is never
+                // handed null from here.
+                if (entityList != null) {
+                    emitter.a(entityList);
+                } else {
+                    emitter.a(new ArrayList<>());
+                }
+                emitter.a();
+            }).c(entityList -> WorkbenchMapper.INSTANCE.remarkEntityToVos(entityList));
+        }
+        // Without a session, a bare RuntimeException is handed to o.a instead of running the
+        // query.
+        return io.reactivex.o.a((Throwable) new RuntimeException());
+    }
+
+    public void insert2(final TeamRemarkEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Plain greenDAO insert, so a row whose key already exists makes it throw, unlike
+            // insertAll.
+            daoSession2.getTeamRemarkEntityDao().insert(teamScheduleEntity);
+        }
+    }
+
+    public void insertAll(final List<TeamRemarkEntity> entities) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Rows with an existing key are replaced, and the whole list is written in one
+            // transaction.
+            daoSession2.getTeamRemarkEntityDao().insertOrReplaceInTx(entities);
+        }
+    }
+
+    public void update2(final TeamRemarkEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            daoSession2.getTeamRemarkEntityDao().update(teamScheduleEntity);
+        }
+    }
+
+    public void deleteRemark(final long remarkId, final long teamId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Matches on both remarkId and teamId, so the same remark id under another team is
+            // left untouched.
+            daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.remarkId.a(remarkId), TeamRemarkEntityDao.Properties.teamId.a(teamId)).b().c();
+        }
+    }
+
+    public void deleteRemarksByOwner(final long start, final long end, final long teamId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Uses the same teamId and showTime filters as queryRemarks; no owner field is
+            // involved despite the method name.
+            daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.teamId.a(teamId), TeamRemarkEntityDao.Properties.showTime.e(start), TeamRemarkEntityDao.Properties.showTime.f(end)).b().c();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.core.db.entity.TeamRemindEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.TeamRemindEntityDao;
+
+import io.reactivex.q;
+
+import com.belrebex.core.db.DbManager;
+
+public class TeamRemindRepository2 {
+
+    public void insert3(TeamRemindEntity teamRemindEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            daoSession2.getTeamRemindEntityDao().insert(teamRemindEntity);
+        }
+    }
+
+    /**
+     * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
+     */
+    public io.reactivex.o<TeamRemindEntity> queryRemind(final long remindId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            return io.reactivex.o.a((q<TeamRemindEntity>) emitter -> {
+                TeamRemindEntity remindEntity = daoSession2.getTeamRemindEntityDao().queryBuilder().a(TeamRemindEntityDao.Properties.remindId.a(remindId)).e();
+                // When no row matches, nothing is passed to the emitter; only the closing
+                // emitter.a() call runs.
+                if (remindEntity != null) {
+                    emitter.a(remindEntity);
+                }
+                emitter.a();
+            });
+        }
+        return io.reactivex.o.a((Throwable) new RuntimeException());
+    }
+
+    public void update3(final TeamRemindEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            daoSession2.getTeamRemindEntityDao().update(teamScheduleEntity);
+        }
+    }
+
+    public void insertOrReplace2(final TeamRemindEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Unlike insert3, a row with the same key is overwritten instead of making greenDAO
+            // throw.
+            daoSession2.getTeamRemindEntityDao().insertOrReplace(teamScheduleEntity);
+        }
+    }
+
+    public void deleteRemind(final long remindId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // remindId is used as the primary key here, while queryRemind filters on the remindId
+            // property.
+            daoSession2.getTeamRemindEntityDao().deleteByKey(remindId);
+        }
+    }
+}

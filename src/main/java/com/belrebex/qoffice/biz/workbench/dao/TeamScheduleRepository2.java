@@ -1,0 +1,56 @@
+package com.belrebex.qoffice.biz.workbench.dao;
+
+import com.belrebex.core.db.entity.TeamScheduleEntity;
+import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.TeamScheduleEntityDao;
+import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
+import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
+
+import io.reactivex.q;
+
+import com.belrebex.core.db.DbManager;
+
+public class TeamScheduleRepository2 {
+
+    public void insert4(TeamScheduleEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            daoSession2.getTeamScheduleEntityDao().insert(teamScheduleEntity);
+        }
+    }
+
+    /**
+     * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
+     */
+    public io.reactivex.o<TeamScheduleVo> querySchedule(final long scheduleId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            return io.reactivex.o.a((q<TeamScheduleEntity>) emitter -> {
+                TeamScheduleEntity scheduleEntity = daoSession2.getTeamScheduleEntityDao().queryBuilder().a(TeamScheduleEntityDao.Properties.scheduleIdProperty.a(scheduleId)).e();
+                // A missing row is not passed on, so only the closing emitter.a() call runs in
+                // that case.
+                if (scheduleEntity != null) {
+                    emitter.a(scheduleEntity);
+                }
+                emitter.a();
+            }).c(entity -> WorkbenchMapper.INSTANCE.scheduleDb2Vo(entity));
+        }
+        return io.reactivex.o.a((Throwable) new RuntimeException());
+    }
+
+    public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // Overwrites a row with the same key, whereas insert4 throws for it.
+            daoSession2.getTeamScheduleEntityDao().insertOrReplace(teamScheduleEntity);
+        }
+    }
+
+    public void deleteSchedule(final long scheduleId) {
+        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        if (daoSession2 != null) {
+            // scheduleId is taken as the primary key.
+            daoSession2.getTeamScheduleEntityDao().deleteByKey(scheduleId);
+        }
+    }
+}

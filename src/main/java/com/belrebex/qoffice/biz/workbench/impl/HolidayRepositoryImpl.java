@@ -1,0 +1,50 @@
+package com.belrebex.qoffice.biz.workbench.impl;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.HolidayEntity;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.biz.workbench.dao.HolidayService;
+import com.belrebex.qoffice.biz.workbench.dao.remote.HolidayRepository;
+import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
+import com.belrebex.qoffice.biz.workbench.model.holiday.mapper.HolidayMapper;
+
+import io.reactivex.c.h;
+
+/**
+ * Each read below returns the cached value and the server value in turn; every server value is
+ * also written back to the database.
+ */
+public class HolidayRepositoryImpl implements HolidayService {
+
+    // Emits the cached holiday first, then the one loaded from the server
+    @Override
+    public io.reactivex.o<HolidayVo> getHoliday(long date) {
+        return io.reactivex.o.a(loadLocalHoliday(date), loadRemoteHoliday(date));
+    }
+
+    /**
+     * The null check keeps db2Vo from receiving a missing cache row, so an empty cache produces no
+     * value.
+     */
+    private io.reactivex.o<HolidayVo> loadLocalHoliday(long date) {
+        return DbManager.getInstance().getWorkbenchLayoutManager()
+                .queryHoliday(date)
+                .a((h<HolidayEntity>) holidayEntity -> holidayEntity != null)
+                .c(holidayEntity -> {
+                    return HolidayMapper.INSTANCE.db2Vo(holidayEntity);
+                })
+                .a(RxTransformers.ioToMainTransformer());
+    }
+
+    private io.reactivex.o<HolidayVo> loadRemoteHoliday(long date) {
+        return HolidayRepository.getInstance().loadHoliday(date)
+                .c(holidayVo -> {
+                    // The server result replaces the cached holiday, so the next local load
+                    // returns it.
+                    DbManager.getInstance()
+                            .getWorkbenchLayoutManager()
+                            .saveHoliday(HolidayMapper.INSTANCE.vo2Db(holidayVo));
+                })
+                .a(RxTransformers.ioToMainTransformer());
+    }
+}

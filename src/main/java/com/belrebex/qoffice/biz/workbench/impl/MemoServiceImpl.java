@@ -1,0 +1,121 @@
+package com.belrebex.qoffice.biz.workbench.impl;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.MemoEntity;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.protocol.remindstruct.PersonalRemind;
+import com.belrebex.qoffice.biz.workbench.dao.MemoService;
+import com.belrebex.qoffice.biz.workbench.meetinvite.PersonalRemindManager;
+import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
+import com.belrebex.qoffice.biz.workbench.model.memo.mapper.MemoMapper;
+
+import io.reactivex.Completable;
+import io.reactivex.o;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+/**
+ * Memo writes go to PersonalRemindManager first. Local rows go through getWorkbenchHomeManager
+ * inside the chained callback.
+ */
+public class MemoServiceImpl implements MemoService {
+
+    @Override
+    public o<Long> insertMemo(final MemoVO vo) {
+        final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
+        return PersonalRemindManager.getInstance().createPersonalRemind2(ace)
+                .c(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        // The server id is set before mapping, so the saved entity is keyed on it.
+                        vo.setMemoId(aLong);
+                        final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
+                        DbManager.getInstance().getWorkbenchHomeManager().save(memoEntity);
+                    }
+                });
+
+    }
+
+    @Override
+    public o<MemoVO> queryMemo(long memoId) {
+        return o.a(loadMemoLocal(memoId), fetchMemoRemote(memoId));
+    }
+
+    @Override
+    public o<Long> updateMemo(final MemoVO vo) {
+        final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
+        return PersonalRemindManager.getInstance().editPersonalRemind2(vo.getMemoId(), ace)
+                .c(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long newMemoId) {
+                        // An edit may come back with a different id. The boxed result is unboxed
+                        // for the comparison. A new id gets its row written with replace under the
+                        // new key, while the same id updates in place.
+                        if (vo.getMemoId() != newMemoId.longValue()) {
+                            vo.setMemoId(newMemoId);
+                            final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
+                            DbManager.getInstance().getWorkbenchHomeManager().replace(memoEntity);
+                        } else {
+                            final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
+                            DbManager.getInstance().getWorkbenchHomeManager().update(memoEntity);
+
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public Completable deleteMemo(final long memoId, long uid) {
+        return PersonalRemindManager.getInstance().deletePersonalRemind(memoId, uid)
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        DbManager.getInstance().getWorkbenchHomeManager().delete(memoId);
+
+                    }
+                });
+    }
+
+    private o<MemoVO> loadMemoLocal(final long memoId) {
+        return DbManager.getInstance().getWorkbenchHomeManager().query(memoId)
+                .a(RxTransformers.<MemoEntity>ioToMainTransformer())
+                .a(new Predicate<MemoEntity>() {
+                    @Override
+                    public boolean test(MemoEntity memoEntity) {
+                        // Null entities are filtered out before mapping, so dbToVO never receives
+                        // null.
+                        return memoEntity != null;
+                    }
+                }).c(new Function<MemoEntity, MemoVO>() {
+                    @Override
+                    public MemoVO apply(MemoEntity memoEntity) {
+                        return MemoMapper.INSTANCE.dbToVO(memoEntity);
+                    }
+                });
+    }
+
+    private o<MemoVO> fetchMemoRemote(final long memoId) {
+        return PersonalRemindManager.getInstance().getPersonalRemind2(memoId)
+                .a(RxTransformers.<PersonalRemind>ioToMainTransformer())
+                .c(new Function<PersonalRemind, MemoVO>() {
+                    @Override
+                    public MemoVO apply(PersonalRemind ace) {
+                        final MemoVO memoVO = MemoMapper.INSTANCE.aceToVO(ace);
+                        // The id comes from the argument because the mapped remind may not carry
+                        // it. The save below depends on it being set.
+                        memoVO.setMemoId(memoId);
+                        return memoVO;
+                    }
+                }).c(new Consumer<MemoVO>() {
+                    @Override
+                    public void accept(MemoVO memoVO) {
+                        // Each remote result is stored locally as a side effect, keyed on the
+                        // requested id.
+                        DbManager.getInstance().getWorkbenchHomeManager().save(MemoMapper.INSTANCE.voTodb(memoVO));
+                    }
+                });
+    }
+}

@@ -1,0 +1,187 @@
+package com.belrebex.qoffice.biz.workbench.impl;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.TeamRemindEntity;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.protocol.teamremind.TeamRemindInfo;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.workbench.dao.TeamRemindRepository;
+import com.belrebex.qoffice.biz.workbench.meetinvite.TeamRemindManager;
+import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
+import com.belrebex.qoffice.biz.workbench.model.teamremind.mapper.TeamRemindMapper;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.o;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+/**
+ * Each write calls TeamRemindManager first and changes the getWorkbenchTabManager row inside the
+ * chained callback. vo is mutated, so the caller sees the updated fields.
+ */
+public class TeamRemindServiceImpl implements TeamRemindRepository {
+
+
+    @Override
+    public o<Long> saveTeamRemind(final TeamRemindVo vo) {
+        return TeamRemindManager.getInstance().createTeamRemind2(TeamRemindMapper.INSTANCE.vo2Ace(vo))
+                .c(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        vo.setRemindId(aLong);
+                        vo.setCreatorName(LoginDataManager.getInstance().getUserId());
+                        vo.setCreatorUid(LoginDataManager.getInstance().getUid());
+                        // A team reminder that is not timed goes out now, so its send time is
+                        // taken from the server clock rather than the device's. Timed sends keep
+                        // the chosen time.
+                        if (vo.isTeamRemind() && !vo.getIsTimingSend()) {
+                            vo.setSendTime(LoginDataManager.getInstance().getServerTime());
+                        }
+                        final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                        DbManager.getInstance().getWorkbenchTabManager().save(entity);
+                    }
+                });
+    }
+
+    @Override
+    public Completable updateTeamRemind(final TeamRemindVo vo) {
+        // After openRemind3 the local personRemind is true. After closeRemind3 in
+        // addTeamRemindMember it is false.
+        return TeamRemindManager.getInstance().openRemind3(vo.getRemindId())
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        vo.setPersonRemind(true);
+                        final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                    }
+                });
+    }
+
+    @Override
+    public Completable addTeamRemindMember(final TeamRemindVo vo) {
+        return TeamRemindManager.getInstance().closeRemind3(vo.getRemindId())
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        vo.setPersonRemind(false);
+                        final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                    }
+                });
+    }
+
+    @Override
+    public Completable removeTeamRemindMember(final TeamRemindVo vo) {
+        return TeamRemindManager.getInstance().cancelTeamRemind2(vo)
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        // Status 2 is written after cancelTeamRemind2, and status 4 after
+                        // recallRemind2 in syncTeamRemind.
+                        vo.setStatus(2);
+                        final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                    }
+                });
+    }
+
+    @Override
+    public Completable syncTeamRemind(final TeamRemindVo vo) {
+        return TeamRemindManager.getInstance().recallRemind2(vo)
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        vo.setStatus(4);
+                        final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                    }
+                });
+    }
+
+    @Override
+    public Completable deleteTeamRemind(final long remindId, long uid) {
+
+        return TeamRemindManager.getInstance().deleteTeamRemind(remindId, uid)
+                .a(new Action() {
+                    @Override
+                    public void run() {
+                        DbManager.getInstance().getWorkbenchTabManager().delete(remindId);
+                    }
+                });
+    }
+
+    @Override
+    public o<TeamRemindVo> findTeamRemind(long remindId) {
+        return o.a(loadTeamRemindLocal(remindId), fetchTeamRemindRemote(remindId));
+    }
+
+    private o<TeamRemindVo> fetchTeamRemindRemote(final long remindId) {
+        return TeamRemindManager.getInstance().getTeamRemindDetail2(remindId).c(new Function<TeamRemindInfo, TeamRemindVo>() {
+            @Override
+            public TeamRemindVo apply(TeamRemindInfo teamRemindInfo) {
+                final TeamRemindVo vo = TeamRemindMapper.INSTANCE.ace2Vo(teamRemindInfo);
+                vo.setRemindId(remindId);
+                // replace rather than save, so an existing row for this id is overwritten with the
+                // server copy.
+                DbManager.getInstance().getWorkbenchTabManager().replace(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                return vo;
+            }
+        }).a(RxTransformers.<TeamRemindVo>ioToMainTransformer());
+    }
+
+    private o<TeamRemindVo> loadTeamRemindLocal(long remindId) {
+        return DbManager.getInstance().getWorkbenchTabManager().query(remindId)
+                .c(new Function<TeamRemindEntity, TeamRemindVo>() {
+                    @Override
+                    public TeamRemindVo apply(TeamRemindEntity teamRemindEntity) {
+                        return TeamRemindMapper.INSTANCE.db2Vo(teamRemindEntity);
+                    }
+                }).a(RxTransformers.<TeamRemindVo>ioToMainTransformer());
+    }
+
+    @Override
+    public Completable shareTeamRemind(final TeamRemindVo vo) {
+        // Event reminders use modifyNewRemindDetail, which returns an id that may differ from the
+        // current one. Other reminders keep their id.
+        if (vo.isEventRemind()) {
+
+            return TeamRemindManager.getInstance().modifyNewRemindDetail(vo.getRemindId(), TeamRemindMapper.INSTANCE.vo2Ace(vo), vo.getRemindTime())
+                    .b(new Function<Long, CompletableSource>() {
+                        @Override
+                        public CompletableSource apply(Long aLong) {
+                            //如果id变了, 删除本地的
+                            if (aLong.longValue() != vo.getRemindId()) {
+                                // The old row must be deleted before the id is swapped. In the
+                                // other order the delete would hit the new id and leave the stale
+                                // row behind.
+                                DbManager.getInstance().getWorkbenchTabManager().delete(vo.getRemindId());
+                                vo.setRemindId(aLong);
+                            }
+                            // Written under whichever id is current after the check above.
+                            DbManager.getInstance().getWorkbenchTabManager().replace(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                            // Completes right away for each subscriber
+                            return CompletableObserver::onComplete;
+                        }
+                    });
+        } else {
+            return TeamRemindManager.getInstance().modifyTeamRemind(vo.getRemindId(), TeamRemindMapper.INSTANCE.vo2Ace(vo), true)
+                    .a(new Action() {
+                        @Override
+                        public void run() {
+                            // This follows the same immediate-send rule as saveTeamRemind, and
+                            // here it also resets the status to 1.
+                            if (vo.isTeamRemind() && !vo.getIsTimingSend()) {
+                                vo.setSendTime(LoginDataManager.getInstance().getServerTime());
+                                vo.setStatus(1);
+                            }
+                            final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
+                            DbManager.getInstance().getWorkbenchTabManager().replace(entity);
+                        }
+                    });
+        }
+    }
+}

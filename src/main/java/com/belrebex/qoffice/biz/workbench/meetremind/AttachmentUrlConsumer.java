@@ -1,0 +1,26 @@
+package com.belrebex.qoffice.biz.workbench.meetremind;
+
+import com.belrebex.qoffice.biz.task.model.AttachmentVO;
+
+import io.reactivex.c.d;
+
+/**
+ * Stores the uploaded URL on the attachment, so a later uploadAttachments pass skips it.
+ */
+final class AttachmentUrlConsumer implements d<String> {
+
+    private final AttachmentVO attachment;
+
+    private AttachmentUrlConsumer(AttachmentVO attachment) {
+        this.attachment = attachment;
+    }
+
+    static d<String> create(AttachmentVO attachment) {
+        return new AttachmentUrlConsumer(attachment);
+    }
+
+    @Override
+    public void accept(String url) {
+        attachment.setOriginalUrl(url);
+    }
+}

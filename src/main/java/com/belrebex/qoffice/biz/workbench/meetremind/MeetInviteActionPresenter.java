@@ -1,0 +1,98 @@
+package com.belrebex.qoffice.biz.workbench.meetremind;
+
+import com.belrebex.component.util.DisposableUtils;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.core.eventbus.MeetChangeEvent;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
+
+import de.greenrobot.event.EventBus;
+
+import io.reactivex.b.a_2;
+import io.reactivex.e.c_2;
+
+/**
+ * Refreshes an invite or quits a meeting on behalf of the action view.
+ */
+public class MeetInviteActionPresenter {
+
+
+    private MeetInviteActionContract.MeetInviteActionView view;
+    private MeetInviteService model;
+    private a_2 subscription;
+
+    public MeetInviteActionPresenter(MeetInviteActionContract.MeetInviteActionView view) {
+        this.view = view;
+        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        subscription = DisposableUtils.getOrCreateComposite(subscription);
+    }
+
+    /**
+     * Sends the invite through refreshInvite. The refreshed invite is not used, and the view is
+     * only told onCancelled.
+     */
+    public void confirmRemind(MeetInviteVo meetInviteVo) {
+        view.showLoading();
+        subscription.a(model.refreshInvite(meetInviteVo)
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        onRefreshed((MeetInviteVo) o);
+                    }
+
+                    public void onRefreshed(MeetInviteVo meetInviteVo) {
+                        view.hideLoading();
+                        view.onCancelled();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleMeetSignError(e, (code, msg) -> {
+                            view.hideLoading();
+                            view.showError(msg);
+                        });
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    public void quitMeeting(MeetInviteVo inviteVo) {
+        // Posted before the request, so subscribers hear of the change even when quitting then
+        // fails.
+        EventBus.getDefault().post(new MeetChangeEvent(inviteVo.getMeetingId(), 2, 2));
+        view.showLoading();
+        subscription.a(model.quitInvite(inviteVo)
+                .a(RxTransformers.completableIoToMain())
+                .c(new io.reactivex.e.a_2() {
+                    @Override
+                    public void onComplete() {
+                        view.hideLoading();
+                        view.onRemoved();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleMeetSignError(e, (code, msg) -> {
+                            view.hideLoading();
+                            view.showError(msg);
+                        });
+                    }
+                }));
+    }
+
+    /**
+     * Disposes pending requests, then drops the view.
+     */
+    public void detach() {
+        DisposableUtils.disposeQuietly(subscription);
+        view = null;
+    }
+
+}

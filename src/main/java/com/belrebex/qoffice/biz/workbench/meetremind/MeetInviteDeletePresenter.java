@@ -1,0 +1,60 @@
+package com.belrebex.qoffice.biz.workbench.meetremind;
+
+import com.belrebex.component.util.DisposableUtils;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
+
+import io.reactivex.b.a_2;
+
+/**
+ * Removes an invite through archiveInvite and reports the outcome to the view.
+ */
+public class MeetInviteDeletePresenter {
+
+    private MeetInviteDeleteContract.MeetInviteDeleteView view;
+    private MeetInviteService model;
+    private a_2 subscription;
+
+
+    MeetInviteDeletePresenter(MeetInviteDeleteContract.MeetInviteDeleteView view) {
+        this.view = view;
+        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        subscription = DisposableUtils.getOrCreateComposite(subscription);
+    }
+
+
+    public void deleteInvite(MeetInviteVo inviteVo) {
+        view.showLoading();
+        subscription.a(model.archiveInvite(inviteVo)
+                .a(RxTransformers.completableIoToMain())
+                .c(new io.reactivex.e.a_2() {
+                    @Override
+                    public void onComplete() {
+                        // onDeleted is called before loading is hidden.
+                        view.onDeleted();
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleMeetSignError(e, (code, msg) -> {
+                            view.hideLoading();
+                            view.showError(msg);
+                        });
+                    }
+                }));
+    }
+
+    /**
+     * Disposes pending requests, then drops the view.
+     */
+    public void detach() {
+        DisposableUtils.disposeQuietly(subscription);
+        view = null;
+    }
+
+
+}

@@ -1,0 +1,95 @@
+package com.belrebex.qoffice.biz.workbench.meetremind;
+
+import com.belrebex.component.util.DisposableUtils;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
+
+import io.reactivex.b.a_2;
+import io.reactivex.e.c_2;
+
+/**
+ * Loads one invite for display and confirms it through startMeeting.
+ */
+public class MeetInviteLoadPresenter {
+
+    private MeetRemindContract.MeetRemindView view;
+    private MeetInviteService model;
+    private a_2 subscription;
+
+    MeetInviteLoadPresenter(MeetRemindContract.MeetRemindView view) {
+        this.view = view;
+        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        subscription = DisposableUtils.getOrCreateComposite(subscription);
+    }
+
+    /**
+     * Shows loading first. The view gets the invite only through onNext, and loading is hidden
+     * there or when an error is mapped.
+     */
+    public void loadInvite(long meetId) {
+        view.showLoading();
+        subscription.a(model.queryInvite(meetId)
+                .a(RxTransformers.ioToMainTransformer())
+                .c(new c_2() {
+                    @Override
+                    public void onNext(Object o) {
+                        onInviteLoaded((MeetInviteVo) o);
+                    }
+
+                    public void onInviteLoaded(MeetInviteVo inviteVo) {
+                        view.hideLoading();
+                        view.showMeetInvite(inviteVo);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleMeetSignError(e, (code, msg) -> {
+                            view.hideLoading();
+                            view.showError(msg);
+                        });
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    /**
+     * Unlike loadInvite, this does not show loading first, but it hides it on either outcome.
+     * onDone fires only after startMeeting completes.
+     */
+    public void confirmInvite(MeetInviteVo inviteVo) {
+        subscription.a(model.startMeeting(inviteVo)
+                .a(RxTransformers.completableIoToMain())
+                .c(new io.reactivex.e.a_2() {
+
+                    @Override
+                    public void onComplete() {
+                        view.hideLoading();
+                        view.onDone();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleMeetSignError(e, (code, msg) -> {
+                            view.hideLoading();
+                            view.showError(msg);
+                        });
+                    }
+                }));
+    }
+
+    /**
+     * Disposes pending requests, then drops the view.
+     */
+    public void detach() {
+        DisposableUtils.disposeQuietly(subscription);
+        view = null;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.belrebex.qoffice.biz.workbench.meetremind;
+
+import com.belrebex.core.LoadingView;
+import com.belrebex.qoffice.biz.workbench.model.WorkBenchDayVO;
+
+import java.util.List;
+
+public interface MeetRemindContract {
+
+    /**
+     * View side of the remind screen: it shows the list of days and receives a meeting id.
+     */
+    interface MeetRemindView extends LoadingView {
+        void showDayList(List<WorkBenchDayVO> workBenchDayVos);
+
+        void onMeetIdReceived(long meetId);
+    }
+}

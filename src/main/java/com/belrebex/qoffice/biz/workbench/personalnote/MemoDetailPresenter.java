@@ -1,0 +1,93 @@
+package com.belrebex.qoffice.biz.workbench.personalnote;
+
+import com.belrebex.component.util.DisposableUtils;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.workbench.dao.MemoService;
+import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
+
+import io.reactivex.b.a_2;
+import io.reactivex.e.c_2;
+
+public class MemoDetailPresenter {
+  private long memoId;
+  private MemoService memoService;
+  private MemoDetailContract.MemoDetailView view;
+  private a_2 disposable;
+
+  public MemoDetailPresenter(MemoDetailContract.MemoDetailView view, long memoId) {
+    this.memoId = memoId;
+    this.view = view;
+
+    disposable = DisposableUtils.getOrCreateComposite(disposable);
+
+    memoService = ManagerRegistry.getInstance().getSectionManager();
+  }
+
+  /**
+   * Points the presenter at another memo; this takes effect on the next loadMemo call.
+   */
+  public void setMemoId(long memoId) {
+    this.memoId = memoId;
+  }
+
+  //加载memo
+  public void loadMemo() {
+    // On success showMemo runs before hideLoading. Errors reach the view only through the
+    // ErrorMapper callback, which hides loading and shows the message.
+    view.showLoading();
+    disposable.a(memoService.queryMemo(memoId)
+        .c(new c_2<MemoVO>() {
+          @Override
+          public void onNext(MemoVO memoVO) {
+            onMemoLoaded(memoVO);
+          }
+
+          void onMemoLoaded(MemoVO memo) {
+            view.showMemo(memo);
+            view.hideLoading();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            ErrorMapper.handleMeetSignError(e, (errorCode, errorMsg) -> {
+              view.hideLoading();
+              view.showError(errorMsg);
+            });
+          }
+
+          @Override
+          public void onComplete() {
+
+          }
+        }));
+  }
+
+  /**
+   * Uses the memoId argument, not the field. The view gets onRemindUpdated only after the call
+   * completes.
+   */
+  public void updateRemindTime(long memoId, long schdueId) {
+    view.showLoading();
+    disposable.a(memoService.deleteMemo(memoId, schdueId)
+        .a(RxTransformers.completableIoToMain())
+        .c(new io.reactivex.e.a_2() {
+          @Override
+          public void onComplete() {
+            view.hideLoading();
+            view.onRemindUpdated();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            ErrorMapper.handleMeetSignError(e, (errorCode, errorMsg) -> {
+              view.hideLoading();
+              view.showError(errorMsg);
+            });
+          }
+        }));
+  }
+
+
+}

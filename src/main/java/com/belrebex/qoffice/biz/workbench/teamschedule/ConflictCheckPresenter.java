@@ -1,0 +1,125 @@
+package com.belrebex.qoffice.biz.workbench.teamschedule;
+
+import com.belrebex.component.AppContext;
+import com.belrebex.component.util.DisposableUtils;
+import com.belrebex.component.util.ToastUtils;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.protocol.remindstruct.ConflictInfo;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository;
+import com.belrebex.qoffice.biz.workbench.model.MemberVo;
+import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
+import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
+import com.belrebex.uban.R;
+
+import io.reactivex.b.a_2;
+import io.reactivex.e.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Each request is a Maybe. A value goes to the view, empty completion passes null, and an error
+ * only shows a toast.
+ */
+public class ConflictCheckPresenter {
+    private TeamScheduleRepository service;
+    private TeamMemberContract.MemberView view;
+    private a_2 disposable;
+
+    ConflictCheckPresenter(TeamMemberContract.MemberView view) {
+        service = ManagerRegistry.getInstance().getWorkbenchPanelManager();
+        disposable = DisposableUtils.getOrCreateComposite(disposable);
+        this.view = view;
+    }
+
+    /**
+     * Uses the application context, so a toast can still be shown without going through the view.
+     */
+    private void showToast(String msg) {
+        ToastUtils.showToast(AppContext.getInstance().getBaseContext(), msg);
+    }
+
+    public void loadMembers(TeamMemberDetailVo memberDetailVo) {
+        disposable.a(service.loadTeamMembers(memberDetailVo)
+                .a(RxTransformers.maybeIoToMain())
+                .c(new b_2<ArrayList<MemberVo>>() {
+                    @Override
+                    public void a(ArrayList<MemberVo> list) {
+                        view.showMembers(list);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // On error the view gets no callback, only the toast.
+                        ErrorMapper.handleTeamRemindError(e, (i, s) -> showToast(s));
+                    }
+
+                    // Completion without a value reaches the view as null, so showMembers must
+                    // accept null.
+                    @Override
+                    public void a() {
+                        view.showMembers(null);
+                    }
+                })
+        );
+    }
+
+    public void checkConflict(final TeamScheduleVo scheduleVo, boolean isUpdate) {
+        disposable.a(service.checkTeamConflict(scheduleVo, isUpdate)
+                .a(RxTransformers.maybeIoToMain())
+                .c(new b_2<ConflictInfo>() {
+                    @Override
+                    public void a(ConflictInfo info) {
+                        view.showConflict(info);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMapper.handleTeamRemindError(e, (i, s) -> showToast(s));
+                    }
+
+                    @Override
+                    public void a() {
+                        view.showConflict(null);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Runs the second conflict check before submitting. Results map to showConflict just as in
+     * checkConflict.
+     */
+    public void submitSchedule(final TeamScheduleVo scheduleVo, boolean isUpdate) {
+        disposable.a(service.checkTeamConflictAgain(scheduleVo, isUpdate)
+                .a(RxTransformers.maybeIoToMain())
+                .c(new b_2<ConflictInfo>() {
+                    @Override
+                    public void a(ConflictInfo info) {
+                        view.showConflict(info);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorMapper.handleTeamRemindError(e, (i, s) -> {
+                            // For 1003 the toast shows the "no schedule" text instead of the
+                            // server message.
+                            showToast(i == 1003 ? AppContext.getInstance ().getResources ().getString (R.string.teamschedule_no_schedule) : s);
+                            // 1003: the schedule no longer exists, drop the local copy
+                            if (i==1003) {
+                                DbManager.getInstance ().getWorkbenchWidgetManager ().removeSchedule(scheduleVo.getScheduleId());
+                                view.showEmpty();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void a() {
+                        view.showConflict(null);
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.belrebex.qoffice.userstatus;
+
+import com.belrebex.qoffice.userstatus.model.UserStatusVO;
+
+import io.reactivex.o;
+
+import java.util.Map;
+
+/**
+ * Status store keyed by org id, then by user uid.
+ */
+public interface UserStatusRepository {
+
+    void refresh();
+
+    o<Map<Long,Map<String,UserStatusVO>>> observeAll();
+
+    UserStatusVO findByUid(String uid);
+
+    o<UserStatusVO> observeStatus(long oid,String uid);
+
+    void clear();
+}

@@ -1,0 +1,99 @@
+package com.belrebex.qoffice.userstatus.a;
+
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.qoffice.userstatus.UserStatusManager;
+import com.belrebex.qoffice.userstatus.UserStatusRepository;
+import com.belrebex.qoffice.userstatus.model.UserStatusVO;
+
+import io.reactivex.c.d;
+import io.reactivex.c.h;
+import io.reactivex.o;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class UserStatusRepositoryImpl implements UserStatusRepository {
+
+    /**
+     * Static, so every instance reads and writes the same cache.
+     */
+    private static Map<Long,Map<String,UserStatusVO>> cache = new ConcurrentHashMap<>();
+
+    @Override
+    public void refresh() {
+        // A null or empty result leaves the cache untouched, and errors are swallowed.
+        UserStatusManager.getInstance().fetchAllStatus().a(RxTransformers.ioToMainTransformer()).a((d<Map<Long, Map<String, UserStatusVO>>>) map -> {
+            if(map!=null&&map.size()>0){
+                cache.clear();
+                cache.putAll(map);
+            }
+        }, (d<Throwable>) throwable -> {
+
+        });
+    }
+
+    @Override
+    public o<Map<Long, Map<String, UserStatusVO>>> observeAll() {
+        // Combines the cached map with a remote fetch. Null and empty maps are dropped, and only
+        // one result is passed on.
+        return o.a(cachedData(),fetchRemote())
+                .a((h<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
+                    return longMapMap!=null&&!longMapMap.isEmpty();
+                })
+                .a(1L)
+                .a(RxTransformers.ioToMainTransformer());
+    }
+
+    @Override
+    public UserStatusVO findByUid(String uid) {
+        // Scans every org. A user present in several orgs resolves to whichever org map is visited
+        // first.
+        if(cache.isEmpty())return null;
+        for(Map<String,UserStatusVO> userMaps:cache.values()){
+            for(UserStatusVO user:userMaps.values())
+                if(user.getUid().equals(uid))
+                    return user;
+        }
+        return null;
+    }
+
+    @Override
+    public o<UserStatusVO> observeStatus(final long orgId, final String uid) {
+        return o.a(cachedData(),fetchRemote())
+                .a((h<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
+                    return longMapMap!=null&&!longMapMap.isEmpty();
+                })
+                .a(1L)
+                .c(longMapMap -> {
+                    // Looks up the org first, then the user within it.
+                    return longMapMap.get(orgId).get(uid);
+                })
+                .a(RxTransformers.ioToMainTransformer());
+    }
+
+    private o<Map<Long,Map<String,UserStatusVO>>> fetchRemote(){
+        return UserStatusManager.getInstance().fetchAllStatus()
+                .c(longMapMap -> {
+                    // Unlike refresh, any non-null result replaces the whole cache, even an empty
+                    // one.
+                    if(longMapMap!=null){
+                        cache.clear();
+                        cache.putAll(longMapMap);
+                    }
+                }).b((d<Throwable>) throwable -> {
+
+                });
+    }
+
+    private o<Map<Long,Map<String,UserStatusVO>>> cachedData(){
+        return o.a(cache);
+    }
+
+
+    @Override
+    public void clear() {
+        if(cache!=null){
+            cache.clear();
+        }
+    }
+}

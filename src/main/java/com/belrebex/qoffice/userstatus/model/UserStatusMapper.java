@@ -1,0 +1,14 @@
+package com.belrebex.qoffice.userstatus.model;
+
+import com.belrebex.protocol.userstatus.USInfo;
+
+import org.a.a.a_2;
+
+/**
+ * Converts status records from the server into view objects. INSTANCE is the shared mapper used by
+ * UserStatusManager.
+ */
+public interface UserStatusMapper {
+    UserStatusMapper INSTANCE = a_2.a(UserStatusMapper.class);
+    UserStatusVO boToVo(USInfo userStatusVo);
+}

@@ -1,0 +1,7 @@
+package com.belrebex.router;
+
+/**
+ * Marker type. Its subinterfaces serve as ModuleApiRegistry keys.
+ */
+public interface ModuleApi {
+}
