@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener, LoadingView {
 
-    protected io.reactivex.b.a_2 mCompositeSubscription;
+    protected io.reactivex.disposables.CompositeDisposable mCompositeSubscription;
 
     protected View mBack;
     protected P mPresenter;
@@ -302,7 +302,7 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
 
     // Clicks are throttled to one per 500 ms
     protected void setOnClickListener(final View view, final View.OnClickListener clickListener) {
-        com.c.a.b.a_2.a(view).a(500L, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.a(view).a(500L, TimeUnit.MILLISECONDS).d(aVoid -> {
             if (clickListener != null) {
                 clickListener.onClick(view);
             }

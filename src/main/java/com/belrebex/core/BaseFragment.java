@@ -22,7 +22,7 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -216,7 +216,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     // ignores repeated clicks within 500 ms
     protected void setOnClickListener(View view, View.OnClickListener listener) {
-        com.c.a.b.a_2.a(view).a(500L, TimeUnit.MILLISECONDS).d(o ->  {
+        com.jakewharton.rxbinding2.view.RxView.a(view).a(500L, TimeUnit.MILLISECONDS).d(o ->  {
                 // A null listener is accepted, and clicks are then consumed with no effect.
                 if (listener != null) {
                     listener.onClick(view);

@@ -2,7 +2,7 @@ package com.belrebex.core;
 
 import com.belrebex.component.util.DisposableUtils;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter<T extends ErrorView> {
 

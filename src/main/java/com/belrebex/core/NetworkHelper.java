@@ -8,10 +8,10 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.exception.AceException;
 import com.belrebex.core.exception.NetworkConnectionException;
 
-import io.reactivex.b_2;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class NetworkHelper {
     public boolean isThereInternetConnection() {

@@ -2,8 +2,8 @@ package com.belrebex.core;
 
 import com.belrebex.core.util.RxTransformers;
 
-import io.reactivex.b.b_2;
-import io.reactivex.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Runs observables with an optional loading indicator and routes the outcome to a ResultCallback.
@@ -31,7 +31,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
             getView().showLoading();
         }
         disposables.a(observable.a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2<Object>() {
+                .c(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object result) {
                         // Loading is hidden on the first onNext, and later items still reach
@@ -78,11 +78,11 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     /**
      * This defaults to no loading, unlike subscribe and subscribeIo, which default to showing it.
      */
-    public void subscribeCompletable(io.reactivex.a_2 completable, final ResultCallback callback) {
+    public void subscribeCompletable(io.reactivex.Completable completable, final ResultCallback callback) {
         subscribeCompletable(completable, callback, false);
     }
 
-    public void subscribeCompletableWithLoading(io.reactivex.a_2 completable, final ResultCallback callback) {
+    public void subscribeCompletableWithLoading(io.reactivex.Completable completable, final ResultCallback callback) {
         subscribeCompletable(completable, callback, true);
     }
 
@@ -101,7 +101,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         // This uses ioToWorkerTransformer, where subscribe uses ioToMainTransformer. Otherwise the
         // two handle events in the same way.
         disposables.a(observable.a(RxTransformers.ioToWorkerTransformer())
-                .c(new io.reactivex.e.c_2<Object>() {
+                .c(new io.reactivex.observers.DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object result) {
@@ -131,12 +131,12 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                 }));
     }
 
-    public void subscribeCompletable(io.reactivex.a_2 completable, final ResultCallback callback, final boolean showConst) {
+    public void subscribeCompletable(io.reactivex.Completable completable, final ResultCallback callback, final boolean showConst) {
         if (showConst) {
             getView().showLoading();
         }
         disposables.a(completable.a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         if (showConst) {
@@ -163,10 +163,10 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     /**
      * Equivalent to subscribeCompletable with showConst set to true.
      */
-    public void subscribeCompletableAlwaysLoading(io.reactivex.a_2 completable, final ResultCallback callback) {
+    public void subscribeCompletableAlwaysLoading(io.reactivex.Completable completable, final ResultCallback callback) {
         getView().showLoading();
         disposables.a(completable.a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();

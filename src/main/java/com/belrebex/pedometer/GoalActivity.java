@@ -117,7 +117,7 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
         // loadStepCount succeeds. On error the screen stays open with the chosen value, so the
         // user can press OK again.
         mCompositeSubscription.a(goalPresenter.loadStepCount(goalSteps)
-                .b(io.reactivex.g.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(integer -> {
                     PrefsManager.getInstance().putInt2("step_goal", goalSteps);
                     EventBus.getDefault().post(new IntSlot(goalSteps));

@@ -474,8 +474,8 @@ public class SportFragment extends MBaseFragment {
         // The share link is requested with the rank and step count held at tap time. A failure
         // only shows a toast.
         mCompositeSubscription.a(StepManager.getInstance().shareSteps(myRank, currentStep, shareType)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a((s) -> shareByType(shareType, s),
                         throwable -> ToastUtils.showToast(getContext(), "生成分享链接失败,请重试"))
         );

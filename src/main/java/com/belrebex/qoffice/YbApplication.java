@@ -77,7 +77,7 @@ public class YbApplication extends Application {
         LoginDataManager.getInstance();
         registerServices();
         NativeRouter.packageName = "com.zjenergy.portal";
-        io.reactivex.f.a_2.a(throwable -> {
+        io.reactivex.plugins.RxJavaPlugins.a(throwable -> {
         });
         ForegroundTracker.register(this);
     }

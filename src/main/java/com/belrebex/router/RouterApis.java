@@ -18,7 +18,7 @@ import java.util.List;
 public class RouterApis {
 
     public interface PhoneSearchApi extends ModuleApi {
-        io.reactivex.o<List<SNSearchItem>> searchPhone(String phone);
+        io.reactivex.Observable<List<SNSearchItem>> searchPhone(String phone);
     }
 
     public interface ProfileNavigator extends ModuleApi {
@@ -44,7 +44,7 @@ public class RouterApis {
     }
 
     public interface UnreadCountApi extends ModuleApi {
-        io.reactivex.o<Integer> getUnreadCount();
+        io.reactivex.Observable<Integer> getUnreadCount();
     }
 
 
@@ -55,9 +55,9 @@ public class RouterApis {
 
     public interface CountProvider extends ModuleApi {
 
-        io.reactivex.o<Integer> getTotalCount();
+        io.reactivex.Observable<Integer> getTotalCount();
 
-        io.reactivex.o<Integer> getCountInRange(int start, int end);
+        io.reactivex.Observable<Integer> getCountInRange(int start, int end);
     }
 
     public interface OrgStateProvider extends ModuleApi {

@@ -9,7 +9,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.component.AppContext;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belrebex.router.BaseModule;
 import com.belrebex.router.ModuleApi;
-import com.belrebex.router.ProfileNavigator;
+import com.belrebex.router.RouterApis.ProfileNavigator;
 
 /**
  * Serves ProfileNavigator. Profiles open through CommonRedirectActivity, and departments open

@@ -63,8 +63,8 @@ import com.belrebex.uban.AppUrls;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

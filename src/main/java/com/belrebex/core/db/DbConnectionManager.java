@@ -90,7 +90,7 @@ public class DbConnectionManager {
         DbUpgradeHelper helper = new DbUpgradeHelper(AppContext.getInstance(), database, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoMaster = new DaoMaster2(db);
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
     }
 
     /**

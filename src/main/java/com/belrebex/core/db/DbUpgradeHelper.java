@@ -93,7 +93,7 @@ public class DbUpgradeHelper extends DaoMaster2.DevOpenHelper {
     private static final String organizationIntColumn1 = "ALTER TABLE 'ORGANIZATION' ADD COLUMN " + OrganizationDao.Properties.userVersion.columnName + " INTEGER DEFAULT 0";
     private static final String organizationIntColumn2 = "ALTER TABLE 'ORGANIZATION' ADD COLUMN " + OrganizationDao.Properties.userType.columnName + " INTEGER DEFAULT 0";
     private static final String organizationTextColumn3 = "ALTER TABLE 'ORGANIZATION' ADD COLUMN " + OrganizationDao.Properties.customName.columnName + " TEXT";
-    private static final String departmentIntColumn1 = "ALTER TABLE 'DEPARTMENT' ADD COLUMN " + DepartmentDao.Properties.version.columnName + " INTEGER DEFAULT 0";
+    private static final String departmentIntColumn1 = "ALTER TABLE 'DEPARTMENT' ADD COLUMN " + DepartmentDao.Properties.Version.columnName + " INTEGER DEFAULT 0";
     /**
      * Default 1, so business cards stored before this column existed read as hasReaded = 1 rather
      * than 0.
@@ -177,7 +177,7 @@ public class DbUpgradeHelper extends DaoMaster2.DevOpenHelper {
     private static final String friendReqTextColumn3 = "ALTER TABLE 'FRIEND_REQ_ENTITY' ADD COLUMN " + FriendReqEntityDao.Properties.orgName.columnName + " TEXT";
     private static final String groupIntColumn6 = "ALTER TABLE 'GROUP' ADD COLUMN " + GroupDao.Properties.joinOnlyAdmin.columnName + " INTEGER DEFAULT 0";
     private static final String groupIntColumn7 = "ALTER TABLE 'GROUP' ADD COLUMN " + GroupDao.Properties.joinAuth.columnName + " INTEGER DEFAULT 0";
-    private static final String rolodexInfoIntColumn1 = "ALTER TABLE 'ROLODEX_INFO' ADD COLUMN " + RolodexInfoDao.Properties.groupId.columnName + " INTEGER DEFAULT 0";
+    private static final String rolodexInfoIntColumn1 = "ALTER TABLE 'ROLODEX_INFO' ADD COLUMN " + RolodexInfoDao.Properties.GroupId.columnName + " INTEGER DEFAULT 0";
     private static final String bcradInfoIntColumn2 = "ALTER TABLE 'BCRAD_INFO' ADD COLUMN " + BCradInfoDao.Properties.groupId.columnName + " INTEGER DEFAULT 0";
     private static final String frequentIntColumn1 = "ALTER TABLE 'FREQUENT' ADD COLUMN " + FrequentDao.Properties.isLogin.columnName + " INTEGER DEFAULT 1";
     private static final String singleMessageIntColumn4 = "ALTER TABLE 'SINGLE_MESSAGE' ADD COLUMN " + SingleMessageDao.Properties.isClound.columnName + " INTEGER DEFAULT 0";

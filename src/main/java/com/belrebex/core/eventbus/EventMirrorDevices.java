@@ -1,6 +1,6 @@
 package com.belrebex.core.eventbus;
 
-import com.hpplay.c.a_2;
+import com.hpplay.bean.CastDevice;
 
 import java.util.List;
 

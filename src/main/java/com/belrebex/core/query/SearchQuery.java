@@ -3,9 +3,9 @@ package com.belrebex.core.query;
 import com.belrebex.core.protocol.PublicServiceApi;
 import com.belrebex.core.exception.AceException;
 
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

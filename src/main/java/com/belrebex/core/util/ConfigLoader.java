@@ -47,14 +47,14 @@ public class ConfigLoader {
 
 
     /**
-     * Each key must name a public field of com.belrebex.uban.a. The values are Strings, so a field
+     * Each key must name a public field of com.belrebex.uban.AppUrls. The values are Strings, so a field
      * of another type throws and only that key is skipped.
      */
     private static void applyProperties(Properties properties) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchFieldException {
 
         Set<Map.Entry<Object, Object>> entries = properties.entrySet();
 
-        Class<?> clazz = Class.forName("com.belrebex.uban.a");
+        Class<?> clazz = Class.forName("com.belrebex.uban.AppUrls");
         // The instance is dropped after the loop, so only static fields keep the values set here.
         // The class needs a public no-arg constructor.
         Object object = clazz.newInstance();

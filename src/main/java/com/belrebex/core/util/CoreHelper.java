@@ -2057,8 +2057,8 @@ public class CoreHelper {
                 });
     }
 
-    public static io.reactivex.a_2 createCallRecord(String phone, String name, String uid) {
-        io.reactivex.a_2 ret;
+    public static io.reactivex.Completable createCallRecord(String phone, String name, String uid) {
+        io.reactivex.Completable ret;
         Scheduler scheduler;
         if (!TextUtils.isEmpty(name)) {
             PhoneRecordVo phoneRecordVo = new PhoneRecordVo();

@@ -3,12 +3,12 @@ package com.belrebex.core.util;
 import com.belrebex.component.thread.pool.ThreadPoolManager;
 import com.belrebex.core.exception.AceException;
 
-import io.reactivex.f_2;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.q;
-import io.reactivex.s;
-import io.reactivex.u;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +21,7 @@ public class RxTransformers {
      */
     public static <T> s<ApiResult<T>, T> unwrapResult() {
         return upstream -> upstream.a(
-                new io.reactivex.c.e<ApiResult<T>, o<T>>() {
+                new io.reactivex.functions.Function<ApiResult<T>, o<T>>() {
                     @Override
                     public o<T> apply(ApiResult<T> apiResult) throws Exception {
                         return convert(apiResult);
@@ -35,17 +35,17 @@ public class RxTransformers {
                     }
                 }
         ).b(
-                io.reactivex.g.a_2.b()
+                io.reactivex.schedulers.Schedulers.b()
         ).a(
-                io.reactivex.a.b.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.a()
         );
     }
 
     public static <T> s<T, T> ioToMainTransformer() {
         return upstream -> upstream.b(
-                io.reactivex.g.a_2.b()
+                io.reactivex.schedulers.Schedulers.b()
         ).a(
-                io.reactivex.a.b.a_2.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.a(),
                 true
         );
     }
@@ -54,7 +54,7 @@ public class RxTransformers {
         return upstream -> upstream.b(
                 workerScheduler()
         ).a(
-                io.reactivex.a.b.a_2.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.a(),
                 true
         );
     }
@@ -64,18 +64,18 @@ public class RxTransformers {
      */
     public static <T> s<T, T> ioToMainDelayErrorTransformer() {
         return upstream -> upstream.b(
-                io.reactivex.g.a_2.b()
+                io.reactivex.schedulers.Schedulers.b()
         ).a(
-                io.reactivex.a.b.a_2.a(),
+                io.reactivex.android.schedulers.AndroidSchedulers.a(),
                 true
         );
     }
 
     public static f_2 completableIoToMain() {
         return upstream -> upstream.b(
-                io.reactivex.g.a_2.b()
+                io.reactivex.schedulers.Schedulers.b()
         ).a(
-                io.reactivex.a.b.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.a()
         );
     }
 
@@ -83,12 +83,12 @@ public class RxTransformers {
         return upstream -> upstream.b(
                 workerScheduler()
         ).a(
-                io.reactivex.a.b.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.a()
         );
     }
 
     public static <T> n<T, T> maybeIoToMain() {
-        return upstream -> upstream.b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a());
+        return upstream -> upstream.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     /**
@@ -97,7 +97,7 @@ public class RxTransformers {
     public static <T> s<T, T> ioTransformer() {
         // Unlike the other transformers, no main-thread step is added, so downstream code runs
         // wherever the upstream emits.
-        return upstream -> upstream.b(io.reactivex.g.a_2.b());
+        return upstream -> upstream.b(io.reactivex.schedulers.Schedulers.b());
     }
 
     private static <T> o<T> justObservable(T t) {
@@ -126,7 +126,7 @@ public class RxTransformers {
      * Built from the executor of ThreadPoolManager.INSTANCE on each call.
      */
     public static u workerScheduler(){
-        return io.reactivex.g.a_2.a(ThreadPoolManager.INSTANCE.getExecutor());
+        return io.reactivex.schedulers.Schedulers.a(ThreadPoolManager.INSTANCE.getExecutor());
     }
 
 }

@@ -25,7 +25,7 @@ import com.belrebex.core.ActivityTracker;
 import com.belrebex.core.model.EventEnterpriceNotice;
 import com.belrebex.core.widget.dialog.NoticeDialog;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.ProfileNavigator;
+import com.belrebex.router.RouterApis.ProfileNavigator;
 import com.belrebex.uban.AppUrls;
 
 import java.lang.reflect.Field;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.component.util.JsonUtils;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.OrgInfoProvider;
+import com.belrebex.router.RouterApis.OrgInfoProvider;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.belrebex.router.BaseModule;
 import com.belrebex.router.ModuleApi;
 import com.belrebex.router.RouterApis;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 public class PedometerRouteProvider extends BaseModule implements RouterApis.UnreadCountApi {
 

@@ -6,7 +6,7 @@ import com.belrebex.core.util.DataCallback;
 import com.belrebex.pedometer.model.PedometerProfile;
 import com.belrebex.pedometer.model.WeekData;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 

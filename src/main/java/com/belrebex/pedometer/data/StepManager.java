@@ -1039,10 +1039,10 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             if (code == 0) {
                 ThreadUtils.post(() -> callback.onDataReceived(stepDatas));
             }
-            ModuleApiRegistry.get(CountProvider.class).getTotalCount().b(io.reactivex.g.a_2.b()).c();
+            ModuleApiRegistry.get(CountProvider.class).getTotalCount().b(io.reactivex.schedulers.Schedulers.b()).c();
 
             // 刷新目标
-            fetchStepTarget().b(io.reactivex.g.a_2.b()).c();
+            fetchStepTarget().b(io.reactivex.schedulers.Schedulers.b()).c();
 
             refreshTotalInfo();
         });

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用addApplicationBuild的可重写callback类。 应用创建申请。
  */
-public abstract class AddApplicationBuildCallback implements a_2 {
+public abstract class AddApplicationBuildCallback implements ResponseProcessor {
 	/**
 	 * Hands process the return code decoded by EnterpriseAppManagersClient. A value of 0 means the
 	 * application request succeeded.

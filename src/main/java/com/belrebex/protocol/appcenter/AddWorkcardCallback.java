@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用addWorkcard的可重写callback类。
  * 添加工作圈
  */
-public abstract class AddWorkcardCallback implements a_2 {
+public abstract class AddWorkcardCallback implements ResponseProcessor {
 	/**
 	 * Decodes the response with CardServiceClient. A negative value passed to process signals an
 	 * error.

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.HRequestVo;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * body and a static unpack step that the async callbacks also use. Each call also has a blocking
  * variant and an async variant.
  */
-public class AppReadServiceClient extends a_2 {
+public class AppReadServiceClient extends AaceClient {
 	private static AppReadServiceClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -36,7 +36,7 @@ public class AppReadServiceClient extends a_2 {
 
 	public static byte[] __packGetUserVisiableShortcuts(HRequestVo head,
 			ArrayList<String> orgIds, ArrayList<Long> groups) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// The body is allocated once from __len, so every write below must be counted here. The
 		// starting 3 plus the 3 added with head cover the six literal byte arguments written
@@ -48,43 +48,43 @@ public class AppReadServiceClient extends a_2 {
 		if (null == orgIds)
 			__len += 1;
 		else {
-			__len += c.c(orgIds.size());
+			__len += MessagePacker.sizeOfInt(orgIds.size());
 			for (int i = 0; i < orgIds.size(); ++i) {
-				__len += c.b(orgIds.get(i));
+				__len += MessagePacker.sizeOfString(orgIds.get(i));
 			}
 		}
 		if (null == groups)
 			__len += 1;
 		else {
-			__len += c.c(groups.size());
+			__len += MessagePacker.sizeOfInt(groups.size());
 			for (int i = 0; i < groups.size(); ++i) {
 				// Each element adds its own size here, matching the write for it below.
-				__len += c.a(groups.get(i).longValue());
+				__len += MessagePacker.sizeOfLong(groups.get(i).longValue());
 			}
 		}
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 3);
-		__pk.b((byte) 6);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 3);
+		__pk.putByte((byte) 6);
 		head.packData(__pk);
-		__pk.b((byte) 4);
-		__pk.b((byte) 3);
+		__pk.putByte((byte) 4);
+		__pk.putByte((byte) 3);
 		if (null == orgIds)
-			__pk.b((byte) 0);
+			__pk.putByte((byte) 0);
 		else {
-			__pk.d(orgIds.size());
+			__pk.putInt(orgIds.size());
 			for (int i = 0; i < orgIds.size(); ++i) {
-				__pk.c(orgIds.get(i));
+				__pk.putString(orgIds.get(i));
 			}
 		}
-		__pk.b((byte) 4);
-		__pk.b((byte) 2);
+		__pk.putByte((byte) 4);
+		__pk.putByte((byte) 2);
 		if (null == groups)
-			__pk.b((byte) 0);
+			__pk.putByte((byte) 0);
 		else {
-			__pk.d(groups.size());
+			__pk.putInt(groups.size());
 			for (int i = 0; i < groups.size(); ++i) {
-				__pk.b(groups.get(i).longValue());
+				__pk.putLong(groups.get(i).longValue());
 			}
 		}
 		return __body;
@@ -97,15 +97,15 @@ public class AppReadServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
-			ret = __pk.g();
-			if (__pk.c() < 1)
+			ret = __pk.readInt();
+			if (__pk.readFieldCount() < 1)
 				throw new PackException(3, "PACK_LENGTH_ERROR");
-			if (!c.a(__pk.k().a, (byte) 4))
+			if (!MessagePacker.matchType(__pk.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-			int __len = __pk.g();
+			int __len = __pk.readInt();
 			// Counts above 10 << 20 (10,485,760) or below zero are rejected before ensureCapacity,
 			// so a bad count cannot force a huge allocation.
 			if (__len > 10 << 20 || __len < 0)
@@ -166,19 +166,19 @@ public class AppReadServiceClient extends a_2 {
 	}
 
 	public static byte[] __packGetOrgVisiableShortcuts(long orgId, String group) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// Three literal byte arguments are written around orgId and group, hence the starting 3.
 		int __len = 3;
-		__len += c.a(orgId);
-		__len += c.b(group);
+		__len += MessagePacker.sizeOfLong(orgId);
+		__len += MessagePacker.sizeOfString(group);
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 2);
-		__pk.b((byte) 2);
-		__pk.b(orgId);
-		__pk.b((byte) 3);
-		__pk.c(group);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 2);
+		__pk.putByte((byte) 2);
+		__pk.putLong(orgId);
+		__pk.putByte((byte) 3);
+		__pk.putString(group);
 		return __body;
 	}
 
@@ -191,15 +191,15 @@ public class AppReadServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
-			ret = __pk.g();
-			if (__pk.c() < 1)
+			ret = __pk.readInt();
+			if (__pk.readFieldCount() < 1)
 				throw new PackException(3, "PACK_LENGTH_ERROR");
-			if (!c.a(__pk.k().a, (byte) 4))
+			if (!MessagePacker.matchType(__pk.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-			int __len = __pk.g();
+			int __len = __pk.readInt();
 			if (__len > 10 << 20 || __len < 0)
 				throw new PackException(3, "PACK_LENGTH_ERROR");
 			shortcuts.ensureCapacity(__len);
@@ -246,20 +246,20 @@ public class AppReadServiceClient extends a_2 {
 
 
 	public static byte[] __packGetAppInfo(long orgId, String appId) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// As in __packGetOrgVisiableShortcuts, the 3 counts the literal bytes around orgId and
 		// appId.
 		int __len = 3;
-		__len += c.a(orgId);
-		__len += c.b(appId);
+		__len += MessagePacker.sizeOfLong(orgId);
+		__len += MessagePacker.sizeOfString(appId);
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 2);
-		__pk.b((byte) 2);
-		__pk.b(orgId);
-		__pk.b((byte) 3);
-		__pk.c(appId);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 2);
+		__pk.putByte((byte) 2);
+		__pk.putLong(orgId);
+		__pk.putByte((byte) 3);
+		__pk.putString(appId);
 		return __body;
 	}
 
@@ -268,15 +268,15 @@ public class AppReadServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
-			ret = __pk.g();
-			if (__pk.c() < 1)
+			ret = __pk.readInt();
+			if (__pk.readFieldCount() < 1)
 				throw new PackException(3, "PACK_LENGTH_ERROR");
 			// Checks for 6, the same byte the pack methods write before an object's packData. List
 			// replies check for 4 instead.
-			if (!c.a(__pk.k().a, (byte) 6))
+			if (!MessagePacker.matchType(__pk.readFieldHeader().type, (byte) 6))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			// With a null appInfo the reply is still decoded into a local object. The code then
 			// reflects decoding success, but the caller receives no data.
@@ -319,19 +319,19 @@ public class AppReadServiceClient extends a_2 {
 
 	public static byte[] __packGetShortcutInfo(long shortcutOrgId,
 			long shortcutId) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// The 3 counts the three literal byte arguments written before and between the two ids.
 		int __len = 3;
-		__len += c.a(shortcutOrgId);
-		__len += c.a(shortcutId);
+		__len += MessagePacker.sizeOfLong(shortcutOrgId);
+		__len += MessagePacker.sizeOfLong(shortcutId);
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 2);
-		__pk.b((byte) 2);
-		__pk.b(shortcutOrgId);
-		__pk.b((byte) 2);
-		__pk.b(shortcutId);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 2);
+		__pk.putByte((byte) 2);
+		__pk.putLong(shortcutOrgId);
+		__pk.putByte((byte) 2);
+		__pk.putLong(shortcutId);
 		return __body;
 	}
 
@@ -343,13 +343,13 @@ public class AppReadServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
-			ret = __pk.g();
-			if (__pk.c() < 1)
+			ret = __pk.readInt();
+			if (__pk.readFieldCount() < 1)
 				throw new PackException(3, "PACK_LENGTH_ERROR");
-			if (!c.a(__pk.k().a, (byte) 6))
+			if (!MessagePacker.matchType(__pk.readFieldHeader().type, (byte) 6))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			if (null == appInfo)
 				appInfo = new ShortCutVo();

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the AppWriteService methods. Its replies carry only a return code, so each unpack
  * reads a single value.
  */
-public class AppWriteServiceClient extends a_2 {
+public class AppWriteServiceClient extends AaceClient {
 	private static AppWriteServiceClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -34,26 +34,26 @@ public class AppWriteServiceClient extends a_2 {
 
 	public static byte[] __packSaveShortcutInfo(ShortCutVo shortcut, String os,
 			long appId, int type) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// 2 + 3 counts the five literal byte arguments written between the four fields below. The
 		// sizes of shortcut, os, appId and type are added separately.
 		int __len = 2 + 3;
 		__len += shortcut.size();
-		__len += c.b(os);
-		__len += c.a(appId);
-		__len += c.c(type);
+		__len += MessagePacker.sizeOfString(os);
+		__len += MessagePacker.sizeOfLong(appId);
+		__len += MessagePacker.sizeOfInt(type);
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 4);
-		__pk.b((byte) 6);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 4);
+		__pk.putByte((byte) 6);
 		shortcut.packData(__pk);
-		__pk.b((byte) 3);
-		__pk.c(os);
-		__pk.b((byte) 2);
-		__pk.b(appId);
-		__pk.b((byte) 2);
-		__pk.d(type);
+		__pk.putByte((byte) 3);
+		__pk.putString(os);
+		__pk.putByte((byte) 2);
+		__pk.putLong(appId);
+		__pk.putByte((byte) 2);
+		__pk.putInt(type);
 		return __body;
 	}
 
@@ -61,12 +61,12 @@ public class AppWriteServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
 			// ret is still 0 here because nonzero codes returned above. Any read failure therefore
 			// always yields -90006.
-			ret = __pk.g();
+			ret = __pk.readInt();
 		} catch (PackException e) {
 			ret = -90006;
 		}
@@ -110,10 +110,10 @@ public class AppWriteServiceClient extends a_2 {
 
 	public static byte[] __packSaveShortcutsScope(long appId,
 			ArrayList<ShortCutVo> shortcuts) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		int __len = 3;
-		__len += c.a(appId);
+		__len += MessagePacker.sizeOfLong(appId);
 		// This extra 1 plus the starting 3 covers the four literal byte arguments 2, 2, 4 and 6.
 		__len += 1;
 		// A null list costs one byte for the single 0 written below. An empty list takes the count
@@ -121,7 +121,7 @@ public class AppWriteServiceClient extends a_2 {
 		if (null == shortcuts)
 			__len += 1;
 		else {
-			__len += c.c(shortcuts.size());
+			__len += MessagePacker.sizeOfInt(shortcuts.size());
 			for (int i = 0; i < shortcuts.size(); ++i) {
 				// Each element adds its own size, matching the packData call for it below. A null
 				// element would fail here before any write.
@@ -129,16 +129,16 @@ public class AppWriteServiceClient extends a_2 {
 			}
 		}
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 2);
-		__pk.b((byte) 2);
-		__pk.b(appId);
-		__pk.b((byte) 4);
-		__pk.b((byte) 6);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 2);
+		__pk.putByte((byte) 2);
+		__pk.putLong(appId);
+		__pk.putByte((byte) 4);
+		__pk.putByte((byte) 6);
 		if (null == shortcuts)
-			__pk.b((byte) 0);
+			__pk.putByte((byte) 0);
 		else {
-			__pk.d(shortcuts.size());
+			__pk.putInt(shortcuts.size());
 			for (int i = 0; i < shortcuts.size(); ++i) {
 				shortcuts.get(i).packData(__pk);
 			}
@@ -150,11 +150,11 @@ public class AppWriteServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
 			// As in __unpackSaveShortcutInfo, a failed read always gives -90006.
-			ret = __pk.g();
+			ret = __pk.readInt();
 		} catch (PackException e) {
 			ret = -90006;
 		}
@@ -194,19 +194,19 @@ public class AppWriteServiceClient extends a_2 {
 
 
 	public static byte[] __packReloadApps2Cache(long appId, String os) {
-		c __pk = new c();
+		MessagePacker __pk = new MessagePacker();
 		byte[] __body = null;
 		// The 3 counts the literal byte arguments written around appId and os.
 		int __len = 3;
-		__len += c.a(appId);
-		__len += c.b(os);
+		__len += MessagePacker.sizeOfLong(appId);
+		__len += MessagePacker.sizeOfString(os);
 		__body = new byte[__len];
-		__pk.b(__body);
-		__pk.b((byte) 2);
-		__pk.b((byte) 2);
-		__pk.b(appId);
-		__pk.b((byte) 3);
-		__pk.c(os);
+		__pk.setOutput(__body);
+		__pk.putByte((byte) 2);
+		__pk.putByte((byte) 2);
+		__pk.putLong(appId);
+		__pk.putByte((byte) 3);
+		__pk.putString(os);
 		return __body;
 	}
 
@@ -214,11 +214,11 @@ public class AppWriteServiceClient extends a_2 {
 		int ret = __response.getRetcode();
 		if (ret != 0)
 			return ret;
-		c __pk = new c();
-		__pk.a(__response.getRspdata());
+		MessagePacker __pk = new MessagePacker();
+		__pk.setInput(__response.getRspdata());
 		try {
 			// As in the other write replies, a failed read always gives -90006.
-			ret = __pk.g();
+			ret = __pk.readInt();
 		} catch (PackException e) {
 			ret = -90006;
 		}

@@ -1,10 +1,10 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
-import com.belrebex.component.aace.f.d;
+import com.belrebex.component.aace.dispatch.AaceClient;
+import com.belrebex.component.aace.holder.IntHolder;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.AccountInfo;
 import com.belrebex.protocol.homepage.AccountQuery;
 import com.belrebex.protocol.homepage.AppInfo;
@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * It also has a blocking overload pair and an async overload pair. The short overloads always pass
  * timeout 10000 and resend true.
  */
-public class AppcenterServiceClient extends a_2 {
+public class AppcenterServiceClient extends AaceClient {
     /**
      * Lazily creates the single shared instance on first use.
      */
@@ -55,16 +55,16 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSubmitApp( AppInfo app )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         // Buffer size is the struct's size plus 2: one byte for the argument count and one for the
         // struct's tag.
         byte[] __retval = new byte[app.size()+2];
-        __p.b(__retval);
+        __p.setOutput(__retval);
         // Layout: the argument count first, then a tag before each argument. Across this class, 2
         // precedes numeric values, 3 strings, 4 lists and 6 structs. A tag that disagrees with the
         // value written after it changes the request's shape.
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         app.packData(__p);
         return __retval;
     }
@@ -80,14 +80,14 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
             // The first value in the response data is the service's own return code. It replaces
             // the transport code, which must have been 0 to get here. If even this value cannot be
             // read, the call returns -90006 and no out-parameter is touched.
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
@@ -95,11 +95,11 @@ public class AppcenterServiceClient extends a_2 {
 
         try{
             // The minimum matches the number of out-values: one here, for the Result alone.
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // Tag 6 marks a struct, as in the requests. Any other tag means the reply does not
             // have the expected shape.
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // A null result is replaced only in this local variable, so the Result bytes are still
@@ -151,11 +151,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSubscribeApp( Subscribe subscribeInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[subscribeInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         subscribeInfo.packData(__p);
         return __retval;
     }
@@ -166,20 +166,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -218,11 +218,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packUnSubScribeApp( Subscribe subscribeInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[subscribeInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         subscribeInfo.packData(__p);
         return __retval;
     }
@@ -233,20 +233,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -285,12 +285,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetSubscribeAppByUid( String uid )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(uid);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(uid);
         return __retval;
     }
 
@@ -303,11 +303,11 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
@@ -315,13 +315,13 @@ public class AppcenterServiceClient extends a_2 {
 
         try{
             // Two out-values here, the list and the Result.
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // Tag 4 marks a list; its element count is read next.
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             // Counts above 10<<20 (10,485,760) or below 0 are rejected before ensureCapacity. This
             // caps the capacity a single reply can request.
             if (__ullen > 10<<20 || __ullen < 0)
@@ -337,7 +337,7 @@ public class AppcenterServiceClient extends a_2 {
             }
 
             // The Result struct must follow the last list entry.
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -376,12 +376,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetSubscribeAppByAppId( String appId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(appId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(appId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(appId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(appId);
         return __retval;
     }
 
@@ -394,23 +394,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // userList must not be null, and existing entries are kept.
@@ -421,7 +421,7 @@ public class AppcenterServiceClient extends a_2 {
                 userList.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -461,14 +461,14 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAppsInMyOrg( String uid, long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+3+c.a(orgId)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)3);
-        __p.c(uid);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+3+MessagePacker.sizeOfLong(orgId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)3);
+        __p.putString(uid);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -481,23 +481,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // resultList must not be null, and existing entries are kept.
@@ -508,7 +508,7 @@ public class AppcenterServiceClient extends a_2 {
                 resultList.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -547,16 +547,16 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packFuckApp( String uid, long orgId, String appId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+4+c.a(orgId)+c.b(appId)];
-        __p.b(__retval);
-        __p.b((byte)3);
-        __p.b((byte)3);
-        __p.c(uid);
-        __p.b((byte)2);
-        __p.b(orgId);
-        __p.b((byte)3);
-        __p.c(appId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+4+MessagePacker.sizeOfLong(orgId)+MessagePacker.sizeOfString(appId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)3);
+        __p.putByte((byte)3);
+        __p.putString(uid);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
+        __p.putByte((byte)3);
+        __p.putString(appId);
         return __retval;
     }
 
@@ -569,20 +569,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -621,16 +621,16 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packLoveApp( String uid, long orgId, String appId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+4+c.a(orgId)+c.b(appId)];
-        __p.b(__retval);
-        __p.b((byte)3);
-        __p.b((byte)3);
-        __p.c(uid);
-        __p.b((byte)2);
-        __p.b(orgId);
-        __p.b((byte)3);
-        __p.c(appId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+4+MessagePacker.sizeOfLong(orgId)+MessagePacker.sizeOfString(appId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)3);
+        __p.putByte((byte)3);
+        __p.putString(uid);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
+        __p.putByte((byte)3);
+        __p.putString(appId);
         return __retval;
     }
 
@@ -640,20 +640,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -704,23 +704,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // appInfo must not be null, and existing entries are kept.
@@ -731,7 +731,7 @@ public class AppcenterServiceClient extends a_2 {
                 appInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -770,12 +770,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAppInfo( String appId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(appId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(appId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(appId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(appId);
         return __retval;
     }
 
@@ -789,11 +789,11 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
@@ -801,9 +801,9 @@ public class AppcenterServiceClient extends a_2 {
 
         try{
             // Two out-values, so at least 2.
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // A null appInfo is unpacked into a throwaway object so the Result that follows can
@@ -812,7 +812,7 @@ public class AppcenterServiceClient extends a_2 {
                 appInfo = new AppInfo();
             appInfo.unpackData(__gp);
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -851,11 +851,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSubscribeAppForOrg( Subscribe subscribeInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[subscribeInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         subscribeInfo.packData(__p);
         return __retval;
     }
@@ -866,20 +866,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -918,11 +918,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAccountInfo( AccountQuery query )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[query.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         query.packData(__p);
         return __retval;
     }
@@ -936,20 +936,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // A null result is replaced locally, so the bytes are consumed but nothing reaches the
@@ -990,11 +990,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetScopeByTypeIdAndRelateId( AccountQuery query )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[query.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         query.packData(__p);
         return __retval;
     }
@@ -1008,20 +1008,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1072,23 +1072,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // appInfo must not be null, and existing entries are kept.
@@ -1099,7 +1099,7 @@ public class AppcenterServiceClient extends a_2 {
                 appInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1150,23 +1150,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // appInfo must not be null, and existing entries are kept.
@@ -1177,7 +1177,7 @@ public class AppcenterServiceClient extends a_2 {
                 appInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1216,11 +1216,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSubscribeAppsInstore( OrgAppRelation orgAppRelationInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[orgAppRelationInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         orgAppRelationInfo.packData(__p);
         return __retval;
     }
@@ -1231,20 +1231,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1283,11 +1283,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packUnSubScribeAppsInstore( OrgAppRelation orgAppRelationInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[orgAppRelationInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         orgAppRelationInfo.packData(__p);
         return __retval;
     }
@@ -1298,20 +1298,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1350,12 +1350,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetSubscribeAppUser( String orgAppId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(orgAppId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(orgAppId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(orgAppId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(orgAppId);
         return __retval;
     }
 
@@ -1368,23 +1368,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // users must not be null, and existing entries are kept.
@@ -1395,7 +1395,7 @@ public class AppcenterServiceClient extends a_2 {
                 users.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1435,12 +1435,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packDeleteAppsInstore( String orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(orgId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(orgId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(orgId);
         return __retval;
     }
 
@@ -1450,20 +1450,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1502,12 +1502,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAppInstore( String orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(orgId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)3);
-        __p.c(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(orgId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)3);
+        __p.putString(orgId);
         return __retval;
     }
 
@@ -1520,20 +1520,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // A null orgAppInfo is unpacked into a throwaway object so the Result after it can
@@ -1542,7 +1542,7 @@ public class AppcenterServiceClient extends a_2 {
                 orgAppInfo = new AppInstore();
             orgAppInfo.unpackData(__gp);
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1581,14 +1581,14 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAppSubscribeInfo( String uid, long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+3+c.a(orgId)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)3);
-        __p.c(uid);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+3+MessagePacker.sizeOfLong(orgId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)3);
+        __p.putString(uid);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -1601,20 +1601,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // A null appSubscribeDetail is unpacked into a throwaway object so the Result can
@@ -1623,7 +1623,7 @@ public class AppcenterServiceClient extends a_2 {
                 appSubscribeDetail = new AppSubscribeDetail();
             appSubscribeDetail.unpackData(__gp);
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1662,14 +1662,14 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetShortCutAppSubscribeInfo( String uid, long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(uid)+3+c.a(orgId)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)3);
-        __p.c(uid);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(uid)+3+MessagePacker.sizeOfLong(orgId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)3);
+        __p.putString(uid);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -1682,27 +1682,27 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (appSubscribeDetail == null)
                 appSubscribeDetail = new AppSubscribeDetail();
             appSubscribeDetail.unpackData(__gp);
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1741,11 +1741,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packIncrementSubscribeAppsInstore( OrgAppRelation orgAppRelationInfo )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[orgAppRelationInfo.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         orgAppRelationInfo.packData(__p);
         return __retval;
     }
@@ -1756,20 +1756,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1808,12 +1808,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetCertification( long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.a(orgId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfLong(orgId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -1823,20 +1823,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1887,23 +1887,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // appInfo must not be null, and existing entries are kept.
@@ -1914,7 +1914,7 @@ public class AppcenterServiceClient extends a_2 {
                 appInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -1953,28 +1953,28 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetAppSubscribeStatus( String appId, long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.b(appId)+3+c.a(orgId)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)3);
-        __p.c(appId);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfString(appId)+3+MessagePacker.sizeOfLong(orgId)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)3);
+        __p.putString(appId);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
-    public static int __unpackGetAppSubscribeStatus( ResponseNode res, d result )
+    public static int __unpackGetAppSubscribeStatus( ResponseNode res, IntHolder result )
     {
         int __ret = res.getRetcode();
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
@@ -1982,15 +1982,15 @@ public class AppcenterServiceClient extends a_2 {
 
         try{
             // One out-value, the status number.
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // Tag 2 is the same tag that precedes numeric request arguments.
-            if (!c.a(__gp.k().a, (byte)2))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)2))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             // The reply here is one value with tag 2 rather than a Result struct. result has no
             // null guard, so a null result throws NullPointerException, which is not caught here.
-            result.a(__gp.g());
+            result.setValue(__gp.readInt());
         }
         catch(PackException e){
             if (__ret == 0)
@@ -1999,12 +1999,12 @@ public class AppcenterServiceClient extends a_2 {
         return __ret;
     }
 
-    public int getAppSubscribeStatus( String appId, long orgId, d result )
+    public int getAppSubscribeStatus( String appId, long orgId, IntHolder result )
     {
         return getAppSubscribeStatus( appId, orgId, result, 10000, true );
     }
 
-    public int getAppSubscribeStatus( String appId, long orgId, d result, int timeout, boolean resend )
+    public int getAppSubscribeStatus( String appId, long orgId, IntHolder result, int timeout, boolean resend )
     {
         return __unpackGetAppSubscribeStatus( invoke("AppcenterService", "getAppSubscribeStatus", __packGetAppSubscribeStatus( appId, orgId ), timeout, resend ), result );
     }
@@ -2024,11 +2024,11 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSaveSubscribeRelation( SubscribeRelation info )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         byte[] __retval = new byte[info.size()+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)6);
         info.packData(__p);
         return __retval;
     }
@@ -2039,20 +2039,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -2092,14 +2092,14 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetWorkCardsInfo( long orgId, String uid )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.a(orgId)+3+c.b(uid)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)2);
-        __p.b(orgId);
-        __p.b((byte)3);
-        __p.c(uid);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfLong(orgId)+3+MessagePacker.sizeOfString(uid)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
+        __p.putByte((byte)3);
+        __p.putString(uid);
         return __retval;
     }
 
@@ -2112,23 +2112,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // cardInfo must not be null, and existing entries are kept.
@@ -2139,7 +2139,7 @@ public class AppcenterServiceClient extends a_2 {
                 cardInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -2178,14 +2178,14 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetShortCutsInfo( long orgId, String uid )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.a(orgId)+3+c.b(uid)];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)2);
-        __p.b(orgId);
-        __p.b((byte)3);
-        __p.c(uid);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfLong(orgId)+3+MessagePacker.sizeOfString(uid)];
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
+        __p.putByte((byte)3);
+        __p.putString(uid);
         return __retval;
     }
 
@@ -2198,23 +2198,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // shotcutInfo must not be null, and existing entries are kept.
@@ -2225,7 +2225,7 @@ public class AppcenterServiceClient extends a_2 {
                 shotcutInfo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -2264,12 +2264,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetHomePageWorkCardsEditInfo( long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.a(orgId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfLong(orgId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -2282,23 +2282,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // cardInfos must not be null, and existing entries are kept.
@@ -2309,7 +2309,7 @@ public class AppcenterServiceClient extends a_2 {
                 cardInfos.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -2348,35 +2348,35 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packSaveHomePageWorkCardsEditInfo( long orgId, ArrayList<CardATO> cardInfos )
     {
-        c __p = new c();
+        MessagePacker __p = new MessagePacker();
         // The fixed 4 covers the leading count byte, the tag before orgId, and the two tags
         // written before the list (4 for the list, 6 for its elements). For a null list, one more
         // byte holds the zero count. Otherwise the count's own size plus every card's size is
         // added. For example, two cards of 20 bytes each add the count's size plus 40.
-        int __size = c.a(orgId)+4;
+        int __size = MessagePacker.sizeOfLong(orgId)+4;
         if (cardInfos == null) {
             __size++;
         } else {
-            __size += c.c(cardInfos.size());
+            __size += MessagePacker.sizeOfInt(cardInfos.size());
             for (int __i=0; __i<cardInfos.size(); ++__i) {
                 __size += cardInfos.get(__i).size();
             }
         }
         byte[] __retval = new byte[__size];
-        __p.b(__retval);
-        __p.b((byte)2);
-        __p.b((byte)2);
-        __p.b(orgId);
-        __p.b((byte)4);
-        __p.b((byte)6);
+        __p.setOutput(__retval);
+        __p.putByte((byte)2);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
+        __p.putByte((byte)4);
+        __p.putByte((byte)6);
         // a null list is packed as an empty one
         if (cardInfos == null) {
-            __p.b((byte)0);
+            __p.putByte((byte)0);
             return __retval;
         }
         // The element count goes before the elements, the same order in which the list unpackers
         // in this class read a count and then that many entries.
-        __p.d(cardInfos.size());
+        __p.putInt(cardInfos.size());
         for (int __i=0; __i<cardInfos.size(); ++__i) {
             cardInfos.get(__i).packData(__p);
         }
@@ -2389,20 +2389,20 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 1)
+            if (__gp.readFieldCount() < 1)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)
@@ -2441,12 +2441,12 @@ public class AppcenterServiceClient extends a_2 {
      */
     public static byte[] __packGetHomePageWorkCardApps( long orgId )
     {
-        c __p = new c();
-        byte[] __retval = new byte[c.a(orgId)+2];
-        __p.b(__retval);
-        __p.b((byte)1);
-        __p.b((byte)2);
-        __p.b(orgId);
+        MessagePacker __p = new MessagePacker();
+        byte[] __retval = new byte[MessagePacker.sizeOfLong(orgId)+2];
+        __p.setOutput(__retval);
+        __p.putByte((byte)1);
+        __p.putByte((byte)2);
+        __p.putLong(orgId);
         return __retval;
     }
 
@@ -2459,23 +2459,23 @@ public class AppcenterServiceClient extends a_2 {
         if (__ret != 0)
             return __ret;
 
-        c __gp = new c();
-        __gp.a(res.getRspdata());
+        MessagePacker __gp = new MessagePacker();
+        __gp.setInput(res.getRspdata());
 
         try{
-            __ret = __gp.g();
+            __ret = __gp.readInt();
         }
         catch(PackException e){
             return -90006;
         }
 
         try{
-            if (__gp.c() < 2)
+            if (__gp.readFieldCount() < 2)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
-            if (!c.a(__gp.k().a, (byte)4))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)4))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-            int __ullen = __gp.g();
+            int __ullen = __gp.readInt();
             if (__ullen > 10<<20 || __ullen < 0)
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             // shortAppVo must not be null, and existing entries are kept.
@@ -2486,7 +2486,7 @@ public class AppcenterServiceClient extends a_2 {
                 shortAppVo.add(_value);
             }
 
-            if (!c.a(__gp.k().a, (byte)6))
+            if (!MessagePacker.matchType(__gp.readFieldHeader().type, (byte)6))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
             if (result == null)

@@ -1,10 +1,10 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
-import com.belrebex.component.aace.f.e;
+import com.belrebex.component.aace.dispatch.AaceClient;
+import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.AppExtraInfo;
 import com.belrebex.protocol.homepage.AppInfoSchema;
 import com.belrebex.protocol.homepage.AppInfoWithDV;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class AppsExServiceClient extends a_2 {
+public class AppsExServiceClient extends AaceClient {
 
     private static AppsExServiceClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
@@ -46,18 +46,18 @@ public class AppsExServiceClient extends a_2 {
      * get().
      */
     public static byte[] __packSaveAppInfo(AppInfoWithDV appInfoWithDV) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         int _totalLen = appInfoWithDV.size();
         // The buffer is sized once, up front. The extra 2 are the two single bytes written before
         // packData, so size() must match exactly what packData writes.
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
         // Leading byte: the request carries one argument.
-        _os.b((byte)1);
+        _os.putByte((byte)1);
         // Tag 6 precedes a structure argument; the unpack methods check the same tag before
         // reading a structure.
-        _os.b((byte)6);
+        _os.putByte((byte)6);
         appInfoWithDV.packData(_os);
         return _packBuff;
     }
@@ -74,11 +74,11 @@ public class AppsExServiceClient extends a_2 {
             // that case the output arguments stay exactly as the caller passed them.
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 // The leading return code could not be read, so no field is attempted, and the
                 // caller gets -90006 whatever the transport reported.
@@ -87,13 +87,13 @@ public class AppsExServiceClient extends a_2 {
 
             try {
                 /* result* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
                     // The tag must be 6, the same tag the pack methods write before a structure
                     // argument. Any other tag means the response does not have this method's
                     // layout.
-                    if ( !c.a(_os.k().a, (byte)6) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
                         // A null result is still unpacked into a throwaway object, so the read
@@ -145,13 +145,13 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packSaveAppExtraInfo(AppExtraInfo appExtraInfo) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         int _totalLen = appExtraInfo.size();
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
-        _os.b((byte)6);
+        _os.putByte((byte)1);
+        _os.putByte((byte)6);
         appExtraInfo.packData(_os);
         return _packBuff;
     }
@@ -162,21 +162,21 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* result* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !c.a(_os.k().a, (byte)6) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
                         if ( result == null ) {
@@ -216,13 +216,13 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packGetOrgAppsBySrc(AppQuery appQuery) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         int _totalLen = appQuery.size();
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
-        _os.b((byte)6);
+        _os.putByte((byte)1);
+        _os.putByte((byte)6);
         appQuery.packData(_os);
         return _packBuff;
     }
@@ -237,26 +237,26 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* list* */
-                if ( _os.c() < 2 ) {
+                if ( _os.readFieldCount() < 2 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
                     // Tag 4 comes before lists and is followed by a count. This matches the pack
                     // side, which writes 4 before the orgUserIds list.
-                    if ( !com.belrebex.component.aace.packer.c.a(_os.k().a, (byte)4) ) {
+                    if ( !com.belrebex.component.aace.packer.MessagePacker.matchType(_os.readFieldHeader().type, (byte)4) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
-                        final int len = _os.g();
+                        final int len = _os.readInt();
                         // Counts outside 0 to 10485760 (10 × 1024 × 1024) are rejected before
                         // ensureCapacity. A negative or oversized count from a damaged response
                         // then fails as a length error and never reaches the allocation.
@@ -279,7 +279,7 @@ public class AppsExServiceClient extends a_2 {
                 }
 
                 /* result* */
-                if ( !c.a(_os.k().a, (byte)6) ) {
+                if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                     throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                 } else {
                     if ( result == null ) {
@@ -317,21 +317,21 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packSendSubscribeMsg(String userId, long orgId) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         // The 3 is one leading byte plus one tag byte for each of the two arguments. The sizes of
         // the two values are then added on top.
-        int _totalLen = c.b(userId) + 3;
-        _totalLen += c.a(orgId);
+        int _totalLen = MessagePacker.sizeOfString(userId) + 3;
+        _totalLen += MessagePacker.sizeOfLong(orgId);
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)2);
+        _os.putByte((byte)2);
 
-        _os.b((byte)3);
-        _os.c(userId);
+        _os.putByte((byte)3);
+        _os.putString(userId);
 
-        _os.b((byte)2);
-        _os.b(orgId);
+        _os.putByte((byte)2);
+        _os.putLong(orgId);
 
         return _packBuff;
     }
@@ -342,21 +342,21 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* result* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !c.a(_os.k().a, (byte)6) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
                         if ( result == null ) {
@@ -396,44 +396,44 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packGetScopeId(long appId) {
-        c _os = new c();
-        int _totalLen = c.a(appId);
+        MessagePacker _os = new MessagePacker();
+        int _totalLen = MessagePacker.sizeOfLong(appId);
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
+        _os.putByte((byte)1);
         // Tag 2 precedes a long argument, as for orgId and scopeId in the other pack methods.
-        _os.b((byte)2);
-        _os.b(appId);
+        _os.putByte((byte)2);
+        _os.putLong(appId);
         return _packBuff;
     }
 
-    public static int __unpackGetScopeId(ResponseNode aceRsp, e scopeId) {
+    public static int __unpackGetScopeId(ResponseNode aceRsp, LongHolder scopeId) {
         int __ret;
         int __retcode = aceRsp.getRetcode();
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* scopeId* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
                     // Tag 2 is the tag the pack methods write before a long argument. scopeId is
                     // handed the value only when the tag matches; otherwise it is left untouched.
-                    if ( !c.a(_os.k().a, (byte)2) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)2) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
-                        scopeId.a(_os.e());
+                        scopeId.setValue(_os.readLong());
                     }
 
                 }
@@ -446,11 +446,11 @@ public class AppsExServiceClient extends a_2 {
         return __ret;
     }
 
-    public int getScopeId(long appId, e scopeId) {
+    public int getScopeId(long appId, LongHolder scopeId) {
         return getScopeId(appId, scopeId, 10000, true);
     }
 
-    public int getScopeId(long appId, e scopeId, int _reqId, boolean _synFlag) {
+    public int getScopeId(long appId, LongHolder scopeId, int _reqId, boolean _synFlag) {
         byte[] packBuf = __packGetScopeId(appId);
         ResponseNode aceRsp = invoke("AppsExService", "getScopeId", packBuf, _reqId, _synFlag);
         return __unpackGetScopeId(aceRsp, scopeId);
@@ -465,14 +465,14 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packReloadOrgSubscribeCache(long orgId) {
-        c _os = new c();
-        int _totalLen = c.a(orgId);
+        MessagePacker _os = new MessagePacker();
+        int _totalLen = MessagePacker.sizeOfLong(orgId);
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
-        _os.b((byte)2);
-        _os.b(orgId);
+        _os.putByte((byte)1);
+        _os.putByte((byte)2);
+        _os.putLong(orgId);
         return _packBuff;
     }
 
@@ -485,12 +485,12 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
                 // Only the return code is read. Any bytes that follow in the response are ignored.
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
@@ -517,15 +517,15 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packReloadUserSubscribeCache(String userId) {
-        c _os = new c();
-        int _totalLen = c.b(userId);
+        MessagePacker _os = new MessagePacker();
+        int _totalLen = MessagePacker.sizeOfString(userId);
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
+        _os.putByte((byte)1);
         // Tag 3 precedes a String argument.
-        _os.b((byte)3);
-        _os.c(userId);
+        _os.putByte((byte)3);
+        _os.putString(userId);
         return _packBuff;
     }
 
@@ -535,11 +535,11 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
@@ -570,19 +570,19 @@ public class AppsExServiceClient extends a_2 {
      * orgId.
      */
     public static byte[] __packGetAppSubInfo(String userId, long orgId) {
-        c _os = new c();
-        int _totalLen = c.b(userId) + 3;
-        _totalLen += c.a(orgId);
+        MessagePacker _os = new MessagePacker();
+        int _totalLen = MessagePacker.sizeOfString(userId) + 3;
+        _totalLen += MessagePacker.sizeOfLong(orgId);
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)2);
+        _os.putByte((byte)2);
 
-        _os.b((byte)3);
-        _os.c(userId);
+        _os.putByte((byte)3);
+        _os.putString(userId);
 
-        _os.b((byte)2);
-        _os.b(orgId);
+        _os.putByte((byte)2);
+        _os.putLong(orgId);
 
         return _packBuff;
     }
@@ -593,21 +593,21 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* subDetail* */
-                if ( _os.c() < 2 ) {
+                if ( _os.readFieldCount() < 2 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !c.a(_os.k().a, (byte)6) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
                         // Even when the caller passes null, subDetail is unpacked into a
@@ -622,7 +622,7 @@ public class AppsExServiceClient extends a_2 {
                     }
 
                     /* result* */
-                    if ( !c.a(_os.k().a, (byte)6) ) {
+                    if ( !MessagePacker.matchType(_os.readFieldHeader().type, (byte)6) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
                         if ( result == null ) {
@@ -662,7 +662,7 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packGetApps4CardCenter(HRequestVo requestVo, ArrayList<String> orgUserIds) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         // The size counts one leading byte plus three tag bytes: 6 for the structure, and 4 and 3
         // for the string list. For example, a requestVo.size() of 20 gives 24 before the list
         // contents are added.
@@ -675,32 +675,32 @@ public class AppsExServiceClient extends a_2 {
             int _sz = orgUserIds.size();
             // The size loop must measure exactly the strings written later, in the same order. A
             // mismatch leaves the fixed-size buffer too short or with unused bytes.
-            _totalLen += c.c(_sz);
+            _totalLen += MessagePacker.sizeOfInt(_sz);
             for (int fii = 0; fii < orgUserIds.size(); fii++) {
                 String key = orgUserIds.get(fii);
-                _totalLen += c.b(key);
+                _totalLen += MessagePacker.sizeOfString(key);
             }
         }
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
         // The first byte equals the number of arguments that follow: 2 here. The single-argument
         // methods write 1, and updateShortcutScope writes 3.
-        _os.b((byte)2);
-        _os.b((byte)6);
+        _os.putByte((byte)2);
+        _os.putByte((byte)6);
         requestVo.packData(_os);
 
         // 4 is the list tag and 3 the element tag for strings, the same 3 that precedes single
         // String arguments elsewhere.
-        _os.b((byte)4);
-        _os.b((byte)3);
+        _os.putByte((byte)4);
+        _os.putByte((byte)3);
         if ( orgUserIds == null ) {
-            _os.b((byte)0);
+            _os.putByte((byte)0);
         } else {
-            _os.d(orgUserIds.size());
+            _os.putInt(orgUserIds.size());
             for (int fii = 0; fii < orgUserIds.size(); fii++) {
                 String key = orgUserIds.get(fii);
-                _os.c(key);
+                _os.putString(key);
             }
         }
 
@@ -717,24 +717,24 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* list* */
-                if ( _os.c() < 2 ) {
+                if ( _os.readFieldCount() < 2 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !com.belrebex.component.aace.packer.c.a(_os.k().a, (byte)4) ) {
+                    if ( !com.belrebex.component.aace.packer.MessagePacker.matchType(_os.readFieldHeader().type, (byte)4) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
-                        final int len = _os.g();
+                        final int len = _os.readInt();
                         if ( len > 10485760 || len < 0 ) {
                             throw new PackException(3, "PACK_LENGTH_ERROR");
                         } else {
@@ -753,13 +753,13 @@ public class AppsExServiceClient extends a_2 {
                 }
 
                 /* map* */
-                if ( !com.belrebex.component.aace.packer.c.a(_os.k().a, (byte)5) ) {
+                if ( !com.belrebex.component.aace.packer.MessagePacker.matchType(_os.readFieldHeader().type, (byte)5) ) {
                     throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                 } else {
                     // The map is laid out as a count, then for each entry a key followed by its
                     // own element count and that many elements. Reads must keep this order,
                     // because each value starts where the previous one ended.
-                    final int len = _os.g();
+                    final int len = _os.readInt();
                     if ( len > 10485760 || len < 0 ) {
                         throw new PackException(3, "PACK_LENGTH_ERROR");
                     } else {
@@ -767,8 +767,8 @@ public class AppsExServiceClient extends a_2 {
                         Long __map_key = null;
                         ArrayList<ShortCutVo> __map_entry = null;
                         for (int i = 0; i < len; i++) {
-                            __map_key = new Long(_os.e());
-                            final int len2 = _os.g();
+                            __map_key = new Long(_os.readLong());
+                            final int len2 = _os.readInt();
                             // Each per-key element count is bounded the same way as the outer
                             // count, so one corrupt entry ends the parse before anything is
                             // allocated for it.
@@ -836,19 +836,19 @@ public class AppsExServiceClient extends a_2 {
      * is part of the layout.
      */
     public static byte[] __packUpdateAppIcon2Msg(String appIcon, String msgIcon) {
-        c _os = new c();
-        int _totalLen = c.b(appIcon) + 3;
-        _totalLen += c.b(msgIcon);
+        MessagePacker _os = new MessagePacker();
+        int _totalLen = MessagePacker.sizeOfString(appIcon) + 3;
+        _totalLen += MessagePacker.sizeOfString(msgIcon);
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)2);
+        _os.putByte((byte)2);
 
-        _os.b((byte)3);
-        _os.c(appIcon);
+        _os.putByte((byte)3);
+        _os.putString(appIcon);
 
-        _os.b((byte)3);
-        _os.c(msgIcon);
+        _os.putByte((byte)3);
+        _os.putString(msgIcon);
 
         return _packBuff;
     }
@@ -859,11 +859,11 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
@@ -894,23 +894,23 @@ public class AppsExServiceClient extends a_2 {
      * by its tag.
      */
     public static byte[] __packUpdateShortcutScope(long scopeId, String userId, ShortCutVo shortCutVo) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         // The 4 is one leading byte plus three tag bytes: 2 before scopeId, 3 before userId and 6
         // before shortCutVo.
-        int _totalLen = c.a(scopeId) + 4;
-        _totalLen += c.b(userId);
+        int _totalLen = MessagePacker.sizeOfLong(scopeId) + 4;
+        _totalLen += MessagePacker.sizeOfString(userId);
         _totalLen += shortCutVo.size();
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)3);
-        _os.b((byte)2);
-        _os.b(scopeId);
+        _os.putByte((byte)3);
+        _os.putByte((byte)2);
+        _os.putLong(scopeId);
 
-        _os.b((byte)3);
-        _os.c(userId);
+        _os.putByte((byte)3);
+        _os.putString(userId);
 
-        _os.b((byte)6);
+        _os.putByte((byte)6);
         shortCutVo.packData(_os);
 
         return _packBuff;
@@ -925,11 +925,11 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
@@ -956,13 +956,13 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packGetAll4OrgUser(HRequestVo requestVo) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         int _totalLen = requestVo.size();
         byte _packBuff[] = new byte[_totalLen + 2];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)1);
-        _os.b((byte)6);
+        _os.putByte((byte)1);
+        _os.putByte((byte)6);
         requestVo.packData(_os);
         return _packBuff;
     }
@@ -976,24 +976,24 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* list* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !com.belrebex.component.aace.packer.c.a(_os.k().a, (byte)4) ) {
+                    if ( !com.belrebex.component.aace.packer.MessagePacker.matchType(_os.readFieldHeader().type, (byte)4) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
-                        final int len = _os.g();
+                        final int len = _os.readInt();
                         if ( len > 10485760 || len < 0 ) {
                             throw new PackException(3, "PACK_LENGTH_ERROR");
                         } else {
@@ -1037,21 +1037,21 @@ public class AppsExServiceClient extends a_2 {
     }
 
     public static byte[] __packGetWebApps(long orgId, String userId) {
-        c _os = new c();
+        MessagePacker _os = new MessagePacker();
         // Here orgId is packed before userId, the reverse of the argument order in
         // __packGetAppSubInfo, so the two layouts are not interchangeable.
-        int _totalLen = c.a(orgId) + 3;
-        _totalLen += c.b(userId);
+        int _totalLen = MessagePacker.sizeOfLong(orgId) + 3;
+        _totalLen += MessagePacker.sizeOfString(userId);
         byte _packBuff[] = new byte[_totalLen];
-        _os.b(_packBuff);
+        _os.setOutput(_packBuff);
 
-        _os.b((byte)2);
+        _os.putByte((byte)2);
 
-        _os.b((byte)2);
-        _os.b(orgId);
+        _os.putByte((byte)2);
+        _os.putLong(orgId);
 
-        _os.b((byte)3);
-        _os.c(userId);
+        _os.putByte((byte)3);
+        _os.putString(userId);
 
         return _packBuff;
     }
@@ -1065,24 +1065,24 @@ public class AppsExServiceClient extends a_2 {
         if ( __retcode != 0 ) {
             __ret = __retcode;
         } else {
-            c _os = new c();
+            MessagePacker _os = new MessagePacker();
             byte[] _buff = aceRsp.getRspdata();
-            _os.a(_buff);
+            _os.setInput(_buff);
             try {
-                __ret = _os.g();
+                __ret = _os.readInt();
             } catch ( PackException exception ) {
                 return -90006;
             }
 
             try {
                 /* list* */
-                if ( _os.c() < 1 ) {
+                if ( _os.readFieldCount() < 1 ) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 } else {
-                    if ( !com.belrebex.component.aace.packer.c.a(_os.k().a, (byte)4) ) {
+                    if ( !com.belrebex.component.aace.packer.MessagePacker.matchType(_os.readFieldHeader().type, (byte)4) ) {
                         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                     } else {
-                        final int len = _os.g();
+                        final int len = _os.readInt();
                         if ( len > 10485760 || len < 0 ) {
                             throw new PackException(3, "PACK_LENGTH_ERROR");
                         } else {

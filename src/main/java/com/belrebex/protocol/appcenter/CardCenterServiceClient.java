@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.CardATO;
 import com.belrebex.protocol.homepage.HRequestVo;
 import com.belrebex.protocol.homepage.Result;
@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * reply, a blocking call, and an async call. Each call also has a short overload that fills in a
  * 10000 ms timeout and _secure = true.
  */
-public class CardCenterServiceClient extends a_2 {
+public class CardCenterServiceClient extends AaceClient {
   /**
    * Lazily creates the one shared client. The first null check avoids taking the lock once the
    * instance exists. The second check runs under the lock, so two threads that both saw null still
@@ -47,14 +47,14 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardDetailList(HRequestVo _hRequestVo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The +2 counts the two byte literals passed to localc.b ahead of the request object. For
     // example, a _hRequestVo.size() of 30 gives a 32-byte packet.
     byte[] packet = new byte[_hRequestVo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     // The request object's own bytes must fill exactly the _hRequestVo.size() slots reserved
     // above.
     _hRequestVo.packData(localc);
@@ -73,13 +73,13 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
       // This leading value becomes the method's return value, and it also decides how a later
       // decode failure is reported.
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -87,13 +87,13 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // The threshold 2 equals the number of outputs read below. Methods with one output use 1.
-        if (localc.c() < 2) {
+        if (localc.readFieldCount() < 2) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
 	      // Each field's tag is checked before the field is decoded. Result comes first and
 	      // WorkATO second, and that order must match the reply.
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -109,7 +109,7 @@ public class CardCenterServiceClient extends a_2 {
 	      _result.unpackData(localc);
 
 	      // The second tag check guards the WorkATO that follows Result in the reply.
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -176,7 +176,7 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveWorkCardList(HRequestVo _hRequestVo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The 4 matches the four byte literals passed to localc.b below (2, 6, 4, 6), one slot each.
     // The packet array is sized exactly, so any value added below must also be counted here.
     int __packetLen = 4;
@@ -184,9 +184,9 @@ public class CardCenterServiceClient extends a_2 {
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		// c.c(_cards.size()) counts the value later passed to localc.d, and each card adds its own
+		// MessagePacker.sizeOfInt(_cards.size()) counts the value later passed to localc.d, and each card adds its own
 		// size().
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -196,20 +196,20 @@ public class CardCenterServiceClient extends a_2 {
     __packetLen += _hRequestVo.size();
     // Exact-length buffer; it holds only if every value written below was counted above.
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _hRequestVo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	// A null list is sent as a single zero byte. A non-null list, even an empty one, sends its
 	// size and then each card in list order.
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -228,11 +228,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -240,11 +240,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // Only one output is expected here, so the threshold is 1.
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -298,13 +298,13 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardList(HRequestVo _HRequest)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The +2 counts the two byte literals; for example, size 12 gives 14 bytes.
     byte[] packet = new byte[_HRequest.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _HRequest.packData(localc);
     return packet;
   }
@@ -319,11 +319,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -331,11 +331,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // Two outputs, Result and the list, so the threshold is 2.
-        if (localc.c() < 2) {
+        if (localc.readFieldCount() < 2) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -347,12 +347,12 @@ public class CardCenterServiceClient extends a_2 {
 	      _result.unpackData(localc);
 
 	      // The list field carries tag 4, unlike the tag 6 checked before Result.
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
 		// Element count for the list that follows.
-		int n = localc.g();
+		int n = localc.readInt();
         // 10485760 is 10 × 1024 × 1024. A count that is negative or larger is rejected before
         // ensureCapacity, so a corrupt count cannot trigger a huge allocation. It goes to the
         // catch below like any other decode error.
@@ -412,12 +412,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardDetailListEdu(HRequestVo _hRequestVo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_hRequestVo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _hRequestVo.packData(localc);
     return packet;
   }
@@ -431,11 +431,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -443,11 +443,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // Two outputs, so the threshold is 2.
-        if (localc.c() < 2) {
+        if (localc.readFieldCount() < 2) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -459,7 +459,7 @@ public class CardCenterServiceClient extends a_2 {
 	      _result.unpackData(localc);
 
 	      // WorkATO follows Result and is checked against tag 6.
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -502,12 +502,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardListEdu(HRequestVo _hRequestVo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_hRequestVo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _hRequestVo.packData(localc);
     return packet;
   }
@@ -521,11 +521,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -533,11 +533,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // Two outputs, so the threshold is 2.
-        if (localc.c() < 2) {
+        if (localc.readFieldCount() < 2) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -549,12 +549,12 @@ public class CardCenterServiceClient extends a_2 {
 	      _result.unpackData(localc);
 
 	      // The list is tagged 4.
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
 		// Bounded by the same 0..10485760 rule as the other lists.
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -598,12 +598,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetRoles(HRequestVo _HRequest)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_HRequest.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _HRequest.packData(localc);
     return packet;
   }
@@ -617,22 +617,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 2) {
+        if (localc.readFieldCount() < 2) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -644,21 +644,21 @@ public class CardCenterServiceClient extends a_2 {
 	      _result.unpackData(localc);
 
 	      // The map field is tagged 5, distinct from the list tag 4 and the object tag 6.
-	      if (!c.a(localc.k().a, (byte)5)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)5)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 		// Number of map entries, bounded to 0..10485760 before the loop.
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
         // Each entry is read as a key, a list count, and then that many values, in that order.
         for(int i = 0; i < n; i++)
         {
-          String key = localc.j();
+          String key = localc.readString();
           java.util.ArrayList<Long> val = null;
           // Each inner list count is read and bounded separately from the entry count.
-          int nSize = localc.g();
+          int nSize = localc.readInt();
           // Same 10485760 cap, applied per key.
           if ((nSize > 10485760)||(nSize < 0)) {
             throw new PackException(3,  "PACK_LENGTH_ERROR");
@@ -672,7 +672,7 @@ public class CardCenterServiceClient extends a_2 {
 	// When nSize is 0 the loop body never runs, so the null val is never dereferenced.
 	for(int n2= 0; n2< nSize; n2++)
 	{
-         	val.add(new Long(localc.e()));
+         	val.add(new Long(localc.readLong()));
       }
           // put replaces any earlier value for the same key, so a repeated key keeps its last
           // list. TreeMap keeps keys in sorted order, not in the order they were read.
@@ -720,15 +720,15 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packAddWorkcard(long _orgId, java.util.ArrayList<CardATO> _workcard)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The 4 matches the four byte literals below (2, 2, 4, 6).
     int __packetLen = 4;
-    // c.a(_orgId) counts the long later passed to localc.b((long)...).
-    __packetLen += c.a( _orgId);
+    // MessagePacker.sizeOfLong(_orgId) counts the long later passed to localc.putLong((long)...).
+    __packetLen += MessagePacker.sizeOfLong( _orgId);
     if(_workcard==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_workcard.size());
+		__packetLen += MessagePacker.sizeOfInt(_workcard.size());
         for(int n= 0; n< _workcard.size(); n++) {
 		  __packetLen+=_workcard.get(n).size();
       }
@@ -736,20 +736,20 @@ public class CardCenterServiceClient extends a_2 {
 
     // Exact-length buffer covering the literals, _orgId, and the list.
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
     // This packer has no request object; the long _orgId comes first.
-    localc.b((byte)2);
-    localc.b((byte)2);
-    localc.b((long)_orgId);
+    localc.putByte((byte)2);
+    localc.putByte((byte)2);
+    localc.putLong((long)_orgId);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	// A null list becomes one zero byte, as counted by the +1 above.
 	if(_workcard == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_workcard.size());
+	localc.putInt(_workcard.size());
 	for(int n= 0; n< _workcard.size(); n++)
 	{
 	  _workcard.get(n).packData(localc);
@@ -767,11 +767,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
       // Reading that value replaces iRet, which is known to be zero at this point.
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -812,23 +812,23 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packTemplateNotify(long _orgId, int _modulId)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
 
     // The 3 matches the three byte literals (2, 2, 2).
     int __packetLen = 3;
-    // c.a(_orgId) and c.c(_modulId) count the values passed to localc.b((long)...) and
-    // localc.d(...).
-    __packetLen += c.a( _orgId) + c.c(_modulId);
+    // MessagePacker.sizeOfLong(_orgId) and MessagePacker.sizeOfInt(_modulId) count the values passed to localc.putLong((long)...) and
+    // localc.putInt(...).
+    __packetLen += MessagePacker.sizeOfLong( _orgId) + MessagePacker.sizeOfInt(_modulId);
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)2);
-    localc.b((long)_orgId);
+    localc.putByte((byte)2);
+    localc.putByte((byte)2);
+    localc.putLong((long)_orgId);
 
-    localc.b((byte)2);
-    // Int field, paired with the c.c(_modulId) term in the length.
-    localc.d(_modulId );
+    localc.putByte((byte)2);
+    // Int field, paired with the MessagePacker.sizeOfInt(_modulId) term in the length.
+    localc.putInt(_modulId );
 
     return packet;
   }
@@ -842,10 +842,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -882,12 +882,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsAdmin(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -901,11 +901,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -913,17 +913,17 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // One output, so the threshold is 1.
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
 	      // The list comes first here, with no Result ahead of it.
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
 		// Same count bound as the other lists.
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -971,13 +971,13 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packEditWorkCardsAdmin(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The 4 matches the literals 2, 6, 4, 6 below.
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -985,18 +985,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -1014,10 +1014,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1054,17 +1054,17 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetAppVisibleSetting(HRequestVo _vo, ShortCutVo _shortcut)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The +3 counts the three byte literals (2, 6, 6). Example: sizes 20 and 10 give 33 bytes.
     byte[] packet = new byte[_vo.size()+3+_shortcut.size()];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
     // The second object has its own tag, but unlike the first it has no separate leading literal.
-    localc.b((byte)6);
+    localc.putByte((byte)6);
     _shortcut.packData(localc);
     return packet;
   }
@@ -1078,11 +1078,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1090,11 +1090,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // One output, so the threshold is 1.
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -1138,12 +1138,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetAllAppsEdit(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1157,11 +1157,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1169,17 +1169,17 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // One output, so the threshold is 1.
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
 	      // The list is tagged 4.
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
 		// Count bounded to 0..10485760.
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -1224,12 +1224,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUser(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1243,11 +1243,11 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1255,11 +1255,11 @@ public class CardCenterServiceClient extends a_2 {
     try {
       {
         // One output, so the threshold is 1.
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -1303,12 +1303,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUserEdu(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1322,22 +1322,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -1380,12 +1380,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsToEdit(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1399,26 +1399,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -1462,13 +1462,13 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packEditCommonTools(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
 		// Each ShortCutVo contributes its own size().
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -1476,18 +1476,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -1505,10 +1505,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1539,12 +1539,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardScenes(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1558,26 +1558,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -1620,12 +1620,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveWorkCardScenes(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -1633,18 +1633,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -1662,10 +1662,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1696,12 +1696,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetDefaultCardsAdmin(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -1715,26 +1715,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -1777,16 +1777,16 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packUpdateAppVisibleAdmin(HRequestVo _vo, ShortCutVo _shortcut)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The +3 counts the literals 2, 6, 6.
     byte[] packet = new byte[_vo.size()+3+_shortcut.size()];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)6);
+    localc.putByte((byte)6);
     _shortcut.packData(localc);
     return packet;
   }
@@ -1800,10 +1800,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1835,12 +1835,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveHyhShortcutSequence(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -1848,18 +1848,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -1877,10 +1877,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1911,12 +1911,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveWorkCardScenesV623(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -1924,18 +1924,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -1953,10 +1953,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -1987,12 +1987,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUserV623(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2006,22 +2006,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -2064,12 +2064,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUserEduV623(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2083,22 +2083,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -2141,12 +2141,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkTabEditATOV627(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2160,22 +2160,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -2219,22 +2219,22 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packOpenOrCloseAnnounceV627(HRequestVo _vo, boolean _hide)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
 
     // The 4 covers the three byte literals (2, 6, 1) plus one slot for _hide, which has no size
     // helper.
     int __packetLen = 4;
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
     // Unlike the other fields, the flag's tag is 1.
-    localc.b((byte)1);
-    localc.a(_hide);
+    localc.putByte((byte)1);
+    localc.putBool(_hide);
     return packet;
   }
 
@@ -2247,10 +2247,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2281,12 +2281,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetEditCommonUtilsCardsV627(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2300,26 +2300,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -2363,12 +2363,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveOrgCommonUtilsV627(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -2376,18 +2376,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -2405,10 +2405,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2439,16 +2439,16 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveOrgCardV627(HRequestVo _vo, CardATO _card)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     // The +3 counts the literals 2, 6, 6. Example: sizes 20 and 40 give 63 bytes.
     byte[] packet = new byte[_vo.size()+3+_card.size()];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)6);
+    localc.putByte((byte)6);
     _card.packData(localc);
     return packet;
   }
@@ -2462,10 +2462,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2496,23 +2496,23 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packDeleteOrgCardV627(HRequestVo _vo, long _cardId)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
 
     // The 3 matches the three byte literals (2, 6, 2).
     int __packetLen = 3;
-    // Counts the long passed to localc.b((long)_cardId) below.
-    __packetLen += c.a( _cardId);
+    // Counts the long passed to localc.putLong((long)_cardId) below.
+    __packetLen += MessagePacker.sizeOfLong( _cardId);
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
     // Tag 2 precedes the long, as it does for _orgId in __packAddWorkcard.
-    localc.b((byte)2);
-    localc.b((long)_cardId);
+    localc.putByte((byte)2);
+    localc.putLong((long)_cardId);
 
     return packet;
   }
@@ -2526,10 +2526,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2560,12 +2560,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetOrgSceneEditCardsV627(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2579,22 +2579,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -2638,12 +2638,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveOrgSceneCardsV627(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -2651,18 +2651,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -2680,10 +2680,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2714,12 +2714,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetAppEditCardsV627(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2733,26 +2733,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -2795,12 +2795,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveAppVisibleInCardsV627(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
      } else {
-		__packetLen += c.c(_cards.size());
+		__packetLen += MessagePacker.sizeOfInt(_cards.size());
         for(int n= 0; n< _cards.size(); n++) {
 		  __packetLen+=_cards.get(n).size();
       }
@@ -2808,18 +2808,18 @@ public class CardCenterServiceClient extends a_2 {
 
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)4);
-    localc.b((byte)6);
+    localc.putByte((byte)4);
+    localc.putByte((byte)6);
 	if(_cards == null) {
-	localc.b((byte)0);
+	localc.putByte((byte)0);
 	} else {
-	localc.d(_cards.size());
+	localc.putInt(_cards.size());
 	for(int n= 0; n< _cards.size(); n++)
 	{
 	  _cards.get(n).packData(localc);
@@ -2837,10 +2837,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -2871,12 +2871,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetMessageTabCards(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2890,26 +2890,26 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)4)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)4)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
-		int n = localc.g();
+		int n = localc.readInt();
         if ((n > 10485760)||(n < 0)) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
@@ -2952,12 +2952,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetMessageTabCardsV627(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -2971,22 +2971,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -3029,12 +3029,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUserV628(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -3048,22 +3048,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -3106,12 +3106,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetWorkCardsUserEduV628(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -3125,22 +3125,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 
@@ -3183,22 +3183,22 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packSaveSceneShowTypeV628(HRequestVo _vo, int _showType)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
 
     // The 3 matches the three byte literals (2, 6, 2).
     int __packetLen = 3;
-    // Counts the int passed to localc.d(_showType) below.
-    __packetLen += c.c(_showType);
+    // Counts the int passed to localc.putInt(_showType) below.
+    __packetLen += MessagePacker.sizeOfInt(_showType);
     __packetLen += _vo.size();
     byte[] packet = new byte[__packetLen];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)2);
-    localc.b((byte)6);
+    localc.putByte((byte)2);
+    localc.putByte((byte)6);
     _vo.packData(localc);
 
-    localc.b((byte)2);
-    localc.d(_showType );
+    localc.putByte((byte)2);
+    localc.putInt(_showType );
 
     return packet;
   }
@@ -3212,10 +3212,10 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     try {
-      iRet = localc.g();
+      iRet = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
@@ -3246,12 +3246,12 @@ public class CardCenterServiceClient extends a_2 {
    */
   public static byte[] __packGetOrgSceneEditCardsV628(HRequestVo _vo)
   {
-    c  localc = new c ();
+    MessagePacker  localc = new c ();
     byte[] packet = new byte[_vo.size()+2];
-    localc.b(packet);
+    localc.setOutput(packet);
 
-    localc.b((byte)1);
-    localc.b((byte)6);
+    localc.putByte((byte)1);
+    localc.putByte((byte)6);
     _vo.packData(localc);
     return packet;
   }
@@ -3265,22 +3265,22 @@ public class CardCenterServiceClient extends a_2 {
     if(iRet!=0){
       return iRet;
     }
-    c  localc = new c ();
-    localc.a(node.getRspdata());
+    MessagePacker  localc = new c ();
+    localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
-      packLen = localc.g();
+      packLen = localc.readInt();
     } catch (PackException ex) {
       return -90006;
     }
 
     try {
       {
-        if (localc.c() < 1) {
+        if (localc.readFieldCount() < 1) {
           throw new PackException(3,  "PACK_LENGTH_ERROR");
         }
 
-	      if (!c.a(localc.k().a, (byte)6)) {
+	      if (!MessagePacker.matchType(localc.readFieldHeader().type, (byte)6)) {
 		      throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 	      }
 

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用cardReduction的可重写callback类。
  * 精简工作圈
  */
-public abstract class CardReductionCallback implements a_2 {
+public abstract class CardReductionCallback implements ResponseProcessor {
 	/**
 	 * Passes the return code decoded by CardServiceClient to process. A value of 0 means the
 	 * reduction succeeded.

@@ -1,10 +1,10 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
-import com.belrebex.component.aace.f.d;
+import com.belrebex.component.aace.dispatch.AaceClient;
+import com.belrebex.component.aace.holder.IntHolder;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.CardATO;
 import com.belrebex.protocol.homepage.HideCardATO;
 import com.belrebex.protocol.homepage.OrgCardRequest;
@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * around invoke, and an async_ form passes the packed bytes and a callback to asyncCall. The short
  * overloads always use a timeout of 10000 with encryption on.
  */
-public class CardServiceClient extends a_2 {
+public class CardServiceClient extends AaceClient {
     private static CardServiceClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -64,12 +64,12 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
             // The first int of the reply is the call's result code and becomes the return value.
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -77,14 +77,14 @@ public class CardServiceClient extends a_2 {
         try {
             // Two fields follow the result code, a list and then a Result, so a value below 2 is
             // treated as PACK_LENGTH_ERROR.
-            if (unpacker.c() < 2) {
+            if (unpacker.readFieldCount() < 2) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
             // The list must be preceded by a match against 4. Any other value gives
             // PACK_TYPEMATCH_ERROR.
-            if (c.a(unpacker.k().a, (byte) 4)) {
-                int pv = unpacker.g();
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 4)) {
+                int pv = unpacker.readInt();
                 // The count is limited to 0..10485760 (10 × 1024 × 1024), so a negative or
                 // oversized count never reaches ensureCapacity or the loop.
                 if (pv > 10485760 || pv < 0) {
@@ -104,7 +104,7 @@ public class CardServiceClient extends a_2 {
 
             // The Result must be preceded by a match against 6, the same value the pack methods
             // write before HideCardATO, CardATO and OrgCardRequest.
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 // With a null ret, a local Result still reads its bytes, but the caller receives
                 // none of it.
                 if (ret == null) {
@@ -149,11 +149,11 @@ public class CardServiceClient extends a_2 {
      * + 2 to hold those two leading bytes.
      */
     public static byte[] __packSaveHideCardList(HideCardATO hideCard) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         byte[] buff = new byte[hideCard.size() + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 6);
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 6);
         // hideCard must not be null. It is sized and packed with no null guard.
         hideCard.packData(packer);
 
@@ -168,21 +168,21 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 if (ret == null) {
                     ret = new Result();
                 }
@@ -221,14 +221,14 @@ public class CardServiceClient extends a_2 {
     }
 
     public static byte[] __packDeleteHideCardListByOrg(long id) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         // The 2 covers the count byte 1 and the marker 2 written before the id. The same layout is
         // used by every single-long request in this class.
-        byte[] buff = new byte[c.a(id) + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 2);
-        packer.b((long) id);
+        byte[] buff = new byte[MessagePacker.sizeOfLong(id) + 2];
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 2);
+        packer.putLong((long) id);
 
         return buff;
     }
@@ -242,21 +242,21 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 if (ret == null) {
                     ret = new Result();
                 }
@@ -300,12 +300,12 @@ public class CardServiceClient extends a_2 {
      * tells the two calls apart.
      */
     public static byte[] __packGetShowCardListByOrg(long id) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(id) + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 2);
-        packer.b((long) id);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(id) + 2];
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 2);
+        packer.putLong((long) id);
 
         return buff;
     }
@@ -319,22 +319,22 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 2) {
+            if (unpacker.readFieldCount() < 2) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 4)) {
-                int pv = unpacker.g();
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 4)) {
+                int pv = unpacker.readInt();
                 if (pv > 10485760 || pv < 0) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 }
@@ -348,7 +348,7 @@ public class CardServiceClient extends a_2 {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 if (ret == null) {
                     ret = new Result();
                 }
@@ -393,11 +393,11 @@ public class CardServiceClient extends a_2 {
      * Layout: count 1, marker 6, then the request's bytes. request must not be null.
      */
     public static byte[] __packGetOrgCards(OrgCardRequest request) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         byte[] buff = new byte[request.size() + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 6);
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 6);
         request.packData(packer);
 
         return buff;
@@ -407,27 +407,27 @@ public class CardServiceClient extends a_2 {
      * The reply holds a list behind marker 4 and then an int behind marker 2. total must not be
      * null, because, unlike ret elsewhere, it has no null guard.
      */
-    public static int __unpackGetOrgCards(ResponseNode __sn_rsp, ArrayList<OrgCardsATO> orgCards, d total) {
+    public static int __unpackGetOrgCards(ResponseNode __sn_rsp, ArrayList<OrgCardsATO> orgCards, IntHolder total) {
         if (__sn_rsp.getRetcode() != 0) {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 2) {
+            if (unpacker.readFieldCount() < 2) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 4)) {
-                int pv = unpacker.g();
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 4)) {
+                int pv = unpacker.readInt();
                 if (pv > 10485760 || pv < 0) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 }
@@ -443,8 +443,8 @@ public class CardServiceClient extends a_2 {
 
             // total is set only after every list entry has decoded. If the list fails, total keeps
             // its previous value.
-            if (c.a(unpacker.k().a, (byte) 2)) {
-                total.a(unpacker.g());
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 2)) {
+                total.setValue(unpacker.readInt());
             } else {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
@@ -456,12 +456,12 @@ public class CardServiceClient extends a_2 {
         return __result;
     }
 
-    public int getOrgCards(OrgCardRequest request, ArrayList<OrgCardsATO> orgCards, d total) {
+    public int getOrgCards(OrgCardRequest request, ArrayList<OrgCardsATO> orgCards, IntHolder total) {
         return getOrgCards(request, orgCards, total, 10000, true);
     }
 
     public int getOrgCards(OrgCardRequest request,
-            ArrayList<OrgCardsATO> orgCards, d total,
+            ArrayList<OrgCardsATO> orgCards, IntHolder total,
             int _invoke_timeout, boolean _invoke_use_crypt) {
         byte[] __sn_req = __packGetOrgCards(request);
         ResponseNode __sn_rsp = invoke("CardService", "getOrgCards", __sn_req, _invoke_timeout, _invoke_use_crypt);
@@ -485,7 +485,7 @@ public class CardServiceClient extends a_2 {
      * id list.
      */
     public static byte[] __packSaveOrgCards(long orgId, String type, ArrayList<Long> ids) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         // The starting 5 covers the single bytes written here: the count, the markers for orgId
         // and type, and the pair 4 and 2 before the list.
         int pv_len = 5;
@@ -494,36 +494,36 @@ public class CardServiceClient extends a_2 {
         if (ids == null) {
             pv_len += 1;
         } else {
-            pv_len += c.c(ids.size());
+            pv_len += MessagePacker.sizeOfInt(ids.size());
         }
 
-        pv_len += c.a(orgId);
-        pv_len += c.b(type);
+        pv_len += MessagePacker.sizeOfLong(orgId);
+        pv_len += MessagePacker.sizeOfString(type);
         if (ids != null) {
             for (int i = 0; i < ids.size(); i++) {
                 // Each id is sized on its own, matching the per-id writes below, so the buffer
                 // length depends on the id values and not just on how many there are.
-                pv_len += c.a(ids.get(i).longValue());
+                pv_len += MessagePacker.sizeOfLong(ids.get(i).longValue());
             }
         }
         byte[] buff = new byte[pv_len];
 
-        packer.b(buff);
-        packer.b((byte) 3);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(type);
-        packer.b((byte) 4);
-        packer.b((byte) 2);
+        packer.setOutput(buff);
+        packer.putByte((byte) 3);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(type);
+        packer.putByte((byte) 4);
+        packer.putByte((byte) 2);
         // This mirrors the sizing branch above. Both branches must treat null the same way, or the
         // buffer length will not match the bytes written.
         if (ids == null) {
-            packer.b((byte) 0);
+            packer.putByte((byte) 0);
         } else {
-            packer.d(ids.size());
+            packer.putInt(ids.size());
             for (int i = 0; i < ids.size(); i++) {
-                packer.b(ids.get(i).longValue());
+                packer.putLong(ids.get(i).longValue());
             }
         }
 
@@ -538,11 +538,11 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -576,12 +576,12 @@ public class CardServiceClient extends a_2 {
      * Same single-long layout as __packDeleteHideCardListByOrg, for orgId.
      */
     public static byte[] __packGetAllCards(long orgId) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 2];
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
 
         return buff;
     }
@@ -596,22 +596,22 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 4)) {
-                int pv = unpacker.g();
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 4)) {
+                int pv = unpacker.readInt();
                 if (pv > 10485760 || pv < 0) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 }
@@ -659,17 +659,17 @@ public class CardServiceClient extends a_2 {
      * Layout: count 3, marker 2 and orgId, marker 3 and tag, marker 6 and card.
      */
     public static byte[] __packEditOrgCard(long orgId, String tag, CardATO card) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         // The 4 is the count byte plus three markers. For example, with orgId taking 3 and tag
         // taking 5, a 20-byte card needs 3 + 4 + 5 + 20 = 32 bytes.
-        byte[] buff = new byte[c.a(orgId) + 4 + c.b(tag) + card.size()];
-        packer.b(buff);
-        packer.b((byte) 3);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(tag);
-        packer.b((byte) 6);
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 4 + MessagePacker.sizeOfString(tag) + card.size()];
+        packer.setOutput(buff);
+        packer.putByte((byte) 3);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(tag);
+        packer.putByte((byte) 6);
         card.packData(packer);
 
         return buff;
@@ -683,11 +683,11 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -719,14 +719,14 @@ public class CardServiceClient extends a_2 {
     }
 
     public static byte[] __packEditDefaultCard(String tag, CardATO card) {
-        c packer = new c();
+        MessagePacker packer = new MessagePacker();
         // The 3 is the count byte 2 plus markers 3 and 6. card must not be null.
-        byte[] buff = new byte[c.b(tag) + 3 + card.size()];
-        packer.b(buff);
-        packer.b((byte) 2);
-        packer.b((byte) 3);
-        packer.c(tag);
-        packer.b((byte) 6);
+        byte[] buff = new byte[MessagePacker.sizeOfString(tag) + 3 + card.size()];
+        packer.setOutput(buff);
+        packer.putByte((byte) 2);
+        packer.putByte((byte) 3);
+        packer.putString(tag);
+        packer.putByte((byte) 6);
         card.packData(packer);
 
         return buff;
@@ -737,11 +737,11 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -777,14 +777,14 @@ public class CardServiceClient extends a_2 {
      * three single bytes.
      */
     public static byte[] __packGetAllShortcuts(long orgId, String type) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 3 + c.b(type)];
-        packer.b(buff);
-        packer.b((byte) 2);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(type);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 3 + MessagePacker.sizeOfString(type)];
+        packer.setOutput(buff);
+        packer.putByte((byte) 2);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(type);
 
         return buff;
     }
@@ -798,22 +798,22 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 4)) {
-                int pv = unpacker.g();
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 4)) {
+                int pv = unpacker.readInt();
                 if (pv > 10485760 || pv < 0) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
                 }
@@ -864,14 +864,14 @@ public class CardServiceClient extends a_2 {
      * differs.
      */
     public static byte[] __packCheckOrg(long orgId, String type) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 3 + c.b(type)];
-        packer.b(buff);
-        packer.b((byte) 2);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(type);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 3 + MessagePacker.sizeOfString(type)];
+        packer.setOutput(buff);
+        packer.putByte((byte) 2);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(type);
 
         return buff;
     }
@@ -884,21 +884,21 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 if (ret == null) {
                     ret = new Result();
                 }
@@ -941,14 +941,14 @@ public class CardServiceClient extends a_2 {
      * Same (orgId, type) layout as __packGetAllShortcuts.
      */
     public static byte[] __packDeleteOrgCard(long orgId, String type) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 3 + c.b(type)];
-        packer.b(buff);
-        packer.b((byte) 2);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(type);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 3 + MessagePacker.sizeOfString(type)];
+        packer.setOutput(buff);
+        packer.putByte((byte) 2);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(type);
 
         return buff;
     }
@@ -961,11 +961,11 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -1000,14 +1000,14 @@ public class CardServiceClient extends a_2 {
      * Same (orgId, type) layout as __packGetAllShortcuts.
      */
     public static byte[] __packCardReduction(long orgId, String type) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 3 + c.b(type)];
-        packer.b(buff);
-        packer.b((byte) 2);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
-        packer.b((byte) 3);
-        packer.c(type);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 3 + MessagePacker.sizeOfString(type)];
+        packer.setOutput(buff);
+        packer.putByte((byte) 2);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
+        packer.putByte((byte) 3);
+        packer.putString(type);
 
         return buff;
     }
@@ -1017,11 +1017,11 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
@@ -1059,12 +1059,12 @@ public class CardServiceClient extends a_2 {
      * Single-long layout: count 1, marker 2, orgId.
      */
     public static byte[] __packGetCommonUtilByOrg(long orgId) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 2];
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
 
         return buff;
     }
@@ -1078,21 +1078,21 @@ public class CardServiceClient extends a_2 {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 6)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 6)) {
                 if (detail == null) {
                     detail = new CardATO();
                 }
@@ -1132,12 +1132,12 @@ public class CardServiceClient extends a_2 {
     }
 
     public static byte[] __packIsOpenBannerByOrg(long orgId) {
-        c packer = new c();
-        byte[] buff = new byte[c.a(orgId) + 2];
-        packer.b(buff);
-        packer.b((byte) 1);
-        packer.b((byte) 2);
-        packer.b((long) orgId);
+        MessagePacker packer = new MessagePacker();
+        byte[] buff = new byte[MessagePacker.sizeOfLong(orgId) + 2];
+        packer.setOutput(buff);
+        packer.putByte((byte) 1);
+        packer.putByte((byte) 2);
+        packer.putLong((long) orgId);
 
         return buff;
     }
@@ -1146,29 +1146,29 @@ public class CardServiceClient extends a_2 {
      * The reply holds one value behind marker 1 after the result code. isOpenBanner must not be
      * null.
      */
-    public static int __unpackIsOpenBannerByOrg(ResponseNode __sn_rsp, com.belrebex.component.aace.f.a_2 isOpenBanner) {
+    public static int __unpackIsOpenBannerByOrg(ResponseNode __sn_rsp, com.belrebex.component.aace.holder.BooleanHolder isOpenBanner) {
         if (__sn_rsp.getRetcode() != 0) {
             return __sn_rsp.getRetcode();
         }
 
-        c unpacker = new c();
-        unpacker.a(__sn_rsp.getRspdata());
+        MessagePacker unpacker = new MessagePacker();
+        unpacker.setInput(__sn_rsp.getRspdata());
         int __result = 0;
         try {
-            __result = unpacker.g();
+            __result = unpacker.readInt();
         } catch (PackException e) {
             return -90006;
         }
 
         try {
-            if (unpacker.c() < 1) {
+            if (unpacker.readFieldCount() < 1) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
 
-            if (c.a(unpacker.k().a, (byte) 1)) {
+            if (MessagePacker.matchType(unpacker.readFieldHeader().type, (byte) 1)) {
                 // isOpenBanner is set only when marker 1 matches. Otherwise it keeps its previous
                 // value.
-                isOpenBanner.a(unpacker.d());
+                isOpenBanner.setFlag(unpacker.readBool());
             } else {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
@@ -1184,12 +1184,12 @@ public class CardServiceClient extends a_2 {
      * The remote method name is used exactly as written, with a leading capital.
      */
     public int IsOpenBannerByOrg(long orgId,
-            com.belrebex.component.aace.f.a_2 isOpenBanner) {
+            com.belrebex.component.aace.holder.BooleanHolder isOpenBanner) {
         return IsOpenBannerByOrg(orgId, isOpenBanner, 10000, true);
     }
 
     public int IsOpenBannerByOrg(long orgId,
-            com.belrebex.component.aace.f.a_2 isOpenBanner,
+            com.belrebex.component.aace.holder.BooleanHolder isOpenBanner,
             int _invoke_timeout, boolean _invoke_use_crypt) {
         byte[] __sn_req = __packIsOpenBannerByOrg(orgId);
         ResponseNode __sn_rsp = invoke("CardService", "IsOpenBannerByOrg", __sn_req, _invoke_timeout, _invoke_use_crypt);

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Result;
 
 /**
  * 异步调用checkOrg的可重写callback类。 * 查询企业id是否合法
  */
-public abstract class CheckOrgCallback implements a_2 {
+public abstract class CheckOrgCallback implements ResponseProcessor {
 	/**
 	 * A fresh Result is filled during decoding and passed on with the code. This lets process show
 	 * the matching message for a nonzero result.

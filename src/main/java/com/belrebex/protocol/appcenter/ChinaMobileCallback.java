@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ChinaMobileInfo;
 
@@ -8,7 +8,7 @@ import com.belrebex.protocol.homepage.ChinaMobileInfo;
  * 异步调用chinaMobile的可重写callback类。
  * 查询中国移动版本号及商业规则
  */
-public abstract class ChinaMobileCallback implements a_2 {
+public abstract class ChinaMobileCallback implements ResponseProcessor {
 	/**
 	 * A new ChinaMobileInfo is created for each response. It is handed to process together with
 	 * the decoded status, whatever that status is.

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用clickDataCard的可重写callback类。 * 卡片点击计数
  */
-public abstract class ClickDataCardCallback implements a_2 {
+public abstract class ClickDataCardCallback implements ResponseProcessor {
 	/**
 	 * Only the return code is delivered. process receives 0 on success and any other value on
 	 * failure.

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用clickDataCardV1的可重写callback类。 * 卡片点击计数
  */
-public abstract class ClickDataCardV1Callback implements a_2 {
+public abstract class ClickDataCardV1Callback implements ResponseProcessor {
 	/**
 	 * Same as ClickDataCardCallback but decoded with the V1 unpack method of
 	 * HomepageServiceClient.

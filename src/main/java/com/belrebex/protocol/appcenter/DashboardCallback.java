@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Homepage;
 
 /**
  * 异步调用dashboard的可重写callback类。 * 获取首页信息。
  */
-public abstract class DashboardCallback implements a_2 {
+public abstract class DashboardCallback implements ResponseProcessor {
 	/**
 	 * A new Homepage is decoded for each response. process should rely on d only when ret is 0.
 	 */

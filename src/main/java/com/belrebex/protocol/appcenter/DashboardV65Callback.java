@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Homepage;
 
 /**
  * 异步调用dashboardV65的可重写callback类。 * 获取首页卡片
  */
-public abstract class DashboardV65Callback implements a_2 {
+public abstract class DashboardV65Callback implements ResponseProcessor {
 	/**
 	 * Decodes with the V65 unpack method. d holds card data only when result is 0.
 	 */

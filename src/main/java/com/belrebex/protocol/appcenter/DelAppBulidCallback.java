@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用delAppBulid的可重写callback类。 应用删除申请。
  */
-public abstract class DelAppBulidCallback implements a_2 {
+public abstract class DelAppBulidCallback implements ResponseProcessor {
 	/**
 	 * Hands process only the return code that EnterpriseAppManagersClient decodes for the delete
 	 * request.

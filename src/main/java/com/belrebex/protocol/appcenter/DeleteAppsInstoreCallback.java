@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Result;
 
 /**
  * 异步调用deleteAppsInstore的可重写callback类。 * 卸载应用商品
  */
-public abstract class DeleteAppsInstoreCallback implements a_2 {
+public abstract class DeleteAppsInstoreCallback implements ResponseProcessor {
 	/**
 	 * A new Result is created for each response and passed even on failure. In that case it
 	 * carries the failure hint.

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Result;
 
 /**
  * 异步调用deleteHideCardListByOrg的可重写callback类。 * 删除看不见的企业列表
  */
-public abstract class DeleteHideCardListByOrgCallback implements a_2 {
+public abstract class DeleteHideCardListByOrgCallback implements ResponseProcessor {
 	/**
 	 * A new Result is created for each response and passed with the code. It describes the outcome
 	 * when result is nonzero.

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用deleteManualTools的可重写callback类。
  */
-public abstract class DeleteManualToolsCallback implements a_2 {
+public abstract class DeleteManualToolsCallback implements ResponseProcessor {
 	/**
 	 * The unpack call takes no output object, so only the return code reaches process.
 	 */

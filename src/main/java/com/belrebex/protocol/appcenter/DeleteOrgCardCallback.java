@@ -1,12 +1,12 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * 异步调用deleteOrgCard的可重写callback类。 * 删除企业卡片
  */
-public abstract class DeleteOrgCardCallback implements a_2 {
+public abstract class DeleteOrgCardCallback implements ResponseProcessor {
 	/**
 	 * Only the code decoded by CardServiceClient reaches process. There is no output object to
 	 * fill.

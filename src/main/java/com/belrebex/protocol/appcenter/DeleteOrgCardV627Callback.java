@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for deleteOrgCardV627. It turns the raw response into a return code and
  * hands that code to process.
  */
-public abstract class DeleteOrgCardV627Callback implements a_2
+public abstract class DeleteOrgCardV627Callback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

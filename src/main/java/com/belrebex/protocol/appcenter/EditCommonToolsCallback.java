@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for editCommonTools. Subclasses receive only the int return code; nothing
  * else from the response reaches process.
  */
-public abstract class EditCommonToolsCallback implements a_2
+public abstract class EditCommonToolsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for editDefaultCard. Unpacking is left to CardServiceClient, so process
  * sees only the resulting code.
  */
-public abstract class EditDefaultCardCallback implements a_2
+public abstract class EditDefaultCardCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

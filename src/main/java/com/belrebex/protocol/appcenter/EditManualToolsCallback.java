@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for editManualTools. HomeManualToolsServiceClient turns the response into
  * the return code given to process.
  */
-public abstract class EditManualToolsCallback implements a_2
+public abstract class EditManualToolsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

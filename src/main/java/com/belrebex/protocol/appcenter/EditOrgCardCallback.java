@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for editOrgCard. Each __process call runs process exactly once, with the
  * unpacked return code.
  */
-public abstract class EditOrgCardCallback implements a_2
+public abstract class EditOrgCardCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
 /**
  * Async response handler for editWorkCardsAdmin. process runs inside __process, on whatever thread
  * delivers the response.
  */
-public abstract class EditWorkCardsAdminCallback implements a_2
+public abstract class EditWorkCardsAdminCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

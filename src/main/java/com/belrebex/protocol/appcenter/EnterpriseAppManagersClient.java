@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.EnterpriseAppDetail;
 import com.belrebex.protocol.homepage.EnterpriseDetail;
 import com.belrebex.protocol.homepage.SaveEnterpriseAppDetailDto;
@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the request bytes and an unpack step that reads the reply. Each also has blocking and async
  * variants.
  */
-public class EnterpriseAppManagersClient extends a_2
+public class EnterpriseAppManagersClient extends AaceClient
 {
     private static EnterpriseAppManagersClient uniqInstance = null;
 
@@ -46,17 +46,17 @@ public class EnterpriseAppManagersClient extends a_2
      */
     public static byte[] __packAddApplicationBuild(SaveEnterpriseAppDetailDto appDetail, String token, String uid)
     {
-        c pk_ = new c();
+        MessagePacker pk_ = new MessagePacker();
         byte[] b_ = new byte[4 + appDetail.size() + c
-                .b(token) + c.b(uid)];
-        pk_.b(b_);
-        pk_.b((byte) 3);
-        pk_.b((byte) 6);
+                .b(token) + MessagePacker.sizeOfString(uid)];
+        pk_.setOutput(b_);
+        pk_.putByte((byte) 3);
+        pk_.putByte((byte) 6);
         appDetail.packData(pk_);
-        pk_.b((byte) 3);
-        pk_.c(token);
-        pk_.b((byte) 3);
-        pk_.c(uid);
+        pk_.putByte((byte) 3);
+        pk_.putString(token);
+        pk_.putByte((byte) 3);
+        pk_.putString(uid);
         return b_;
     }
 
@@ -71,11 +71,11 @@ public class EnterpriseAppManagersClient extends a_2
         {
             return ret_;
         }
-        c up = new c();
-        up.a(response.getRspdata());
+        MessagePacker up = new MessagePacker();
+        up.setInput(response.getRspdata());
         try
         {
-            ret_ = up.g();
+            ret_ = up.readInt();
         }
         catch (PackException e)
         {
@@ -116,11 +116,11 @@ public class EnterpriseAppManagersClient extends a_2
      */
     public static byte[] __packGetAppBuildDetail(EnterpriseDetail enterpriseDetail)
     {
-        c pk_ = new c();
+        MessagePacker pk_ = new MessagePacker();
         byte[] b_ = new byte[2 + enterpriseDetail.size()];
-        pk_.b(b_);
-        pk_.b((byte) 1);
-        pk_.b((byte) 6);
+        pk_.setOutput(b_);
+        pk_.putByte((byte) 1);
+        pk_.putByte((byte) 6);
         enterpriseDetail.packData(pk_);
         return b_;
     }
@@ -136,11 +136,11 @@ public class EnterpriseAppManagersClient extends a_2
         {
             return ret_;
         }
-        c up = new c();
-        up.a(response.getRspdata());
+        MessagePacker up = new MessagePacker();
+        up.setInput(response.getRspdata());
         try
         {
-            ret_ = up.g();
+            ret_ = up.readInt();
         }
         catch (PackException e)
         {
@@ -150,11 +150,11 @@ public class EnterpriseAppManagersClient extends a_2
         {
             // Failing either check raises PackException with code 3 or 5, and both end in the
             // handler below.
-            if (up.c() < 1)
+            if (up.readFieldCount() < 1)
             {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            if (!c.a(up.k().a, (byte) 6))
+            if (!MessagePacker.matchType(up.readFieldHeader().type, (byte) 6))
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
@@ -198,16 +198,16 @@ public class EnterpriseAppManagersClient extends a_2
     }
 
     /**
-     * The array is 2 + c.b(appId) long; the 2 covers the bytes 1 and 3 placed before appId.
+     * The array is 2 + MessagePacker.sizeOfString(appId) long; the 2 covers the bytes 1 and 3 placed before appId.
      */
     public static byte[] __packDelAppBulid(String appId)
     {
-        c pk_ = new c();
-        byte[] b_ = new byte[2 + c.b(appId)];
-        pk_.b(b_);
-        pk_.b((byte) 1);
-        pk_.b((byte) 3);
-        pk_.c(appId);
+        MessagePacker pk_ = new MessagePacker();
+        byte[] b_ = new byte[2 + MessagePacker.sizeOfString(appId)];
+        pk_.setOutput(b_);
+        pk_.putByte((byte) 1);
+        pk_.putByte((byte) 3);
+        pk_.putString(appId);
         return b_;
     }
 
@@ -222,11 +222,11 @@ public class EnterpriseAppManagersClient extends a_2
         {
             return ret_;
         }
-        c up = new c();
-        up.a(response.getRspdata());
+        MessagePacker up = new MessagePacker();
+        up.setInput(response.getRspdata());
         try
         {
-            ret_ = up.g();
+            ret_ = up.readInt();
         }
         catch (PackException e)
         {

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.ChinaMobileInfo;
 import com.belrebex.protocol.homepage.EntServerInfo;
 import com.belrebex.protocol.homepage.EntServerParam;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the "EnterpriseServe" service. serverList and chinaMobile send the same request
  * layout: one EntServerParam packed behind the bytes 1 and 6.
  */
-public class EnterpriseServeClient extends a_2
+public class EnterpriseServeClient extends AaceClient
 {
     private static EnterpriseServeClient uniqInstance = null;
 
@@ -43,11 +43,11 @@ public class EnterpriseServeClient extends a_2
      */
     public static byte[] __packServerList(EntServerParam ps)
     {
-        c pk_ = new c();
+        MessagePacker pk_ = new MessagePacker();
         byte[] b_ = new byte[2 + ps.size()];
-        pk_.b(b_);
-        pk_.b((byte) 1);
-        pk_.b((byte) 6);
+        pk_.setOutput(b_);
+        pk_.putByte((byte) 1);
+        pk_.putByte((byte) 6);
         ps.packData(pk_);
         return b_;
     }
@@ -63,11 +63,11 @@ public class EnterpriseServeClient extends a_2
         {
             return ret_;
         }
-        c up = new c();
-        up.a(response.getRspdata());
+        MessagePacker up = new MessagePacker();
+        up.setInput(response.getRspdata());
         try
         {
-            ret_ = up.g();
+            ret_ = up.readInt();
         }
         catch (PackException e)
         {
@@ -75,11 +75,11 @@ public class EnterpriseServeClient extends a_2
         }
         try
         {
-            if (up.c() < 1)
+            if (up.readFieldCount() < 1)
             {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            if (!c.a(up.k().a, (byte) 6))
+            if (!MessagePacker.matchType(up.readFieldHeader().type, (byte) 6))
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
@@ -129,11 +129,11 @@ public class EnterpriseServeClient extends a_2
 
     public static byte[] __packChinaMobile(EntServerParam ps)
     {
-        c pk_ = new c();
+        MessagePacker pk_ = new MessagePacker();
         byte[] b_ = new byte[2 + ps.size()];
-        pk_.b(b_);
-        pk_.b((byte) 1);
-        pk_.b((byte) 6);
+        pk_.setOutput(b_);
+        pk_.putByte((byte) 1);
+        pk_.putByte((byte) 6);
         ps.packData(pk_);
         return b_;
     }
@@ -149,11 +149,11 @@ public class EnterpriseServeClient extends a_2
         {
             return ret_;
         }
-        c up = new c();
-        up.a(response.getRspdata());
+        MessagePacker up = new MessagePacker();
+        up.setInput(response.getRspdata());
         try
         {
-            ret_ = up.g();
+            ret_ = up.readInt();
         }
         catch (PackException e)
         {
@@ -161,11 +161,11 @@ public class EnterpriseServeClient extends a_2
         }
         try
         {
-            if (up.c() < 1)
+            if (up.readFieldCount() < 1)
             {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            if (!c.a(up.k().a, (byte) 6))
+            if (!MessagePacker.matchType(up.readFieldHeader().type, (byte) 6))
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }

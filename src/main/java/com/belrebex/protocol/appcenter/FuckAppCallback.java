@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.Result;
 
@@ -8,7 +8,7 @@ import com.belrebex.protocol.homepage.Result;
  * Async response handler for fuckApp. A new Result is made for every response, so process never
  * receives null, whatever ret says.
  */
-public abstract class FuckAppCallback implements a_2
+public abstract class FuckAppCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.AccountInfo;
 
@@ -8,7 +8,7 @@ import com.belrebex.protocol.homepage.AccountInfo;
  * Async response handler for getAccountInfo. The AccountInfo is created before unpacking, so
  * process always gets a non-null object, even when ret is nonzero.
  */
-public abstract class GetAccountInfoCallback implements a_2
+public abstract class GetAccountInfoCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAll4OrgUser. The list is new for each response and never null, so
  * process may keep it; it is empty if the unpack step added nothing.
  */
-public abstract class GetAll4OrgUserCallback implements a_2
+public abstract class GetAll4OrgUserCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

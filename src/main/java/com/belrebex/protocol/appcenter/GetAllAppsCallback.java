@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.AppInfo;
 import com.belrebex.protocol.homepage.Result;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Async response handler for getAllApps. apis and result are created fresh for each response and
  * are never null in process. ret is the only sign of whether they were filled.
  */
-public abstract class GetAllAppsCallback implements a_2
+public abstract class GetAllAppsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllAppsEdit. The list is new for each response, so process gets a
  * non-null list that it may keep, empty if nothing was unpacked.
  */
-public abstract class GetAllAppsEditCallback implements a_2
+public abstract class GetAllAppsEditCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

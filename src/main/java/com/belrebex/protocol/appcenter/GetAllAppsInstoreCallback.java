@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.AppInstore;
 import com.belrebex.protocol.homepage.Result;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Async response handler for getAllAppsInstore. apis and result are fresh per response and filled
  * by one unpack call. Both reach process non-null whatever ret is.
  */
-public abstract class GetAllAppsInstoreCallback implements a_2
+public abstract class GetAllAppsInstoreCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

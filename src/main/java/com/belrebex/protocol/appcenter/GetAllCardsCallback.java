@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.CardATO;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllCards. The list is created per response before unpacking, so
  * process never receives null and may keep the list.
  */
-public abstract class GetAllCardsCallback implements a_2
+public abstract class GetAllCardsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.DataVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllData. results is a new list per response and is never null in
  * process; it is empty if unpacking added nothing.
  */
-public abstract class GetAllDataCallback implements a_2
+public abstract class GetAllDataCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

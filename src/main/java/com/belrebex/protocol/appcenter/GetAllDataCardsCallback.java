@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.DataVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllDataCards. dataVos is created fresh for each response, so
  * process gets a non-null list it may keep.
  */
-public abstract class GetAllDataCardsCallback implements a_2
+public abstract class GetAllDataCardsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

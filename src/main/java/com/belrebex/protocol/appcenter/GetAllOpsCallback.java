@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllOps. shortcutVos is new for each response and never null in
  * process; ret tells whether HomepageServiceClient filled it.
  */
-public abstract class GetAllOpsCallback implements a_2
+public abstract class GetAllOpsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

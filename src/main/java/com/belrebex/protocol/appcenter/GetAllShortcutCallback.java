@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllShortcut. The list is created per response before unpacking, so
  * process always gets a non-null list, possibly empty.
  */
-public abstract class GetAllShortcutCallback implements a_2
+public abstract class GetAllShortcutCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

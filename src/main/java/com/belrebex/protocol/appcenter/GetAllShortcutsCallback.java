@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.ShortCutVo;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllShortcuts. shortCutVos is fresh for each response; process
  * receives it non-null and empty unless CardServiceClient added entries.
  */
-public abstract class GetAllShortcutsCallback implements a_2
+public abstract class GetAllShortcutsCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.protocol.homepage.WebAppShortcutATO;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Async response handler for getAllWebShortcutByUid. was is a new list for each response, so
  * process never receives null; it is empty unless WebShortcutServiceClient added entries.
  */
-public abstract class GetAllWebShortcutByUidCallback implements a_2
+public abstract class GetAllWebShortcutByUidCallback implements ResponseProcessor
 {
     @SuppressWarnings("unused")
     @Override

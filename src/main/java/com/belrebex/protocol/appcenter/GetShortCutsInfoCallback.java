@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetShortCutsInfoCallback implements a_2
+public abstract class GetShortCutsInfoCallback implements ResponseProcessor
 {
   /**
    * The app list and result start fresh per response and reach process whatever _ret is, so check

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetShortcutVisiableSettingCallback implements a_2
+public abstract class GetShortcutVisiableSettingCallback implements ResponseProcessor
 {
   /**
    * A new VisibleSetting is built per response and passed to process whatever _ret is, so check

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetShortcutsByTypeCallback implements a_2
+public abstract class GetShortcutsByTypeCallback implements ResponseProcessor
 {
   /**
    * The list starts empty per response and reaches process whatever _ret is, so check _ret before

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetSubscribeAppByAppIdCallback implements a_2
+public abstract class GetSubscribeAppByAppIdCallback implements ResponseProcessor
 {
   /**
    * The user list and result are new for every response, and process runs whatever _ret is, so

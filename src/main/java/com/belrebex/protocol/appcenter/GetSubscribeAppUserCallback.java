@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetSubscribeAppUserCallback implements a_2
+public abstract class GetSubscribeAppUserCallback implements ResponseProcessor
 {
   /**
    * pUserList and pResult are fresh per response and reach process whatever _ret is, so check _ret

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetUserVisiableShortcutsCallback implements a_2
+public abstract class GetUserVisiableShortcutsCallback implements ResponseProcessor
 {
   /**
    * The shortcut list is new per response, and process receives it whatever _ret is, so check _ret

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWebAppsCallback implements a_2
+public abstract class GetWebAppsCallback implements ResponseProcessor
 {
   /**
    * pApp starts empty for each response and reaches process whatever _ret is, so check _ret first.

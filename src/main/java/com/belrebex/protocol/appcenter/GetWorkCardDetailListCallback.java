@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkCardDetailListCallback implements a_2
+public abstract class GetWorkCardDetailListCallback implements ResponseProcessor
 {
   /**
    * Result comes before WorkATO here, matching the unpack call. process gets both whatever _ret

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkCardDetailListEduCallback implements a_2
+public abstract class GetWorkCardDetailListEduCallback implements ResponseProcessor
 {
   /**
    * Result then WorkATO, in the same order as the unpack call. Both reach process whatever _ret

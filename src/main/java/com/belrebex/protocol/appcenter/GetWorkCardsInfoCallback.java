@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkCardsInfoCallback implements a_2
+public abstract class GetWorkCardsInfoCallback implements ResponseProcessor
 {
   /**
    * Here the list comes before the result, as in the unpack call. process receives both whatever

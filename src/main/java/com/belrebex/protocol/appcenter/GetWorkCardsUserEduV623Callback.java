@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkCardsUserEduV623Callback implements a_2
+public abstract class GetWorkCardsUserEduV623Callback implements ResponseProcessor
 {
   /**
    * This unpacks through the V623 Edu call. process gets the WorkATO whatever _ret is, so check

@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkCardsUserV628Callback implements a_2
+public abstract class GetWorkCardsUserV628Callback implements ResponseProcessor
 {
   /**
    * This uses the V628 unpack call. process receives the WorkATO whatever _ret is, so check _ret.

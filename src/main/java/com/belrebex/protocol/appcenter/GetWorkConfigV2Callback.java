@@ -1,9 +1,9 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GetWorkConfigV2Callback implements a_2
+public abstract class GetWorkConfigV2Callback implements ResponseProcessor
 {
   /**
    * Unlike V1, this unpacks into a WorkATO. process gets it whatever _ret is, so check _ret.

@@ -1,10 +1,10 @@
 package com.belrebex.protocol.appcenter;
 
-import com.belrebex.component.aace.c.a_2;
-import com.belrebex.component.aace.f.e;
+import com.belrebex.component.aace.dispatch.AaceClient;
+import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.protocol.homepage.DataVo;
 import com.belrebex.protocol.homepage.HRequestVo;
 import com.belrebex.protocol.homepage.Homepage;
@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * method name string, and a __unpack method turns the reply into an int code plus
    * out-parameters. The method name strings must match the server's names character for character.
    */
-  public class HomepageServiceClient extends a_2 {
+  public class HomepageServiceClient extends AaceClient {
   private static HomepageServiceClient uniqInstance = null;
   private static ReentrantLock   uniqLock_ = new ReentrantLock();
 
@@ -47,17 +47,17 @@ import java.util.concurrent.locks.ReentrantLock;
   public static byte[] __packDashboard(HRequestVo request){
   // request must not be null: request.size() is the first thing read, so a null argument throws
   // before anything is sent.
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   // The buffer is sized exactly: request.size() plus one byte for the field count and one for the
   // struct tag. With request.size() of 40 the array is 42 bytes. temp itself is returned as the
   // body, so any byte added below must also be added to this sum.
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
+  streamAssist.setOutput(temp);
   // Field count 1: this call sends a single argument.
-  streamAssist.b((byte)1);
+  streamAssist.putByte((byte)1);
   // Tag 6 marks the request as a struct.
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -68,22 +68,22 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
   // The function return code comes first in the reply; if even that cannot be read, the call
   // reports -90006.
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
   // At least one field must follow the return code, and it must carry tag 6 (struct); anything
   // else becomes a pack error.
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // With a null result the reply is still parsed, but into a local Homepage that is never handed
   // back, so only the code reaches the caller.
@@ -128,15 +128,15 @@ import java.util.concurrent.locks.ReentrantLock;
    * (count and two tags); sizes 40 and 100 give 143 bytes.
    */
   public static byte[] __packSaveDashboard(HRequestVo request, Homepage homepage){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + homepage.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   // Second struct tag, for homepage.
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   homepage.packData(streamAssist);
   return temp;
   }
@@ -149,20 +149,20 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
   // One field, tag 6, is required; a shorter or mistyped reply yields -90006 unless the server
   // already sent a non-zero code.
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Homepage();
@@ -197,12 +197,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packResetDashboard(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -214,18 +214,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Homepage();
@@ -259,12 +259,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllData(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -277,22 +277,22 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
   // The single field must carry tag 4 (array) rather than 6.
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // The element count follows the array tag.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   // Counts below zero or above 10*1024*1024 (10,485,760) are rejected before ensureCapacity can
   // reserve space for them.
   if( resultLen > 10*1024*1024 ||
@@ -338,12 +338,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetShortcutsByType(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -356,20 +356,20 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -407,12 +407,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllOps(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -424,21 +424,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -475,12 +475,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllShortcut(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -492,21 +492,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -544,7 +544,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * ShortCutVo can differ in size.
    */
   public static byte[] __packSaveCommonUtils(HRequestVo request, ArrayList<ShortCutVo> items){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   int reqLen=0;
   reqLen += request.size();
   // The fixed 4 bytes are the field count, the struct tag, the array tag and the element tag.
@@ -555,32 +555,32 @@ import java.util.concurrent.locks.ReentrantLock;
   else
   {
   // Otherwise the count's own length term plus every item's size. With request.size() 30, two
-  // items of 12 and 18, and c.c(2) of 1: 30 + 4 + 1 + 30 = 65 bytes.
-  reqLen += c.c(items.size());
+  // items of 12 and 18, and MessagePacker.sizeOfInt(2) of 1: 30 + 4 + 1 + 30 = 65 bytes.
+  reqLen += MessagePacker.sizeOfInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   reqLen += items.get(i).size();
   }
   }
   byte temp[] = new byte[reqLen];
-  streamAssist.b(temp);
+  streamAssist.setOutput(temp);
   // Field count 2: request and items.
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   // Tag 4 opens the array and tag 6 declares the element type, both written even for a null list.
-  streamAssist.b((byte)4);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)4);
+  streamAssist.putByte((byte)6);
   if(items == null)
   {
   // A null list is written as a 0 count, so the array field is still present and the field count
   // of 2 still holds.
-  streamAssist.b((byte)0);
+  streamAssist.putByte((byte)0);
   }
   else
   {
   // Items are written in list order, matching the sizes summed above.
-  streamAssist.d(items.size());
+  streamAssist.putInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   items.get(i).packData(streamAssist);
@@ -597,11 +597,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -631,14 +631,14 @@ import java.util.concurrent.locks.ReentrantLock;
    * shortcut must not be null, as its size() is read first.
    */
   public static byte[] __packGetShortcutVisiableSetting(HRequestVo request, ShortCutVo shortcut){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + shortcut.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   shortcut.packData(streamAssist);
   return temp;
   }
@@ -651,18 +651,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Same out-parameter rule as the Homepage readers: a locally created object is not returned.
   if(result == null)
@@ -694,14 +694,14 @@ import java.util.concurrent.locks.ReentrantLock;
    * Two struct arguments: count 2, tag 6 + request, tag 6 + data; both sizes plus 3 bytes.
    */
   public static byte[] __packGetDataVisiableSetting(HRequestVo request, DataVo data){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + data.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   data.packData(streamAssist);
   return temp;
   }
@@ -714,18 +714,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new VisibleSetting();
@@ -756,12 +756,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetDefaultGroups(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -774,21 +774,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -822,20 +822,20 @@ import java.util.concurrent.locks.ReentrantLock;
   }
 
   /**
-   * A struct followed by a number. The length term for version is c.c(version), matching the value
+   * A struct followed by a number. The length term for version is MessagePacker.sizeOfInt(version), matching the value
    * written below, so the two must change together. The +3 covers the field count and two tags.
    */
   public static byte[] __packUpdateVersion(HRequestVo request, int version){
-  c streamAssist = new c();
-  final int reqLen = request.size() + c.c(version);
+  MessagePacker streamAssist = new MessagePacker();
+  final int reqLen = request.size() + MessagePacker.sizeOfInt(version);
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   // Tag 2 marks version as a number.
-  streamAssist.b((byte)2);
-  streamAssist.d(version);
+  streamAssist.putByte((byte)2);
+  streamAssist.putInt(version);
   return temp;
   }
 
@@ -846,11 +846,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -873,12 +873,12 @@ import java.util.concurrent.locks.ReentrantLock;
   }
 
   public static byte[] __packNeedGetHomepage(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -887,31 +887,31 @@ import java.util.concurrent.locks.ReentrantLock;
    * Two out-parameters are filled in place; both must be non-null, since a NullPointerException
    * here is not caught.
    */
-  public static int __unpackNeedGetHomepage(ResponseNode packet, com.belrebex.component.aace.f.a_2 needGet, e value) {
+  public static int __unpackNeedGetHomepage(ResponseNode packet, com.belrebex.component.aace.holder.BooleanHolder needGet, LongHolder value) {
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
   // This reply needs at least two fields, not one.
-  if(streamAssist.c() < 2)
+  if(streamAssist.readFieldCount() < 2)
   throw new PackException(3, "PACK_LENGTH_ERROR");
   // The first field must carry tag 1 and is stored into needGet.
-  if( ! c.a(streamAssist.k().a, (byte)1))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)1))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-  ((com.belrebex.component.aace.f.a_2)needGet).a(streamAssist.d());
+  ((com.belrebex.component.aace.holder.BooleanHolder)needGet).setFlag(streamAssist.readBool());
   // The second field must carry tag 2 (number) and is stored into value. If this check fails,
   // needGet has already been set.
-  if( ! c.a(streamAssist.k().a, (byte)2))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)2))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-  ((e)value).a(streamAssist.e());
+  ((LongHolder)value).setValue(streamAssist.readLong());
   }catch(PackException ex){
   if(functionRet == 0)
   functionRet = -90006;
@@ -922,11 +922,11 @@ import java.util.concurrent.locks.ReentrantLock;
   /**
    * Returns the code; the answer itself arrives through needGet and value.
    */
-  public int needGetHomepage(HRequestVo request, com.belrebex.component.aace.f.a_2 needGet, e value){
+  public int needGetHomepage(HRequestVo request, com.belrebex.component.aace.holder.BooleanHolder needGet, LongHolder value){
   final int TIME_OUT_NEEDGETHOMEPAGE = 10000;
   return needGetHomepage(request, needGet, value, TIME_OUT_NEEDGETHOMEPAGE, true);
   }
-  public int needGetHomepage(HRequestVo request, com.belrebex.component.aace.f.a_2 needGet, e value, final int RPCTimeout, boolean isBlock){
+  public int needGetHomepage(HRequestVo request, com.belrebex.component.aace.holder.BooleanHolder needGet, LongHolder value, final int RPCTimeout, boolean isBlock){
   return __unpackNeedGetHomepage(invoke("HomepageService", "needGetHomepage", __packNeedGetHomepage(request), RPCTimeout, isBlock), needGet, value);
   }
   public boolean async_needGetHomepage(HRequestVo request, NeedGetHomepageCallback callback){
@@ -941,12 +941,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packDashboardV65(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -958,18 +958,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Homepage();
@@ -1002,7 +1002,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * 0 byte for a null list, otherwise the count's length term plus each item's size.
    */
   public static byte[] __packSaveMyDataCards(HRequestVo request, ArrayList<DataVo> items){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   int reqLen=0;
   reqLen += request.size();
   reqLen +=4;
@@ -1010,27 +1010,27 @@ import java.util.concurrent.locks.ReentrantLock;
   reqLen += 1;
   else
   {
-  reqLen += c.c(items.size());
+  reqLen += MessagePacker.sizeOfInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   reqLen += items.get(i).size();
   }
   }
   byte temp[] = new byte[reqLen];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)4);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)4);
+  streamAssist.putByte((byte)6);
   if(items == null)
   {
   // A null list is still sent as an array with a 0 count.
-  streamAssist.b((byte)0);
+  streamAssist.putByte((byte)0);
   }
   else
   {
-  streamAssist.d(items.size());
+  streamAssist.putInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   items.get(i).packData(streamAssist);
@@ -1046,11 +1046,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1076,12 +1076,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllDataCards(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1093,21 +1093,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -1141,20 +1141,20 @@ import java.util.concurrent.locks.ReentrantLock;
   }
 
   /**
-   * A struct followed by a string. The string's length term is c.b(value), matching the write at
+   * A struct followed by a string. The string's length term is MessagePacker.sizeOfString(value), matching the write at
    * 969; the +3 covers the field count and two tags.
    */
   public static byte[] __packSaveHomepageV(HRequestVo request, String value){
-  c streamAssist = new c();
-  final int reqLen = request.size() + c.b(value);
+  MessagePacker streamAssist = new MessagePacker();
+  final int reqLen = request.size() + MessagePacker.sizeOfString(value);
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   // Tag 3 marks value as a string.
-  streamAssist.b((byte)3);
-  streamAssist.c(value);
+  streamAssist.putByte((byte)3);
+  streamAssist.putString(value);
   return temp;
   }
 
@@ -1165,11 +1165,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1195,14 +1195,14 @@ import java.util.concurrent.locks.ReentrantLock;
    * Two struct arguments: count 2, tag 6 + request, tag 6 + data; both sizes plus 3 bytes.
    */
   public static byte[] __packClickDataCard(HRequestVo request, DataVo data){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + data.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   data.packData(streamAssist);
   return temp;
   }
@@ -1214,11 +1214,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1244,12 +1244,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetWorkConfigV1(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1262,18 +1262,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -1305,7 +1305,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * item because sizes differ.
    */
   public static byte[] __packSaveMyWorkCardsConfig(HRequestVo request, ArrayList<WorkCard> items){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   int reqLen=0;
   reqLen += request.size();
   reqLen +=4;
@@ -1313,27 +1313,27 @@ import java.util.concurrent.locks.ReentrantLock;
   reqLen += 1;
   else
   {
-  reqLen += c.c(items.size());
+  reqLen += MessagePacker.sizeOfInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   reqLen += items.get(i).size();
   }
   }
   byte temp[] = new byte[reqLen];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)4);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)4);
+  streamAssist.putByte((byte)6);
   if(items == null)
   {
   // A null list is written as a 0 count so the field count of 2 still matches.
-  streamAssist.b((byte)0);
+  streamAssist.putByte((byte)0);
   }
   else
   {
-  streamAssist.d(items.size());
+  streamAssist.putInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   items.get(i).packData(streamAssist);
@@ -1349,11 +1349,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1379,12 +1379,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllWorkCards(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1396,21 +1396,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -1447,14 +1447,14 @@ import java.util.concurrent.locks.ReentrantLock;
    * Two struct arguments: count 2, tag 6 + request, tag 6 + work; both sizes plus 3 bytes.
    */
   public static byte[] __packSaveOrgWorkcardsConfig(HRequestVo request, Work work){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + work.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   work.packData(streamAssist);
   return temp;
   }
@@ -1467,18 +1467,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -1509,12 +1509,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetOrgWorkcardsConfig(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1526,18 +1526,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -1565,20 +1565,20 @@ import java.util.concurrent.locks.ReentrantLock;
   }
 
   /**
-   * A struct followed by a long. The length term for dataId is c.a(dataId), matching the value
+   * A struct followed by a long. The length term for dataId is MessagePacker.sizeOfLong(dataId), matching the value
    * written at 1344; the +3 covers the field count and two tags.
    */
   public static byte[] __packClickDataCardV1(HRequestVo request, long dataId){
-  c streamAssist = new c();
-  final int reqLen = request.size() + c.a(dataId);
+  MessagePacker streamAssist = new MessagePacker();
+  final int reqLen = request.size() + MessagePacker.sizeOfLong(dataId);
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   // Tag 2 marks dataId as a number, the same tag used for the int version in __packUpdateVersion.
-  streamAssist.b((byte)2);
-  streamAssist.b(dataId);
+  streamAssist.putByte((byte)2);
+  streamAssist.putLong(dataId);
   return temp;
   }
 
@@ -1589,11 +1589,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1619,12 +1619,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetHomepageData(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1636,21 +1636,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -1687,12 +1687,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetWorkConfigEdu(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1705,18 +1705,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -1747,7 +1747,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * Same array layout as __packSaveMyWorkCardsConfig; only the wire name differs.
    */
   public static byte[] __packSaveMyWorkCardsConfigEdu(HRequestVo request, ArrayList<WorkCard> items){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   int reqLen=0;
   reqLen += request.size();
   reqLen +=4;
@@ -1755,27 +1755,27 @@ import java.util.concurrent.locks.ReentrantLock;
   reqLen += 1;
   else
   {
-  reqLen += c.c(items.size());
+  reqLen += MessagePacker.sizeOfInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   reqLen += items.get(i).size();
   }
   }
   byte temp[] = new byte[reqLen];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)4);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)4);
+  streamAssist.putByte((byte)6);
   if(items == null)
   {
   // A null list is written as a 0 count.
-  streamAssist.b((byte)0);
+  streamAssist.putByte((byte)0);
   }
   else
   {
-  streamAssist.d(items.size());
+  streamAssist.putInt(items.size());
   for(int i = 0; i < items.size(); ++i)
   {
   items.get(i).packData(streamAssist);
@@ -1791,11 +1791,11 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
@@ -1821,12 +1821,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetAllWorkCardsEdu(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1838,21 +1838,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -1889,14 +1889,14 @@ import java.util.concurrent.locks.ReentrantLock;
    * Two struct arguments: count 2, tag 6 + request, tag 6 + work; both sizes plus 3 bytes.
    */
   public static byte[] __packSaveOrgWorkcardsConfigEdu(HRequestVo request, Work work){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size() + work.size();
   byte temp[] = new byte[reqLen + 3];
-  streamAssist.b(temp);
-  streamAssist.b((byte)2);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)2);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
-  streamAssist.b((byte)6);
+  streamAssist.putByte((byte)6);
   work.packData(streamAssist);
   return temp;
   }
@@ -1908,18 +1908,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -1950,12 +1950,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetOrgWorkcardsConfigEdu(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -1967,18 +1967,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new Work();
@@ -2009,12 +2009,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetDefaultGroupsWithTpl(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -2027,21 +2027,21 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)4))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)4))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   // Element count, bounded to 0..10,485,760 below.
-  int resultLen = streamAssist.g();
+  int resultLen = streamAssist.readInt();
   if( resultLen > 10*1024*1024 ||
   resultLen < 0 )
   throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -2078,12 +2078,12 @@ import java.util.concurrent.locks.ReentrantLock;
    * One struct argument: count 1, tag 6, request; request.size() + 2 bytes.
    */
   public static byte[] __packGetWorkConfigV2(HRequestVo request){
-  c streamAssist = new c();
+  MessagePacker streamAssist = new MessagePacker();
   final int reqLen = request.size();
   byte temp[] = new byte[reqLen + 2];
-  streamAssist.b(temp);
-  streamAssist.b((byte)1);
-  streamAssist.b((byte)6);
+  streamAssist.setOutput(temp);
+  streamAssist.putByte((byte)1);
+  streamAssist.putByte((byte)6);
   request.packData(streamAssist);
   return temp;
   }
@@ -2096,18 +2096,18 @@ import java.util.concurrent.locks.ReentrantLock;
   int retcode = packet.getRetcode();
   if(retcode!=0)
   return retcode;
-  c streamAssist = new c();
-  streamAssist.a(packet.getRspdata());
+  MessagePacker streamAssist = new MessagePacker();
+  streamAssist.setInput(packet.getRspdata());
   int functionRet = 0;
   try{
-  functionRet = streamAssist.g();
+  functionRet = streamAssist.readInt();
   }catch(PackException ex){
   return -90006;
   }
   try{
-  if(streamAssist.c() < 1)
+  if(streamAssist.readFieldCount() < 1)
   throw new PackException(3, "PACK_LENGTH_ERROR");
-  if( ! c.a(streamAssist.k().a, (byte)6))
+  if( ! MessagePacker.matchType(streamAssist.readFieldHeader().type, (byte)6))
   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
   if(result == null)
   result = new WorkATO();

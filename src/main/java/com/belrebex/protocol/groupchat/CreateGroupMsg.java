@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 import com.belrebex.protocol.groupstruct.GroupUser;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Message sent to create a group. The first four fields are always written; the last three are
  * dropped from the end while they still hold their defaults.
  */
-public class CreateGroupMsg implements d {
+public class CreateGroupMsg implements Packable {
 	protected String userId_;
 	protected String userName_;
 	protected String groupName_;
@@ -116,13 +116,13 @@ public class CreateGroupMsg implements d {
 		}
 
 		// 6 counts the field-count byte plus the six tag bytes written for the first four fields.
-		int size = 6 + c.b(this.userId_) + c.b(this.userName_)
-				+ c.b(this.groupName_);
+		int size = 6 + MessagePacker.sizeOfString(this.userId_) + MessagePacker.sizeOfString(this.userName_)
+				+ MessagePacker.sizeOfString(this.groupName_);
 		// A null list still costs one byte, since packData writes 0 for it.
 		if (memberList_ == null) {
 			size += 1;
 		} else {
-			size += c.c(this.memberList_.size());
+			size += MessagePacker.sizeOfInt(this.memberList_.size());
 			for (int i0 = 0; i0 < this.memberList_.size(); i0++)
 				size += this.memberList_.get(i0).size();
 		}
@@ -134,16 +134,16 @@ public class CreateGroupMsg implements d {
 			return size;
 
 		size += 1;
-		size += c.b(this.groupToken_);
+		size += MessagePacker.sizeOfString(this.groupToken_);
 		if (idx == (byte) 6)
 			return size;
 
 		size += 1;
-		size += c.c(this.groupType_);
+		size += MessagePacker.sizeOfInt(this.groupType_);
 		return size;
 	}
 
-	public void packData(c inPack) {
+	public void packData(MessagePacker inPack) {
 		// Fields can only be left off the end. A non-zero groupType forces all 7, even when the
 		// token and flag hold defaults.
 		byte idx = 7;
@@ -156,24 +156,24 @@ public class CreateGroupMsg implements d {
 				}
 			}
 		}
-		inPack.b(idx);
+		inPack.putByte(idx);
 
-		inPack.b((byte) 3);
-		inPack.c(this.userId_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.userId_);
 
-		inPack.b((byte) 3);
-		inPack.c(this.userName_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.userName_);
 
-		inPack.b((byte) 3);
-		inPack.c(this.groupName_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.groupName_);
 
-		inPack.b((byte) 4);
-		inPack.b((byte) 6);
+		inPack.putByte((byte) 4);
+		inPack.putByte((byte) 6);
 		// Null is packed as an empty list, so the receiver cannot tell the two apart.
 		if (this.memberList_ == null) {
-			inPack.b((byte)0);
+			inPack.putByte((byte)0);
 		} else {
-			inPack.d(this.memberList_.size());
+			inPack.putInt(this.memberList_.size());
 			for (int i0 = 0; i0 < this.memberList_.size(); i0++) {
 				this.memberList_.get(i0).packData(inPack);
 			}
@@ -183,45 +183,45 @@ public class CreateGroupMsg implements d {
 			return;
 		}
 
-		inPack.b((byte) 1);
-		inPack.a(this.isSecurity_);
+		inPack.putByte((byte) 1);
+		inPack.putBool(this.isSecurity_);
 		if (idx == 5) {
 			return;
 		}
 
-		inPack.b((byte) 3);
-		inPack.c(this.groupToken_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.groupToken_);
 		if (idx == 6) {
 			return;
 		}
 
-		inPack.b((byte) 2);
-		inPack.d(this.groupType_);
+		inPack.putByte((byte) 2);
+		inPack.putInt(this.groupType_);
 	}
 
-	public void unpackData(c outPack) throws PackException {
-		byte varLength = outPack.c();
+	public void unpackData(MessagePacker outPack) throws PackException {
+		byte varLength = outPack.readFieldCount();
 		// The first four fields are mandatory. Shorter messages are rejected before anything is
 		// read.
 		if (varLength < 4) {
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 		}
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.userId_ = outPack.j();
+		this.userId_ = outPack.readString();
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.userName_ = outPack.j();
+		this.userName_ = outPack.readString();
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.groupName_ = outPack.j();
+		this.groupName_ = outPack.readString();
 
-		if (!c.a(outPack.k().a,(byte) 4))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type,(byte) 4))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		int $size = outPack.g();
+		int $size = outPack.readInt();
 
 		// Bounds the count before it sizes an allocation.
 		if ($size > 10485760 || $size < 0)
@@ -242,25 +242,25 @@ public class CreateGroupMsg implements d {
 		if (varLength < 5)
 			return;
 
-		if (!c.a(outPack.k().a, (byte) 1))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 1))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.isSecurity_ = outPack.d();
+		this.isSecurity_ = outPack.readBool();
 
 		if (varLength < 6)
 			return;
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.groupToken_ = outPack.j();
+		this.groupToken_ = outPack.readString();
 
 		if (varLength < 7)
 			return;
 
-		if (!c.a(outPack.k().a, (byte) 2))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 2))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.groupType_ = outPack.g();
+		this.groupType_ = outPack.readInt();
 
 		for (int i1 = 7; i1 < varLength; i1++)
-			outPack.l();
+			outPack.skipField();
 	}
 }

@@ -1,15 +1,15 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 /**
  * Message sent to destroy a group. isSecurity_ is packed only when true.
  */
-public class DestroyGroupMsg implements d {
+public class DestroyGroupMsg implements Packable {
 	protected String userId_;
 	protected String userName_;
 	protected boolean isSecurity_;
@@ -59,8 +59,8 @@ public class DestroyGroupMsg implements d {
 		}
 
 		// 3 counts the field-count byte plus the two string tag bytes.
-		int size = 3 + c.b(this.userId_)
-				+ c.b(this.userName_);
+		int size = 3 + MessagePacker.sizeOfString(this.userId_)
+				+ MessagePacker.sizeOfString(this.userName_);
 		if (idx == (byte) 2)
 			return size;
 
@@ -69,50 +69,50 @@ public class DestroyGroupMsg implements d {
 		return size;
 	}
 
-	public void packData(c inPack) {
+	public void packData(MessagePacker inPack) {
 		byte idx = 3;
 		if (!this.isSecurity_) {
 			idx--;
 		}
-		inPack.b(idx);
+		inPack.putByte(idx);
 
-		inPack.b((byte) 3);
-		inPack.c(this.userId_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.userId_);
 
-		inPack.b((byte) 3);
-		inPack.c(this.userName_);
+		inPack.putByte((byte) 3);
+		inPack.putString(this.userName_);
 
 		if (idx == 2) {
 			return;
 		}
 
-		inPack.b((byte) 1);
-		inPack.a(this.isSecurity_);
+		inPack.putByte((byte) 1);
+		inPack.putBool(this.isSecurity_);
 	}
 
-	public void unpackData(c outPack) throws PackException {
-		byte varLength = outPack.c();
+	public void unpackData(MessagePacker outPack) throws PackException {
+		byte varLength = outPack.readFieldCount();
 		// userId and userName are mandatory. isSecurity_ stays unchanged when absent.
 		if (varLength < 2) {
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 		}
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.userId_ = outPack.j();
+		this.userId_ = outPack.readString();
 
-		if (!c.a(outPack.k().a, (byte) 3))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 3))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.userName_ = outPack.j();
+		this.userName_ = outPack.readString();
 
 		if (varLength < 3)
 			return;
 
-		if (!c.a(outPack.k().a, (byte) 1))
+		if (!MessagePacker.matchType(outPack.readFieldHeader().type, (byte) 1))
 			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-		this.isSecurity_ = outPack.d();
+		this.isSecurity_ = outPack.readBool();
 
 		for (int i0 = 3; i0 < varLength; i0++)
-			outPack.l();
+			outPack.skipField();
 	}
 }

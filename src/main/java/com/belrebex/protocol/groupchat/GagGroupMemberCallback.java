@@ -1,9 +1,9 @@
 package com.belrebex.protocol.groupchat;
 
-import com.belrebex.component.aace.a.a_2;
+import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
 
-public abstract class GagGroupMemberCallback implements a_2 {
+public abstract class GagGroupMemberCallback implements ResponseProcessor {
 	/**
 	 * Passes on the result code unpacked from the response.
 	 */

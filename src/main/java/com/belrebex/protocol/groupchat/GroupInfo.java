@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Packed group record with 23 fields in a fixed order. The first 12 are always written. The last
  * 11 are trimmed from the end while they hold their default values.
  */
-public class GroupInfo implements d{
+public class GroupInfo implements Packable{
 
 	/**
 	 * These defaults must equal the values the trimming chains in size() and packData() test for.
@@ -298,25 +298,25 @@ public class GroupInfo implements d{
 		// 14 is one byte for __len, one for the constant before each of the 12 leading fields, and
 		// one for the second constant before the list.
 		int __size = 14;
-		__size += c.a(groupId_);
-		__size += c.b(gmtCreate_);
-		__size += c.b(groupName_);
-		__size += c.b(groupAvatar_);
-		__size += c.b(creatorId_);
-		__size += c.b(groupToken_);
-		__size += c.c(unreadCount_);
-		__size += c.c(isMute_);
-		__size += c.c(isTopChat_);
-		__size += c.b(chatBackgroudAvatar_);
+		__size += MessagePacker.sizeOfLong(groupId_);
+		__size += MessagePacker.sizeOfString(gmtCreate_);
+		__size += MessagePacker.sizeOfString(groupName_);
+		__size += MessagePacker.sizeOfString(groupAvatar_);
+		__size += MessagePacker.sizeOfString(creatorId_);
+		__size += MessagePacker.sizeOfString(groupToken_);
+		__size += MessagePacker.sizeOfInt(unreadCount_);
+		__size += MessagePacker.sizeOfInt(isMute_);
+		__size += MessagePacker.sizeOfInt(isTopChat_);
+		__size += MessagePacker.sizeOfString(chatBackgroudAvatar_);
 		// A null list costs one byte, the same as the zero count packData writes for it.
 		if(avatarUser_ == null)
 			__size += 1;
 		else
-		{	__size += c.c(avatarUser_.size());
+		{	__size += MessagePacker.sizeOfInt(avatarUser_.size());
 			for (int n = 0; n < avatarUser_.size(); n++)
 				__size += avatarUser_.get(n).size();
 		}
-		__size += c.c(allMemberCount_);
+		__size += MessagePacker.sizeOfInt(allMemberCount_);
 		// These exits must stop at the same __len values as packData and unpackData. Otherwise the
 		// computed size will not match the bytes written.
 		if(__len == 12) return __size; 
@@ -325,19 +325,19 @@ public class GroupInfo implements d{
 		__size += 2;
 		if(__len == 13) return __size; 
 		__size++;
-		__size += c.a(lastMsgId_);
+		__size += MessagePacker.sizeOfLong(lastMsgId_);
 		if(__len == 14) return __size; 
 		__size++;
-		__size += c.c(type_);
+		__size += MessagePacker.sizeOfInt(type_);
 		if(__len == 15) return __size; 
 		__size++;
-		__size += c.a(orgId_);
+		__size += MessagePacker.sizeOfLong(orgId_);
 		if(__len == 16) return __size; 
 		__size++;
-		__size += c.a(departmentId_);
+		__size += MessagePacker.sizeOfLong(departmentId_);
 		if(__len == 17) return __size; 
 		__size++;
-		__size += c.b(groupNotice_);
+		__size += MessagePacker.sizeOfString(groupNotice_);
 		if(__len == 18) return __size; 
 		// Each trailing boolean counts two bytes, the same as isSecurity_.
 		__size += 2;
@@ -355,7 +355,7 @@ public class GroupInfo implements d{
 	/**
 	 * 用于将对象转换成ByteArray
 	 */
-	public void packData(c __os){
+	public void packData(MessagePacker __os){
 		// This chain must stay identical to the one in size(). A new field goes at the end: raise
 		// 23 in both methods, wrap this chain in its default test, and add matching steps to all
 		// three methods.
@@ -401,110 +401,110 @@ public class GroupInfo implements d{
 			}
 		}
 		// __len goes first so the reader knows how many fields follow.
-		__os.b(__len);
-		__os.b((byte)2);
-		__os.b(groupId_);
-		__os.b((byte)3);
-		__os.c(gmtCreate_);
-		__os.b((byte)3);
-		__os.c(groupName_);
-		__os.b((byte)3);
-		__os.c(groupAvatar_);
-		__os.b((byte)3);
-		__os.c(creatorId_);
-		__os.b((byte)3);
-		__os.c(groupToken_);
-		__os.b((byte)2);
-		__os.d(unreadCount_);
-		__os.b((byte)2);
-		__os.d(isMute_);
-		__os.b((byte)2);
-		__os.d(isTopChat_);
-		__os.b((byte)3);
-		__os.c(chatBackgroudAvatar_);
+		__os.putByte(__len);
+		__os.putByte((byte)2);
+		__os.putLong(groupId_);
+		__os.putByte((byte)3);
+		__os.putString(gmtCreate_);
+		__os.putByte((byte)3);
+		__os.putString(groupName_);
+		__os.putByte((byte)3);
+		__os.putString(groupAvatar_);
+		__os.putByte((byte)3);
+		__os.putString(creatorId_);
+		__os.putByte((byte)3);
+		__os.putString(groupToken_);
+		__os.putByte((byte)2);
+		__os.putInt(unreadCount_);
+		__os.putByte((byte)2);
+		__os.putInt(isMute_);
+		__os.putByte((byte)2);
+		__os.putInt(isTopChat_);
+		__os.putByte((byte)3);
+		__os.putString(chatBackgroudAvatar_);
 		// The list is the only field with two constants before it, and unpackData checks only the
 		// first.
-		__os.b((byte)4);
-		__os.b((byte)6);
+		__os.putByte((byte)4);
+		__os.putByte((byte)6);
 		// Null and empty lists both pack as a zero count, so either one reads back without
 		// assigning avatarUser_.
 		if(avatarUser_ == null)
 		{
-			__os.b((byte)0);
+			__os.putByte((byte)0);
 		}
 		else
 		{
-			__os.d(avatarUser_.size());
+			__os.putInt(avatarUser_.size());
 			for (int n = 0; n < avatarUser_.size(); n++)
 				avatarUser_.get(n).packData(__os);
 		}
-		__os.b((byte)2);
-		__os.d(allMemberCount_);
+		__os.putByte((byte)2);
+		__os.putInt(allMemberCount_);
 		// Each return ends the record after the last field counted in __len.
 		if(__len == 12) return; 
-		__os.b((byte)1);
-		__os.a(isSecurity_);
+		__os.putByte((byte)1);
+		__os.putBool(isSecurity_);
 		if(__len == 13) return; 
-		__os.b((byte)2);
-		__os.b(lastMsgId_);
+		__os.putByte((byte)2);
+		__os.putLong(lastMsgId_);
 		if(__len == 14) return; 
-		__os.b((byte)2);
-		__os.d(type_);
+		__os.putByte((byte)2);
+		__os.putInt(type_);
 		if(__len == 15) return; 
-		__os.b((byte)2);
-		__os.b(orgId_);
+		__os.putByte((byte)2);
+		__os.putLong(orgId_);
 		if(__len == 16) return; 
-		__os.b((byte)2);
-		__os.b(departmentId_);
+		__os.putByte((byte)2);
+		__os.putLong(departmentId_);
 		if(__len == 17) return; 
-		__os.b((byte)3);
-		__os.c(groupNotice_);
+		__os.putByte((byte)3);
+		__os.putString(groupNotice_);
 		if(__len == 18) return; 
-		__os.b((byte)1);
-		__os.a(backMask_);
+		__os.putByte((byte)1);
+		__os.putBool(backMask_);
 		if(__len == 19) return; 
-		__os.b((byte)1);
-		__os.a(joinOnlyAdmin_);
+		__os.putByte((byte)1);
+		__os.putBool(joinOnlyAdmin_);
 		if(__len == 20) return; 
-		__os.b((byte)1);
-		__os.a(joinAuth_);
+		__os.putByte((byte)1);
+		__os.putBool(joinAuth_);
 		if(__len == 21) return; 
-		__os.b((byte)1);
-		__os.a(canSendBida_);
+		__os.putByte((byte)1);
+		__os.putBool(canSendBida_);
 		if(__len == 22) return; 
-		__os.b((byte)1);
-		__os.a(canUseAt_);
+		__os.putByte((byte)1);
+		__os.putBool(canUseAt_);
 	}
 
  /**
   * 用于从ByteArray转化成对象
   */
-public void unpackData(c __is) throws PackException {
-	byte	__len = __is.c();
+public void unpackData(MessagePacker __is) throws PackException {
+	byte	__len = __is.readFieldCount();
 	// Fewer than 12 fields is rejected, because the 12 leading fields are never trimmed.
 	if (__len < 12) throw new PackException(3, "PACK_LENGTH_ERROR");
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	groupId_ = __is.e();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	gmtCreate_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	groupName_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	groupAvatar_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	creatorId_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	groupToken_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	unreadCount_ = __is.g();
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	isMute_ = __is.g();
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	isTopChat_ = __is.g();
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	chatBackgroudAvatar_ = __is.j();
- 	if(!c.a(__is.k().a , (byte)4 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
- 	int count = __is.g();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	groupId_ = __is.readLong();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	gmtCreate_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	groupName_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	groupAvatar_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	creatorId_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	groupToken_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	unreadCount_ = __is.readInt();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	isMute_ = __is.readInt();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	isTopChat_ = __is.readInt();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	chatBackgroudAvatar_ = __is.readString();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)4 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+ 	int count = __is.readInt();
 	// This rejects negative counts and counts above 0xA00000 (10485760) before capacity is
 	// reserved for the list.
 	if(count > 0xA00000 || count < 0) throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -515,47 +515,47 @@ public void unpackData(c __is) throws PackException {
 		_value.unpackData(__is);
 		avatarUser_.add(_value); 
 	}
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	allMemberCount_ = __is.g();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	allMemberCount_ = __is.readInt();
 	// Fields past __len are not assigned. They keep the object's current values, which are the
 	// constructor defaults only on a fresh instance.
 	if(__len == 12) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	isSecurity_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	isSecurity_ = __is.readBool();
 	if(__len == 13) return; 
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	lastMsgId_ = __is.e();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	lastMsgId_ = __is.readLong();
 	if(__len == 14) return; 
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	type_ = __is.g();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	type_ = __is.readInt();
 	if(__len == 15) return; 
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	orgId_ = __is.e();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	orgId_ = __is.readLong();
 	if(__len == 16) return; 
- 	if(!c.a(__is.k().a , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	departmentId_ = __is.e();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)2 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	departmentId_ = __is.readLong();
 	if(__len == 17) return; 
- 	if(!c.a(__is.k().a , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	groupNotice_ = __is.j();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)3 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	groupNotice_ = __is.readString();
 	if(__len == 18) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	backMask_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	backMask_ = __is.readBool();
 	if(__len == 19) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	joinOnlyAdmin_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	joinOnlyAdmin_ = __is.readBool();
 	if(__len == 20) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	joinAuth_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	joinAuth_ = __is.readBool();
 	if(__len == 21) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	canSendBida_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	canSendBida_ = __is.readBool();
 	if(__len == 22) return; 
- 	if(!c.a(__is.k().a , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
-	canUseAt_ = __is.d();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)1 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+	canUseAt_ = __is.readBool();
 	// This runs once for each field beyond the 23 this class knows, so a __len above 23 is
 	// accepted.
 	for(int i=23;i<__len;i++){
-		__is.l();
+		__is.skipField();
 	}
 }
 

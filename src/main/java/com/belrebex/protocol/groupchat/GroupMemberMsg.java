@@ -1,15 +1,15 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 /**
  * Packed record holding one member list. The field count written is always 1.
  */
-public class GroupMemberMsg implements d{
+public class GroupMemberMsg implements Packable{
 
 	public GroupMemberMsg(){
 	}
@@ -38,7 +38,7 @@ public class GroupMemberMsg implements d{
 		if(memberList_ == null)
 			__size += 1;
 		else
-		{	__size += c.c(memberList_.size());
+		{	__size += MessagePacker.sizeOfInt(memberList_.size());
 			for (int n = 0; n < memberList_.size(); n++)
 				__size += memberList_.get(n).size();
 		}
@@ -48,20 +48,20 @@ public class GroupMemberMsg implements d{
 	/**
 	 * 用于将对象转换成ByteArray
 	 */
-	public void packData(c __os){
+	public void packData(MessagePacker __os){
 		// This class has no trailing defaults to trim, so __len is always 1.
 		byte	__len = 1;
-		__os.b(__len);
-		__os.b((byte)4);
-		__os.b((byte)6);
+		__os.putByte(__len);
+		__os.putByte((byte)4);
+		__os.putByte((byte)6);
 		// Null and empty lists both pack as a zero count.
 		if(memberList_ == null)
 		{
-			__os.b((byte)0);
+			__os.putByte((byte)0);
 		}
 		else
 		{
-			__os.d(memberList_.size());
+			__os.putInt(memberList_.size());
 			for (int n = 0; n < memberList_.size(); n++)
 				memberList_.get(n).packData(__os);
 		}
@@ -70,12 +70,12 @@ public class GroupMemberMsg implements d{
  /**
   * 用于从ByteArray转化成对象
   */
-public void unpackData(c __is) throws PackException {
-	byte	__len = __is.c();
+public void unpackData(MessagePacker __is) throws PackException {
+	byte	__len = __is.readFieldCount();
 	// A record with no fields is rejected.
 	if (__len < 1) throw new PackException(3, "PACK_LENGTH_ERROR");
- 	if(!c.a(__is.k().a , (byte)4 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
- 	int count = __is.g();
+ 	if(!MessagePacker.matchType(__is.readFieldHeader().type , (byte)4 )) throw new PackException(5, "PACK_TYPEMATCH_ERROR"); 
+ 	int count = __is.readInt();
 	// Negative counts and counts above 0xA00000 are rejected before capacity is reserved.
 	if(count > 0xA00000 || count < 0) throw new PackException(3, "PACK_LENGTH_ERROR");
 	// With a count of 0, memberList_ keeps its previous value, which is null on a new object.
@@ -87,7 +87,7 @@ public void unpackData(c __is) throws PackException {
 	}
 	// This runs once for each field beyond the single known one, so longer records are accepted.
 	for(int i=1;i<__len;i++){
-		__is.l();
+		__is.skipField();
 	}
 }
 

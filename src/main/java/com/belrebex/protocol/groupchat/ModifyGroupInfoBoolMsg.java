@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wire record of three fields in the order userId, userName, value; names(), packData and
  * unpackData must keep that order.
  */
-public class ModifyGroupInfoBoolMsg implements d
+public class ModifyGroupInfoBoolMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -63,48 +63,48 @@ public class ModifyGroupInfoBoolMsg implements d
 		// 5 is one field-count byte, three type-tag bytes and one for the boolean, compared with 4
 		// in the all-string messages.
 		_n = 5;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)3 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
-		_po.b( (byte)0x01 );
-		_po.a( value_ );
+		_po.putByte( (byte)3 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
+		_po.putByte( (byte)0x01 );
+		_po.putBool( value_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x03 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)1 ) ) {
+		userName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)1 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		value_ = _pi.d();
-		// Fields past the third get one _pi.l() call each, so a longer record still decodes.
+		value_ = _pi.readBool();
+		// Fields past the third get one _pi.skipField() call each, so a longer record still decodes.
 		for ( int i = 3; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

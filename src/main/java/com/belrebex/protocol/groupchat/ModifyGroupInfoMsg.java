@@ -1,12 +1,12 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class ModifyGroupInfoMsg implements d
+public class ModifyGroupInfoMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -67,45 +67,45 @@ public class ModifyGroupInfoMsg implements d
 
 		// 4 is the field-count byte plus three type tags; info_ then adds its own size.
 		_n = 4;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
 		_n += info_.size();
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)3 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
+		_po.putByte( (byte)3 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
 		// Tag 0x06 marks the nested GroupRenewInfo, which info_.packData writes into the same
 		// packer.
-		_po.b( (byte)0x06 );
+		_po.putByte( (byte)0x06 );
 		info_.packData( _po );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x03 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)6 ) ) {
+		userName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)6 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
         // Decodes into the existing info_ in place, creating one only if it was set to null.
@@ -114,7 +114,7 @@ public class ModifyGroupInfoMsg implements d
         }
 		info_.unpackData( _pi );
 		for ( int i = 3; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

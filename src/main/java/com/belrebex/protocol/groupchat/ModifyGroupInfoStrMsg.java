@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Same layout as ModifyGroupInfoBoolMsg except that value is a string, tagged 0x03 instead of
  * 0x01.
  */
-public class ModifyGroupInfoStrMsg implements d
+public class ModifyGroupInfoStrMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -62,50 +62,50 @@ public class ModifyGroupInfoStrMsg implements d
 
 		// 4 is the field-count byte plus one type tag per string; the strings add their own sizes.
 		_n = 4;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
-		_n += c.b( value_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
+		_n += MessagePacker.sizeOfString( value_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)3 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
-		_po.b( (byte)0x03 );
-		_po.c( value_ );
+		_po.putByte( (byte)3 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( value_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
-		// Fewer than 3 fields is a length error; extra fields each get one _pi.l() call at the
+		_n = _pi.readFieldCount();
+		// Fewer than 3 fields is a length error; extra fields each get one _pi.skipField() call at the
 		// end.
 		if ( _n < (byte)0x03 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		value_ = _pi.j();
+		value_ = _pi.readString();
 		for ( int i = 3; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Three string fields, each preceded by tag 0x03, in the order listed by names(); packData and
  * unpackData must agree on it.
  */
-public class ModifyGroupNameMsg implements d
+public class ModifyGroupNameMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -62,49 +62,49 @@ public class ModifyGroupNameMsg implements d
 
 		// For example, 1 count byte plus 3 tags gives 4, and then c.b is added for each string.
 		_n = 4;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
-		_n += c.b( groupName_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
+		_n += MessagePacker.sizeOfString( groupName_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)3 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
-		_po.b( (byte)0x03 );
-		_po.c( groupName_ );
+		_po.putByte( (byte)3 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( groupName_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x03 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		groupName_ = _pi.j();
-		// Trailing fields beyond the three known ones are tolerated, with one _pi.l() call each.
+		groupName_ = _pi.readString();
+		// Trailing fields beyond the three known ones are tolerated, with one _pi.skipField() call each.
 		for ( int i = 3; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class OptBatchGroupMsg implements d
+public class OptBatchGroupMsg implements Packable
 {
 	protected String optId_;
 	protected String optName_;
@@ -63,13 +63,13 @@ public class OptBatchGroupMsg implements d
 		// 5 is the count byte, tags for the two strings, the list tag 0x04 and its element tag
 		// 0x06.
 		_n = 5;
-		_n += c.b( optId_ );
-		_n += c.b( optName_ );
+		_n += MessagePacker.sizeOfString( optId_ );
+		_n += MessagePacker.sizeOfString( optName_ );
 		// A null list costs one byte, the zero count that packData writes for it.
 		if ( memberList_ == null ) {
 			_n++;
 		} else {
-			_n += c.c( memberList_.size() );
+			_n += MessagePacker.sizeOfInt( memberList_.size() );
 			for ( int i = 0 ; i < memberList_.size() ; i++ ) {
 				_n += memberList_.get( i ).size();
 			}
@@ -79,21 +79,21 @@ public class OptBatchGroupMsg implements d
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)3 );
-		_po.b( (byte)0x03 );
-		_po.c( optId_ );
-		_po.b( (byte)0x03 );
-		_po.c( optName_ );
+		_po.putByte( (byte)3 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( optId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( optName_ );
 		// 0x04 marks a list and 0x06 its GroupUser elements; both tags are written even when the
 		// list is null.
-		_po.b( (byte)0x04 );
-		_po.b( (byte)0x06 );
+		_po.putByte( (byte)0x04 );
+		_po.putByte( (byte)0x06 );
 		if ( memberList_ == null ) {
-			_po.b( (byte)0 );
+			_po.putByte( (byte)0 );
 		} else {
-			_po.d( memberList_.size() );
+			_po.putInt( memberList_.size() );
 			for ( int i = 0 ; i < memberList_.size() ; i++ ) {
 				memberList_.get( i ).packData( _po );
 			}
@@ -101,26 +101,26 @@ public class OptBatchGroupMsg implements d
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x03 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		optId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		optId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		optName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)4 ) ) {
+		optName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)4 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		int _nLen = _pi.g();
+		int _nLen = _pi.readInt();
 
 		// Negative counts and counts above 0xa00000 (10,485,760) are rejected before the list is
 		// allocated with that capacity.
@@ -138,7 +138,7 @@ public class OptBatchGroupMsg implements d
 			memberList_.add( _elemTmp );
 		}
 		for ( int i = 3; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

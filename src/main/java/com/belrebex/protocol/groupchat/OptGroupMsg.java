@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Four string fields, each tagged 0x03, in the order userId, userName, optId, optName; names(),
  * packData and unpackData share that order.
  */
-public class OptGroupMsg implements d
+public class OptGroupMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -78,57 +78,57 @@ public class OptGroupMsg implements d
 
 		// 5 is one field-count byte plus four type tags, before the string sizes are added.
 		_n = 5;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
-		_n += c.b( optId_ );
-		_n += c.b( optName_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
+		_n += MessagePacker.sizeOfString( optId_ );
+		_n += MessagePacker.sizeOfString( optName_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)4 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
-		_po.b( (byte)0x03 );
-		_po.c( optId_ );
-		_po.b( (byte)0x03 );
-		_po.c( optName_ );
+		_po.putByte( (byte)4 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( optId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( optName_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
-		// At least the four known fields are required; any beyond them get one _pi.l() call each
+		_n = _pi.readFieldCount();
+		// At least the four known fields are required; any beyond them get one _pi.skipField() call each
 		// in the loop at the end.
 		if ( _n < (byte)0x04 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userName_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		optId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		optId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		optName_ = _pi.j();
+		optName_ = _pi.readString();
 		for ( int i = 4; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

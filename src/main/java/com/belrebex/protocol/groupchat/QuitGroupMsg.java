@@ -1,8 +1,8 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Same two-string layout as ModifyMemberNickMsg: count 2, then tag 0x03 before userId and before
  * userName.
  */
-public class QuitGroupMsg implements d
+public class QuitGroupMsg implements Packable
 {
 	protected String userId_;
 	protected String userName_;
@@ -54,42 +54,42 @@ public class QuitGroupMsg implements d
 
 		// 3 is the field-count byte plus the two type tags.
 		_n = 3;
-		_n += c.b( userId_ );
-		_n += c.b( userName_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfString( userName_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)2 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
-		_po.b( (byte)0x03 );
-		_po.c( userName_ );
+		_po.putByte( (byte)2 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userName_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
-		// Fewer than 2 fields is a length error; extra ones get one _pi.l() call each.
+		_n = _pi.readFieldCount();
+		// Fewer than 2 fields is a length error; extra ones get one _pi.skipField() call each.
 		if ( _n < (byte)0x02 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		userId_ = _pi.readString();
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userName_ = _pi.j();
+		userName_ = _pi.readString();
 		for ( int i = 2; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class UnactivatedMemberMsg implements d
+public class UnactivatedMemberMsg implements Packable
 {
 	protected ArrayList<com.belrebex.protocol.groupstruct.GroupUser> users_;
 	protected int count_;
@@ -52,47 +52,47 @@ public class UnactivatedMemberMsg implements d
 			_n += 3;
 		} else {
 			_n += 2;
-			_n += c.c( users_.size() );
+			_n += MessagePacker.sizeOfInt( users_.size() );
 			for ( int i = 0 ; i < users_.size() ; i++ ) {
 				_n += users_.get( i ).size();
 			}
 		}
-		_n += c.c( count_ );
+		_n += MessagePacker.sizeOfInt( count_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)2 );
-		_po.b( (byte)0x04 );
-		_po.b( (byte)0x06 );
+		_po.putByte( (byte)2 );
+		_po.putByte( (byte)0x04 );
+		_po.putByte( (byte)0x06 );
 		if ( users_ == null ) {
-			_po.b( (byte)0 );
+			_po.putByte( (byte)0 );
 		} else {
-			_po.d( users_.size() );
+			_po.putInt( users_.size() );
 			for ( int i = 0 ; i < users_.size() ; i++ ) {
 				users_.get( i ).packData( _po );
 			}
 		}
-		_po.b( (byte)0x02 );
-		_po.d( count_ );
+		_po.putByte( (byte)0x02 );
+		_po.putInt( count_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x02 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)4 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)4 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		int _nLen = _pi.g();
+		int _nLen = _pi.readInt();
 
 		if ( _nLen > 0xa00000 || _nLen < 0 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
@@ -108,12 +108,12 @@ public class UnactivatedMemberMsg implements d
 			users_.add( _elemTmp );
 		}
 		// count_ is read separately from the list length and is not checked against it.
-		if ( !c.a( _pi.k().a, (byte)2 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)2 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		count_ = _pi.g();
+		count_ = _pi.readInt();
 		for ( int i = 2; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class UserGroupVersion implements d
+public class UserGroupVersion implements Packable
 {
 	protected String userId_;
 	protected long groupVersion_;
@@ -46,44 +46,44 @@ public class UserGroupVersion implements d
 
 		// 3 is the field-count byte plus the tags for userId and groupVersion.
 		_n = 3;
-		_n += c.b( userId_ );
-		_n += c.a( groupVersion_ );
+		_n += MessagePacker.sizeOfString( userId_ );
+		_n += MessagePacker.sizeOfLong( groupVersion_ );
 
 		return _n;
 	}
 
 	@Override
-	public void packData( c _po )
+	public void packData( MessagePacker _po )
 	{
-		_po.b( (byte)2 );
-		_po.b( (byte)0x03 );
-		_po.c( userId_ );
+		_po.putByte( (byte)2 );
+		_po.putByte( (byte)0x03 );
+		_po.putString( userId_ );
 		// The long groupVersion carries tag 0x02, the same tag that UnactivatedMemberMsg uses for
 		// its int count.
-		_po.b( (byte)0x02 );
-		_po.b( groupVersion_ );
+		_po.putByte( (byte)0x02 );
+		_po.putLong( groupVersion_ );
 	}
 
 	@Override
-	public void unpackData( c _pi ) throws PackException
+	public void unpackData( MessagePacker _pi ) throws PackException
 	{
 		byte _n;
 
-		_n = _pi.c();
+		_n = _pi.readFieldCount();
 		if ( _n < (byte)0x02 ) {
 			throw new PackException( 3, "PACK_LENGTH_ERROR" );
 		}
-		if ( !c.a( _pi.k().a, (byte)3 ) ) {
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)3 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		userId_ = _pi.j();
-		// Fewer than 2 fields is rejected; trailing extras get one _pi.l() call each.
-		if ( !c.a( _pi.k().a, (byte)2 ) ) {
+		userId_ = _pi.readString();
+		// Fewer than 2 fields is rejected; trailing extras get one _pi.skipField() call each.
+		if ( !MessagePacker.matchType( _pi.readFieldHeader().type, (byte)2 ) ) {
 			throw new PackException( 5, "PACK_TYPEMATCH_ERROR" );
 		}
-		groupVersion_ = _pi.e();
+		groupVersion_ = _pi.readLong();
 		for ( int i = 2; i < _n; i++ ) {
-			_pi.l();
+			_pi.skipField();
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.belrebex.protocol.groupchat;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 /**
  * Wrapper pairing a UserGroupVersion with a GroupInfo; both fields start non-null.
  */
-public class UserGroupVersionInfo implements d {
+public class UserGroupVersionInfo implements Packable {
 
 	public UserGroupVersionInfo() {
 	}
@@ -54,35 +54,35 @@ public class UserGroupVersionInfo implements d {
 		return _size;
 	}
 
-	public void packData(c packet) {
-		packet.b((byte) 2);
-			packet.b((byte) 6);
+	public void packData(MessagePacker packet) {
+		packet.putByte((byte) 2);
+			packet.putByte((byte) 6);
 			userGroupVersion_.packData(packet);
-			packet.b((byte) 6);
+			packet.putByte((byte) 6);
 			groupInfo_.packData(packet);
 	}
 
-	public void unpackData(c packet) throws PackException {
+	public void unpackData(MessagePacker packet) throws PackException {
 		// Fewer than two fields is a length error, and fields past the second are consumed by the
 		// final loop. A null field is rebuilt before it is read.
-		byte _size_head_  = packet.c();
+		byte _size_head_  = packet.readFieldCount();
 		if(_size_head_<2){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)6)){
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)6)){
 			if(userGroupVersion_ == null) userGroupVersion_ = new com.belrebex.protocol.groupstruct.UserGroupVersion();
 			userGroupVersion_.unpackData(packet);
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)6)){
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)6)){
 			if(groupInfo_ == null) groupInfo_ = new com.belrebex.protocol.groupstruct.GroupInfo();
 			groupInfo_.unpackData(packet);
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		for(int i_$=2;i_$<_size_head_;i_$++) {
-			packet.l();
+			packet.skipField();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Thirteen-field record. names(), size(), packData and unpackData must all list the fields in the
  * same order, because fields are matched by position, not by name.
  */
-public class AppShortcut implements d {
+public class AppShortcut implements Packable {
 
 	public AppShortcut() {
 	}
@@ -159,146 +159,146 @@ public class AppShortcut implements d {
 		int _size = 0;
 		_size += 1;
 		_size += 1;
-		_size += c.a(id_);
+		_size += MessagePacker.sizeOfLong(id_);
 		_size += 1;
-		_size += c.b(name_);
+		_size += MessagePacker.sizeOfString(name_);
 		_size += 1;
-		_size += c.c(type_);
+		_size += MessagePacker.sizeOfInt(type_);
 		_size += 1;
-		_size += c.b(targetUrl_);
+		_size += MessagePacker.sizeOfString(targetUrl_);
 		_size += 1;
-		_size += c.b(appId_);
+		_size += MessagePacker.sizeOfString(appId_);
 		_size += 1;
-		_size += c.b(icon_);
+		_size += MessagePacker.sizeOfString(icon_);
 		_size += 1;
-		_size += c.c(status_);
+		_size += MessagePacker.sizeOfInt(status_);
 		_size += 1;
-		_size += c.c(targetType_);
+		_size += MessagePacker.sizeOfInt(targetType_);
 		_size += 1;
-		_size += c.b(shortCutId_);
+		_size += MessagePacker.sizeOfString(shortCutId_);
 		_size += 1;
-		_size += c.c(tokenType_);
+		_size += MessagePacker.sizeOfInt(tokenType_);
 		_size += 1;
-		_size += c.b(bubbleName_);
+		_size += MessagePacker.sizeOfString(bubbleName_);
 		_size += 1;
-		_size += c.a(orgId_);
+		_size += MessagePacker.sizeOfLong(orgId_);
 		_size += 1;
-		_size += c.c(tag_);
+		_size += MessagePacker.sizeOfInt(tag_);
 		return _size;
 	}
 
-	public void packData(c packet) {
+	public void packData(MessagePacker packet) {
 		// This leading count must equal the number of fields written below; unpackData rejects any
 		// count under 13.
-		packet.b((byte) 13);
+		packet.putByte((byte) 13);
 		// Tag 2 marks both the long fields (id, orgId) and the int fields, so only the position
 		// tells which read to use.
-		packet.b((byte) 2);
-		packet.b(id_);
-		packet.b((byte) 3);
-		packet.c(name_);
-		packet.b((byte) 2);
-		packet.d(type_);
-		packet.b((byte) 3);
-		packet.c(targetUrl_);
-		packet.b((byte) 3);
-		packet.c(appId_);
-		packet.b((byte) 3);
-		packet.c(icon_);
-		packet.b((byte) 2);
-		packet.d(status_);
-		packet.b((byte) 2);
-		packet.d(targetType_);
-		packet.b((byte) 3);
-		packet.c(shortCutId_);
-		packet.b((byte) 2);
-		packet.d(tokenType_);
-		packet.b((byte) 3);
-		packet.c(bubbleName_);
-		packet.b((byte) 2);
-		packet.b(orgId_);
-		packet.b((byte) 2);
-		packet.d(tag_);
+		packet.putByte((byte) 2);
+		packet.putLong(id_);
+		packet.putByte((byte) 3);
+		packet.putString(name_);
+		packet.putByte((byte) 2);
+		packet.putInt(type_);
+		packet.putByte((byte) 3);
+		packet.putString(targetUrl_);
+		packet.putByte((byte) 3);
+		packet.putString(appId_);
+		packet.putByte((byte) 3);
+		packet.putString(icon_);
+		packet.putByte((byte) 2);
+		packet.putInt(status_);
+		packet.putByte((byte) 2);
+		packet.putInt(targetType_);
+		packet.putByte((byte) 3);
+		packet.putString(shortCutId_);
+		packet.putByte((byte) 2);
+		packet.putInt(tokenType_);
+		packet.putByte((byte) 3);
+		packet.putString(bubbleName_);
+		packet.putByte((byte) 2);
+		packet.putLong(orgId_);
+		packet.putByte((byte) 2);
+		packet.putInt(tag_);
 	}
 
 	/**
 	 * Fields are read strictly in the written order. The first count or tag mismatch throws the
 	 * length error (3) or the type-match error (5), and fields read before it stay overwritten.
 	 */
-	public void unpackData(c packet) throws PackException {
-		byte _size_head_  = packet.c();
+	public void unpackData(MessagePacker packet) throws PackException {
+		byte _size_head_  = packet.readFieldCount();
 		if(_size_head_<13){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			id_ = packet.e();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			id_ = packet.readLong();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			name_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			name_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			type_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			type_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			targetUrl_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			targetUrl_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			appId_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			appId_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			icon_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			icon_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			status_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			status_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			targetType_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			targetType_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			shortCutId_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			shortCutId_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			tokenType_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			tokenType_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			bubbleName_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			bubbleName_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			orgId_ = packet.e();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			orgId_ = packet.readLong();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			tag_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			tag_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		// Runs once for each field the sender counted beyond thirteen, so a record with extra
 		// trailing fields still decodes.
 		for(int i_$=13;i_$<_size_head_;i_$++) {
-			packet.l();
+			packet.skipField();
 		}
 	}
 }

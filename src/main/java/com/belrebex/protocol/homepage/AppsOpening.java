@@ -1,15 +1,15 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 /**
  * Four-field record whose order in names(), size(), packData and unpackData must stay identical.
  */
-public class AppsOpening implements d {
+public class AppsOpening implements Packable {
 
 	public AppsOpening() {
 	}
@@ -67,59 +67,59 @@ public class AppsOpening implements d {
 		int _size = 0;
 		_size += 1;
 		_size += 1;
-		_size += c.b(appId_);
+		_size += MessagePacker.sizeOfString(appId_);
 		_size += 1;
-		_size += c.a(orgId_);
+		_size += MessagePacker.sizeOfLong(orgId_);
 		_size += 1;
-		_size += c.b(openUid_);
+		_size += MessagePacker.sizeOfString(openUid_);
 		_size += 1;
-		_size += c.c(status_);
+		_size += MessagePacker.sizeOfInt(status_);
 		return _size;
 	}
 
-	public void packData(c packet) {
-		packet.b((byte) 4);
-		packet.b((byte) 3);
-		packet.c(appId_);
-		packet.b((byte) 2);
-		packet.b(orgId_);
-		packet.b((byte) 3);
-		packet.c(openUid_);
-		packet.b((byte) 2);
-		packet.d(status_);
+	public void packData(MessagePacker packet) {
+		packet.putByte((byte) 4);
+		packet.putByte((byte) 3);
+		packet.putString(appId_);
+		packet.putByte((byte) 2);
+		packet.putLong(orgId_);
+		packet.putByte((byte) 3);
+		packet.putString(openUid_);
+		packet.putByte((byte) 2);
+		packet.putInt(status_);
 	}
 
 	/**
 	 * A count under 4 is a length error. A count above 4 is accepted, and the extra fields are
 	 * consumed by the final loop.
 	 */
-	public void unpackData(c packet) throws PackException {
-		byte _size_head_  = packet.c();
+	public void unpackData(MessagePacker packet) throws PackException {
+		byte _size_head_  = packet.readFieldCount();
 		if(_size_head_<4){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			appId_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			appId_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			orgId_ = packet.e();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			orgId_ = packet.readLong();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			openUid_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			openUid_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			status_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			status_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		for(int i_$=4;i_$<_size_head_;i_$++) {
-			packet.l();
+			packet.skipField();
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Sixteen fields. The first eight are always written; the last eight are optional and are dropped
  * from the tail while they hold their defaults.
  */
-public class CardATO implements d {
+public class CardATO implements Packable {
 
 	public CardATO() {
 	}
@@ -211,14 +211,14 @@ public class CardATO implements d {
 		int _size = 0;
 		_size += 1;
 		_size += 1;
-		_size += c.b(name_);
+		_size += MessagePacker.sizeOfString(name_);
 		_size += 1;
 		_size += 1;
 		// A null list counts as one byte, matching the single 0 that packData writes for it.
 		if (shortCuts_ == null) {
 			_size += 1;
 		} else {
-			_size += c.c(shortCuts_.size());
+			_size += MessagePacker.sizeOfInt(shortCuts_.size());
 			int shortCutsSize_ = shortCuts_.size();
 			for (int i = 0; i < shortCutsSize_; i++) {
 				_size += shortCuts_.get(i).size();
@@ -229,52 +229,52 @@ public class CardATO implements d {
 		if (datas_ == null) {
 			_size += 1;
 		} else {
-			_size += c.c(datas_.size());
+			_size += MessagePacker.sizeOfInt(datas_.size());
 			int datasSize_ = datas_.size();
 			for (int i = 0; i < datasSize_; i++) {
 				_size += datas_.get(i).size();
 			}
 		}
 		_size += 1;
-		_size += c.a(cardId_);
+		_size += MessagePacker.sizeOfLong(cardId_);
 		_size += 1;
-		_size += c.b(icon_);
+		_size += MessagePacker.sizeOfString(icon_);
 		_size += 1;
-		_size += c.c(type_);
+		_size += MessagePacker.sizeOfInt(type_);
 		_size += 1;
-		_size += c.b(inToUrl_);
+		_size += MessagePacker.sizeOfString(inToUrl_);
 		_size += 1;
-		_size += c.c(scope_);
+		_size += MessagePacker.sizeOfInt(scope_);
 		// Each early return must use the same cut points as packData, or the reported size will
 		// not match the bytes written.
 		if(_num == 8) return _size;
 		_size += 1;
-		_size += c.a(deptId_);
+		_size += MessagePacker.sizeOfLong(deptId_);
 		if(_num == 9) return _size;
 		_size += 1;
-		_size += c.b(uid_);
+		_size += MessagePacker.sizeOfString(uid_);
 		if(_num == 10) return _size;
 		_size += 1;
-		_size += c.c(roleId_);
+		_size += MessagePacker.sizeOfInt(roleId_);
 		if(_num == 11) return _size;
 		_size += 1;
-		_size += c.b(vRoles_);
+		_size += MessagePacker.sizeOfString(vRoles_);
 		if(_num == 12) return _size;
 		_size += 1;
-		_size += c.c(isShow_);
+		_size += MessagePacker.sizeOfInt(isShow_);
 		if(_num == 13) return _size;
 		_size += 1;
-		_size += c.c(tag_);
+		_size += MessagePacker.sizeOfInt(tag_);
 		if(_num == 14) return _size;
 		_size += 1;
-		_size += c.c(xsTag_);
+		_size += MessagePacker.sizeOfInt(xsTag_);
 		if(_num == 15) return _size;
 		_size += 1;
-		_size += c.b(horizontalIcon_);
+		_size += MessagePacker.sizeOfString(horizontalIcon_);
 		return _size;
 	}
 
-	public void packData(c packet) {
+	public void packData(MessagePacker packet) {
 		// trailing optional fields still at their defaults are left out
 		int _num = 16;
 		// Must stay identical to the calculation in size().
@@ -295,83 +295,83 @@ public class CardATO implements d {
 		}
 		}
 		// This count, sent first, tells unpackData how many optional fields follow.
-		packet.b((byte)_num);
-		packet.b((byte) 3);
-		packet.c(name_);
-		packet.b((byte) 4);
-		packet.b((byte) 6);
+		packet.putByte((byte)_num);
+		packet.putByte((byte) 3);
+		packet.putString(name_);
+		packet.putByte((byte) 4);
+		packet.putByte((byte) 6);
 		if (shortCuts_ == null) {
-			packet.b((byte) 0);
+			packet.putByte((byte) 0);
 		} else {
 			int shortCutsLength_ = shortCuts_.size();
-			packet.d(shortCutsLength_);
+			packet.putInt(shortCutsLength_);
 			for (int i = 0; i < shortCutsLength_; i++) {
 				shortCuts_.get(i).packData(packet);
 			}
 		}
-		packet.b((byte) 4);
-		packet.b((byte) 6);
+		packet.putByte((byte) 4);
+		packet.putByte((byte) 6);
 		if (datas_ == null) {
-			packet.b((byte) 0);
+			packet.putByte((byte) 0);
 		} else {
 			int datasLength_ = datas_.size();
-			packet.d(datasLength_);
+			packet.putInt(datasLength_);
 			for (int i = 0; i < datasLength_; i++) {
 				datas_.get(i).packData(packet);
 			}
 		}
-		packet.b((byte) 2);
-		packet.b(cardId_);
-		packet.b((byte) 3);
-		packet.c(icon_);
-		packet.b((byte) 2);
-		packet.d(type_);
-		packet.b((byte) 3);
-		packet.c(inToUrl_);
-		packet.b((byte) 2);
-		packet.d(scope_);
+		packet.putByte((byte) 2);
+		packet.putLong(cardId_);
+		packet.putByte((byte) 3);
+		packet.putString(icon_);
+		packet.putByte((byte) 2);
+		packet.putInt(type_);
+		packet.putByte((byte) 3);
+		packet.putString(inToUrl_);
+		packet.putByte((byte) 2);
+		packet.putInt(scope_);
 		if(_num == 8) return;
-		packet.b((byte) 2);
-		packet.b(deptId_);
+		packet.putByte((byte) 2);
+		packet.putLong(deptId_);
 		if(_num == 9) return;
-		packet.b((byte) 3);
-		packet.c(uid_);
+		packet.putByte((byte) 3);
+		packet.putString(uid_);
 		if(_num == 10) return;
-		packet.b((byte) 2);
-		packet.d(roleId_);
+		packet.putByte((byte) 2);
+		packet.putInt(roleId_);
 		if(_num == 11) return;
-		packet.b((byte) 3);
-		packet.c(vRoles_);
+		packet.putByte((byte) 3);
+		packet.putString(vRoles_);
 		if(_num == 12) return;
-		packet.b((byte) 2);
-		packet.d(isShow_);
+		packet.putByte((byte) 2);
+		packet.putInt(isShow_);
 		if(_num == 13) return;
-		packet.b((byte) 2);
-		packet.d(tag_);
+		packet.putByte((byte) 2);
+		packet.putInt(tag_);
 		if(_num == 14) return;
-		packet.b((byte) 2);
-		packet.d(xsTag_);
+		packet.putByte((byte) 2);
+		packet.putInt(xsTag_);
 		if(_num == 15) return;
-		packet.b((byte) 3);
-		packet.c(horizontalIcon_);
+		packet.putByte((byte) 3);
+		packet.putString(horizontalIcon_);
 	}
 
 	/**
 	 * At least the eight required fields are needed. After each optional field the count is
 	 * checked and reading stops early.
 	 */
-	public void unpackData(c packet) throws PackException {
-		byte _size_head_  = packet.c();
+	public void unpackData(MessagePacker packet) throws PackException {
+		byte _size_head_  = packet.readFieldCount();
 		if(_size_head_<8){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			name_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			name_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)4)){
-			int shortCutsLength_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)4)){
+			int shortCutsLength_ = packet.readInt();
 			// Counts above 10485760 or below zero are rejected before any list is allocated.
 			if(shortCutsLength_>10485760||shortCutsLength_<0){
 				throw new PackException(3,"PACK_LENGTH_ERROR");
@@ -387,8 +387,8 @@ public class CardATO implements d {
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)4)){
-			int datasLength_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)4)){
+			int datasLength_ = packet.readInt();
 			if(datasLength_>10485760||datasLength_<0){
 				throw new PackException(3,"PACK_LENGTH_ERROR");
 			}
@@ -401,28 +401,28 @@ public class CardATO implements d {
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			cardId_ = packet.e();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			cardId_ = packet.readLong();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			icon_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			icon_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			type_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			type_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)3)){
-			inToUrl_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			inToUrl_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
-		if(c.a(packet.k().a ,(byte)2)){
-			scope_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			scope_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
@@ -430,95 +430,95 @@ public class CardATO implements d {
 		// prior values, which on a reused object are not reset to the defaults.
 		if(_size_head_<9) {
 			for(int i_$=8;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)2)){
-			deptId_ = packet.e();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			deptId_ = packet.readLong();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<10) {
 			for(int i_$=9;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)3)){
-			uid_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			uid_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<11) {
 			for(int i_$=10;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)2)){
-			roleId_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			roleId_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<12) {
 			for(int i_$=11;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)3)){
-			vRoles_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			vRoles_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<13) {
 			for(int i_$=12;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)2)){
-			isShow_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			isShow_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<14) {
 			for(int i_$=13;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)2)){
-			tag_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			tag_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<15) {
 			for(int i_$=14;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)2)){
-			xsTag_ = packet.g();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)2)){
+			xsTag_ = packet.readInt();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		if(_size_head_<16) {
 			for(int i_$=15;i_$<_size_head_;i_$++) {
-				packet.l();
+				packet.skipField();
 			}
 			return;
 		}
-		if(c.a(packet.k().a ,(byte)3)){
-			horizontalIcon_ = packet.j();
+		if(MessagePacker.matchType(packet.readFieldHeader().type ,(byte)3)){
+			horizontalIcon_ = packet.readString();
 		}else{
 			throw new PackException(5,"PACK_TYPEMATCH_ERROR");
 		};
 		// Runs once for each field counted past the sixteenth, so longer records still decode.
 		for(int i_$=16;i_$<_size_head_;i_$++) {
-			packet.l();
+			packet.skipField();
 		}
 	}
 }

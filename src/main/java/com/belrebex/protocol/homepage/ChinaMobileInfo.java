@@ -1,7 +1,7 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.Packer;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
@@ -59,17 +59,17 @@ public class ChinaMobileInfo
   {
     // 5 bytes are the field-count byte, one type byte for each string, and the two type bytes
     // written before the list.
-    int i = 5 + Packer.stringSize(this.bill_) + Packer.stringSize(this.flow_);
+    int i = 5 + MessagePacker.stringSize(this.bill_) + MessagePacker.stringSize(this.flow_);
     // A null list is packed as a single zero byte, so it costs 1.
     if (this.appInfo_ == null)
       return i + 1;
-    int j = i + Packer.intSize(this.appInfo_.size());
+    int j = i + MessagePacker.intSize(this.appInfo_.size());
     for (int k = 0; k < this.appInfo_.size(); k++)
       j += this.appInfo_.get(k).size();
     return j;
   }
 
-  public void packData(Packer packer)
+  public void packData(MessagePacker packer)
   {
     packer.packByte((byte)3);
     packer.packByte((byte)3);
@@ -89,20 +89,20 @@ public class ChinaMobileInfo
       this.appInfo_.get(i).packData(packer);
   }
 
-  public void unpackData(Packer packer)
+  public void unpackData(MessagePacker packer)
     throws PackException
   {
     int i = packer.unpackByte();
     // Fewer than three fields cannot fill every member, so the data is rejected.
     if (i < 3)
       throw new PackException(3, "PACK_LENGTH_ERROR");
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.bill_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.flow_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)4))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)4))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     int j = packer.unpackInt();
     // A negative count, or one above 10485760 (10 × 1024 × 1024), is rejected before any list is

@@ -1,7 +1,7 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.Packer;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
@@ -86,10 +86,10 @@ public class DataCard
   public int size()
   {
     // 6 bytes are the field-count byte plus one type byte for each of the five fields.
-    return 6 + Packer.longSize(this.cardId_) + Packer.stringSize(this.cardName_) + Packer.stringSize(this.moreAction_) + Packer.stringSize(this.clickAction_) + Packer.intSize(this.clicked_);
+    return 6 + MessagePacker.longSize(this.cardId_) + MessagePacker.stringSize(this.cardName_) + MessagePacker.stringSize(this.moreAction_) + MessagePacker.stringSize(this.clickAction_) + MessagePacker.intSize(this.clicked_);
   }
 
-  public void packData(Packer packer)
+  public void packData(MessagePacker packer)
   {
     // The count is always five because nothing is trimmed, so data packed here always meets the
     // reader's minimum.
@@ -106,26 +106,26 @@ public class DataCard
     packer.packInt(this.clicked_);
   }
 
-  public void unpackData(Packer packer)
+  public void unpackData(MessagePacker packer)
     throws PackException
   {
     int i = packer.unpackByte();
     // Fewer than five fields cannot fill every member, so the data is rejected.
     if (i < 5)
       throw new PackException(3, "PACK_LENGTH_ERROR");
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.cardId_ = packer.unpackLong();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.cardName_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.moreAction_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.clickAction_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.clicked_ = packer.unpackInt();
     // skip fields added by newer protocol versions

@@ -1,7 +1,7 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.Packer;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
@@ -241,28 +241,28 @@ public class DataVo
     }
     // 10 bytes are the field-count byte plus a type byte for each of the nine fixed fields. Each
     // optional field below adds its own type byte.
-    int i = Packer.intSize(this.dataId_) + 10 + Packer.stringSize(this.name_) + Packer.stringSize(this.icon_) + Packer.intSize(this.src_) + Packer.intSize(this.sequence_) + Packer.intSize(this.referTo_) + Packer.intSize(this.viByAdmin_) + Packer.intSize(this.targetType_) + Packer.stringSize(this.target_);
+    int i = MessagePacker.intSize(this.dataId_) + 10 + MessagePacker.stringSize(this.name_) + MessagePacker.stringSize(this.icon_) + MessagePacker.intSize(this.src_) + MessagePacker.intSize(this.sequence_) + MessagePacker.intSize(this.referTo_) + MessagePacker.intSize(this.viByAdmin_) + MessagePacker.intSize(this.targetType_) + MessagePacker.stringSize(this.target_);
     if (b == 9)
       return i;
     int j = i + 1 + this.visibleSetting_.size();
     if (b == 10)
       return j;
-    int k = j + 1 + Packer.intSize(this.isVisibleModified_);
+    int k = j + 1 + MessagePacker.intSize(this.isVisibleModified_);
     if (b == 11)
       return k;
-    int m = k + 1 + Packer.intSize(this.clicked_);
+    int m = k + 1 + MessagePacker.intSize(this.clicked_);
     if (b == 12)
       return m;
-    int n = m + 1 + Packer.intSize(this.deletable_);
+    int n = m + 1 + MessagePacker.intSize(this.deletable_);
     if (b == 13)
       return n;
-    int p = n + 1 + Packer.intSize(this.moreTargetType_);
+    int p = n + 1 + MessagePacker.intSize(this.moreTargetType_);
     if (b == 14)
       return p;
-    return p + 1 + Packer.stringSize(this.moreTarget_);
+    return p + 1 + MessagePacker.stringSize(this.moreTarget_);
   }
 
-  public void packData(Packer packer)
+  public void packData(MessagePacker packer)
   {
     // trailing fields still at their defaults are left out
     byte b = 15;
@@ -335,38 +335,38 @@ public class DataVo
     packer.packString(this.moreTarget_);
   }
 
-  public void unpackData(Packer packer)
+  public void unpackData(MessagePacker packer)
     throws PackException
   {
     int i = packer.unpackByte();
     // Every sender writes at least the nine fixed fields.
     if (i < 9)
       throw new PackException(3, "PACK_LENGTH_ERROR");
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.dataId_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.name_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.icon_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.src_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.sequence_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.referTo_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.viByAdmin_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.targetType_ = packer.unpackInt();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.target_ = packer.unpackString();
     // Only fields beyond 15 are unknown here and get skipped. When 15 or fewer arrive, the loop
@@ -376,7 +376,7 @@ public class DataVo
     // current values, which are the defaults on a fresh object.
     if (i >= 10)
     {
-      if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)6))
+      if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)6))
         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
       // A setting cleared through setVisibleSetting(null) is replaced here before unpacking into
       // it.
@@ -385,27 +385,27 @@ public class DataVo
       this.visibleSetting_.unpackData(packer);
       if (i >= 11)
       {
-        if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+        if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
           throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         this.isVisibleModified_ = packer.unpackInt();
         if (i >= 12)
         {
-          if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+          if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
           this.clicked_ = packer.unpackInt();
           if (i >= 13)
           {
-            if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+            if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
               throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             this.deletable_ = packer.unpackInt();
             if (i >= 14)
             {
-              if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)2))
+              if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)2))
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
               this.moreTargetType_ = packer.unpackInt();
               if (i >= 15)
               {
-                if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+                if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
                   throw new PackException(5, "PACK_TYPEMATCH_ERROR");
                 this.moreTarget_ = packer.unpackString();
               }

@@ -1,7 +1,7 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.Packer;
+import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public class DeveloperInfo
     byte b = "".equals(this.appId_) ? (byte)4 : (byte)5;
     // 6 bytes are the field-count byte, four type bytes, and one byte for isOrg_, which has no
     // size helper call here.
-    int i = 6 + Packer.stringSize(this.name_) + Packer.stringSize(this.mobile_) + Packer.stringSize(this.address_);
+    int i = 6 + MessagePacker.stringSize(this.name_) + MessagePacker.stringSize(this.mobile_) + MessagePacker.stringSize(this.address_);
     if (b == 4)
       return i;
-    return i + 1 + Packer.stringSize(this.appId_);
+    return i + 1 + MessagePacker.stringSize(this.appId_);
   }
 
-  public void packData(Packer packer)
+  public void packData(MessagePacker packer)
   {
     // This must pick the same field count as size(), or the size will not match the bytes written.
     byte b = 5;
@@ -114,29 +114,29 @@ public class DeveloperInfo
     packer.packString(this.appId_);
   }
 
-  public void unpackData(Packer packer)
+  public void unpackData(MessagePacker packer)
     throws PackException
   {
     int i = packer.unpackByte();
     // Four fields are the minimum; appId_ arrives only from senders that write five.
     if (i < 4)
       throw new PackException(3, "PACK_LENGTH_ERROR");
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)1))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)1))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.isOrg_ = packer.unpackBoolean();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.name_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.mobile_ = packer.unpackString();
-    if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+    if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
     this.address_ = packer.unpackString();
     // When only four fields arrive, appId_ keeps its current value, which is "" on a fresh object.
     if (i >= 5)
     {
-      if (!Packer.matchType(packer.unpackFieldType().baseType, (byte)3))
+      if (!MessagePacker.matchType(packer.unpackFieldType().baseType, (byte)3))
         throw new PackException(5, "PACK_TYPEMATCH_ERROR");
       this.appId_ = packer.unpackString();
     }

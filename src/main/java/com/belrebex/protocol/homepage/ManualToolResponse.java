@@ -1,13 +1,13 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 //工具信息
-public class ManualToolResponse implements d{
+public class ManualToolResponse implements Packable{
 
 	protected String toolId_; //工具id
 	protected String toolName_; //工具名称
@@ -87,12 +87,12 @@ public class ManualToolResponse implements d{
 	public int size(){
 	    int _retLen_ = 7;
 
-       _retLen_ += c.b(toolId_);
-       _retLen_ += c.b(toolName_);
-       _retLen_ += c.b(toolIcon_);
-       _retLen_ += c.b(toolUrl_);
-       _retLen_ += c.b(appId_);
-       _retLen_ += c.b(shortCutId_);
+       _retLen_ += MessagePacker.sizeOfString(toolId_);
+       _retLen_ += MessagePacker.sizeOfString(toolName_);
+       _retLen_ += MessagePacker.sizeOfString(toolIcon_);
+       _retLen_ += MessagePacker.sizeOfString(toolUrl_);
+       _retLen_ += MessagePacker.sizeOfString(appId_);
+       _retLen_ += MessagePacker.sizeOfString(shortCutId_);
 
 		return _retLen_;
 	}
@@ -100,62 +100,62 @@ public class ManualToolResponse implements d{
 	 * Every field carries tag 3, so the tags cannot tell fields apart. Reordering lines here
 	 * without the same change in unpackData silently swaps values.
 	 */
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
         byte _fnum_ = 6;
-        _pk_.b((byte)_fnum_);
-        _pk_.b((byte)3);
-        _pk_.c(toolId_);
-        _pk_.b((byte)3);
-        _pk_.c(toolName_);
-        _pk_.b((byte)3);
-        _pk_.c(toolIcon_);
-        _pk_.b((byte)3);
-        _pk_.c(toolUrl_);
-        _pk_.b((byte)3);
-        _pk_.c(appId_);
-        _pk_.b((byte)3);
-        _pk_.c(shortCutId_);
+        _pk_.putByte((byte)_fnum_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(toolId_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(toolName_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(toolIcon_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(toolUrl_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(appId_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(shortCutId_);
 	}
 	
 	/**
 	 * Fewer than 6 fields throws code 3. Any tag other than 3 throws code 5.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 6)
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         toolId_ = _pk_.j();
+         toolId_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         toolName_ = _pk_.j();
+         toolName_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         toolIcon_ = _pk_.j();
+         toolIcon_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         toolUrl_ = _pk_.j();
+         toolUrl_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         appId_ = _pk_.j();
+         appId_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         shortCutId_ = _pk_.j();
+         shortCutId_ = _pk_.readString();
 
       
-            // Extra trailing fields are passed to _pk_.l() one at a time, so a sender with more
+            // Extra trailing fields are passed to _pk_.skipField() one at a time, so a sender with more
             // fields can still be read.
             int _nouse_ = _num_-_fnum_;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

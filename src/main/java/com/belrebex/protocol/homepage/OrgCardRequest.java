@@ -1,13 +1,13 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 //获取企业卡片请求
-public class OrgCardRequest implements d{
+public class OrgCardRequest implements Packable{
 
 	protected long orgId_; //企业ID
 	protected int pageSize_; //分页大小
@@ -52,9 +52,9 @@ public class OrgCardRequest implements d{
 	public int size(){
 	    int _retLen_ = 4;
 
-       _retLen_ += c.a(orgId_);
-       _retLen_ += c.c(pageSize_);
-       _retLen_ += c.c(pageIndex_);
+       _retLen_ += MessagePacker.sizeOfLong(orgId_);
+       _retLen_ += MessagePacker.sizeOfInt(pageSize_);
+       _retLen_ += MessagePacker.sizeOfInt(pageIndex_);
 
 		return _retLen_;
 	}
@@ -62,43 +62,43 @@ public class OrgCardRequest implements d{
 	 * All three fields share tag 2, so only their order tells orgId, pageSize and pageIndex apart.
 	 * Keep that order in unpackData.
 	 */
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
         byte _fnum_ = 3;
-        _pk_.b((byte)_fnum_);
-        _pk_.b((byte)2);
-        _pk_.b(orgId_);
-        _pk_.b((byte)2);
-        _pk_.d(pageSize_);
-        _pk_.b((byte)2);
-        _pk_.d(pageIndex_);
+        _pk_.putByte((byte)_fnum_);
+        _pk_.putByte((byte)2);
+        _pk_.putLong(orgId_);
+        _pk_.putByte((byte)2);
+        _pk_.putInt(pageSize_);
+        _pk_.putByte((byte)2);
+        _pk_.putInt(pageIndex_);
 	}
 	
 	/**
-	 * At least 3 fields are required. Fields after the third are passed to _pk_.l() after the
+	 * At least 3 fields are required. Fields after the third are passed to _pk_.skipField() after the
 	 * known ones are read.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 3)
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         orgId_ = _pk_.e();
+         orgId_ = _pk_.readLong();
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         pageSize_ = _pk_.g();
+         pageSize_ = _pk_.readInt();
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         pageIndex_ = _pk_.g();
+         pageIndex_ = _pk_.readInt();
 
       
             int _nouse_ = _num_-_fnum_;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

@@ -1,13 +1,13 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 //企业下的卡片信息
-public class OrgCardsATO implements d{
+public class OrgCardsATO implements Packable{
 
 	protected long orgId_; //企业
 	protected String orgName_; //企业名称
@@ -53,13 +53,13 @@ public class OrgCardsATO implements d{
 	public int size(){
 	    int _retLen_ = 5;
 
-       _retLen_ += c.a(orgId_);
-       _retLen_ += c.b(orgName_);
+       _retLen_ += MessagePacker.sizeOfLong(orgId_);
+       _retLen_ += MessagePacker.sizeOfString(orgName_);
 
        if(cards_ == null){
        	_retLen_++;
        }else{
-       	_retLen_ += c.c(cards_.size());
+       	_retLen_ += MessagePacker.sizeOfInt(cards_.size());
 
        	for(int i=0;i<cards_.size();i++){
        	    _retLen_ += cards_.get(i).size();
@@ -68,22 +68,22 @@ public class OrgCardsATO implements d{
 
 		return _retLen_;
 	}
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
         byte _fnum_ = 3;
-        _pk_.b((byte)_fnum_);
-        _pk_.b((byte)2);
-        _pk_.b(orgId_);
-        _pk_.b((byte)3);
-        _pk_.c(orgName_);
-        _pk_.b((byte)4);
+        _pk_.putByte((byte)_fnum_);
+        _pk_.putByte((byte)2);
+        _pk_.putLong(orgId_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(orgName_);
+        _pk_.putByte((byte)4);
 
-        _pk_.b((byte)6);
+        _pk_.putByte((byte)6);
 
         // Null is packed as count 0, so on the wire it looks the same as an empty list.
         if(cards_ == null){
-            _pk_.b((byte)0);
+            _pk_.putByte((byte)0);
         }else{
-            _pk_.d(cards_.size());
+            _pk_.putInt(cards_.size());
 
             for(int i=0;i< cards_.size();i++){
                  cards_.get(i).packData(_pk_);
@@ -95,24 +95,24 @@ public class OrgCardsATO implements d{
 	 * Fields are read in packData's order. Fewer than 3 throws code 3, and a wrong tag throws code
 	 * 5.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 3)
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         orgId_ = _pk_.e();
+         orgId_ = _pk_.readLong();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         orgName_ = _pk_.j();
+         orgName_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)4) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)4) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
  
- 	  int _ncols_0_ = _pk_.g();
+ 	  int _ncols_0_ = _pk_.readInt();
  	  if(_ncols_0_ > 10485760 || _ncols_0_<0)
  		throw new PackException(3, "PACK_LENGTH_ERROR");
  	  // Only a positive count allocates a list. An empty list reads back as null on a fresh object
@@ -127,10 +127,10 @@ public class OrgCardsATO implements d{
  	  }
 
  	  
-            // Each field past the third goes to _pk_.l() once.
+            // Each field past the third goes to _pk_.skipField() once.
             int _nouse_ = _num_-_fnum_;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

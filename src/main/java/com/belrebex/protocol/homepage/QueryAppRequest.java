@@ -1,12 +1,12 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class QueryAppRequest implements d{
+public class QueryAppRequest implements Packable{
 
 	protected long orgId_; //当前所在的政企
 	protected ArrayList<Long> deptIds_; //部门信息
@@ -72,75 +72,75 @@ public class QueryAppRequest implements d{
 	public int size(){
 	    int _retLen_ = 7;
 
-       _retLen_ += c.a(orgId_);
+       _retLen_ += MessagePacker.sizeOfLong(orgId_);
 
         if(deptIds_ == null){
         	_retLen_++;
         }else{
-        	_retLen_ += c.c(deptIds_.size());
+        	_retLen_ += MessagePacker.sizeOfInt(deptIds_.size());
 
         	for(int i=0;i<deptIds_.size();i++){
         		// Entries must not be null, because longValue() on a null entry throws
         		// NullPointerException.
         		Long v;
         		v = deptIds_.get(i);
-			_retLen_ += c.a(v.longValue());
+			_retLen_ += MessagePacker.sizeOfLong(v.longValue());
         	}
         }
-        _retLen_ += c.b(uid_);
-        _retLen_ += c.b(appVersion_);
-        _retLen_ += c.b(os_);
+        _retLen_ += MessagePacker.sizeOfString(uid_);
+        _retLen_ += MessagePacker.sizeOfString(appVersion_);
+        _retLen_ += MessagePacker.sizeOfString(os_);
 
 		return _retLen_;
 	}
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
         byte _fnum_ = 5;
-        _pk_.b((byte)_fnum_);
-        _pk_.b((byte)2);
-        _pk_.b(orgId_);
+        _pk_.putByte((byte)_fnum_);
+        _pk_.putByte((byte)2);
+        _pk_.putLong(orgId_);
         // Tags 4 then 2 come before the deptIds list, and size() counts both.
-        _pk_.b((byte)4);
+        _pk_.putByte((byte)4);
 
-        _pk_.b((byte)2);
+        _pk_.putByte((byte)2);
 
         // Null is packed as count 0, the same as an empty list.
         if(deptIds_ == null){
-        	_pk_.b((byte)0);
+        	_pk_.putByte((byte)0);
         }else{
-        	_pk_.d(deptIds_.size());
+        	_pk_.putInt(deptIds_.size());
 
         	for(int i=0;i< deptIds_.size();i++){
        		Long v;
        		v =  deptIds_.get(i);
-       			_pk_.b(v.longValue());
+       			_pk_.putLong(v.longValue());
         	}
         }
 
-        _pk_.b((byte)3);
-        _pk_.c(uid_);
-        _pk_.b((byte)3);
-        _pk_.c(appVersion_);
-        _pk_.b((byte)3);
-        _pk_.c(os_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(uid_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(appVersion_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(os_);
 	}
 	
 	/**
 	 * At least 5 fields are required. Each field's tag is checked before its value is read.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 5)
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         orgId_ = _pk_.e();
+         orgId_ = _pk_.readLong();
 
-      if(c.a((_pk_.k()).a,(byte)4) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)4) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
  
- 	  int _ncols_0_ = _pk_.g();
+ 	  int _ncols_0_ = _pk_.readInt();
  	  if(_ncols_0_ > 10485760 || _ncols_0_<0)
  		throw new PackException(3, "PACK_LENGTH_ERROR");
  	  // Only a positive count allocates a list, so an empty deptIds reads back as null on a fresh
@@ -150,27 +150,27 @@ public class QueryAppRequest implements d{
  	  for(int i=0;i<_ncols_0_;i++){
  		    Long v;
    // Entries are added in packed order. Duplicates are kept as they are.
-   v = new Long( _pk_.e());
+   v = new Long( _pk_.readLong());
  				deptIds_.add(v);
  	  }
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         uid_ = _pk_.j();
+         uid_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         appVersion_ = _pk_.j();
+         appVersion_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         os_ = _pk_.j();
+         os_ = _pk_.readString();
 
       
-            // Fields beyond the known 5 go to _pk_.l() once each.
+            // Fields beyond the known 5 go to _pk_.skipField() once each.
             int _nouse_ = _num_-_fnum_;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

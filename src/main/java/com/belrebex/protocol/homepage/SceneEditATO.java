@@ -1,13 +1,13 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
 //场景编辑信息
-public class SceneEditATO implements d{
+public class SceneEditATO implements Packable{
 
 	protected ArrayList<CardATO> orgCards_; //企业卡片列表
 	protected ArrayList<CardATO> defaultCards_; //默认推荐的卡片列表
@@ -71,7 +71,7 @@ public class SceneEditATO implements d{
        if(orgCards_ == null){
        	_retLen_++;
        }else{
-       	_retLen_ += c.c(orgCards_.size());
+       	_retLen_ += MessagePacker.sizeOfInt(orgCards_.size());
 
        	for(int i=0;i<orgCards_.size();i++){
        	    _retLen_ += orgCards_.get(i).size();
@@ -84,7 +84,7 @@ public class SceneEditATO implements d{
        if(defaultCards_ == null){
        	_retLen_++;
        }else{
-       	_retLen_ += c.c(defaultCards_.size());
+       	_retLen_ += MessagePacker.sizeOfInt(defaultCards_.size());
 
        	for(int i=0;i<defaultCards_.size();i++){
        	    _retLen_ += defaultCards_.get(i).size();
@@ -92,14 +92,14 @@ public class SceneEditATO implements d{
        }
        	if (_nfields_ ==2) return _retLen_;
  _retLen_ += 1;
-_retLen_ += c.c(showType_);
+_retLen_ += MessagePacker.sizeOfInt(showType_);
           return _retLen_;
 	}
 	/**
 	 * _nfields_ must be computed exactly as in size(), or the reported length will not match the
 	 * bytes written. A non-zero showType_ writes all three fields, with null lists as count 0.
 	 */
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
 	byte _nfields_ = 3;
 
 	    if(showType_ == 0){
@@ -108,17 +108,17 @@ _retLen_ += c.c(showType_);
 	    	_nfields_--;
 	    	if(orgCards_ ==null) _nfields_--;
 	    }}
-	    	_pk_.b((byte)_nfields_);
+	    	_pk_.putByte((byte)_nfields_);
 	    	if (_nfields_ ==0) return;
 
-        _pk_.b((byte)4);
+        _pk_.putByte((byte)4);
 
-        _pk_.b((byte)6);
+        _pk_.putByte((byte)6);
 
         if(orgCards_ == null){
-            _pk_.b((byte)0);
+            _pk_.putByte((byte)0);
         }else{
-            _pk_.d(orgCards_.size());
+            _pk_.putInt(orgCards_.size());
 
             for(int i=0;i< orgCards_.size();i++){
                  orgCards_.get(i).packData(_pk_);
@@ -126,14 +126,14 @@ _retLen_ += c.c(showType_);
         }
         	if (_nfields_ ==1) return;
 
-        _pk_.b((byte)4);
+        _pk_.putByte((byte)4);
 
-        _pk_.b((byte)6);
+        _pk_.putByte((byte)6);
 
         if(defaultCards_ == null){
-            _pk_.b((byte)0);
+            _pk_.putByte((byte)0);
         }else{
-            _pk_.d(defaultCards_.size());
+            _pk_.putInt(defaultCards_.size());
 
             for(int i=0;i< defaultCards_.size();i++){
                  defaultCards_.get(i).packData(_pk_);
@@ -141,23 +141,23 @@ _retLen_ += c.c(showType_);
         }
         	if (_nfields_ ==2) return;
 
-        _pk_.b((byte)2);
-        _pk_.d(showType_);
+        _pk_.putByte((byte)2);
+        _pk_.putInt(showType_);
 	}
 	
 	/**
 	 * Short messages are accepted. Each field is read only if the count reaches it. A missing list
 	 * stays as it was, and a missing showType_ keeps its value, which is 0 on a fresh object.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 1) return;
 
-      if(c.a((_pk_.k()).a,(byte)4) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)4) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
  
- 	  int _ncols_0_ = _pk_.g();
+ 	  int _ncols_0_ = _pk_.readInt();
  	  if(_ncols_0_ > 10485760 || _ncols_0_<0)
  		throw new PackException(3, "PACK_LENGTH_ERROR");
  	  // Only a positive count allocates a list, so an empty list leaves the field unchanged.
@@ -173,10 +173,10 @@ _retLen_ += c.c(showType_);
 
 	  if(_num_ < 2) return;
 
-      if(c.a((_pk_.k()).a,(byte)4) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)4) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
  
- 	  int _ncols_1_ = _pk_.g();
+ 	  int _ncols_1_ = _pk_.readInt();
  	  if(_ncols_1_ > 10485760 || _ncols_1_<0)
  		throw new PackException(3, "PACK_LENGTH_ERROR");
  	  if(_ncols_1_>0)
@@ -191,15 +191,15 @@ _retLen_ += c.c(showType_);
 
 	  if(_num_ < 3) return;
 
-      if(c.a((_pk_.k()).a,(byte)2) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)2) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         showType_ = _pk_.g();
+         showType_ = _pk_.readInt();
 
       
-            // Fields beyond 3 go to _pk_.l() once each.
+            // Fields beyond 3 go to _pk_.skipField() once each.
             int _nouse_ = _num_-3;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

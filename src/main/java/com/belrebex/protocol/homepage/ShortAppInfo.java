@@ -1,12 +1,12 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
-public class ShortAppInfo implements d{
+public class ShortAppInfo implements Packable{
 
 	protected String fileMd5_; //应用文件md5
 	protected String downloadUrl_; //下载地址
@@ -41,45 +41,45 @@ public class ShortAppInfo implements d{
 	public int size(){
 	    int _retLen_ = 3;
 
-       _retLen_ += c.b(fileMd5_);
-       _retLen_ += c.b(downloadUrl_);
+       _retLen_ += MessagePacker.sizeOfString(fileMd5_);
+       _retLen_ += MessagePacker.sizeOfString(downloadUrl_);
 
 		return _retLen_;
 	}
 	/**
 	 * Both fields use tag 3, so only their order separates fileMd5 from downloadUrl.
 	 */
-	public void packData(c _pk_){
+	public void packData(MessagePacker _pk_){
         byte _fnum_ = 2;
-        _pk_.b((byte)_fnum_);
-        _pk_.b((byte)3);
-        _pk_.c(fileMd5_);
-        _pk_.b((byte)3);
-        _pk_.c(downloadUrl_);
+        _pk_.putByte((byte)_fnum_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(fileMd5_);
+        _pk_.putByte((byte)3);
+        _pk_.putString(downloadUrl_);
 	}
 	
 	/**
-	 * At least 2 fields are required. Any more are passed to _pk_.l(), so a longer message still
+	 * At least 2 fields are required. Any more are passed to _pk_.skipField(), so a longer message still
 	 * reads.
 	 */
-	public void unpackData(c _pk_) throws PackException {
-	  int _num_ = _pk_.c();
+	public void unpackData(MessagePacker _pk_) throws PackException {
+	  int _num_ = _pk_.readFieldCount();
 			
 	  if(_num_ < 2)
 			throw new PackException(3, "PACK_LENGTH_ERROR");
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         fileMd5_ = _pk_.j();
+         fileMd5_ = _pk_.readString();
 
-      if(c.a((_pk_.k()).a,(byte)3) == false)
+      if(MessagePacker.matchType((_pk_.readFieldHeader()).type,(byte)3) == false)
  		 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-         downloadUrl_ = _pk_.j();
+         downloadUrl_ = _pk_.readString();
 
       
             int _nouse_ = _num_-_fnum_;
             for(int i=0; i<_nouse_; i++)
-            _pk_.l();
+            _pk_.skipField();
       }
   
 

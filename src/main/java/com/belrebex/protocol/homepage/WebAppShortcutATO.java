@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 快捷方式
  * 
  */
-public class WebAppShortcutATO implements d {
+public class WebAppShortcutATO implements Packable {
 	/**
 	 * All nine fields are always packed, in the order names() lists them; unlike WorkATO, no
 	 * trailing default fields are dropped.
@@ -157,123 +157,123 @@ public class WebAppShortcutATO implements d {
 	/** 获取包体大小 */
 	public int size(){
 
-		// 10 pairs with the ten os.b((byte) ...) calls in packData (the count plus one tag per
+		// 10 pairs with the ten os.putByte((byte) ...) calls in packData (the count plus one tag per
 		// field), and the lone 1 is isShow_'s share; adding a field means changing both places.
-		int length = (10 + c.b(this.name_)) +
-		c.a(this.id_) +
-		c.b(this.icon_) +
-		c.b(this.target_) +
-		c.c(this.targetType_) +
-		c.b(this.appId_) +
-		c.b(this.shortcutId_) +
+		int length = (10 + MessagePacker.sizeOfString(this.name_)) +
+		MessagePacker.sizeOfLong(this.id_) +
+		MessagePacker.sizeOfString(this.icon_) +
+		MessagePacker.sizeOfString(this.target_) +
+		MessagePacker.sizeOfInt(this.targetType_) +
+		MessagePacker.sizeOfString(this.appId_) +
+		MessagePacker.sizeOfString(this.shortcutId_) +
 		1 +
-		c.c(this.tokenType_);
+		MessagePacker.sizeOfInt(this.tokenType_);
 		return length;
 	}
 
 	/** 构造PACK*/
-	public void packData(c os){
+	public void packData(MessagePacker os){
 		// This count must equal the number of fields written below and the minimum unpackData
 		// accepts.
-		os.b((byte)9);
+		os.putByte((byte)9);
 		// Each tag must match the one unpackData checks for that field: 3 before Strings, 2 before
 		// the long and ints, 1 before the boolean.
-		os.b((byte) 3 );
-		os.c(this.name_ );
-		os.b((byte) 2 );
-		os.b(this.id_ );
-		os.b((byte) 3 );
-		os.c(this.icon_ );
-		os.b((byte) 3 );
-		os.c(this.target_ );
-		os.b((byte) 2 );
-		os.d(this.targetType_ );
-		os.b((byte) 3 );
-		os.c(this.appId_ );
-		os.b((byte) 3 );
-		os.c(this.shortcutId_ );
-		os.b((byte) 1 );
-		os.a(this.isShow_ );
-		os.b((byte) 2 );
-		os.d(this.tokenType_ );
+		os.putByte((byte) 3 );
+		os.putString(this.name_ );
+		os.putByte((byte) 2 );
+		os.putLong(this.id_ );
+		os.putByte((byte) 3 );
+		os.putString(this.icon_ );
+		os.putByte((byte) 3 );
+		os.putString(this.target_ );
+		os.putByte((byte) 2 );
+		os.putInt(this.targetType_ );
+		os.putByte((byte) 3 );
+		os.putString(this.appId_ );
+		os.putByte((byte) 3 );
+		os.putString(this.shortcutId_ );
+		os.putByte((byte) 1 );
+		os.putBool(this.isShow_ );
+		os.putByte((byte) 2 );
+		os.putInt(this.tokenType_ );
 	}
 
 	/** 读取PACK  */
-	public void unpackData(c os) throws PackException{
+	public void unpackData(MessagePacker os) throws PackException{
 		int _length_;
 
-		_length_ = os.c();
+		_length_ = os.readFieldCount();
 		// All nine fields are read without a per-field bound check, so fewer than nine is rejected
 		// up front.
 		if (_length_ < 9) throw new PackException(3, "PACK_LENGTH_ERROR");
 
 		do{   //name
 			// A mismatched tag throws instead of converting, so field order and types are fixed.
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.name_ = os.j();
+			this.name_ = os.readString();
 		}while (false);
 
 		do{   //id
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.id_ = os.e();
+			this.id_ = os.readLong();
 		}while (false);
 
 		do{   //icon
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.icon_ = os.j();
+			this.icon_ = os.readString();
 		}while (false);
 
 		do{   //target
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.target_ = os.j();
+			this.target_ = os.readString();
 		}while (false);
 
 		do{   //targetType
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.targetType_ = os.g();
+			this.targetType_ = os.readInt();
 		}while (false);
 
 		do{   //appId
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.appId_ = os.j();
+			this.appId_ = os.readString();
 		}while (false);
 
 		do{   //shortcutId
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.shortcutId_ = os.j();
+			this.shortcutId_ = os.readString();
 		}while (false);
 
 		do{   //isShow
-			if (!c.a(os.k().a, (byte) 1))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 1))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.isShow_ = os.d();
+			this.isShow_ = os.readBool();
 		}while (false);
 
 		do{   //tokenType
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.tokenType_ = os.g();
+			this.tokenType_ = os.readInt();
 		}while (false);
 
 		// Values past the ninth are skipped to keep the stream aligned for what follows; _length_
 		// 11 skips two.
-		for(int i=9; i<_length_; ++i) os.l();
+		for(int i=9; i<_length_; ++i) os.skipField();
 	}
 
 }

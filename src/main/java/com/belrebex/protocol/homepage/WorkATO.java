@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 工作台
  * 
  */
-public class WorkATO implements d {
+public class WorkATO implements Packable {
 	/**
 	 * Trailing fields left at their defaults (0 or null) are not packed, and unpackData stops
 	 * wherever the count ends, so a shorter or longer field list still decodes by position.
@@ -157,7 +157,7 @@ public class WorkATO implements d {
 		do{   // cards
 			if (this.cards_ != null )
 			{
-				length += c.c(this.cards_.size());
+				length += MessagePacker.sizeOfInt(this.cards_.size());
 				for( int i = 0; i < this.cards_.size() ; ++i )
 					length += this.cards_.get(i).size();
 			}
@@ -165,13 +165,13 @@ public class WorkATO implements d {
 				length += 1;  // maplen null
 		}while(false);
 		if(_fieldNum_ == 1) return length;
-		length += (1 + c.a(this.version_));  // os.e()
+		length += (1 + MessagePacker.sizeOfLong(this.version_));  // os.readLong()
 		if(_fieldNum_ == 2) return length;
 		length += 2;
 		do{   // allShortcuts
 			if (this.allShortcuts_ != null )
 			{
-				length += c.c(this.allShortcuts_.size());
+				length += MessagePacker.sizeOfInt(this.allShortcuts_.size());
 				for( int i = 0; i < this.allShortcuts_.size() ; ++i )
 					length += this.allShortcuts_.get(i).size();
 			}
@@ -183,24 +183,24 @@ public class WorkATO implements d {
 		do{   // tagNewAppIds
 			if (this.tagNewAppIds_ != null )
 			{
-				length += c.c(this.tagNewAppIds_.size());
+				length += MessagePacker.sizeOfInt(this.tagNewAppIds_.size());
 				for( int i = 0; i < this.tagNewAppIds_.size() ; ++i )
-					length += c.b(this.tagNewAppIds_.get( i ));
+					length += MessagePacker.sizeOfString(this.tagNewAppIds_.get( i ));
 			}
 			else
 				++length;  // maplen null
 		}while(false);
 		if(_fieldNum_ == 4) return length;
-		length += (1 + c.c(this.showFlag_));  // os.d()
+		length += (1 + MessagePacker.sizeOfInt(this.showFlag_));  // os.readBool()
 		if(_fieldNum_ == 5) return length;
-		length += (1 + c.c(this.isAdminUpdate_));  // os.d()
+		length += (1 + MessagePacker.sizeOfInt(this.isAdminUpdate_));  // os.readBool()
 		if(_fieldNum_ == 6) return length;
-		length += (1 + c.c(this.isShowSceneEdit_));  // os.d()
+		length += (1 + MessagePacker.sizeOfInt(this.isShowSceneEdit_));  // os.readBool()
 		return length;
 	}
 
 	/** 构造PACK*/
-	public void packData(c os){
+	public void packData(MessagePacker os){
 		// Same trailing-default scan as size(); the two must stay identical.
 		byte _fieldNum_ = 7;
 		do{
@@ -219,71 +219,71 @@ public class WorkATO implements d {
 			if (this.cards_ != null) break;
 			_fieldNum_--;
 		}while (false);
-		os.b( _fieldNum_ );
+		os.putByte( _fieldNum_ );
 		if( _fieldNum_ == 0 )
 			return;
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // cards
 			// A null list is written as a single 0 in place of the count; an empty non-null list
 			// goes through the count path instead.
 			if (this.cards_ != null )
 			{
-				os.d( this.cards_.size());
+				os.putInt( this.cards_.size());
 				for( int i = 0; i < this.cards_.size() ; ++i )
 					this.cards_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 		// Each early return cuts the stream right after the last non-default field.
 		if(_fieldNum_ == 1) return;
-		os.b((byte) 2 );
-		os.b( this.version_ );
+		os.putByte((byte) 2 );
+		os.putLong( this.version_ );
 		if(_fieldNum_ == 2) return;
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // allShortcuts
 			if (this.allShortcuts_ != null )
 			{
-				os.d( this.allShortcuts_.size());
+				os.putInt( this.allShortcuts_.size());
 				for( int i = 0; i < this.allShortcuts_.size() ; ++i )
 					this.allShortcuts_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 		if(_fieldNum_ == 3) return;
-		os.b((byte) 4 );
-		os.b((byte) 3 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 3 );
 		do{   // tagNewAppIds
 			if (this.tagNewAppIds_ != null )
 			{
-				os.d( this.tagNewAppIds_.size());
+				os.putInt( this.tagNewAppIds_.size());
 				for( int i = 0; i < this.tagNewAppIds_.size() ; ++i )
-					os.c( this.tagNewAppIds_.get( i ));
+					os.putString( this.tagNewAppIds_.get( i ));
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 		if(_fieldNum_ == 4) return;
-		os.b((byte) 2 );
-		os.d( this.showFlag_ );
+		os.putByte((byte) 2 );
+		os.putInt( this.showFlag_ );
 		if(_fieldNum_ == 5) return;
-		os.b((byte) 2 );
-		os.d( this.isAdminUpdate_ );
+		os.putByte((byte) 2 );
+		os.putInt( this.isAdminUpdate_ );
 		if(_fieldNum_ == 6) return;
-		os.b((byte) 2 );
-		os.d( this.isShowSceneEdit_ );
+		os.putByte((byte) 2 );
+		os.putInt( this.isShowSceneEdit_ );
 	}
 
 	/** 读取PACK  */
-	public void unpackData(c os) throws PackException{
+	public void unpackData(MessagePacker os) throws PackException{
 		int _length_;
 		byte _index_ = 0;
 		byte _field_num_;
 
-		_length_ = os.c();
+		_length_ = os.readFieldCount();
 		do{
 			// Starts at 7 so a zero _length_ leaves nothing to skip; before each later field it
 			// holds that field's 1-based position, so any break leaves it above _length_ and the
@@ -291,10 +291,10 @@ public class WorkATO implements d {
 			_field_num_ = 7;    //cards
 			if( _index_++ >= _length_) break;
 		do{   //cards
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			// Negative counts and counts above 10485760 (10 × 1024 × 1024) are rejected before the
 			// list is allocated with that capacity.
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -313,19 +313,19 @@ public class WorkATO implements d {
 			_field_num_ = 2;  //version
 			if( _index_++ >= _length_) break;
 		do{   //version
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.version_ = os.e();
+			this.version_ = os.readLong();
 		}while (false);
 
 			_field_num_ = 3;  //allShortcuts
 			if( _index_++ >= _length_) break;
 		do{   //allShortcuts
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
 			if( _length2_ > 0)
 				this.allShortcuts_ = new ArrayList<ShortCutVo>(_length2_);
@@ -340,16 +340,16 @@ public class WorkATO implements d {
 			_field_num_ = 4;  //tagNewAppIds
 			if( _index_++ >= _length_) break;
 		do{   //tagNewAppIds
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
 			if( _length2_ > 0)
 				this.tagNewAppIds_ = new ArrayList<String>(_length2_);
 
 			for(int i=0; i<_length2_; ++i) {
-				final String _var_ = os.j();
+				final String _var_ = os.readString();
 				this.tagNewAppIds_.add(_var_);
 			}
 		}while (false);
@@ -357,34 +357,34 @@ public class WorkATO implements d {
 			_field_num_ = 5;  //showFlag
 			if( _index_++ >= _length_) break;
 		do{   //showFlag
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.showFlag_ = os.g();
+			this.showFlag_ = os.readInt();
 		}while (false);
 
 			_field_num_ = 6;  //isAdminUpdate
 			if( _index_++ >= _length_) break;
 		do{   //isAdminUpdate
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.isAdminUpdate_ = os.g();
+			this.isAdminUpdate_ = os.readInt();
 		}while (false);
 
 			_field_num_ = 7;  //isShowSceneEdit
 			if( _index_++ >= _length_) break;
 		do{   //isShowSceneEdit
-			if (!c.a(os.k().a, (byte) 2))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 2))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.isShowSceneEdit_ = os.g();
+			this.isShowSceneEdit_ = os.readInt();
 		}while (false);
 
 		}while(false);//finish
 		// Does work only when all seven fields were read and _field_num_ is 7; a sender with 9
 		// fields has its last 2 skipped.
-		for(int i=_field_num_; i<_length_; ++i) os.l();
+		for(int i=_field_num_; i<_length_; ++i) os.skipField();
 	}
 
 }

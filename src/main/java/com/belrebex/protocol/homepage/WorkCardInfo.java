@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 工作卡片详情
  * 
  */
-public class WorkCardInfo implements d {
+public class WorkCardInfo implements Packable {
 	/**
 	 * Always packs all three fields; a null subCards_ goes out as a 0 in place of the count.
 	 */
@@ -72,15 +72,15 @@ public class WorkCardInfo implements d {
 	/** 获取包体大小 */
 	public int size(){
 
-		// 5 pairs with the five os.b((byte) ...) calls before the list in packData: the count, one
+		// 5 pairs with the five os.putByte((byte) ...) calls before the list in packData: the count, one
 		// tag each for the Strings, two for subCards_.
 		int length = 5 +
-		c.b(this.name_) +
-		c.b(this.groupId_);
+		MessagePacker.sizeOfString(this.name_) +
+		MessagePacker.sizeOfString(this.groupId_);
 		do{   // subCards
 			if (this.subCards_ != null )
 			{
-				length += c.c(this.subCards_.size());
+				length += MessagePacker.sizeOfInt(this.subCards_.size());
 				for( int i = 0; i < this.subCards_.size() ; ++i )
 					length += this.subCards_.get(i).size();
 			}
@@ -91,54 +91,54 @@ public class WorkCardInfo implements d {
 	}
 
 	/** 构造PACK*/
-	public void packData(c os){
-		os.b((byte)3);
-		os.b((byte) 3 );
-		os.c(this.name_ );
-		os.b((byte) 3 );
-		os.c(this.groupId_ );
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+	public void packData(MessagePacker os){
+		os.putByte((byte)3);
+		os.putByte((byte) 3 );
+		os.putString(this.name_ );
+		os.putByte((byte) 3 );
+		os.putString(this.groupId_ );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // subCards
 			if (this.subCards_ != null )
 			{
-				os.d( this.subCards_.size());
+				os.putInt( this.subCards_.size());
 				for( int i = 0; i < this.subCards_.size() ; ++i )
 					this.subCards_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 	}
 
 	/** 读取PACK  */
-	public void unpackData(c os) throws PackException{
+	public void unpackData(MessagePacker os) throws PackException{
 		int _length_;
 
-		_length_ = os.c();
+		_length_ = os.readFieldCount();
 		// All three fields are read unconditionally, so a shorter count is rejected; extra ones
 		// are skipped at the end.
 		if (_length_ < 3) throw new PackException(3, "PACK_LENGTH_ERROR");
 
 		do{   //name
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.name_ = os.j();
+			this.name_ = os.readString();
 		}while (false);
 
 		do{   //groupId
-			if (!c.a(os.k().a, (byte) 3))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			this.groupId_ = os.j();
+			this.groupId_ = os.readString();
 		}while (false);
 
 		do{   //subCards
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			// Rejects negatives and caps the capacity taken from the stream at 10485760 entries.
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
 			// With a zero count subCards_ is not allocated and keeps its previous value, null on a
@@ -153,7 +153,7 @@ public class WorkCardInfo implements d {
 			}
 		}while (false);
 
-		for(int i=3; i<_length_; ++i) os.l();
+		for(int i=3; i<_length_; ++i) os.skipField();
 	}
 
 }

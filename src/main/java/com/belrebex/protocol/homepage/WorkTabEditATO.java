@@ -1,8 +1,8 @@
 package com.belrebex.protocol.homepage;
 
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.c;
-import com.belrebex.component.aace.packer.d;
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.Packable;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 工作台编辑卡片列表
  * 
  */
-public class WorkTabEditATO implements d {
+public class WorkTabEditATO implements Packable {
 	/**
 	 * All three fields are lists; trailing null lists are dropped from the pack, while an empty
 	 * list still counts as present.
@@ -93,7 +93,7 @@ public class WorkTabEditATO implements d {
 		do{   // commonUtils
 			if (this.commonUtils_ != null )
 			{
-				length += c.c(this.commonUtils_.size());
+				length += MessagePacker.sizeOfInt(this.commonUtils_.size());
 				for( int i = 0; i < this.commonUtils_.size() ; ++i )
 					length += this.commonUtils_.get(i).size();
 			}
@@ -105,7 +105,7 @@ public class WorkTabEditATO implements d {
 		do{   // orgCards
 			if (this.orgCards_ != null )
 			{
-				length += c.c(this.orgCards_.size());
+				length += MessagePacker.sizeOfInt(this.orgCards_.size());
 				for( int i = 0; i < this.orgCards_.size() ; ++i )
 					length += this.orgCards_.get(i).size();
 			}
@@ -117,7 +117,7 @@ public class WorkTabEditATO implements d {
 		do{   // sceneCards
 			if (this.sceneCards_ != null )
 			{
-				length += c.c(this.sceneCards_.size());
+				length += MessagePacker.sizeOfInt(this.sceneCards_.size());
 				for( int i = 0; i < this.sceneCards_.size() ; ++i )
 					length += this.sceneCards_.get(i).size();
 			}
@@ -128,7 +128,7 @@ public class WorkTabEditATO implements d {
 	}
 
 	/** 构造PACK*/
-	public void packData(c os){
+	public void packData(MessagePacker os){
 		// Must stay identical to the scan in size().
 		byte _fieldNum_ = 3;
 		do{
@@ -139,66 +139,66 @@ public class WorkTabEditATO implements d {
 			if (this.commonUtils_ != null) break;
 			_fieldNum_--;
 		}while (false);
-		os.b( _fieldNum_ );
+		os.putByte( _fieldNum_ );
 		if( _fieldNum_ == 0 )
 			return;
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // commonUtils
 			if (this.commonUtils_ != null )
 			{
-				os.d( this.commonUtils_.size());
+				os.putInt( this.commonUtils_.size());
 				for( int i = 0; i < this.commonUtils_.size() ; ++i )
 					this.commonUtils_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 		if(_fieldNum_ == 1) return;
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // orgCards
 			if (this.orgCards_ != null )
 			{
-				os.d( this.orgCards_.size());
+				os.putInt( this.orgCards_.size());
 				for( int i = 0; i < this.orgCards_.size() ; ++i )
 					this.orgCards_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 		if(_fieldNum_ == 2) return;
-		os.b((byte) 4 );
-		os.b((byte) 6 );
+		os.putByte((byte) 4 );
+		os.putByte((byte) 6 );
 		do{   // sceneCards
 			if (this.sceneCards_ != null )
 			{
-				os.d( this.sceneCards_.size());
+				os.putInt( this.sceneCards_.size());
 				for( int i = 0; i < this.sceneCards_.size() ; ++i )
 					this.sceneCards_.get(i).packData(os);
 			}
 			else
-				os.b((byte) 0 );  // maplen null
+				os.putByte((byte) 0 );  // maplen null
 		}while(false);
 	}
 
 	/** 读取PACK  */
-	public void unpackData(c os) throws PackException{
+	public void unpackData(MessagePacker os) throws PackException{
 		int _length_;
 		byte _index_ = 0;
 		byte _field_num_;
 
-		_length_ = os.c();
+		_length_ = os.readFieldCount();
 		do{
 			// Starts at 3, not 1, so an empty record leaves nothing for the skip loop; each later
 			// value is that field's position, so a break leaves it above _length_.
 			_field_num_ = 3;    //commonUtils
 			if( _index_++ >= _length_) break;
 		do{   //commonUtils
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			// Negative counts and counts above 10485760 are rejected before the list is allocated
 			// with that capacity.
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -216,10 +216,10 @@ public class WorkTabEditATO implements d {
 			_field_num_ = 2;  //orgCards
 			if( _index_++ >= _length_) break;
 		do{   //orgCards
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
 			if( _length2_ > 0)
 				this.orgCards_ = new ArrayList<CardATO>(_length2_);
@@ -234,10 +234,10 @@ public class WorkTabEditATO implements d {
 			_field_num_ = 3;  //sceneCards
 			if( _index_++ >= _length_) break;
 		do{   //sceneCards
-			if (!c.a(os.k().a, (byte) 4))
+			if (!MessagePacker.matchType(os.readFieldHeader().type, (byte) 4))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
-			final int _length2_ = os.g();
+			final int _length2_ = os.readInt();
 			if( _length2_ > 10485760 || _length2_ < 0 ) throw new PackException(3, "PACK_LENGTH_ERROR");
 			if( _length2_ > 0)
 				this.sceneCards_ = new ArrayList<CardATO>(_length2_);
@@ -252,7 +252,7 @@ public class WorkTabEditATO implements d {
 		}while(false);//finish
 		// Does work only after all three lists were read, skipping values past the third, e.g. two
 		// when _length_ is 5.
-		for(int i=_field_num_; i<_length_; ++i) os.l();
+		for(int i=_field_num_; i<_length_; ++i) os.skipField();
 	}
 
 }

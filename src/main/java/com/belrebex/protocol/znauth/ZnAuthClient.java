@@ -4,7 +4,7 @@ import com.belrebex.component.aace.client.AaceClient;
 import com.belrebex.component.aace.wrapper.MutableString;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
-import com.belrebex.component.aace.packer.PackData;
+import com.belrebex.component.aace.packer.MessagePacker;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,10 +35,10 @@ public class ZnAuthClient extends AaceClient {
 	}
 
 	public static byte[] __packGetTGT(String account, String password) {
-		PackData pock = new PackData();
+		MessagePacker pock = new MessagePacker();
 		// The 3 extra bytes are the field-count byte and the two type tags written below, so the
 		// buffer exactly fits the two strings.
-		byte[] reqbuf = new byte[PackData.sizeOf(account) + 3 + PackData.sizeOf(password)];
+		byte[] reqbuf = new byte[MessagePacker.sizeOf(account) + 3 + MessagePacker.sizeOf(password)];
 
 		pock.setOutputBuffer(reqbuf);
 		// Field count 2, then each string preceded by type tag 3; the server reads account first,
@@ -62,7 +62,7 @@ public class ZnAuthClient extends AaceClient {
 			return retCode;
 		}
 
-		PackData pock = new PackData();
+		MessagePacker pock = new MessagePacker();
 		pock.setInputBuffer(response.getRspdata());
 		//控制流程可能以抛异常中断
 		int rspRetCode;
@@ -78,13 +78,13 @@ public class ZnAuthClient extends AaceClient {
 				throw new PackException(3, "PACK_LENGTH_ERROR");
 			}
 			
-			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String username = pock.unpackString();
 			upn.set(username);
 
-			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String refreshToken1 = pock.unpackString();
@@ -112,8 +112,8 @@ public class ZnAuthClient extends AaceClient {
 	 * Same layout as __packGetTGT: count 2, then tagged account and password strings.
 	 */
 	public static byte[] __packGetST(String account, String password) {
-		PackData pock = new PackData();
-		byte[] reqbuf = new byte[PackData.sizeOf(account) + 3 + PackData.sizeOf(password)];
+		MessagePacker pock = new MessagePacker();
+		byte[] reqbuf = new byte[MessagePacker.sizeOf(account) + 3 + MessagePacker.sizeOf(password)];
 
 		pock.setOutputBuffer(reqbuf);
 		pock.putByte((byte) (2));
@@ -135,7 +135,7 @@ public class ZnAuthClient extends AaceClient {
 			return retCode;
 		}
 
-		PackData pock = new PackData();
+		MessagePacker pock = new MessagePacker();
 		pock.setInputBuffer(response.getRspdata());
 		//控制流程可能以抛异常中断
 		int rspRetCode;
@@ -150,13 +150,13 @@ public class ZnAuthClient extends AaceClient {
 				throw new PackException(3, "PACK_LENGTH_ERROR");
 			}
 			
-			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String username = pock.unpackString();
 			serviceTicket.set(username);
 
-			if(!PackData.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
+			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String refreshToken1 = pock.unpackString();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.belrebex.core.util.DataCallback;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * File operations. Most report through DataCallback, while uploads and bitmap saving return

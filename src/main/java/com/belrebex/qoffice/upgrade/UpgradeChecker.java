@@ -10,8 +10,8 @@ import com.belrebex.protocol.imlogin.UpdateStruct;
 import com.belrebex.qoffice.upgrade.model.VersionUpgradeInfo;
 import com.belrebex.uban.AppUrls;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class UpgradeChecker extends NetworkHelper {
 

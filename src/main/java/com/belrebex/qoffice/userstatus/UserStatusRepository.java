@@ -2,7 +2,7 @@ package com.belrebex.qoffice.userstatus;
 
 import com.belrebex.qoffice.userstatus.model.UserStatusVO;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Predicate;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.uban.R;
 

@@ -111,6 +111,12 @@ public class AppInfoEntityDao extends AbstractDao<AppInfoEntity, Void> {
                 " (\"APP_ID\" ASC,\"ORG_ID\" ASC,\"APP_TYPE\" ASC,\"TYPE\" ASC,\"SHORT_CUT_ID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"APP_INFO_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, AppInfoEntity entity) {
         // Statements are reused, and null strings are skipped rather than bound. Without clearing,

@@ -73,6 +73,12 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
                 "\"GROUP_ID\" INTEGER);"); // 10: groupId
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BCRAD_INFO\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, BCradInfoEntity entity) {
         // Every field here may be null and left unbound, so clearing is what stops the previous

@@ -83,6 +83,12 @@ public class BookMeetingRoomEntityDao extends AbstractDao<BookMeetingRoomEntity,
                 " (\"BID\" ASC,\"ORG_ID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_MEETING_ROOM_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, BookMeetingRoomEntity entity) {
         // Statements are reused across entities. Clearing first makes every parameter skipped

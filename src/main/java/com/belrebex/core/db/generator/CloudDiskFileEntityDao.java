@@ -50,12 +50,12 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
     }
 
 
-    public CloudDiskFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CloudDiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards the index too, so a repeated call with true does nothing, while
         // false fails if the table or index already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -84,6 +84,12 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
         // Add Indexes
         db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_FILE_ENTITY_FILE_ID_SHARE_ID_SHARE_TYPE_ORG_ID_IS_DIR ON \"CLOUD_DISK_FILE_ENTITY\"" +
                 " (\"FILE_ID\" ASC,\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC,\"IS_DIR\" ASC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLOUD_DISK_FILE_ENTITY\"";
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -161,7 +167,7 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
      * change must be made in both.
      */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, CloudDiskFileEntity entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CloudDiskFileEntity entity) {
         stmt.d();
  
         Long id = entity.getId();

@@ -40,12 +40,12 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
     }
 
 
-    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Also prefixes the index, so a repeated call with true does nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.a("CREATE TABLE " + constraint + "\"CLOUD_DISK_SPACE_ENTITY\" (" + //
@@ -63,6 +63,12 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
         // Add Indexes
         db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_SPACE_ENTITY_SHARE_ID_SHARE_TYPE_ORG_ID ON \"CLOUD_DISK_SPACE_ENTITY\"" +
                 " (\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CLOUD_DISK_SPACE_ENTITY\"";
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -105,7 +111,7 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
      * Must keep the same indexes and null handling as the SQLiteStatement overload.
      */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, CloudDiskSpaceEntity entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CloudDiskSpaceEntity entity) {
         stmt.d();
  
         Long id = entity.getId();

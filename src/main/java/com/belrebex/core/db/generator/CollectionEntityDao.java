@@ -9,7 +9,7 @@ import com.belrebex.core.db.entity.CollectionEntity;
  * DAO for CollectionEntity rows, keyed by the text column UNIQUE_ID rather than by an SQLite row
  * id.
  */
-public class CollectionEntityDao extends org.greenrobot.greendao.a_2 {
+public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
 
     public static final String TABLENAME = "COLLECTION_ENTITY";
 
@@ -21,24 +21,24 @@ public class CollectionEntityDao extends org.greenrobot.greendao.a_2 {
          * The leading numbers 0–6 follow the column order in createTable and the cursor offsets
          * read below. A new field has to keep all three in step.
          */
-        public final static org.greenrobot.greendao.f UniqueId = new org.greenrobot.greendao.f(0, String.class, "uniqueId", true, "UNIQUE_ID");
-        public final static org.greenrobot.greendao.f Uid = new org.greenrobot.greendao.f(1, String.class, "uid", false, "UID");
-        public final static org.greenrobot.greendao.f Name = new org.greenrobot.greendao.f(2, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f CollectTime = new org.greenrobot.greendao.f(3, long.class, "collectTime", false, "COLLECT_TIME");
-        public final static org.greenrobot.greendao.f ContentType = new org.greenrobot.greendao.f(4, int.class, "contentType", false, "CONTENT_TYPE");
-        public final static org.greenrobot.greendao.f Content = new org.greenrobot.greendao.f(5, String.class, "content", false, "CONTENT");
-        public final static org.greenrobot.greendao.f UidType = new org.greenrobot.greendao.f(6, int.class, "uidType", false, "UID_TYPE");
+        public final static org.greenrobot.greendao.Property UniqueId = new org.greenrobot.greendao.Property(0, String.class, "uniqueId", true, "UNIQUE_ID");
+        public final static org.greenrobot.greendao.Property Uid = new org.greenrobot.greendao.Property(1, String.class, "uid", false, "UID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(2, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property CollectTime = new org.greenrobot.greendao.Property(3, long.class, "collectTime", false, "COLLECT_TIME");
+        public final static org.greenrobot.greendao.Property ContentType = new org.greenrobot.greendao.Property(4, int.class, "contentType", false, "CONTENT_TYPE");
+        public final static org.greenrobot.greendao.Property Content = new org.greenrobot.greendao.Property(5, String.class, "content", false, "CONTENT");
+        public final static org.greenrobot.greendao.Property UidType = new org.greenrobot.greendao.Property(6, int.class, "uidType", false, "UID_TYPE");
     }
 
 
-    public CollectionEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+    public CollectionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the quoted table name that follows.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.a("CREATE TABLE " + constraint + "\"COLLECTION_ENTITY\" (" +
@@ -51,12 +51,18 @@ public class CollectionEntityDao extends org.greenrobot.greendao.a_2 {
                 "\"UID_TYPE\" INTEGER NOT NULL );"); // 6: uidType
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECTION_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
-    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (CollectionEntity) entity);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, CollectionEntity entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CollectionEntity entity) {
         stmt.d();
 
         // A null uniqueId is left unbound. UNIQUE_ID is NOT NULL, so the entity needs a uniqueId

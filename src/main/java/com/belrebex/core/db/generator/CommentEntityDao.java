@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for CommentEntity, a table with no primary key. Every column is nullable, and the key
  * methods below never yield a key.
  */
-public class CommentEntityDao extends org.greenrobot.greendao.a_2 {
+public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
 
     public static final String TABLENAME = "COMMENT_ENTITY";
 
@@ -19,15 +19,15 @@ public class CommentEntityDao extends org.greenrobot.greendao.a_2 {
          * The leading numbers 0–8 follow the column order in createTable and the cursor offsets in
          * readNewEntity and readEntity.
          */
-        public final static org.greenrobot.greendao.f CommentId = new org.greenrobot.greendao.f(0, Long.class, "commentId", false, "COMMENT_ID");
-        public final static org.greenrobot.greendao.f TaskId = new org.greenrobot.greendao.f(1, Long.class, "taskId", false, "TASK_ID");
-        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(2, Integer.class, "type", false, "TYPE");
-        public final static org.greenrobot.greendao.f Content = new org.greenrobot.greendao.f(3, String.class, "content", false, "CONTENT");
-        public final static org.greenrobot.greendao.f Files = new org.greenrobot.greendao.f(4, String.class, "files", false, "FILES");
-        public final static org.greenrobot.greendao.f CreateTime = new org.greenrobot.greendao.f(5, Long.class, "createTime", false, "CREATE_TIME");
-        public final static org.greenrobot.greendao.f FromUser = new org.greenrobot.greendao.f(6, String.class, "fromUser", false, "FROM_USER");
-        public final static org.greenrobot.greendao.f ToUser = new org.greenrobot.greendao.f(7, String.class, "toUser", false, "TO_USER");
-        public final static org.greenrobot.greendao.f AtMembers = new org.greenrobot.greendao.f(8, String.class, "atMembers", false, "AT_MEMBERS");
+        public final static org.greenrobot.greendao.Property CommentId = new org.greenrobot.greendao.Property(0, Long.class, "commentId", false, "COMMENT_ID");
+        public final static org.greenrobot.greendao.Property TaskId = new org.greenrobot.greendao.Property(1, Long.class, "taskId", false, "TASK_ID");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(2, Integer.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property Content = new org.greenrobot.greendao.Property(3, String.class, "content", false, "CONTENT");
+        public final static org.greenrobot.greendao.Property Files = new org.greenrobot.greendao.Property(4, String.class, "files", false, "FILES");
+        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(5, Long.class, "createTime", false, "CREATE_TIME");
+        public final static org.greenrobot.greendao.Property FromUser = new org.greenrobot.greendao.Property(6, String.class, "fromUser", false, "FROM_USER");
+        public final static org.greenrobot.greendao.Property ToUser = new org.greenrobot.greendao.Property(7, String.class, "toUser", false, "TO_USER");
+        public final static org.greenrobot.greendao.Property AtMembers = new org.greenrobot.greendao.Property(8, String.class, "atMembers", false, "AT_MEMBERS");
     }
 
     /**
@@ -36,7 +36,7 @@ public class CommentEntityDao extends org.greenrobot.greendao.a_2 {
      */
     private DaoSession2 daoSession;
 
-    public CommentEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+    public CommentEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -44,7 +44,7 @@ public class CommentEntityDao extends org.greenrobot.greendao.a_2 {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No column carries PRIMARY KEY, UNIQUE or NOT NULL, so the table accepts both duplicate
         // rows and rows with every column NULL.
@@ -60,12 +60,18 @@ public class CommentEntityDao extends org.greenrobot.greendao.a_2 {
                 "\"AT_MEMBERS\" TEXT);"); // 8: atMembers
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COMMENT_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
-    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (CommentEntity) entity);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, CommentEntity entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CommentEntity entity) {
         stmt.d();
 
         // Every field is boxed or a String, and a null one is left unbound. The bind slot is the

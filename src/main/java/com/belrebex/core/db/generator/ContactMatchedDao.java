@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for ContactMatchedEntity, keyed by the SQLite _id column. The id assigned on insert is
  * written back onto the entity.
  */
-public class ContactMatchedDao extends org.greenrobot.greendao.a_2 {
+public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
 
     public static final String TABLENAME = "CONTACT_MATCHED";
 
@@ -19,18 +19,18 @@ public class ContactMatchedDao extends org.greenrobot.greendao.a_2 {
          * The leading numbers 0–6 match the column order in createTable and the cursor offsets
          * read below.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f Name = new org.greenrobot.greendao.f(1, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f Mobile = new org.greenrobot.greendao.f(2, String.class, "mobile", false, "MOBILE");
-        public final static org.greenrobot.greendao.f Md5Mobile = new org.greenrobot.greendao.f(3, String.class, "md5Mobile", false, "MD5_MOBILE");
-        public final static org.greenrobot.greendao.f Pinyin = new org.greenrobot.greendao.f(4, String.class, "pinyin", false, "PINYIN");
-        public final static org.greenrobot.greendao.f Uid = new org.greenrobot.greendao.f(5, String.class, "uid", false, "UID");
-        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(6, Integer.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(1, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property Mobile = new org.greenrobot.greendao.Property(2, String.class, "mobile", false, "MOBILE");
+        public final static org.greenrobot.greendao.Property Md5Mobile = new org.greenrobot.greendao.Property(3, String.class, "md5Mobile", false, "MD5_MOBILE");
+        public final static org.greenrobot.greendao.Property Pinyin = new org.greenrobot.greendao.Property(4, String.class, "pinyin", false, "PINYIN");
+        public final static org.greenrobot.greendao.Property Uid = new org.greenrobot.greendao.Property(5, String.class, "uid", false, "UID");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(6, Integer.class, "type", false, "TYPE");
     }
 
     private DaoSession2 daoSession;
 
-    public ContactMatchedDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+    public ContactMatchedDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -38,7 +38,7 @@ public class ContactMatchedDao extends org.greenrobot.greendao.a_2 {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // MOBILE is UNIQUE, so two rows with the same non-null mobile cannot both be stored. Rows
         // with a null mobile do not collide, because SQLite treats NULLs as distinct.
@@ -53,12 +53,18 @@ public class ContactMatchedDao extends org.greenrobot.greendao.a_2 {
                 "\"TYPE\" INTEGER);"); // 6: type
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACT_MATCHED\"";
+        db.execSQL(sql);
+    }
+
     @Override
-    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (ContactMatchedEntity) entity);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c_2 stmt, ContactMatchedEntity entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ContactMatchedEntity entity) {
         stmt.d();
 
         // A null row id is left unbound, so SQLite assigns the next _id on insert; an id that is

@@ -92,6 +92,12 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
                 "\"MESSAGE_TYPE\" INTEGER);"); // 20: messageType
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION\"";
+        db.execSQL(sql);
+    }
+
     /**
      * Binds all 21 columns at 1-based indices equal to ordinal + 1, so ordinal 20 binds at index
      * 21. Booleans are stored as 1 or 0.

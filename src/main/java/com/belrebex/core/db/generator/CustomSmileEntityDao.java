@@ -52,6 +52,12 @@ public class CustomSmileEntityDao extends org.greenrobot.greendao.AbstractDao<Cu
                 "\"PATH\" TEXT);"); // 6: path
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_SMILE_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     /**
      * Primitive fields are bound unconditionally, with ints widened to long and isGif stored as 1
      * or 0. A null url or path is skipped and stays NULL after clearBindings.

@@ -38,7 +38,7 @@ import java.util.Map;
  * seven places: the DAO field, the config field, the config lookup, the DAO construction, the
  * registerDao call, the clear list and the getter.
  */
-public class DaoSession2 extends org.greenrobot.greendao.c_2 {
+public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession {
 
     /**
      * DAOs for the entity types imported from com.belrebex.core.db.entity. All fields are final, so
@@ -107,64 +107,64 @@ public class DaoSession2 extends org.greenrobot.greendao.c_2 {
 
     /**
      * Per-table configs, one per DAO above. The constructor builds each DAO from its config, and
-     * clear() visits every config.
+     * clearAllCaches() visits every config.
      */
-    private final org.greenrobot.greendao.c.a_2 appInfoEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 bookMeetingRoomEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 calendarEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 cloudDiskFileEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 cloudDiskSpaceEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 collectionEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 customSmileEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 diskFileEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 holidayEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 joinGroupEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 meetingEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 meetingRoomEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 memoEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 orderPhoneEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 orgAnnouEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 orgKeyEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 remarkEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 rolodexGroupEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 shareDepartmentConfig;
-    private final org.greenrobot.greendao.c.a_2 shareOrganizationConfig;
-    private final org.greenrobot.greendao.c.a_2 shareUserConfig;
-    private final org.greenrobot.greendao.c.a_2 teamRemarkEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 teamRemindEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 teamScheduleEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 trailRecordEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 voteEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 workbenchEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 workCircleCommentEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 workCircleFeedEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 addressBookConfig;
-    private final org.greenrobot.greendao.c.a_2 bCradInfoConfig;
-    private final org.greenrobot.greendao.c.a_2 cloudContactConfig;
-    private final org.greenrobot.greendao.c.a_2 commentEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 contactMatchedConfig;
-    private final org.greenrobot.greendao.c.a_2 conversationConfig;
-    private final org.greenrobot.greendao.c.a_2 customizeEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 departmentConfig;
-    private final org.greenrobot.greendao.c.a_2 frequentConfig;
-    private final org.greenrobot.greendao.c.a_2 friendEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 friendReqEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 groupConfig;
-    private final org.greenrobot.greendao.c.a_2 groupMemberConfig;
-    private final org.greenrobot.greendao.c.a_2 groupMessageConfig;
-    private final org.greenrobot.greendao.c.a_2 mailAddressToNameConfig;
-    private final org.greenrobot.greendao.c.a_2 noteConfig;
-    private final org.greenrobot.greendao.c.a_2 openAccountEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 organizationConfig;
-    private final org.greenrobot.greendao.c.a_2 phoneRecordConfig;
-    private final org.greenrobot.greendao.c.a_2 publicServiceConfig;
-    private final org.greenrobot.greendao.c.a_2 recentMailContactConfig;
-    private final org.greenrobot.greendao.c.a_2 rolodexInfoConfig;
-    private final org.greenrobot.greendao.c.a_2 singleConfig;
-    private final org.greenrobot.greendao.c.a_2 singleMessageConfig;
-    private final org.greenrobot.greendao.c.a_2 stepsConfig;
-    private final org.greenrobot.greendao.c.a_2 taskEntityConfig;
-    private final org.greenrobot.greendao.c.a_2 userConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig appInfoEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig bookMeetingRoomEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig calendarEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig cloudDiskFileEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig cloudDiskSpaceEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig collectionEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig customSmileEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig diskFileEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig holidayEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig joinGroupEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig meetingEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig meetingRoomEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig memoEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig orderPhoneEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig orgAnnouEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig orgKeyEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig remarkEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig rolodexGroupEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig shareDepartmentConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig shareOrganizationConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig shareUserConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig teamRemarkEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig teamRemindEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig teamScheduleEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig trailRecordEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig voteEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig workbenchEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig workCircleCommentEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig workCircleFeedEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig addressBookConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig bCradInfoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig cloudContactConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig commentEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig contactMatchedConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig conversationConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig customizeEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig departmentConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig frequentConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig friendEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig friendReqEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig groupConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig groupMemberConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig groupMessageConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig mailAddressToNameConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig noteConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig openAccountEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig organizationConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig phoneRecordConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig publicServiceConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig recentMailContactConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig rolodexInfoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig singleConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig singleMessageConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig stepsConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig taskEntityConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig userConfig;
 
     /**
      * daoConfigMap must hold an entry for every one of the 56 DAO classes looked up below. Map.get
@@ -172,14 +172,14 @@ public class DaoSession2 extends org.greenrobot.greendao.c_2 {
      * NullPointerException and no session is created. The same type value is passed to every
      * config.
      */
-    public DaoSession2(org.greenrobot.greendao.a.a_2 db, org.greenrobot.greendao.b.d type,
-            Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, org.greenrobot.greendao.c.a_2> daoConfigMap) {
+    public DaoSession2(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         // Java requires the superclass constructor to run first, so the base class receives db
         // before any config or DAO exists.
         super(db);
 
         // The session keeps the object returned by a() on the map entry, not the map entry itself.
-        // Every later call in this class, including clear(), goes to that stored object.
+        // Every later call in this class, including clearAllCaches(), goes to that stored object.
         appInfoEntityConfig = daoConfigMap.get(AppInfoEntityDao.class).a();
         appInfoEntityConfig.a(type);
 
@@ -480,10 +480,10 @@ public class DaoSession2 extends org.greenrobot.greendao.c_2 {
 
     /**
      * Calls c() on each of the 56 configs stored by the constructor and touches no DAO directly. A
-     * config left out here is skipped by clear(), so keep this list in step with the config
+     * config left out here is skipped by clearAllCaches(), so keep this list in step with the config
      * fields.
      */
-    public void clear() {
+    public void clearAllCaches() {
         appInfoEntityConfig.c();
         bookMeetingRoomEntityConfig.c();
         calendarEntityConfig.c();

@@ -10,7 +10,7 @@ import com.belrebex.core.db.entity.DiskFileEntity;
  * createTable, both bindValues overloads, readEntity and Properties. Adding or moving a column
  * means changing all five together.
  */
-public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntity, Long> {
+public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskFileEntity, Long> {
 
     public static final String TABLENAME = "DISK_FILE_ENTITY";
 
@@ -115,7 +115,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntit
      * identical, or rows written through either path would differ.
      */
     @Override
-    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, DiskFileEntity entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DiskFileEntity entity) {
         stmt.d();
 
         Long id = entity.getId();
@@ -309,14 +309,14 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntit
         return true;
     }
 
-    public DiskFileEntityDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+    public DiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same IF NOT EXISTS prefix is applied to the table and to its unique index, so
         // calling with true on an existing schema fails on neither statement.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -355,7 +355,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntit
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an error. Dropping also removes the
         // unique index on it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISK_FILE_ENTITY\"";
@@ -367,29 +367,29 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.a_2<DiskFileEntit
      * string is the column name in createTable.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f FileId = new org.greenrobot.greendao.f(1, String.class, "fileId", false, "FILE_ID");
-        public final static org.greenrobot.greendao.f State = new org.greenrobot.greendao.f(2, int.class, "state", false, "STATE");
-        public final static org.greenrobot.greendao.f Name = new org.greenrobot.greendao.f(3, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f FileSize = new org.greenrobot.greendao.f(4, long.class, "fileSize", false, "FILE_SIZE");
-        public final static org.greenrobot.greendao.f MimeType = new org.greenrobot.greendao.f(5, String.class, "mimeType", false, "MIME_TYPE");
-        public final static org.greenrobot.greendao.f ParentDirId = new org.greenrobot.greendao.f(6, String.class, "parentDirId", false, "PARENT_DIR_ID");
-        public final static org.greenrobot.greendao.f Path = new org.greenrobot.greendao.f(7, String.class, "path", false, "PATH");
-        public final static org.greenrobot.greendao.f CreatedTime = new org.greenrobot.greendao.f(8, long.class, "createdTime", false, "CREATED_TIME");
-        public final static org.greenrobot.greendao.f UpdatedTime = new org.greenrobot.greendao.f(9, long.class, "updatedTime", false, "UPDATED_TIME");
-        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(10, String.class, "type", false, "TYPE");
-        public final static org.greenrobot.greendao.f Progress = new org.greenrobot.greendao.f(11, int.class, "progress", false, "PROGRESS");
-        public final static org.greenrobot.greendao.f DownloadUrl = new org.greenrobot.greendao.f(12, String.class, "downloadUrl", false, "DOWNLOAD_URL");
-        public final static org.greenrobot.greendao.f UploadPath = new org.greenrobot.greendao.f(13, String.class, "uploadPath", false, "UPLOAD_PATH");
-        public final static org.greenrobot.greendao.f FileType = new org.greenrobot.greendao.f(14, int.class, "fileType", false, "FILE_TYPE");
-        public final static org.greenrobot.greendao.f FromOrgId = new org.greenrobot.greendao.f(15, long.class, "fromOrgId", false, "FROM_ORG_ID");
-        public final static org.greenrobot.greendao.f FromUserId = new org.greenrobot.greendao.f(16, String.class, "fromUserId", false, "FROM_USER_ID");
-        public final static org.greenrobot.greendao.f FromUserName = new org.greenrobot.greendao.f(17, String.class, "fromUserName", false, "FROM_USER_NAME");
-        public final static org.greenrobot.greendao.f Key = new org.greenrobot.greendao.f(18, String.class, "key", false, "KEY");
-        public final static org.greenrobot.greendao.f ThumbUrl = new org.greenrobot.greendao.f(19, String.class, "thumbUrl", false, "THUMB_URL");
-        public final static org.greenrobot.greendao.f ToUser = new org.greenrobot.greendao.f(20, String.class, "toUser", false, "TO_USER");
-        public final static org.greenrobot.greendao.f ShareId = new org.greenrobot.greendao.f(21, long.class, "shareId", false, "SHARE_ID");
-        public final static org.greenrobot.greendao.f OrgId = new org.greenrobot.greendao.f(22, long.class, "orgId", false, "ORG_ID");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property FileId = new org.greenrobot.greendao.Property(1, String.class, "fileId", false, "FILE_ID");
+        public final static org.greenrobot.greendao.Property State = new org.greenrobot.greendao.Property(2, int.class, "state", false, "STATE");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(3, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property FileSize = new org.greenrobot.greendao.Property(4, long.class, "fileSize", false, "FILE_SIZE");
+        public final static org.greenrobot.greendao.Property MimeType = new org.greenrobot.greendao.Property(5, String.class, "mimeType", false, "MIME_TYPE");
+        public final static org.greenrobot.greendao.Property ParentDirId = new org.greenrobot.greendao.Property(6, String.class, "parentDirId", false, "PARENT_DIR_ID");
+        public final static org.greenrobot.greendao.Property Path = new org.greenrobot.greendao.Property(7, String.class, "path", false, "PATH");
+        public final static org.greenrobot.greendao.Property CreatedTime = new org.greenrobot.greendao.Property(8, long.class, "createdTime", false, "CREATED_TIME");
+        public final static org.greenrobot.greendao.Property UpdatedTime = new org.greenrobot.greendao.Property(9, long.class, "updatedTime", false, "UPDATED_TIME");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(10, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property Progress = new org.greenrobot.greendao.Property(11, int.class, "progress", false, "PROGRESS");
+        public final static org.greenrobot.greendao.Property DownloadUrl = new org.greenrobot.greendao.Property(12, String.class, "downloadUrl", false, "DOWNLOAD_URL");
+        public final static org.greenrobot.greendao.Property UploadPath = new org.greenrobot.greendao.Property(13, String.class, "uploadPath", false, "UPLOAD_PATH");
+        public final static org.greenrobot.greendao.Property FileType = new org.greenrobot.greendao.Property(14, int.class, "fileType", false, "FILE_TYPE");
+        public final static org.greenrobot.greendao.Property FromOrgId = new org.greenrobot.greendao.Property(15, long.class, "fromOrgId", false, "FROM_ORG_ID");
+        public final static org.greenrobot.greendao.Property FromUserId = new org.greenrobot.greendao.Property(16, String.class, "fromUserId", false, "FROM_USER_ID");
+        public final static org.greenrobot.greendao.Property FromUserName = new org.greenrobot.greendao.Property(17, String.class, "fromUserName", false, "FROM_USER_NAME");
+        public final static org.greenrobot.greendao.Property Key = new org.greenrobot.greendao.Property(18, String.class, "key", false, "KEY");
+        public final static org.greenrobot.greendao.Property ThumbUrl = new org.greenrobot.greendao.Property(19, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static org.greenrobot.greendao.Property ToUser = new org.greenrobot.greendao.Property(20, String.class, "toUser", false, "TO_USER");
+        public final static org.greenrobot.greendao.Property ShareId = new org.greenrobot.greendao.Property(21, long.class, "shareId", false, "SHARE_ID");
+        public final static org.greenrobot.greendao.Property OrgId = new org.greenrobot.greendao.Property(22, long.class, "orgId", false, "ORG_ID");
     }
 
 }

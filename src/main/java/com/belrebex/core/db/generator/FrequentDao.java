@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
  * Maps FrequentEntity to table FREQUENT with a String key. Entity accessor names differ from
  * column names: the key column UID is filled from getName().
  */
-public class FrequentDao extends org.greenrobot.greendao.a_2<FrequentEntity, String> {
+public class FrequentDao extends org.greenrobot.greendao.AbstractDao<FrequentEntity, String> {
 
     public static final String TABLENAME = "FREQUENT";
 
@@ -56,7 +56,7 @@ public class FrequentDao extends org.greenrobot.greendao.a_2<FrequentEntity, Str
      * Must bind the same positions as the SQLiteStatement overload above.
      */
     @Override
-    protected void bindValues(org.greenrobot.greendao.a.c_2 stmt, FrequentEntity entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, FrequentEntity entity) {
         stmt.d();
 
         String uid = entity.getName();
@@ -155,7 +155,7 @@ public class FrequentDao extends org.greenrobot.greendao.a_2<FrequentEntity, Str
         return true;
     }
 
-    public FrequentDao(org.greenrobot.greendao.c.a_2 config, DaoSession2 daoSession) {
+    public FrequentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -163,7 +163,7 @@ public class FrequentDao extends org.greenrobot.greendao.a_2<FrequentEntity, Str
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.a("CREATE TABLE " + constraint + "\"FREQUENT\" (" +
                 "\"UID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uid
@@ -174,17 +174,23 @@ public class FrequentDao extends org.greenrobot.greendao.a_2<FrequentEntity, Str
                 "\"IS_LOGIN\" INTEGER NOT NULL );"); // 5: isLogin
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FREQUENT\"";
+        db.execSQL(sql);
+    }
+
     /**
      * The first number in each entry matches the cursor index in readEntity; names follow the
      * table columns, not the entity accessors.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.f uid = new org.greenrobot.greendao.f(0, String.class, "uid", true, "UID");
-        public final static org.greenrobot.greendao.f name = new org.greenrobot.greendao.f(1, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f title = new org.greenrobot.greendao.f(2, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f mobile = new org.greenrobot.greendao.f(3, String.class, "mobile", false, "MOBILE");
-        public final static org.greenrobot.greendao.f modifytime = new org.greenrobot.greendao.f(4, Long.class, "modifytime", false, "MODIFYTIME");
-        public final static org.greenrobot.greendao.f isLogin = new org.greenrobot.greendao.f(5, boolean.class, "isLogin", false, "IS_LOGIN");
+        public final static org.greenrobot.greendao.Property uid = new org.greenrobot.greendao.Property(0, String.class, "uid", true, "UID");
+        public final static org.greenrobot.greendao.Property name = new org.greenrobot.greendao.Property(1, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property title = new org.greenrobot.greendao.Property(2, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property mobile = new org.greenrobot.greendao.Property(3, String.class, "mobile", false, "MOBILE");
+        public final static org.greenrobot.greendao.Property modifytime = new org.greenrobot.greendao.Property(4, Long.class, "modifytime", false, "MODIFYTIME");
+        public final static org.greenrobot.greendao.Property isLogin = new org.greenrobot.greendao.Property(5, boolean.class, "isLogin", false, "IS_LOGIN");
     }
 
 }

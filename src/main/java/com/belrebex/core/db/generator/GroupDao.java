@@ -95,6 +95,12 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
                 "\"CAN_SEND_BIDA\" INTEGER NOT NULL );"); // 19: canSendBida
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP\"";
+        db.execSQL(sql);
+    }
+
     /**
      * Parameter index is the property ordinal plus one, because SQLite statement parameters are
      * 1-based.

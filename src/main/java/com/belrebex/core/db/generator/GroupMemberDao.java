@@ -56,6 +56,12 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
                 " (\"UID\" ASC,\"CID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MEMBER\"";
+        db.execSQL(sql);
+    }
+
     /**
      * Parameter index is the property ordinal plus one, because SQLite statement parameters are
      * 1-based.

@@ -98,6 +98,12 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
                 " (\"SEQ_ID\" ASC,\"CID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_MESSAGE\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, GroupMessage entity) {

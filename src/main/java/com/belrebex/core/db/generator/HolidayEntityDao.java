@@ -49,6 +49,12 @@ public class HolidayEntityDao extends AbstractDao<HolidayEntity, Long> {
                 "\"HOLIDAY_DESC\" TEXT);"); // 3: holidayDesc
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOLIDAY_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, HolidayEntity entity) {

@@ -66,6 +66,12 @@ public class JoinGroupEntityDao extends org.greenrobot.greendao.AbstractDao<Join
                 " (\"GROUP_ID\" ASC,\"UID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"JOIN_GROUP_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, JoinGroupEntity entity) {
         // Statements are reused, so clearing first makes every skipped null string bind as SQL

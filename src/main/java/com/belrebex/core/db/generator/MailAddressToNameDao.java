@@ -41,6 +41,12 @@ public class MailAddressToNameDao extends org.greenrobot.greendao.AbstractDao<Ma
                 "\"PERSONALNAME\" TEXT);"); // 2: personalName
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAIL_ADDRESS_TO_NAME\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MailAddressToName entity) {
         stmt.clearBindings();

@@ -118,6 +118,12 @@ public class MeetingEntityDao extends org.greenrobot.greendao.AbstractDao<Meetin
                 "\"ROOM_NAME\" TEXT);"); // 35: roomName
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEETING_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MeetingEntity entity) {

@@ -66,6 +66,12 @@ public class MeetingRoomEntityDao extends org.greenrobot.greendao.AbstractDao<Me
                 " (\"_id\" ASC,\"ORG_ID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEETING_ROOM_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MeetingRoomEntity entity) {
         stmt.clearBindings();

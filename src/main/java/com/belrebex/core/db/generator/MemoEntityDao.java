@@ -69,6 +69,12 @@ public class MemoEntityDao extends AbstractDao<MemoEntity, Long> {
                 "\"DAY_INTERVAL\" INTEGER NOT NULL );"); // 12: dayInterval
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEMO_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(SQLiteStatement stmt, MemoEntity entity) {
         // The statement is reused across entities, so old values must be cleared. Null fields

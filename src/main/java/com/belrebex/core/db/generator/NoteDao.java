@@ -53,12 +53,12 @@ public class NoteDao extends AbstractDao<Note, Long> {
     }
 
     /**
-     * Kept as a DaoSession so attachEntity can pass the concrete session type to the entity.
+     * Kept as a DaoSession2 so attachEntity can pass the concrete session type to the entity.
      */
-    private DaoSession daoSession;
+    private DaoSession2 daoSession;
 
 
-    public NoteDao(DaoConfig config, DaoSession daoSession) {
+    public NoteDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -91,6 +91,12 @@ public class NoteDao extends AbstractDao<Note, Long> {
                 "\"TYPE\" INTEGER," + // 18: type
                 "\"ALERT_TYPE\" INTEGER," + // 19: alertType
                 "\"LATEST_REPLY\" TEXT);"); // 20: latestReply
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTE\"";
+        db.execSQL(sql);
     }
 
     @Override

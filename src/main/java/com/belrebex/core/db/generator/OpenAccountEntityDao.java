@@ -71,6 +71,12 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
                 "\"FUNCTION\" INTEGER);"); // 12: function
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OPEN_ACCOUNT_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, OpenAccount2 entity) {
         // A reused statement keeps earlier bindings. Clearing them first means a null field below

@@ -66,6 +66,12 @@ public class OrderPhoneEntityDao extends org.greenrobot.greendao.AbstractDao<Ord
                 "\"MEMBERS\" TEXT);"); // 10: members
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORDER_PHONE_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, OrderPhoneEntity entity) {
         // Clearing leaves unbound any null string field below, so it is written as NULL rather

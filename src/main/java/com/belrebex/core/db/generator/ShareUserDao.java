@@ -134,6 +134,12 @@ public class ShareUserDao extends AbstractDao<ShareUser, Long> {
                 " (\"UID\" ASC,\"ORG_ID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHARE_USER\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ShareUser entity) {

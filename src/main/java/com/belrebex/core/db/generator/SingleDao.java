@@ -52,6 +52,12 @@ public class SingleDao extends org.greenrobot.greendao.AbstractDao<SingleEntity,
                 "\"IS_TO_RECEIVE\" INTEGER);"); // 4: isToReceive
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement databaseStatement, SingleEntity entity) {
         // The statement is reused across entities. Clearing first makes a null field bind SQL NULL

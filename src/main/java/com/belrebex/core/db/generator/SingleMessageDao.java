@@ -86,6 +86,12 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
                 " (\"SEQ_ID\" ASC,\"CID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE_MESSAGE\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement databaseStatement, SingleMessageEntity entity) {
         // The statement is reused across entities. Clearing first makes a null field bind SQL NULL

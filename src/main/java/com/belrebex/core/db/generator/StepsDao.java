@@ -42,6 +42,12 @@ public class StepsDao extends org.greenrobot.greendao.AbstractDao<StepsEntity, L
                 "\"GOAL\" INTEGER);"); // 2: goal
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STEPS\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, StepsEntity entity) {

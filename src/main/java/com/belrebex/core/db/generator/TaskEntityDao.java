@@ -96,6 +96,12 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
                 "\"IS_READ\" INTEGER);"); // 24: isRead
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, TaskEntity entity) {
         // Prepared statements are reused across entities, so old bindings must be cleared first. A

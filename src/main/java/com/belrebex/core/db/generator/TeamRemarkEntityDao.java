@@ -63,6 +63,12 @@ public class TeamRemarkEntityDao extends AbstractDao<TeamRemarkEntity, Long> {
                 "\"IS_ALL_IN\" INTEGER NOT NULL );"); // 7: isAllIn
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_REMARK_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, TeamRemarkEntity entity) {

@@ -109,6 +109,12 @@ public class TeamRemindEntityDao extends AbstractDao<TeamRemindEntity, Long> {
                 "\"DAY_INTERVAL\" INTEGER NOT NULL );"); // 24: dayInterval
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_REMIND_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, TeamRemindEntity entity) {
         // The statement is reused across entities, so old bindings are cleared first. Without

@@ -86,6 +86,12 @@ public class TeamScheduleEntityDao extends org.greenrobot.greendao.AbstractDao<T
                 "\"IS_ALL_IN\" INTEGER NOT NULL );"); // 20: isAllIn
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEAM_SCHEDULE_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TeamScheduleEntity entity) {
         stmt.d();

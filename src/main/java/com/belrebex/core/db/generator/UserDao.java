@@ -118,6 +118,12 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
         db.execSQL("CREATE INDEX " + constraint + "IDX_USER_UID_ORG_ID ON \"USER\"" +
                 " (\"UID\" ASC,\"ORG_ID\" ASC);");
     }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
+        db.execSQL(sql);
+    }
     
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, User2 entity) {

@@ -64,6 +64,12 @@ public class WorkCircleCommentEntityDao extends org.greenrobot.greendao.Abstract
                 " (\"FEED_ID\" ASC,\"COMMENT_ID\" ASC);");
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORK_CIRCLE_COMMENT_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, WorkCircleCommentEntity entity) {
         // Null strings and a null id are skipped rather than bound. Clearing first is what leaves

@@ -94,6 +94,12 @@ public class WorkbenchEntityDao extends org.greenrobot.greendao.AbstractDao<Work
                 "\"EXTENDED_DATA\" TEXT);"); // 21: extendedData
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORKBENCH_ENTITY\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(SQLiteStatement stmt, WorkbenchEntity entity) {
         // Null fields are skipped below rather than bound. Clearing first leaves those parameters

@@ -20,7 +20,7 @@ import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.widget.movement.LinkMovementFactory;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.ProfileNavigator;
+import com.belrebex.router.RouterApis.ProfileNavigator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

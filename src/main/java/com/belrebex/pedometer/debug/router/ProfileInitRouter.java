@@ -5,8 +5,8 @@ import com.belrebex.router.BaseModule;
 import com.belrebex.router.ModuleApi;
 import com.belrebex.router.RouterApis;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Debug counts provider.

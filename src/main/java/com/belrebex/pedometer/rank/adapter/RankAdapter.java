@@ -30,7 +30,7 @@ import com.belrebex.qoffice.file.EventTracker;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -226,8 +226,8 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
             final String uid = (String) view.getTag();
 
             disposable.a(StepManager.getInstance().praiseUser(uid)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .a(praisedUid -> {
                         // Only the clicked icon is recoloured, and only when the returned uid
                         // matches. Every entry with that uid is then updated, e.g. a praise count

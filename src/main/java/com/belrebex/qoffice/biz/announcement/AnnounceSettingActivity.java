@@ -37,8 +37,8 @@ import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
-import io.reactivex.o;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         if (list.size() > 0) {
             // upload all files in parallel, then submit once every upload has finished
             mCompositeSubscription.a(o.a(list)
-                    .a(io.reactivex.d.b.a_2.a(), list.size())
+                    .a(io.reactivex.internal.functions.Functions.a(), list.size())
                     .a(RxTransformers.ioToMainTransformer())
                     .c(new c_2<String>() {
                         @Override

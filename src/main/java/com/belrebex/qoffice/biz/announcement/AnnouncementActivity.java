@@ -30,7 +30,7 @@ import com.belrebex.qoffice.biz.announcement.adapter.SignAdapter;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.file.EventTracker;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

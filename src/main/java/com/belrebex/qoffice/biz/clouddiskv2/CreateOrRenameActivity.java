@@ -25,8 +25,8 @@ import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
-import io.reactivex.e.c_2;
-import io.reactivex.o;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -14,9 +14,9 @@ import com.belrebex.qoffice.biz.clouddiskv2.upload.DefaultTaskScheduler;
 import com.belrebex.qoffice.biz.clouddiskv2.upload.TaskScheduler;
 import com.belrebex.qoffice.biz.clouddiskv2.upload.UploadWorker;
 
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,19 +28,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.ab;
-import okhttp3.l;
-import okhttp3.m;
-import okhttp3.s;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Process-wide singleton. It tracks in-flight download calls by url and upload workers by
  * uploadUrl.
  */
 public class DiskUploadDownloadManager {
-    private HashMap<String, okhttp3.e> runningCalls = new HashMap<>();
+    private HashMap<String, okhttp3.Call> runningCalls = new HashMap<>();
     private HashMap<String, UploadWorker> uploadTasks = new HashMap<>();
     private TaskScheduler taskQueue;
 
@@ -66,7 +66,7 @@ public class DiskUploadDownloadManager {
         if (taskQueue==null||taskQueue.isBusy()){
             DbManager.getInstance().getCloudDiskManager().resetUploadingState()
                     .a(RxTransformers.completableIoToMain())
-                    .a(new io.reactivex.e.a_2() {
+                    .a(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
 
@@ -101,7 +101,7 @@ public class DiskUploadDownloadManager {
      * download.
      */
     public void cancelDownload(String url) {
-        okhttp3.e call = runningCalls.get(url);
+        okhttp3.Call call = runningCalls.get(url);
         if (call != null) {
             call.c();
         }
@@ -119,7 +119,7 @@ public class DiskUploadDownloadManager {
             }
         }
         DbManager.getInstance().getCloudDiskManager().updateUploadFile(fileInfoVo).a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -161,7 +161,7 @@ public class DiskUploadDownloadManager {
         // enqueued, and creation errors are ignored.
         new CloudDiskRepository2().createFile(diskFileInfoVo)
                 .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2() {
+                .c(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -265,7 +265,7 @@ public class DiskUploadDownloadManager {
 
                         }
                     }).b();
-            okhttp3.e call = client.a(request);
+            okhttp3.Call call = client.a(request);
             // Registered so cancelDownload can cancel it. This entry also gates progress
             // callbacks.
             runningCalls.put(url, call);

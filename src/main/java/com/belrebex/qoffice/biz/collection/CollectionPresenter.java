@@ -14,8 +14,8 @@ import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class CollectionPresenter {
         view.showLoading();
         // Deletes on the server by unique id; the item is removed from the view only once the call
         // completes.
-        disposable.a(service.deleteCollection(vo.getUniqueId()).a(RxTransformers.completableIoToMain()).c(new io.reactivex.e.a_2() {
+        disposable.a(service.deleteCollection(vo.getUniqueId()).a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
 
             @Override
             public void onComplete() {

@@ -34,7 +34,7 @@ import com.belrebex.qoffice.file.EventTracker;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;

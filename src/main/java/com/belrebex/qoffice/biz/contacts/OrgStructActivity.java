@@ -30,7 +30,7 @@ import com.belrebex.qoffice.biz.main.SelectOrgActivity;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.qoffice.userstatus.model.UserStatusVO;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 

@@ -272,7 +272,7 @@ public class OrgStructFragment extends BaseFragment implements
             if (orgMemberSize == -1) {
                 ManagerRegistry.getInstance().getContactManager().queryUserCount(orgId, true)
                         .a(RxTransformers.ioToMainTransformer())
-                        .b(new io.reactivex.e.c_2<Long>() {
+                        .b(new io.reactivex.observers.DisposableObserver<Long>() {
                             @Override
                             public void onComplete() {
                             }
@@ -422,7 +422,7 @@ public class OrgStructFragment extends BaseFragment implements
             // other value does nothing.
             mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().getAdminStatus(orgId)
                     .a(RxTransformers.ioToMainTransformer())
-                    .c(new io.reactivex.e.c_2<Integer>() {
+                    .c(new io.reactivex.observers.DisposableObserver<Integer>() {
                         @Override
                         public void onNext(Integer adminStatus) {
                             switch (adminStatus) {

@@ -201,7 +201,7 @@ public class AddFriendsActivity extends SwipeBackActivity {
     private void inviteToOrganization(OrganizationVo organizationVo) {
         mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().
                 getAdminStatus(organizationVo.id).a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2<Integer>() {
+                .c(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 

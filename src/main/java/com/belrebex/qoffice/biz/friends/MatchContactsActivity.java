@@ -38,7 +38,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 	Button btnMatch;
 	private FriendDataManager friendsData;
 
-	private io.reactivex.b.a_2 subscriptions = new io.reactivex.b.a_2();
+	private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
 	public static void start(Activity act) {
 		// This screen shows only until a match has succeeded once. After that "first_match" is
@@ -85,8 +85,8 @@ public class MatchContactsActivity extends SwipeBackActivity {
 		// The progress dialog stays up until the match finishes or fails, or until loading the
 		// contacts fails.
 		showProgressDialog();
-		subscriptions.a(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal).b(io.reactivex.g.a_2.b())
-				.a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.e.c_2() {
+		subscriptions.a(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal).b(io.reactivex.schedulers.Schedulers.b())
+				.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new io.reactivex.observers.DisposableObserver() {
 					@Override
 					public void onNext(Object contactss) {
 						handleContacts((List<Contacts>) contactss);
@@ -112,7 +112,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 		if (isFinished()) {
 			return;
 		}
-		mCompositeSubscription.a(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false).a(RxTransformers.ioToWorkerTransformer()).a((io.reactivex.c.d<List>) contactsMatchedVoList -> {
+		mCompositeSubscription.a(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false).a(RxTransformers.ioToWorkerTransformer()).a((io.reactivex.functions.Consumer<List>) contactsMatchedVoList -> {
 			// The flag is cleared only on success, so after a failed match this screen shows again
 			// next time.
 			PrefsManager.getInstance().putBoolean2("first_match", false);

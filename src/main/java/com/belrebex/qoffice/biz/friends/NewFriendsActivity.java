@@ -50,7 +50,7 @@ import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                         public void onConfirm() {
                             RxPermissions rxPermissions = new RxPermissions(NewFriendsActivity.this);
                             rxPermissions
-                                    .request(new String[]{"android.permission.READ_CONTACTS"}).d(new io.reactivex.c.d<Boolean>() {
+                                    .request(new String[]{"android.permission.READ_CONTACTS"}).d(new io.reactivex.functions.Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
                                     if (granted) {
@@ -233,8 +233,8 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
         ManagerRegistry.getInstance()
                 .getContactManager()
                 .getPhoneContacts(ContactsLoader.LoaderType.Normal)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c(new c_2<List<Contacts>>() {
                     @Override
                     public void onNext(List<Contacts> list) {
@@ -261,14 +261,14 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
 
         mCompositeSubscription.a(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false)
                 .a(RxTransformers.ioToWorkerTransformer()).a(
-                        (io.reactivex.c.d<List>) matchedPersons -> {
+                        (io.reactivex.functions.Consumer<List>) matchedPersons -> {
                             // first_match is cleared only on success, so a failed match leaves the
                             // prompt eligible to show again.
                             PrefsManager.getInstance().putBoolean2("first_match", false);
                             hideProgressDialog();
                             loadFriendList();
                         },
-                        (io.reactivex.c.d<Throwable>) throwable -> {
+                        (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                             hideProgressDialog();
                             // Error code -90008 selects the no-contacts message; every other
                             // failure gets the generic one.
@@ -307,7 +307,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                     }
                     ContactClientWrapper.getInstance().getPersonalSettingBatch(uids)
                             .a(RxTransformers.ioToMainTransformer())
-                            .d(new io.reactivex.c.d<Map<String, Boolean>>() {
+                            .d(new io.reactivex.functions.Consumer<Map<String, Boolean>>() {
                                 @Override
                                 public void accept(Map<String, Boolean> stringBooleanMap) throws Exception {
                                     applyVisibility(stringBooleanMap);

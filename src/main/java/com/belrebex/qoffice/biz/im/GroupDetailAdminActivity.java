@@ -144,7 +144,7 @@ public class GroupDetailAdminActivity extends SwipeBackActivity {
                     return;
                 }
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().setJoinOnlyAdmin(group.cid, isChecked)
-                        .c(new io.reactivex.e.c<Boolean>() {
+                        .c(new io.reactivex.observers.DisposableObserver<Boolean>() {
                             public void onSuccess(Boolean success) {
                             }
 
@@ -173,7 +173,7 @@ public class GroupDetailAdminActivity extends SwipeBackActivity {
                     return;
                 }
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().setJoinAuth(group.cid, isChecked)
-                        .c(new io.reactivex.e.c<Boolean>() {
+                        .c(new io.reactivex.observers.DisposableObserver<Boolean>() {
                             public void onSuccess(Boolean b) {
                             }
 

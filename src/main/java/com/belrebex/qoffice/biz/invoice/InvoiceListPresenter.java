@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.invoice.model.InvoiceVo;
 import com.belrebex.qoffice.biz.invoice.organization.CurrentOrganization;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class InvoiceListPresenter extends RequestPresenter<InvoiceListView> {
     public o<Boolean> isAdmin() {
         long orgId = CurrentOrganization.getOrgId();
         return ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .b(io.reactivex.g.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .c(adminInfos -> {
                     for(AdminInfo adminInfo: adminInfos){
                         // Entries with empty roles are skipped before the uid is compared.

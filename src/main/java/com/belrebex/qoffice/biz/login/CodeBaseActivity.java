@@ -228,7 +228,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
             mCompositeSubscription.a(
                     ManagerRegistry.getInstance().getRedPacketManager().sendCheckCode(2, type)
                             .a(RxTransformers.completableIoToMain())
-                            .c(new io.reactivex.e.a_2() {
+                            .c(new io.reactivex.observers.DisposableCompletableObserver() {
                                 @Override
                                 public void onComplete() {
 
@@ -274,7 +274,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
             mCompositeSubscription.a(
                     ManagerRegistry.getInstance().getRedPacketManager().sendCheckCode(1, type)
                             .a(RxTransformers.completableIoToMain())
-                            .c(new io.reactivex.e.a_2() {
+                            .c(new io.reactivex.observers.DisposableCompletableObserver() {
                                 @Override
                                 public void onComplete() {
                                     if (showProgress) {

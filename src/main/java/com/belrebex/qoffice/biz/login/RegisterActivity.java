@@ -177,7 +177,7 @@ public class RegisterActivity extends CodeBaseActivity {
             if (loginType2 == 5) {
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getRedPacketManager().unbindAccount(code)
                         .a(RxTransformers.completableIoToMain())
-                        .c(new io.reactivex.e.a_2() {
+                        .c(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 RedPacketUtils.saveUserInfo((AliInfoVO) null);
@@ -199,7 +199,7 @@ public class RegisterActivity extends CodeBaseActivity {
                 EventTracker.onEvent(AnalyticsEvents.BIND_ACCOUNT);
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getRedPacketManager().verifyCode(code, "bindAccount")
                         .a(RxTransformers.completableIoToMain())
-                        .c(new io.reactivex.e.a_2() {
+                        .c(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 hideProgressDialog();

@@ -994,7 +994,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
                 ManagerRegistry.getInstance().getEspeciallyManager()
                         .sync().b());
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getUpgradeManager().checkUpgrade(false).c(new io.reactivex.e.c_2() {
+        mCompositeSubscription.a(ManagerRegistry.getInstance().getUpgradeManager().checkUpgrade(false).c(new io.reactivex.observers.DisposableObserver() {
 
             @Override
             public void onNext(Object o) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hpplay.c.a_2;
+import com.hpplay.bean.CastDevice;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.NetworkUtils;
 import com.belrebex.core.AppBaseActivity;

@@ -2,8 +2,8 @@ package com.belrebex.qoffice.biz.main;
 
 import android.app.Activity;
 
-import com.hpplay.e.c_2;
-import com.hpplay.e.h;
+import com.hpplay.callback.CastDeviceCallbackListener;
+import com.hpplay.callback.PlayStateCallback;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.eventbus.EventMirrorDevices;
 import com.belrebex.core.eventbus.EventMirrorStatus;
@@ -17,7 +17,7 @@ import java.util.List;
  * first getInstance call, and the constructor initialises linkSdk with the application context.
  */
 public class MirrorManager {
-    private com.hpplay.link.a_2 linkSdk = com.hpplay.link.a_2.a();
+    private com.hpplay.link.HpplayLinkControl linkSdk = com.hpplay.link.HpplayLinkControl.a();
 
     private static class Holder {
         private static final MirrorManager instance = new MirrorManager();
@@ -31,7 +31,7 @@ public class MirrorManager {
         return Holder.instance;
     }
 
-    public com.hpplay.link.a_2 getLinkSdk () {
+    public com.hpplay.link.HpplayLinkControl getLinkSdk () {
         return linkSdk;
     }
 
@@ -39,7 +39,7 @@ public class MirrorManager {
         return linkSdk.k();
     }
 
-    public com.hpplay.c.a_2 getCurrentDevice () {
+    public com.hpplay.bean.CastDevice getCurrentDevice () {
         // Returns null when isConnected is false.
         return !isConnected() ? null : linkSdk.h();
     }
@@ -56,13 +56,13 @@ public class MirrorManager {
             }
 
             @Override
-            public void a(List<com.hpplay.c.a_2> list) {
+            public void a(List<com.hpplay.bean.CastDevice> list) {
                 EventBus.getDefault().post(new EventMirrorDevices(list));
             }
         });
     }
 
-    public void startMirror(Activity activity, com.hpplay.c.a_2 device) {
+    public void startMirror(Activity activity, com.hpplay.bean.CastDevice device) {
         linkSdk.a(device,null);
         // Posts EventMirrorStatus 2 from b, 3 from c and 1 from d; a posts nothing.
         linkSdk.a(activity, new h() {

@@ -207,7 +207,7 @@ public class RoomHelper {
         }
         ManagerRegistry.getInstance().getMeetingRoomManager().removeRoom(orgId)
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         ErrorMapper.handleMeetingRoomError(e, (code, message) -> ToastUtils.showToast(activity, message));

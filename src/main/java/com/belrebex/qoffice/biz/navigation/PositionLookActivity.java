@@ -43,7 +43,7 @@ import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
-import io.reactivex.e.a_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -9,8 +9,8 @@ import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderListItemVo;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderListKindVo;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneVo;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneVo;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * <p>

@@ -18,7 +18,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Confirm screen for a scanned login. The "type" extra picks the call: 1 confirms a scan login

@@ -28,7 +28,7 @@ import com.belrebex.qoffice.biz.workbench.meetinvite.MeetInviteRepository;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetMailUtils;
 import com.belrebex.uban.AppUrls;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.URL;
 

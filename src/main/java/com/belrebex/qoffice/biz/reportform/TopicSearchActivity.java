@@ -29,7 +29,7 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.reportform.a.ReportRemoteDataSource;
 import com.belrebex.qoffice.biz.reportform.adapter.TopicSearchAdapter;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.belrebex.qoffice.biz.rolodex.data.RolodexTag;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.belrebex.qoffice.biz.rolodex.fragment.RolodexInfoFragment;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;

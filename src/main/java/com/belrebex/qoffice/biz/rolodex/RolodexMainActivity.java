@@ -116,7 +116,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
     public void loadAllCards() {
         refreshIdentifiedCount(false);
         mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getRecentRolodexInfos()
-                .c(new io.reactivex.e.c_2<List<RolodexInfoEntity>>() {
+                .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
@@ -145,7 +145,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
      */
     private void refreshIdentifiedCount(boolean isAdd) {
         mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getCards(isAdd)
-                .c(new io.reactivex.e.c_2<List<BCradInfoEntity>>() {
+                .c(new io.reactivex.observers.DisposableObserver<List<BCradInfoEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -580,8 +580,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                             for (RolodexInfoEntity r : listTemp) {
                                 ids.add(r.getPosition());
                             }
-                            mCompositeSubscription.a((io.reactivex.b.b_2) rolodexManager.addMembersToGroup(groupId, ids)
-                                    .c(new io.reactivex.e.c_2<String>() {
+                            mCompositeSubscription.a((io.reactivex.disposables.Disposable) rolodexManager.addMembersToGroup(groupId, ids)
+                                    .c(new io.reactivex.observers.DisposableObserver<String>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }
@@ -881,8 +881,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         for (RolodexInfoEntity r : list) {
             ids.add(r.getPosition());
         }
-        mCompositeSubscription.a((io.reactivex.b.b_2) rolodexManager.deleteRolodexInfos(ids)
-                .c(new io.reactivex.e.c_2<Object>() {
+        mCompositeSubscription.a((io.reactivex.disposables.Disposable) rolodexManager.deleteRolodexInfos(ids)
+                .c(new io.reactivex.observers.DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {
@@ -933,7 +933,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                 if (temp != null) {
                     final RolodexInfoEntity target = temp;
                     mCompositeSubscription.a(rolodexManager.deleteRolodexInfo(temp.getPosition())
-                            .c(new io.reactivex.e.c_2<Object>() {
+                            .c(new io.reactivex.observers.DisposableObserver<Object>() {
 
                                 @Override
                                 public void onNext(Object o) {

@@ -17,8 +17,8 @@ import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.baidu.location.d_2;
-import com.baidu.location.e;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.exception.AceException;
@@ -27,10 +27,10 @@ import com.belrebex.qoffice.biz.sign.model.LocationParams;
 import com.belrebex.uban.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.g.a_2;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;

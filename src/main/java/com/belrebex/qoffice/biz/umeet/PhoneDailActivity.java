@@ -27,8 +27,8 @@ import com.belrebex.router.model.SNSearchItem;
 import com.belrebex.uban.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h_2;
-import io.reactivex.i.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -33,9 +33,9 @@ import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;

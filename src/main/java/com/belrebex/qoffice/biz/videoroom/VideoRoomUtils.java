@@ -20,7 +20,7 @@ import com.belrebex.qoffice.biz.videoroom.model.VideoUserStatusVo;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserVO;
 import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

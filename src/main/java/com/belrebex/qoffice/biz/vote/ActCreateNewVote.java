@@ -497,7 +497,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
         vote.setFromIm(fromIm);
         vote.setUserId(LoginDataManager.getInstance().getUid());
         vote.setUserName(LoginDataManager.getInstance().getUserName());
-        voteApi.createVote(vote).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.e.c_2<RespCreateVote>() {
+        voteApi.createVote(vote).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<RespCreateVote>() {
 
             @Override
             public void onNext(RespCreateVote respVote) {

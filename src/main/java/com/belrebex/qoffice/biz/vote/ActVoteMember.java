@@ -19,7 +19,7 @@ import com.belrebex.qoffice.biz.vote.model.VoteMembers;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,13 +20,13 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.c.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashSet;
 
 public class WorkbenchSettingActivity extends SwipeBackActivity {
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WorkbenchSettingActivity.class);
@@ -45,7 +45,7 @@ public class WorkbenchSettingActivity extends SwipeBackActivity {
     protected void onDestroy() {
         // The clear request is held in disposables, so it is released here along with the activity
         // rather than outliving it.
-        DisposableUtils.disposeQuietly((io.reactivex.b.b_2) disposables);
+        DisposableUtils.disposeQuietly((io.reactivex.disposables.Disposable) disposables);
         super.onDestroy();
     }
 

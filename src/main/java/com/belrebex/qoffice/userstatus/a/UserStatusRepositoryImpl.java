@@ -5,9 +5,9 @@ import com.belrebex.qoffice.userstatus.UserStatusManager;
 import com.belrebex.qoffice.userstatus.UserStatusRepository;
 import com.belrebex.qoffice.userstatus.model.UserStatusVO;
 
-import io.reactivex.c.d;
-import io.reactivex.c.h;
-import io.reactivex.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

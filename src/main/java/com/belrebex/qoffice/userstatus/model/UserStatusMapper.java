@@ -2,7 +2,7 @@ package com.belrebex.qoffice.userstatus.model;
 
 import com.belrebex.protocol.userstatus.USInfo;
 
-import org.a.a.a_2;
+import org.mapstruct.factory.Mappers;
 
 /**
  * Converts status records from the server into view objects. INSTANCE is the shared mapper used by

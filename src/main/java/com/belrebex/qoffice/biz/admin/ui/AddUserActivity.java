@@ -261,7 +261,7 @@ public class AddUserActivity extends AppBaseActivity {
         }
         // The loading state stays until one of the two callbacks hides it.
         showLoading();
-        adminUserRepo.addUsers(userList).b(io.reactivex.g.a_2.b()).a(AndroidSchedulers.mainThread())
+        adminUserRepo.addUsers(userList).b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread())
                 .a(new Consumer<Long>() {
 
                 @Override

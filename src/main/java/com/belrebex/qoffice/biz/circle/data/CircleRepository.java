@@ -26,7 +26,7 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<Long> publishSpeakFree(SpeakFreeVO speekFreeVo) {
+    public io.reactivex.Observable<Long> publishSpeakFree(SpeakFreeVO speekFreeVo) {
         WorkCircleContent content = CircleMapper.INSTANCE.publishVo2Ace(speekFreeVo);
         return WorkCircleRepository.getInstance()
                 .addTalk2(content, speekFreeVo.getScanUids())
@@ -68,7 +68,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<List<MessageVO>> fetchMessages() {
+    public io.reactivex.Observable<List<MessageVO>> fetchMessages() {
         return WorkCircleRepository.getInstance().fetchUserNewMsg()
                 .c(wrapVo -> {
                     List<MessageVO> msgVos = new ArrayList<>();
@@ -98,7 +98,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<PullRefreshVo> fetchPullRefresh() {
+    public io.reactivex.Observable<PullRefreshVo> fetchPullRefresh() {
         // With no version stored yet, -1 is sent for the first sync.
         long feedVersion = PrefsManager.getInstance().getLongWithDefault("circle_feed_version", -1L);
         // offline: serve the locally cached feeds
@@ -160,10 +160,10 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<LoadedFeeds> fetchFeeds(long cursor) {
+    public io.reactivex.Observable<LoadedFeeds> fetchFeeds(long cursor) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             // Offline, one local page of the current org is emitted instead of calling the server.
-            return io.reactivex.o.a((q<LoadedFeeds>) emitter -> {
+            return io.reactivex.Observable.a((q<LoadedFeeds>) emitter -> {
                 emitter.a(queryLocalFeeds(cursor, null));
                 emitter.a();
             });
@@ -208,7 +208,7 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<Integer> addComment(CommentVO vo) {
+    public io.reactivex.Observable<Integer> addComment(CommentVO vo) {
         return WorkCircleRepository.getInstance()
                 .addTalkComment2(vo.getFeedId(), vo.getRepliedId(), vo.getRepliedName(), vo.getContent())
                 .c(talkCommentId -> {
@@ -247,9 +247,9 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<LoadedFeeds> fetchUserFeeds(String uid, long cursor) {
+    public io.reactivex.Observable<LoadedFeeds> fetchUserFeeds(String uid, long cursor) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            return io.reactivex.o.a((q<LoadedFeeds>) emitter -> {
+            return io.reactivex.Observable.a((q<LoadedFeeds>) emitter -> {
                 emitter.a(queryLocalFeeds(cursor, uid));
                 emitter.a();
             });
@@ -275,20 +275,20 @@ public class CircleRepository implements CircleDataSource {
     }
 
     @Override
-    public io.reactivex.o<FeedVO> fetchFeed(long feedId) {
+    public io.reactivex.Observable<FeedVO> fetchFeed(long feedId) {
         return WorkCircleRepository.getInstance().fetchTalkData(feedId, 50, 50)
                 .c(info -> CircleMapper.INSTANCE.transFromWorkCircleInfo(info));
     }
 
     @Override
-    public io.reactivex.o<List<CommentVO>> fetchComments(long feedId, long cursor) {
+    public io.reactivex.Observable<List<CommentVO>> fetchComments(long feedId, long cursor) {
         return WorkCircleRepository.getInstance()
                 .fetchTalkComments(feedId, (int) cursor, 50)
                 .c(comments -> CircleMapper.INSTANCE.transFromWorkCircleComments(feedId, comments));
     }
 
     @Override
-    public io.reactivex.o<UserStatusWrapVO> fetchUserStatus() {
+    public io.reactivex.Observable<UserStatusWrapVO> fetchUserStatus() {
         return WorkCircleRepository.getInstance().fetchOrgUserStatus();
     }
 

@@ -27,7 +27,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
 
     private CircleDataSource repository = CircleRepository.getInstance();
 
-    public io.reactivex.o<Boolean> isAdmin() {
+    public io.reactivex.Observable<Boolean> isAdmin() {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
                 .c(adminInfos -> {

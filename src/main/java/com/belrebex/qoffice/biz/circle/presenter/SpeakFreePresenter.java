@@ -14,8 +14,8 @@ import com.belrebex.qoffice.biz.circle.data.CircleRepository;
 import com.belrebex.qoffice.biz.circle.model.ImageVO;
 import com.belrebex.qoffice.biz.circle.model.SpeakFreeVO;
 
-import io.reactivex.b.b_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class SpeakFreePresenter extends RequestPresenter<SpeakFreeView> {
             return;
         }
 
-        List<io.reactivex.o<String>> observableList = new ArrayList<>();
+        List<io.reactivex.Observable<String>> observableList = new ArrayList<>();
         for (int i = 0; i < uploadList.size(); i++) {
             ImageVO imageVO = uploadList.get(i);
-            io.reactivex.o<String> observable = ManagerRegistry.getInstance().getFileManager().uploadImage(imageVO.getUrl(), false)
+            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().uploadImage(imageVO.getUrl(), false)
                     .c(url -> {
                         // The ImageVO is rewritten in place with the uploaded URL, so the post
                         // sent later carries remote URLs. The local file is cached under the new
@@ -72,7 +72,7 @@ public class SpeakFreePresenter extends RequestPresenter<SpeakFreeView> {
 
         // count equals the number of uploads, passed along with the upload list.
         int count = observableList.size();
-        disposables.a((b_2) io.reactivex.o.a(observableList).a(io.reactivex.d.b.a_2.a(), count).a(RxTransformers
+        disposables.a((b_2) io.reactivex.Observable.a(observableList).a(io.reactivex.internal.functions.Functions.a(), count).a(RxTransformers
                 .ioToMainTransformer()).c(new c_2<String>() {
             public void onImageUploaded(String url) {
             }

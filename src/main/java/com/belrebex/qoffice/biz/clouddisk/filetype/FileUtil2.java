@@ -9,8 +9,8 @@ import com.belrebex.component.util.StringUtils;
 import com.belrebex.core.util.UiHelper;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;

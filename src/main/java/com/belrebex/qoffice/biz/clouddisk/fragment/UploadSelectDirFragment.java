@@ -22,7 +22,7 @@ import com.belrebex.qoffice.biz.clouddisk.adapter.UploadSelectDirRecycleAdapter;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskIndexInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,10 @@ public interface CloudDiskDataSource {
     o<DiskIndexInfoVo> getIndexInfo(ArrayList<Long> fileIds);
 
 
-    io.reactivex.a_2 deleteFiles(long orgId, int shareType, long shareId, long parentId, long targetId, List<DiskFileInfoVo> files);
+    io.reactivex.Completable deleteFiles(long orgId, int shareType, long shareId, long parentId, long targetId, List<DiskFileInfoVo> files);
 
-    io.reactivex.a_2 removeFiles(long orgId, int shareType, long shareId, long parentId, List<DiskFileInfoVo> files);
-    io.reactivex.a_2 deleteByIds(long orgId, long shareId, int operateType, ArrayList<String> uids);
+    io.reactivex.Completable removeFiles(long orgId, int shareType, long shareId, long parentId, List<DiskFileInfoVo> files);
+    io.reactivex.Completable deleteByIds(long orgId, long shareId, int operateType, ArrayList<String> uids);
 
     o<CloudDiskSpaceVo> getSpace(long orgId);
 
@@ -35,7 +35,7 @@ public interface CloudDiskDataSource {
 
     o<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName);
 
-    io.reactivex.a_2 clearFiles(boolean isQuit, long orgId, long shareId);
+    io.reactivex.Completable clearFiles(boolean isQuit, long orgId, long shareId);
 
     o<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
 

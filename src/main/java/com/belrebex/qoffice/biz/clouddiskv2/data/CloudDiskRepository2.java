@@ -16,10 +16,10 @@ import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.mapper.CloudDiskMapper;
 import com.belrebex.uban.R;
 
-import io.reactivex.a_2;
-import io.reactivex.c.e;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -17,18 +17,18 @@ import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddiskv2.model.mapper.CloudDiskMapper;
 import com.belrebex.uban.R;
 
-import io.reactivex.a_2;
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.d.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class CloudDiskRepository3 {
 

@@ -55,9 +55,9 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c_2;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,7 +205,7 @@ public class DownloadFragment extends MBaseFragment {
             o source = null;
             if (fileInfo != null) {
                 source = diskApi.getFileUrl(fileInfo.orgId, fileInfo.shareType, 0, fileInfo.shareId, fileInfo.fileId)
-                        .a(new io.reactivex.c.e<String, r<Void>>() {
+                        .a(new io.reactivex.functions.Function<String, r<Void>>() {
                             @Override
                             public r<Void> apply(String url) throws Exception {
                                 return createDownloadObservable(url, fileInfo.name, fileInfo.md5, fileInfo.total);
@@ -226,7 +226,7 @@ public class DownloadFragment extends MBaseFragment {
                         orgId = Long.valueOf(diskVo.getOrgId());
                     }
                     source = diskApi.getFileUrlByPath(diskVo.getUserId(), orgId, Long.valueOf(diskVo.getFileId()),diskVo.getCode())
-                            .a(new io.reactivex.c.e<String, r<Void>>() {
+                            .a(new io.reactivex.functions.Function<String, r<Void>>() {
                                 @Override
                                 public r<Void> apply(String url) throws Exception {
                                     return createDownloadObservable(url, diskVo.getFileName(), diskVo.getMd5(), diskVo.getFileSize());
@@ -234,7 +234,7 @@ public class DownloadFragment extends MBaseFragment {
                             });
                 }
             }
-            mCompositeSubscription.a((io.reactivex.b.b_2)source.a(RxTransformers.ioToMainTransformer()).c(new c_2<Void>() {
+            mCompositeSubscription.a((io.reactivex.disposables.Disposable)source.a(RxTransformers.ioToMainTransformer()).c(new c_2<Void>() {
                 @Override
                 public void onNext(Void result) {
 

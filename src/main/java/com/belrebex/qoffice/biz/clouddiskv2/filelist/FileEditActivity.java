@@ -189,7 +189,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
         // read leaves the list empty.
         mCompositeSubscription.a(DbManager.getInstance().getCloudDiskManager().getFileListPage(orgId, shareType, shareId, dirId, 0)
                 .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2<List<DiskFileInfoVo>>() {
+                .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
                     public void onNext(List<DiskFileInfoVo> list) {
                         setFiles(list);
@@ -254,7 +254,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
      */
     public void deleteFiles(List<DiskFileInfoVo> files) {
         if (CollectionUtils.isNotEmpty(files)) {
-            mCompositeSubscription.a(fileRemover.removeFiles(orgId, shareType, shareId, dirId, files).a(RxTransformers.completableIoToMain()).c(new io.reactivex.e.a_2() {
+            mCompositeSubscription.a(fileRemover.removeFiles(orgId, shareType, shareId, dirId, files).a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     setResult(RESULT_OK);

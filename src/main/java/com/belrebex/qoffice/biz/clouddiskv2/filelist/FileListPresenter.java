@@ -12,8 +12,8 @@ import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
-import io.reactivex.b.a_2;
-import io.reactivex.o;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FileListPresenter {
         o<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoRemoteObservable = repository.getFileListPage(dirId,
                 listType, teamId, orgId, orderType).c(diskFileInfoVos -> new Pair<>(true, diskFileInfoVos));
 
-        io.reactivex.e.c_2 observer = new io.reactivex.e.c_2<Pair<Boolean, List<DiskFileInfoVo>>>() {
+        io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
             @Override
             public void onNext(Pair<Boolean, List<DiskFileInfoVo>> fileInfoVos) {
                 handleResult(fileInfoVos);
@@ -101,7 +101,7 @@ public class FileListPresenter {
 
         disposables.a(repository.uploadFiles(dirId, listType, teamId, orgId, keywords)
                 .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2<List<DiskFileInfoVo>>() {
+                .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
                     public void onNext(List<DiskFileInfoVo> list) {
                         handleResult(list);
@@ -136,7 +136,7 @@ public class FileListPresenter {
     }
 
     public void refreshFile(final DiskFileInfoVo fileInfo) {
-      disposables.a(repository.uploadFile(fileInfo).a(RxTransformers.ioToMainTransformer()).c(new io.reactivex.e.c_2<DiskFileInfoVo>() {
+      disposables.a(repository.uploadFile(fileInfo).a(RxTransformers.ioToMainTransformer()).c(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
         @Override
         public void onNext(DiskFileInfoVo value) {
           handleFile(value);
@@ -168,7 +168,7 @@ public class FileListPresenter {
 
     public void loadCheckCode(final DiskFileInfoVo fileInfo) {
         disposables.a(repository.getFileLink(dirId, listType, teamId, fileInfo.fileId).a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.e.c_2<String>() {
+                .c(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String value) {
                         handleCheckCode(value);
@@ -199,7 +199,7 @@ public class FileListPresenter {
      */
     public void reloadFiles(final List<DiskFileInfoVo> files) {
         disposables.a(repository.removeFiles(dirId, listType, teamId, orgId, files)
-                .a(RxTransformers.completableIoToMain()).c(new io.reactivex.e.a_2() {
+                .a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.showLoading();
@@ -222,7 +222,7 @@ public class FileListPresenter {
             view.setTotalCount(size);
         } else {
             disposables.a(repository.getFileCount(dirId, listType, teamId).a(RxTransformers.ioToMainTransformer())
-                    .c(new io.reactivex.e.c_2<Integer>() {
+                    .c(new io.reactivex.observers.DisposableObserver<Integer>() {
                         @Override
                         public void onNext(Integer count) {
                             handleCount(count);

@@ -25,7 +25,7 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Disk page for one organization, whose id arrives in the "orgId" extra.

@@ -9,9 +9,9 @@ import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
-import io.reactivex.o;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -244,7 +244,7 @@ public class FileAttributesActivity extends SwipeBackActivity {
     private void deleteOrQuitShare(boolean isDeleted) {
         mCompositeSubscription.a(diskService.clearFiles(isDeleted, orgId, shareId)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // Success returns the share id under del_share_id and closes the page.

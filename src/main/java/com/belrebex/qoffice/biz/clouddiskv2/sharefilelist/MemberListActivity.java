@@ -33,7 +33,7 @@ import com.belrebex.qoffice.biz.contacts.SelectReceiverActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class MemberListActivity extends SwipeBackActivity {
         }
         mCompositeSubscription.a(diskService.deleteByIds(orgId, shareId, memberType, uids)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         toast(R.string.setting_success);

@@ -21,7 +21,7 @@ import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,12 +20,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Uploads one local file in pieces, one after another, on a background thread. It mirrors the
@@ -216,8 +216,8 @@ public class UploadWorker implements UploadTask {
         }
         CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
         diskRepository.completeUpload(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
-                .b(io.reactivex.g.a_2.a(executor))
-                .a(new io.reactivex.e.a_2() {
+                .b(io.reactivex.schedulers.Schedulers.a(executor))
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         Log.d("aaaaaa", "upload end onComplete");

@@ -4,7 +4,7 @@ import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 
 import io.reactivex.Completable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Collection data source. offset pages the list; colId names the entry.

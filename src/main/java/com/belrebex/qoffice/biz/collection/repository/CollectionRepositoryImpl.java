@@ -11,7 +11,7 @@ import com.belrebex.qoffice.biz.collection.model.mapper.CollectionMapper;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.Completable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;

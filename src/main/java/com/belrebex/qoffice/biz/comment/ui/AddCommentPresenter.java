@@ -96,7 +96,7 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
         // onFinished runs only after every upload completes, so any failed upload means the
         // comment is never sent.
         Disposable disposable = Observable.a(observableList)
-                .a(io.reactivex.d.b.a_2.a(), observableList.size())
+                .a(io.reactivex.internal.functions.Functions.a(), observableList.size())
                 .a(RxTransformers.ioToMainTransformer())
                 .c(new DisposableObserver<String>() {
                     @Override

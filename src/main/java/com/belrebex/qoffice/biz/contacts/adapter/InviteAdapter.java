@@ -144,7 +144,7 @@ public class InviteAdapter extends BaseListAdapter<UserVo> implements View.OnCli
 				// re-enabled on error. On success the stored time keeps it disabled after
 				// rebinding.
 				v.setEnabled(false);
-				ContactClientWrapper.getInstance().sendActiveSmsByMobile(orgId,user.mobile).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new io.reactivex.e.a_2() {
+				ContactClientWrapper.getInstance().sendActiveSmsByMobile(orgId,user.mobile).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(new io.reactivex.observers.DisposableCompletableObserver() {
 					@Override
 					public void onComplete() {
 						ToastUtils.showToastResource(mContext, R.string.active_single_success);

@@ -12,8 +12,8 @@ import com.belrebex.qoffice.biz.contacts.model.OrgAndBranchVO;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

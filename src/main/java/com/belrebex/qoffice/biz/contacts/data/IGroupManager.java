@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.belrebex.uban.R;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -350,7 +350,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
     private void loadStatusMap() {
         mCompositeSubscription.a(ManagerRegistry
                 .getInstance().getUserStatusManager().getStatusMap()
-                .c(new io.reactivex.e.c_2<Map<Long, Map<String, UserStatusVO>>>() {
+                .c(new io.reactivex.observers.DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> statusVOMap) {
 

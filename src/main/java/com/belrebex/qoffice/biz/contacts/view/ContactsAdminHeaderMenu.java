@@ -24,8 +24,8 @@ import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.view.ContactsAdminMenu;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
         // The query covers the whole organization, not just departmentId. Each emitted list fully
         // redraws the header.
         subscriptions.a(ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(new c_2<List<AdminInfo>>() {
+                .b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new c_2<List<AdminInfo>>() {
                     @Override
                     public void onNext(List<AdminInfo> adminInfoList) {
                         setHeaderForAdmin(adminInfoList);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.widget.adapter.CommonAdapter;

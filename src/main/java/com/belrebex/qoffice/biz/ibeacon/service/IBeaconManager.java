@@ -24,11 +24,11 @@ import com.privilin.sdk.config.d;
 import com.privilin.sdk.config.e;
 import com.privilin.sdk.locate.b_2;
 
-import io.reactivex.a_2;
-import io.reactivex.c.h;
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Completable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class IBeaconManager implements IBeaconService {
             config = new d(context);
         }
         return scanBeacons()
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a((h<ScanIBeaconResult>) iBeaconVos -> {
                     List<IBeaconVo> vos = iBeaconVos.getiBeaconVos();
                     if (iBeaconVos.getCount() < 5) {
@@ -106,7 +106,7 @@ public class IBeaconManager implements IBeaconService {
                         return true;
                     }
                 })
-                .a(new io.reactivex.c.e<ScanIBeaconResult, o<com.privilin.sdk.locate.a_2>>() {
+                .a(new io.reactivex.functions.Function<ScanIBeaconResult, o<com.privilin.sdk.locate.a_2>>() {
                     @Override
                     public o<com.privilin.sdk.locate.a_2> apply(ScanIBeaconResult scanIBeaconResult) throws Exception {
                         if (scanIBeaconResult.getCount() == 5) {

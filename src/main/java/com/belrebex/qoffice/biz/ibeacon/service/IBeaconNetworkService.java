@@ -9,9 +9,9 @@ import com.belrebex.core.exception.AceException;
 import com.belrebex.protocol.ibeacon.IBeacon;
 import com.belrebex.protocol.ibeacon.SignInIBeaconClient;
 
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class IBeaconNetworkService extends NetworkHelper {
         });
     }
 
-    public io.reactivex.a_2 saveDevice2(long orgId, IBeacon iBeacon) {
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    public io.reactivex.Completable saveDevice2(long orgId, IBeacon iBeacon) {
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if (isThereInternetConnection(emitter)) {
 
                 int code = SignInIBeaconClient.get().saveDevice(orgId, iBeacon);

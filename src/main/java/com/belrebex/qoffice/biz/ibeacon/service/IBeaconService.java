@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belrebex.qoffice.biz.ibeacon.model.IBeaconVo;
 import com.belrebex.qoffice.biz.ibeacon.model.ScanIBeaconResult;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public interface IBeaconService {
 
     o<IBeaconVo> fetchBeacon(long deviceId, long orgId);
 
-    io.reactivex.a_2 scanAndConnect(IBeaconVo iBeaconVo, Context context, long orgId);
+    io.reactivex.Completable scanAndConnect(IBeaconVo iBeaconVo, Context context, long orgId);
 
-    io.reactivex.a_2 connectBeacon(IBeaconVo iBeaconVo, Context context, long orgId);
+    io.reactivex.Completable connectBeacon(IBeaconVo iBeaconVo, Context context, long orgId);
 
-    io.reactivex.a_2 saveBeacon(IBeaconVo iBeaconVo, long orgId);
+    io.reactivex.Completable saveBeacon(IBeaconVo iBeaconVo, long orgId);
 }

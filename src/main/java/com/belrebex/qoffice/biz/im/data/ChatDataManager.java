@@ -45,7 +45,7 @@ public interface ChatDataManager {
      * This returns a reactive type, not a callback, so completion is reported only through
      * whatever the caller does with the returned value.
      */
-    io.reactivex.a_2 syncConversations();
+    io.reactivex.Completable syncConversations();
 
     List<ChatConversation> getGroupList();
 
@@ -97,11 +97,11 @@ public interface ChatDataManager {
      * This and the two methods after it report their outcome as a Boolean through the returned
      * value instead of a DataCallback.
      */
-    io.reactivex.o<Boolean> setGroupRemind(long gid, boolean remind);
+    io.reactivex.Observable<Boolean> setGroupRemind(long gid, boolean remind);
 
-    io.reactivex.o<Boolean> setGroupTop(long gid, boolean top);
+    io.reactivex.Observable<Boolean> setGroupTop(long gid, boolean top);
 
-    io.reactivex.o<Boolean> modifyGroup(long gid, String value);
+    io.reactivex.Observable<Boolean> modifyGroup(long gid, String value);
 
     void clearCache();
 
@@ -111,17 +111,17 @@ public interface ChatDataManager {
 
     String findGroupId(String type, String param);
 
-    io.reactivex.o observeGroups();
+    io.reactivex.Observable observeGroups();
 
-    io.reactivex.o observeConversation(String id);
+    io.reactivex.Observable observeConversation(String id);
 
-    io.reactivex.o<List<MessageVo>> queryGroupMessages(String gid, long sort);
+    io.reactivex.Observable<List<MessageVo>> queryGroupMessages(String gid, long sort);
 
-    io.reactivex.o<List<JoinGroupEntity>> observeJoinGroups();
+    io.reactivex.Observable<List<JoinGroupEntity>> observeJoinGroups();
 
-    io.reactivex.o<String> getGroupName(String gid);
+    io.reactivex.Observable<String> getGroupName(String gid);
 
-    io.reactivex.o<String> getGroupAvatar(String gid);
+    io.reactivex.Observable<String> getGroupAvatar(String gid);
 
     void createGroup(long type, long members, DataCallback<Long> callback);
 
@@ -163,7 +163,7 @@ public interface ChatDataManager {
 
     void updateSession(String id, int type, String name, String content, DataCallback<Void> callback);
 
-    io.reactivex.o<Boolean> saveJoinGroup(JoinGroupEntity entity);
+    io.reactivex.Observable<Boolean> saveJoinGroup(JoinGroupEntity entity);
 
     void updateGroupInfo(GroupVo vo, String title, String pic, DataCallback<Void> callback);
 

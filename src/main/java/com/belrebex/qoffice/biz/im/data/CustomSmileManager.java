@@ -27,8 +27,8 @@ import com.belrebex.qoffice.biz.im.model.PictureVo;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c_2;
-import io.reactivex.q;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -258,7 +258,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
     }
 
     @Override public void syncSmiles() {
-        io.reactivex.o.a((q<Object>) emitter -> {
+        io.reactivex.Observable.a((q<Object>) emitter -> {
 
             if (isThereInternetConnection()) {
                 // 0 is the default before any sync, so the first successful call compares the

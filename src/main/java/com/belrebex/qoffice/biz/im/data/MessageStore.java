@@ -32,7 +32,7 @@ public interface MessageStore {
      */
     void loadMessages(long serverTime, int exchangeType, DataCallback<List<MessageVo>> callback);
 
-    io.reactivex.o<List<MessageVo>> queryMessages(long sortTime);
+    io.reactivex.Observable<List<MessageVo>> queryMessages(long sortTime);
 
     String getSessionId();
 

@@ -7,7 +7,7 @@ import com.belrebex.core.db.entity.OrgAnnouEntity;
 import com.belrebex.core.db.generator.DaoSession;
 import com.belrebex.core.db.generator.OrgAnnouEntityDao;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class OrgAnnouncementStore {
     }
 
 
-    public io.reactivex.o<List<OrgAnnouEntity>> loadAnnouncements(final long orgId) {
-        return io.reactivex.o.a((q<List<OrgAnnouEntity>>) e -> {
+    public io.reactivex.Observable<List<OrgAnnouEntity>> loadAnnouncements(final long orgId) {
+        return io.reactivex.Observable.a((q<List<OrgAnnouEntity>>) e -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             // The list is never null. It is empty when there is no session or the query returns
             // null.

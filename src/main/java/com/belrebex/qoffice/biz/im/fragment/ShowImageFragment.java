@@ -66,14 +66,14 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.open.OpenEnterpriseManager;
 import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
 import com.shizhefei.view.largeimage.LargeImageView;
-import com.shizhefei.view.largeimage.a.b_2;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import io.reactivex.e.a_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;

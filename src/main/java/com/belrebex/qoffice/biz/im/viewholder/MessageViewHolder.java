@@ -554,7 +554,7 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                                 if (granted) {
                                     ((AppBaseActivity) context).showProgressDialog(false);
                                     v.setEnabled(false);
-                                    TrailLocationHelper.locateOnce((Activity) context).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.e.c_2() {
+                                    TrailLocationHelper.locateOnce((Activity) context).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver() {
                                         @Override
                                         public void onNext(Object o) {
                                             handleLocation((AMapLocation) o);

@@ -6,7 +6,7 @@ import com.belrebex.core.util.DataCallback;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.protocol.imlogin.UidOrgInfo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public interface LoginService {
 
     void recognizeQrCode(String img, DataCallback<String> callback);
 
-    io.reactivex.a_2 openApp2();
+    io.reactivex.Completable openApp2();
 
     void loginByEnergy(String phone, String pwd, DataCallback<Void> callback);
 

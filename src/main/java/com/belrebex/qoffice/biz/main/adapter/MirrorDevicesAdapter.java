@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hpplay.c.a_2;
+import com.hpplay.bean.CastDevice;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.StringUtils;
 import com.belrebex.core.AppBaseActivity;
@@ -29,9 +29,9 @@ public class MirrorDevicesAdapter extends RecyclerView.Adapter {
 
     private AppBaseActivity                         activity;
     private List<a_2>                               devices;
-    private com.a.a.a.a_2<a_2> listener;
+    private com.annimon.stream.function.Consumer<a_2> listener;
 
-    public MirrorDevicesAdapter(AppBaseActivity activity, List<a_2> devices, com.a.a.a.a_2<a_2> listener) {
+    public MirrorDevicesAdapter(AppBaseActivity activity, List<a_2> devices, com.annimon.stream.function.Consumer<a_2> listener) {
         this.activity = activity;
         this.devices = devices;
         this.listener = listener;

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.main.especially;
 
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.meetingroom.cache;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.BookMeetingRoomEntity;
 import com.belrebex.core.db.entity.MeetingRoomEntity;
@@ -13,8 +13,8 @@ import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.mapper.RoomMapper;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 

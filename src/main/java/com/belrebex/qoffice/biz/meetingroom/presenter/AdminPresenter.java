@@ -13,7 +13,7 @@ import com.belrebex.uban.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdminPresenter {
     private AdminContract.AdminView view;
-    private io.reactivex.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     public AdminPresenter(AdminContract.AdminView view) {
         this.disposable = DisposableUtils.getOrCreateComposite(this.disposable);
@@ -99,7 +99,7 @@ public class AdminPresenter {
         view.showLoading();
         ManagerRegistry.getInstance().getContactManager().delAdmin(orgId, uids, role)
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();

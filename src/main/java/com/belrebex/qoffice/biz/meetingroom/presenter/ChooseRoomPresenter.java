@@ -9,7 +9,7 @@ import com.belrebex.qoffice.biz.meetingroom.model.ChooseRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomChoiceVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

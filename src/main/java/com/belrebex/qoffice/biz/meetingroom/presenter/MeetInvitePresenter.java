@@ -21,9 +21,9 @@ import com.belrebex.qoffice.biz.workbench.meetremind.MeetMailUtils;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteMemberVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 
-import io.reactivex.d_2;
-import io.reactivex.e.c_2;
-import io.reactivex.o;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,11 +155,11 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * so a mail failure never blocks the save result.
      */
     private void notifyMembersChanged(MeetInviteVo invite, MeetInviteVo oldInvite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.a_2.a((d_2) emitter -> {
+        this.compositeDisposable.a(io.reactivex.Completable.a((d_2) emitter -> {
             sendMailNotifications(invite, oldInvite);
             emitter.a();
         }).a(RxTransformers.completableSchedulers())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (onSuccess != null) {
@@ -208,7 +208,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
                 // onSuccess runs only after every upload completes. Any error shows its message
                 // and onSuccess is never called.
                 this.compositeDisposable.a(o.a(sources)
-                        .a(io.reactivex.d.b.a_2.a(), sources.size())
+                        .a(io.reactivex.internal.functions.Functions.a(), sources.size())
                         .a(RxTransformers.observableSchedulers())
                         .c(new c_2() {
                             @Override
@@ -293,11 +293,11 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * onSuccess runs even if cancelRemind fails, so the save always continues past this step.
      */
     private void cancelMeetRemind(MeetInviteVo invite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.a_2.a((d_2) emitter -> {
+        this.compositeDisposable.a(io.reactivex.Completable.a((d_2) emitter -> {
             MeetMailUtils.cancelRemind(invite);
             emitter.a();
         }).a(RxTransformers.completableSchedulers())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (onSuccess != null) {
@@ -319,7 +319,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * the result. Errors stop the chain, using the same 1302 and 1309 handling as
      * loadRoomBookings.
      */
-    private void checkMeetingConflict(MeetInviteVo invite, com.a.a.a.a_2<Boolean> onResult) {
+    private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
         this.compositeDisposable.a(remindService.saveComments(invite, (ArrayList) null)
                 .a(RxTransformers.observableSchedulers())
                 .c(new c_2() {

@@ -19,7 +19,7 @@ public class MeetingRoomPresenter {
 
     private MeetingRoomContract.RoomListView view;
     private Context context;
-    private io.reactivex.b.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private RoomApi roomService;
 
     private long orgId;
@@ -39,7 +39,7 @@ public class MeetingRoomPresenter {
         // the room by id.
         roomService.cancelBooking(orgId, roomVo.getRoomId())
                 .a(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -58,7 +58,7 @@ public class MeetingRoomPresenter {
         view.showLoading();
         roomService.approveBooking(roomId, state)
                 .a(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -81,7 +81,7 @@ public class MeetingRoomPresenter {
         // Uses the room's own orgId, unlike removeRoom.
         roomService.updatePurpose(roomVo.getOrgId(), roomVo.getRoomId(), purpose)
                 .a(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -108,9 +108,9 @@ public class MeetingRoomPresenter {
         // showLoading is never called here.
         roomService.listRooms(orgId, nextId, 20, state)
                 .a(RxTransformers.observableSchedulers())
-                .b(new io.reactivex.t() {
+                .b(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(io.reactivex.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -6,7 +6,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads and cancels the user's bookings in one org, with subscriptions kept in the base
@@ -24,14 +24,14 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getMeetingRoomManager().listMyBookings(orgId, recallId)
                 .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<com.a.a.b_2<MyBookRoomVo>>() {
+                .c(new c_2<com.annimon.stream.Optional<MyBookRoomVo>>() {
 
                     @Override
-                    public void onNext(com.a.a.b_2<MyBookRoomVo> o) {
+                    public void onNext(com.annimon.stream.Optional<MyBookRoomVo> o) {
                         handleResult(o);
                     }
 
-                    void handleResult(com.a.a.b_2<MyBookRoomVo> o) {
+                    void handleResult(com.annimon.stream.Optional<MyBookRoomVo> o) {
                         getView().hideLoading();
                         // When o.c() is false, the view receives null instead of a booking.
                         getView().showMyBookRoom(o.c() ? o.b() : null);
@@ -66,7 +66,7 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getMeetingRoomManager().releaseRoom(recallId, bookingId)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.meetingroom.presenter;
 
 import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 
-import io.reactivex.c.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores each URL emitted by an upload on its attachment; the emitted value must be a String.

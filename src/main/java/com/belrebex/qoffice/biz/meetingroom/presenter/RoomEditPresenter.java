@@ -26,7 +26,7 @@ public class RoomEditPresenter {
 
     private RoomApi repository;
 
-    private io.reactivex.b.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
 
     private long orgId;
 
@@ -88,7 +88,7 @@ public class RoomEditPresenter {
         ManagerRegistry.getInstance().getContactManager().
                 addOrgAdmin(orgId, uid, phone, self, 9, false)
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
@@ -109,7 +109,7 @@ public class RoomEditPresenter {
         view.showLoading();
         repository.updateRoom(orgId, roomVo)
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();

@@ -18,10 +18,10 @@ import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.mapper.RoomMapper;
 
-import io.reactivex.a_2;
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,8 +249,8 @@ public class MeetingRoomRemote extends NetworkHelper {
     }
 
 
-    public o<com.a.a.b_2<MyBookRoomVo>> loadBookingDetail(final long orgId, final long bookId) {
-        return o.a((q<com.a.a.b_2<MyBookRoomVo>>) emitter -> {
+    public o<com.annimon.stream.Optional<MyBookRoomVo>> loadBookingDetail(final long orgId, final long bookId) {
+        return o.a((q<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 MeetingRoom room = new MeetingRoom();
                 BookingInfo info = new BookingInfo();
@@ -267,7 +267,7 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // The room is cached before the booking, so a later local lookup of this
                     // booking can also find its room.
                     DbManager.getInstance().getMeetingRoomManager().saveBookRoom(bookRoomVo);
-                    emitter.a(com.a.a.b_2.b(new MyBookRoomVo(bookRoomVo, roomVo)));
+                    emitter.a(com.annimon.stream.Optional.b(new MyBookRoomVo(bookRoomVo, roomVo)));
                     emitter.a();
                 } else {
                     emitter.a(new AceException(result));

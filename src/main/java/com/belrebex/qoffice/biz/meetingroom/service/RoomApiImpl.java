@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.meetingroom.service;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.protocol.meetingroom.ApproveElem;
@@ -11,8 +11,8 @@ import com.belrebex.qoffice.biz.meetingroom.model.MyBookRoomVo;
 import com.belrebex.qoffice.biz.meetingroom.model.RoomVo;
 import com.belrebex.qoffice.biz.meetingroom.remote.MeetingRoomRemote;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import com.belrebex.protocol.teamsrv.OrgTeamInfo;
 import com.belrebex.protocol.teamsrv.PIndustry;
 import com.belrebex.protocol.teamsrv.TeamOrgSrvClient;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

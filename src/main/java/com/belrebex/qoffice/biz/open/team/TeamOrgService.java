@@ -4,7 +4,7 @@ import com.belrebex.protocol.teamsrv.OrgTeamInfo;
 import com.belrebex.protocol.teamsrv.PIndustry;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.belrebex.qoffice.biz.open.adapter.AreaAdapter;
 import com.belrebex.qoffice.biz.open.model.AreaModel;
 import com.belrebex.uban.R;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -72,7 +72,7 @@ public class PickAreaActivity extends SwipeBackActivity implements AreaAdapter.A
 
             emitter.a(stringBuilder.toString());
             emitter.a();
-        }).a(RxTransformers.<String>ioToMainTransformer()).a((io.reactivex.c.d<String>) s -> {
+        }).a(RxTransformers.<String>ioToMainTransformer()).a((io.reactivex.functions.Consumer<String>) s -> {
             List<AreaModel> areaModels = (List<AreaModel>) JsonUtils.fromJson(s, new TypeToken<List<AreaModel>>() {
             }.getType());
             history.push(areaModels);
@@ -82,7 +82,7 @@ public class PickAreaActivity extends SwipeBackActivity implements AreaAdapter.A
                 areas = areaModels.get(0).getDistricts();
             }
             showAreas();
-        }, (io.reactivex.c.d<Throwable>) throwable -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
 
         });
     }

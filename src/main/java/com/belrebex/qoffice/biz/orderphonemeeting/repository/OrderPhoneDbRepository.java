@@ -11,13 +11,13 @@ import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderListKindVo;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneMapper;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneVo;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.d.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Local cache of order phone meetings. Every method first gets the DAO session. When it is null,

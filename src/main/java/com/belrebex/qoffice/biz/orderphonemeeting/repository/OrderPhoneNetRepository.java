@@ -20,10 +20,10 @@ import com.belrebex.uban.AppUrls;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.a_2;
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Completable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderPhoneVo;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         }
 
         o<String[]> obs = ManagerRegistry.getInstance().getPersonDetailManager().getSexAndBirthday();
-        mCompositeSubscription.a(obs.b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(new io.reactivex.e.c_2<String[]>() {
+        mCompositeSubscription.a(obs.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new io.reactivex.observers.DisposableObserver<String[]>() {
             @Override
             public void onNext(String[] data) {
                 // The reply is expected as [birthday, sex]. A birthday of "0" means none is set
@@ -443,7 +443,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             if (isNeedNetAction) {
                 // save to network
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getPersonDetailManager().
-                        updateSex(sex).b(io.reactivex.g.a_2.b()).c());
+                        updateSex(sex).b(io.reactivex.schedulers.Schedulers.b()).c());
             }
         }
         if (birthday != null && !birthday.equals("0")) {
@@ -452,7 +452,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             if (isNeedNetAction) {
                 //save to network
                 mCompositeSubscription.a(ManagerRegistry.getInstance().getPersonDetailManager()
-                        .updateBirthday(Long.valueOf(birthday)).b(io.reactivex.g.a_2.b()).c());
+                        .updateBirthday(Long.valueOf(birthday)).b(io.reactivex.schedulers.Schedulers.b()).c());
             }
         }
     }

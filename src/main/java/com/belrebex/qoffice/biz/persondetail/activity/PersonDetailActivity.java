@@ -690,7 +690,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
         List<Long> contactIds = new ArrayList<>();
         contactIds.add(cloudContact.contactId);
         mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().delCloundContacts(contactIds)
-            .c(new io.reactivex.e.c_2<Object>(){
+            .c(new io.reactivex.observers.DisposableObserver<Object>(){
                 @Override
                 public void onNext(Object result) {
                     EventBus.getDefault().post(new EventCloudContactDelete(cloudContact));

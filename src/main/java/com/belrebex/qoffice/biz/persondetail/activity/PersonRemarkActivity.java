@@ -21,7 +21,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Edits a contact's remark for an organization. On success it returns the trimmed remark as the

@@ -5,7 +5,7 @@ import com.belrebex.router.BaseModule;
 import com.belrebex.router.ModuleApi;
 import com.belrebex.router.RouterApis;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Router entry that forwards CountProvider calls to the person detail manager.

@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.persondetail.data;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 public interface ProfileRepository {
     o<Void> setSex2(int sex);
@@ -16,7 +16,7 @@ public interface ProfileRepository {
      */
     o<Integer> setProfileValue(int value, int type);
 
-    io.reactivex.a_2 syncOrgContactDesc();
+    io.reactivex.Completable syncOrgContactDesc();
 
     o<Object> setOrgContactDesc2(long orgaId, String uid, String desc);
 

@@ -14,9 +14,9 @@ import com.belrebex.protocol.persondetail.UserProficeCenterClient;
 import com.belrebex.protocol.userstoragecenter.UserStorageCenterClient;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
     }
 
     @Override
-    public io.reactivex.a_2 syncOrgContactDesc() {
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    public io.reactivex.Completable syncOrgContactDesc() {
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
                 if (CollectionUtils.isEmpty(orgids)) {
@@ -151,7 +151,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                 }
                 emitter.a();
             }
-        }).b(io.reactivex.g.a_2.b());
+        }).b(io.reactivex.schedulers.Schedulers.b());
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                     // the returned time, the same key syncOrgContactDesc reads.
                     DbManager.getInstance().getPersonalRemarkManager().insert(vo);
                     PrefsManager.getInstance().putLong2("OrgContactDesc" + orgaId, holder.getValue());
-                    emitter.a(com.a.a.b_2.a());
+                    emitter.a(com.annimon.stream.Optional.a());
                     emitter.a();
                 } else {
                     emitter.a(new AceException(result));

@@ -27,7 +27,7 @@ import com.belrebex.qoffice.biz.redpacket.PacketDetailActivity;
 import com.belrebex.qoffice.biz.redpacket.model.SubRedPacketDetailVO;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Dialog for a red packet sent to the current user. The header names the sender, while the avatar

@@ -29,7 +29,7 @@ import com.belrebex.qoffice.biz.redpacket.PacketDetailActivity;
 import com.belrebex.qoffice.biz.redpacket.model.SubRedPacketDetailVO;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Dialog shown before a red packet is opened. checkStatus decides whether the open button, the

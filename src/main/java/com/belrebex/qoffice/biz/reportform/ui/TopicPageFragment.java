@@ -27,7 +27,7 @@ import com.belrebex.qoffice.biz.reportform.model.ReportDeptVo;
 import com.belrebex.qoffice.biz.reportform.model.ReportTypeVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;

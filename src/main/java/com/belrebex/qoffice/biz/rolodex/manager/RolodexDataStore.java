@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.rolodex.manager;
 
 import android.os.Handler;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.RolodexGroupEntity;
 import com.belrebex.core.db.generator.BCradInfoDao;
@@ -15,8 +15,8 @@ import com.belrebex.qoffice.biz.rolodex.data.UploadStatus;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

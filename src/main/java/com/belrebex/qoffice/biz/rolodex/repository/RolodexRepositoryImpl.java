@@ -6,7 +6,7 @@ import android.content.Context;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.base.R;
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.task.executor.BackgroundExecutor;

@@ -236,7 +236,7 @@ public class ContactsSettingActivity extends BasicSettingActivity {
                                         // flag are restored so another backup can start.
                                         if (list != null && list.size() > 0) {
                                             mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().
-                                                    uploadCloundContacts(list).c(new io.reactivex.e.c_2<Object>() {
+                                                    uploadCloundContacts(list).c(new io.reactivex.observers.DisposableObserver<Object>() {
                                                         @Override
                                                         public void onNext(Object o) {
                                                             showToast(getString(com.belrebex.base.R.string.contact_upload_success));

@@ -30,7 +30,7 @@ import com.belrebex.qoffice.biz.setting.adapter.FeedbackRecycleAdapter;
 import com.belrebex.qoffice.biz.setting.adapter.FeedbackRecycleItem;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;

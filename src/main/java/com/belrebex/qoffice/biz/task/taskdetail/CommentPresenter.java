@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapp
 import com.belrebex.qoffice.file.FileService;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.a_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class CommentPresenter {
     private void addCommentRx(CommentVO comment) {
         ManagerRegistry.getInstance().getWorkbenchCardManager().addComment(comment)
                 .a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<Long>() {
+                .b(new io.reactivex.observers.DisposableObserver<Long>() {
 
                     @Override
                     public void onError(Throwable e) {

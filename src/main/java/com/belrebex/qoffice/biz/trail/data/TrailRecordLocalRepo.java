@@ -6,8 +6,8 @@ import com.belrebex.core.db.entity.TrailRecordEntity;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.db.generator.TrailRecordEntityDao;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

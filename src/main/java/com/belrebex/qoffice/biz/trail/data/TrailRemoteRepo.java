@@ -11,8 +11,8 @@ import com.belrebex.protocol.workingTrack.WorkingTrackServiceClient;
 import com.belrebex.qoffice.biz.trail.model.RecordUploadWrapper;
 import com.belrebex.qoffice.biz.trail.model.TrailMapper;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Wraps WorkingTrackServiceClient calls as streams. A nonzero return code becomes

@@ -4,7 +4,7 @@ import com.belrebex.qoffice.biz.trail.model.TrailOriginalRdVo;
 import com.belrebex.qoffice.biz.trail.model.TrailReceivedRecordVo;
 import com.belrebex.qoffice.biz.trail.model.TrailRecord;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Trail record source. The list calls take pageSize, with lastTime or endOrgId as the paging key.

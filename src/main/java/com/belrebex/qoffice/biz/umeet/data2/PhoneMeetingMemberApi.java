@@ -5,7 +5,7 @@ import com.belrebex.core.util.Pairs;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderMemberVo;
 import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,13 +4,13 @@ import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
 import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * Record and member source. clearRecords, addRecord and addRecords return io.reactivex.a_2, while
+ * Record and member source. clearRecords, addRecord and addRecords return io.reactivex.Completable, while
  * fetchRecordsAfter reports through a callback.
  */
 public interface PhoneRecordDataSource {
@@ -23,11 +23,11 @@ public interface PhoneRecordDataSource {
 
     void removeRecord(PhoneRecordVo phoneRecord);
 
-    io.reactivex.a_2 clearRecords();
+    io.reactivex.Completable clearRecords();
 
-    io.reactivex.a_2 addRecord(PhoneRecordVo record);
+    io.reactivex.Completable addRecord(PhoneRecordVo record);
 
-    io.reactivex.a_2 addRecords(Set<PhoneRecordVo> records);
+    io.reactivex.Completable addRecords(Set<PhoneRecordVo> records);
 
     void reloadRecords();
 }

@@ -16,8 +16,8 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.d.h;
-import org.greenrobot.greendao.d.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;

@@ -8,7 +8,7 @@ import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserVO;
 import com.belrebex.qoffice.biz.videoroom.order.OrderService;
 
-import io.reactivex.e.a_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Sends the create and end requests for a room, then reports either completion or a mapped error

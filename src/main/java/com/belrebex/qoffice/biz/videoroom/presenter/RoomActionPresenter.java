@@ -6,8 +6,8 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.order.OrderService;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * The open, delete and finish actions each show loading first and hide it on either outcome.

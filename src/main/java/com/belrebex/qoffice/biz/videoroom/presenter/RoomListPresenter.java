@@ -10,8 +10,8 @@ import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.model.VideoRoomListItemVO;
 import com.belrebex.qoffice.biz.videoroom.order.OrderService;
 
-import io.reactivex.e.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
 
         // Both requests ask for 5 rooms each. Their two results are merged into one list by
         // subscribeCompletableWithLoading before they reach the view.
-        disposables.a(io.reactivex.o.a(
+        disposables.a(io.reactivex.Observable.a(
                 OrderService.getInstance().getRoomList(statuses, -1L,5),
                 OrderService.getInstance().getRoomList(statuses2, -1L, 5), (mRunningPair, mFinishPair)
                         -> subscribeCompletableWithLoading(mRunningPair, mFinishPair))

@@ -140,7 +140,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
         voteService
                 .getVoteList2(startKey)
                 .a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<VoteVo>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<VoteVo>>() {
                     @Override
                     public void onNext(List<VoteVo> list) {
                         if (loadMore) {
@@ -252,7 +252,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
         // The first argument says whether the current user owns the vote.
         voteService.deleteVoteRemote(vote.getUserId().equals(LoginDataManager.getInstance().getUid()), vote.getVoteId())
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();

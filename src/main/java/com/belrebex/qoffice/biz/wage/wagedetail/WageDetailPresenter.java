@@ -8,7 +8,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.wage.data.WageDataSource;
 
 import io.reactivex.CompletableObserver;
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -35,7 +35,7 @@ public class WageDetailPresenter {
     // The subscription is kept so that release can cancel the detail load.
     disposable = model.fetchSalaryDetail(orgId, wageId)
             .a(RxTransformers.unwrapResult())
-        .c(new io.reactivex.e.c_2<SalaryDetailCo>() {
+        .c(new io.reactivex.observers.DisposableObserver<SalaryDetailCo>() {
 
             @Override
             public void onNext(SalaryDetailCo salaryDetailCo) {
@@ -76,7 +76,7 @@ public class WageDetailPresenter {
     view.showLoading();
 
     model.deleteSalaryRecord(orgId, wageId)
-        .b(io.reactivex.g.a_2.b())
+        .b(io.reactivex.schedulers.Schedulers.b())
         .a(a_2.a())
         .a(new CompletableObserver() {
           @Override

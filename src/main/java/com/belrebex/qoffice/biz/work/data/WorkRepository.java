@@ -38,9 +38,9 @@ import com.belrebex.qoffice.biz.work.model.list.CardApproveStart;
 import com.belrebex.qoffice.biz.work.model.list.CardAttendance;
 import com.belrebex.qoffice.biz.work.model.list.CardOrgStatus;
 
-import io.reactivex.d_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -147,8 +147,8 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    public io.reactivex.a_2 saveCommonUtils2(HRequestVo requestVo, List<ShortCutVo> utils){
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    public io.reactivex.Completable saveCommonUtils2(HRequestVo requestVo, List<ShortCutVo> utils){
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if(isThereInternetConnection(emitter)){
                 // The client takes an ArrayList, so any List is copied first. A null utils throws
                 // here, before the client is called.
@@ -239,8 +239,8 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    io.reactivex.a_2 sendPrompt3(long orgId, String uuid) {
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    io.reactivex.Completable sendPrompt3(long orgId, String uuid) {
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = ApproveSrvClient.get().sendPrompt(orgId, uuid, 1);
                 if (code == 0) {
@@ -252,8 +252,8 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    io.reactivex.a_2 doWorkFlow2(long orgId, String uuid, OperInfo operInfo) {
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    io.reactivex.Completable doWorkFlow2(long orgId, String uuid, OperInfo operInfo) {
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = ApproveSrvClient.get().doWorkFlow(orgId, uuid, operInfo, 1);
                 if (code == 0) {
@@ -369,8 +369,8 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    public io.reactivex.a_2 clickDataCard2(HRequestVo requestVo, DataVo data){
-        return io.reactivex.a_2.a((d_2) emitter -> {
+    public io.reactivex.Completable clickDataCard2(HRequestVo requestVo, DataVo data){
+        return io.reactivex.Completable.a((d_2) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = HomepageServiceClient.get().clickDataCard(requestVo, data);
                 if (code == 0) {
@@ -441,20 +441,20 @@ public class WorkRepository extends NetworkHelper {
      * When the config has neither cards nor datas, the value passed on is b_2.a() rather than the
      * config, and nothing is saved locally.
      */
-    public o<com.a.a.b_2<Work>> loadWorkConfig(HRequestVo requestVo) {
-        return o.a((q<com.a.a.b_2<Work>>) emitter -> {
+    public o<com.annimon.stream.Optional<Work>> loadWorkConfig(HRequestVo requestVo) {
+        return o.a((q<com.annimon.stream.Optional<Work>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work workVo = new Work();
                 int code = HomepageServiceClient.get().getWorkConfigV1(requestVo, workVo);
                 if (code == 0) {
                     if (CollectionUtils.isEmpty(workVo.getCards()) && CollectionUtils.isEmpty(workVo.getDatas())) {
-                        emitter.a(com.a.a.b_2.a());
+                        emitter.a(com.annimon.stream.Optional.a());
                         emitter.a();
                     } else {
                         // The result is handed on before the shortcuts are mapped and saved. Any
                         // failure in mapping or saving therefore happens after the emitter has
                         // already been completed.
-                        emitter.a(com.a.a.b_2.b(workVo));
+                        emitter.a(com.annimon.stream.Optional.b(workVo));
                         emitter.a();
                         // Saved shortcut rows are tied to the logged-in user id, which is read at
                         // this point rather than when the source was built.
@@ -487,8 +487,8 @@ public class WorkRepository extends NetworkHelper {
     /**
      * The caller's list is passed straight to the client without copying.
      */
-    public io.reactivex.a_2 saveMyWorkCards(HRequestVo requestVo, ArrayList<WorkCard> cards){
-        return io.reactivex.a_2.a((d_2) emitter ->{
+    public io.reactivex.Completable saveMyWorkCards(HRequestVo requestVo, ArrayList<WorkCard> cards){
+        return io.reactivex.Completable.a((d_2) emitter ->{
             if (isThereInternetConnection(emitter)) {
                 int code = HomepageServiceClient.get().saveMyWorkCardsConfig(requestVo, cards);
                 if (code == 0) {

@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.work.data;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.time.DateUtils;
 import com.belrebex.core.db.DbManager;

@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.work.data;
 
-import com.a.a.b_2;
+import com.annimon.stream.Optional;
 import com.belrebex.qoffice.biz.work.model.DataCardVo;
 import com.belrebex.qoffice.biz.work.model.Shortcut;
 import com.belrebex.qoffice.biz.work.model.ShortcutGroup;

@@ -273,7 +273,7 @@ public class MessageBoxFragment extends BaseFragment {
             return;
         }
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().getBoxMessages(cid, sendTime) .c(new io.reactivex.e.c_2<List<MessageVo>>() {
+        mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().getBoxMessages(cid, sendTime) .c(new io.reactivex.observers.DisposableObserver<List<MessageVo>>() {
             @Override
             public void onNext(List<MessageVo> list) {
                 onMessagesLoaded(list);

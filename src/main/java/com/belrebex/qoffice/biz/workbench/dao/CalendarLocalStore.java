@@ -5,8 +5,8 @@ import com.belrebex.core.db.entity.CalendarEntity;
 import com.belrebex.core.db.generator.CalendarEntityDao;
 import com.belrebex.core.db.generator.DaoSession2;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class CalendarLocalStore {
 

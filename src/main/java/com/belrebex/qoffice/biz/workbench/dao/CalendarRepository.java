@@ -2,8 +2,8 @@ package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * deleteCalendar and findCalendar take only the calendar id. Every other operation takes a whole

@@ -5,8 +5,8 @@ import com.belrebex.core.db.entity.HolidayEntity;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.db.generator.HolidayEntityDao;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class HolidayLocalStore {
 

@@ -3,12 +3,12 @@ package com.belrebex.qoffice.biz.workbench.dao;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 
 /**
- * A single long goes in and an io.reactivex.o of HolidayVo comes back.
+ * A single long goes in and an io.reactivex.Observable of HolidayVo comes back.
  */
 public interface HolidayService {
 
     /**
      * 获取节假日信息
      */
-    io.reactivex.o<HolidayVo> getHoliday(long holiday);
+    io.reactivex.Observable<HolidayVo> getHoliday(long holiday);
 }

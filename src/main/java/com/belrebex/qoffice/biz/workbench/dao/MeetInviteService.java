@@ -20,26 +20,26 @@ public interface MeetInviteService {
      *
      * @param meetInviteVo 会议数据
      */
-    io.reactivex.a_2 saveInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable saveInvite(MeetInviteVo meetInviteVo);
 
     /**
      * @param uid 本地id
      * @return 查询会议邀请
      */
-    io.reactivex.o<MeetInviteVo> queryInvite(long uid);
+    io.reactivex.Observable<MeetInviteVo> queryInvite(long uid);
 
     /**
      * @param meetInviteVo 会议数据
      * @return 删除邀请
      */
-    io.reactivex.a_2 deleteInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable deleteInvite(MeetInviteVo meetInviteVo);
 
     /**
      * 存储收到的邀请
      *
      * @param meetInviteVo 会议数据
      */
-    io.reactivex.a_2 acceptInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable acceptInvite(MeetInviteVo meetInviteVo);
 
 
     /**
@@ -47,55 +47,55 @@ public interface MeetInviteService {
      *
      * @param meetInviteVo 会议数据
      */
-    io.reactivex.a_2 rejectInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable rejectInvite(MeetInviteVo meetInviteVo);
 
     /**
      * 退出收到的邀请
      *
      * @param meetInviteVo 会议数据
      */
-    io.reactivex.a_2 quitInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable quitInvite(MeetInviteVo meetInviteVo);
 
     /**
      * 提醒与会者填写
      *
      * @param meetInviteVo 会议数据
      */
-    io.reactivex.a_2 remindInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable remindInvite(MeetInviteVo meetInviteVo);
 
     /**
      * 编辑与会者列表
      */
-    io.reactivex.o<MeetInviteVo> refreshInvite(MeetInviteVo meetAddress);
+    io.reactivex.Observable<MeetInviteVo> refreshInvite(MeetInviteVo meetAddress);
 
     /**
      * finishMeeting and startMeeting take a MeetInviteVo even though the parameter is called
      * minutesVo.
      */
-    io.reactivex.a_2 finishMeeting(MeetInviteVo minutesVo);
+    io.reactivex.Completable finishMeeting(MeetInviteVo minutesVo);
 
-    io.reactivex.a_2 startMeeting(MeetInviteVo minutesVo);
+    io.reactivex.Completable startMeeting(MeetInviteVo minutesVo);
 
-    io.reactivex.a_2 archiveInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable archiveInvite(MeetInviteVo meetInviteVo);
 
     /**
      * Takes the comment list received from the server together with the invite, and yields a
      * Boolean.
      */
-    io.reactivex.o<Boolean> saveComments(MeetInviteVo meetInviteVo, ArrayList<MeetingComment> serverComments);
+    io.reactivex.Observable<Boolean> saveComments(MeetInviteVo meetInviteVo, ArrayList<MeetingComment> serverComments);
 
-    io.reactivex.o<Boolean> checkInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Observable<Boolean> checkInvite(MeetInviteVo meetInviteVo);
 
     /**
      * Only cancelInvite identifies the invite by schedule id alone.
      */
-    io.reactivex.a_2 cancelInvite(long scheduleId);
+    io.reactivex.Completable cancelInvite(long scheduleId);
 
 
     /**
      * 会议纪要 完成会议
      */
-    io.reactivex.a_2 saveMinutes(long id, MeetingMinutesVo meetMinutesVo);
+    io.reactivex.Completable saveMinutes(long id, MeetingMinutesVo meetMinutesVo);
 
 
     /**
@@ -103,26 +103,26 @@ public interface MeetInviteService {
      *
      * @param scheduleId 日程id
      */
-    io.reactivex.o<MeetInviteVoAndCommentsVo> queryInviteWithComments(long scheduleId, int count);
+    io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long scheduleId, int count);
 
     /**
      * 拉取评论数量
      */
-    io.reactivex.o<Integer> countComments(long meetInviteId, long queryTime);
+    io.reactivex.Observable<Integer> countComments(long meetInviteId, long queryTime);
 
     /**
      * 拉取评论列表
      */
-    io.reactivex.o<MeetCommentsVo> queryComments(long meetInviteId, long queryTime, int count);
+    io.reactivex.Observable<MeetCommentsVo> queryComments(long meetInviteId, long queryTime, int count);
 
 
     /**
      * 添加评论
      */
-    io.reactivex.o<Long> addComment(CommentVO commentVO);
+    io.reactivex.Observable<Long> addComment(CommentVO commentVO);
 
     /**
      * Sends the invite together with an extra free-text note.
      */
-    io.reactivex.a_2 sendInviteWithNote(MeetInviteVo meetInviteVo, String note);
+    io.reactivex.Completable sendInviteWithNote(MeetInviteVo meetInviteVo, String note);
 }

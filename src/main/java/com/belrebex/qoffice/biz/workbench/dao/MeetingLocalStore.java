@@ -7,8 +7,8 @@ import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.db.generator.MeetingEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 public class MeetingLocalStore {
 

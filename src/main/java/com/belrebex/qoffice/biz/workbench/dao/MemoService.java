@@ -8,11 +8,11 @@ import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
  */
 public interface MemoService {
 
-    io.reactivex.o<Long> insertMemo(MemoVO memoVO);
+    io.reactivex.Observable<Long> insertMemo(MemoVO memoVO);
 
-    io.reactivex.o<Long> updateMemo(MemoVO memoVO);
+    io.reactivex.Observable<Long> updateMemo(MemoVO memoVO);
 
-    io.reactivex.a_2 deleteMemo(long orgId, long localId);
+    io.reactivex.Completable deleteMemo(long orgId, long localId);
 
-    io.reactivex.o<MemoVO> queryMemo(long localId);
+    io.reactivex.Observable<MemoVO> queryMemo(long localId);
 }

@@ -17,7 +17,7 @@ import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.systemcalendar.SystemCalendarVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class SystemCalendarRepository {
     /**
      * 通过eventId查询事件
      */
-    public io.reactivex.o<SystemCalendarVo> queryEvent(final long eventId) {
+    public io.reactivex.Observable<SystemCalendarVo> queryEvent(final long eventId) {
         // queryEvent reads EVENT_PROJECTION by index 0 to 6, so that array's order must stay
         // fixed. If several rows come back the last one wins; with none, only eventId is set.
-        return io.reactivex.o.a((q<SystemCalendarVo>) s -> {
+        return io.reactivex.Observable.a((q<SystemCalendarVo>) s -> {
 
             SystemCalendarVo calendarVo = new SystemCalendarVo();
             calendarVo.setEventId(eventId);
@@ -140,8 +140,8 @@ public class SystemCalendarRepository {
     /**
      * 查询日程列表
      */
-    public io.reactivex.o<List<WorkbenchDetailVo>> queryCalendarEvents(final long start, final long end) {
-        return io.reactivex.o.a((q<List<WorkbenchDetailVo>>) s -> {
+    public io.reactivex.Observable<List<WorkbenchDetailVo>> queryCalendarEvents(final long start, final long end) {
+        return io.reactivex.Observable.a((q<List<WorkbenchDetailVo>>) s -> {
             List<WorkbenchDetailVo> resultCalendarVos = null;
             // Without READ_CALENDAR the result is an empty list rather than a failure.
             boolean canReadCalendar = DensityUtils.hasPermission(Manifest.permission.READ_CALENDAR);

@@ -7,7 +7,7 @@ import com.belrebex.core.db.generator.TeamRemarkEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamRemarkVo;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class TeamRemarkRepository {
 
-    public io.reactivex.o<List<TeamRemarkVo>> queryRemarks(long start, long end, long teamId) {
+    public io.reactivex.Observable<List<TeamRemarkVo>> queryRemarks(long start, long end, long teamId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.o.a((q<List<TeamRemarkEntity>>) emitter -> {
+            return io.reactivex.Observable.a((q<List<TeamRemarkEntity>>) emitter -> {
                 // Filters by showTime against start and end and by teamId, ordered by index.
                 List<TeamRemarkEntity> entityList = daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.showTime.f(end), TeamRemarkEntityDao.Properties.showTime.e(start), TeamRemarkEntityDao.Properties.teamId.a(teamId)).a(TeamRemarkEntityDao.Properties.index).d();
                 // A null result is replaced with an empty list, so remarkEntityToVos is never
@@ -36,7 +36,7 @@ public class TeamRemarkRepository {
         }
         // Without a session, a bare RuntimeException is handed to o.a instead of running the
         // query.
-        return io.reactivex.o.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.a((Throwable) new RuntimeException());
     }
 
     public void insert2(final TeamRemarkEntity teamScheduleEntity) {

@@ -2,8 +2,8 @@ package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * saveTeamRemind is the only method here with a Long result.

@@ -4,7 +4,7 @@ import com.belrebex.core.db.entity.TeamRemindEntity;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.db.generator.TeamRemindEntityDao;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.belrebex.core.db.DbManager;
 
@@ -20,10 +20,10 @@ public class TeamRemindRepository2 {
     /**
      * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
      */
-    public io.reactivex.o<TeamRemindEntity> queryRemind(final long remindId) {
+    public io.reactivex.Observable<TeamRemindEntity> queryRemind(final long remindId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.o.a((q<TeamRemindEntity>) emitter -> {
+            return io.reactivex.Observable.a((q<TeamRemindEntity>) emitter -> {
                 TeamRemindEntity remindEntity = daoSession2.getTeamRemindEntityDao().queryBuilder().a(TeamRemindEntityDao.Properties.remindId.a(remindId)).e();
                 // When no row matches, nothing is passed to the emitter; only the closing
                 // emitter.a() call runs.
@@ -33,7 +33,7 @@ public class TeamRemindRepository2 {
                 emitter.a();
             });
         }
-        return io.reactivex.o.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.a((Throwable) new RuntimeException());
     }
 
     public void update3(final TeamRemindEntity teamScheduleEntity) {

@@ -7,9 +7,9 @@ import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamRemarkVo;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleList;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
 
-import io.reactivex.a_2;
-import io.reactivex.i_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;

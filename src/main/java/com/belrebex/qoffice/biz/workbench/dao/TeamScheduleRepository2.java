@@ -6,7 +6,7 @@ import com.belrebex.core.db.generator.TeamScheduleEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.belrebex.core.db.DbManager;
 
@@ -22,10 +22,10 @@ public class TeamScheduleRepository2 {
     /**
      * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
      */
-    public io.reactivex.o<TeamScheduleVo> querySchedule(final long scheduleId) {
+    public io.reactivex.Observable<TeamScheduleVo> querySchedule(final long scheduleId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.o.a((q<TeamScheduleEntity>) emitter -> {
+            return io.reactivex.Observable.a((q<TeamScheduleEntity>) emitter -> {
                 TeamScheduleEntity scheduleEntity = daoSession2.getTeamScheduleEntityDao().queryBuilder().a(TeamScheduleEntityDao.Properties.scheduleIdProperty.a(scheduleId)).e();
                 // A missing row is not passed on, so only the closing emitter.a() call runs in
                 // that case.
@@ -35,7 +35,7 @@ public class TeamScheduleRepository2 {
                 emitter.a();
             }).c(entity -> WorkbenchMapper.INSTANCE.scheduleDb2Vo(entity));
         }
-        return io.reactivex.o.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.a((Throwable) new RuntimeException());
     }
 
     public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {

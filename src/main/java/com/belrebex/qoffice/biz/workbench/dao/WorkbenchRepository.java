@@ -4,8 +4,8 @@ import com.belrebex.protocol.remindstruct.UserRosterInfo;
 import com.belrebex.qoffice.biz.workbench.model.ScheduleListVo;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 
-import io.reactivex.a_2;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.belrebex.core.db.generator.WorkbenchEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 
-import io.reactivex.q;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,10 @@ public class WorkbenchRepository2 {
      * Filters on remindTimeProperty against fromTime and toTime and on largeType; the results go
      * through dbToMapVos into a TreeMap keyed by Long.
      */
-    public io.reactivex.o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMap(long fromTime, long toTime, int largeType) {
+    public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMap(long fromTime, long toTime, int largeType) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.o.a((q<List<WorkbenchEntity>>) emitter -> {
+            return io.reactivex.Observable.a((q<List<WorkbenchEntity>>) emitter -> {
                 List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().a(WorkbenchEntityDao.Properties.remindTimeProperty.e(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.f(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.a(largeType)).d();
                 // Unlike TeamRemarkRepository, a null list is not replaced with an empty one; only
                 // emitter.a() follows.
@@ -33,16 +33,16 @@ public class WorkbenchRepository2 {
                 emitter.a();
             }).c(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.o.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.a((Throwable) new RuntimeException());
     }
 
     /**
      * Same filters as queryWorkbenchMap, plus teamId.
      */
-    public io.reactivex.o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMapWithExtra(long fromTime, long toTime, int largeType, long teamId) {
+    public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMapWithExtra(long fromTime, long toTime, int largeType, long teamId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.o.a((q<List<WorkbenchEntity>>) emitter -> {
+            return io.reactivex.Observable.a((q<List<WorkbenchEntity>>) emitter -> {
                 List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().a(WorkbenchEntityDao.Properties.remindTimeProperty.e(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.f(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.a(largeType),WorkbenchEntityDao.Properties.teamIdProperty.a(teamId)).d();
                 if (entities != null) {
                     emitter.a(entities);
@@ -50,7 +50,7 @@ public class WorkbenchRepository2 {
                 emitter.a();
             }).c(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.o.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.a((Throwable) new RuntimeException());
     }
 
     public void deleteWorkbench(final long fromTime, final long toTime, final int largeType) {

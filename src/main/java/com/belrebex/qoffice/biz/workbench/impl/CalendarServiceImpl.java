@@ -12,7 +12,7 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.mapper.CalendarMappe
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 

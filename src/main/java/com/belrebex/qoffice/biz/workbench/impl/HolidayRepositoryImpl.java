@@ -8,7 +8,7 @@ import com.belrebex.qoffice.biz.workbench.dao.remote.HolidayRepository;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 import com.belrebex.qoffice.biz.workbench.model.holiday.mapper.HolidayMapper;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Predicate;
 
 /**
  * Each read below returns the cached value and the server value in turn; every server value is
@@ -18,15 +18,15 @@ public class HolidayRepositoryImpl implements HolidayService {
 
     // Emits the cached holiday first, then the one loaded from the server
     @Override
-    public io.reactivex.o<HolidayVo> getHoliday(long date) {
-        return io.reactivex.o.a(loadLocalHoliday(date), loadRemoteHoliday(date));
+    public io.reactivex.Observable<HolidayVo> getHoliday(long date) {
+        return io.reactivex.Observable.a(loadLocalHoliday(date), loadRemoteHoliday(date));
     }
 
     /**
      * The null check keeps db2Vo from receiving a missing cache row, so an empty cache produces no
      * value.
      */
-    private io.reactivex.o<HolidayVo> loadLocalHoliday(long date) {
+    private io.reactivex.Observable<HolidayVo> loadLocalHoliday(long date) {
         return DbManager.getInstance().getWorkbenchLayoutManager()
                 .queryHoliday(date)
                 .a((h<HolidayEntity>) holidayEntity -> holidayEntity != null)
@@ -36,7 +36,7 @@ public class HolidayRepositoryImpl implements HolidayService {
                 .a(RxTransformers.ioToMainTransformer());
     }
 
-    private io.reactivex.o<HolidayVo> loadRemoteHoliday(long date) {
+    private io.reactivex.Observable<HolidayVo> loadRemoteHoliday(long date) {
         return HolidayRepository.getInstance().loadHoliday(date)
                 .c(holidayVo -> {
                     // The server result replaces the cached holiday, so the next local load

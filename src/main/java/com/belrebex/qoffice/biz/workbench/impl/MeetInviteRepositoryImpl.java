@@ -18,7 +18,7 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.SignMemberVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.mapper.MeetInviteMapper;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     @Override
-    public io.reactivex.o<Boolean> createInvite(MeetInviteVo meetingInviteAce, ArrayList<MeetingComment> meetingComments) {
+    public io.reactivex.Observable<Boolean> createInvite(MeetInviteVo meetingInviteAce, ArrayList<MeetingComment> meetingComments) {
         return MeetInviteRepository.getInstance()
                 .createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(meetingInviteAce), meetingComments)
                 .c(longBooleanPair -> {
@@ -49,7 +49,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.o<Boolean> modifyInvite(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Observable<Boolean> modifyInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .modifyMeetingInvite(meetingInviteAce.getMeetingId(), MeetInviteMapper.INSTANCE.vo2Ace(meetingInviteAce))
                 .c(longBooleanPair -> {
@@ -63,7 +63,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 cancelInvite(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable cancelInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .cancelMeetingInvite2(meetingInviteAce.getMeetingId())
                 .a( () -> {
@@ -75,7 +75,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 refuseInvite(MeetInviteVo meetingInviteAce, String reasonStr) {
+    public io.reactivex.Completable refuseInvite(MeetInviteVo meetingInviteAce, String reasonStr) {
         return MeetInviteRepository.getInstance()
                 .refuseMeetingInvite2(meetingInviteAce.getMeetingId(), reasonStr)
                 .a(() -> {
@@ -88,7 +88,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 deleteInvite(long meetingId) {
+    public io.reactivex.Completable deleteInvite(long meetingId) {
         // The cached row is removed by id alone, so no VO is needed.
         return MeetInviteRepository.getInstance()
                 .deleteMeetingInvite(meetingId)
@@ -98,15 +98,15 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     // Emits the cached invite first, then the one loaded from the server
     @Override
-    public io.reactivex.o<MeetInviteVo> queryInvite(long meetingId) {
-        return io.reactivex.o.a(loadLocalMeetingInvite(meetingId), fetchRemoteMeetingInvite(meetingId));
+    public io.reactivex.Observable<MeetInviteVo> queryInvite(long meetingId) {
+        return io.reactivex.Observable.a(loadLocalMeetingInvite(meetingId), fetchRemoteMeetingInvite(meetingId));
     }
 
     @Override
-    public io.reactivex.o<MeetCommentsVo> queryComments(long meetingId, long max, int size) {
+    public io.reactivex.Observable<MeetCommentsVo> queryComments(long meetingId, long max, int size) {
         // The local query passes 1 as its third argument, the same value deleteComment uses for
         // cached comments of a meeting. Unlike the remote call, it ignores size.
-        return io.reactivex.o.a(
+        return io.reactivex.Observable.a(
                 DbManager.getInstance().getTaskDataManager()
                         .queryComments(meetingId, max, 1)
                         .a(RxTransformers.ioToMainTransformer()),
@@ -116,16 +116,16 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.o<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size) {
-        return io.reactivex.o.a(loadLocalMeetingAndComments(meetingId, size), loadRemoteMeetingAndComments(meetingId, size));
+    public io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size) {
+        return io.reactivex.Observable.a(loadLocalMeetingAndComments(meetingId, size), loadRemoteMeetingAndComments(meetingId, size));
     }
 
     /**
      * Both parts are requested from the start, using 0 for max, and then combined into one
      * MeetInviteVoAndCommentsVo.
      */
-    private io.reactivex.o<MeetInviteVoAndCommentsVo> loadRemoteMeetingAndComments(long meetingId, int size) {
-        return io.reactivex.o.a(
+    private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadRemoteMeetingAndComments(long meetingId, int size) {
+        return io.reactivex.Observable.a(
                 fetchRemoteMeetingInvite(meetingId).a(RxTransformers.maybeIoToMain()),
                 MeetInviteRepository.getInstance()
                         .getMeetingComments(meetingId, 0, size)
@@ -138,8 +138,8 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      * Uses the same 0 and 1 arguments as the other local comment queries; size does not limit the
      * cached comments.
      */
-    private io.reactivex.o<MeetInviteVoAndCommentsVo> loadLocalMeetingAndComments(long meetingId, int size) {
-        return io.reactivex.o.a(
+    private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadLocalMeetingAndComments(long meetingId, int size) {
+        return io.reactivex.Observable.a(
                 loadLocalMeetingInvite(meetingId).a(RxTransformers.maybeIoToMain()),
                 DbManager.getInstance()
                         .getTaskDataManager()
@@ -149,7 +149,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                 .a(RxTransformers.ioToMainTransformer());
     }
 
-    private io.reactivex.o<MeetInviteVo> fetchRemoteMeetingInvite(long meetingId) {
+    private io.reactivex.Observable<MeetInviteVo> fetchRemoteMeetingInvite(long meetingId) {
         return MeetInviteRepository.getInstance()
                 .getMeetingInviteDetail2(meetingId)
                 .c(meetingInviteDetailAce -> {
@@ -171,7 +171,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      * The null check keeps db2Vo from receiving a missing row, so an uncached meeting produces no
      * local value.
      */
-    private io.reactivex.o<MeetInviteVo> loadLocalMeetingInvite(long meetingId) {
+    private io.reactivex.Observable<MeetInviteVo> loadLocalMeetingInvite(long meetingId) {
         return DbManager.getInstance().getWorkbenchFeedManager()
                 .queryMeeting(meetingId)
                 .a((h<MeetingEntity>) meetingEntity -> meetingEntity != null)
@@ -182,7 +182,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 openRemind(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable openRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .openRemind4(meetingInviteAce.getMeetingId())
                 .a(() -> {
@@ -194,7 +194,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 closeRemind(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable closeRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .closeRemind4(meetingInviteAce.getMeetingId())
                 .a( () -> {
@@ -204,8 +204,8 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 openSignModel(MeetInviteVo meetingInviteAce) {
-        return io.reactivex.a_2.a(
+    public io.reactivex.Completable openSignModel(MeetInviteVo meetingInviteAce) {
+        return io.reactivex.Completable.a(
                 MeetInviteRepository.getInstance()
                         .openSignModel2(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
                         .c(code -> {
@@ -231,7 +231,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 closeSignModel(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable closeSignModel(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .closeSignModel2(meetingInviteAce.getMeetingId())
                 .a( () -> {
@@ -241,7 +241,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 signInvite(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable signInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .signMeetingInvite2(meetingInviteAce)
                 .a( () -> {
@@ -252,11 +252,11 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.o<MeetInviteVo> querySignStatus(MeetInviteVo meetingInviteAce) {
-        return io.reactivex.o.a(loadLocalMeetingInvite(meetingInviteAce.getMeetingId()), fetchRemoteSignStatus(meetingInviteAce));
+    public io.reactivex.Observable<MeetInviteVo> querySignStatus(MeetInviteVo meetingInviteAce) {
+        return io.reactivex.Observable.a(loadLocalMeetingInvite(meetingInviteAce.getMeetingId()), fetchRemoteSignStatus(meetingInviteAce));
     }
 
-    private io.reactivex.o<MeetInviteVo> fetchRemoteSignStatus(MeetInviteVo meetingInviteAce) {
+    private io.reactivex.Observable<MeetInviteVo> fetchRemoteSignStatus(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .getSignStatus(meetingInviteAce.getMeetingId())
                 .c(meetSignStatusVo -> {
@@ -291,7 +291,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.o<Long> addComment(CommentVO commentVO) {
+    public io.reactivex.Observable<Long> addComment(CommentVO commentVO) {
         // The comment's task id serves as the meeting id. The new comment is not cached here.
         long meetingId = commentVO.getTaskId();
         MeetingComment meetingComment = MeetInviteMapper.INSTANCE.commentVoToAce(commentVO);
@@ -299,7 +299,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.o<Integer> deleteComment(long id, long meetingId) {
+    public io.reactivex.Observable<Integer> deleteComment(long id, long meetingId) {
         return MeetInviteRepository.getInstance().deleteMeetingComment(id, meetingId)
                 .c(integer -> {
                     // The cached comment is removed only when the server returns 0; any other
@@ -311,7 +311,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 sendPrompt(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable sendPrompt(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .sendPrompt4(meetingInviteAce.getMeetingId())
                 .a( () -> {
@@ -324,7 +324,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     // Sending empty minutes clears them on the server
     @Override
-    public io.reactivex.a_2 clearMinutes(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable clearMinutes(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .setMeetingMinutes2(meetingInviteAce.getMeetingId(), new MeetingMinutes())
                 .a( () -> {
@@ -335,7 +335,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 saveMinutes(long meetingId, MeetingMinutesVo meetingMinutesVo) {
+    public io.reactivex.Completable saveMinutes(long meetingId, MeetingMinutesVo meetingMinutesVo) {
         // The mapped object goes to the server, but the cache stores the original VO.
         MeetingMinutes meetingMinutes = MeetInviteMapper.INSTANCE.minutesVo2Ace(meetingMinutesVo);
         return MeetInviteRepository.getInstance().setMeetingMinutes2(meetingId, meetingMinutes)
@@ -343,7 +343,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.a_2 refreshQRCode(MeetInviteVo meetingInviteAce) {
+    public io.reactivex.Completable refreshQRCode(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .refreshQRCode2(meetingInviteAce.getMeetingId())
                 .b(code -> {
@@ -351,7 +351,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // cache.
                     meetingInviteAce.setSignCode(code);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
-                    return io.reactivex.a_2.a();
+                    return io.reactivex.Completable.a();
                 });
     }
 }

@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 import com.belrebex.qoffice.biz.workbench.model.memo.mapper.MemoMapper;
 
 import io.reactivex.Completable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

@@ -13,7 +13,7 @@ import com.belrebex.qoffice.biz.workbench.model.teamremind.mapper.TeamRemindMapp
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

@@ -18,8 +18,8 @@ import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleList;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
 
 import io.reactivex.Completable;
-import io.reactivex.i_2;
-import io.reactivex.o;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
@@ -114,7 +114,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
         // ignored, so the caller gets no signal either way.
         TeamScheduleService.getInstance().loadTeamDetails()
                 .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.e.a_2() {
+                .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 

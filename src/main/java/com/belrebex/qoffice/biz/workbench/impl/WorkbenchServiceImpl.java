@@ -15,8 +15,8 @@ import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 
 import io.reactivex.Completable;
-import io.reactivex.d_2;
-import io.reactivex.o;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.workbench.meetremind;
 
 import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 
-import io.reactivex.c.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the uploaded URL on the attachment, so a later uploadAttachments pass skips it.

@@ -7,7 +7,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Sends an accepted invite through finishMeeting and reports the outcome to the view.
@@ -31,7 +31,7 @@ public class MeetInviteAcceptPresenter {
     public void acceptInvite(MeetInviteVo inviteVo) {
         subscription.a(model.finishMeeting(inviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

@@ -10,8 +10,8 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Refreshes an invite or quits a meeting on behalf of the action view.
@@ -70,7 +70,7 @@ public class MeetInviteActionPresenter {
         view.showLoading();
         subscription.a(model.quitInvite(inviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

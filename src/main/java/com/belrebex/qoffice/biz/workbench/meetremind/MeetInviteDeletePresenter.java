@@ -7,7 +7,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Removes an invite through archiveInvite and reports the outcome to the view.
@@ -30,7 +30,7 @@ public class MeetInviteDeletePresenter {
         view.showLoading();
         subscription.a(model.archiveInvite(inviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // onDeleted is called before loading is hidden.

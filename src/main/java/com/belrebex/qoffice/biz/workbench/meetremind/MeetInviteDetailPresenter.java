@@ -22,9 +22,9 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVoAndCommentsVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.b.a_2;
-import io.reactivex.d_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,13 +76,13 @@ public class MeetInviteDetailPresenter {
      * The callback runs whether mailing succeeds or fails, so a mail error never stops the chain.
      */
     private void pushMailAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.a(io.reactivex.a_2
+        subscription.a(io.reactivex.Completable
                 .a((d_2) emitter -> {
                     pushMailToMembers(meetInviteVo);
                     emitter.a();
                 })
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (callback != null) {
@@ -104,13 +104,13 @@ public class MeetInviteDetailPresenter {
      * success or failure.
      */
     private void persistAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.a(io.reactivex.a_2
+        subscription.a(io.reactivex.Completable
                 .a((d_2) emitter -> {
                     MeetMailUtils.saveMeetInvite(meetInviteVo);
                     emitter.a();
                 })
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (callback != null) {
@@ -134,7 +134,7 @@ public class MeetInviteDetailPresenter {
     private void cancelAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
         subscription.a(model.saveInvite(meetInviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // The status changes only after the server has accepted the save.
@@ -186,7 +186,7 @@ public class MeetInviteDetailPresenter {
 
         subscription.a(model.cancelInvite(meetInviteVo.getMeetingId())
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonDelete(true);
@@ -218,7 +218,7 @@ public class MeetInviteDetailPresenter {
         view.showLoading();
         subscription.a(model.sendInviteWithNote(meetInviteVo, note)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonStatus(3);
@@ -256,7 +256,7 @@ public class MeetInviteDetailPresenter {
         view.showLoading();
         subscription.a(model.deleteInvite(meetInviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(true);
@@ -281,7 +281,7 @@ public class MeetInviteDetailPresenter {
         view.showLoading();
         subscription.a(model.acceptInvite(meetInviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(false);
@@ -336,7 +336,7 @@ public class MeetInviteDetailPresenter {
         view.showLoading();
         subscription.a(model.rejectInvite(meetInviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -362,7 +362,7 @@ public class MeetInviteDetailPresenter {
         view.showLoading();
         subscription.a(model.remindInvite(meetInviteVo)
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -400,7 +400,7 @@ public class MeetInviteDetailPresenter {
      * not notified.
      */
     public void markBigSignUp(MeetInviteVo meetInviteVo) {
-        subscription.a(io.reactivex.a_2
+        subscription.a(io.reactivex.Completable
                 .a((d_2) emitter -> {
                     meetInviteVo.setBigSignUped(true);
                     DbManager.getInstance().getWorkbenchFeedManager()
@@ -428,7 +428,7 @@ public class MeetInviteDetailPresenter {
      * Replaces the comment cursor and updates the list from the loaded page, refreshes the view,
      * then runs the callback with the invite.
      */
-    private void loadInviteAndComments(long meetId, int lastId, com.a.a.a.a_2<MeetInviteVo> callback) {
+    private void loadInviteAndComments(long meetId, int lastId, com.annimon.stream.function.Consumer<MeetInviteVo> callback) {
         view.showLoading();
         subscription.a(model.queryInviteWithComments(meetId, lastId)
                 .c(new c_2() {

@@ -17,9 +17,9 @@ import com.belrebex.qoffice.biz.workbench.dao.MeetInviteService;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteMemberVo;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 
-import io.reactivex.b.a_2;
-import io.reactivex.d_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,13 +134,13 @@ class MeetRemindPresenter {
      * save or update.
      */
     private void sendMailsAsync(final MeetInviteVo meetInviteVo, final MeetInviteVo oldMeetInviteVo, final Runnable runnable) {
-        disposable.a(io.reactivex.a_2
+        disposable.a(io.reactivex.Completable
                 .a((d_2) emitter -> {
                     sendMailNotifications(meetInviteVo, oldMeetInviteVo);
                     emitter.a();
                 })
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (runnable != null) {
@@ -183,12 +183,12 @@ class MeetRemindPresenter {
             }
             return;
         }
-        List<io.reactivex.o<String>> observables = new ArrayList<>();
+        List<io.reactivex.Observable<String>> observables = new ArrayList<>();
         for (int i = 0; i < needUploadAttachments.size(); i++) {
             final AttachmentVO attachmentVO = needUploadAttachments.get(i);
             // Each upload writes its URL into the attachment through AttachmentUrlConsumer, so
             // onNext below has nothing to do.
-            io.reactivex.o<String> observable = ManagerRegistry.getInstance().getFileManager().fetchFile(
+            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().fetchFile(
                     attachmentVO.getLocalPath(), false)
                     .c(AttachmentUrlConsumer.create(attachmentVO))
                     .a(RxTransformers.<String>ioTransformer());
@@ -198,9 +198,9 @@ class MeetRemindPresenter {
         // The callback runs only in onComplete, after every upload has finished. Any failure hides
         // loading, shows the error and ends the flow.
         disposable.a(
-                io.reactivex.o
+                io.reactivex.Observable
                         .a(observables)
-                        .a(io.reactivex.d.b.a_2.a(), observables.size())
+                        .a(io.reactivex.internal.functions.Functions.a(), observables.size())
                         .a(RxTransformers.<String>ioToMainTransformer())
                         .c(new c_2<String>() {
                             @Override
@@ -273,13 +273,13 @@ class MeetRemindPresenter {
      * way.
      */
     private void saveInviteAsync(final MeetInviteVo meetInviteVo, final Runnable runnable) {
-        disposable.a(io.reactivex.a_2
+        disposable.a(io.reactivex.Completable
                 .a((d_2) emitter -> {
                     MeetMailUtils.syncCalendarEvent(meetInviteVo);
                     emitter.a();
                 })
                 .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (runnable != null) {
@@ -301,7 +301,7 @@ class MeetRemindPresenter {
      * Sends the invite to the server; the returned flag decides whether mails go out. Errors hide
      * loading, show the message and end the flow.
      */
-    private void queryRemind(MeetInviteVo meetInviteVo, final com.a.a.a.a_2<Boolean> runnable) {
+    private void queryRemind(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
         disposable.a(service.saveComments(meetInviteVo, null)
                 .a(RxTransformers.ioToMainTransformer())
                 .c(new c_2<Boolean>() {
@@ -331,7 +331,7 @@ class MeetRemindPresenter {
     /**
      * Update counterpart of queryRemind, using checkInvite, with the same error handling.
      */
-    private void queryRemindSimple(MeetInviteVo meetInviteVo, final com.a.a.a.a_2<Boolean> runnable) {
+    private void queryRemindSimple(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
         disposable.a(service.checkInvite(meetInviteVo).a(RxTransformers.ioToMainTransformer())
                 .c(new c_2<Boolean>() {
                     @Override
@@ -376,7 +376,7 @@ class MeetRemindPresenter {
                         saveInviteAsync(meetInviteVo, new Runnable() {
                             @Override
                             public void run() {
-                                queryRemind(meetInviteVo, new com.a.a.a.a_2<Boolean>() {
+                                queryRemind(meetInviteVo, new com.annimon.stream.function.Consumer<Boolean>() {
                                     @Override
                                     public void a(Boolean signSuccess) {
                                         // A false result sends invite mails to all members, since
@@ -418,7 +418,7 @@ class MeetRemindPresenter {
                         saveInviteAsync(meetInviteVo, new Runnable() {
                             @Override
                             public void run() {
-                                queryRemindSimple(meetInviteVo, new com.a.a.a.a_2<Boolean>() {
+                                queryRemindSimple(meetInviteVo, new com.annimon.stream.function.Consumer<Boolean>() {
                                     @Override
                                     public void a(Boolean isNotAttendee) {
                                         // When true the update ends without mail. Otherwise

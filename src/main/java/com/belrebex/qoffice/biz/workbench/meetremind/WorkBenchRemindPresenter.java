@@ -10,8 +10,8 @@ import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository;
 import com.belrebex.qoffice.biz.workbench.impl.WorkbenchServiceImpl;
 import com.belrebex.qoffice.biz.workbench.model.WorkBenchDayVO;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository;
 import com.belrebex.qoffice.biz.workbench.impl.WorkbenchServiceImpl;
 import com.belrebex.qoffice.biz.workbench.model.WorkBenchDayVO;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -7,8 +7,8 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.workbench.dao.MemoService;
 import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 public class MemoDetailPresenter {
   private long memoId;
@@ -72,7 +72,7 @@ public class MemoDetailPresenter {
     view.showLoading();
     disposable.a(memoService.deleteMemo(memoId, schdueId)
         .a(RxTransformers.completableIoToMain())
-        .c(new io.reactivex.e.a_2() {
+        .c(new io.reactivex.observers.DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             view.hideLoading();

@@ -13,8 +13,8 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.workbench.dao.MemoService;
 import com.belrebex.qoffice.biz.workbench.model.memo.MemoVO;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 

@@ -13,9 +13,9 @@ import com.belrebex.qoffice.biz.workbench.dao.TeamRemindRepository;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindMemberVo;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 
-import io.reactivex.e.a_2;
-import io.reactivex.d_2;
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ class TeamRemindDetailPresenter {
 
   private TeamRemindRepository model;
 
-  private io.reactivex.b.a_2 disposable;
+  private io.reactivex.disposables.CompositeDisposable disposable;
 
   TeamRemindDetailPresenter(TeamRemindContract2.View2 view) {
     this.view = view;
@@ -148,7 +148,7 @@ class TeamRemindDetailPresenter {
    * Success runs on both outcomes, so mail errors are swallowed.
    */
   private void subscribeMail(TeamRemindVo remindVo, Runnable success) {
-    disposable.a(io.reactivex.a_2.a((d_2) emitter -> {
+    disposable.a(io.reactivex.Completable.a((d_2) emitter -> {
       sendPushMail(remindVo);
       emitter.a();
     })
@@ -172,7 +172,7 @@ class TeamRemindDetailPresenter {
 
   private void refreshBindingMail(TeamRemindVo remindVo, Runnable success) {
 
-    disposable.a(io.reactivex.a_2.a((d_2) emitter -> {
+    disposable.a(io.reactivex.Completable.a((d_2) emitter -> {
       TeamRemindMailUtil.updateBindingMail(remindVo);
       emitter.a();
     })
@@ -245,7 +245,7 @@ class TeamRemindDetailPresenter {
    * Pending subscriptions are disposed before view is cleared.
    */
   public void destroy() {
-    DisposableUtils.disposeQuietly((io.reactivex.b.b_2) disposable);
+    DisposableUtils.disposeQuietly((io.reactivex.disposables.Disposable) disposable);
     view = null;
   }
 }

@@ -16,9 +16,9 @@ import com.belrebex.qoffice.biz.workbench.dao.TeamRemindRepository;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindMemberVo;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 
-import io.reactivex.b.a_2;
-import io.reactivex.d_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,10 +45,10 @@ class TeamRemindPresenter {
      * after an error alike, so a failed mail step never stops the save result from being reported.
      */
     private void syncPushMail(TeamRemindVo remind, TeamRemindVo prevRemind, Runnable runnable) {
-        subscriptions.a(io.reactivex.a_2.a((d_2) e -> {
+        subscriptions.a(io.reactivex.Completable.a((d_2) e -> {
             sendPushMail(remind, prevRemind);
             e.a();
-        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.e.a_2() {
+        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {
@@ -185,10 +185,10 @@ class TeamRemindPresenter {
      * The continuation runs whether updateBindingMail completes or fails.
      */
     private void removePushMail(TeamRemindVo remind, Runnable runnable) {
-        subscriptions.a(io.reactivex.a_2.a((d_2) e -> {
+        subscriptions.a(io.reactivex.Completable.a((d_2) e -> {
             TeamRemindMailUtil.updateBindingMail(remind);
             e.a();
-        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.e.a_2() {
+        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {
@@ -249,7 +249,7 @@ class TeamRemindPresenter {
      */
     private void updateRemind(TeamRemindVo remind, Runnable runnable) {
         subscriptions.a(remindService.shareTeamRemind(remind).a(RxTransformers
-                .<Void>completableIoToMain()).c(new io.reactivex.e.a_2() {
+                .<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {

@@ -14,8 +14,8 @@ import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamMemberDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.b.a_2;
-import io.reactivex.e.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 import java.util.ArrayList;
 

@@ -56,7 +56,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
 
     private boolean editing = false;
 
-    private io.reactivex.b.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     /**
      * Opens in create mode. The remark is given this show time.
@@ -213,7 +213,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
      */
     private void updateRemark() {
         subscriptions.a(remarkService.deleteTeamRemark(remark).a(RxTransformers
-                .<Boolean>completableIoToMain()).c(new io.reactivex.e.a_2() {
+                .<Boolean>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 hideProgressDialog();
@@ -233,7 +233,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
     private void createRemark() {
         subscriptions.a(
                 remarkService.saveTeamRemark(remark).a(RxTransformers
-                        .<Void>completableIoToMain()).c(new io.reactivex.e.a_2() {
+                        .<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();

@@ -10,9 +10,9 @@ import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
 import com.belrebex.uban.R;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.e.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads and deletes one team schedule for a TeamScheduleDetailView. Every request is added to one
@@ -72,7 +72,7 @@ public class TeamScheduleDetailPresenter {
         view.showLoading();
         disposable.a(service.saveTeamSchedule(scheduleVo)
                 .a(RxTransformers.completableIoToMain ())
-                .c(new io.reactivex.e.a_2() {
+                .c(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.recyclerview.draghelper.SimpleItemTouchHelperCallback;

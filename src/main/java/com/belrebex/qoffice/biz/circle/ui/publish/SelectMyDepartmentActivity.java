@@ -22,9 +22,9 @@ import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.uban.R;
 
-import io.reactivex.e.c_2;
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

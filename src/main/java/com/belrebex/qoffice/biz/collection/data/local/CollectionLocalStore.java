@@ -8,8 +8,8 @@ import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.collection.model.mapper.CollectionMapper;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -299,7 +299,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
         } else {
             // Errors and completion are ignored, so on a failed sync the callback is never
             // invoked. A sync with nothing new calls it with an empty list.
-            syncPublicServicePhone().b((io.reactivex.e.c_2<List<ServiceVO>>) new io.reactivex.e.c_2<List<ServiceVO>>() {
+            syncPublicServicePhone().b((io.reactivex.observers.DisposableObserver<List<ServiceVO>>) new io.reactivex.observers.DisposableObserver<List<ServiceVO>>() {
                 @Override
                 public void onComplete() {
 

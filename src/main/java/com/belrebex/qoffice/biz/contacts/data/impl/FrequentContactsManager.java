@@ -211,7 +211,7 @@ public class FrequentContactsManager extends NetworkHelper implements IFrequentC
                 userVos = getUsers(list);
             }
             return userVos;
-        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.e.c_2<List<FrequentUserVo>>() {
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<List<FrequentUserVo>>() {
             @Override
             public void onComplete() {
 

@@ -16,8 +16,8 @@ import com.belrebex.router.ModuleApi;
 import com.belrebex.router.RouterApis.PhoneSearchApi;
 import com.belrebex.router.model.SNSearchItem;
 
-import io.reactivex.o;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -356,7 +356,7 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(2, AppContext.getInstance().getString(R.string.public_service_phone), list.get(9)));
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -447,7 +447,7 @@ public class SearchManager implements ISearchManager {
             }
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -642,7 +642,7 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(14, AppContext.getInstance().getString(R.string.single_rolex), list.get(2)));
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -686,7 +686,7 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(22, AppContext.getInstance().getString(R.string.share_contacts), list.get(4)));
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -768,7 +768,7 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(16, AppContext.getInstance().getString(R.string.department), list.get(1)));
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -815,7 +815,7 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(4, AppContext.getInstance().getString(R.string.mobile_list), list.get(3)));
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -952,7 +952,7 @@ public class SearchManager implements ISearchManager {
             }
             return items;
         }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.e.c_2<List<ViewItem>>() {
+                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 

@@ -82,7 +82,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     private              CommonDialog             mTipDialog;
     private              long                     deptId;
     private              int                      from;
-    private io.reactivex.b.a_2 subscriptions = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public static void startActivity(Context context, long orgId) {
         Intent intent = new Intent(context, ApplyAdminActivity.class);
@@ -208,7 +208,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void clickRecommendDeptAdmin() {
-        com.c.a.b.a_2.a(mBtnApply).a(300, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding2.view.RxView.a(mBtnApply).a(300, TimeUnit.MILLISECONDS)
                 .d(aVoid -> {
                             // Absent extra reads as 0.
                             long groupId = getIntent().getLongExtra(GROUPID, 0);
@@ -224,7 +224,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void clickApplyDeptAdmin() {
-        com.c.a.b.a_2.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding2.view.RxView.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS)
                 .d(aVoid -> {
                     if (canApplyAdmin()) {
                         if (deptId > 0) {
@@ -344,7 +344,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
     public void clickApply() {
 
-        com.c.a.b.a_2.a(mBtnApply).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.a(mBtnApply).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
             EventTracker.onEvent(AnalyticsEvents.CLICK_APPLY_ADMIN);
             if (canApplyAdmin()) {
                 showApplyDialog();
@@ -434,7 +434,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     public void clickRecommend() {
-        com.c.a.b.a_2.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
             EventTracker.onEvent(AnalyticsEvents.CLICK_RECOMMEND_ADMIN);
             SelectPersonActivity.startOrgActivityForResult(this, mOrgId, 12,
                     114, 0, 1, 111);
@@ -455,9 +455,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             oaInfo.setMobile(user.mobile);
             oaInfo.setName(user.name);
             oaInfo.setJob(user.title);
-            mCompositeSubscription.a(ContactClientWrapper.getInstance().applyAdmin(orgId, desc, oaInfo).b(io.reactivex.g.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .c(new io.reactivex.e.a_2() {
+            mCompositeSubscription.a(ContactClientWrapper.getInstance().applyAdmin(orgId, desc, oaInfo).b(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .c(new io.reactivex.observers.DisposableCompletableObserver() {
 
                         @Override
                         public void onComplete() {
@@ -482,8 +482,8 @@ public class ApplyAdminActivity extends SwipeBackActivity {
      */
     private void applyDeptAdmin(String desc) {
         subscriptions.a(ManagerRegistry.getInstance().getContactManager().applyDeptAdmin(mOrgId,
-                deptId, desc).b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(
-                new io.reactivex.e.a_2() {
+                deptId, desc).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(
+                new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.enterpriseserve.model.mapper;
 
-import com.a.a.a.b_2;
-import com.a.a.c_2;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.db.entity.AppInfoEntity;
@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.work.model.Shortcut;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a_2;
+import org.mapstruct.factory.Mappers;
 
 public abstract class EnterpriseServiceMapper {
 

@@ -47,12 +47,12 @@ import com.belrebex.uban.AppUrls;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.c.e;
-import io.reactivex.c.h;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.r;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,7 +240,7 @@ public class ConversationLoader extends NetworkHelper {
                 EventBus.getDefault().post(new EventShowBida());
                 return conversations;
             }
-        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.e.c_2<List<ChatConversation>>() {
+        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<List<ChatConversation>>() {
             @Override
             public void onNext(List<ChatConversation> conversations) {
                 saveConversations(conversations);
@@ -1393,7 +1393,7 @@ public class ConversationLoader extends NetworkHelper {
                 }
                 emitter.a();
             }
-        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.e.c_2<Object>() {
+        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 saveGroupMessages((List<GroupMessage>) o);

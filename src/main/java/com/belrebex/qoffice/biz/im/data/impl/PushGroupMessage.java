@@ -855,7 +855,7 @@ public class PushGroupMessage extends GroupChatImpl {
      */
     public static void handlerNullGroup(long cid, final MessageVo messageVo, final boolean isSave) {
         ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(true).a(RxTransformers
-                .<List<GroupVo>>ioToMainTransformer()).b(new io.reactivex.e.c_2<List<GroupVo>>() {
+                .<List<GroupVo>>ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<List<GroupVo>>() {
             @Override
             public void onComplete() {
 

@@ -52,7 +52,7 @@ import com.belrebex.uban.AppUrls;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -521,8 +521,8 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
 
 
     @Override
-    public io.reactivex.a_2 openApp2() {
-        return io.reactivex.a_2.a(emitter -> {
+    public io.reactivex.Completable openApp2() {
+        return io.reactivex.Completable.a(emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // getLoginId(false), the version string and 0 are passed as given. The openApp
                 // result is not examined.

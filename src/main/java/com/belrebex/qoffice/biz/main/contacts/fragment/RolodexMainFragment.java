@@ -77,7 +77,7 @@ public class RolodexMainFragment extends MBaseFragment implements AdapterView.On
     public void loadRolodexList() {
         mCompositeSubscription.a(
                 ManagerRegistry.getInstance().getRolodexManager().getRolodexList()
-                        .c(new io.reactivex.e.c_2<List<RolodexInfoEntity>>() {
+                        .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
                             @Override
                             public void onNext(List<RolodexInfoEntity> rolodexInfoEntities) {
                                 onListLoaded(rolodexInfoEntities);
@@ -179,7 +179,7 @@ public class RolodexMainFragment extends MBaseFragment implements AdapterView.On
                     // getPosition() is the card key used for deletion and matched by
                     // removeRolodexById and replaceRolodex.
                     mCompositeSubscription.a(rolodexManager.deleteRolodex(rolodex.getPosition())
-                            .c(new io.reactivex.e.c_2<Object>() {
+                            .c(new io.reactivex.observers.DisposableObserver<Object>() {
 
                                 @Override
                                 public void onNext(Object o) {

@@ -14,8 +14,8 @@ import com.belrebex.qoffice.biz.main.especially.EspeciallyMemberService;
 import com.belrebex.qoffice.biz.main.especially.remote.EspeciallyRemoteClient;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 
-import io.reactivex.a_2;
-import io.reactivex.c.e;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -9,9 +9,9 @@ import com.belrebex.core.exception.AceException;
 import com.belrebex.protocol.userstoragecenter.StorageUser;
 import com.belrebex.protocol.userstoragecenter.UserStorageCenterClient;
 
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

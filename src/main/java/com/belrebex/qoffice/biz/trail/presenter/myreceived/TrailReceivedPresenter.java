@@ -7,7 +7,7 @@ import com.belrebex.qoffice.biz.trail.data.TrailRecordRepository;
 import com.belrebex.qoffice.biz.trail.data.TrailRepo;
 import com.belrebex.qoffice.biz.trail.model.TrailReceivedRecordVo;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Pages through received records, using each response's lastTime as the cursor.

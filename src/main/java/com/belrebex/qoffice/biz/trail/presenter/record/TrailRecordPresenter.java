@@ -9,7 +9,7 @@ import com.belrebex.qoffice.biz.trail.model.TrailOriginalRdVo;
 import com.belrebex.qoffice.biz.trail.model.TrailRecord;
 import com.belrebex.qoffice.biz.trail.model.TrailRecordsVo;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collections;
 import java.util.List;

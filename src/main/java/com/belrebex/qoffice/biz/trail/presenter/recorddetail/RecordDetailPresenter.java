@@ -6,7 +6,7 @@ import com.belrebex.qoffice.biz.trail.data.TrailRecordRepository;
 import com.belrebex.qoffice.biz.trail.data.TrailRepo;
 import com.belrebex.qoffice.biz.trail.model.TrailRecord;
 
-import io.reactivex.e.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads one record's detail and passes it to the view.

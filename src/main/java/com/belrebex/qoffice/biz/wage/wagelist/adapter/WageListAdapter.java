@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.protocol.salarynote.SalaryListCo;

@@ -9,7 +9,7 @@ import com.belrebex.qoffice.biz.workbench.impl.WorkbenchServiceImpl;
 import com.belrebex.qoffice.biz.workbench.model.WorkBenchDayVO;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -60,7 +60,7 @@ import com.belrebex.qoffice.biz.workbench.widget.MemberStatusLayout;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
-import io.reactivex.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,8 +318,8 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
 
         // 每300毫秒切换一次签到码区域背景，闪烁两次
         h_2.a(300, 300, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .c(new io.reactivex.i.a_2<Long>() {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a(), true)
+                .c(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
                     @Override
                     public void a_(Long aLong) {
                         // aLong values 0 and 2 set gray, and 1 and 3 set white, so the area ends

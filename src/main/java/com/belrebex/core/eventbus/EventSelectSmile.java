@@ -1,0 +1,5 @@
+package com.belrebex.core.eventbus;
+
+public class EventSelectSmile {
+    public boolean enable;
+}
