@@ -6,7 +6,7 @@ Usage: aapt.py ROOT AARS_TARGET APP_TARGET FRAMEWORK_RES_APK"""
 import os, subprocess, sys
 
 root, aars, target, framework = sys.argv[1:5]
-extra = ["com.belrebex.base", "com.happly.link"]
+extra = ["com.belrebex.base", "com.happly.link", "com.belrebex.pedometer"]
 res_dirs = [os.path.join(root, "src/main/res")]
 for line in open(os.path.join(aars, "aar-res.txt")):
     if line.strip():
