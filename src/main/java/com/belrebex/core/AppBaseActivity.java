@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.belrebex.base.R;
 import com.belrebex.component.task.executor.BackgroundExecutor;
-import com.belrebex.component.task.executor.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.task.executor.TaskManager;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.DisposableUtils;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * starts and ends to MobclickAgent, opens the gesture lock screen on resume and cancels this
  * activity's background tasks on destroy.
  */
-public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener, LoadingView {
+public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener, BaseView {
 
     protected io.reactivex.disposables.CompositeDisposable mCompositeSubscription;
 
@@ -302,7 +302,7 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
 
     // Clicks are throttled to one per 500 ms
     protected void setOnClickListener(final View view, final View.OnClickListener clickListener) {
-        com.jakewharton.rxbinding2.view.RxView.a(view).a(500L, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             if (clickListener != null) {
                 clickListener.onClick(view);
             }
@@ -368,10 +368,10 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
             return;
         }
 
-        // The first call only creates the dialog and returns without calling show(). Later calls
-        // re-show the existing dialog if it is hidden.
+        // The first call creates and shows the dialog. Later calls re-show the existing dialog if
+        // it is hidden.
         if (mProgressDialog == null) {
-            mProgressDialog = LoadingDialog.create(this, title, loading, true, canCanceled, new DialogInterface.OnCancelListener() {
+            mProgressDialog = LoadingDialog.showProgressDialog(this, title, loading, true, canCanceled, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (mProgressDialog != null && mProgressDialog.isShowing()) {

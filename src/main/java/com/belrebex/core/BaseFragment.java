@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         return mPresenter;
     }
 
-    protected a_2 mCompositeSubscription;
+    protected CompositeDisposable mCompositeSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // Only the first call creates the dialog. Later calls reuse it and ignore their title,
         // message and canCancel until hideProgressDialog clears the field.
         if (mProgressDialog == null) {
-            mProgressDialog = LoadingDialog.create(getActivity(), title, message, true,
+            mProgressDialog = LoadingDialog.showProgressDialog(getActivity(), title, message, true,
                     canCancel, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface arg0) {
@@ -216,7 +216,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     // ignores repeated clicks within 500 ms
     protected void setOnClickListener(View view, View.OnClickListener listener) {
-        com.jakewharton.rxbinding2.view.RxView.a(view).a(500L, TimeUnit.MILLISECONDS).d(o ->  {
+        com.jakewharton.rxbinding2.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o ->  {
                 // A null listener is accepted, and clicks are then consumed with no effect.
                 if (listener != null) {
                     listener.onClick(view);

@@ -8,7 +8,7 @@ public abstract class BasePresenter<T extends ErrorView> {
 
     private T view;
 
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     public void attachView(T view) {
         this.view = view;

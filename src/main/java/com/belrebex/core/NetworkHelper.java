@@ -22,18 +22,18 @@ public class NetworkHelper {
      * Returns false after signalling NetworkConnectionException to the emitter, so the caller can
      * stop there without emitting anything else.
      */
-    public boolean isThereInternetConnection(p emitter) {
+    public boolean isThereInternetConnection(ObservableEmitter emitter) {
         boolean isConnected = NetworkUtils.isNetworkAvailable(AppContext.getInstance());
         if (!isConnected) {
-            emitter.a(new NetworkConnectionException());
+            emitter.onError(new NetworkConnectionException());
         }
         return isConnected;
     }
 
-    public boolean isThereInternetConnection(b_2 observer) {
+    public boolean isThereInternetConnection(CompletableEmitter observer) {
         boolean isConnected = NetworkUtils.isNetworkAvailable(AppContext.getInstance());
         if (!isConnected) {
-            observer.a(new NetworkConnectionException());
+            observer.onError(new NetworkConnectionException());
         }
         return isConnected;
     }
@@ -47,9 +47,9 @@ public class NetworkHelper {
      * Returns null when the network is available, so callers must null-check. When offline it
      * yields one AceException with code -80001.
      */
-    public o<AceException> checkNetwork() {
+    public Observable<AceException> checkNetwork() {
         if (!isThereInternetConnection()) {
-            return o.a((q<AceException>) emitter -> emitter.a(new AceException(-80001)));
+            return Observable.create((ObservableOnSubscribe<AceException>) emitter -> emitter.onNext(new AceException(-80001)));
         } else {
             return null;
         }

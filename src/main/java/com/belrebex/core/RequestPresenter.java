@@ -18,7 +18,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         void onFailure(Throwable e);
     }
 
-    public void subscribe(o<?> observable, ResultCallback callback) {
+    public void subscribe(Observable<?> observable, ResultCallback callback) {
         subscribe(observable, callback, true);
     }
 
@@ -26,12 +26,12 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
      * showConst brackets the request with showLoading and hideLoading. getView() is dereferenced
      * both here and when results arrive.
      */
-    public void subscribe(o<?> observable, final ResultCallback callback, final boolean showConst) {
+    public void subscribe(Observable<?> observable, final ResultCallback callback, final boolean showConst) {
         if (showConst) {
             getView().showLoading();
         }
-        disposables.a(observable.a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<Object>() {
+        disposables.add(observable.compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object result) {
                         // Loading is hidden on the first onNext, and later items still reach
@@ -64,14 +64,14 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     }
 
 
-    public void subscribeIo(o<?> observable, ResultCallback callback) {
+    public void subscribeIo(Observable<?> observable, ResultCallback callback) {
         subscribeIo(observable, callback, true);
     }
 
     /**
      * Same as subscribeIo, but with no loading indicator.
      */
-    public void subscribeSilently(o<?> observable, ResultCallback callback) {
+    public void subscribeSilently(Observable<?> observable, ResultCallback callback) {
         subscribeIo(observable, callback, false);
     }
 
@@ -86,7 +86,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         subscribeCompletable(completable, callback, true);
     }
 
-    public void subscribeIo(o<?> observable, final ResultCallback callback, final boolean showConst) {
+    public void subscribeIo(Observable<?> observable, final ResultCallback callback, final boolean showConst) {
 
         // Only subscribeIo returns early when no view is attached. The other variants call
         // getView() directly.
@@ -100,8 +100,8 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
 
         // This uses ioToWorkerTransformer, where subscribe uses ioToMainTransformer. Otherwise the
         // two handle events in the same way.
-        disposables.a(observable.a(RxTransformers.ioToWorkerTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<Object>() {
+        disposables.add(observable.compose(RxTransformers.ioToWorkerTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object result) {
@@ -135,8 +135,8 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         if (showConst) {
             getView().showLoading();
         }
-        disposables.a(completable.a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(completable.compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         if (showConst) {
@@ -165,8 +165,8 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
      */
     public void subscribeCompletableAlwaysLoading(io.reactivex.Completable completable, final ResultCallback callback) {
         getView().showLoading();
-        disposables.a(completable.a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(completable.compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();
@@ -189,7 +189,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     /**
      * Adding a disposable here ties its lifetime to detachView.
      */
-    protected void addSubscription(b_2 d) {
-        disposables.a(d);
+    protected void addSubscription(Disposable d) {
+        disposables.add(d);
     }
 }

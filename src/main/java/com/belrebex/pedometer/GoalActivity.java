@@ -116,9 +116,9 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
         // The goal is written to prefs, posted as IntSlot and the screen closed only after
         // loadStepCount succeeds. On error the screen stays open with the chosen value, so the
         // user can press OK again.
-        mCompositeSubscription.a(goalPresenter.loadStepCount(goalSteps)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(integer -> {
+        mCompositeSubscription.add(goalPresenter.loadStepCount(goalSteps)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(integer -> {
                     PrefsManager.getInstance().putInt2("step_goal", goalSteps);
                     EventBus.getDefault().post(new IntSlot(goalSteps));
                     finish();

@@ -38,9 +38,9 @@ public class PedometerSettingActivity extends AppBaseActivity {
         showProgressDialog();
         // The server's current ranking state sets the switch and is cached under
         // "pedometerAddRank", the same key uploadSetting writes after a successful change.
-        mCompositeSubscription.a(StepManager.getInstance().checkSyncNeeded()
-                .a(RxTransformers.ioToMainTransformer())
-                .a(b -> {
+        mCompositeSubscription.add(StepManager.getInstance().checkSyncNeeded()
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(b -> {
                     mAddRank.setChecked(b);
                     PrefsManager.getInstance().putBoolean2("pedometerAddRank", b);
                     hideProgressDialog();
@@ -66,9 +66,9 @@ public class PedometerSettingActivity extends AppBaseActivity {
     }
 
     private void uploadSetting(boolean isChecked) {
-        mCompositeSubscription.a(StepManager.getInstance().setAddToLeaderboard(isChecked)
-                .a(RxTransformers.ioToMainTransformer())
-                .a(integer -> {
+        mCompositeSubscription.add(StepManager.getInstance().setAddToLeaderboard(isChecked)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(integer -> {
                     hideProgressDialog();
                     // Any nonzero result counts as failure. The event and the cached preference
                     // change only on 0, so the cache keeps the last value the server accepted.

@@ -473,10 +473,10 @@ public class SportFragment extends MBaseFragment {
 
         // The share link is requested with the rank and step count held at tap time. A failure
         // only shows a toast.
-        mCompositeSubscription.a(StepManager.getInstance().shareSteps(myRank, currentStep, shareType)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((s) -> shareByType(shareType, s),
+        mCompositeSubscription.add(StepManager.getInstance().shareSteps(myRank, currentStep, shareType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((s) -> shareByType(shareType, s),
                         throwable -> ToastUtils.showToast(getContext(), "生成分享链接失败,请重试"))
         );
     }

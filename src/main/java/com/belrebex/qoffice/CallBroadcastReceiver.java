@@ -124,14 +124,14 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
     private void lookupAndShow(Context context) {
         PushSingleMessage.callingMap.clear();
         ManagerRegistry.getInstance().getContactManager().getUserInfoForCard(callingNumber)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .d(userVo -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(userVo -> {
                     if (!TextUtils.isEmpty(userVo.name)) {
                         AppComponents.getInstance().getMainHandler().postDelayed(()-> showCard(context, userVo, null),400);
                         EventTracker.onEvent(AnalyticsEvents.CALL_CARD_SHOWN);
                     } else {
                         DbManager.getInstance().getRolodexDataManager()
-                                .queryByPhone(callingNumber).b(io.reactivex.schedulers.Schedulers.b())
+                                .queryByPhone(callingNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .d(rolodexInfoOpt -> {
                                     if (rolodexInfoOpt.isPresent()) {
                                         // showCard receives userVo here too, but a non-null

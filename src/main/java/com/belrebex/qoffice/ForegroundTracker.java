@@ -60,7 +60,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
       if (!AppBaseActivity.notSave) {
         EventBus.getDefault().post(new EventEntryForeground());
         EventTracker.onEvent(AnalyticsEvents.APP_ENTER_FOREGROUND);
-        ManagerRegistry.getInstance().getLoginManager().getSyncHelper().sync();
+        ManagerRegistry.getInstance().getLoginManager().syncWebStatus();
       } else {
         EventBus.getDefault().post(new EventEntryForegroundNotSave());
       }

@@ -77,7 +77,7 @@ public class YbApplication extends Application {
         LoginDataManager.getInstance();
         registerServices();
         NativeRouter.packageName = "com.zjenergy.portal";
-        io.reactivex.plugins.RxJavaPlugins.a(throwable -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> {
         });
         ForegroundTracker.register(this);
     }
@@ -88,9 +88,9 @@ public class YbApplication extends Application {
      * Any exception from initialisation is swallowed, so startup continues.
      */
     private void initX5() {
-        if (ClipboardUtils.matchesBrand("xiaomi") ||
-                ClipboardUtils.matchesBrand("360")||
-                ClipboardUtils.matchesBrand("qiku")){
+        if (ClipboardUtils.isDeviceMatch("xiaomi") ||
+                ClipboardUtils.isDeviceMatch("360")||
+                ClipboardUtils.isDeviceMatch("qiku")){
 
         }
         try {

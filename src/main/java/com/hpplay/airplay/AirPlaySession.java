@@ -99,7 +99,7 @@ public class AirPlaySession {
         //参数依次是 hostname、port、根目录列表、quiet、cors
         SimpleWebServer server = new SimpleWebServer(null, 8080, wwwroots, false, null);
         try {
-            server.e();
+            server.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,8 +59,8 @@ class ServerInfoTask extends CallbackTask {
                 BroadcastUtil.encrypted = true;
                 // Key and IV are both derived with the channel appended, so they change whenever
                 // StatisticManager.channel changes.
-                BroadcastUtil.encryptKey = CryptoUtil.deriveKey("placeholder-key" + StatisticManager.channel);
-                BroadcastUtil.encryptIv = CryptoUtil.deriveKey("placeholder-iv" + StatisticManager.channel);
+                BroadcastUtil.key = CryptoUtil.deriveKey("placeholder-key" + StatisticManager.channel);
+                BroadcastUtil.iv = CryptoUtil.deriveKey("placeholder-iv" + StatisticManager.channel);
             }
             return true;
         }

@@ -476,7 +476,7 @@ public class ConnectHolder {
 	}
 
 
-	public SocketChannel obtainChannel(boolean immediate, BooleanHolder needLogin) {
+	public SocketChannel acquireChannel(boolean immediate, BooleanHolder needLogin) {
 		if (!reconnect(immediate, needLogin)) {
 			return null;
 		}

@@ -57,6 +57,10 @@ public final class JsonUtils {
         return obj;
     }
 
+    public static <T> T fromJson(String json, com.google.gson.reflect.TypeToken<T> token) {
+        return fromJson(json, token.getType());
+    }
+
     public static String mapToJson(Map<String, String> map) {
         // A null or empty map gives "{}".
         if (map == null || map.isEmpty()) {

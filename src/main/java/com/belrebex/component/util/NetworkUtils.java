@@ -57,10 +57,10 @@ public class NetworkUtils {
      * Each subscription asks for the location permissions again. It emits exactly one item and
      * then completes once the permission result arrives.
      */
-    public static Observable<b_2<List<ScanResult>>> getWifiScanResults(final Activity context) {
-        return Observable.create(new ObservableOnSubscribe<b_2<List<ScanResult>>>() {
+    public static Observable<Optional<List<ScanResult>>> getWifiScanResults(final Activity context) {
+        return Observable.create(new ObservableOnSubscribe<Optional<List<ScanResult>>>() {
             @Override
-            public void subscribe(final ObservableEmitter<b_2<List<ScanResult>>> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Optional<List<ScanResult>>> emitter) throws Exception {
                 new RxPermissions(context)
                         .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(new Consumer<Boolean>() {
@@ -72,16 +72,16 @@ public class NetworkUtils {
                                     WifiManager mWifiManager = (WifiManager) AppContext.getInstance().getApplicationContext()
                                             .getSystemService(Context.WIFI_SERVICE);
                                     if (mWifiManager.isWifiEnabled()) {
-                                        b_2<List<ScanResult>> dataOfOptional = b_2.<List<ScanResult>>b((ArrayList<ScanResult>) mWifiManager.getScanResults());
+                                        Optional<List<ScanResult>> dataOfOptional = Optional.<List<ScanResult>>ofNullable((ArrayList<ScanResult>) mWifiManager.getScanResults());
                                         emitter.onNext(dataOfOptional);
                                     } else {
                                         // The same b_2.a() value is sent when Wi-Fi is off and
                                         // when permission is denied, so subscribers cannot tell
                                         // the two apart.
-                                        emitter.onNext(b_2.<List<ScanResult>>a());
+                                        emitter.onNext(Optional.<List<ScanResult>>empty());
                                     }
                                 } else {
-                                    emitter.onNext(b_2.<List<ScanResult>>a());
+                                    emitter.onNext(Optional.<List<ScanResult>>empty());
                                     // Here the toast is always shown. getCurrentWifiInfo shows it
                                     // only when showPromt is true.
                                     ToastUtils.showToast(context,"请在设置中授予权限");
@@ -104,10 +104,10 @@ public class NetworkUtils {
      * Behaves like getWifiScanResults, with one item followed by completion, but emits the current
      * connection info.
      */
-    public static Observable<b_2<WifiInfo>> getCurrentWifiInfo(final Activity context,boolean showPromt) {
-        return Observable.create(new ObservableOnSubscribe<b_2<WifiInfo>>() {
+    public static Observable<Optional<WifiInfo>> getCurrentWifiInfo(final Activity context,boolean showPromt) {
+        return Observable.create(new ObservableOnSubscribe<Optional<WifiInfo>>() {
             @Override
-            public void subscribe(final ObservableEmitter<b_2<WifiInfo>> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Optional<WifiInfo>> emitter) throws Exception {
                 new RxPermissions(context)
                         .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe(new Consumer<Boolean>() {
@@ -117,13 +117,13 @@ public class NetworkUtils {
                                     WifiManager mWifiManager = (WifiManager) AppContext.getInstance().getApplicationContext()
                                             .getSystemService(Context.WIFI_SERVICE);
                                     if (mWifiManager.isWifiEnabled()) {
-                                        b_2<WifiInfo> data = b_2.b(mWifiManager.getConnectionInfo());
+                                        Optional<WifiInfo> data = Optional.ofNullable(mWifiManager.getConnectionInfo());
                                         emitter.onNext(data);
                                     } else {
-                                        emitter.onNext(b_2.<WifiInfo>a());
+                                        emitter.onNext(Optional.<WifiInfo>empty());
                                     }
                                 } else {
-                                    emitter.onNext(b_2.<WifiInfo>a());
+                                    emitter.onNext(Optional.<WifiInfo>empty());
                                     if (showPromt)
                                         ToastUtils.showToast(context,"请在设置中授予权限");
                                 }

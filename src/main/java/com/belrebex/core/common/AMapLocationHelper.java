@@ -69,9 +69,9 @@ public class AMapLocationHelper implements AMapLocationListener {
     public void requestLocation(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         locating = true;
                         // An existing client is not restarted; stopLocating must run first.

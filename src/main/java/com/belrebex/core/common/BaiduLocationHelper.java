@@ -69,9 +69,9 @@ public class BaiduLocationHelper implements BDLocationListener {
     public void requestLocation(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION
                         , Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         hasPermission = true;
                         // An existing client is not restarted; stopLocating must run before a new
@@ -88,10 +88,10 @@ public class BaiduLocationHelper implements BDLocationListener {
     private void startLocating() {
         if (client == null) {
             client = new LocationClient(AppContext.get());
-            client.a(this);
+            client.registerLocationListener(this);
             configureOptions();
         }
-        client.a();
+        client.start();
         // Start of the current run, compared against intervalSeconds in onReceiveLocation.
         lastStartTime = System.currentTimeMillis();
     }
@@ -101,23 +101,23 @@ public class BaiduLocationHelper implements BDLocationListener {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //百度经纬度坐标
-        option.a("bd09ll");
-        option.a(2000);
-        option.a(true);
-        option.b(true);
-        option.c(true);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(2000);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
 
-        option.d(true);
-        option.f(false);
-        option.g(false);
-        option.e(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIgnoreKillProcess(false);
+        option.setEnableSimulateGps(false);
+        option.setIsNeedLocationPoiList(true);
 
         client.setLocOption(option);
     }
 
     public void stopLocating() {
         if (client != null) {
-            client.b();
+            client.stop();
             // Dropping the client lets the next request build a fresh one.
             client = null;
         }
@@ -134,30 +134,30 @@ public class BaiduLocationHelper implements BDLocationListener {
         }
         String address;
         //定位成功的结果类型
-        if (bdLocation.h() == 61
-                || bdLocation.h() == 161
-                || bdLocation.h() == 66) {
+        if (bdLocation.getLocType() == 61
+                || bdLocation.getLocType() == 161
+                || bdLocation.getLocType() == 66) {
             double longitude;
             double latitude;
 
             // Type 0 converts from Baidu coordinates with the AMap converter. Any other type keeps
             // the coordinates as received.
             if (coordinateType != 0) {
-                longitude = bdLocation.e();
-                latitude = bdLocation.d();
+                longitude = bdLocation.getLongitude();
+                latitude = bdLocation.getLatitude();
             } else {
                 CoordinateConverter converter = new CoordinateConverter(AppContext.get());
                 try {
-                    DPoint point = converter.from(CoordinateConverter.CoordType.BAIDU).coord(new DPoint(bdLocation.d(), bdLocation.e())).convert();
+                    DPoint point = converter.from(CoordinateConverter.CoordType.BAIDU).coord(new DPoint(bdLocation.getLatitude(), bdLocation.getLongitude())).convert();
                     longitude = point.getLongitude();
                     latitude = point.getLatitude();
                 } catch (Exception e) {
-                    longitude = bdLocation.e();
-                    latitude = bdLocation.d();
+                    longitude = bdLocation.getLongitude();
+                    latitude = bdLocation.getLatitude();
                 }
             }
-            address = bdLocation.m();
-            float accuracy = bdLocation.f();
+            address = bdLocation.getAddrStr();
+            float accuracy = bdLocation.getRadius();
 
             // Once the window has passed, the run stops and this fix is dropped with no event.
             if ((System.currentTimeMillis() - lastStartTime) >= intervalSeconds * 1000) {
@@ -174,23 +174,23 @@ public class BaiduLocationHelper implements BDLocationListener {
                     stopLocating();
                 }
                 EventLocation eventLocation = new EventLocation(longitude, latitude, accuracy, address);
-                eventLocation.adcode = bdLocation.p();
-                eventLocation.POIName = bdLocation.a() != null && bdLocation.a().size() > 0 ? ((Poi) bdLocation.a().get(0)).c() : "";
-                eventLocation.citycode = bdLocation.n();
-                eventLocation.country = bdLocation.o();
-                eventLocation.district = bdLocation.q();
-                eventLocation.formattedAddress = bdLocation.r();
-                eventLocation.AOIName = bdLocation.k();
-                eventLocation.province = bdLocation.l();
-                eventLocation.street = bdLocation.r();
-                eventLocation.streetNum = bdLocation.s();
+                eventLocation.adcode = bdLocation.getAdCode();
+                eventLocation.POIName = bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0 ? ((Poi) bdLocation.getPoiList().get(0)).getName() : "";
+                eventLocation.citycode = bdLocation.getCityCode();
+                eventLocation.country = bdLocation.getCountry();
+                eventLocation.district = bdLocation.getDistrict();
+                eventLocation.formattedAddress = bdLocation.getStreet();
+                eventLocation.AOIName = bdLocation.getLocationDescribe();
+                eventLocation.province = bdLocation.getProvince();
+                eventLocation.street = bdLocation.getStreet();
+                eventLocation.streetNum = bdLocation.getStreetNumber();
                 EventBus.getDefault().post(eventLocation);
                 return;
             }
         }
 
         //定位错误
-        reportError(bdLocation.h());
+        reportError(bdLocation.getLocType());
     }
 
     private void reportError(int error) {

@@ -40,6 +40,8 @@ import java.util.HashMap;
 public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
 	protected BelrebexWebViewX5 webView;
+	/** Shown instead of the page when there is no network. */
+	protected View toolbar;
 	protected IX5WebChromeClient.CustomViewCallback customViewCallback;
 	protected ValueCallback uploadMessage;
 	protected ValueCallback<Uri[]> filePathCallback;
@@ -58,7 +60,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 			// Message 0 is sent when a page starts and message 1 when it finishes. onDestroy drops
 			// any queued ones.
 			progressHandler.sendEmptyMessage(0);
-			loadWithUserParams(url);
+			loadInitialData(url);
 			// Reset on every navigation, so only an extraUrl set after this page started can hide
 			// the title bar in onPageFinished.
 			extraUrl = "";
@@ -175,7 +177,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
 	@Override
 	public void loadPage(String url) {
-		proxyWebview = new ProxyWebview(webView);
+		super.webView = new ProxyWebview(webView);
 		webView.setWebViewClient(webViewClient);
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
@@ -206,7 +208,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 		webSettings.setBuiltInZoomControls(true);// show zoom buttons
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setUserAgentString(webSettings.getUserAgentString() + " caiyun");
-		schemaController = new SchemaController(getActivity(), proxyWebview);
+		schemaController = new SchemaController(getActivity(), super.webView);
 		// The bridge exists only for white-listed URLs on API 17+, matching the check in
 		// onPageFinished.
 		if (CoreHelper.isWhiteUrl(url) && Build.VERSION.SDK_INT >= 17) {
@@ -248,7 +250,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 			}
 		});
 
-		loadWithUserParams(url);
+		loadInitialData(url);
 		if (!TextUtils.isEmpty(pendingUrl)) {
 			// With pendingFlag the token is POSTed as the body and loadUrl is skipped. For
 			// example, pendingUrl "abc" gives the body "token=abc", encoded with the platform

@@ -42,6 +42,8 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 		AppBaseActivity.OnActivityResultListener {
 
 	protected BelrebexWebview webView;
+	/** Shown instead of the page when there is no network. */
+	protected View toolbar;
 	protected WebChromeClient.CustomViewCallback customViewCallback;
 	protected ValueCallback uploadMessage;
 	protected ValueCallback<Uri[]> filePathCallback;
@@ -60,7 +62,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 			// Message 0 is sent on start and message 1 on finish. onDestroy removes any still
 			// queued.
 			progressHandler.sendEmptyMessage(0);
-			loadWithUserParams(url);
+			loadInitialData(url);
 			// Cleared on every navigation, so onPageFinished only reacts to an extraUrl set during
 			// this page.
 			extraUrl = "";
@@ -184,7 +186,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 
 	@Override
 	public void loadPage(String url) {
-		proxyWebview = new ProxyWebview(webView);
+		super.webView = new ProxyWebview(webView);
 		// All clients and settings must be in place before the load at the end of this method.
 		webView.setWebViewClient(webViewClient);
 		webView.setHorizontalScrollBarEnabled(false);
@@ -218,7 +220,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);// show zoom buttons
 		webSettings.setDisplayZoomControls(false);
-		schemaController = new SchemaController(getActivity(), proxyWebview);
+		schemaController = new SchemaController(getActivity(), super.webView);
 		// The bridge is added only under the same white-list and API 17+ condition used for the
 		// injection in onPageFinished.
 		if (CoreHelper.isWhiteUrl(url) && Build.VERSION.SDK_INT >= 17) {
@@ -260,7 +262,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 				return false;
 			}
 		});
-		loadWithUserParams(url);
+		loadInitialData(url);
 		if (!TextUtils.isEmpty(pendingUrl)) {
 			// POST with body "token=<pendingUrl>" and return early. For example, "abc" gives
 			// "token=abc" in the platform default charset. Otherwise the token becomes a query

@@ -34,7 +34,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
         View root = null;
         try {
         root = inflater.inflate(R.layout.common_webviewx5_fragment, null);
-        webView2 = (BelrebexWebViewX5) root.findViewById(R.id.common_webview);
+        webView = (BelrebexWebViewX5) root.findViewById(R.id.common_webview);
         toolbar = root.findViewById(R.id.webview_no_net);
         toolbar.setOnClickListener(this);
 
@@ -92,7 +92,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
             titleBar.setVisibility(View.VISIBLE);
             menuItems = menuItemsList;
             //保存url
-            extraUrl = webView2.getUrl();
+            extraUrl = webView.getUrl();
             if (menuItems.size() == 1) {
                 WebMenu webMenu = menuItems.get(0);
                 rightView.setText(menuItemsList.get(0).getName());

@@ -36,7 +36,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
         View root = null;
         try {
         root = inflater.inflate(R.layout.common_webview_fragment, null);
-        webView3 = (BelrebexWebview) root.findViewById(R.id.common_webview);
+        webView = (BelrebexWebview) root.findViewById(R.id.common_webview);
         toolbar = root.findViewById(R.id.webview_no_net);
         toolbar.setOnClickListener(this);
 
@@ -99,7 +99,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
             titleBar.setVisibility(View.VISIBLE);
             menuItems = menuItemsList;
             //保存url
-            extraUrl = webView3.getUrl();
+            extraUrl = webView.getUrl();
             if (menuItems.size() == 1) {
                 WebMenu webMenu = menuItems.get(0);
                 rightView.setText(menuItemsList.get(0).getName());

@@ -103,11 +103,11 @@ class JsapiAuthChecker {
                             saveAuthorization(urlStr);
                         }
                         emitter.onNext(i == 0);
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 });
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

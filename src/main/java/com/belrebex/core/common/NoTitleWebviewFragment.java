@@ -25,6 +25,9 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
      * titleLayout.
      */
     private View titleBar2;
+    /** The page's own top bar; setTopBarVisibility shows or hides it. */
+    private View titleLayout;
+    private int topBarVisibility = View.VISIBLE;
     /**
      * Scroll offset in pixels at which the title bar becomes fully opaque. Zero or less means the
      * default from onActivityCreated is used.
@@ -60,22 +63,23 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notitle_webview_fragment, null);
-        webView3 = (BelrebexWebview) view.findViewById(R.id.common_webview);
-        noNetView = view.findViewById(R.id.webview_no_net);
-        noNetView.setOnClickListener(this);
+        webView = (BelrebexWebview) view.findViewById(R.id.common_webview);
+        toolbar = view.findViewById(R.id.webview_no_net);
+        toolbar.setOnClickListener(this);
 
         titleLayout = view.findViewById(R.id.common_webview_title_layout);
+        titleLayout.setVisibility(topBarVisibility);
         titleBar2 = view.findViewById(R.id.notitle_webview_title_layout);
         View back = view.findViewById(com.belrebex.uban.R.id.back);
         back.setOnClickListener(this);
 
         progressBar = (ProgressBar) view.findViewById(R.id.webview_loading);
 
-        rightContainer = view.findViewById(R.id.common_webview_right);
-        rightContainer.setOnClickListener(this);
+        titleBar = view.findViewById(R.id.common_webview_right);
+        titleBar.setOnClickListener(this);
 
-        rightIcon = (TextView) view.findViewById(R.id.common_webview_right_icon);
-        webView3.setOnScrollChangedCallback((x, y) -> {
+        rightView = (TextView) view.findViewById(R.id.common_webview_right_icon);
+        webView.setOnScrollChangedCallback((x, y) -> {
             // Past the threshold the bar is fully opaque and at the top it is transparent. In
             // between, alpha rises linearly: y=48 with a threshold of 96 gives 0.5.
             if (y >= scrollThreshold) {
@@ -95,7 +99,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
             view2.setVisibility(View.VISIBLE);
         }
 
-        // Loading starts only after webView3 and the base-class views above are bound.
+        // Loading starts only after webView and the base-class views above are bound.
         loadInitialUrl();
         return view;
     }
@@ -105,21 +109,28 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
         // The menu shows only when the first item has both a name and an action. Later items are
         // not checked.
         if (menuItems == null || menuItems.size() == 0 || TextUtils.isEmpty(menuItems.get(0).getName()) || TextUtils.isEmpty(menuItems.get(0).getAction())) {
-            rightContainer.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         } else {
             // Records the URL of the page that was showing when the menu arrived.
-            extraUrl = webView3.getUrl();
-            rightContainer.setVisibility(View.VISIBLE);
+            extraUrl = webView.getUrl();
+            titleBar.setVisibility(View.VISIBLE);
             this.menuItems = menuItems;
             // A single item shows its name as text. Several items collapse into one icon-font
             // glyph.
             if (menuItems.size() == 1) {
-                rightIcon.setText(menuItems.get(0).getName());
-                rightIcon.setTextSize(14);
+                rightView.setText(menuItems.get(0).getName());
+                rightView.setTextSize(14);
             } else {
-                rightIcon.setText(R.string.icon_font_gengduo1);
-                rightIcon.setTextSize(getResources().getDimension(R.dimen.title_text_size));
+                rightView.setText(R.string.icon_font_gengduo1);
+                rightView.setTextSize(getResources().getDimension(R.dimen.title_text_size));
             }
+        }
+    }
+
+    public void setTopBarVisibility(int visibility) {
+        topBarVisibility = visibility;
+        if (titleLayout != null) {
+            titleLayout.setVisibility(visibility);
         }
     }
 }

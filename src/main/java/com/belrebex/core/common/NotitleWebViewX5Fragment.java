@@ -22,6 +22,9 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
      * Overlay title bar that fades in with scrolling; it is separate from titleLayout.
      */
     private View titleBar3;
+    /** The page's own top bar; setTopBarVisibility shows or hides it. */
+    private View titleLayout;
+    private int topBarVisibility = View.VISIBLE;
     /**
      * Pixel offset at which the bar becomes fully opaque. Zero or less selects the default in
      * onActivityCreated.
@@ -56,22 +59,23 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notitle_webviewx5_fragment, null);
-        webView2 = (BelrebexWebViewX5) view.findViewById(R.id.common_webview);
-        noNetView = view.findViewById(R.id.webview_no_net);
-        noNetView.setOnClickListener(this);
+        webView = (BelrebexWebViewX5) view.findViewById(R.id.common_webview);
+        toolbar = view.findViewById(R.id.webview_no_net);
+        toolbar.setOnClickListener(this);
 
         titleLayout = view.findViewById(R.id.common_webview_title_layout);
+        titleLayout.setVisibility(topBarVisibility);
         titleBar3 = view.findViewById(R.id.notitle_webview_title_layout);
         View back = view.findViewById(com.belrebex.uban.R.id.back);
         back.setOnClickListener(this);
 
         progressBar = (ProgressBar) view.findViewById(R.id.webview_loading);
 
-        rightContainer = view.findViewById(R.id.common_webview_right);
-        rightContainer.setOnClickListener(this);
+        titleBar = view.findViewById(R.id.common_webview_right);
+        titleBar.setOnClickListener(this);
 
-        rightIcon = (TextView) view.findViewById(R.id.common_webview_right_icon);
-        webView2.setOnScrollChangedCallback((x, y) -> {
+        rightView = (TextView) view.findViewById(R.id.common_webview_right_icon);
+        webView.setOnScrollChangedCallback((x, y) -> {
             // Opaque past the threshold and transparent at the top. In between, alpha is y divided
             // by the threshold, e.g. 24 of 96 gives 0.25.
             if (y >= scrollThreshold) {
@@ -91,7 +95,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
             view2.setVisibility(View.VISIBLE);
         }
 
-        // Runs after webView2 and the shared views are assigned.
+        // Runs after webView and the shared views are assigned.
         loadInitialUrl();
 
         return view;
@@ -101,20 +105,27 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
     protected void onMenuItemsLoaded(List<WebMenu> menuItems) {
         // Only the first item's name and action decide whether the menu is shown.
         if (menuItems == null || menuItems.size() == 0 || (TextUtils.isEmpty(menuItems.get(0).getName()) || TextUtils.isEmpty(menuItems.get(0).getAction()))) {
-            rightContainer.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         } else {
             // Remembers the URL of the page the menu was loaded for.
-            extraUrl = webView2.getUrl();
-            rightContainer.setVisibility(View.VISIBLE);
+            extraUrl = webView.getUrl();
+            titleBar.setVisibility(View.VISIBLE);
             this.menuItems = menuItems;
             // One item shows its name. More than one shows the icon-font glyph instead.
             if (menuItems.size() == 1) {
-                rightIcon.setText(menuItems.get(0).getName());
-                rightIcon.setTextSize(14);
+                rightView.setText(menuItems.get(0).getName());
+                rightView.setTextSize(14);
             } else {
-                rightIcon.setText(R.string.icon_font_gengduo1);
-                rightIcon.setTextSize(getResources().getDimension(R.dimen.title_text_size));
+                rightView.setText(R.string.icon_font_gengduo1);
+                rightView.setTextSize(getResources().getDimension(R.dimen.title_text_size));
             }
+        }
+    }
+
+    public void setTopBarVisibility(int visibility) {
+        topBarVisibility = visibility;
+        if (titleLayout != null) {
+            titleLayout.setVisibility(visibility);
         }
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.Result;
 import com.belrebex.base.R;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.ClipboardUtils;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.FileNameUtils;
@@ -87,7 +87,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 	protected ProxyWebview webView;
 
 	protected View backView;
-	protected View rightView;
+	protected TextView rightView;
 
 	protected TextView titleView;
 	protected TextView subtitleView;
@@ -186,8 +186,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 						ResponeUtil.callJsNew(webView, callbackId, "");
 					} else {
 						JsapiAuthChecker.getInstance().verifySignature(extraDataJson, currentUrl)
-								.a(RxTransformers.ioToMainTransformer())
-								.c();
+								.compose(RxTransformers.ioToMainTransformer())
+								.subscribe();
 						ResponeUtil.callJsNew(webView, callbackId, "");
 					}
 					return true;
@@ -276,7 +276,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 				if ("tel".equals(scheme) || scheme.startsWith("tel")) {
 					String phone = uri.getHost();
 					if (!TextUtils.isEmpty(phone)) {
-						CoreHelper.dial(getActivity(), phone);
+						CoreHelper.callPhone(getActivity(), phone);
 						return true;
 					}
 				} else if ("intent".equals(scheme)) {
@@ -329,7 +329,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 		if (!TextUtils.isEmpty(pageTitle)) {
 			setPageTitle(pageTitle);
 		}
-		if (CoreHelper.isTrustedUrl(url)) {
+		if (CoreHelper.isWhiteUrl(url)) {
 			cookieEnabled = true;
 		}
 		try {
@@ -337,6 +337,18 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 		} catch (Exception e) {
 
 		}
+	}
+
+	public void setShowTitle(boolean show) {
+		setTitleEnabled(show);
+	}
+
+	public void setShowMenu(boolean show) {
+		setMenuEnabled(show);
+	}
+
+	public void setTitleBarVisibility(int visibility) {
+		setHideToolbar(visibility != View.VISIBLE);
 	}
 
 	public void setTitleEnabled(boolean titleEnabled) {
@@ -460,7 +472,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			}
 
 		} else if (!TextUtils.isEmpty(event.errorInfo)) {
-			ToastUtils.show(getActivity(), event.errorInfo);
+			ToastUtils.showToast(getActivity(), event.errorInfo);
 		}
 	}
 
@@ -739,7 +751,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 	}
 
 	private void handleImageResult(Uri chooseUri) {
-		File file = ImageUtils.compressToFile(getActivity(), chooseUri, 1000, 1000);
+		File file = ImageUtils.compressUriToFile(getActivity(), chooseUri, 1000, 1000);
 		if (file != null) {
 			loadFileUri(Uri.fromFile(file));
 		} else {
@@ -782,10 +794,10 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			if (InvoiceDetailActivity.currentInvoice != null) {
 				fillInvoiceForm(InvoiceDetailActivity.currentInvoice);
 			} else {
-				mCompositeSubscription.a(InvoiceTitleManager.getInstance()
+				mCompositeSubscription.add(InvoiceTitleManager.getInstance()
 						.loadInvoiceList(LoginDataManager.getInstance().getCurrentOrgId())
-						.a(RxTransformers.ioToMainTransformer())
-						.c(new c_2<List<InvoiceVo>>() {
+						.compose(RxTransformers.ioToMainTransformer())
+						.subscribeWith(new DisposableObserver<List<InvoiceVo>>() {
 							@Override public void onComplete() {
 
 							}
@@ -853,7 +865,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 				} catch (Throwable e) {
 				}
 				if (bitmap != null) {
-					Result result = CoreHelper.decodeQrcode(bitmap);
+					Result result = CoreHelper.decodeQrCode(bitmap);
 					bitmap.recycle();
 					if (result != null && !TextUtils.isEmpty(result.getText())) {
 						qrcodeText = result.getText();
@@ -884,7 +896,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			}
 
 			String mobile = LoginDataManager.getInstance().getMobile();
-			if (!TextUtils.isEmpty(mobile) && CoreHelper.isTrustedUrl(url)) {
+			if (!TextUtils.isEmpty(mobile) && CoreHelper.isWhiteUrl(url)) {
 				headers.put("mobile", mobile);
 			}
 			String token = LoginDataManager.getInstance().getToken();
@@ -1007,8 +1019,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 											new Intent(Intent.ACTION_VIEW, Uri.parse(getCurrentUrl()));
 							startActivity(intent);
 						} else if (action.equals(getString(R.string.webview_copy))) {
-							ClipboardUtils.copy(getCurrentUrl());
-							ToastUtils.show(getActivity(), R.string.copy_success);
+							ClipboardUtils.copyToClipboard(getCurrentUrl());
+							ToastUtils.showToastResource(getActivity(), R.string.copy_success);
 						} else if (action.equals(getString(R.string.webview_reload))) {
 							reloadPage();
 						} else {
@@ -1034,24 +1046,24 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			collectionVo.setCollectTime(LoginDataManager.getInstance().getCurrentTime());
 			collectionVo.setContentType(10);
 			collectionVo.setAssistantVo(buildAssistant());
-			mCompositeSubscription.a(ManagerRegistry.getInstance().getCollectionManager()
+			mCompositeSubscription.add(ManagerRegistry.getInstance().getCollectionManager()
 							.addCollection(collectionVo)
-							.a(RxTransformers.completableIoToMain())
-							.c(new a_2() {
+							.compose(RxTransformers.completableIoToMain())
+							.subscribeWith(new DisposableCompletableObserver() {
 								@Override public void onComplete() {
 									showToast(getString(R.string.chat_collect_success));
 								}
 
 								@Override public void onError(Throwable e) {
-									ErrorMapper.handle(e, (code, message) -> showToast(message));
+									ErrorMapper.handleError(e, (code, message) -> showToast(message));
 
 								}
 							}));
 		} else {
-			mCompositeSubscription.a(ManagerRegistry.getInstance().getCollectionManager()
+			mCompositeSubscription.add(ManagerRegistry.getInstance().getCollectionManager()
 							.deleteCollection(collectId)
-							.a(RxTransformers.completableIoToMain())
-							.c(new a_2() {
+							.compose(RxTransformers.completableIoToMain())
+							.subscribeWith(new DisposableCompletableObserver() {
 								@Override public void onComplete() {
 									showToast(getString(R.string.delete_success));
 									Intent intent = new Intent();

@@ -57,7 +57,7 @@ public class WebMenuPopup {
             for (int i = 0; i < size; i++) {
                 WebMenu webMenu = menus.get(i);
                 ActionItem actionItem = new ActionItem();
-                actionItem.label = webMenu.getName();
+                actionItem.contentText = webMenu.getName();
                 items.add(actionItem);
                 if (!TextUtils.isEmpty(currentName) && webMenu.getName().equals(currentName)) {
                     currentIndex = i;
@@ -78,7 +78,7 @@ public class WebMenuPopup {
                 } else {
                     ActionItem actionItem = items.get(position);
                     if (listener != null) {
-                        listener.onActionSelected(actionItem.label);
+                        listener.onActionSelected(actionItem.contentText);
                     }
                 }
             }

@@ -484,6 +484,73 @@ public class DbManager {
 
 
     /**
+     * Names other parts of the app use for the same stores and calls.
+     */
+    public void init() {
+        startDbThread();
+    }
+
+    public DaoSession2 getDaoSession2() {
+        return getDaoSession();
+    }
+
+    public SingleMessageStore getSingleMessageManager() {
+        return getImChatHistoryManager();
+    }
+
+    public SingleMessageStore getMessageDb() {
+        return getImChatHistoryManager();
+    }
+
+    public GroupMessageStore getGroupMessageManager() {
+        return getImGroupManager();
+    }
+
+    public ConversationStore getConversationDbManager() {
+        return getImConversationManager();
+    }
+
+    public ConversationStore getConversationDb() {
+        return getImConversationManager();
+    }
+
+    public PhoneRecordStore getPhoneRecordManager() {
+        return getUmeetDataManager();
+    }
+
+    public DbContactManager getUserManager() {
+        return getContactManager();
+    }
+
+    public DbContactManager getUserDb() {
+        return getContactManager();
+    }
+
+    public DbContactManager getContactsManager() {
+        return getContactManager();
+    }
+
+    public DbShareContactManager getOrgManager() {
+        return getShareContactManager();
+    }
+
+    public CustomSmileStore getSmileManager() {
+        return getImSessionDataManager();
+    }
+
+    public AccountLocalStore getOpenAccountDbManager() {
+        return getOpenAccountDataManager();
+    }
+
+    public AppInfoStore getAppInfoManager() {
+        return getEnterpriseServeManager();
+    }
+
+    public AppInfoStore getAppInfoDataManager() {
+        return getEnterpriseServeManager();
+    }
+
+    /**
      * Shutdown runs first, so the session caches are cleared and the thread is quit before the
      * stores are dropped. Only the contact and share-contact stores are told to recycle before
      * their references go. The next getter call starts a fresh thread and rebuilds its store.

@@ -6,12 +6,12 @@ import java.util.List;
 
 public class EventMirrorDevices {
 
-    public List<a_2> list;
+    public List<CastDevice> list;
 
     /**
      * Keeps the caller's list reference, so later changes to that list show here.
      */
-    public EventMirrorDevices(List<a_2> list) {
+    public EventMirrorDevices(List<CastDevice> list) {
         this.list = list;
     }
 }

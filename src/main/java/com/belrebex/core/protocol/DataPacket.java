@@ -66,7 +66,7 @@ public class DataPacket implements Packable {
     @Override
     public void unpackData(MessagePacker messagePacker) throws PackException {
         int index = 0;
-        byte listLength = messagePacker.readLength();
+        int listLength = messagePacker.readLength();
         // Fewer than four fields is rejected. Extra fields are skipped below; for example,
         // listLength 6 skips two fields.
         if (listLength < 4) {

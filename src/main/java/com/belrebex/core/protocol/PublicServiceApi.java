@@ -67,7 +67,7 @@ public class PublicServiceApi extends AaceClient {
         }
         try {
             {
-                byte listLength = unpacker.readLength();
+                int listLength = unpacker.readLength();
                 // The reply must hold at least two fields: serviceType and the packet list.
                 if (listLength < 2) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");
@@ -196,7 +196,7 @@ public class PublicServiceApi extends AaceClient {
         }
         try {
             {
-                byte listLength = unpacker.readLength();
+                int listLength = unpacker.readLength();
                 // At least one field is required: the string list.
                 if (listLength < 1) {
                     throw new PackException(3, "PACK_LENGTH_ERROR");

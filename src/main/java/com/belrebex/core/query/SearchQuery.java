@@ -15,20 +15,24 @@ import java.util.TreeMap;
  * Completes with the fetched list only when errcode is 0; list is filled by fetchUidTypeBatch.
  */
 public class SearchQuery {
-    public o<List<String>> search(final TreeMap<String, String> contactMap) {
-        return o.a(new q<List<String>>() {
+    public Observable<List<String>> checkMobiles(TreeMap<String, String> contactMap) {
+        return search(contactMap);
+    }
+
+    public Observable<List<String>> search(final TreeMap<String, String> contactMap) {
+        return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(p<List<String>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<String>> e) throws Exception {
                 ArrayList<String> list = new ArrayList<>();
                 int errcode = PublicServiceApi.getInstance().fetchUidTypeBatch(contactMap, 1, "101", list);
                 if (errcode == 0) {
-                    e.a(list);
-                    e.a();
+                    e.onNext(list);
+                    e.onComplete();
                 } else {
                     // Any nonzero errcode is wrapped in AceException so the caller keeps the
                     // service's code.
-                    e.a(new AceException(errcode));
-                    e.a();
+                    e.onError(new AceException(errcode));
+                    e.onComplete();
                 }
             }
         });

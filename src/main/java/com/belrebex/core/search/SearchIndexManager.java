@@ -17,6 +17,8 @@ public class SearchIndexManager {
      * constructed when this class loads.
      */
     public static SearchIndexManager instance = getInstance();
+    /** The same single manager, under the name some callers use. */
+    public static final SearchIndexManager INSTANCE = instance;
 
     private GroupIndex groupIndex;
     private SingleMessageIndex singleMessageIndex;

@@ -1573,7 +1573,7 @@ public class CoreHelper {
             EventTracker.onEvent(AnalyticsEvents.wageClicked);
             if (params != null) {
                 ManagerRegistry.getInstance().getWageManager().checkPasswordTooOld()
-                        .a(RxTransformers.ioToMainTransformer())
+                        .compose(RxTransformers.ioToMainTransformer())
                         .d(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isExpired) throws Exception {
@@ -1827,8 +1827,8 @@ public class CoreHelper {
     
     private static void openOnlineService(final Context context) {
         KfUrlService.getInstance().fetchKfUrl(LoginDataManager.getInstance().getMobile())
-                .a(RxTransformers.ioToMainTransformer())
-                .b(new Observer<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -2043,13 +2043,13 @@ public class CoreHelper {
         }
         // 动态申请CALL_PHONE和READ_PHONE_STATE权限
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.b("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE")
-                .d((granted) -> {
+        rxPermissions.request("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE")
+                .subscribe((granted) -> {
                     if (granted) {
                         dialPhone(activity, phone);
                         //存储通话记录
                         if (needCallRecord) {
-                            createCallRecord(phone, name, uid).a(RxTransformers.completableIoToMain()).b();
+                            createCallRecord(phone, name, uid).compose(RxTransformers.completableIoToMain()).subscribe();
                         }
                     } else {
                         ToastUtils.showToast(activity, activity.getString(com.belrebex.base.R.string.quanxian_reject));
@@ -2080,10 +2080,10 @@ public class CoreHelper {
 
             ret = ManagerRegistry.getInstance().getUmeetEventManager().addRecord(phoneRecordVo);
 
-            scheduler = Schedulers.b();
+            scheduler = Schedulers.io();
         } else {
             ret = ManagerRegistry.getInstance().getContactManager().getPersonDetail(uid, phone)
-                    .c(users -> {
+                    .map(users -> {
                         PhoneMemberVo phoneMemberVo = new PhoneMemberVo();
                         phoneMemberVo.setPhone(phone);
                         if (!CollectionUtils.isEmpty(users)) {
@@ -2106,16 +2106,16 @@ public class CoreHelper {
                         phoneRecordVo.getUmeetMembers().add(0, meVo);
                         return phoneRecordVo;
                     })
-                    .b(new Function() {
+                    .flatMapCompletable(new Function() {
                         @Override
                         public Object apply(Object phoneRecordVo) throws Exception {
                             return ManagerRegistry.getInstance().getUmeetEventManager().addRecord((PhoneRecordVo) phoneRecordVo);
                         }
                     });
 
-            scheduler = Schedulers.b();
+            scheduler = Schedulers.io();
         }
-        return ret.b(scheduler);
+        return ret.subscribeOn(scheduler);
     }
 
     private static void dialPhone(Context context, String phone) {
@@ -2788,5 +2788,86 @@ public class CoreHelper {
 
     public static boolean isTypeOneOrTwo(int type) {
         return type == 1 || type == 2;
+    }
+
+    /** Set-up run in every process: registers this device for push messages. */
+    public static void init() {
+        registerPush();
+    }
+
+    /** Compose a mail to email from the in-app mail client; name is shown for the address. */
+    public static void sendMail(Activity activity, String contactKey, String email, String name) {
+        com.belrebex.mail.activity.detail.MailWriteActivity.startComposeWithAddress(activity, name, email);
+    }
+
+    public static String appendToken(String url) {
+        return appendAuthParams(url);
+    }
+
+    public static void saveImageToAlbum(Context context, byte[] bytes) {
+        saveBytesToGallery(context, bytes);
+    }
+
+    public static String getMessageDesc(int type, String content) {
+        return getConversationPreview(type, content);
+    }
+
+    public static void handleBida(MessageVo messageVo, int secondType) {
+        addBidaMessage(messageVo, secondType);
+    }
+
+    // Contact selection, by the selection flags of the picker (see hasFlagN).
+
+    /** Picks phone numbers (flag 2). */
+    public static boolean isPhoneType(int flag) {
+        return hasFlag2(flag);
+    }
+
+    /** Picks mail addresses (flag 4). */
+    public static boolean isEmailType(int flag) {
+        return hasFlag4(flag);
+    }
+
+    /** Picks a phone, a virtual phone or a user (flag 128). */
+    public static boolean isPhoneOrEmailType(int flag) {
+        return hasFlag128(flag);
+    }
+
+    /** Picks organisation users with a visible phone (flag 512). */
+    public static boolean isOrgUserType(int flag) {
+        return hasFlag512(flag);
+    }
+
+    public static boolean isShowEmail(int flag) {
+        return hasFlag4(flag);
+    }
+
+    public static boolean isSelected(Map<String, UserVo> selected, UserVo user, int flag) {
+        return containsUserInMap(selected, user, flag);
+    }
+
+    public static void putUser(int flag, Map<String, UserVo> selected, UserVo user) {
+        putUserIntoMap(flag, selected, user);
+    }
+
+    public static void putUsers(int flag, Map<String, UserVo> selected, List<UserVo> users) {
+        putUsersIntoMap(flag, selected, users);
+    }
+
+    public static void removeUser(int flag, Map<String, UserVo> selected, UserVo user) {
+        removeUserFromMap(flag, selected, user);
+    }
+
+    public static UserVo findUser(List<UserVo> users, UserVo user, int flag) {
+        return findMatchingUser(users, user, flag);
+    }
+
+    public static boolean canSelect(UserVo user, List<UserVo> unableUsers, int flag, int selectMeType) {
+        return isSelectable(user, unableUsers, flag, selectMeType);
+    }
+
+    public static boolean isAllSelected(Map<String, UserVo> selected, Map<String, UserVo> defaultSelected,
+                                        List<UserVo> users, List<UserVo> unableUsers, int flag, int selectMeType) {
+        return containsAllSelected(selected, defaultSelected, users, unableUsers, flag, selectMeType);
     }
 }

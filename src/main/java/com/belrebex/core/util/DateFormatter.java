@@ -341,4 +341,21 @@ public class DateFormatter {
             return DateUtils.formatDate(timestamp) + " " + getWeekdayName(timestamp);
         }
     }
+
+    /** Whether the time is already past (by server time). */
+    public static boolean isPast(long time) {
+        return isBeforeLoginTime(time);
+    }
+
+    public static String getWeekDay(long timestamp) {
+        return getWeekdayName(timestamp);
+    }
+
+    public static String formatDay(long timestamp) {
+        return formatRelativeDay(timestamp);
+    }
+
+    public static String formatDateTime(long time) {
+        return formatShortDateTime(time);
+    }
 }

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.belrebex.base.R;
-import com.belrebex.component.AceGlobalConsts;
-import com.belrebex.component.aace.AceConnectUtil;
+import com.belrebex.component.AppContext;
+import com.belrebex.component.aace.AaceManager;
 import com.belrebex.core.exception.AceException;
 import com.belrebex.core.exception.NetworkConnectionException;
 import com.belrebex.qoffice.biz.ibeacon.error.SaveConfigException;
@@ -45,46 +45,46 @@ public class ErrorMapper {
 
         switch (aceException.getCode()) {
             case -90001:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_TIMEOUT));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_TIMEOUT));
                 break;
             case -90006:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_INVALID));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_INVALID));
                 break;
             case -90005:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_NORESPONSE));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_NORESPONSE));
                 break;
             case -90008:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_FAILURE));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_FAILURE));
                 break;
             case -90007:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_NOSERVER));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_NOSERVER));
                 break;
             case -90004:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_NOMATHOD));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_NOMATHOD));
                 break;
             case -90003:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_NOINTERFACE));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_NOINTERFACE));
                 break;
             case -90002:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_DISCONN));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_DISCONN));
                 break;
             case -90100:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_UNUSE));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_UNUSE));
                 break;
             case -90099:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_UNKNOWN));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_UNKNOWN));
                 break;
             case -80002:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.ISALREADY_ADMIN_ERROR));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.ISALREADY_ADMIN_ERROR));
                 break;
             case -80001:
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
                 break;
             case 100:
                 //断开连接并清除登录数据
-                AceConnectUtil.instance().disconnect();
+                AaceManager.getInstance().disconnect();
                 UserRepository.instance().clear();
-                callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_DISCONN));
+                callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_DISCONN));
                 break;
             // Any code not listed here shows the server's own message text as is when it is
             // non-empty. Only an empty or null message is replaced with the generic server_error
@@ -93,7 +93,7 @@ public class ErrorMapper {
                 if (!TextUtils.isEmpty(aceException.getMessage())) {
                     callback.accept(aceException.getCode(), aceException.getMessage());
                 } else {
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.server_error));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.server_error));
                 }
                 break;
         }
@@ -112,7 +112,7 @@ public class ErrorMapper {
             handleAceError(aceException, callback);
         } else if (throwable instanceof NetworkConnectionException) {
             // Connection failures carry no server code, so -1 is reported.
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
             // This text is fixed, not a string resource, unlike the database_error resource used
             // by the feature handlers.
@@ -121,9 +121,9 @@ public class ErrorMapper {
             HttpException httpException = (HttpException) throwable;
             // An HTTP failure keeps its HTTP status code for the caller, but the text is always
             // the generic server_error, not the response body.
-            callback.accept(httpException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.server_error));
+            callback.accept(httpException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.server_error));
         } else {
-            callback.accept(-1,  AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1,  AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
 
     }
@@ -139,10 +139,10 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case 1281:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.visit_code_error));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.visit_code_error));
                     break;
                 case 1282:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.visit_detail_error));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.visit_detail_error));
                     break;
                 default:
                     handleAceError(aceException, callback);
@@ -150,15 +150,15 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
             // Same fixed text as handleError, so both paths show identical database wording.
             callback.accept(-1, "数据库错误");
         } else if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            callback.accept(httpException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.server_error));
+            callback.accept(httpException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.server_error));
         } else {
-            callback.accept(-1,  AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1,  AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -173,22 +173,22 @@ public class ErrorMapper {
 
             switch (aceException.getCode()){
                 case 1003:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.resource_does_not_exist));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.resource_does_not_exist));
                     break;
                 case 1004:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.option_not_allow));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.option_not_allow));
                     break;
                 case 1005:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.resource_overdue));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.resource_overdue));
                     break;
                 case 1014:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_not_allow));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_not_allow));
                     break;
                 case 1015:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_be_closed));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_be_closed));
                     break;
                 case 1011:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_code_error));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.meet_sign_code_error));
                     break;
                 default:
                     // Unlisted sign-in codes go through the meeting-room table before the generic
@@ -200,11 +200,11 @@ public class ErrorMapper {
 
             }
         } else if(throwable instanceof DaoException){
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else if(throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         }else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -216,7 +216,7 @@ public class ErrorMapper {
         if (throwable instanceof AceException) {
             handleAceError((AceException) throwable, callback);
         } else if(throwable instanceof NetworkConnectionException){
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if(throwable instanceof SaveConfigException){
             // The exception's message is passed through unchanged as the user-facing text.
             callback.accept(SaveConfigException.SAVE_ERROR_CODE, throwable.getMessage());
@@ -225,7 +225,7 @@ public class ErrorMapper {
             // other non-server failures.
             callback.accept(998, "请开启蓝牙并靠近设备"  );
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -238,7 +238,7 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case -8:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.wage_no_exists));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.wage_no_exists));
                     break;
                 default:
                     handleAceError(aceException, callback);
@@ -246,11 +246,11 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -329,12 +329,12 @@ public class ErrorMapper {
             if (stringRes == 0) {
                 return;
             }
-            callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(stringRes));
+            callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(stringRes));
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
 
     }
@@ -350,7 +350,7 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case 1003:
-                    msg = AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.teamremind_no_team);
+                    msg = AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.teamremind_no_team);
                     callback.accept(aceException.getCode(), msg);
                     break;
                 case 1008:
@@ -360,7 +360,7 @@ public class ErrorMapper {
                     callback.accept(aceException.getCode(), msg);
                     break;
                 case 1009:
-                    msg = AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.teamremind_create_check_clash);
+                    msg = AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.teamremind_create_check_clash);
                     callback.accept(aceException.getCode(), msg);
                     break;
                 default:
@@ -368,9 +368,9 @@ public class ErrorMapper {
                     break;
             }
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -451,15 +451,15 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof SocketTimeoutException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.RET_TIMEOUT));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.RET_TIMEOUT));
         } else if (throwable instanceof FileNotFoundException) {
             // A local missing file uses the same text as server code 1001. Callers can tell them
             // apart only by the code: -1 here, 1001 from the server.
             callback.accept(-1, "文件不存在");
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -473,10 +473,10 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case 601:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.VOTE_DOES_NOT_EXIST));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.VOTE_DOES_NOT_EXIST));
                     break;
                 case 600:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.NOT_WITHIN_THE_SCOPE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.NOT_WITHIN_THE_SCOPE));
                     break;
                 default:
                     handleAceError(aceException, callback);
@@ -484,11 +484,11 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -533,14 +533,14 @@ public class ErrorMapper {
                     handleAceError(aceException, callback);
                     return;
             }
-            callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(stringRes));
+            callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(stringRes));
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
 
     }
@@ -555,52 +555,52 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case 907:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_CALL_NOT_COLLEAGUE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_CALL_NOT_COLLEAGUE));
                     break;
                 case 906:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.BUSINESS_CALL_NOT_COLLEAGUE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.BUSINESS_CALL_NOT_COLLEAGUE));
                     break;
                 case 908:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_CALL_CLOSED));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_CALL_CLOSED));
                     break;
                 case 905:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_FORBIDDEN_CALL));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_FORBIDDEN_CALL));
                     break;
                 case 904:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_NOT_FOUND_USER));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_NOT_FOUND_USER));
                     break;
                 case 903:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_NOT_FOUND_MEETINGID));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_NOT_FOUND_MEETINGID));
                     break;
                 case 551:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.ACCOUNT_NO_ENOUGH_TIME));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.ACCOUNT_NO_ENOUGH_TIME));
                     break;
                 case 910:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_RES_NOT_ENOUGH));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_RES_NOT_ENOUGH));
                     break;
                 case 909:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_RES_OUT_DATE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_RES_OUT_DATE));
                     break;
                 case 911:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_RES_NOT_ORDER));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_RES_NOT_ORDER));
                     break;
                 case 902:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_HTTP_ERROR));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_HTTP_ERROR));
                     break;
                 case 901:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_TOO_MUCH_PEOPLE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_TOO_MUCH_PEOPLE));
                     break;
                 case 912:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_CLOSED));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_CLOSED));
                     break;
                 case 913:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_NOT_ONLY_ZJ));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_NOT_ONLY_ZJ));
                     break;
                 case 914:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_NOT_ONLY_COLLEAGUE));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_NOT_ONLY_COLLEAGUE));
                     break;
                 case 915:
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(R.string.MEETING_NOT_ONLY_COLLEAGUE_AND_ZJ));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.MEETING_NOT_ONLY_COLLEAGUE_AND_ZJ));
                     break;
                 default:
                     handleAceError(aceException, callback);
@@ -608,11 +608,11 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -630,11 +630,11 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -649,16 +649,16 @@ public class ErrorMapper {
 
             switch (aceException.getCode()) {
                 case 1024: //被禁言
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.circle_forbid_speak));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.circle_forbid_speak));
                     break;
                 case 1022: //超过次数上限
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.circle_forbid_over_limit));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.circle_forbid_over_limit));
                     break;
                 case 1026: //圈子内容已经删除
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.circle_content_deleted));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.circle_content_deleted));
                     break;
                 case 1025: //内容被屏蔽
-                    callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.circle_content_forbid));
+                    callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.circle_content_forbid));
                     break;
                 default:
                     handleAceError(aceException, callback);
@@ -666,11 +666,11 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
@@ -689,7 +689,7 @@ public class ErrorMapper {
                     if (!TextUtils.isEmpty(aceException.getMessage())) {
                         callback.accept(-1, aceException.getMessage());
                     } else {
-                        callback.accept(aceException.getCode(), AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.server_error));
+                        callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.server_error));
                     }
                     break;
                 // A non-empty server message is reported with -1 and skips handleAceError,
@@ -705,13 +705,30 @@ public class ErrorMapper {
             }
 
         } else if (throwable instanceof NetworkConnectionException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(com.belrebex.uban.R.string.net_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(com.belrebex.uban.R.string.net_error));
         } else if (throwable instanceof DaoException) {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.database_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.database_error));
         } else {
-            callback.accept(-1, AceGlobalConsts.getAppContext().getResources().getString(R.string.unknown_error));
+            callback.accept(-1, AppContext.getContext().getResources().getString(R.string.unknown_error));
         }
     }
 
 
+
+    public static void handle(Throwable throwable, ErrorCallback<Integer, String> callback) {
+        handleError(throwable, callback);
+    }
+
+    public static void mapError(Throwable throwable, ErrorCallback<Integer, String> callback) {
+        handleError(throwable, callback);
+    }
+
+    public static void handleRequestError(Throwable throwable, ErrorCallback<Integer, String> callback) {
+        handleError(throwable, callback);
+    }
+
+    /** Team schedules share the team remind service and its error codes. */
+    public static void handleTeamScheduleError(Throwable throwable, ErrorCallback<Integer, String> callback) {
+        handleTeamRemindError(throwable, callback);
+    }
 }

@@ -19,42 +19,42 @@ public class RxTransformers {
      * Only a result whose isSuccess() is true passes its data on. Any other code becomes an
      * AceException carrying that code.
      */
-    public static <T> s<ApiResult<T>, T> unwrapResult() {
-        return upstream -> upstream.a(
-                new io.reactivex.functions.Function<ApiResult<T>, o<T>>() {
+    public static <T> ObservableTransformer<ApiResult<T>, T> unwrapResult() {
+        return upstream -> upstream.flatMap(
+                new io.reactivex.functions.Function<ApiResult<T>, Observable<T>>() {
                     @Override
-                    public o<T> apply(ApiResult<T> apiResult) throws Exception {
+                    public Observable<T> apply(ApiResult<T> apiResult) throws Exception {
                         return convert(apiResult);
                     }
 
-                    o<T> convert(ApiResult<T> apiResult) {
+                    Observable<T> convert(ApiResult<T> apiResult) {
                         if (apiResult.isSuccess()) {
                             return justObservable(apiResult.getData());
                         }
-                        return o.a(new AceException(apiResult.getCode()));
+                        return Observable.error(new AceException(apiResult.getCode()));
                     }
                 }
-        ).b(
-                io.reactivex.schedulers.Schedulers.b()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()
+        ).subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         );
     }
 
-    public static <T> s<T, T> ioToMainTransformer() {
-        return upstream -> upstream.b(
-                io.reactivex.schedulers.Schedulers.b()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a(),
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+        return upstream -> upstream.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 true
         );
     }
 
-    public static <T> s<T, T> ioToWorkerTransformer() {
-        return upstream -> upstream.b(
+    public static <T> ObservableTransformer<T, T> ioToWorkerTransformer() {
+        return upstream -> upstream.subscribeOn(
                 workerScheduler()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a(),
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 true
         );
     }
@@ -62,53 +62,81 @@ public class RxTransformers {
     /**
      * Builds the same chain as ioToMainTransformer, including the true argument.
      */
-    public static <T> s<T, T> ioToMainDelayErrorTransformer() {
-        return upstream -> upstream.b(
-                io.reactivex.schedulers.Schedulers.b()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a(),
+    public static <T> ObservableTransformer<T, T> ioToMainDelayErrorTransformer() {
+        return upstream -> upstream.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 true
         );
     }
 
-    public static f_2 completableIoToMain() {
-        return upstream -> upstream.b(
-                io.reactivex.schedulers.Schedulers.b()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()
+    public static CompletableTransformer completableIoToMain() {
+        return upstream -> upstream.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         );
     }
 
-    public static f_2 completableWorker() {
-        return upstream -> upstream.b(
+    public static CompletableTransformer completableWorker() {
+        return upstream -> upstream.subscribeOn(
                 workerScheduler()
-        ).a(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()
+        ).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         );
     }
 
-    public static <T> n<T, T> maybeIoToMain() {
-        return upstream -> upstream.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a());
+    public static <T> MaybeTransformer<T, T> maybeIoToMain() {
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 仅切换到IO线程，不切换主线程
      */
-    public static <T> s<T, T> ioTransformer() {
+    public static <T> ObservableTransformer<T, T> ioTransformer() {
         // Unlike the other transformers, no main-thread step is added, so downstream code runs
         // wherever the upstream emits.
-        return upstream -> upstream.b(io.reactivex.schedulers.Schedulers.b());
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private static <T> o<T> justObservable(T t) {
-        return o.a((q<T>) emitter -> {
+    public static <T> ObservableTransformer<T, T> observableSchedulers() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> observableTransformer() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> ioSchedulers() {
+        return ioTransformer();
+    }
+
+    public static CompletableTransformer completableSchedulers() {
+        return completableIoToMain();
+    }
+
+    public static CompletableTransformer completableTransformer() {
+        return completableIoToMain();
+    }
+
+    public static CompletableTransformer ioToMain() {
+        return completableIoToMain();
+    }
+
+    private static <T> Observable<T> justObservable(T t) {
+        return Observable.create((ObservableOnSubscribe<T>) emitter -> {
             // An exception thrown by either call in the try block is handed to emitter.a(e)
             // instead of escaping the lambda.
             try {
-                emitter.a(t);
-                emitter.a();
+                emitter.onNext(t);
+                emitter.onComplete();
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -125,8 +153,8 @@ public class RxTransformers {
     /**
      * Built from the executor of ThreadPoolManager.INSTANCE on each call.
      */
-    public static u workerScheduler(){
-        return io.reactivex.schedulers.Schedulers.a(ThreadPoolManager.INSTANCE.getExecutor());
+    public static Scheduler workerScheduler(){
+        return io.reactivex.schedulers.Schedulers.from(ThreadPoolManager.INSTANCE.getExecutor());
     }
 
 }

@@ -59,6 +59,45 @@ public class UiHelper {
     return AppUrls.caiyunCode == ServiceType.HUNAN.getValue();
   }
 
+  /** The main product (YOUBAN). */
+  public static boolean isMainEdition() {
+    return isYouban();
+  }
+
+  /** The cloud edition (CAIYUN). */
+  public static boolean isCloudEdition() {
+    return isCaiyun();
+  }
+
+  /** The short-code edition (SHYQX). */
+  public static boolean isShortCodeEdition() {
+    return isShyqx();
+  }
+
+  /** The edition that keeps disk files in the app folder itself (HUNAN). */
+  public static boolean isCustomDiskDirEdition() {
+    return isHunan();
+  }
+
+  /** Any edition other than the main product. */
+  public static boolean isCustomEdition() {
+    return !isYouban();
+  }
+
+  /** The main product lists its several service hotlines. */
+  public static boolean hasMultipleHotlines() {
+    return isYouban();
+  }
+
+  /** Applies the chosen font-size theme; call before super.onCreate. */
+  public static void setupWindow(AppCompatActivity activity) {
+    applyFontSizeTheme(activity);
+  }
+
+  public static void initWindow(AppCompatActivity activity) {
+    applyFontSizeTheme(activity);
+  }
+
 
   /**
    * Colors every case-insensitive occurrence of keyword. Empty text clears the view, and an empty
@@ -359,7 +398,7 @@ public class UiHelper {
       @Override
       public void run() {
         NoticeDialog dialog = new NoticeDialog(activity);
-        dialog.setContent(notice.title, notice.content);
+        dialog.setMessageAndSubtitle(notice.title, notice.content);
         dialog.setListener(new NoticeDialog.NoticeListener() {
           @Override
           public void onConfirm() {

@@ -175,4 +175,12 @@ public class UserSession {
         myName = "";
         token = "";
     }
+
+    public String getUserName() {
+        return getMyName();
+    }
+
+    public String getOrgUserName(long orgId) {
+        return getMyNameOf(orgId);
+    }
 }

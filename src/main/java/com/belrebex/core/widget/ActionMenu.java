@@ -263,4 +263,20 @@ public class ActionMenu {
         }
     }
 
+
+    public void show(View targetView, AppBaseActivity activity) {
+        showAtView(targetView, activity);
+    }
+
+    public boolean isShowing() {
+        return isMenuShowing();
+    }
+
+    public void dismissMenu() {
+        dismiss();
+    }
+
+    public void setOnItemClickListener(View.OnClickListener itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
 }

@@ -32,6 +32,38 @@ public class RichTextHelper {
 
     private static RichTextHelper instance;
 
+    public static void apply(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void render(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void applyTo(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void handleLinks(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void addLinks(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void setRichText(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void applyRichText(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
+    public static void attach(Activity activity, TextView textView) {
+        getInstance().linkify(activity, textView);
+    }
+
     public static RichTextHelper getInstance() {
         if (instance == null) {
             instance = new RichTextHelper();
@@ -154,7 +186,7 @@ public class RichTextHelper {
     }
 
     private void showCallMenu(final Activity activity, final String phone) {
-        List<String> voips = new ArrayList<>();
+        ArrayList<String> voips = new ArrayList<>();
         String[] normalCallItems = activity.getResources().getStringArray(R.array.chat_call_array);
         normalCallItems = CoreHelper.addIpPrefixNumbers(normalCallItems,
                 activity.getResources().getString(R.string.call_the_number), voips, 1);

@@ -14,7 +14,7 @@ public class PedometerRouteProvider extends BaseModule implements RouterApis.Unr
     }
 
     @Override
-    public o<Integer> getUnreadCount() {
+    public Observable<Integer> getUnreadCount() {
         return StepManager.getInstance().getTodaySteps();
     }
 }

@@ -24,13 +24,13 @@ public interface PedometerService2 {
 
     void queryTodaySteps(final DataCallback<Integer> callback);
 
-    o<Integer> loadStepCount(final int dayOffset);
+    Observable<Integer> loadStepCount(final int dayOffset);
 
     void queryStepCount(final int dayOffset, final DataCallback<Integer> callback);
 
     void queryWeekData(final DataCallback<ArrayList<WeekData>> callback);
 
-    o<Boolean> checkSyncNeeded();
+    Observable<Boolean> checkSyncNeeded();
 
     int getStepTotal();
 }

@@ -19,12 +19,12 @@ import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.component.aace.holder.StringHolder;
-import com.belrebex.component.concurrent.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.date.DateUtils;
-import com.belrebex.component.util.storage.PreferenceStore;
+
 import com.belrebex.core.NetworkHelper;
 import com.belrebex.core.db.generator.StepsEntity;
 import com.belrebex.core.exception.AceException;
@@ -291,7 +291,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
 
     @Override
     public void init(Context context) {
-        PreferenceStore pref = PrefsManager.getStore();
+        PrefsManager pref = PrefsManager.getStore();
         int sensorType = pref.getIntWithDefault("step_sensor_type", -1);
         if (sensorType == 1) {
             // Shown only for sensor type 1. The wording depends on whether the platform has the
@@ -311,7 +311,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
      */
     public Completable decideDetectorType(final Context context) {
         return Completable.create((CompletableOnSubscribe) emitter -> {
-            PreferenceStore pref = PrefsManager.getStore();
+            PrefsManager pref = PrefsManager.getStore();
             int decided = pref.getIntWithDefault("step_sensor_type", -1);
             // not decided yet, or no sensor found before: probe the step counter sensor again
             if (decided == -1 || decided == 1) {
@@ -366,7 +366,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             } else if (decided == 2) {
                 createRepeatAlarm();
             }
-        }).b(RxTransformers.workerScheduler());
+        }).subscribeOn(RxTransformers.workerScheduler());
     }
 
     public void restartAlarmIfStepDetector() {
@@ -1039,10 +1039,10 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             if (code == 0) {
                 ThreadUtils.post(() -> callback.onDataReceived(stepDatas));
             }
-            ModuleApiRegistry.get(CountProvider.class).getTotalCount().b(io.reactivex.schedulers.Schedulers.b()).c();
+            ModuleApiRegistry.get(CountProvider.class).getTotalCount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).c();
 
             // 刷新目标
-            fetchStepTarget().b(io.reactivex.schedulers.Schedulers.b()).c();
+            fetchStepTarget().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
             refreshTotalInfo();
         });

@@ -80,10 +80,10 @@ public class PraiseMeActivity extends AppBaseActivity implements AutoLoadRecycle
     }
 
     private void loadPraiseMe() {
-        mCompositeSubscription.a(StepManager.getInstance().fetchPraiseMeList(timestamp, page)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<List<PraiseMeUser>>) users -> {
+        mCompositeSubscription.add(StepManager.getInstance().fetchPraiseMeList(timestamp, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<PraiseMeUser>>) users -> {
                     adapter.addUsers(users);
                     // The page advances only after its users are added.
                     page += 1;

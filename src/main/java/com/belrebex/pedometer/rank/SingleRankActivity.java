@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.widget.emptyview.StandardEmptyView;
 import com.belrebex.pedometer.PedometerMainActivity;

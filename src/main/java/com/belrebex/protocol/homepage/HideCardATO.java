@@ -133,7 +133,7 @@ public class HideCardATO implements Packable{
  	  
             // Each field beyond the known 3 goes to _pk_.skipField() once, so a longer message is still
             // accepted.
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-3;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

@@ -153,7 +153,7 @@ public class ManualToolResponse implements Packable{
       
             // Extra trailing fields are passed to _pk_.skipField() one at a time, so a sender with more
             // fields can still be read.
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-6;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

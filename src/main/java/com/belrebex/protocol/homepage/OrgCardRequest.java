@@ -96,7 +96,7 @@ public class OrgCardRequest implements Packable{
          pageIndex_ = _pk_.readInt();
 
       
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-3;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

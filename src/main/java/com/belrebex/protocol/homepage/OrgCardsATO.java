@@ -128,7 +128,7 @@ public class OrgCardsATO implements Packable{
 
  	  
             // Each field past the third goes to _pk_.skipField() once.
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-3;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

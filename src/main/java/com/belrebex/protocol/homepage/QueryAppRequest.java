@@ -168,7 +168,7 @@ public class QueryAppRequest implements Packable{
 
       
             // Fields beyond the known 5 go to _pk_.skipField() once each.
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-5;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

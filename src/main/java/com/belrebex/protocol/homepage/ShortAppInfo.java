@@ -77,7 +77,7 @@ public class ShortAppInfo implements Packable{
          downloadUrl_ = _pk_.readString();
 
       
-            int _nouse_ = _num_-_fnum_;
+            int _nouse_ = _num_-2;
             for(int i=0; i<_nouse_; i++)
             _pk_.skipField();
       }

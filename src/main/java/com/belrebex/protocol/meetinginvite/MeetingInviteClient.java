@@ -2226,7 +2226,7 @@ public class MeetingInviteClient extends AaceClient
 			if (!MessagePacker.matchType(pk.unpackFieldType().baseType, (byte) 1))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			// If this read fails, comments already holds the full list while hasNext is unchanged.
-			hasNext.setValue(pk.unpackBool());
+			hasNext.setFlag(pk.unpackBool());
 		}
 		catch(PackException pex)
 		{
@@ -2594,7 +2594,7 @@ public class MeetingInviteClient extends AaceClient
 		pk.setInputBuffer(node.getRspdata());
 		// needApprove is reset to false after the transport check, so a reply with fewer than
 		// three fields reports false.
-		needApprove.setValue(false);
+		needApprove.setFlag(false);
 		try
 		{
 			macode = pk.unpackInt();
@@ -2632,7 +2632,7 @@ public class MeetingInviteClient extends AaceClient
 				return macode;
 			if (!MessagePacker.matchType(pk.unpackFieldType().baseType, (byte) 1))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-			needApprove.setValue(pk.unpackBool());
+			needApprove.setFlag(pk.unpackBool());
 		}
 		catch(PackException pex)
 		{
@@ -2759,7 +2759,7 @@ public class MeetingInviteClient extends AaceClient
 		MessagePacker pk = new MessagePacker();
 		pk.setInputBuffer(node.getRspdata());
 		// needApprove defaults to false for a reply with no fields or a failed parse.
-		needApprove.setValue(false);
+		needApprove.setFlag(false);
 		try
 		{
 			macode = pk.unpackInt();
@@ -2776,7 +2776,7 @@ public class MeetingInviteClient extends AaceClient
 				return macode;
 			if (!MessagePacker.matchType(pk.unpackFieldType().baseType, (byte) 1))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-			needApprove.setValue(pk.unpackBool());
+			needApprove.setFlag(pk.unpackBool());
 		}
 		catch(PackException pex)
 		{
@@ -2866,7 +2866,7 @@ public class MeetingInviteClient extends AaceClient
 		pk.setInputBuffer(node.getRspdata());
 		// Both outputs are reset to false and 0 after the transport check, so absent fields read
 		// as those values.
-		needApprove.setValue(false);
+		needApprove.setFlag(false);
 		id.setValue(0L);
 		try
 		{
@@ -2883,7 +2883,7 @@ public class MeetingInviteClient extends AaceClient
 				return macode;
 			if (!MessagePacker.matchType(pk.unpackFieldType().baseType, (byte) 1))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-			needApprove.setValue(pk.unpackBool());
+			needApprove.setFlag(pk.unpackBool());
 			// id is optional after needApprove; a one-field reply leaves it at 0.
 			if (varcnt < 2)
 				return macode;
@@ -3370,7 +3370,7 @@ public class MeetingInviteClient extends AaceClient
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			// suc is set before msg is read, so a failure on msg leaves suc updated and msg
 			// unchanged.
-			suc.setValue(pk.unpackBool());
+			suc.setFlag(pk.unpackBool());
 			if (!MessagePacker.matchType(pk.unpackFieldType().baseType, (byte) 3))
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			msg.setValue(pk.unpackString());

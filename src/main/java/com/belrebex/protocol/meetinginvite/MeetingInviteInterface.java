@@ -17,8 +17,8 @@ public abstract class MeetingInviteInterface extends MessageHandler {
     }
 
     /**
-     * Reads scheduleIds from the request and hands them to closeReminds.
-     * A request that cannot be read returns 6 and the handler is not called.
+     * Reads scheduleIds from the request and hands them to closeReminds. A request that cannot be
+     * read returns 6 and the handler is not called.
      */
     public int __closeReminds(byte[] __request) {
         MessagePacker __packer = new MessagePacker();

@@ -239,7 +239,7 @@ public class MeetingRoomClient extends AaceClient
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            __out.set(__packer.readLong());
+            __out.setValue(__packer.readLong());
 
         }
         catch (com.belrebex.component.aace.packer.PackException e) {	/* 业务结果如有异常，框架结果为0则置错误码 */
@@ -780,7 +780,7 @@ public class MeetingRoomClient extends AaceClient
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            __out.set(__packer.readLong());
+            __out.setValue(__packer.readLong());
 
         }
         catch (com.belrebex.component.aace.packer.PackException e) {	/* 业务结果如有异常，框架结果为0则置错误码 */
@@ -1025,7 +1025,7 @@ public class MeetingRoomClient extends AaceClient
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            __out.set(__packer.readLong());
+            __out.setValue(__packer.readLong());
 
         }
         catch (com.belrebex.component.aace.packer.PackException e) {	/* 业务结果如有异常，框架结果为0则置错误码 */
@@ -1929,7 +1929,7 @@ public class MeetingRoomClient extends AaceClient
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            needApprove.set(__packer.readBoolean());
+            needApprove.setFlag(__packer.readBoolean());
 
         }
         catch (com.belrebex.component.aace.packer.PackException e) {	/* 业务结果如有异常，框架结果为0则置错误码 */
@@ -2003,12 +2003,12 @@ public class MeetingRoomClient extends AaceClient
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            canApprove.set(__packer.readBoolean());
+            canApprove.setFlag(__packer.readBoolean());
             if (!MessagePacker.isTypeMatched(__packer.readFieldHeader().type,(byte)3))
             {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            errmsg.set(__packer.readString());
+            errmsg.setValue(__packer.readString());
 
         }
         catch (com.belrebex.component.aace.packer.PackException e) {	/* 业务结果如有异常，框架结果为0则置错误码 */

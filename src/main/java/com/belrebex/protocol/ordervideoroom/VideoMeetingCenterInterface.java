@@ -8,7 +8,8 @@ import com.belrebex.protocol.videoroomstruct.VideoUserStatus;
 import java.util.ArrayList;
 
 /**
- * Notifications the "VideoMeetingCenter" service pushes to the client. Subclasses implement the handler.
+ * Notifications the "VideoMeetingCenter" service pushes to the client.
+ * Subclasses implement the handler.
  */
 public abstract class VideoMeetingCenterInterface extends MessageHandler {
 

@@ -72,8 +72,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then phones, returnPhones. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then phones, returnPhones. A nonzero transport code is returned as
+     * it is; -90006 means the reply could not be read.
      */
     public static int __unpackAddPeople(ResponseNode __resp, ArrayList<String> phones, ArrayList<CallUser> returnPhones) {
         int __return = __resp.getRetcode();
@@ -133,8 +133,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then callid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then callid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackBusinessCall(ResponseNode __resp, StringHolder callid) {
         int __return = __resp.getRetcode();
@@ -234,8 +234,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then phones. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then phones. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackCancelMute(ResponseNode __resp, ArrayList<String> phones) {
         int __return = __resp.getRetcode();
@@ -323,7 +323,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Request: the field count 5, then orgId, caller, callUsers, siteId, type, each after its type tag.
+     * Request: the field count 5, then orgId, caller, callUsers, siteId, type, each after its type
+     * tag.
      */
     public static byte[] __packCreateMeeting(long orgId, CallUser caller, ArrayList<CallUser> callUsers, int siteId, int type) {
         MessagePacker __packer = new MessagePacker();
@@ -365,8 +366,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then meetingId, failPhones, returnPhones. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then meetingId, failPhones, returnPhones. A nonzero transport code
+     * is returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackCreateMeeting(ResponseNode __resp, StringHolder meetingId, ArrayList<String> failPhones, ArrayList<CallUser> returnPhones) {
         int __return = __resp.getRetcode();
@@ -430,8 +431,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then meetingId, failPhones. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then meetingId, failPhones. A nonzero transport code is returned as
+     * it is; -90006 means the reply could not be read.
      */
     public static int __unpackCreateMeetingFromOrder(ResponseNode __resp, StringHolder meetingId, ArrayList<String> failPhones) {
         int __return = __resp.getRetcode();
@@ -595,8 +596,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then status. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then status. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetMeeetingStatus(ResponseNode __resp, IntHolder status) {
         int __return = __resp.getRetcode();
@@ -635,8 +636,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then duration. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then duration. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetMeetingDuration(ResponseNode __resp, IntHolder duration) {
         int __return = __resp.getRetcode();
@@ -682,8 +683,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then time. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then time. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetOrgLeftTime(ResponseNode __resp, IntHolder time) {
         int __return = __resp.getRetcode();
@@ -723,8 +724,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then status. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then status. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetOrgResourceStatus(ResponseNode __resp, BooleanHolder status) {
         int __return = __resp.getRetcode();
@@ -755,8 +756,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then status. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then status. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetUserStatus(ResponseNode __resp, ArrayList<UserMeetingStatus> status) {
         int __return = __resp.getRetcode();
@@ -796,8 +797,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then users. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then users. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetValidCallUser(ResponseNode __resp, ArrayList<CallUser> users) {
         int __return = __resp.getRetcode();
@@ -936,8 +937,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then phones. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then phones. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackMute(ResponseNode __resp, ArrayList<String> phones) {
         int __return = __resp.getRetcode();
@@ -1008,8 +1009,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then callid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then callid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackNewBusinessCall(ResponseNode __resp, StringHolder callid) {
         int __return = __resp.getRetcode();
@@ -1084,8 +1085,8 @@ public class PhoneMeetingClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then canUsers, cantUsers. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then canUsers, cantUsers. A nonzero transport code is returned as it
+     * is; -90006 means the reply could not be read.
      */
     public static int __unpackNewPrepareCreateMeeting(ResponseNode __resp, ArrayList<CallUser> canUsers, ArrayList<CallUser> cantUsers) {
         int __return = __resp.getRetcode();

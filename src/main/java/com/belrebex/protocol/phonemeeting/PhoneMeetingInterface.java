@@ -19,8 +19,8 @@ public abstract class PhoneMeetingInterface extends MessageHandler {
     }
 
     /**
-     * Reads phones, status, recordId from the request and hands them to notifyUserStatus.
-     * A request that cannot be read returns 6 and the handler is not called.
+     * Reads phones, status, recordId from the request and hands them to notifyUserStatus. A request
+     * that cannot be read returns 6 and the handler is not called.
      */
     public int __notifyUserStatus(byte[] __request) {
         MessagePacker __packer = new MessagePacker();
@@ -63,8 +63,8 @@ public abstract class PhoneMeetingInterface extends MessageHandler {
     protected abstract void notifyUserStatus(ArrayList<UserMeetingStatus> phones, int status, String recordId);
 
     /**
-     * Reads recordId, updateTime from the request and hands them to notifyUserUpdateRecord.
-     * A request that cannot be read returns 6 and the handler is not called.
+     * Reads recordId, updateTime from the request and hands them to notifyUserUpdateRecord. A
+     * request that cannot be read returns 6 and the handler is not called.
      */
     public int __notifyUserUpdateRecord(byte[] __request) {
         MessagePacker __packer = new MessagePacker();
@@ -93,8 +93,8 @@ public abstract class PhoneMeetingInterface extends MessageHandler {
     protected abstract void notifyUserUpdateRecord(String recordId, long updateTime);
 
     /**
-     * Reads callId from the request and hands them to businessCallHangUpCallback.
-     * A request that cannot be read returns 6 and the handler is not called.
+     * Reads callId from the request and hands them to businessCallHangUpCallback. A request that
+     * cannot be read returns 6 and the handler is not called.
      */
     public int __businessCallHangUpCallback(byte[] __request) {
         MessagePacker __packer = new MessagePacker();

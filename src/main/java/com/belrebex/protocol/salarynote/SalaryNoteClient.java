@@ -1,6 +1,6 @@
 package com.belrebex.protocol.salarynote;
 
-import com.belrebex.component.aace.dispatch.EasyAaceClient;
+import com.belrebex.component.aace.dispatch.AaceClient;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Each call packs its arguments into a byte array sized up front and sends it to "SalaryNote"
  * under the method name. The reply is decoded into a return code plus output data.
  */
-public class SalaryNoteClient extends EasyAaceClient {
+public class SalaryNoteClient extends AaceClient {
 
     private static SalaryNoteClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();

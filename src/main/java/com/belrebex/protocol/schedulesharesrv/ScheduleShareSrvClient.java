@@ -166,8 +166,8 @@ public class ScheduleShareSrvClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then shareid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then shareid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackCreateScheduleShare(ResponseNode __resp, LongHolder shareid) {
         int __return = __resp.getRetcode();
@@ -261,8 +261,8 @@ public class ScheduleShareSrvClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then info. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then info. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetScheduleSharedetail(ResponseNode __resp, ScheduleShareInfo info) {
         int __return = __resp.getRetcode();
@@ -302,8 +302,8 @@ public class ScheduleShareSrvClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then infos. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then infos. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetScheduleSharedetails(ResponseNode __resp, TreeMap<Long, ScheduleShareInfo> infos) {
         int __return = __resp.getRetcode();

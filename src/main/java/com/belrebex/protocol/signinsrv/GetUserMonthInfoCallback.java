@@ -2,7 +2,7 @@ package com.belrebex.protocol.signinsrv;
 
 import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.model.ResponseNode;
-import com.belrebex.protocol.signinstruct.UserMonthInfo;
+import com.belrebex.protocol.signinstruct.SignMonthInfo;
 
 /**
  * 获取用户月签到信息
@@ -10,7 +10,7 @@ import com.belrebex.protocol.signinstruct.UserMonthInfo;
 public abstract class GetUserMonthInfoCallback implements ResponseProcessor {
     @Override
     public void __process(ResponseNode __resp) {
-        UserMonthInfo info = new UserMonthInfo();
+        SignMonthInfo info = new SignMonthInfo();
         
         // info is created per response, passed to the unpack call, and the same instance then
         // reaches process with the return code.
@@ -18,5 +18,5 @@ public abstract class GetUserMonthInfoCallback implements ResponseProcessor {
                 info);
     }
 
-    protected abstract void process(int code, UserMonthInfo info);
+    protected abstract void process(int code, SignMonthInfo info);
 }

@@ -22,8 +22,8 @@ import com.belrebex.protocol.signinstruct.RcvOutSignIn;
 import com.belrebex.protocol.signinstruct.SignInResult;
 import com.belrebex.protocol.signinstruct.SignInWithPhoneStruct;
 import com.belrebex.protocol.signinstruct.SignUserIdName;
-import com.belrebex.protocol.signinstruct.UserMonthInfo;
-import com.belrebex.protocol.signopenapistruct.ImportSignInfo;
+import com.belrebex.protocol.signinstruct.SignMonthInfo;
+import com.belrebex.protocol.signopenapistruct.SignInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -1166,9 +1166,9 @@ public class SignInSrvClient extends AaceClient{
 	}
 
 	/**
-	 * Same reply handling as __unpackNewPrepareSignIn. The result is one UserMonthInfo.
+	 * Same reply handling as __unpackNewPrepareSignIn. The result is one SignMonthInfo.
 	 */
-	public static int __unpackGetUserMonthInfo(ResponseNode rsp,UserMonthInfo resvar) {
+	public static int __unpackGetUserMonthInfo(ResponseNode rsp,SignMonthInfo resvar) {
 		int retcode = rsp.getRetcode();
 		if ( retcode != 0 ) return retcode;
 		MessagePacker packer = new MessagePacker();
@@ -1185,7 +1185,7 @@ public class SignInSrvClient extends AaceClient{
 			if(!MessagePacker.matchType(packer.getFieldType().baseType, (byte)6)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
-			if(resvar==null) resvar = new UserMonthInfo();
+			if(resvar==null) resvar = new SignMonthInfo();
 			resvar.unpackData(packer);
 
 		} catch (PackException ex) {
@@ -1200,7 +1200,7 @@ public class SignInSrvClient extends AaceClient{
 
 	
 
-	public int getUserMonthInfo(long userId,String month,String repid,UserMonthInfo resvar){
+	public int getUserMonthInfo(long userId,String month,String repid,SignMonthInfo resvar){
 		return getUserMonthInfo(userId,month,repid,resvar,10000,true);
 	}
 	
@@ -1215,12 +1215,12 @@ public class SignInSrvClient extends AaceClient{
 	 * @param timeout 超时时间，单位为毫秒
 	 * @param idempotent 调用的方法是否是幂等的，即调用没有副作用
 	 * @return 错误码
-	 * @see com.belrebex.protocol.signinstruct.UserMonthInfo
+	 * @see com.belrebex.protocol.signinstruct.SignMonthInfo
 	 */
 
 
 
-	public int getUserMonthInfo(long userId,String month,String repid,UserMonthInfo resvar,int timeout, boolean idempotent){		ResponseNode rsp = invoke("SignInSrv", "getUserMonthInfo", __packGetUserMonthInfo(userId, month, repid), timeout, idempotent);
+	public int getUserMonthInfo(long userId,String month,String repid,SignMonthInfo resvar,int timeout, boolean idempotent){		ResponseNode rsp = invoke("SignInSrv", "getUserMonthInfo", __packGetUserMonthInfo(userId, month, repid), timeout, idempotent);
 		return __unpackGetUserMonthInfo(rsp,resvar);
 	}
 
@@ -1240,7 +1240,7 @@ public class SignInSrvClient extends AaceClient{
 	 * @param timeout 超时时间，单位为毫秒
 	 * @param idempotent 调用的方法是否是幂等的，即调用没有副作用
 	 * @return 异步请求执行状态，true发送成功，false发送失败
-	 * @see com.belrebex.protocol.signinstruct.UserMonthInfo
+	 * @see com.belrebex.protocol.signinstruct.SignMonthInfo
 	 */
 
 
@@ -2291,7 +2291,7 @@ public class SignInSrvClient extends AaceClient{
 	  * A list field is written as tag 4, an element-type byte (6 for structs), an int count, then
 	  * the elements. A null imports is sent as an empty list. Elements must not be null.
 	  */
-	 public static byte[] __packAddUserSignDataBatch(long requestId,ArrayList<ImportSignInfo> imports)
+	 public static byte[] __packAddUserSignDataBatch(long requestId,ArrayList<SignInfo> imports)
 	{
 		MessagePacker packer = new MessagePacker();
 		//buflen
@@ -2353,7 +2353,7 @@ public class SignInSrvClient extends AaceClient{
 
 	
 
-	public int addUserSignDataBatch(long requestId,ArrayList<ImportSignInfo> imports){
+	public int addUserSignDataBatch(long requestId,ArrayList<SignInfo> imports){
 		return addUserSignDataBatch(requestId,imports,10000,true);
 	}
 	
@@ -2366,17 +2366,17 @@ public class SignInSrvClient extends AaceClient{
 	 * @param timeout 超时时间，单位为毫秒
 	 * @param idempotent 调用的方法是否是幂等的，即调用没有副作用
 	 * @return 错误码
-	 * @see com.belrebex.protocol.signopenapistruct.ImportSignInfo
+	 * @see com.belrebex.protocol.signopenapistruct.SignInfo
 	 */
 
 
 
-	public int addUserSignDataBatch(long requestId,ArrayList<ImportSignInfo> imports,int timeout, boolean idempotent){		ResponseNode rsp = invoke("SignInSrv", "addUserSignDataBatch", __packAddUserSignDataBatch(requestId, imports), timeout, idempotent);
+	public int addUserSignDataBatch(long requestId,ArrayList<SignInfo> imports,int timeout, boolean idempotent){		ResponseNode rsp = invoke("SignInSrv", "addUserSignDataBatch", __packAddUserSignDataBatch(requestId, imports), timeout, idempotent);
 		return __unpackAddUserSignDataBatch(rsp);
 	}
 
 
-	public boolean async_addUserSignDataBatch(long requestId,ArrayList<ImportSignInfo> imports,AddUserSignDataBatchCallback callback){
+	public boolean async_addUserSignDataBatch(long requestId,ArrayList<SignInfo> imports,AddUserSignDataBatchCallback callback){
 		return async_addUserSignDataBatch(requestId, imports,callback,10000,true);
 	}
 
@@ -2390,11 +2390,11 @@ public class SignInSrvClient extends AaceClient{
 	 * @param timeout 超时时间，单位为毫秒
 	 * @param idempotent 调用的方法是否是幂等的，即调用没有副作用
 	 * @return 异步请求执行状态，true发送成功，false发送失败
-	 * @see com.belrebex.protocol.signopenapistruct.ImportSignInfo
+	 * @see com.belrebex.protocol.signopenapistruct.SignInfo
 	 */
 
 
-	public boolean async_addUserSignDataBatch(long requestId,ArrayList<ImportSignInfo> imports,AddUserSignDataBatchCallback callback,int timeout, boolean idempotent){
+	public boolean async_addUserSignDataBatch(long requestId,ArrayList<SignInfo> imports,AddUserSignDataBatchCallback callback,int timeout, boolean idempotent){
 		return asyncCall("SignInSrv", "addUserSignDataBatch", __packAddUserSignDataBatch(requestId, imports), callback, timeout, idempotent);
 	}
 

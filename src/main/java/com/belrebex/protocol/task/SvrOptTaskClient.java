@@ -5,30 +5,11 @@ import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 
-import java.util.concurrent.locks.ReentrantLock;
-
 /**
  * Client for the "SvrOptTask" service. Only the replies of mobileReceiveSms and mobileReceiveVoice
  * are read here: each is the service code alone.
  */
 public class SvrOptTaskClient extends AaceClient {
-
-    private static SvrOptTaskClient uniqInstance;
-    private static ReentrantLock uniqLock_ = new ReentrantLock();
-
-    public static SvrOptTaskClient get() {
-        if (uniqInstance == null) {
-            uniqLock_.lock();
-            try {
-                if (uniqInstance == null) {
-                    uniqInstance = new SvrOptTaskClient();
-                }
-            } finally {
-                uniqLock_.unlock();
-            }
-        }
-        return uniqInstance;
-    }
 
     public static int __unpackMobileReceiveSms(ResponseNode __resp) {
         int __return = __resp.getRetcode();

@@ -120,7 +120,7 @@ public class VisitSrvClient extends AaceClient
 	  	  {
 	  		// visitId is written before needCheck's tag is checked, so a type mismatch on
 	  		// needCheck leaves visitId holding the new value while needCheck keeps its old one.
-	  		visitId.set(__ppkr.unpackLong());
+	  		visitId.setValue(__ppkr.unpackLong());
 	  	  }
 	  	  else
 	  	  {
@@ -129,7 +129,7 @@ public class VisitSrvClient extends AaceClient
 	  	  //out param:needCheck
 	  	  if(MessagePacker.matchType(__ppkr.unpackFieldType().baseType, (byte)1))
 	  	  {
-	  		needCheck.set(__ppkr.unpackBoolean());
+	  		needCheck.setFlag(__ppkr.unpackBoolean());
 	  	  }
 	  	  else
 	  	  {
@@ -884,7 +884,7 @@ public class VisitSrvClient extends AaceClient
 	  	  {
 	  		  // isLastPage is set before the list tag is checked, so it may already hold the new
 	  		  // value when a later list error returns -90006.
-	  		  isLastPage.set(__ppkr.unpackBoolean());
+	  		  isLastPage.setFlag(__ppkr.unpackBoolean());
 	  	  }
 	  	  else
 	  	  {
@@ -1332,7 +1332,7 @@ public class VisitSrvClient extends AaceClient
 	  	  {
 	  		// The new id is read into tryout only when the field carries tag 2; otherwise tryout
 	  		// is left as it was.
-	  		tryout.set(__ppkr.unpackLong());
+	  		tryout.setValue(__ppkr.unpackLong());
 	  	  }
 	  	  else
 	  	  {
@@ -1786,7 +1786,7 @@ public class VisitSrvClient extends AaceClient
 	  	  if(MessagePacker.matchType(__ppkr.unpackFieldType().baseType, (byte)2))
 	  	  {
 	  		// The id is set only when the field carries tag 2.
-	  		purposeId.set(__ppkr.unpackLong());
+	  		purposeId.setValue(__ppkr.unpackLong());
 	  	  }
 	  	  else
 	  	  {

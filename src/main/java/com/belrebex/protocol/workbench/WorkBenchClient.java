@@ -45,8 +45,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then wid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then wid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackAddWorkBench(ResponseNode __resp, LongHolder wid) {
         int __return = __resp.getRetcode();
@@ -113,7 +113,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Request: the field count 4, then createUser, personalRemind, orgId, format, each after its type tag.
+     * Request: the field count 4, then createUser, personalRemind, orgId, format, each after its
+     * type tag.
      */
     public static byte[] __packCreatePersonalRemind(CreateUser createUser, PersonalRemind personalRemind, long orgId, int format) {
         MessagePacker __packer = new MessagePacker();
@@ -137,8 +138,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then wid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then wid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackCreatePersonalRemind(ResponseNode __resp, LongHolder wid) {
         int __return = __resp.getRetcode();
@@ -178,8 +179,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then wid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then wid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackCreateSchedule(ResponseNode __resp, LongHolder wid) {
         int __return = __resp.getRetcode();
@@ -300,8 +301,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then wid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then wid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackEditPersonalRemind(ResponseNode __resp, LongHolder wid) {
         int __return = __resp.getRetcode();
@@ -371,10 +372,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetAllEvent(ResponseNode __resp, ArrayList<BenchTypeId> an) {
+    public static int __unpackGetAllEvent(ResponseNode __resp, ArrayList<BenchTypeId> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -397,11 +398,11 @@ public class WorkBenchClient extends AaceClient {
             if (__n1 > 10485760 || __n1 < 0) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            an.ensureCapacity(an.size() + __n1);
+            result.ensureCapacity(result.size() + __n1);
             for (int __i2 = 0; __i2 < __n1; __i2++) {
                 BenchTypeId __s3 = new BenchTypeId();
                 __s3.unpackData(__packer);
-                an.add(__s3);
+                result.add(__s3);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -412,8 +413,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then viewScheduleList. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then viewScheduleList. A nonzero transport code is returned as it
+     * is; -90006 means the reply could not be read.
      */
     public static int __unpackGetAppScheduleByMs(ResponseNode __resp, ArrayList<ContentDetail> viewScheduleList) {
         int __return = __resp.getRetcode();
@@ -453,10 +454,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetEventCreateByMe(ResponseNode __resp, ArrayList<BenchTypeId> an) {
+    public static int __unpackGetEventCreateByMe(ResponseNode __resp, ArrayList<BenchTypeId> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -479,11 +480,11 @@ public class WorkBenchClient extends AaceClient {
             if (__n1 > 10485760 || __n1 < 0) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            an.ensureCapacity(an.size() + __n1);
+            result.ensureCapacity(result.size() + __n1);
             for (int __i2 = 0; __i2 < __n1; __i2++) {
                 BenchTypeId __s3 = new BenchTypeId();
                 __s3.unpackData(__packer);
-                an.add(__s3);
+                result.add(__s3);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -494,10 +495,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetEventCreateToMe(ResponseNode __resp, ArrayList<BenchTypeId> an) {
+    public static int __unpackGetEventCreateToMe(ResponseNode __resp, ArrayList<BenchTypeId> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -520,11 +521,11 @@ public class WorkBenchClient extends AaceClient {
             if (__n1 > 10485760 || __n1 < 0) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            an.ensureCapacity(an.size() + __n1);
+            result.ensureCapacity(result.size() + __n1);
             for (int __i2 = 0; __i2 < __n1; __i2++) {
                 BenchTypeId __s3 = new BenchTypeId();
                 __s3.unpackData(__packer);
-                an.add(__s3);
+                result.add(__s3);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -535,10 +536,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetEventUnreadCount(ResponseNode __resp, ArrayList<BenchTypeId> an) {
+    public static int __unpackGetEventUnreadCount(ResponseNode __resp, ArrayList<BenchTypeId> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -561,11 +562,11 @@ public class WorkBenchClient extends AaceClient {
             if (__n1 > 10485760 || __n1 < 0) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            an.ensureCapacity(an.size() + __n1);
+            result.ensureCapacity(result.size() + __n1);
             for (int __i2 = 0; __i2 < __n1; __i2++) {
                 BenchTypeId __s3 = new BenchTypeId();
                 __s3.unpackData(__packer);
-                an.add(__s3);
+                result.add(__s3);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -591,8 +592,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then personalRemind, createUser. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then personalRemind, createUser. A nonzero transport code is
+     * returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackGetPersonalRemind(ResponseNode __resp, PersonalRemind personalRemind, CreateUser createUser) {
         int __return = __resp.getRetcode();
@@ -636,8 +637,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then scheduleList, otherScheduleMap. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then scheduleList, otherScheduleMap. A nonzero transport code is
+     * returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackGetScheduleByRange(ResponseNode __resp, ArrayList<ContentDetail> scheduleList, TreeMap<Long, OtherScheduleInfo> otherScheduleMap) {
         int __return = __resp.getRetcode();
@@ -690,10 +691,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetTypeIdByWid(ResponseNode __resp, BenchTypeId an) {
+    public static int __unpackGetTypeIdByWid(ResponseNode __resp, BenchTypeId result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -712,7 +713,7 @@ public class WorkBenchClient extends AaceClient {
             if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 6)) {
                 throw new PackException(5, "PACK_TYPEMATCH_ERROR");
             }
-            an.unpackData(__packer);
+            result.unpackData(__packer);
         } catch (PackException e) {
             if (__return == 0) {
                 __return = -90006;
@@ -722,10 +723,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetTypeIdByWidBatch(ResponseNode __resp, TreeMap<Long, BenchTypeId> an) {
+    public static int __unpackGetTypeIdByWidBatch(ResponseNode __resp, TreeMap<Long, BenchTypeId> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -752,7 +753,7 @@ public class WorkBenchClient extends AaceClient {
                 Long __v3 = __packer.getLong();
                 BenchTypeId __s4 = new BenchTypeId();
                 __s4.unpackData(__packer);
-                an.put(__v3, __s4);
+                result.put(__v3, __s4);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -834,10 +835,10 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then an. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then result. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
-    public static int __unpackGetUserTeamSchedules(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> an) {
+    public static int __unpackGetUserTeamSchedules(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> result) {
         int __return = __resp.getRetcode();
         if (__return != 0) {
             return __return;
@@ -872,7 +873,7 @@ public class WorkBenchClient extends AaceClient {
                     __s7.unpackData(__packer);
                     __l5.add(__s7);
                 }
-                an.put(__v3, __l5);
+                result.put(__v3, __l5);
             }
         } catch (PackException e) {
             if (__return == 0) {
@@ -883,8 +884,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then wid. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then wid. A nonzero transport code is returned as it is; -90006
+     * means the reply could not be read.
      */
     public static int __unpackGetWidByTypeId(ResponseNode __resp, LongHolder wid) {
         int __return = __resp.getRetcode();
@@ -915,8 +916,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then workbenchList, contentList, versionMap, contentNewList. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then workbenchList, contentList, versionMap, contentNewList. A
+     * nonzero transport code is returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackGetWorkBenchList(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> workbenchList, ArrayList<ContentDetail> contentList, TreeMap<Long, Version> versionMap, ArrayList<ContentDetail> contentNewList) {
         int __return = __resp.getRetcode();
@@ -1039,8 +1040,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then workbenchList, widList. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then workbenchList, widList. A nonzero transport code is returned as
+     * it is; -90006 means the reply could not be read.
      */
     public static int __unpackGetWorkBenchListByType(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> workbenchList, ArrayList<WorkBenchDetail> widList) {
         int __return = __resp.getRetcode();
@@ -1110,8 +1111,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then workbenchList, contentList, contentNewList. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then workbenchList, contentList, contentNewList. A nonzero transport
+     * code is returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackGetWorkBenchListNoVersion(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> workbenchList, ArrayList<ContentDetail> contentList, ArrayList<ContentDetail> contentNewList) {
         int __return = __resp.getRetcode();
@@ -1254,8 +1255,8 @@ public class WorkBenchClient extends AaceClient {
     }
 
     /**
-     * Reply: the service code, then workbenchList, widList, contentList. A nonzero transport code is returned as it is;
-     * -90006 means the reply could not be read.
+     * Reply: the service code, then workbenchList, widList, contentList. A nonzero transport code
+     * is returned as it is; -90006 means the reply could not be read.
      */
     public static int __unpackNewGetWorkBenchList(ResponseNode __resp, TreeMap<Long, ArrayList<WorkBenchDetail>> workbenchList, ArrayList<WorkBenchDetail> widList, ArrayList<ContentDetail> contentList) {
         int __return = __resp.getRetcode();

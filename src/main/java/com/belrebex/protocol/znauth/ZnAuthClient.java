@@ -1,7 +1,7 @@
 package com.belrebex.protocol.znauth;
 
-import com.belrebex.component.aace.client.AaceClient;
-import com.belrebex.component.aace.wrapper.MutableString;
+import com.belrebex.component.aace.dispatch.AaceClient;
+import com.belrebex.component.aace.holder.StringHolder;
 import com.belrebex.component.aace.model.ResponseNode;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.MessagePacker;
@@ -56,7 +56,7 @@ public class ZnAuthClient extends AaceClient {
 	 * Returns the transport code untouched when nonzero, and upn and sessionKey are then never
 	 * set. -90006 means the body could not be read.
 	 */
-	public static int __unpackGetTGT(ResponseNode response, MutableString upn, MutableString sessionKey) {
+	public static int __unpackGetTGT(ResponseNode response, StringHolder upn, StringHolder sessionKey) {
 		int retCode = response.getRetcode();
 		if(retCode != 0) {
 			return retCode;
@@ -82,13 +82,13 @@ public class ZnAuthClient extends AaceClient {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String username = pock.unpackString();
-			upn.set(username);
+			upn.setValue(username);
 
 			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String refreshToken1 = pock.unpackString();
-			sessionKey.set(refreshToken1);
+			sessionKey.setValue(refreshToken1);
 
 		} catch (PackException e) {
 			if (rspRetCode == 0) {
@@ -98,12 +98,12 @@ public class ZnAuthClient extends AaceClient {
 		return rspRetCode;
 	}
 
- public int getTGT(String account, String password,MutableString upn, MutableString sessionKey) {
+ public int getTGT(String account, String password,StringHolder upn, StringHolder sessionKey) {
 		// Defaults to a 10000 timeout and a blocking call.
 		return getTGT(account, password,upn, sessionKey, 10000, true);
 	}
 	
-	public int getTGT(String account, String password,MutableString upn, MutableString sessionKey, int timeout, boolean blocking) {
+	public int getTGT(String account, String password,StringHolder upn, StringHolder sessionKey, int timeout, boolean blocking) {
 		ResponseNode response = this.invoke("ZnAuth", "getTGT", __packGetTGT(account, password), timeout, blocking);
 		return __unpackGetTGT(response,upn, sessionKey);
 	}
@@ -129,7 +129,7 @@ public class ZnAuthClient extends AaceClient {
 	 * Same rules as __unpackGetTGT; the first string goes to serviceTicket, the second to
 	 * sessionKey.
 	 */
-	public static int __unpackGetST(ResponseNode response, MutableString serviceTicket, MutableString sessionKey) {
+	public static int __unpackGetST(ResponseNode response, StringHolder serviceTicket, StringHolder sessionKey) {
 		int retCode = response.getRetcode();
 		if(retCode != 0) {
 			return retCode;
@@ -154,13 +154,13 @@ public class ZnAuthClient extends AaceClient {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String username = pock.unpackString();
-			serviceTicket.set(username);
+			serviceTicket.setValue(username);
 
 			if(!MessagePacker.matchType(pock.unpackFieldType().baseType, (byte) 3)) {
 				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 			}
 			String refreshToken1 = pock.unpackString();
-			sessionKey.set(refreshToken1);
+			sessionKey.setValue(refreshToken1);
 
 		} catch (PackException e) {
 			if (rspRetCode == 0) {
@@ -170,11 +170,11 @@ public class ZnAuthClient extends AaceClient {
 		return rspRetCode;
 	}
 
-	public int getST(String account, String password,MutableString serviceTicket, MutableString sessionKey) {
+	public int getST(String account, String password,StringHolder serviceTicket, StringHolder sessionKey) {
 		return getST(account, password,serviceTicket, sessionKey, 10000, true);
 	}
 	
-	public int getST(String account, String password,MutableString serviceTicket, MutableString sessionKey, int timeout, boolean blocking) {
+	public int getST(String account, String password,StringHolder serviceTicket, StringHolder sessionKey, int timeout, boolean blocking) {
 		ResponseNode response = this.invoke("ZnAuth", "getST", __packGetST(account, password), timeout, blocking);
 		return __unpackGetST(response,serviceTicket, sessionKey);
 	}

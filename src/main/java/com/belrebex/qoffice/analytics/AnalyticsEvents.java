@@ -174,6 +174,12 @@ public final class AnalyticsEvents {
     public static final ItemInfo CLICK_WORK_ANNOUNCEMENT = event("click_work_announcement");
     public static final ItemInfo CLICK_WRITE_MAIL = event("click_write_mail");
     public static final ItemInfo COMMENT_AT_CONFIRM = event("comment_at_confirm");
+    public static final ItemInfo COMMENT_AT_MEMBER = event("comment_at_member");
+    public static final ItemInfo COMMENT_CLICK_COMPLETE = event("comment_click_complete");
+    public static final ItemInfo COMMENT_CLICK_DISK = event("comment_click_disk");
+    public static final ItemInfo COMMENT_CLICK_KEYBOARD = event("comment_click_keyboard");
+    public static final ItemInfo COMMENT_CLICK_PICTURE = event("comment_click_picture");
+    public static final ItemInfo COMMENT_DELETE_ATTACHMENT = event("comment_delete_attachment");
     public static final ItemInfo COMMON_TOOL_EDIT = event("common_tool_edit");
     public static final ItemInfo COMPANY_CIRCLE_ADMIN_COMMENT_MENU = event("company_circle_admin_comment_menu");
     public static final ItemInfo COMPANY_CIRCLE_LOAD_MORE_COMMENTS = event("company_circle_load_more_comments");

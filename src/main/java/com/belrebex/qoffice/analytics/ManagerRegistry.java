@@ -59,7 +59,7 @@ import com.belrebex.qoffice.biz.umeet.data2.PhoneRecordDataSource;
 import com.belrebex.qoffice.biz.umeet.data.impl.PhoneRecordDataSourceImpl;
 import com.belrebex.qoffice.biz.umeet.data.impl.UmeetDataImpl;
 import com.belrebex.qoffice.biz.vote.data.VoteRepository;
-import com.belrebex.qoffice.biz.vote.data.impl.VoteRemoteDataSource;
+import com.belrebex.qoffice.biz.vote.data.remote.VoteRemoteDataSource;
 import com.belrebex.qoffice.biz.wage.data.WageDataSource;
 import com.belrebex.qoffice.biz.wage.data.impl.WageDataSourceImpl;
 import com.belrebex.qoffice.biz.workbench.dao.CalendarRepository;

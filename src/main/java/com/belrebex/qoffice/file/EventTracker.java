@@ -3,7 +3,7 @@ package com.belrebex.qoffice.file;
 import android.text.TextUtils;
 
 import com.belrebex.component.AppContext;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.component.util.NetworkUtils;

@@ -23,9 +23,9 @@ public interface FileService {
 
     void checkFileExists(String path, String md5, DataCallback<Boolean> dataCallback);
 
-    o<String> uploadFileAsync(String filePath, boolean isEncrypt);
+    Observable<String> uploadFileAsync(String filePath, boolean isEncrypt);
 
-    o<String> uploadFile(String fileName, String content);
+    Observable<String> uploadFile(String fileName, String content);
 
-    o<String> saveBitmap(Bitmap bitmap, boolean encrypt);
+    Observable<String> saveBitmap(Bitmap bitmap, boolean encrypt);
 }

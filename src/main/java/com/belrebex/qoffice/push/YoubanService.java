@@ -252,18 +252,18 @@ public class YoubanService extends Service {
             return;
         }
 
-        if (ManagerRegistry.getInstance().getLoginManager().isAlertBlocked() &&
-                !ManagerRegistry.getInstance().getLoginManager().isAlertAllowed()) {
+        if (ManagerRegistry.getInstance().getLoginManager().isLoggedIn() &&
+                !ManagerRegistry.getInstance().getLoginManager().isNotifyEnabled()) {
             return;
         }
 
-        MessageStore store = ManagerRegistry.getInstance().getImManager().getConversation(messageVo.cid);
+        MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(messageVo.cid);
         if (null != store) {
             // Groups: a muted conversation still alerts for bida messages or especial senders.
             // Singles: only bida messages.
             if (event.conversationType == 2) {
                 if (store.isMute() && !messageVo.isBida
-                        && !ManagerRegistry.getInstance().getEspeciallyManager().isEspecialUser(messageVo.sendId)) {
+                        && !ManagerRegistry.getInstance().getEspeciallyManager().isMember(messageVo.sendId)) {
                     return;
                 }
             } else if (event.conversationType == 1) {
@@ -282,7 +282,7 @@ public class YoubanService extends Service {
                 // Long.valueOf throws.
                 GroupVo group = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(messageVo.cid));
                 if (null != group && group.isNotification && !messageVo.isBida &&
-                        !ManagerRegistry.getInstance().getEspeciallyManager().isEspecialUser(messageVo.sendId)) {
+                        !ManagerRegistry.getInstance().getEspeciallyManager().isMember(messageVo.sendId)) {
                     return;
                 }
             }
@@ -436,7 +436,7 @@ public class YoubanService extends Service {
 
     private void refreshMailboxes() {
         // Mail is refreshed only if conversation "3" exists.
-        MessageStore vo = ManagerRegistry.getInstance().getImManager().getConversation("3");
+        MessageStore vo = ManagerRegistry.getInstance().getImManager().getMessageStore("3");
         if (vo != null) {
             MailManager.getInstance().refresh();
         }

@@ -20,8 +20,8 @@ public class UpgradeChecker extends NetworkHelper {
      * cached, force is set, or it is older than a day. In those cases the server is asked, but
      * only when online.
      */
-    public o<VersionUpgradeInfo> getUpgradeInfo(final boolean force) {
-        return o.a((q<VersionUpgradeInfo>) emitter -> {
+    public Observable<VersionUpgradeInfo> getUpgradeInfo(final boolean force) {
+        return Observable.create((ObservableOnSubscribe<VersionUpgradeInfo>) emitter -> {
             VersionUpgradeInfo upgradeInfo = (VersionUpgradeInfo) PrefsManager.getInstance()
                     .getObject("versionupgradeinfo", VersionUpgradeInfo.class);
 
@@ -34,7 +34,7 @@ public class UpgradeChecker extends NetworkHelper {
                         // A status of 0 is not emitted, but buildUpgradeInfo has already cached
                         // it.
                         if (struct.getStatus() != 0) {
-                            emitter.a(info);
+                            emitter.onNext(info);
                         }
                     }
                 }
@@ -42,14 +42,14 @@ public class UpgradeChecker extends NetworkHelper {
                 // Cached info is emitted only when it is newer than the local version and its
                 // status is 3.
                 if (upgradeInfo != null && upgradeInfo.hasNewVersion() && upgradeInfo.getStatus() == 3) {
-                    emitter.a(upgradeInfo);
+                    emitter.onNext(upgradeInfo);
                 }
             }
 
             // Completes in every branch, so subscribers see an empty stream when nothing was
             // emitted.
-            emitter.a();
-        }).a(RxTransformers.ioToWorkerTransformer());
+            emitter.onComplete();
+        }).compose(RxTransformers.ioToWorkerTransformer());
     }
 
     private VersionUpgradeInfo buildUpgradeInfo(UpdateStruct struct) {

@@ -37,13 +37,13 @@ public class UserStatusManager extends NetworkHelper {
      * single map is emitted and the stream completed only after every org has succeeded. When the
      * connection check fails, this returns without emitting.
      */
-    public o<Map<Long,Map<String,UserStatusVO>>> fetchAllStatus(){
-        return o.a((q<Map<Long, Map<String, UserStatusVO>>>) emitter -> {
+    public Observable<Map<Long,Map<String,UserStatusVO>>> fetchAllStatus(){
+        return Observable.create((ObservableOnSubscribe<Map<Long, Map<String, UserStatusVO>>>) emitter -> {
             if(!isThereInternetConnection(emitter)) return;
             Map<Long,Map<String,UserStatusVO>> allStatus=new HashMap<>();
-            List<Long> orgIds=LoginDataManager.getInstance().getOrgIdList();
+            List<Long> orgIds=LoginDataManager.getInstance().getOrgIds2();
             for(long orgId:orgIds){
-                List<USInfo> bosTatus=new ArrayList<>();
+                ArrayList<USInfo> bosTatus=new ArrayList<>();
                 LongHolder currentState = new LongHolder();
                 int code = UserStatusClient.get().checkOrgUserStatus(orgId,0L,bosTatus,currentState);
                 if(code==0){
@@ -60,8 +60,8 @@ public class UserStatusManager extends NetworkHelper {
                     return;
                 }
             }
-            emitter.a(allStatus);
-            emitter.a();
+            emitter.onNext(allStatus);
+            emitter.onComplete();
         });
 
     }

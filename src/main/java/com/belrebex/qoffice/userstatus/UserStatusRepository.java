@@ -13,11 +13,11 @@ public interface UserStatusRepository {
 
     void refresh();
 
-    o<Map<Long,Map<String,UserStatusVO>>> observeAll();
+    Observable<Map<Long,Map<String,UserStatusVO>>> observeAll();
 
     UserStatusVO findByUid(String uid);
 
-    o<UserStatusVO> observeStatus(long oid,String uid);
+    Observable<UserStatusVO> observeStatus(long oid,String uid);
 
     void clear();
 }

@@ -27,8 +27,8 @@ public class NotifyWayItemView extends RelativeLayout{
     private String title;
     private boolean msgRemindChecked;
     private boolean phoneRemindChecked;
-    private d<Boolean> msgRemindCallback;
-    private d<Boolean> phoneRemindCallback;
+    private Predicate<Boolean> msgRemindCallback;
+    private Predicate<Boolean> phoneRemindCallback;
     private int lineStyle;
     
     public NotifyWayItemView(Context context) {
@@ -83,7 +83,7 @@ public class NotifyWayItemView extends RelativeLayout{
             if (msgRemindCallback != null) {
                 // The proposed state is passed to the callback. The flag flips and the views
                 // redraw only on a true result. With no callback set, a tap does nothing.
-                if (msgRemindCallback.a(!msgRemindChecked)) {
+                if (msgRemindCallback.test(!msgRemindChecked)) {
                     msgRemindChecked = !msgRemindChecked;
                     refreshViews();
                 }
@@ -91,7 +91,7 @@ public class NotifyWayItemView extends RelativeLayout{
         });
         phoneRemindTv.setOnClickListener(v -> {
             if (phoneRemindCallback != null) {
-                if (phoneRemindCallback.a(!phoneRemindChecked)) {
+                if (phoneRemindCallback.test(!phoneRemindChecked)) {
                     phoneRemindChecked = !phoneRemindChecked;
                     refreshViews();
                 }
@@ -102,7 +102,7 @@ public class NotifyWayItemView extends RelativeLayout{
     /**
      * Either callback may be null, which leaves that option unresponsive to taps.
      */
-    public void setCallbacks(d<Boolean> msgRemindCallback, d<Boolean> phoneRemindCallback) {
+    public void setCallbacks(Predicate<Boolean> msgRemindCallback, Predicate<Boolean> phoneRemindCallback) {
         this.msgRemindCallback = msgRemindCallback;
         this.phoneRemindCallback = phoneRemindCallback;
     }

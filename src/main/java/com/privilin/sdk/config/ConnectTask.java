@@ -18,7 +18,7 @@ final class ConnectTask implements Runnable {
 
     @Override
     public final void run() {
-        int result = controller.beaconService.writeConfig(request);
+        int result = controller.beaconService.applySettings(request);
         if (result == 0) {
             Message message = new Message();
             message.what = 5;

@@ -29,10 +29,10 @@ final class ScanEventHandler extends Handler {
                 // arg1 3 reports a group and arg1 4 a single beacon. Other arg1 values produce no
                 // callback.
                 if(message.arg1 == 3){
-                    BeaconGroup group = controller.beaconService.getBeaconGroup();
+                    BeaconGroup group = controller.beaconService.getSecondaryConfig();
                     controller.controller.onConnected(group);
                 }else if(message.arg1 == 4){
-                    BeaconInfo data = controller.beaconService.getBeaconInfo();
+                    BeaconInfo data = controller.beaconService.getLocateConfig();
                     controller.controller.onConnected(data);
                 }
                 

@@ -19,7 +19,7 @@ final class ScanTask implements Runnable {
 
     @Override
     public final void run() {
-        int result = controller.beaconService.connect(info);
+        int result = controller.beaconService.startConfig(info);
         // 0 means connected. Any other result becomes the ConfigError code.
         if (result == 0) {
             

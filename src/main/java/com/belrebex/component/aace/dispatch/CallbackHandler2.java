@@ -1,6 +1,5 @@
 package com.belrebex.component.aace.dispatch;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.belrebex.component.aace.model.RequestNode;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -43,9 +42,9 @@ public class CallbackHandler2 extends Thread {
                 	continue;
                 req.getCallback().__process(req.getResponse());
             } catch (Exception ex) {
-            	ThrowableExtension.printStackTrace(ex);
+            	ex.printStackTrace();
             } catch (Throwable thr) {
-            	ThrowableExtension.printStackTrace(thr);
+            	thr.printStackTrace();
             }
         }
     }

@@ -27,6 +27,8 @@ public class BooleanHolder
 	{
 		return flag;
 	}
-	
-	
+
+	public boolean get() {
+		return getFlag();
+	}
 }

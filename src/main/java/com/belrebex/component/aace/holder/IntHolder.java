@@ -25,6 +25,9 @@ public class IntHolder
 	public int getValue()
 	{
 		return value;
-	}	
-	
+	}
+
+	public int get() {
+		return getValue();
+	}
 }

@@ -27,4 +27,7 @@ public class LongHolder
 		return value;
 	}
 
+	public long get() {
+		return getValue();
+	}
 }

@@ -26,5 +26,8 @@ public class StringHolder
 	{
 		return value;
 	}
-	
+
+	public String get() {
+		return getValue();
+	}
 }

@@ -8,8 +8,9 @@ import java.util.zip.Inflater;
 
 /**
  * The binary form of every AACE message. A struct or argument list is a field-count byte, then per
- * field a type tag and the value. Tags: 1 bool or byte (one byte), 2 int, short or long (zigzag
- * varint, so the widths share the tag), 3 string (varint length, UTF-8 bytes), 4 list (the element
+ * field a type tag and the value. Tags: 1 bool or byte (one byte), 2 int, short or long (varint
+ * of the 64-bit value, so the widths share the tag, and a count below 128 reads the same as the
+ * byte), 3 string (varint length, UTF-8 bytes), 4 list (the element
  * type follows the tag; the value is a varint count and the untagged elements), 5 map (key and value
  * types follow the tag; the value is a count and the key/value pairs), 6 struct (nested field count
  * and fields), 7 double (8 bytes, little-endian), 8 bytes (varint length and the bytes).
@@ -75,27 +76,20 @@ public class MessagePacker {
 		return position;
 	}
 
-	public int remaining() {
-		return buffer == null ? 0 : buffer.length - position;
-	}
-
 	// ---- sizes ----
 
-	private static long zigzag(long v) {
-		return (v << 1) ^ (v >> 63);
-	}
-
-	private static int varSize(long zz) {
+	/** Varint: 7 bits a byte, lowest first, the high bit set on all but the last. */
+	private static int varSize(long v) {
 		int n = 1;
-		while ((zz & ~0x7FL) != 0) {
-			zz >>>= 7;
+		while ((v & ~0x7FL) != 0) {
+			v >>>= 7;
 			n++;
 		}
 		return n;
 	}
 
 	public static int sizeOfInt(int v) {
-		return varSize(zigzag(v));
+		return varSize(v);
 	}
 
 	public static int sizeOfShort(short v) {
@@ -103,7 +97,7 @@ public class MessagePacker {
 	}
 
 	public static int sizeOfLong(long v) {
-		return varSize(zigzag(v));
+		return varSize(v);
 	}
 
 	public static int sizeOfDouble(double v) {
@@ -136,16 +130,16 @@ public class MessagePacker {
 		putByte(b ? (byte) 1 : (byte) 0);
 	}
 
-	private void putVar(long zz) {
-		while ((zz & ~0x7FL) != 0) {
-			putByte((byte) ((zz & 0x7F) | 0x80));
-			zz >>>= 7;
+	private void putVar(long v) {
+		while ((v & ~0x7FL) != 0) {
+			putByte((byte) ((v & 0x7F) | 0x80));
+			v >>>= 7;
 		}
-		putByte((byte) zz);
+		putByte((byte) v);
 	}
 
 	public void putInt(int v) {
-		putVar(zigzag(v));
+		putVar(v);
 	}
 
 	public void putShort(short v) {
@@ -153,7 +147,7 @@ public class MessagePacker {
 	}
 
 	public void putLong(long v) {
-		putVar(zigzag(v));
+		putVar(v);
 	}
 
 	public void putDouble(double v) {
@@ -208,12 +202,12 @@ public class MessagePacker {
 	}
 
 	private long readVar() throws PackException {
-		long zz = 0;
+		long v = 0;
 		for (int shift = 0; shift < 64; shift += 7) {
 			byte b = readByte();
-			zz |= (long) (b & 0x7F) << shift;
+			v |= (long) (b & 0x7F) << shift;
 			if ((b & 0x80) == 0)
-				return (zz >>> 1) ^ -(zz & 1);
+				return v;
 		}
 		throw new PackException(PackException.PACK_LENGTH_ERROR, "PACK_LENGTH_ERROR");
 	}
@@ -290,6 +284,23 @@ public class MessagePacker {
 			break;
 		default:
 			throw new PackException(PackException.PACK_TYPEMATCH_ERROR, "PACK_TYPEMATCH_ERROR");
+		}
+	}
+
+	/** A struct packed into a buffer of its exact size. */
+	public static byte[] pack(Packable struct) {
+		byte[] data = new byte[struct.size()];
+		struct.packData(new MessagePacker(data));
+		return data;
+	}
+
+	/** Reads data into struct; false when it does not decode. */
+	public static boolean unpack(byte[] data, Packable struct) {
+		try {
+			struct.unpackData(new MessagePacker(data));
+			return true;
+		} catch (PackException e) {
+			return false;
 		}
 	}
 
@@ -406,7 +417,8 @@ public class MessagePacker {
 	public void packBytes(byte[] b) { putBytes(b); }
 	public void writeBytes(byte[] b) { putBytes(b); }
 
-	public int fieldCount() throws PackException { return readFieldCount(); }
+	public byte fieldCount() throws PackException { return readByte(); }
+	public byte remaining() throws PackException { return readByte(); }
 	public int getFieldCount() throws PackException { return readFieldCount(); }
 	public int unpackFieldCount() throws PackException { return readFieldCount(); }
 	public FieldType readFieldType() throws PackException { return readFieldHeader(); }

@@ -5,25 +5,25 @@ package com.belrebex.core.db.entity;
  */
 public class CloudDiskFileEntity {
 
-    private Long id;
-    private long fileId;
-    private String name;
-    private long parentId;
-    private long shareId;
-    private int shareType;
-    private long time;
-    private String thumbUrl;
-    private String downloadUrl;
-    private String uploadUrl;
-    private boolean isDir;
-    private String md5;
-    private long orgId;
-    private long total;
-    private String uid;
-    private String userName;
-    private String mimeType;
-    private int status;
-    private String localPath;
+    public Long id;
+    public long fileId;
+    public String name;
+    public long parentId;
+    public long shareId;
+    public int shareType;
+    public long time;
+    public String thumbUrl;
+    public String downloadUrl;
+    public String uploadUrl;
+    public boolean isDir;
+    public String md5;
+    public long orgId;
+    public long total;
+    public String uid;
+    public String userName;
+    public String mimeType;
+    public int status;
+    public String localPath;
 
     public CloudDiskFileEntity() {
     }

@@ -6,17 +6,17 @@ package com.belrebex.core.db.entity;
 public class TrailRecordEntity {
 
     private Long id;
-    private long recordId;
-    private long startTime;
-    private long endTime;
+    private Long recordId;
+    private Long startTime;
+    private Long endTime;
     private int status;
     private int closeType;
     private String date;
-    private double distance;
+    private Float distance;
     private String startPoint;
     private String endPoint;
     private String currentPoint;
-    private long currentTime;
+    private Long currentTime;
     private String recordPath;
     private String contrailTag;
     private String shareUids;
@@ -25,7 +25,7 @@ public class TrailRecordEntity {
     public TrailRecordEntity() {
     }
 
-    public TrailRecordEntity(Long id, long recordId, long startTime, long endTime, int status, int closeType, String date, double distance, String startPoint, String endPoint, String currentPoint, long currentTime, String recordPath, String contrailTag, String shareUids, String extraText) {
+    public TrailRecordEntity(Long id, Long recordId, Long startTime, Long endTime, int status, int closeType, String date, Float distance, String startPoint, String endPoint, String currentPoint, Long currentTime, String recordPath, String contrailTag, String shareUids, String extraText) {
         this.id = id;
         this.recordId = recordId;
         this.startTime = startTime;
@@ -52,27 +52,27 @@ public class TrailRecordEntity {
         this.id = id;
     }
 
-    public long getRecordId() {
+    public Long getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(long recordId) {
+    public void setRecordId(Long recordId) {
         this.recordId = recordId;
     }
 
-    public long getStartTime() {
+    public Long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(Long startTime) {
         this.startTime = startTime;
     }
 
-    public long getEndTime() {
+    public Long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
+    public void setEndTime(Long endTime) {
         this.endTime = endTime;
     }
 
@@ -100,11 +100,11 @@ public class TrailRecordEntity {
         this.date = date;
     }
 
-    public double getDistance() {
+    public Float getDistance() {
         return distance;
     }
 
-    public void setDistance(double distance) {
+    public void setDistance(Float distance) {
         this.distance = distance;
     }
 
@@ -132,11 +132,11 @@ public class TrailRecordEntity {
         this.currentPoint = currentPoint;
     }
 
-    public long getCurrentTime() {
+    public Long getCurrentTime() {
         return currentTime;
     }
 
-    public void setCurrentTime(long currentTime) {
+    public void setCurrentTime(Long currentTime) {
         this.currentTime = currentTime;
     }
 

@@ -31,11 +31,6 @@ public class AddressBookDao extends AbstractDao<AddressBookEntity, Long> {
 
     private DaoSession2 daoSession;
 
-
-    public AddressBookDao(DaoConfig config) {
-        super(config);
-    }
-
     public AddressBookDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

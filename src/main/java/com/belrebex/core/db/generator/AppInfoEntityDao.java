@@ -22,10 +22,21 @@ public class AppInfoEntityDao extends AbstractDao<AppInfoEntity, Void> {
     public static final String TABLENAME = "APP_INFO_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property AppId = Properties.appId;
+        org.greenrobot.greendao.Property OrgId = Properties.orgId;
+        org.greenrobot.greendao.Property Type = Properties.type;
+        org.greenrobot.greendao.Property Sort = Properties.sequence;
+    }
+
+    /**
      * Properties of entity AppInfoEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
 
         /**
          * The ordinal (first argument) of each property is its column position. It must match the

@@ -20,14 +20,24 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     public static final String TABLENAME = "BCRAD_INFO";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property Status = Properties.status;
+        org.greenrobot.greendao.Property CardId = Properties.uuId;
+        org.greenrobot.greendao.Property Time = Properties.date;
+    }
+
+    /**
      * Properties of entity BCradInfoEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
 
         /**
          * The field is named primaryKey, but the property name is "id" and the entity accessor is
-         * getRowId/setRowId. The ordinals line up with createTable, the bind index minus one and
+         * getId/setId. The ordinals line up with createTable, the bind index minus one and
          * the cursor offset.
          */
         public static final Property primaryKey = new Property(0, Long.class, "id", true, "_id");
@@ -87,59 +97,59 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
  
         // A null rowId binds NULL to the INTEGER PRIMARY KEY, so SQLite assigns the next id. That
         // id is then written back by updateKeyAfterInsert.
-        Long rowId = entity.getRowId();
+        Long rowId = entity.getId();
         if (rowId != null) {
             stmt.bindLong(1, rowId);
         }
  
-        String userId = entity.getUserId();
+        String userId = entity.getRowId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
  
-        String uuId = entity.getUuId();
+        String uuId = entity.getCompany();
         if (uuId != null) {
             stmt.bindString(3, uuId);
         }
  
-        String picPath = entity.getPicPath();
+        String picPath = entity.getDepartment();
         if (picPath != null) {
             stmt.bindString(4, picPath);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getPosition();
         if (address != null) {
             stmt.bindString(5, address);
         }
  
-        String status = entity.getStatus();
+        String status = entity.getPhone();
         if (status != null) {
             stmt.bindString(6, status);
         }
  
-        String date = entity.getDate();
+        String date = entity.getEmail();
         if (date != null) {
             stmt.bindString(7, date);
         }
  
-        String account = entity.getAccount();
+        String account = entity.getRemark();
         if (account != null) {
             stmt.bindString(8, account);
         }
  
-        String ecid = entity.getEcid();
+        String ecid = entity.getAddress();
         if (ecid != null) {
             stmt.bindString(9, ecid);
         }
  
-        Boolean hasReaded = entity.getHasReaded();
+        Boolean hasReaded = entity.getStarred();
         if (hasReaded != null) {
             // null stays NULL, true becomes 1 and false becomes 0. readEntity keeps null apart
             // from false.
             stmt.bindLong(10, hasReaded ? 1L : 0L);
         }
  
-        Long groupId = entity.getGroupId();
+        Long groupId = entity.getUpdateTime();
         if (groupId != null) {
             stmt.bindLong(11, groupId);
         }
@@ -152,57 +162,57 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     protected final void bindValues(SQLiteStatement stmt, BCradInfoEntity entity) {
         stmt.clearBindings();
  
-        Long rowId = entity.getRowId();
+        Long rowId = entity.getId();
         if (rowId != null) {
             stmt.bindLong(1, rowId);
         }
  
-        String userId = entity.getUserId();
+        String userId = entity.getRowId();
         if (userId != null) {
             stmt.bindString(2, userId);
         }
  
-        String uuId = entity.getUuId();
+        String uuId = entity.getCompany();
         if (uuId != null) {
             stmt.bindString(3, uuId);
         }
  
-        String picPath = entity.getPicPath();
+        String picPath = entity.getDepartment();
         if (picPath != null) {
             stmt.bindString(4, picPath);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getPosition();
         if (address != null) {
             stmt.bindString(5, address);
         }
  
-        String status = entity.getStatus();
+        String status = entity.getPhone();
         if (status != null) {
             stmt.bindString(6, status);
         }
  
-        String date = entity.getDate();
+        String date = entity.getEmail();
         if (date != null) {
             stmt.bindString(7, date);
         }
  
-        String account = entity.getAccount();
+        String account = entity.getRemark();
         if (account != null) {
             stmt.bindString(8, account);
         }
  
-        String ecid = entity.getEcid();
+        String ecid = entity.getAddress();
         if (ecid != null) {
             stmt.bindString(9, ecid);
         }
  
-        Boolean hasReaded = entity.getHasReaded();
+        Boolean hasReaded = entity.getStarred();
         if (hasReaded != null) {
             stmt.bindLong(10, hasReaded ? 1L : 0L);
         }
  
-        Long groupId = entity.getGroupId();
+        Long groupId = entity.getUpdateTime();
         if (groupId != null) {
             stmt.bindLong(11, groupId);
         }
@@ -248,17 +258,17 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     @Override
     public void readEntity(Cursor cursor, BCradInfoEntity entity, int offset) {
         // Refreshes an existing instance in place, including its rowId.
-        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUuId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPicPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setDate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAccount(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setEcid(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setHasReaded(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
-        entity.setGroupId(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRowId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCompany(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDepartment(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPosition(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPhone(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setEmail(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRemark(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAddress(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setStarred(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setUpdateTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
      }
     
     /** @inheritdoc */
@@ -266,7 +276,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     protected final Long updateKeyAfterInsert(BCradInfoEntity entity, long rowId) {
         // Stores the id SQLite assigned, so the entity has a key right after insert. For example,
         // inserting into an empty table gives rowId 1.
-        entity.setRowId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -275,7 +285,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     public Long getKey(BCradInfoEntity entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
-            return entity.getRowId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -286,7 +296,7 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
     public boolean hasKey(BCradInfoEntity entity) {
         // The entity must not be null here, unlike getKey. A null rowId means it was never
         // inserted.
-        return entity.getRowId() != null;
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */

@@ -5,17 +5,17 @@ package com.belrebex.core.db.generator;
  */
 public class BCradInfoEntity {
 
-    private Long rowId;
-    private String userId;
-    private String uuId;
-    private String picPath;
+    private Long id;
+    private String rowId;
+    private String company;
+    private String department;
+    private String position;
+    private String phone;
+    private String email;
+    private String remark;
     private String address;
-    private String status;
-    private String date;
-    private String account;
-    private String ecid;
-    private Boolean hasReaded;
-    private Long groupId;
+    private Boolean starred;
+    private Long updateTime;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -26,18 +26,18 @@ public class BCradInfoEntity {
     public BCradInfoEntity() {
     }
 
-    public BCradInfoEntity(Long rowId, String userId, String uuId, String picPath, String address, String status, String date, String account, String ecid, Boolean hasReaded, Long groupId) {
+    public BCradInfoEntity(Long id, String rowId, String company, String department, String position, String phone, String email, String remark, String address, Boolean starred, Long updateTime) {
+        this.id = id;
         this.rowId = rowId;
-        this.userId = userId;
-        this.uuId = uuId;
-        this.picPath = picPath;
+        this.company = company;
+        this.department = department;
+        this.position = position;
+        this.phone = phone;
+        this.email = email;
+        this.remark = remark;
         this.address = address;
-        this.status = status;
-        this.date = date;
-        this.account = account;
-        this.ecid = ecid;
-        this.hasReaded = hasReaded;
-        this.groupId = groupId;
+        this.starred = starred;
+        this.updateTime = updateTime;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -46,36 +46,68 @@ public class BCradInfoEntity {
         myDao = daoSession != null ? daoSession.getBCradInfoDao() : null;
     }
 
-    public Long getRowId() {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getRowId() {
         return rowId;
     }
 
-    public void setRowId(Long rowId) {
+    public void setRowId(String rowId) {
         this.rowId = rowId;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getCompany() {
+        return company;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setCompany(String company) {
+        this.company = company;
     }
 
-    public String getUuId() {
-        return uuId;
+    public String getDepartment() {
+        return department;
     }
 
-    public void setUuId(String uuId) {
-        this.uuId = uuId;
+    public void setDepartment(String department) {
+        this.department = department;
     }
 
-    public String getPicPath() {
-        return picPath;
+    public String getPosition() {
+        return position;
     }
 
-    public void setPicPath(String picPath) {
-        this.picPath = picPath;
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public String getAddress() {
@@ -86,52 +118,23 @@ public class BCradInfoEntity {
         this.address = address;
     }
 
+    public Boolean getStarred() {
+        return starred;
+    }
+
+    public void setStarred(Boolean starred) {
+        this.starred = starred;
+    }
+
+    public Long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
+    }
+
     public String getStatus() {
-        return status;
+        return phone;
     }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
-    public String getEcid() {
-        return ecid;
-    }
-
-    public void setEcid(String ecid) {
-        this.ecid = ecid;
-    }
-
-    public Boolean getHasReaded() {
-        return hasReaded;
-    }
-
-    public void setHasReaded(Boolean hasReaded) {
-        this.hasReaded = hasReaded;
-    }
-
-    public Long getGroupId() {
-        return groupId;
-    }
-
-    public void setGroupId(Long groupId) {
-        this.groupId = groupId;
-    }
-
 }

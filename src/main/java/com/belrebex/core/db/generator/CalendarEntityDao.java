@@ -44,11 +44,6 @@ public class CalendarEntityDao extends AbstractDao<CalendarEntity, Long> {
         public final static Property warnTime = new Property(18, String.class, "warnTime", false, "WARN_TIME");
     }
 
-
-    public CalendarEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public CalendarEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

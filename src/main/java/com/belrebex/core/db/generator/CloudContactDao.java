@@ -33,11 +33,6 @@ public class CloudContactDao extends AbstractDao<CloudContactEntity, Long> {
 
     private DaoSession2 daoSession;
 
-
-    public CloudContactDao(DaoConfig config) {
-        super(config);
-    }
-
     public CloudContactDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -19,9 +19,25 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
     public static final String TABLENAME = "CLOUD_DISK_FILE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property FileId = Properties.fileId;
+        org.greenrobot.greendao.Property IsDir = Properties.isDir;
+        org.greenrobot.greendao.Property Name = Properties.name;
+        org.greenrobot.greendao.Property OrgId = Properties.orgId;
+        org.greenrobot.greendao.Property ParentId = Properties.parentId;
+        org.greenrobot.greendao.Property ShareId = Properties.shareId;
+        org.greenrobot.greendao.Property ShareType = Properties.shareType;
+        org.greenrobot.greendao.Property Status = Properties.status;
+        org.greenrobot.greendao.Property Time = Properties.time;
+    }
+
+    /**
      * Properties of entity CloudDiskFileEntity.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Each ordinal is the column's position in CREATE TABLE and its cursor offset, and one
          * less than its bind index. For example, fileId has ordinal 1, is read at offset + 1 and
@@ -61,7 +77,7 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NOT NULL columns hold the primitive fields, and plain TEXT columns hold the String
         // fields that may be null.
-        db.a("CREATE TABLE " + constraint + "\"CLOUD_DISK_FILE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CLOUD_DISK_FILE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_ID\" INTEGER NOT NULL ," + // 1: fileId
                 "\"NAME\" TEXT," + // 2: name
@@ -82,7 +98,7 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
                 "\"STATUS\" INTEGER NOT NULL ," + // 17: status
                 "\"LOCAL_PATH\" TEXT);"); // 18: localPath
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_FILE_ENTITY_FILE_ID_SHARE_ID_SHARE_TYPE_ORG_ID_IS_DIR ON \"CLOUD_DISK_FILE_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_FILE_ENTITY_FILE_ID_SHARE_ID_SHARE_TYPE_ORG_ID_IS_DIR ON \"CLOUD_DISK_FILE_ENTITY\"" +
                 " (\"FILE_ID\" ASC,\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC,\"IS_DIR\" ASC);");
     }
 
@@ -168,65 +184,65 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
      */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CloudDiskFileEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getFileId());
+        stmt.bindLong(2, entity.getFileId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getParentId());
-        stmt.a(5, entity.getShareId());
-        stmt.a(6, entity.getShareType());
-        stmt.a(7, entity.getTime());
+        stmt.bindLong(4, entity.getParentId());
+        stmt.bindLong(5, entity.getShareId());
+        stmt.bindLong(6, entity.getShareType());
+        stmt.bindLong(7, entity.getTime());
  
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(8, thumbUrl);
+            stmt.bindString(8, thumbUrl);
         }
  
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(9, downloadUrl);
+            stmt.bindString(9, downloadUrl);
         }
  
         String uploadUrl = entity.getUploadUrl();
         if (uploadUrl != null) {
-            stmt.a(10, uploadUrl);
+            stmt.bindString(10, uploadUrl);
         }
-        stmt.a(11, entity.getIsDir() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIsDir() ? 1L: 0L);
  
         String md5 = entity.getMd5();
         if (md5 != null) {
-            stmt.a(12, md5);
+            stmt.bindString(12, md5);
         }
-        stmt.a(13, entity.getOrgId());
-        stmt.a(14, entity.getTotal());
+        stmt.bindLong(13, entity.getOrgId());
+        stmt.bindLong(14, entity.getTotal());
  
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(15, uid);
+            stmt.bindString(15, uid);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(16, userName);
+            stmt.bindString(16, userName);
         }
 
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(17, mimeType);
+            stmt.bindString(17, mimeType);
         }
-        stmt.a(18, entity.getStatus());
+        stmt.bindLong(18, entity.getStatus());
 
         String localPath= entity.getLocalPath();
         if (localPath != null) {
-            stmt.a(19, localPath);
+            stmt.bindString(19, localPath);
         }
     }
 

@@ -19,9 +19,19 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
     public static final String TABLENAME = "CLOUD_DISK_SPACE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property OrgId = Properties.orgId;
+        org.greenrobot.greendao.Property ShareId = Properties.shareId;
+        org.greenrobot.greendao.Property ShareType = Properties.shareType;
+    }
+
+    /**
      * Properties of entity CloudDiskSpaceEntity.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Ordinal = column position = cursor offset = bind index − 1. For example, chatGroupId has
          * ordinal 3, is read at offset + 3 and is bound at index 4.
@@ -48,7 +58,7 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Also prefixes the index, so a repeated call with true does nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CLOUD_DISK_SPACE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CLOUD_DISK_SPACE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SHARE_ID\" INTEGER NOT NULL ," + // 1: shareId
                 "\"ORG_ID\" INTEGER NOT NULL ," + // 2: orgId
@@ -61,7 +71,7 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
                 "\"OPT_TYPE\" INTEGER NOT NULL ," + // 9: optType
                 "\"STORAGE_SIZE\" INTEGER NOT NULL );"); // 10: storageSize
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_SPACE_ENTITY_SHARE_ID_SHARE_TYPE_ORG_ID ON \"CLOUD_DISK_SPACE_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CLOUD_DISK_SPACE_ENTITY_SHARE_ID_SHARE_TYPE_ORG_ID ON \"CLOUD_DISK_SPACE_ENTITY\"" +
                 " (\"SHARE_ID\" ASC,\"SHARE_TYPE\" ASC,\"ORG_ID\" ASC);");
     }
 
@@ -112,34 +122,34 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
      */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CloudDiskSpaceEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getShareId());
-        stmt.a(3, entity.getOrgId());
-        stmt.a(4, entity.getChatGroupId());
-        stmt.a(5, entity.getDeptId());
-        stmt.a(6, entity.getShareType());
+        stmt.bindLong(2, entity.getShareId());
+        stmt.bindLong(3, entity.getOrgId());
+        stmt.bindLong(4, entity.getChatGroupId());
+        stmt.bindLong(5, entity.getDeptId());
+        stmt.bindLong(6, entity.getShareType());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(7, name);
+            stmt.bindString(7, name);
         }
  
         String creatorId = entity.getCreatorId();
         if (creatorId != null) {
-            stmt.a(8, creatorId);
+            stmt.bindString(8, creatorId);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(9, creatorName);
+            stmt.bindString(9, creatorName);
         }
-        stmt.a(10, entity.getOptType());
-        stmt.a(11, entity.getStorageSize());
+        stmt.bindLong(10, entity.getOptType());
+        stmt.bindLong(11, entity.getStorageSize());
     }
 
     @Override

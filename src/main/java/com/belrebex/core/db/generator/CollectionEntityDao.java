@@ -9,7 +9,7 @@ import com.belrebex.core.db.entity.CollectionEntity;
  * DAO for CollectionEntity rows, keyed by the text column UNIQUE_ID rather than by an SQLite row
  * id.
  */
-public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
+public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao<CollectionEntity, String> {
 
     public static final String TABLENAME = "COLLECTION_ENTITY";
 
@@ -41,7 +41,7 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the quoted table name that follows.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"COLLECTION_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECTION_ENTITY\" (" +
                 "\"UNIQUE_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uniqueId
                 "\"UID\" TEXT," + // 1: uid
                 "\"NAME\" TEXT," + // 2: name
@@ -57,46 +57,36 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
         db.execSQL(sql);
     }
 
-    @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (CollectionEntity) entity);
-    }
-
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CollectionEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // A null uniqueId is left unbound. UNIQUE_ID is NOT NULL, so the entity needs a uniqueId
         // before it is written.
         String uniqueId = entity.getUniqueId();
         if (uniqueId != null) {
-            stmt.a(1, uniqueId);
+            stmt.bindString(1, uniqueId);
         }
 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(2, uid);
+            stmt.bindString(2, uid);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
         // Bind slots are 1-based, one above the property number: collectTime is property 3 and
         // goes to slot 4. These primitive fields are always bound, which matches their NOT NULL
         // columns.
-        stmt.a(4, entity.getCollectTime());
-        stmt.a(5, entity.getContentType());
+        stmt.bindLong(4, entity.getCollectTime());
+        stmt.bindLong(5, entity.getContentType());
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(6, content);
+            stmt.bindString(6, content);
         }
-        stmt.a(7, entity.getUidType());
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CollectionEntity) entity);
+        stmt.bindLong(7, entity.getUidType());
     }
 
     protected final void bindValues(SQLiteStatement stmt, CollectionEntity entity) {
@@ -129,7 +119,7 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return readUniqueId(cursor, offset);
     }
 
@@ -142,7 +132,7 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CollectionEntity readEntity(Cursor cursor, int offset) {
         return readNewEntity(cursor, offset);
     }
 
@@ -159,11 +149,6 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
         return entity;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (CollectionEntity) entity, offset);
-    }
-
     public void readEntity(Cursor cursor, CollectionEntity entity, int offset) {
         entity.setUniqueId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setUid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -172,11 +157,6 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
         entity.setContentType(cursor.getInt(offset + 4));
         entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setUidType(cursor.getInt(offset + 6));
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((CollectionEntity) entity, rowId);
     }
 
     /**
@@ -188,8 +168,8 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
-        return keyOf((CollectionEntity) entity);
+    public String getKey(CollectionEntity entity) {
+        return keyOf(entity);
     }
 
     /**
@@ -200,8 +180,8 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return hasUniqueId((CollectionEntity) entity);
+    public boolean hasKey(CollectionEntity entity) {
+        return hasUniqueId(entity);
     }
 
     public boolean hasUniqueId(CollectionEntity entity) {

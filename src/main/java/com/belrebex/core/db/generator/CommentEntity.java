@@ -114,4 +114,44 @@ public class CommentEntity {
         this.atMembers = atMembers;
     }
 
+    // Names the meeting comments use for the same columns.
+    public Long getRowId() {
+        return commentId;
+    }
+
+    public void setRowId(Long commentId) {
+        this.commentId = commentId;
+    }
+
+    public Long getTargetId() {
+        return taskId;
+    }
+
+    public void setTargetId(Long taskId) {
+        this.taskId = taskId;
+    }
+
+    public Long getUserId() {
+        return createTime;
+    }
+
+    public void setUserId(Long createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getReplyTo() {
+        return fromUser;
+    }
+
+    public void setReplyTo(String fromUser) {
+        this.fromUser = fromUser;
+    }
+
+    public String getAuthor() {
+        return files;
+    }
+
+    public void setAuthor(String files) {
+        this.files = files;
+    }
 }

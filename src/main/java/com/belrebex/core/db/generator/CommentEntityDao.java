@@ -7,14 +7,25 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for CommentEntity, a table with no primary key. Every column is nullable, and the key
  * methods below never yield a key.
  */
-public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
+public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao<CommentEntity, Void> {
 
     public static final String TABLENAME = "COMMENT_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property commentId = Properties.CommentId;
+        org.greenrobot.greendao.Property createTime = Properties.CreateTime;
+        org.greenrobot.greendao.Property taskId = Properties.TaskId;
+        org.greenrobot.greendao.Property type = Properties.Type;
+    }
+
+    /**
      * Properties of entity CommentEntity.<br/>
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The leading numbers 0–8 follow the column order in createTable and the cursor offsets in
          * readNewEntity and readEntity.
@@ -48,7 +59,7 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No column carries PRIMARY KEY, UNIQUE or NOT NULL, so the table accepts both duplicate
         // rows and rows with every column NULL.
-        db.a("CREATE TABLE " + constraint + "\"COMMENT_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COMMENT_ENTITY\" (" +
                 "\"COMMENT_ID\" INTEGER," + // 0: commentId
                 "\"TASK_ID\" INTEGER," + // 1: taskId
                 "\"TYPE\" INTEGER," + // 2: type
@@ -66,65 +77,55 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
         db.execSQL(sql);
     }
 
-    @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (CommentEntity) entity);
-    }
-
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CommentEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // Every field is boxed or a String, and a null one is left unbound. The bind slot is the
         // property number plus one, so atMembers (property 8) goes to slot 9.
         Long commentId = entity.getCommentId();
         if (commentId != null) {
-            stmt.a(1, commentId.longValue());
+            stmt.bindLong(1, commentId.longValue());
         }
 
         Long taskId = entity.getTaskId();
         if (taskId != null) {
-            stmt.a(2, taskId.longValue());
+            stmt.bindLong(2, taskId.longValue());
         }
 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.a(3, type.intValue());
+            stmt.bindLong(3, type.intValue());
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(4, content);
+            stmt.bindString(4, content);
         }
 
         String files = entity.getFiles();
         if (files != null) {
-            stmt.a(5, files);
+            stmt.bindString(5, files);
         }
 
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(6, createTime.longValue());
+            stmt.bindLong(6, createTime.longValue());
         }
 
         String fromUser = entity.getFromUser();
         if (fromUser != null) {
-            stmt.a(7, fromUser);
+            stmt.bindString(7, fromUser);
         }
 
         String toUser = entity.getToUser();
         if (toUser != null) {
-            stmt.a(8, toUser);
+            stmt.bindString(8, toUser);
         }
 
         String atMembers = entity.getAtMembers();
         if (atMembers != null) {
-            stmt.a(9, atMembers);
+            stmt.bindString(9, atMembers);
         }
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CommentEntity) entity);
     }
 
     protected final void bindValues(SQLiteStatement stmt, CommentEntity entity) {
@@ -180,7 +181,7 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return readEntityKey(cursor, offset);
     }
 
@@ -192,7 +193,7 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public CommentEntity readEntity(Cursor cursor, int offset) {
         return readNewEntity(cursor, offset);
     }
 
@@ -213,11 +214,6 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
         return entity;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (CommentEntity) entity, offset);
-    }
-
     public void readEntity(Cursor cursor, CommentEntity entity, int offset) {
         entity.setCommentId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
         entity.setTaskId(cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)));
@@ -230,11 +226,6 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
         entity.setAtMembers(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     }
 
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((CommentEntity) entity, rowId);
-    }
-
     /**
      * rowId is ignored, and nothing on the entity records it.
      */
@@ -244,8 +235,8 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
-        return keyOf((CommentEntity) entity);
+    public Void getKey(CommentEntity entity) {
+        return keyOf(entity);
     }
 
     public Void keyOf(CommentEntity entity) {
@@ -253,8 +244,8 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return hasEntityKey((CommentEntity) entity);
+    public boolean hasKey(CommentEntity entity) {
+        return hasEntityKey(entity);
     }
 
     /**
@@ -271,8 +262,8 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    protected void attachEntity(Object entity) {
-        attachToSession((CommentEntity) entity);
+    protected void attachEntity(CommentEntity entity) {
+        attachToSession(entity);
     }
 
     /**

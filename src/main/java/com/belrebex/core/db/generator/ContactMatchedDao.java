@@ -7,14 +7,24 @@ import android.database.sqlite.SQLiteStatement;
  * DAO for ContactMatchedEntity, keyed by the SQLite _id column. The id assigned on insert is
  * written back onto the entity.
  */
-public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
+public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao<ContactMatchedEntity, Long> {
 
     public static final String TABLENAME = "CONTACT_MATCHED";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property md5Mobile = Properties.Md5Mobile;
+        org.greenrobot.greendao.Property mobile = Properties.Mobile;
+        org.greenrobot.greendao.Property uid = Properties.Uid;
+    }
+
+    /**
      * Properties of entity ContactMatchedEntity.<br/>
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The leading numbers 0–6 match the column order in createTable and the cursor offsets
          * read below.
@@ -43,7 +53,7 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
         // MOBILE is UNIQUE, so two rows with the same non-null mobile cannot both be stored. Rows
         // with a null mobile do not collide, because SQLite treats NULLs as distinct.
         // AUTOINCREMENT keeps _id values from being reused after deletion.
-        db.a("CREATE TABLE " + constraint + "\"CONTACT_MATCHED\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CONTACT_MATCHED\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"MOBILE\" TEXT UNIQUE ," + // 2: mobile
@@ -59,57 +69,47 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
         db.execSQL(sql);
     }
 
-    @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (ContactMatchedEntity) entity);
-    }
-
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ContactMatchedEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // A null row id is left unbound, so SQLite assigns the next _id on insert; an id that is
         // already set is written as given.
         Long id = entity.getRowId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         // The entity's accessors do not share the column names: phone maps to MOBILE, email to
         // MD5_MOBILE, department to UID and matchType to TYPE. readEntity uses the same pairing.
         String mobile = entity.getPhone();
         if (mobile != null) {
-            stmt.a(3, mobile);
+            stmt.bindString(3, mobile);
         }
 
         String md5Mobile = entity.getEmail();
         if (md5Mobile != null) {
-            stmt.a(4, md5Mobile);
+            stmt.bindString(4, md5Mobile);
         }
 
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.a(5, pinyin);
+            stmt.bindString(5, pinyin);
         }
 
         String uid = entity.getDepartment();
         if (uid != null) {
-            stmt.a(6, uid);
+            stmt.bindString(6, uid);
         }
 
         Integer type = entity.getMatchType();
         if (type != null) {
-            stmt.a(7, type.intValue());
+            stmt.bindLong(7, type.intValue());
         }
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ContactMatchedEntity) entity);
     }
 
     protected final void bindValues(SQLiteStatement stmt, ContactMatchedEntity entity) {
@@ -154,7 +154,7 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return readEntityKey(cursor, offset);
     }
 
@@ -164,7 +164,7 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public ContactMatchedEntity readEntity(Cursor cursor, int offset) {
         return readNewEntity(cursor, offset);
     }
 
@@ -181,11 +181,6 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
         return entity;
     }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (ContactMatchedEntity) entity, offset);
-    }
-
     public void readEntity(Cursor cursor, ContactMatchedEntity entity, int offset) {
         entity.setRowId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -194,11 +189,6 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
         entity.setPinyin(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setDepartment(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setMatchType(cursor.isNull(offset + 6) ? null : Integer.valueOf(cursor.getInt(offset + 6)));
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((ContactMatchedEntity) entity, rowId);
     }
 
     /**
@@ -210,8 +200,8 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
-        return keyOf((ContactMatchedEntity) entity);
+    public Long getKey(ContactMatchedEntity entity) {
+        return keyOf(entity);
     }
 
     public Long keyOf(ContactMatchedEntity entity) {
@@ -220,8 +210,8 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
-        return hasEntityKey((ContactMatchedEntity) entity);
+    public boolean hasKey(ContactMatchedEntity entity) {
+        return hasEntityKey(entity);
     }
 
     public boolean hasEntityKey(ContactMatchedEntity entity) {
@@ -235,8 +225,8 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    protected void attachEntity(Object entity) {
-        attachToSession((ContactMatchedEntity) entity);
+    protected void attachEntity(ContactMatchedEntity entity) {
+        attachToSession(entity);
     }
 
     /**

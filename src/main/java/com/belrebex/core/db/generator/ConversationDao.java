@@ -15,9 +15,17 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     public static final String TABLENAME = "CONVERSATION";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property SortKey = Properties.lastModifyTime;
+    }
+
+    /**
      * Properties of entity ConversationEntity.
     */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Each ordinal is the cursor offset in readEntity, and ordinal + 1 is the bind index in
          * bindValues. The fourth argument marks cid as the primary key.
@@ -108,11 +116,9 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
         // earlier entity on the same statement.
         stmt.clearBindings();
  
-        // Columns are filled by position, not by name. For example, DRAFT takes getLastMessage,
-        // LAST_MESSAGE takes getDraft, IS_AT takes getMuted and MEMBER_VERSION takes getGroupId.
-        // readEntity uses the matching setters at the same offsets, so a filter on a Property
-        // tests the value of the getter bound at that index.
-        String cid = entity.getConversationId();
+        // Columns are filled by position. readEntity uses the matching setters at the same
+        // offsets, so a filter on a Property tests the value of the getter bound at that index.
+        String cid = entity.getKey();
         if (cid != null) {
             // A null cid leaves CID NULL, and the NOT NULL constraint then makes the insert fail.
             stmt.bindString(1, cid);
@@ -123,27 +129,27 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
             stmt.bindLong(2, conversationType);
         }
  
-        String name = entity.getTitle();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        String urlList = entity.getAvatar();
+        String urlList = entity.getMembers();
         if (urlList != null) {
             stmt.bindString(4, urlList);
         }
  
-        String draft = entity.getLastMessage();
+        String draft = entity.getRemark();
         if (draft != null) {
             stmt.bindString(5, draft);
         }
  
-        Boolean isAt = entity.getMuted();
+        Boolean isAt = entity.getLoading();
         if (isAt != null) {
             stmt.bindLong(6, isAt ? 1L: 0L);
         }
  
-        String lastMessage = entity.getDraft();
+        String lastMessage = entity.getLastMessage();
         if (lastMessage != null) {
             stmt.bindString(7, lastMessage);
         }
@@ -153,67 +159,67 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
             stmt.bindLong(8, unreadCount);
         }
  
-        Long lastModifyTime = entity.getLastTime();
+        Long lastModifyTime = entity.getLastSendTime();
         if (lastModifyTime != null) {
             stmt.bindLong(9, lastModifyTime);
         }
  
-        Boolean isNotification = entity.getPinned();
+        Boolean isNotification = entity.getMute();
         if (isNotification != null) {
             stmt.bindLong(10, isNotification ? 1L: 0L);
         }
  
-        Boolean isTop = entity.getHidden();
+        Boolean isTop = entity.getTop();
         if (isTop != null) {
             stmt.bindLong(11, isTop ? 1L: 0L);
         }
  
-        String chatBackground = entity.getExtra();
+        String chatBackground = entity.getChatBackground();
         if (chatBackground != null) {
             stmt.bindString(12, chatBackground);
         }
  
-        String groupToken = entity.getExtraText();
+        String groupToken = entity.getGroupToken();
         if (groupToken != null) {
             stmt.bindString(13, groupToken);
         }
  
-        Long memberVersion = entity.getGroupId();
+        Long memberVersion = entity.getMemberVersion();
         if (memberVersion != null) {
             stmt.bindLong(14, memberVersion);
         }
  
-        Boolean isSecurit = entity.getNotify();
+        Boolean isSecurit = entity.getSecure();
         if (isSecurit != null) {
             stmt.bindLong(15, isSecurit ? 1L: 0L);
         }
  
-        Boolean isOpenState = entity.getArchived();
+        Boolean isOpenState = entity.getHidden();
         if (isOpenState != null) {
             stmt.bindLong(16, isOpenState ? 1L: 0L);
         }
  
-        Integer groupType = entity.getStatus();
+        Integer groupType = entity.getGroupType();
         if (groupType != null) {
             stmt.bindLong(17, groupType);
         }
  
-        Long lastMid = entity.getCreateTime();
+        Long lastMid = entity.getMaxMessageId();
         if (lastMid != null) {
             stmt.bindLong(18, lastMid);
         }
  
-        Long lastPullMid = entity.getUpdateTime();
+        Long lastPullMid = entity.getReadCursor();
         if (lastPullMid != null) {
             stmt.bindLong(19, lastPullMid);
         }
  
-        Long cloudMid = entity.getSortTime();
+        Long cloudMid = entity.getCloudMid();
         if (cloudMid != null) {
             stmt.bindLong(20, cloudMid);
         }
  
-        Integer messageType = entity.getSortOrder();
+        Integer messageType = entity.getFlags();
         if (messageType != null) {
             stmt.bindLong(21, messageType);
         }
@@ -227,7 +233,7 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     protected final void bindValues(SQLiteStatement stmt, ConversationEntity entity) {
         stmt.clearBindings();
  
-        String cid = entity.getConversationId();
+        String cid = entity.getKey();
         if (cid != null) {
             stmt.bindString(1, cid);
         }
@@ -237,27 +243,27 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
             stmt.bindLong(2, conversationType);
         }
  
-        String name = entity.getTitle();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        String urlList = entity.getAvatar();
+        String urlList = entity.getMembers();
         if (urlList != null) {
             stmt.bindString(4, urlList);
         }
  
-        String draft = entity.getLastMessage();
+        String draft = entity.getRemark();
         if (draft != null) {
             stmt.bindString(5, draft);
         }
  
-        Boolean isAt = entity.getMuted();
+        Boolean isAt = entity.getLoading();
         if (isAt != null) {
             stmt.bindLong(6, isAt ? 1L: 0L);
         }
  
-        String lastMessage = entity.getDraft();
+        String lastMessage = entity.getLastMessage();
         if (lastMessage != null) {
             stmt.bindString(7, lastMessage);
         }
@@ -267,67 +273,67 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
             stmt.bindLong(8, unreadCount);
         }
  
-        Long lastModifyTime = entity.getLastTime();
+        Long lastModifyTime = entity.getLastSendTime();
         if (lastModifyTime != null) {
             stmt.bindLong(9, lastModifyTime);
         }
  
-        Boolean isNotification = entity.getPinned();
+        Boolean isNotification = entity.getMute();
         if (isNotification != null) {
             stmt.bindLong(10, isNotification ? 1L: 0L);
         }
  
-        Boolean isTop = entity.getHidden();
+        Boolean isTop = entity.getTop();
         if (isTop != null) {
             stmt.bindLong(11, isTop ? 1L: 0L);
         }
  
-        String chatBackground = entity.getExtra();
+        String chatBackground = entity.getChatBackground();
         if (chatBackground != null) {
             stmt.bindString(12, chatBackground);
         }
  
-        String groupToken = entity.getExtraText();
+        String groupToken = entity.getGroupToken();
         if (groupToken != null) {
             stmt.bindString(13, groupToken);
         }
  
-        Long memberVersion = entity.getGroupId();
+        Long memberVersion = entity.getMemberVersion();
         if (memberVersion != null) {
             stmt.bindLong(14, memberVersion);
         }
  
-        Boolean isSecurit = entity.getNotify();
+        Boolean isSecurit = entity.getSecure();
         if (isSecurit != null) {
             stmt.bindLong(15, isSecurit ? 1L: 0L);
         }
  
-        Boolean isOpenState = entity.getArchived();
+        Boolean isOpenState = entity.getHidden();
         if (isOpenState != null) {
             stmt.bindLong(16, isOpenState ? 1L: 0L);
         }
  
-        Integer groupType = entity.getStatus();
+        Integer groupType = entity.getGroupType();
         if (groupType != null) {
             stmt.bindLong(17, groupType);
         }
  
-        Long lastMid = entity.getCreateTime();
+        Long lastMid = entity.getMaxMessageId();
         if (lastMid != null) {
             stmt.bindLong(18, lastMid);
         }
  
-        Long lastPullMid = entity.getUpdateTime();
+        Long lastPullMid = entity.getReadCursor();
         if (lastPullMid != null) {
             stmt.bindLong(19, lastPullMid);
         }
  
-        Long cloudMid = entity.getSortTime();
+        Long cloudMid = entity.getCloudMid();
         if (cloudMid != null) {
             stmt.bindLong(20, cloudMid);
         }
  
-        Integer messageType = entity.getSortOrder();
+        Integer messageType = entity.getFlags();
         if (messageType != null) {
             stmt.bindLong(21, messageType);
         }
@@ -387,27 +393,27 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     public void readEntity(Cursor cursor, ConversationEntity entity, int offset) {
         // Refreshes an existing instance with the same offsets as the constructor path. A NULL
         // column overwrites the field with null rather than keeping its old value.
-        entity.setConversationId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAvatar(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setLastMessage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setMuted(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
-        entity.setDraft(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMembers(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLoading(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setLastMessage(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setUnreadCount(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setLastTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
-        entity.setPinned(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
-        entity.setHidden(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
-        entity.setExtra(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setExtraText(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setGroupId(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
-        entity.setNotify(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
-        entity.setArchived(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
-        entity.setStatus(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setCreateTime(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
-        entity.setUpdateTime(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
-        entity.setSortTime(cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19));
-        entity.setSortOrder(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setLastSendTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setMute(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setTop(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+        entity.setChatBackground(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setGroupToken(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setMemberVersion(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setSecure(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setHidden(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
+        entity.setGroupType(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setMaxMessageId(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setReadCursor(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setCloudMid(cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19));
+        entity.setFlags(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
      }
     
     /** @inheritdoc */
@@ -415,7 +421,7 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     protected final String updateKeyAfterInsert(ConversationEntity entity, long rowId) {
         // The key is the cid the caller set before insert, not the SQLite rowId, so the entity is
         // not changed after insert.
-        return entity.getConversationId();
+        return entity.getKey();
     }
     
     /** @inheritdoc */
@@ -423,7 +429,7 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     public String getKey(ConversationEntity entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
-            return entity.getConversationId();
+            return entity.getKey();
         } else {
             return null;
         }
@@ -434,7 +440,7 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     public boolean hasKey(ConversationEntity entity) {
         // Any non-null cid counts as a key, whether or not a row exists; a null entity throws
         // NullPointerException here.
-        return entity.getConversationId() != null;
+        return entity.getKey() != null;
     }
 
     /** @inheritdoc */

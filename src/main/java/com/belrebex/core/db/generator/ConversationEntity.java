@@ -5,27 +5,27 @@ package com.belrebex.core.db.generator;
  */
 public class ConversationEntity {
 
-    private String conversationId;
+    private String key;
     private Integer type;
-    private String title;
-    private String avatar;
+    private String name;
+    private String members;
+    private String remark;
+    private Boolean loading;
     private String lastMessage;
-    private Boolean muted;
-    private String draft;
     private Integer unreadCount;
-    private Long lastTime;
-    private Boolean pinned;
+    private Long lastSendTime;
+    private Boolean mute;
+    private Boolean top;
+    private String chatBackground;
+    private String groupToken;
+    private Long memberVersion;
+    private Boolean secure;
     private Boolean hidden;
-    private String extra;
-    private String extraText;
-    private Long groupId;
-    private Boolean notify;
-    private Boolean archived;
-    private Integer status;
-    private Long createTime;
-    private Long updateTime;
-    private Long sortTime;
-    private Integer sortOrder;
+    private Integer groupType;
+    private Long maxMessageId;
+    private Long readCursor;
+    private Long cloudMid;
+    private Integer flags;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -36,28 +36,28 @@ public class ConversationEntity {
     public ConversationEntity() {
     }
 
-    public ConversationEntity(String conversationId, Integer type, String title, String avatar, String lastMessage, Boolean muted, String draft, Integer unreadCount, Long lastTime, Boolean pinned, Boolean hidden, String extra, String extraText, Long groupId, Boolean notify, Boolean archived, Integer status, Long createTime, Long updateTime, Long sortTime, Integer sortOrder) {
-        this.conversationId = conversationId;
+    public ConversationEntity(String key, Integer type, String name, String members, String remark, Boolean loading, String lastMessage, Integer unreadCount, Long lastSendTime, Boolean mute, Boolean top, String chatBackground, String groupToken, Long memberVersion, Boolean secure, Boolean hidden, Integer groupType, Long maxMessageId, Long readCursor, Long cloudMid, Integer flags) {
+        this.key = key;
         this.type = type;
-        this.title = title;
-        this.avatar = avatar;
+        this.name = name;
+        this.members = members;
+        this.remark = remark;
+        this.loading = loading;
         this.lastMessage = lastMessage;
-        this.muted = muted;
-        this.draft = draft;
         this.unreadCount = unreadCount;
-        this.lastTime = lastTime;
-        this.pinned = pinned;
+        this.lastSendTime = lastSendTime;
+        this.mute = mute;
+        this.top = top;
+        this.chatBackground = chatBackground;
+        this.groupToken = groupToken;
+        this.memberVersion = memberVersion;
+        this.secure = secure;
         this.hidden = hidden;
-        this.extra = extra;
-        this.extraText = extraText;
-        this.groupId = groupId;
-        this.notify = notify;
-        this.archived = archived;
-        this.status = status;
-        this.createTime = createTime;
-        this.updateTime = updateTime;
-        this.sortTime = sortTime;
-        this.sortOrder = sortOrder;
+        this.groupType = groupType;
+        this.maxMessageId = maxMessageId;
+        this.readCursor = readCursor;
+        this.cloudMid = cloudMid;
+        this.flags = flags;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -66,12 +66,12 @@ public class ConversationEntity {
         myDao = daoSession != null ? daoSession.getConversationDao() : null;
     }
 
-    public String getConversationId() {
-        return conversationId;
+    public String getKey() {
+        return key;
     }
 
-    public void setConversationId(String conversationId) {
-        this.conversationId = conversationId;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public Integer getType() {
@@ -82,20 +82,36 @@ public class ConversationEntity {
         this.type = type;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getMembers() {
+        return members;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setMembers(String members) {
+        this.members = members;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    public void setLoading(Boolean loading) {
+        this.loading = loading;
     }
 
     public String getLastMessage() {
@@ -106,22 +122,6 @@ public class ConversationEntity {
         this.lastMessage = lastMessage;
     }
 
-    public Boolean getMuted() {
-        return muted;
-    }
-
-    public void setMuted(Boolean muted) {
-        this.muted = muted;
-    }
-
-    public String getDraft() {
-        return draft;
-    }
-
-    public void setDraft(String draft) {
-        this.draft = draft;
-    }
-
     public Integer getUnreadCount() {
         return unreadCount;
     }
@@ -130,20 +130,60 @@ public class ConversationEntity {
         this.unreadCount = unreadCount;
     }
 
-    public Long getLastTime() {
-        return lastTime;
+    public Long getLastSendTime() {
+        return lastSendTime;
     }
 
-    public void setLastTime(Long lastTime) {
-        this.lastTime = lastTime;
+    public void setLastSendTime(Long lastSendTime) {
+        this.lastSendTime = lastSendTime;
     }
 
-    public Boolean getPinned() {
-        return pinned;
+    public Boolean getMute() {
+        return mute;
     }
 
-    public void setPinned(Boolean pinned) {
-        this.pinned = pinned;
+    public void setMute(Boolean mute) {
+        this.mute = mute;
+    }
+
+    public Boolean getTop() {
+        return top;
+    }
+
+    public void setTop(Boolean top) {
+        this.top = top;
+    }
+
+    public String getChatBackground() {
+        return chatBackground;
+    }
+
+    public void setChatBackground(String chatBackground) {
+        this.chatBackground = chatBackground;
+    }
+
+    public String getGroupToken() {
+        return groupToken;
+    }
+
+    public void setGroupToken(String groupToken) {
+        this.groupToken = groupToken;
+    }
+
+    public Long getMemberVersion() {
+        return memberVersion;
+    }
+
+    public void setMemberVersion(Long memberVersion) {
+        this.memberVersion = memberVersion;
+    }
+
+    public Boolean getSecure() {
+        return secure;
+    }
+
+    public void setSecure(Boolean secure) {
+        this.secure = secure;
     }
 
     public Boolean getHidden() {
@@ -154,84 +194,44 @@ public class ConversationEntity {
         this.hidden = hidden;
     }
 
-    public String getExtra() {
-        return extra;
+    public Integer getGroupType() {
+        return groupType;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setGroupType(Integer groupType) {
+        this.groupType = groupType;
     }
 
-    public String getExtraText() {
-        return extraText;
+    public Long getMaxMessageId() {
+        return maxMessageId;
     }
 
-    public void setExtraText(String extraText) {
-        this.extraText = extraText;
+    public void setMaxMessageId(Long maxMessageId) {
+        this.maxMessageId = maxMessageId;
     }
 
-    public Long getGroupId() {
-        return groupId;
+    public Long getReadCursor() {
+        return readCursor;
     }
 
-    public void setGroupId(Long groupId) {
-        this.groupId = groupId;
+    public void setReadCursor(Long readCursor) {
+        this.readCursor = readCursor;
     }
 
-    public Boolean getNotify() {
-        return notify;
+    public Long getCloudMid() {
+        return cloudMid;
     }
 
-    public void setNotify(Boolean notify) {
-        this.notify = notify;
+    public void setCloudMid(Long cloudMid) {
+        this.cloudMid = cloudMid;
     }
 
-    public Boolean getArchived() {
-        return archived;
+    public Integer getFlags() {
+        return flags;
     }
 
-    public void setArchived(Boolean archived) {
-        this.archived = archived;
-    }
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public Long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(Long createTime) {
-        this.createTime = createTime;
-    }
-
-    public Long getUpdateTime() {
-        return updateTime;
-    }
-
-    public void setUpdateTime(Long updateTime) {
-        this.updateTime = updateTime;
-    }
-
-    public Long getSortTime() {
-        return sortTime;
-    }
-
-    public void setSortTime(Long sortTime) {
-        this.sortTime = sortTime;
-    }
-
-    public Integer getSortOrder() {
-        return sortOrder;
-    }
-
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setFlags(Integer flags) {
+        this.flags = flags;
     }
 
 }

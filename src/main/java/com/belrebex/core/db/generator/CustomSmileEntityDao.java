@@ -16,9 +16,18 @@ public class CustomSmileEntityDao extends org.greenrobot.greendao.AbstractDao<Cu
     public static final String TABLENAME = "CUSTOM_SMILE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property IconId = Properties.iconId;
+        org.greenrobot.greendao.Property SortIndex = Properties.sequence;
+    }
+
+    /**
      * Properties of entity CustomSmileEntity.
     */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Primitive Java types map to NOT NULL columns. Only url and path are objects and can be
          * null.

@@ -34,11 +34,6 @@ public class CustomizeEntityDao extends AbstractDao<CustomizeEntity, String> {
 
     private DaoSession2 daoSession;
 
-
-    public CustomizeEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public CustomizeEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

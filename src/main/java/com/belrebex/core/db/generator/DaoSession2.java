@@ -38,7 +38,7 @@ import java.util.Map;
  * seven places: the DAO field, the config field, the config lookup, the DAO construction, the
  * registerDao call, the clear list and the getter.
  */
-public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession {
+public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession implements DaoSession {
 
     /**
      * DAOs for the entity types imported from com.belrebex.core.db.entity. All fields are final, so
@@ -180,175 +180,175 @@ public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession {
 
         // The session keeps the object returned by a() on the map entry, not the map entry itself.
         // Every later call in this class, including clearAllCaches(), goes to that stored object.
-        appInfoEntityConfig = daoConfigMap.get(AppInfoEntityDao.class).a();
-        appInfoEntityConfig.a(type);
+        appInfoEntityConfig = daoConfigMap.get(AppInfoEntityDao.class).clone();
+        appInfoEntityConfig.initIdentityScope(type);
 
-        bookMeetingRoomEntityConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).a();
-        bookMeetingRoomEntityConfig.a(type);
+        bookMeetingRoomEntityConfig = daoConfigMap.get(BookMeetingRoomEntityDao.class).clone();
+        bookMeetingRoomEntityConfig.initIdentityScope(type);
 
-        calendarEntityConfig = daoConfigMap.get(CalendarEntityDao.class).a();
-        calendarEntityConfig.a(type);
+        calendarEntityConfig = daoConfigMap.get(CalendarEntityDao.class).clone();
+        calendarEntityConfig.initIdentityScope(type);
 
-        cloudDiskFileEntityConfig = daoConfigMap.get(CloudDiskFileEntityDao.class).a();
-        cloudDiskFileEntityConfig.a(type);
+        cloudDiskFileEntityConfig = daoConfigMap.get(CloudDiskFileEntityDao.class).clone();
+        cloudDiskFileEntityConfig.initIdentityScope(type);
 
-        cloudDiskSpaceEntityConfig = daoConfigMap.get(CloudDiskSpaceEntityDao.class).a();
-        cloudDiskSpaceEntityConfig.a(type);
+        cloudDiskSpaceEntityConfig = daoConfigMap.get(CloudDiskSpaceEntityDao.class).clone();
+        cloudDiskSpaceEntityConfig.initIdentityScope(type);
 
-        collectionEntityConfig = daoConfigMap.get(CollectionEntityDao.class).a();
-        collectionEntityConfig.a(type);
+        collectionEntityConfig = daoConfigMap.get(CollectionEntityDao.class).clone();
+        collectionEntityConfig.initIdentityScope(type);
 
-        customSmileEntityConfig = daoConfigMap.get(CustomSmileEntityDao.class).a();
-        customSmileEntityConfig.a(type);
+        customSmileEntityConfig = daoConfigMap.get(CustomSmileEntityDao.class).clone();
+        customSmileEntityConfig.initIdentityScope(type);
 
-        diskFileEntityConfig = daoConfigMap.get(DiskFileEntityDao.class).a();
-        diskFileEntityConfig.a(type);
+        diskFileEntityConfig = daoConfigMap.get(DiskFileEntityDao.class).clone();
+        diskFileEntityConfig.initIdentityScope(type);
 
-        holidayEntityConfig = daoConfigMap.get(HolidayEntityDao.class).a();
-        holidayEntityConfig.a(type);
+        holidayEntityConfig = daoConfigMap.get(HolidayEntityDao.class).clone();
+        holidayEntityConfig.initIdentityScope(type);
 
-        joinGroupEntityConfig = daoConfigMap.get(JoinGroupEntityDao.class).a();
-        joinGroupEntityConfig.a(type);
+        joinGroupEntityConfig = daoConfigMap.get(JoinGroupEntityDao.class).clone();
+        joinGroupEntityConfig.initIdentityScope(type);
 
-        meetingEntityConfig = daoConfigMap.get(MeetingEntityDao.class).a();
-        meetingEntityConfig.a(type);
+        meetingEntityConfig = daoConfigMap.get(MeetingEntityDao.class).clone();
+        meetingEntityConfig.initIdentityScope(type);
 
-        meetingRoomEntityConfig = daoConfigMap.get(MeetingRoomEntityDao.class).a();
-        meetingRoomEntityConfig.a(type);
+        meetingRoomEntityConfig = daoConfigMap.get(MeetingRoomEntityDao.class).clone();
+        meetingRoomEntityConfig.initIdentityScope(type);
 
-        memoEntityConfig = daoConfigMap.get(MemoEntityDao.class).a();
-        memoEntityConfig.a(type);
+        memoEntityConfig = daoConfigMap.get(MemoEntityDao.class).clone();
+        memoEntityConfig.initIdentityScope(type);
 
-        orderPhoneEntityConfig = daoConfigMap.get(OrderPhoneEntityDao.class).a();
-        orderPhoneEntityConfig.a(type);
+        orderPhoneEntityConfig = daoConfigMap.get(OrderPhoneEntityDao.class).clone();
+        orderPhoneEntityConfig.initIdentityScope(type);
 
-        orgAnnouEntityConfig = daoConfigMap.get(OrgAnnouEntityDao.class).a();
-        orgAnnouEntityConfig.a(type);
+        orgAnnouEntityConfig = daoConfigMap.get(OrgAnnouEntityDao.class).clone();
+        orgAnnouEntityConfig.initIdentityScope(type);
 
-        orgKeyEntityConfig = daoConfigMap.get(OrgKeyEntityDao.class).a();
-        orgKeyEntityConfig.a(type);
+        orgKeyEntityConfig = daoConfigMap.get(OrgKeyEntityDao.class).clone();
+        orgKeyEntityConfig.initIdentityScope(type);
 
-        remarkEntityConfig = daoConfigMap.get(RemarkEntityDao.class).a();
-        remarkEntityConfig.a(type);
+        remarkEntityConfig = daoConfigMap.get(RemarkEntityDao.class).clone();
+        remarkEntityConfig.initIdentityScope(type);
 
-        rolodexGroupEntityConfig = daoConfigMap.get(RolodexGroupEntityDao.class).a();
-        rolodexGroupEntityConfig.a(type);
+        rolodexGroupEntityConfig = daoConfigMap.get(RolodexGroupEntityDao.class).clone();
+        rolodexGroupEntityConfig.initIdentityScope(type);
 
-        shareDepartmentConfig = daoConfigMap.get(ShareDepartmentDao.class).a();
-        shareDepartmentConfig.a(type);
+        shareDepartmentConfig = daoConfigMap.get(ShareDepartmentDao.class).clone();
+        shareDepartmentConfig.initIdentityScope(type);
 
-        shareOrganizationConfig = daoConfigMap.get(ShareOrganizationDao.class).a();
-        shareOrganizationConfig.a(type);
+        shareOrganizationConfig = daoConfigMap.get(ShareOrganizationDao.class).clone();
+        shareOrganizationConfig.initIdentityScope(type);
 
-        shareUserConfig = daoConfigMap.get(ShareUserDao.class).a();
-        shareUserConfig.a(type);
+        shareUserConfig = daoConfigMap.get(ShareUserDao.class).clone();
+        shareUserConfig.initIdentityScope(type);
 
-        teamRemarkEntityConfig = daoConfigMap.get(TeamRemarkEntityDao.class).a();
-        teamRemarkEntityConfig.a(type);
+        teamRemarkEntityConfig = daoConfigMap.get(TeamRemarkEntityDao.class).clone();
+        teamRemarkEntityConfig.initIdentityScope(type);
 
-        teamRemindEntityConfig = daoConfigMap.get(TeamRemindEntityDao.class).a();
-        teamRemindEntityConfig.a(type);
+        teamRemindEntityConfig = daoConfigMap.get(TeamRemindEntityDao.class).clone();
+        teamRemindEntityConfig.initIdentityScope(type);
 
-        teamScheduleEntityConfig = daoConfigMap.get(TeamScheduleEntityDao.class).a();
-        teamScheduleEntityConfig.a(type);
+        teamScheduleEntityConfig = daoConfigMap.get(TeamScheduleEntityDao.class).clone();
+        teamScheduleEntityConfig.initIdentityScope(type);
 
-        trailRecordEntityConfig = daoConfigMap.get(TrailRecordEntityDao.class).a();
-        trailRecordEntityConfig.a(type);
+        trailRecordEntityConfig = daoConfigMap.get(TrailRecordEntityDao.class).clone();
+        trailRecordEntityConfig.initIdentityScope(type);
 
-        voteEntityConfig = daoConfigMap.get(VoteEntityDao.class).a();
-        voteEntityConfig.a(type);
+        voteEntityConfig = daoConfigMap.get(VoteEntityDao.class).clone();
+        voteEntityConfig.initIdentityScope(type);
 
-        workbenchEntityConfig = daoConfigMap.get(WorkbenchEntityDao.class).a();
-        workbenchEntityConfig.a(type);
+        workbenchEntityConfig = daoConfigMap.get(WorkbenchEntityDao.class).clone();
+        workbenchEntityConfig.initIdentityScope(type);
 
-        workCircleCommentEntityConfig = daoConfigMap.get(WorkCircleCommentEntityDao.class).a();
-        workCircleCommentEntityConfig.a(type);
+        workCircleCommentEntityConfig = daoConfigMap.get(WorkCircleCommentEntityDao.class).clone();
+        workCircleCommentEntityConfig.initIdentityScope(type);
 
-        workCircleFeedEntityConfig = daoConfigMap.get(WorkCircleFeedEntityDao.class).a();
-        workCircleFeedEntityConfig.a(type);
+        workCircleFeedEntityConfig = daoConfigMap.get(WorkCircleFeedEntityDao.class).clone();
+        workCircleFeedEntityConfig.initIdentityScope(type);
 
         // From here the DAO keys are classes from this package. Their lookups follow the same
         // pattern and have the same missing-key rule.
-        addressBookConfig = daoConfigMap.get(AddressBookDao.class).a();
-        addressBookConfig.a(type);
+        addressBookConfig = daoConfigMap.get(AddressBookDao.class).clone();
+        addressBookConfig.initIdentityScope(type);
 
-        bCradInfoConfig = daoConfigMap.get(BCradInfoDao.class).a();
-        bCradInfoConfig.a(type);
+        bCradInfoConfig = daoConfigMap.get(BCradInfoDao.class).clone();
+        bCradInfoConfig.initIdentityScope(type);
 
-        cloudContactConfig = daoConfigMap.get(CloudContactDao.class).a();
-        cloudContactConfig.a(type);
+        cloudContactConfig = daoConfigMap.get(CloudContactDao.class).clone();
+        cloudContactConfig.initIdentityScope(type);
 
-        commentEntityConfig = daoConfigMap.get(CommentEntityDao.class).a();
-        commentEntityConfig.a(type);
+        commentEntityConfig = daoConfigMap.get(CommentEntityDao.class).clone();
+        commentEntityConfig.initIdentityScope(type);
 
-        contactMatchedConfig = daoConfigMap.get(ContactMatchedDao.class).a();
-        contactMatchedConfig.a(type);
+        contactMatchedConfig = daoConfigMap.get(ContactMatchedDao.class).clone();
+        contactMatchedConfig.initIdentityScope(type);
 
-        conversationConfig = daoConfigMap.get(ConversationDao.class).a();
-        conversationConfig.a(type);
+        conversationConfig = daoConfigMap.get(ConversationDao.class).clone();
+        conversationConfig.initIdentityScope(type);
 
-        customizeEntityConfig = daoConfigMap.get(CustomizeEntityDao.class).a();
-        customizeEntityConfig.a(type);
+        customizeEntityConfig = daoConfigMap.get(CustomizeEntityDao.class).clone();
+        customizeEntityConfig.initIdentityScope(type);
 
-        departmentConfig = daoConfigMap.get(DepartmentDao.class).a();
-        departmentConfig.a(type);
+        departmentConfig = daoConfigMap.get(DepartmentDao.class).clone();
+        departmentConfig.initIdentityScope(type);
 
-        frequentConfig = daoConfigMap.get(FrequentDao.class).a();
-        frequentConfig.a(type);
+        frequentConfig = daoConfigMap.get(FrequentDao.class).clone();
+        frequentConfig.initIdentityScope(type);
 
-        friendEntityConfig = daoConfigMap.get(FriendEntityDao.class).a();
-        friendEntityConfig.a(type);
+        friendEntityConfig = daoConfigMap.get(FriendEntityDao.class).clone();
+        friendEntityConfig.initIdentityScope(type);
 
-        friendReqEntityConfig = daoConfigMap.get(FriendReqEntityDao.class).a();
-        friendReqEntityConfig.a(type);
+        friendReqEntityConfig = daoConfigMap.get(FriendReqEntityDao.class).clone();
+        friendReqEntityConfig.initIdentityScope(type);
 
-        groupConfig = daoConfigMap.get(GroupDao.class).a();
-        groupConfig.a(type);
+        groupConfig = daoConfigMap.get(GroupDao.class).clone();
+        groupConfig.initIdentityScope(type);
 
-        groupMemberConfig = daoConfigMap.get(GroupMemberDao.class).a();
-        groupMemberConfig.a(type);
+        groupMemberConfig = daoConfigMap.get(GroupMemberDao.class).clone();
+        groupMemberConfig.initIdentityScope(type);
 
-        groupMessageConfig = daoConfigMap.get(GroupMessageDao.class).a();
-        groupMessageConfig.a(type);
+        groupMessageConfig = daoConfigMap.get(GroupMessageDao.class).clone();
+        groupMessageConfig.initIdentityScope(type);
 
-        mailAddressToNameConfig = daoConfigMap.get(MailAddressToNameDao.class).a();
-        mailAddressToNameConfig.a(type);
+        mailAddressToNameConfig = daoConfigMap.get(MailAddressToNameDao.class).clone();
+        mailAddressToNameConfig.initIdentityScope(type);
 
-        noteConfig = daoConfigMap.get(NoteDao.class).a();
-        noteConfig.a(type);
+        noteConfig = daoConfigMap.get(NoteDao.class).clone();
+        noteConfig.initIdentityScope(type);
 
-        openAccountEntityConfig = daoConfigMap.get(OpenAccountEntityDao.class).a();
-        openAccountEntityConfig.a(type);
+        openAccountEntityConfig = daoConfigMap.get(OpenAccountEntityDao.class).clone();
+        openAccountEntityConfig.initIdentityScope(type);
 
-        organizationConfig = daoConfigMap.get(OrganizationDao.class).a();
-        organizationConfig.a(type);
+        organizationConfig = daoConfigMap.get(OrganizationDao.class).clone();
+        organizationConfig.initIdentityScope(type);
 
-        phoneRecordConfig = daoConfigMap.get(PhoneRecordDao.class).a();
-        phoneRecordConfig.a(type);
+        phoneRecordConfig = daoConfigMap.get(PhoneRecordDao.class).clone();
+        phoneRecordConfig.initIdentityScope(type);
 
-        publicServiceConfig = daoConfigMap.get(PublicServiceDao.class).a();
-        publicServiceConfig.a(type);
+        publicServiceConfig = daoConfigMap.get(PublicServiceDao.class).clone();
+        publicServiceConfig.initIdentityScope(type);
 
-        recentMailContactConfig = daoConfigMap.get(RecentMailContactDao.class).a();
-        recentMailContactConfig.a(type);
+        recentMailContactConfig = daoConfigMap.get(RecentMailContactDao.class).clone();
+        recentMailContactConfig.initIdentityScope(type);
 
-        rolodexInfoConfig = daoConfigMap.get(RolodexInfoDao.class).a();
-        rolodexInfoConfig.a(type);
+        rolodexInfoConfig = daoConfigMap.get(RolodexInfoDao.class).clone();
+        rolodexInfoConfig.initIdentityScope(type);
 
-        singleConfig = daoConfigMap.get(SingleDao.class).a();
-        singleConfig.a(type);
+        singleConfig = daoConfigMap.get(SingleDao.class).clone();
+        singleConfig.initIdentityScope(type);
 
-        singleMessageConfig = daoConfigMap.get(SingleMessageDao.class).a();
-        singleMessageConfig.a(type);
+        singleMessageConfig = daoConfigMap.get(SingleMessageDao.class).clone();
+        singleMessageConfig.initIdentityScope(type);
 
-        stepsConfig = daoConfigMap.get(StepsDao.class).a();
-        stepsConfig.a(type);
+        stepsConfig = daoConfigMap.get(StepsDao.class).clone();
+        stepsConfig.initIdentityScope(type);
 
-        taskEntityConfig = daoConfigMap.get(TaskEntityDao.class).a();
-        taskEntityConfig.a(type);
+        taskEntityConfig = daoConfigMap.get(TaskEntityDao.class).clone();
+        taskEntityConfig.initIdentityScope(type);
 
-        userConfig = daoConfigMap.get(UserDao.class).a();
-        userConfig.a(type);
+        userConfig = daoConfigMap.get(UserDao.class).clone();
+        userConfig.initIdentityScope(type);
 
         // DAOs are built only after every config field is assigned, because each constructor takes
         // its own config. Each DAO also receives this session while the session's constructor is
@@ -484,64 +484,64 @@ public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession {
      * fields.
      */
     public void clearAllCaches() {
-        appInfoEntityConfig.c();
-        bookMeetingRoomEntityConfig.c();
-        calendarEntityConfig.c();
-        cloudDiskFileEntityConfig.c();
-        cloudDiskSpaceEntityConfig.c();
-        collectionEntityConfig.c();
-        customSmileEntityConfig.c();
-        diskFileEntityConfig.c();
-        holidayEntityConfig.c();
-        joinGroupEntityConfig.c();
-        meetingEntityConfig.c();
-        meetingRoomEntityConfig.c();
-        memoEntityConfig.c();
-        orderPhoneEntityConfig.c();
-        orgAnnouEntityConfig.c();
-        orgKeyEntityConfig.c();
-        remarkEntityConfig.c();
-        rolodexGroupEntityConfig.c();
-        shareDepartmentConfig.c();
-        shareOrganizationConfig.c();
-        shareUserConfig.c();
-        teamRemarkEntityConfig.c();
-        teamRemindEntityConfig.c();
-        teamScheduleEntityConfig.c();
-        trailRecordEntityConfig.c();
-        voteEntityConfig.c();
-        workbenchEntityConfig.c();
-        workCircleCommentEntityConfig.c();
-        workCircleFeedEntityConfig.c();
+        appInfoEntityConfig.clearIdentityScope();
+        bookMeetingRoomEntityConfig.clearIdentityScope();
+        calendarEntityConfig.clearIdentityScope();
+        cloudDiskFileEntityConfig.clearIdentityScope();
+        cloudDiskSpaceEntityConfig.clearIdentityScope();
+        collectionEntityConfig.clearIdentityScope();
+        customSmileEntityConfig.clearIdentityScope();
+        diskFileEntityConfig.clearIdentityScope();
+        holidayEntityConfig.clearIdentityScope();
+        joinGroupEntityConfig.clearIdentityScope();
+        meetingEntityConfig.clearIdentityScope();
+        meetingRoomEntityConfig.clearIdentityScope();
+        memoEntityConfig.clearIdentityScope();
+        orderPhoneEntityConfig.clearIdentityScope();
+        orgAnnouEntityConfig.clearIdentityScope();
+        orgKeyEntityConfig.clearIdentityScope();
+        remarkEntityConfig.clearIdentityScope();
+        rolodexGroupEntityConfig.clearIdentityScope();
+        shareDepartmentConfig.clearIdentityScope();
+        shareOrganizationConfig.clearIdentityScope();
+        shareUserConfig.clearIdentityScope();
+        teamRemarkEntityConfig.clearIdentityScope();
+        teamRemindEntityConfig.clearIdentityScope();
+        teamScheduleEntityConfig.clearIdentityScope();
+        trailRecordEntityConfig.clearIdentityScope();
+        voteEntityConfig.clearIdentityScope();
+        workbenchEntityConfig.clearIdentityScope();
+        workCircleCommentEntityConfig.clearIdentityScope();
+        workCircleFeedEntityConfig.clearIdentityScope();
 
         // Second half of the list: configs for the DAOs whose entities live in this package.
-        addressBookConfig.c();
-        bCradInfoConfig.c();
-        cloudContactConfig.c();
-        commentEntityConfig.c();
-        contactMatchedConfig.c();
-        conversationConfig.c();
-        customizeEntityConfig.c();
-        departmentConfig.c();
-        frequentConfig.c();
-        friendEntityConfig.c();
-        friendReqEntityConfig.c();
-        groupConfig.c();
-        groupMemberConfig.c();
-        groupMessageConfig.c();
-        mailAddressToNameConfig.c();
-        noteConfig.c();
-        openAccountEntityConfig.c();
-        organizationConfig.c();
-        phoneRecordConfig.c();
-        publicServiceConfig.c();
-        recentMailContactConfig.c();
-        rolodexInfoConfig.c();
-        singleConfig.c();
-        singleMessageConfig.c();
-        stepsConfig.c();
-        taskEntityConfig.c();
-        userConfig.c();
+        addressBookConfig.clearIdentityScope();
+        bCradInfoConfig.clearIdentityScope();
+        cloudContactConfig.clearIdentityScope();
+        commentEntityConfig.clearIdentityScope();
+        contactMatchedConfig.clearIdentityScope();
+        conversationConfig.clearIdentityScope();
+        customizeEntityConfig.clearIdentityScope();
+        departmentConfig.clearIdentityScope();
+        frequentConfig.clearIdentityScope();
+        friendEntityConfig.clearIdentityScope();
+        friendReqEntityConfig.clearIdentityScope();
+        groupConfig.clearIdentityScope();
+        groupMemberConfig.clearIdentityScope();
+        groupMessageConfig.clearIdentityScope();
+        mailAddressToNameConfig.clearIdentityScope();
+        noteConfig.clearIdentityScope();
+        openAccountEntityConfig.clearIdentityScope();
+        organizationConfig.clearIdentityScope();
+        phoneRecordConfig.clearIdentityScope();
+        publicServiceConfig.clearIdentityScope();
+        recentMailContactConfig.clearIdentityScope();
+        rolodexInfoConfig.clearIdentityScope();
+        singleConfig.clearIdentityScope();
+        singleMessageConfig.clearIdentityScope();
+        stepsConfig.clearIdentityScope();
+        taskEntityConfig.clearIdentityScope();
+        userConfig.clearIdentityScope();
     }
 
     /**

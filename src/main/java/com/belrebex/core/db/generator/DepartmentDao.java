@@ -21,25 +21,20 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property DepartmentId = new Property(0, Long.class, "departmentId", true, "DEPARTMENT_ID");
-        public final static Property ParentId = new Property(1, Long.class, "parentDepartmentId", false, "PARENT_ID");
-        public final static Property OrgId = new Property(2, Long.class, "organizationId", false, "ORG_ID");
-        public final static Property Sequence = new Property(3, Long.class, "sortOrder", false, "SEQUENCE");
-        public final static Property MemberCount = new Property(4, Long.class, "memberCount", false, "MEMBER_COUNT");
-        public final static Property Level = new Property(5, Integer.class, "level", false, "LEVEL");
-        public final static Property Name = new Property(6, String.class, "name", false, "NAME");
-        public final static Property ShortName = new Property(7, String.class, "shortName", false, "SHORT_NAME");
-        public final static Property Code = new Property(8, String.class, "code", false, "CODE");
-        public final static Property Path = new Property(9, String.class, "path", false, "PATH");
+        public final static Property Id = new Property(0, Long.class, "departmentId", true, "_id");
+        public final static Property DepartmentId = new Property(1, Long.class, "organizationId", false, "DEPARTMENT_ID");
+        public final static Property OrgId = new Property(2, Long.class, "parentDepartmentId", false, "ORG_ID");
+        public final static Property ParentId = new Property(3, Long.class, "sortOrder", false, "PARENT_ID");
+        public final static Property Sequence = new Property(4, Integer.class, "level", false, "SEQUENCE");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property Description = new Property(6, String.class, "shortName", false, "DESCRIPTION");
+        public final static Property ParentIds = new Property(7, String.class, "code", false, "PARENT_IDS");
+        public final static Property UserCounts = new Property(8, Long.class, "memberCount", false, "USER_COUNTS");
+        public final static Property OrgName = new Property(9, String.class, "path", false, "ORG_NAME");
         public final static Property Version = new Property(10, Long.class, "version", false, "VERSION");
     }
 
     private DaoSession2 daoSession;
-
-
-    public DepartmentDao(DaoConfig config) {
-        super(config);
-    }
 
     public DepartmentDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
@@ -50,16 +45,16 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DEPARTMENT\" (" + //
-                "\"DEPARTMENT_ID\" INTEGER PRIMARY KEY ," + // 0: departmentId
-                "\"PARENT_ID\" INTEGER," + // 1: parentDepartmentId
-                "\"ORG_ID\" INTEGER," + // 2: organizationId
-                "\"SEQUENCE\" INTEGER," + // 3: sortOrder
-                "\"MEMBER_COUNT\" INTEGER," + // 4: memberCount
-                "\"LEVEL\" INTEGER," + // 5: level
-                "\"NAME\" TEXT," + // 6: name
-                "\"SHORT_NAME\" TEXT," + // 7: shortName
-                "\"CODE\" TEXT," + // 8: code
-                "\"PATH\" TEXT," + // 9: path
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: departmentId
+                "\"DEPARTMENT_ID\" INTEGER," + // 1: organizationId
+                "\"ORG_ID\" INTEGER," + // 2: parentDepartmentId
+                "\"PARENT_ID\" INTEGER," + // 3: sortOrder
+                "\"SEQUENCE\" INTEGER," + // 4: level
+                "\"NAME\" TEXT," + // 5: name
+                "\"DESCRIPTION\" TEXT," + // 6: shortName
+                "\"PARENT_IDS\" TEXT," + // 7: code
+                "\"USER_COUNTS\" INTEGER," + // 8: memberCount
+                "\"ORG_NAME\" TEXT," + // 9: path
                 "\"VERSION\" INTEGER);"); // 10: version
     }
 
@@ -78,14 +73,14 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
             stmt.bindLong(1, departmentId);
         }
  
-        Long parentDepartmentId = entity.getParentDepartmentId();
-        if (parentDepartmentId != null) {
-            stmt.bindLong(2, parentDepartmentId);
-        }
- 
         Long organizationId = entity.getOrganizationId();
         if (organizationId != null) {
-            stmt.bindLong(3, organizationId);
+            stmt.bindLong(2, organizationId);
+        }
+ 
+        Long parentDepartmentId = entity.getParentDepartmentId();
+        if (parentDepartmentId != null) {
+            stmt.bindLong(3, parentDepartmentId);
         }
  
         Long sortOrder = entity.getSortOrder();
@@ -93,29 +88,29 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
             stmt.bindLong(4, sortOrder);
         }
  
-        Long memberCount = entity.getMemberCount();
-        if (memberCount != null) {
-            stmt.bindLong(5, memberCount);
-        }
- 
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.bindLong(6, level);
+            stmt.bindLong(5, level);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(7, name);
+            stmt.bindString(6, name);
         }
  
         String shortName = entity.getShortName();
         if (shortName != null) {
-            stmt.bindString(8, shortName);
+            stmt.bindString(7, shortName);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.bindString(9, code);
+            stmt.bindString(8, code);
+        }
+ 
+        Long memberCount = entity.getMemberCount();
+        if (memberCount != null) {
+            stmt.bindLong(9, memberCount);
         }
  
         String path = entity.getPath();
@@ -138,14 +133,14 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
             stmt.bindLong(1, departmentId);
         }
  
-        Long parentDepartmentId = entity.getParentDepartmentId();
-        if (parentDepartmentId != null) {
-            stmt.bindLong(2, parentDepartmentId);
-        }
- 
         Long organizationId = entity.getOrganizationId();
         if (organizationId != null) {
-            stmt.bindLong(3, organizationId);
+            stmt.bindLong(2, organizationId);
+        }
+ 
+        Long parentDepartmentId = entity.getParentDepartmentId();
+        if (parentDepartmentId != null) {
+            stmt.bindLong(3, parentDepartmentId);
         }
  
         Long sortOrder = entity.getSortOrder();
@@ -153,29 +148,29 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
             stmt.bindLong(4, sortOrder);
         }
  
-        Long memberCount = entity.getMemberCount();
-        if (memberCount != null) {
-            stmt.bindLong(5, memberCount);
-        }
- 
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.bindLong(6, level);
+            stmt.bindLong(5, level);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(7, name);
+            stmt.bindString(6, name);
         }
  
         String shortName = entity.getShortName();
         if (shortName != null) {
-            stmt.bindString(8, shortName);
+            stmt.bindString(7, shortName);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.bindString(9, code);
+            stmt.bindString(8, code);
+        }
+ 
+        Long memberCount = entity.getMemberCount();
+        if (memberCount != null) {
+            stmt.bindLong(9, memberCount);
         }
  
         String path = entity.getPath();
@@ -210,14 +205,14 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
     @Override
     public void readEntity(Cursor cursor, DepartmentEntity entity, int offset) {
         entity.setDepartmentId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setParentDepartmentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setOrganizationId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setOrganizationId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setParentDepartmentId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setSortOrder(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setMemberCount(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setLevel(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setShortName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setCode(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLevel(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setShortName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setCode(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setMemberCount(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setVersion(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
      }

@@ -144,4 +144,12 @@ public class DepartmentEntity {
         return version;
     }
 
+    // Names the contact store reads the same columns by.
+    public Long getOrgId() {
+        return parentDepartmentId;
+    }
+
+    public String getParentIds() {
+        return code;
+    }
 }

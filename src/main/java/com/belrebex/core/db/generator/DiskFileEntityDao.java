@@ -116,86 +116,86 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskF
      */
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DiskFileEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String fileId = entity.getFileId();
         if (fileId != null) {
-            stmt.a(2, fileId);
+            stmt.bindString(2, fileId);
         }
-        stmt.a(3, entity.getState());
+        stmt.bindLong(3, entity.getState());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
-        stmt.a(5, entity.getFileSize());
+        stmt.bindLong(5, entity.getFileSize());
 
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(6, mimeType);
+            stmt.bindString(6, mimeType);
         }
 
         String parentDirId = entity.getParentDirId();
         if (parentDirId != null) {
-            stmt.a(7, parentDirId);
+            stmt.bindString(7, parentDirId);
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(8, path);
+            stmt.bindString(8, path);
         }
-        stmt.a(9, entity.getCreatedTime());
-        stmt.a(10, entity.getUpdatedTime());
+        stmt.bindLong(9, entity.getCreatedTime());
+        stmt.bindLong(10, entity.getUpdatedTime());
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(11, type);
+            stmt.bindString(11, type);
         }
-        stmt.a(12, entity.getProgress());
+        stmt.bindLong(12, entity.getProgress());
 
         String downloadUrl = entity.getDownloadUrl();
         if (downloadUrl != null) {
-            stmt.a(13, downloadUrl);
+            stmt.bindString(13, downloadUrl);
         }
 
         String uploadPath = entity.getUploadPath();
         if (uploadPath != null) {
-            stmt.a(14, uploadPath);
+            stmt.bindString(14, uploadPath);
         }
-        stmt.a(15, entity.getFileType());
-        stmt.a(16, entity.getFromOrgId());
+        stmt.bindLong(15, entity.getFileType());
+        stmt.bindLong(16, entity.getFromOrgId());
 
         String fromUserId = entity.getFromUserId();
         if (fromUserId != null) {
-            stmt.a(17, fromUserId);
+            stmt.bindString(17, fromUserId);
         }
 
         String fromUserName = entity.getFromUserName();
         if (fromUserName != null) {
-            stmt.a(18, fromUserName);
+            stmt.bindString(18, fromUserName);
         }
 
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(19, key);
+            stmt.bindString(19, key);
         }
 
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(20, thumbUrl);
+            stmt.bindString(20, thumbUrl);
         }
 
         String toUser = entity.getToUser();
         if (toUser != null) {
-            stmt.a(21, toUser);
+            stmt.bindString(21, toUser);
         }
-        stmt.a(22, entity.getShareId());
-        stmt.a(23, entity.getOrgId());
+        stmt.bindLong(22, entity.getShareId());
+        stmt.bindLong(23, entity.getOrgId());
     }
 
     /**
@@ -323,7 +323,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskF
         // The unique index below rejects a second row with the same FILE_ID, TYPE, FILE_TYPE and
         // ORG_ID. SQLite treats NULLs as distinct in unique indexes, so rows with a null FILE_ID
         // or TYPE never conflict.
-        db.a("CREATE TABLE " + constraint + "\"DISK_FILE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DISK_FILE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FILE_ID\" TEXT," + // 1: fileId
                 "\"STATE\" INTEGER NOT NULL ," + // 2: state
@@ -348,7 +348,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskF
                 "\"SHARE_ID\" INTEGER NOT NULL ," + // 21: shareId
                 "\"ORG_ID\" INTEGER NOT NULL );"); // 22: orgId
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_DISK_FILE_ENTITY_FILE_ID_TYPE_FILE_TYPE_ORG_ID ON \"DISK_FILE_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DISK_FILE_ENTITY_FILE_ID_TYPE_FILE_TYPE_ORG_ID ON \"DISK_FILE_ENTITY\"" +
                 " (\"FILE_ID\" ASC,\"TYPE\" ASC,\"FILE_TYPE\" ASC,\"ORG_ID\" ASC);");
     }
 
@@ -359,7 +359,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskF
         // With ifExists false, dropping a missing table raises an error. Dropping also removes the
         // unique index on it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DISK_FILE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**

@@ -57,33 +57,33 @@ public class FrequentDao extends org.greenrobot.greendao.AbstractDao<FrequentEnt
      */
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, FrequentEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         String uid = entity.getName();
         if (uid != null) {
-            stmt.a(1, uid);
+            stmt.bindString(1, uid);
         }
 
         String name = entity.getEmail();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         String title = entity.getPhone();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
 
         String mobile = entity.getAvatar();
         if (mobile != null) {
-            stmt.a(4, mobile);
+            stmt.bindString(4, mobile);
         }
 
         Long modifytime = entity.getLastContactTime();
         if (modifytime != null) {
-            stmt.a(5, modifytime.longValue());
+            stmt.bindLong(5, modifytime.longValue());
         }
-        stmt.a(6, entity.isTop() ? 1L : 0L);
+        stmt.bindLong(6, entity.isTop() ? 1L : 0L);
     }
 
     /**
@@ -165,7 +165,7 @@ public class FrequentDao extends org.greenrobot.greendao.AbstractDao<FrequentEnt
      */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"FREQUENT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FREQUENT\" (" +
                 "\"UID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uid
                 "\"NAME\" TEXT," + // 1: name
                 "\"TITLE\" TEXT," + // 2: title

@@ -32,11 +32,6 @@ public class FriendEntityDao extends AbstractDao<Friend, String> {
 
     private DaoSession2 daoSession;
 
-
-    public FriendEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -36,11 +36,6 @@ public class FriendReqEntityDao extends AbstractDao<FriendRequest, String> {
 
     private DaoSession2 daoSession;
 
-
-    public FriendReqEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendReqEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

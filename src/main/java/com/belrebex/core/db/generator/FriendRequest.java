@@ -134,4 +134,11 @@ public class FriendRequest {
         this.isDel = isDel;
     }
 
+    public String getName() {
+        return nickName;
+    }
+
+    public String getUid() {
+        return userId;
+    }
 }

@@ -7,24 +7,24 @@ public class Group {
 
     private Long groupId;
     private String name;
-    private String urlList;
-    private Boolean isNotification;
+    private String description;
+    private Boolean muted;
     private Boolean isTop;
-    private String chatBackgroud;
-    private String groupToken;
-    private String createId;
-    private Long memberVersion;
-    private Integer memberCount;
-    private String pinyin;
-    private Boolean isSecurit;
-    private Integer type;
+    private String ownerId;
     private String notice;
-    private long orgId;
-    private long departmentId;
-    private boolean backMask;
-    private boolean joinOnlyAdmin;
-    private boolean joinAuth;
-    private boolean canSendBida;
+    private String logo;
+    private Long createTime;
+    private Integer memberCount;
+    private String category;
+    private Boolean verified;
+    private Integer status;
+    private String extra;
+    private long lastReadTime;
+    private long lastMessageTime;
+    private boolean syncEnabled;
+    private boolean allowInvite;
+    private boolean showMemberNick;
+    private boolean archived;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -35,27 +35,27 @@ public class Group {
     public Group() {
     }
 
-    public Group(Long groupId, String name, String urlList, Boolean isNotification, Boolean isTop, String chatBackgroud, String groupToken, String createId, Long memberVersion, Integer memberCount, String pinyin, Boolean isSecurit, Integer type, String notice, long orgId, long departmentId, boolean backMask, boolean joinOnlyAdmin, boolean joinAuth, boolean canSendBida) {
+    public Group(Long groupId, String name, String description, Boolean muted, Boolean isTop, String ownerId, String notice, String logo, Long createTime, Integer memberCount, String category, Boolean verified, Integer status, String extra, long lastReadTime, long lastMessageTime, boolean syncEnabled, boolean allowInvite, boolean showMemberNick, boolean archived) {
         this.groupId = groupId;
         this.name = name;
-        this.urlList = urlList;
-        this.isNotification = isNotification;
+        this.description = description;
+        this.muted = muted;
         this.isTop = isTop;
-        this.chatBackgroud = chatBackgroud;
-        this.groupToken = groupToken;
-        this.createId = createId;
-        this.memberVersion = memberVersion;
-        this.memberCount = memberCount;
-        this.pinyin = pinyin;
-        this.isSecurit = isSecurit;
-        this.type = type;
+        this.ownerId = ownerId;
         this.notice = notice;
-        this.orgId = orgId;
-        this.departmentId = departmentId;
-        this.backMask = backMask;
-        this.joinOnlyAdmin = joinOnlyAdmin;
-        this.joinAuth = joinAuth;
-        this.canSendBida = canSendBida;
+        this.logo = logo;
+        this.createTime = createTime;
+        this.memberCount = memberCount;
+        this.category = category;
+        this.verified = verified;
+        this.status = status;
+        this.extra = extra;
+        this.lastReadTime = lastReadTime;
+        this.lastMessageTime = lastMessageTime;
+        this.syncEnabled = syncEnabled;
+        this.allowInvite = allowInvite;
+        this.showMemberNick = showMemberNick;
+        this.archived = archived;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -80,20 +80,20 @@ public class Group {
         this.name = name;
     }
 
-    public String getUrlList() {
-        return urlList;
+    public String getDescription() {
+        return description;
     }
 
-    public void setUrlList(String urlList) {
-        this.urlList = urlList;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public Boolean getIsNotification() {
-        return isNotification;
+    public Boolean getMuted() {
+        return muted;
     }
 
-    public void setIsNotification(Boolean isNotification) {
-        this.isNotification = isNotification;
+    public void setMuted(Boolean muted) {
+        this.muted = muted;
     }
 
     public Boolean getIsTop() {
@@ -104,68 +104,12 @@ public class Group {
         this.isTop = isTop;
     }
 
-    public String getChatBackgroud() {
-        return chatBackgroud;
+    public String getOwnerId() {
+        return ownerId;
     }
 
-    public void setChatBackgroud(String chatBackgroud) {
-        this.chatBackgroud = chatBackgroud;
-    }
-
-    public String getGroupToken() {
-        return groupToken;
-    }
-
-    public void setGroupToken(String groupToken) {
-        this.groupToken = groupToken;
-    }
-
-    public String getCreateId() {
-        return createId;
-    }
-
-    public void setCreateId(String createId) {
-        this.createId = createId;
-    }
-
-    public Long getMemberVersion() {
-        return memberVersion;
-    }
-
-    public void setMemberVersion(Long memberVersion) {
-        this.memberVersion = memberVersion;
-    }
-
-    public Integer getMemberCount() {
-        return memberCount;
-    }
-
-    public void setMemberCount(Integer memberCount) {
-        this.memberCount = memberCount;
-    }
-
-    public String getPinyin() {
-        return pinyin;
-    }
-
-    public void setPinyin(String pinyin) {
-        this.pinyin = pinyin;
-    }
-
-    public Boolean getIsSecurit() {
-        return isSecurit;
-    }
-
-    public void setIsSecurit(Boolean isSecurit) {
-        this.isSecurit = isSecurit;
-    }
-
-    public Integer getType() {
-        return type;
-    }
-
-    public void setType(Integer type) {
-        this.type = type;
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
     }
 
     public String getNotice() {
@@ -176,52 +120,108 @@ public class Group {
         this.notice = notice;
     }
 
-    public long getOrgId() {
-        return orgId;
+    public String getLogo() {
+        return logo;
     }
 
-    public void setOrgId(long orgId) {
-        this.orgId = orgId;
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public long getDepartmentId() {
-        return departmentId;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public void setDepartmentId(long departmentId) {
-        this.departmentId = departmentId;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public boolean getBackMask() {
-        return backMask;
+    public Integer getMemberCount() {
+        return memberCount;
     }
 
-    public void setBackMask(boolean backMask) {
-        this.backMask = backMask;
+    public void setMemberCount(Integer memberCount) {
+        this.memberCount = memberCount;
     }
 
-    public boolean getJoinOnlyAdmin() {
-        return joinOnlyAdmin;
+    public String getCategory() {
+        return category;
     }
 
-    public void setJoinOnlyAdmin(boolean joinOnlyAdmin) {
-        this.joinOnlyAdmin = joinOnlyAdmin;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public boolean getJoinAuth() {
-        return joinAuth;
+    public Boolean getVerified() {
+        return verified;
     }
 
-    public void setJoinAuth(boolean joinAuth) {
-        this.joinAuth = joinAuth;
+    public void setVerified(Boolean verified) {
+        this.verified = verified;
     }
 
-    public boolean getCanSendBida() {
-        return canSendBida;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setCanSendBida(boolean canSendBida) {
-        this.canSendBida = canSendBida;
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public long getLastReadTime() {
+        return lastReadTime;
+    }
+
+    public void setLastReadTime(long lastReadTime) {
+        this.lastReadTime = lastReadTime;
+    }
+
+    public long getLastMessageTime() {
+        return lastMessageTime;
+    }
+
+    public void setLastMessageTime(long lastMessageTime) {
+        this.lastMessageTime = lastMessageTime;
+    }
+
+    public boolean isSyncEnabled() {
+        return syncEnabled;
+    }
+
+    public void setSyncEnabled(boolean syncEnabled) {
+        this.syncEnabled = syncEnabled;
+    }
+
+    public boolean isAllowInvite() {
+        return allowInvite;
+    }
+
+    public void setAllowInvite(boolean allowInvite) {
+        this.allowInvite = allowInvite;
+    }
+
+    public boolean isShowMemberNick() {
+        return showMemberNick;
+    }
+
+    public void setShowMemberNick(boolean showMemberNick) {
+        this.showMemberNick = showMemberNick;
+    }
+
+    public boolean isArchived() {
+        return archived;
+    }
+
+    public void setArchived(boolean archived) {
+        this.archived = archived;
     }
 
 }

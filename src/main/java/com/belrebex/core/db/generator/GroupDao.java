@@ -17,10 +17,22 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
     public static final String TABLENAME = "GROUP";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property OrgId = Properties.orgId;
+        org.greenrobot.greendao.Property Type = Properties.type;
+        org.greenrobot.greendao.Property Cid = Properties.groupId;
+        org.greenrobot.greendao.Property GroupIdentity = Properties.departmentId;
+        org.greenrobot.greendao.Property SortKey = Properties.pinyin;
+    }
+
+    /**
      * Properties of entity Group.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The first argument is the column ordinal. Cursor reads use offset plus this number, and
          * statement binds use this number plus one. Reordering or inserting a property therefore
@@ -122,12 +134,12 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindString(2, name);
         }
  
-        String urlList = entity.getUrlList();
+        String urlList = entity.getDescription();
         if (urlList != null) {
             stmt.bindString(3, urlList);
         }
  
-        Boolean isNotification = entity.getIsNotification();
+        Boolean isNotification = entity.getMuted();
         if (isNotification != null) {
             // Booleans are stored as INTEGER 1 or 0. readEntity treats any nonzero value as true.
             stmt.bindLong(4, isNotification ? 1L: 0L);
@@ -138,22 +150,22 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindLong(5, isTop ? 1L: 0L);
         }
  
-        String chatBackgroud = entity.getChatBackgroud();
+        String chatBackgroud = entity.getOwnerId();
         if (chatBackgroud != null) {
             stmt.bindString(6, chatBackgroud);
         }
  
-        String groupToken = entity.getGroupToken();
+        String groupToken = entity.getNotice();
         if (groupToken != null) {
             stmt.bindString(7, groupToken);
         }
  
-        String createId = entity.getCreateId();
+        String createId = entity.getLogo();
         if (createId != null) {
             stmt.bindString(8, createId);
         }
  
-        Long memberVersion = entity.getMemberVersion();
+        Long memberVersion = entity.getCreateTime();
         if (memberVersion != null) {
             stmt.bindLong(9, memberVersion);
         }
@@ -163,33 +175,33 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindLong(10, memberCount);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getCategory();
         if (pinyin != null) {
             stmt.bindString(11, pinyin);
         }
  
-        Boolean isSecurit = entity.getIsSecurit();
+        Boolean isSecurit = entity.getVerified();
         if (isSecurit != null) {
             stmt.bindLong(12, isSecurit ? 1L: 0L);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getStatus();
         if (type != null) {
             stmt.bindLong(13, type);
         }
  
-        String notice = entity.getNotice();
+        String notice = entity.getExtra();
         if (notice != null) {
             stmt.bindString(14, notice);
         }
         // These six columns are NOT NULL and backed by primitives, so they are bound
         // unconditionally. An unset field is written as 0 or false, not NULL.
-        stmt.bindLong(15, entity.getOrgId());
-        stmt.bindLong(16, entity.getDepartmentId());
-        stmt.bindLong(17, entity.getBackMask() ? 1L: 0L);
-        stmt.bindLong(18, entity.getJoinOnlyAdmin() ? 1L: 0L);
-        stmt.bindLong(19, entity.getJoinAuth() ? 1L: 0L);
-        stmt.bindLong(20, entity.getCanSendBida() ? 1L: 0L);
+        stmt.bindLong(15, entity.getLastReadTime());
+        stmt.bindLong(16, entity.getLastMessageTime());
+        stmt.bindLong(17, entity.isSyncEnabled() ? 1L: 0L);
+        stmt.bindLong(18, entity.isAllowInvite() ? 1L: 0L);
+        stmt.bindLong(19, entity.isShowMemberNick() ? 1L: 0L);
+        stmt.bindLong(20, entity.isArchived() ? 1L: 0L);
     }
 
     /**
@@ -210,12 +222,12 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindString(2, name);
         }
  
-        String urlList = entity.getUrlList();
+        String urlList = entity.getDescription();
         if (urlList != null) {
             stmt.bindString(3, urlList);
         }
  
-        Boolean isNotification = entity.getIsNotification();
+        Boolean isNotification = entity.getMuted();
         if (isNotification != null) {
             stmt.bindLong(4, isNotification ? 1L: 0L);
         }
@@ -225,22 +237,22 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindLong(5, isTop ? 1L: 0L);
         }
  
-        String chatBackgroud = entity.getChatBackgroud();
+        String chatBackgroud = entity.getOwnerId();
         if (chatBackgroud != null) {
             stmt.bindString(6, chatBackgroud);
         }
  
-        String groupToken = entity.getGroupToken();
+        String groupToken = entity.getNotice();
         if (groupToken != null) {
             stmt.bindString(7, groupToken);
         }
  
-        String createId = entity.getCreateId();
+        String createId = entity.getLogo();
         if (createId != null) {
             stmt.bindString(8, createId);
         }
  
-        Long memberVersion = entity.getMemberVersion();
+        Long memberVersion = entity.getCreateTime();
         if (memberVersion != null) {
             stmt.bindLong(9, memberVersion);
         }
@@ -250,31 +262,31 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
             stmt.bindLong(10, memberCount);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getCategory();
         if (pinyin != null) {
             stmt.bindString(11, pinyin);
         }
  
-        Boolean isSecurit = entity.getIsSecurit();
+        Boolean isSecurit = entity.getVerified();
         if (isSecurit != null) {
             stmt.bindLong(12, isSecurit ? 1L: 0L);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getStatus();
         if (type != null) {
             stmt.bindLong(13, type);
         }
  
-        String notice = entity.getNotice();
+        String notice = entity.getExtra();
         if (notice != null) {
             stmt.bindString(14, notice);
         }
-        stmt.bindLong(15, entity.getOrgId());
-        stmt.bindLong(16, entity.getDepartmentId());
-        stmt.bindLong(17, entity.getBackMask() ? 1L: 0L);
-        stmt.bindLong(18, entity.getJoinOnlyAdmin() ? 1L: 0L);
-        stmt.bindLong(19, entity.getJoinAuth() ? 1L: 0L);
-        stmt.bindLong(20, entity.getCanSendBida() ? 1L: 0L);
+        stmt.bindLong(15, entity.getLastReadTime());
+        stmt.bindLong(16, entity.getLastMessageTime());
+        stmt.bindLong(17, entity.isSyncEnabled() ? 1L: 0L);
+        stmt.bindLong(18, entity.isAllowInvite() ? 1L: 0L);
+        stmt.bindLong(19, entity.isShowMemberNick() ? 1L: 0L);
+        stmt.bindLong(20, entity.isArchived() ? 1L: 0L);
     }
 
     @Override
@@ -327,25 +339,25 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
         // the constructor call above.
         entity.setGroupId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUrlList(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setIsNotification(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMuted(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
         entity.setIsTop(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
-        entity.setChatBackgroud(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setGroupToken(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setCreateId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setMemberVersion(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setOwnerId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNotice(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLogo(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCreateTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setMemberCount(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setPinyin(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setIsSecurit(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
-        entity.setType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setNotice(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setCategory(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setVerified(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setStatus(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setExtra(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         // NOT NULL columns are read without an isNull check.
-        entity.setOrgId(cursor.getLong(offset + 14));
-        entity.setDepartmentId(cursor.getLong(offset + 15));
-        entity.setBackMask(cursor.getShort(offset + 16) != 0);
-        entity.setJoinOnlyAdmin(cursor.getShort(offset + 17) != 0);
-        entity.setJoinAuth(cursor.getShort(offset + 18) != 0);
-        entity.setCanSendBida(cursor.getShort(offset + 19) != 0);
+        entity.setLastReadTime(cursor.getLong(offset + 14));
+        entity.setLastMessageTime(cursor.getLong(offset + 15));
+        entity.setSyncEnabled(cursor.getShort(offset + 16) != 0);
+        entity.setAllowInvite(cursor.getShort(offset + 17) != 0);
+        entity.setShowMemberNick(cursor.getShort(offset + 18) != 0);
+        entity.setArchived(cursor.getShort(offset + 19) != 0);
      }
     
     /** @inheritdoc */

@@ -6,11 +6,11 @@ package com.belrebex.core.db.generator;
 public class GroupMember {
 
     private Long id;
-    private Long cid;
-    private String uid;
-    private String userName;
-    private Boolean isActive;
-    private String pinyin;
+    private Long memberId;
+    private String displayName;
+    private String avatar;
+    private Boolean admin;
+    private String remark;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -21,13 +21,13 @@ public class GroupMember {
     public GroupMember() {
     }
 
-    public GroupMember(Long id, Long cid, String uid, String userName, Boolean isActive, String pinyin) {
+    public GroupMember(Long id, Long memberId, String displayName, String avatar, Boolean admin, String remark) {
         this.id = id;
-        this.cid = cid;
-        this.uid = uid;
-        this.userName = userName;
-        this.isActive = isActive;
-        this.pinyin = pinyin;
+        this.memberId = memberId;
+        this.displayName = displayName;
+        this.avatar = avatar;
+        this.admin = admin;
+        this.remark = remark;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -44,44 +44,44 @@ public class GroupMember {
         this.id = id;
     }
 
-    public Long getCid() {
-        return cid;
+    public Long getMemberId() {
+        return memberId;
     }
 
-    public void setCid(Long cid) {
-        this.cid = cid;
+    public void setMemberId(Long memberId) {
+        this.memberId = memberId;
     }
 
-    public String getUid() {
-        return uid;
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public Boolean getIsActive() {
-        return isActive;
+    public Boolean getAdmin() {
+        return admin;
     }
 
-    public void setIsActive(Boolean isActive) {
-        this.isActive = isActive;
+    public void setAdmin(Boolean admin) {
+        this.admin = admin;
     }
 
-    public String getPinyin() {
-        return pinyin;
+    public String getRemark() {
+        return remark;
     }
 
-    public void setPinyin(String pinyin) {
-        this.pinyin = pinyin;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
 }

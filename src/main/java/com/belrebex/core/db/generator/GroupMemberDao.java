@@ -13,10 +13,19 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
     public static final String TABLENAME = "GROUP_MEMBER";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property Cid = Properties.cid;
+        org.greenrobot.greendao.Property Uid = Properties.uid;
+    }
+
+    /**
      * Properties of entity GroupMember.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The key column is named _id, the row id column name Android's CursorAdapter requires.
          */
@@ -77,28 +86,28 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
             stmt.bindLong(1, id);
         }
  
-        Long cid = entity.getCid();
+        Long cid = entity.getMemberId();
         if (cid != null) {
             stmt.bindLong(2, cid);
         }
  
-        String uid = entity.getUid();
+        String uid = entity.getDisplayName();
         if (uid != null) {
             stmt.bindString(3, uid);
         }
  
-        String userName = entity.getUserName();
+        String userName = entity.getAvatar();
         if (userName != null) {
             stmt.bindString(4, userName);
         }
  
-        Boolean isActive = entity.getIsActive();
+        Boolean isActive = entity.getAdmin();
         if (isActive != null) {
             // Stored as 1 or 0. Reading treats any nonzero value as true.
             stmt.bindLong(5, isActive ? 1L: 0L);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getRemark();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }
@@ -116,27 +125,27 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
             stmt.bindLong(1, id);
         }
  
-        Long cid = entity.getCid();
+        Long cid = entity.getMemberId();
         if (cid != null) {
             stmt.bindLong(2, cid);
         }
  
-        String uid = entity.getUid();
+        String uid = entity.getDisplayName();
         if (uid != null) {
             stmt.bindString(3, uid);
         }
  
-        String userName = entity.getUserName();
+        String userName = entity.getAvatar();
         if (userName != null) {
             stmt.bindString(4, userName);
         }
  
-        Boolean isActive = entity.getIsActive();
+        Boolean isActive = entity.getAdmin();
         if (isActive != null) {
             stmt.bindLong(5, isActive ? 1L: 0L);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getRemark();
         if (pinyin != null) {
             stmt.bindString(6, pinyin);
         }
@@ -173,11 +182,11 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
     @Override
     public void readEntity(Cursor cursor, GroupMember entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setUid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUserName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setIsActive(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
-        entity.setPinyin(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMemberId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setDisplayName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAvatar(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAdmin(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setRemark(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
     
     /** @inheritdoc */

@@ -6,23 +6,23 @@ package com.belrebex.core.db.generator;
 public class GroupMessage {
 
     private Long messageId;
-    private Long groupId;
-    private String senderId;
+    private Long seqId;
+    private String cid;
+    private String sendId;
+    private String name;
+    private Integer type;
     private String content;
-    private String senderName;
-    private Integer msgType;
+    private Long sendTime;
     private String extra;
-    private Long createTime;
-    private String clientId;
-    private Integer sendStatus;
-    private Integer readStatus;
-    private Boolean sent;
-    private Boolean deleted;
-    private Boolean recalled;
-    private Boolean pinned;
-    private Boolean starred;
-    private Boolean encrypted;
-    private Boolean atMe;
+    private Integer unreadCount;
+    private Integer status;
+    private Boolean isNeedBack;
+    private Boolean isBida;
+    private Boolean isRead;
+    private Boolean isReadSuccess;
+    private Boolean isMsmSend;
+    private Boolean isDelete;
+    private Boolean extraFlag;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -33,25 +33,25 @@ public class GroupMessage {
     public GroupMessage() {
     }
 
-    public GroupMessage(Long messageId, Long groupId, String senderId, String content, String senderName, Integer msgType, String extra, Long createTime, String clientId, Integer sendStatus, Integer readStatus, Boolean sent, Boolean deleted, Boolean recalled, Boolean pinned, Boolean starred, Boolean encrypted, Boolean atMe) {
+    public GroupMessage(Long messageId, Long seqId, String cid, String sendId, String name, Integer type, String content, Long sendTime, String extra, Integer unreadCount, Integer status, Boolean isNeedBack, Boolean isBida, Boolean isRead, Boolean isReadSuccess, Boolean isMsmSend, Boolean isDelete, Boolean extraFlag) {
         this.messageId = messageId;
-        this.groupId = groupId;
-        this.senderId = senderId;
+        this.seqId = seqId;
+        this.cid = cid;
+        this.sendId = sendId;
+        this.name = name;
+        this.type = type;
         this.content = content;
-        this.senderName = senderName;
-        this.msgType = msgType;
+        this.sendTime = sendTime;
         this.extra = extra;
-        this.createTime = createTime;
-        this.clientId = clientId;
-        this.sendStatus = sendStatus;
-        this.readStatus = readStatus;
-        this.sent = sent;
-        this.deleted = deleted;
-        this.recalled = recalled;
-        this.pinned = pinned;
-        this.starred = starred;
-        this.encrypted = encrypted;
-        this.atMe = atMe;
+        this.unreadCount = unreadCount;
+        this.status = status;
+        this.isNeedBack = isNeedBack;
+        this.isBida = isBida;
+        this.isRead = isRead;
+        this.isReadSuccess = isReadSuccess;
+        this.isMsmSend = isMsmSend;
+        this.isDelete = isDelete;
+        this.extraFlag = extraFlag;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -68,20 +68,44 @@ public class GroupMessage {
         this.messageId = messageId;
     }
 
-    public Long getGroupId() {
-        return groupId;
+    public Long getSeqId() {
+        return seqId;
     }
 
-    public void setGroupId(Long groupId) {
-        this.groupId = groupId;
+    public void setSeqId(Long seqId) {
+        this.seqId = seqId;
     }
 
-    public String getSenderId() {
-        return senderId;
+    public String getCid() {
+        return cid;
     }
 
-    public void setSenderId(String senderId) {
-        this.senderId = senderId;
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getSendId() {
+        return sendId;
+    }
+
+    public void setSendId(String sendId) {
+        this.sendId = sendId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 
     public String getContent() {
@@ -92,20 +116,12 @@ public class GroupMessage {
         this.content = content;
     }
 
-    public String getSenderName() {
-        return senderName;
+    public Long getSendTime() {
+        return sendTime;
     }
 
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
-    public Integer getMsgType() {
-        return msgType;
-    }
-
-    public void setMsgType(Integer msgType) {
-        this.msgType = msgType;
+    public void setSendTime(Long sendTime) {
+        this.sendTime = sendTime;
     }
 
     public String getExtra() {
@@ -116,92 +132,103 @@ public class GroupMessage {
         this.extra = extra;
     }
 
-    public Long getCreateTime() {
-        return createTime;
+    public Integer getUnreadCount() {
+        return unreadCount;
     }
 
-    public void setCreateTime(Long createTime) {
-        this.createTime = createTime;
+    public void setUnreadCount(Integer unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Boolean getIsNeedBack() {
+        return isNeedBack;
+    }
+
+    public void setIsNeedBack(Boolean isNeedBack) {
+        this.isNeedBack = isNeedBack;
+    }
+
+    public Boolean getIsBida() {
+        return isBida;
+    }
+
+    public void setIsBida(Boolean isBida) {
+        this.isBida = isBida;
+    }
+
+    public Boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(Boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public Boolean getIsReadSuccess() {
+        return isReadSuccess;
+    }
+
+    public void setIsReadSuccess(Boolean isReadSuccess) {
+        this.isReadSuccess = isReadSuccess;
+    }
+
+    public Boolean getIsMsmSend() {
+        return isMsmSend;
+    }
+
+    public void setIsMsmSend(Boolean isMsmSend) {
+        this.isMsmSend = isMsmSend;
+    }
+
+    public Boolean getIsDelete() {
+        return isDelete;
+    }
+
+    public void setIsDelete(Boolean isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    public Boolean getExtraFlag() {
+        return extraFlag;
+    }
+
+    public void setExtraFlag(Boolean extraFlag) {
+        this.extraFlag = extraFlag;
+    }
+
+    public Integer getMsgType() {
+        return type;
     }
 
     public String getClientId() {
-        return clientId;
+        return extra;
     }
 
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
-    }
-
-    public Integer getSendStatus() {
-        return sendStatus;
-    }
-
-    public void setSendStatus(Integer sendStatus) {
-        this.sendStatus = sendStatus;
-    }
-
-    public Integer getReadStatus() {
-        return readStatus;
-    }
-
-    public void setReadStatus(Integer readStatus) {
-        this.readStatus = readStatus;
-    }
-
-    public Boolean getSent() {
-        return sent;
-    }
-
-    public void setSent(Boolean sent) {
-        this.sent = sent;
-    }
-
-    public Boolean getDeleted() {
-        return deleted;
-    }
-
-    public void setDeleted(Boolean deleted) {
-        this.deleted = deleted;
-    }
-
-    public Boolean getRecalled() {
-        return recalled;
-    }
-
-    public void setRecalled(Boolean recalled) {
-        this.recalled = recalled;
-    }
-
-    public Boolean getPinned() {
-        return pinned;
-    }
-
-    public void setPinned(Boolean pinned) {
-        this.pinned = pinned;
-    }
-
-    public Boolean getStarred() {
-        return starred;
-    }
-
-    public void setStarred(Boolean starred) {
-        this.starred = starred;
+    public void setClientId(String extra) {
+        this.extra = extra;
     }
 
     public Boolean getEncrypted() {
-        return encrypted;
+        return isDelete;
     }
 
-    public void setEncrypted(Boolean encrypted) {
-        this.encrypted = encrypted;
+    public void setEncrypted(Boolean isDelete) {
+        this.isDelete = isDelete;
     }
 
     public Boolean getAtMe() {
-        return atMe;
+        return extraFlag;
     }
 
-    public void setAtMe(Boolean atMe) {
-        this.atMe = atMe;
+    public void setAtMe(Boolean extraFlag) {
+        this.extraFlag = extraFlag;
     }
-
 }

@@ -21,10 +21,23 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
     public static final String TABLENAME = "GROUP_MESSAGE";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property MessageId = Properties.mid;
+        org.greenrobot.greendao.Property GroupId = Properties.cid;
+        org.greenrobot.greendao.Property MsgType = Properties.type;
+        org.greenrobot.greendao.Property SendTime = Properties.time;
+        org.greenrobot.greendao.Property Encrypted = Properties.isDelete;
+        org.greenrobot.greendao.Property AtMe = Properties.isClound;
+    }
+
+    /**
      * Properties of entity GroupMessage.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The first argument of each Property is its column ordinal. bindValues binds ordinal + 1
          * (SQLite parameters are 1-based) and readEntity reads cursor column offset + ordinal, so
@@ -119,89 +132,89 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
             stmt.bindLong(1, mid);
         }
  
-        Long seqId = entity.getGroupId();
+        Long seqId = entity.getSeqId();
         if (seqId != null) {
             stmt.bindLong(2, seqId);
         }
  
-        String cid = entity.getSenderId();
+        String cid = entity.getCid();
         if (cid != null) {
             stmt.bindString(3, cid);
         }
  
-        String uid = entity.getContent();
+        String uid = entity.getSendId();
         if (uid != null) {
             stmt.bindString(4, uid);
         }
  
-        String name = entity.getSenderName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
  
-        Integer type = entity.getMsgType();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(6, type);
         }
  
-        String content = entity.getExtra();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(7, content);
         }
  
-        Long time = entity.getCreateTime();
+        Long time = entity.getSendTime();
         if (time != null) {
             stmt.bindLong(8, time);
         }
  
-        String extra = entity.getClientId();
+        String extra = entity.getExtra();
         if (extra != null) {
             stmt.bindString(9, extra);
         }
  
-        Integer unreadCount = entity.getSendStatus();
+        Integer unreadCount = entity.getUnreadCount();
         if (unreadCount != null) {
             stmt.bindLong(10, unreadCount);
         }
  
-        Integer status = entity.getReadStatus();
+        Integer status = entity.getStatus();
         if (status != null) {
             stmt.bindLong(11, status);
         }
  
         // true binds 1 and false binds 0. A null Boolean is skipped and so stays NULL after
         // clearBindings.
-        Boolean needBack = entity.getSent();
+        Boolean needBack = entity.getIsNeedBack();
         if (needBack != null) {
             stmt.bindLong(12, needBack ? 1L: 0L);
         }
  
-        Boolean isBida = entity.getDeleted();
+        Boolean isBida = entity.getIsBida();
         if (isBida != null) {
             stmt.bindLong(13, isBida ? 1L: 0L);
         }
  
-        Boolean isRead = entity.getRecalled();
+        Boolean isRead = entity.getIsRead();
         if (isRead != null) {
             stmt.bindLong(14, isRead ? 1L: 0L);
         }
  
-        Boolean isReadSuccess = entity.getPinned();
+        Boolean isReadSuccess = entity.getIsReadSuccess();
         if (isReadSuccess != null) {
             stmt.bindLong(15, isReadSuccess ? 1L: 0L);
         }
  
-        Boolean isMsmSend = entity.getStarred();
+        Boolean isMsmSend = entity.getIsMsmSend();
         if (isMsmSend != null) {
             stmt.bindLong(16, isMsmSend ? 1L: 0L);
         }
  
-        Boolean isDelete = entity.getEncrypted();
+        Boolean isDelete = entity.getIsDelete();
         if (isDelete != null) {
             stmt.bindLong(17, isDelete ? 1L: 0L);
         }
  
-        Boolean isClound = entity.getAtMe();
+        Boolean isClound = entity.getExtraFlag();
         if (isClound != null) {
             stmt.bindLong(18, isClound ? 1L: 0L);
         }
@@ -222,87 +235,87 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
             stmt.bindLong(1, mid);
         }
  
-        Long seqId = entity.getGroupId();
+        Long seqId = entity.getSeqId();
         if (seqId != null) {
             stmt.bindLong(2, seqId);
         }
  
-        String cid = entity.getSenderId();
+        String cid = entity.getCid();
         if (cid != null) {
             stmt.bindString(3, cid);
         }
  
-        String uid = entity.getContent();
+        String uid = entity.getSendId();
         if (uid != null) {
             stmt.bindString(4, uid);
         }
  
-        String name = entity.getSenderName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
  
-        Integer type = entity.getMsgType();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(6, type);
         }
  
-        String content = entity.getExtra();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(7, content);
         }
  
-        Long time = entity.getCreateTime();
+        Long time = entity.getSendTime();
         if (time != null) {
             stmt.bindLong(8, time);
         }
  
-        String extra = entity.getClientId();
+        String extra = entity.getExtra();
         if (extra != null) {
             stmt.bindString(9, extra);
         }
  
-        Integer unreadCount = entity.getSendStatus();
+        Integer unreadCount = entity.getUnreadCount();
         if (unreadCount != null) {
             stmt.bindLong(10, unreadCount);
         }
  
-        Integer status = entity.getReadStatus();
+        Integer status = entity.getStatus();
         if (status != null) {
             stmt.bindLong(11, status);
         }
  
-        Boolean needBack = entity.getSent();
+        Boolean needBack = entity.getIsNeedBack();
         if (needBack != null) {
             stmt.bindLong(12, needBack ? 1L: 0L);
         }
  
-        Boolean isBida = entity.getDeleted();
+        Boolean isBida = entity.getIsBida();
         if (isBida != null) {
             stmt.bindLong(13, isBida ? 1L: 0L);
         }
  
-        Boolean isRead = entity.getRecalled();
+        Boolean isRead = entity.getIsRead();
         if (isRead != null) {
             stmt.bindLong(14, isRead ? 1L: 0L);
         }
  
-        Boolean isReadSuccess = entity.getPinned();
+        Boolean isReadSuccess = entity.getIsReadSuccess();
         if (isReadSuccess != null) {
             stmt.bindLong(15, isReadSuccess ? 1L: 0L);
         }
  
-        Boolean isMsmSend = entity.getStarred();
+        Boolean isMsmSend = entity.getIsMsmSend();
         if (isMsmSend != null) {
             stmt.bindLong(16, isMsmSend ? 1L: 0L);
         }
  
-        Boolean isDelete = entity.getEncrypted();
+        Boolean isDelete = entity.getIsDelete();
         if (isDelete != null) {
             stmt.bindLong(17, isDelete ? 1L: 0L);
         }
  
-        Boolean isClound = entity.getAtMe();
+        Boolean isClound = entity.getExtraFlag();
         if (isClound != null) {
             stmt.bindLong(18, isClound ? 1L: 0L);
         }
@@ -358,24 +371,24 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
         // Refreshes an existing instance in place. Setter order must match the column order used
         // by the constructor call above.
         entity.setMessageId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setGroupId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setSenderId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setSenderName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setMsgType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setExtra(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setCreateTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setClientId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setSendStatus(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setReadStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setSeqId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setCid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSendId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSendTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setExtra(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setUnreadCount(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
         // Any non-zero stored value reads as true, not only 1.
-        entity.setSent(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
-        entity.setDeleted(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
-        entity.setRecalled(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
-        entity.setPinned(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
-        entity.setStarred(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
-        entity.setEncrypted(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
-        entity.setAtMe(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setIsNeedBack(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setIsBida(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setIsRead(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
+        entity.setIsReadSuccess(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setIsMsmSend(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
+        entity.setIsDelete(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setExtraFlag(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
      }
     
     /** @inheritdoc */

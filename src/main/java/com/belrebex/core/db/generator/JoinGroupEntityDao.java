@@ -17,9 +17,18 @@ public class JoinGroupEntityDao extends org.greenrobot.greendao.AbstractDao<Join
     public static final String TABLENAME = "JOIN_GROUP_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property Cid = Properties.GroupId;
+        org.greenrobot.greendao.Property SortOrder = Properties.CreateTime;
+    }
+
+    /**
      * Properties of entity JoinGroupEntity.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Ordinals 0 to 9 must match the column order in createTable and the cursor offsets in
          * readEntity. Statement bind indexes are ordinal + 1.

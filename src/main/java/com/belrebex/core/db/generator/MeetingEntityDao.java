@@ -16,9 +16,17 @@ public class MeetingEntityDao extends org.greenrobot.greendao.AbstractDao<Meetin
     public static final String TABLENAME = "MEETING_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property meetingId = Properties.MeetingId;
+    }
+
+    /**
      * Properties of entity MeetingEntity.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The first argument of each Property is its ordinal and must equal the column's position
          * in createTable. Bind indexes are ordinal + 1 and cursor reads use offset + ordinal, so

@@ -16,10 +16,18 @@ public class MemoEntityDao extends AbstractDao<MemoEntity, Long> {
     public static final String TABLENAME = "MEMO_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property memoId = Properties.MemoId;
+    }
+
+    /**
      * Properties of entity MemoEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
     */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Each ordinal matches the column's position in createTable and the cursor offset in
          * readEntity, and is one less than its bind index, so Content (5) binds at 6 and reads at

@@ -5,19 +5,19 @@ package com.belrebex.core.db.generator;
  */
 public class OpenAccount2 {
 
+    private String appId;
     private String openId;
-    private String name;
-    private String logoUrl;
-    private String menus;
+    private String unionId;
+    private String nickName;
+    private Integer gender;
+    private Long userId;
+    private String avatar;
+    private String token;
+    private String refreshToken;
+    private String scope;
+    private Boolean bound;
+    private String region;
     private Integer type;
-    private Long updateTime;
-    private String introduce;
-    private String owner;
-    private String serviceTelephone;
-    private String pinyin;
-    private Boolean isMute;
-    private String address;
-    private Integer function;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -28,26 +28,34 @@ public class OpenAccount2 {
     public OpenAccount2() {
     }
 
-    public OpenAccount2(String openId, String name, String logoUrl, String menus, Integer type, Long updateTime, String introduce, String owner, String serviceTelephone, String pinyin, Boolean isMute, String address, Integer function) {
+    public OpenAccount2(String appId, String openId, String unionId, String nickName, Integer gender, Long userId, String avatar, String token, String refreshToken, String scope, Boolean bound, String region, Integer type) {
+        this.appId = appId;
         this.openId = openId;
-        this.name = name;
-        this.logoUrl = logoUrl;
-        this.menus = menus;
+        this.unionId = unionId;
+        this.nickName = nickName;
+        this.gender = gender;
+        this.userId = userId;
+        this.avatar = avatar;
+        this.token = token;
+        this.refreshToken = refreshToken;
+        this.scope = scope;
+        this.bound = bound;
+        this.region = region;
         this.type = type;
-        this.updateTime = updateTime;
-        this.introduce = introduce;
-        this.owner = owner;
-        this.serviceTelephone = serviceTelephone;
-        this.pinyin = pinyin;
-        this.isMute = isMute;
-        this.address = address;
-        this.function = function;
     }
 
     /** called by internal mechanisms, do not call yourself. */
     public void setDaoSession(DaoSession2 daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getOpenAccountEntityDao() : null;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public String getOpenId() {
@@ -58,28 +66,84 @@ public class OpenAccount2 {
         this.openId = openId;
     }
 
-    public String getName() {
-        return name;
+    public String getUnionId() {
+        return unionId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
     }
 
-    public String getLogoUrl() {
-        return logoUrl;
+    public String getNickName() {
+        return nickName;
     }
 
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public String getMenus() {
-        return menus;
+    public Integer getGender() {
+        return gender;
     }
 
-    public void setMenus(String menus) {
-        this.menus = menus;
+    public void setGender(Integer gender) {
+        this.gender = gender;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public Boolean getBound() {
+        return bound;
+    }
+
+    public void setBound(Boolean bound) {
+        this.bound = bound;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public Integer getType() {
@@ -88,70 +152,6 @@ public class OpenAccount2 {
 
     public void setType(Integer type) {
         this.type = type;
-    }
-
-    public Long getUpdateTime() {
-        return updateTime;
-    }
-
-    public void setUpdateTime(Long updateTime) {
-        this.updateTime = updateTime;
-    }
-
-    public String getIntroduce() {
-        return introduce;
-    }
-
-    public void setIntroduce(String introduce) {
-        this.introduce = introduce;
-    }
-
-    public String getOwner() {
-        return owner;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
-    }
-
-    public String getServiceTelephone() {
-        return serviceTelephone;
-    }
-
-    public void setServiceTelephone(String serviceTelephone) {
-        this.serviceTelephone = serviceTelephone;
-    }
-
-    public String getPinyin() {
-        return pinyin;
-    }
-
-    public void setPinyin(String pinyin) {
-        this.pinyin = pinyin;
-    }
-
-    public Boolean getIsMute() {
-        return isMute;
-    }
-
-    public void setIsMute(Boolean isMute) {
-        this.isMute = isMute;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public Integer getFunction() {
-        return function;
-    }
-
-    public void setFunction(Integer function) {
-        this.function = function;
     }
 
 }

@@ -85,68 +85,68 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
  
         // SQLite parameters are 1-based, so each bind index is the property ordinal plus one. For
         // example, openId has ordinal 0 and binds at 1.
-        String openId = entity.getOpenId();
+        String openId = entity.getAppId();
         if (openId != null) {
             stmt.bindString(1, openId);
         }
  
-        String name = entity.getName();
+        String name = entity.getOpenId();
         if (name != null) {
             stmt.bindString(2, name);
         }
  
-        String logoUrl = entity.getLogoUrl();
+        String logoUrl = entity.getUnionId();
         if (logoUrl != null) {
             stmt.bindString(3, logoUrl);
         }
  
-        String menus = entity.getMenus();
+        String menus = entity.getNickName();
         if (menus != null) {
             stmt.bindString(4, menus);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getGender();
         if (type != null) {
             stmt.bindLong(5, type);
         }
  
-        Long updateTime = entity.getUpdateTime();
+        Long updateTime = entity.getUserId();
         if (updateTime != null) {
             stmt.bindLong(6, updateTime);
         }
  
-        String introduce = entity.getIntroduce();
+        String introduce = entity.getAvatar();
         if (introduce != null) {
             stmt.bindString(7, introduce);
         }
  
-        String owner = entity.getOwner();
+        String owner = entity.getToken();
         if (owner != null) {
             stmt.bindString(8, owner);
         }
  
-        String serviceTelephone = entity.getServiceTelephone();
+        String serviceTelephone = entity.getRefreshToken();
         if (serviceTelephone != null) {
             stmt.bindString(9, serviceTelephone);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getScope();
         if (pinyin != null) {
             stmt.bindString(10, pinyin);
         }
  
-        Boolean isMute = entity.getIsMute();
+        Boolean isMute = entity.getBound();
         if (isMute != null) {
             // True is stored as 1 and false as 0. When read back, any nonzero value becomes true.
             stmt.bindLong(11, isMute ? 1L: 0L);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getRegion();
         if (address != null) {
             stmt.bindString(12, address);
         }
 
-        Integer function = entity.getFunction();
+        Integer function = entity.getType();
         if (function != null) {
             // function has ordinal 12, so it binds at 13, the last column.
             stmt.bindLong(13, function);
@@ -157,67 +157,67 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     protected final void bindValues(SQLiteStatement stmt, OpenAccount2 entity) {
         stmt.clearBindings();
  
-        String openId = entity.getOpenId();
+        String openId = entity.getAppId();
         if (openId != null) {
             stmt.bindString(1, openId);
         }
  
-        String name = entity.getName();
+        String name = entity.getOpenId();
         if (name != null) {
             stmt.bindString(2, name);
         }
  
-        String logoUrl = entity.getLogoUrl();
+        String logoUrl = entity.getUnionId();
         if (logoUrl != null) {
             stmt.bindString(3, logoUrl);
         }
  
-        String menus = entity.getMenus();
+        String menus = entity.getNickName();
         if (menus != null) {
             stmt.bindString(4, menus);
         }
  
-        Integer type = entity.getType();
+        Integer type = entity.getGender();
         if (type != null) {
             stmt.bindLong(5, type);
         }
  
-        Long updateTime = entity.getUpdateTime();
+        Long updateTime = entity.getUserId();
         if (updateTime != null) {
             stmt.bindLong(6, updateTime);
         }
  
-        String introduce = entity.getIntroduce();
+        String introduce = entity.getAvatar();
         if (introduce != null) {
             stmt.bindString(7, introduce);
         }
  
-        String owner = entity.getOwner();
+        String owner = entity.getToken();
         if (owner != null) {
             stmt.bindString(8, owner);
         }
  
-        String serviceTelephone = entity.getServiceTelephone();
+        String serviceTelephone = entity.getRefreshToken();
         if (serviceTelephone != null) {
             stmt.bindString(9, serviceTelephone);
         }
  
-        String pinyin = entity.getPinyin();
+        String pinyin = entity.getScope();
         if (pinyin != null) {
             stmt.bindString(10, pinyin);
         }
  
-        Boolean isMute = entity.getIsMute();
+        Boolean isMute = entity.getBound();
         if (isMute != null) {
             stmt.bindLong(11, isMute ? 1L: 0L);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getRegion();
         if (address != null) {
             stmt.bindString(12, address);
         }
 
-        Integer function = entity.getFunction();
+        Integer function = entity.getType();
         if (function != null) {
             stmt.bindLong(13, function);
         }
@@ -282,27 +282,27 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
      
     /** Fills an existing entity from the columns starting at the given offset. */
     public void readFields(Cursor cursor, OpenAccount2 entity, int offset) {
-        entity.setOpenId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setLogoUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setMenus(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setUpdateTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setIntroduce(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setOwner(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setServiceTelephone(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setPinyin(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setAppId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setOpenId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUnionId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setNickName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setGender(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setUserId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setAvatar(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setToken(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setRefreshToken(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setScope(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         // Any nonzero stored value maps to true, NULL maps to null, and 0 maps to false.
-        entity.setIsMute(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
-        entity.setAddress(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setFunction(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setBound(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+        entity.setRegion(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setType(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
     }
     
     @Override
     protected final String updateKeyAfterInsert(OpenAccount2 entity, long rowId) {
         // The key is the text openId, not the SQLite rowid, so rowId is ignored and the entity
         // keeps the key it was inserted with.
-        return entity.getOpenId();
+        return entity.getAppId();
     }
     
     /** @inheritdoc */
@@ -310,7 +310,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     public String getKey(OpenAccount2 entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
-            return entity.getOpenId();
+            return entity.getAppId();
         } else {
             return null;
         }
@@ -320,7 +320,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     @Override 
     public boolean hasKey(OpenAccount2 entity) {
         // Unlike getKey, this requires a non-null entity. It returns false when openId is null.
-        return entity.getOpenId() != null;
+        return entity.getAppId() != null;
     }
 
     @Override

@@ -16,10 +16,20 @@ public class OrderPhoneEntityDao extends org.greenrobot.greendao.AbstractDao<Ord
     public static final String TABLENAME = "ORDER_PHONE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property BeginTime = Properties.beginTime;
+        org.greenrobot.greendao.Property OrderId = Properties.orderId;
+        org.greenrobot.greendao.Property Status = Properties.status;
+    }
+
+    /**
      * Properties of entity OrderPhoneEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The key maps to the "_id" column. Because it is a primitive long, it always has a value
          * and is always bound.

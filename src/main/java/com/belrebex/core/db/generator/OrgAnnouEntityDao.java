@@ -35,11 +35,6 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         public final static Property imageUrl = new Property(9, String.class, "imageUrl", false, "IMAGE_URL");
     }
 
-
-    public OrgAnnouEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public OrgAnnouEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

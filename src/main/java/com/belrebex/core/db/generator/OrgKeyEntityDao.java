@@ -29,11 +29,6 @@ public class OrgKeyEntityDao extends AbstractDao<OrgKeyEntity, Long> {
         public final static Property key = new Property(3, byte[].class, "key", false, "ORG_KEY");
     }
 
-
-    public OrgKeyEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public OrgKeyEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

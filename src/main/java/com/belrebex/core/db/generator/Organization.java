@@ -234,4 +234,7 @@ public class Organization {
         this.enterpriseFlag = enterpriseFlag;
     }
 
+    public long getId() {
+        return orgId;
+    }
 }

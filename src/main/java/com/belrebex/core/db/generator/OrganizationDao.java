@@ -46,11 +46,6 @@ public class OrganizationDao extends AbstractDao<Organization, Long> {
 
     private DaoSession2 daoSession;
 
-
-    public OrganizationDao(DaoConfig config) {
-        super(config);
-    }
-
     public OrganizationDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -34,11 +34,6 @@ public class PhoneRecordDao extends AbstractDao<PhoneRecord, Long> {
 
     private DaoSession2 daoSession;
 
-
-    public PhoneRecordDao(DaoConfig config) {
-        super(config);
-    }
-
     public PhoneRecordDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -29,11 +29,6 @@ public class PublicServiceDao extends AbstractDao<PublicService, Long> {
 
     private DaoSession2 daoSession;
 
-
-    public PublicServiceDao(DaoConfig config) {
-        super(config);
-    }
-
     public PublicServiceDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

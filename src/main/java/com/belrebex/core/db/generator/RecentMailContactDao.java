@@ -28,11 +28,6 @@ public class RecentMailContactDao extends AbstractDao<RecentMailContact, String>
 
     private DaoSession2 daoSession;
 
-
-    public RecentMailContactDao(DaoConfig config) {
-        super(config);
-    }
-
     public RecentMailContactDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

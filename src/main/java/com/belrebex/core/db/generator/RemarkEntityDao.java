@@ -29,11 +29,6 @@ public class RemarkEntityDao extends AbstractDao<RemarkEntity, Long> {
         public final static Property remark = new Property(3, String.class, "remark", false, "REMARK");
     }
 
-
-    public RemarkEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public RemarkEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

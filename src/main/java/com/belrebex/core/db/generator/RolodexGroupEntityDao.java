@@ -27,11 +27,6 @@ public class RolodexGroupEntityDao extends AbstractDao<RolodexGroupEntity, Long>
         public final static Property GroupName = new Property(1, String.class, "groupName", false, "GROUP_NAME");
     }
 
-
-    public RolodexGroupEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public RolodexGroupEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

@@ -17,42 +17,41 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
     public static final String TABLENAME = "ROLODEX_INFO";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        Property Keywords = Properties.workPhones;
+    }
+
+    /**
      * Properties of entity RolodexInfoEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
-        public final static Property RecordId = new Property(0, Long.class, "id", true, "RECORD_ID");
+    public static class Properties implements PropertyAliases {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
-        public final static Property Phone = new Property(2, String.class, "phone", false, "PHONE");
+        public final static Property SearchKey = new Property(2, String.class, "phone", false, "SEARCH_KEY");
         public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
         public final static Property OrgId = new Property(4, Long.class, "orgId", false, "ORG_ID");
         public final static Property Company = new Property(5, String.class, "company", false, "COMPANY");
         public final static Property Department = new Property(6, String.class, "department", false, "DEPARTMENT");
-        public final static Property Position = new Property(7, String.class, "position", false, "POSITION");
+        public final static Property RecordId = new Property(7, String.class, "position", false, "RECORD_ID");
         public final static Property Title = new Property(8, String.class, "title", false, "TITLE");
         public final static Property Note = new Property(9, String.class, "note", false, "NOTE");
         public final static Property Gender = new Property(10, Integer.class, "gender", false, "GENDER");
         public final static Property Birthday = new Property(11, String.class, "birthday", false, "BIRTHDAY");
         public final static Property Mobile = new Property(12, String.class, "mobile", false, "MOBILE");
         public final static Property Fax = new Property(13, String.class, "fax", false, "FAX");
-        public final static Property Website = new Property(14, String.class, "website", false, "WEBSITE");
+        public final static Property Time = new Property(14, String.class, "website", false, "TIME");
         public final static Property ZipCode = new Property(15, String.class, "zipCode", false, "ZIP_CODE");
         public final static Property Starred = new Property(16, Boolean.class, "starred", false, "STARRED");
         public final static Property Avatar = new Property(17, String.class, "avatar", false, "AVATAR");
-        public final static Property Time = new Property(18, Long.class, "createTime", false, "TIME");
-        public final static Property Extra = new Property(19, String.class, "extra", false, "EXTRA");
-        public final static Property GroupId = new Property(20, long.class, "groupId", false, "GROUP_ID");
-        public final static Property Keywords = new Property(21, String.class, "keywords", false, "KEYWORDS");
-        public final static Property SearchKey = new Property(22, String.class, "searchKey", false, "SEARCH_KEY");
-        public final static Property workPhones = new Property(23, String.class, "workPhones", false, "WORK_PHONES");
+        public final static Property GroupId = new Property(18, Long.class, "createTime", false, "GROUP_ID");
+        public final static Property workPhones = new Property(19, String.class, "extra", false, "WORK_PHONES");
     }
 
     private DaoSession2 daoSession;
-
-
-    public RolodexInfoDao(DaoConfig config) {
-        super(config);
-    }
 
     public RolodexInfoDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
@@ -63,30 +62,26 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"ROLODEX_INFO\" (" + //
-                "\"RECORD_ID\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"PHONE\" TEXT," + // 2: phone
+                "\"SEARCH_KEY\" TEXT," + // 2: phone
                 "\"EMAIL\" TEXT," + // 3: email
                 "\"ORG_ID\" INTEGER," + // 4: orgId
                 "\"COMPANY\" TEXT," + // 5: company
                 "\"DEPARTMENT\" TEXT," + // 6: department
-                "\"POSITION\" TEXT," + // 7: position
+                "\"RECORD_ID\" TEXT," + // 7: position
                 "\"TITLE\" TEXT," + // 8: title
                 "\"NOTE\" TEXT," + // 9: note
                 "\"GENDER\" INTEGER," + // 10: gender
                 "\"BIRTHDAY\" TEXT," + // 11: birthday
                 "\"MOBILE\" TEXT," + // 12: mobile
                 "\"FAX\" TEXT," + // 13: fax
-                "\"WEBSITE\" TEXT," + // 14: website
+                "\"TIME\" TEXT," + // 14: website
                 "\"ZIP_CODE\" TEXT," + // 15: zipCode
                 "\"STARRED\" INTEGER," + // 16: starred
                 "\"AVATAR\" TEXT," + // 17: avatar
-                "\"TIME\" INTEGER," + // 18: createTime
-                "\"EXTRA\" TEXT," + // 19: extra
-                "\"GROUP_ID\" INTEGER NOT NULL ," + // 20: groupId
-                "\"KEYWORDS\" TEXT," + // 21: keywords
-                "\"SEARCH_KEY\" TEXT," + // 22: searchKey
-                "\"WORK_PHONES\" TEXT);"); // 23: workPhones
+                "\"GROUP_ID\" INTEGER," + // 18: createTime
+                "\"WORK_PHONES\" TEXT);"); // 19: extra
     }
 
     /** Drops the underlying database table. */
@@ -198,22 +193,6 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
         if (extra != null) {
             stmt.bindString(20, extra);
         }
-        stmt.bindLong(21, entity.getGroupId());
- 
-        String keywords = entity.getKeywords();
-        if (keywords != null) {
-            stmt.bindString(22, keywords);
-        }
- 
-        String searchKey = entity.getSearchKey();
-        if (searchKey != null) {
-            stmt.bindString(23, searchKey);
-        }
- 
-        String workPhones = entity.getWorkPhones();
-        if (workPhones != null) {
-            stmt.bindString(24, workPhones);
-        }
     }
 
     @Override
@@ -319,22 +298,6 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
         if (extra != null) {
             stmt.bindString(20, extra);
         }
-        stmt.bindLong(21, entity.getGroupId());
- 
-        String keywords = entity.getKeywords();
-        if (keywords != null) {
-            stmt.bindString(22, keywords);
-        }
- 
-        String searchKey = entity.getSearchKey();
-        if (searchKey != null) {
-            stmt.bindString(23, searchKey);
-        }
- 
-        String workPhones = entity.getWorkPhones();
-        if (workPhones != null) {
-            stmt.bindString(24, workPhones);
-        }
     }
 
     @Override
@@ -377,10 +340,6 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
         entity.setAvatar(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setCreateTime(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
         entity.setExtra(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
-        entity.setGroupId(cursor.getLong(offset + 20));
-        entity.setKeywords(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
-        entity.setSearchKey(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
-        entity.setWorkPhones(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
      }
 
     @Override

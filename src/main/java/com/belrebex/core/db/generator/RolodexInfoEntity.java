@@ -34,10 +34,6 @@ public class RolodexInfoEntity {
     private String avatar;
     private Long createTime;
     private String extra;
-    private long groupId;
-    private String keywords;
-    private String searchKey;
-    private String workPhones;
 
     /**
      * Transient, so Java serialization skips the session and DAO. Both are set only through
@@ -249,35 +245,11 @@ public class RolodexInfoEntity {
         this.extra = extra;
     }
 
-    public long getGroupId() {
-        return groupId;
+    public String getAvatarUrl() {
+        return avatar;
     }
 
-    public void setGroupId(long groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getKeywords() {
-        return keywords;
-    }
-
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
-    }
-
-    public String getSearchKey() {
-        return searchKey;
-    }
-
-    public void setSearchKey(String searchKey) {
-        this.searchKey = searchKey;
-    }
-
-    public String getWorkPhones() {
-        return workPhones;
-    }
-
-    public void setWorkPhones(String workPhones) {
-        this.workPhones = workPhones;
+    public String getCreateTimeString() {
+        return fax;
     }
 }

@@ -36,11 +36,6 @@ public class ShareDepartmentDao extends AbstractDao<ShareDepartment, Long> {
         public final static Property userCounts = new Property(10, long.class, "userCounts", false, "USER_COUNTS");
     }
 
-
-    public ShareDepartmentDao(DaoConfig config) {
-        super(config);
-    }
-
     public ShareDepartmentDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

@@ -35,11 +35,6 @@ public class ShareOrganizationDao extends AbstractDao<ShareOrganization, Long> {
         public final static Property userType = new Property(9, int.class, "userType", false, "USER_TYPE");
     }
 
-
-    public ShareOrganizationDao(DaoConfig config) {
-        super(config);
-    }
-
     public ShareOrganizationDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

@@ -23,10 +23,31 @@ public class ShareUserDao extends AbstractDao<ShareUser, Long> {
     public static final String TABLENAME = "SHARE_USER";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property departmentId = Properties.departmentIdColumn;
+        org.greenrobot.greendao.Property id = Properties.idColumn;
+        org.greenrobot.greendao.Property mobile = Properties.mobileColumn;
+        org.greenrobot.greendao.Property name = Properties.nameColumn;
+        org.greenrobot.greendao.Property orgId = Properties.orgIdColumn;
+        org.greenrobot.greendao.Property sequence = Properties.sequenceColumn;
+        org.greenrobot.greendao.Property shortNum = Properties.shortNumColumn;
+        org.greenrobot.greendao.Property uid = Properties.uidColumn;
+        org.greenrobot.greendao.Property virtualCode = Properties.virtualCodeColumn;
+        org.greenrobot.greendao.Property workPhone = Properties.workPhoneColumn;
+        org.greenrobot.greendao.Property workPhone2 = Properties.workPhone2Column;
+        org.greenrobot.greendao.Property DepartmentIdColumn = Properties.departmentIdColumn;
+        org.greenrobot.greendao.Property OrgIdColumn = Properties.orgIdColumn;
+        org.greenrobot.greendao.Property privateMobile = Properties.personalCellPhoneColumn;
+    }
+
+    /**
      * Properties of entity ShareUser.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Each ordinal must equal the column's position in createTable, its cursor offset in
          * readEntity and its bind index minus one. For example, orgId is ordinal 2, bind index 3

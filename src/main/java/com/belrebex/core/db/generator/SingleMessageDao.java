@@ -15,10 +15,23 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
     public static final String TABLENAME = "SINGLE_MESSAGE";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property Cid = Properties.cid;
+        org.greenrobot.greendao.Property Type = Properties.type;
+        org.greenrobot.greendao.Property MessageId = Properties.mid;
+        org.greenrobot.greendao.Property SendTime = Properties.time;
+        org.greenrobot.greendao.Property Hidden = Properties.isDelete;
+        org.greenrobot.greendao.Property Favorite = Properties.isClound;
+    }
+
+    /**
      * Properties of entity SingleMessage.<br/>
      * Can be used for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Ordinals 0 to 17 are each column's position in createTable, its bind index (ordinal + 1)
          * and its cursor index (offset + ordinal). Reordering one means changing all three.
@@ -100,29 +113,29 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
 
         // A null id leaves MID unbound so SQLite assigns it. A non-null id is stored as given, and
         // a plain insert fails if that MID already exists.
-        Long id = entity.getId();
+        Long id = entity.getMessageId();
         if (id != null) {
             databaseStatement.bindLong(1, id);
         }
 
-        // Bind index is ordinal + 1, so getSenderId() fills SEQ_ID at 2 and getContent() fills CID
+        // Bind index is ordinal + 1, so getSeqId() fills SEQ_ID at 2 and getCid() fills CID
         // at 3. Together these two values must be unique.
-        Long senderId = entity.getSenderId();
+        Long senderId = entity.getSeqId();
         if (senderId != null) {
             databaseStatement.bindLong(2, senderId);
         }
 
-        String content = entity.getContent();
+        String content = entity.getCid();
         if (content != null) {
             databaseStatement.bindString(3, content);
         }
 
-        String url = entity.getUrl();
+        String url = entity.getSendId();
         if (url != null) {
             databaseStatement.bindString(4, url);
         }
 
-        String fileName = entity.getFileName();
+        String fileName = entity.getName();
         if (fileName != null) {
             databaseStatement.bindString(5, fileName);
         }
@@ -133,64 +146,64 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
             databaseStatement.bindLong(6, type);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getContent();
         if (extra != null) {
             databaseStatement.bindString(7, extra);
         }
 
-        Long timestamp = entity.getTimestamp();
+        Long timestamp = entity.getSendTime();
         if (timestamp != null) {
             databaseStatement.bindLong(8, timestamp);
         }
 
-        String summary = entity.getSummary();
+        String summary = entity.getExtra();
         if (summary != null) {
             databaseStatement.bindString(9, summary);
         }
 
-        Integer status = entity.getStatus();
+        Integer status = entity.getUnreadCount();
         if (status != null) {
             databaseStatement.bindLong(10, status);
         }
 
-        Integer count = entity.getCount();
+        Integer count = entity.getStatus();
         if (count != null) {
             databaseStatement.bindLong(11, count);
         }
 
         // Booleans are stored as INTEGER 1 or 0. A null Boolean leaves the parameter unbound,
         // which stores NULL.
-        Boolean read = entity.getRead();
+        Boolean read = entity.getIsNeedBack();
         if (read != null) {
             databaseStatement.bindLong(12, read ? 1L : 0L);
         }
 
-        Boolean deleted = entity.getDeleted();
+        Boolean deleted = entity.getIsBida();
         if (deleted != null) {
             databaseStatement.bindLong(13, deleted ? 1L : 0L);
         }
 
-        Boolean starred = entity.getStarred();
+        Boolean starred = entity.getIsRead();
         if (starred != null) {
             databaseStatement.bindLong(14, starred ? 1L : 0L);
         }
 
-        Boolean sent = entity.getSent();
+        Boolean sent = entity.getIsReadSuccess();
         if (sent != null) {
             databaseStatement.bindLong(15, sent ? 1L : 0L);
         }
 
-        Boolean synced = entity.getSynced();
+        Boolean synced = entity.getIsMsmSend();
         if (synced != null) {
             databaseStatement.bindLong(16, synced ? 1L : 0L);
         }
 
-        Boolean hidden = entity.getHidden();
+        Boolean hidden = entity.getIsDelete();
         if (hidden != null) {
             databaseStatement.bindLong(17, hidden ? 1L : 0L);
         }
 
-        Boolean favorite = entity.getFavorite();
+        Boolean favorite = entity.getExtraFlag();
         if (favorite != null) {
             databaseStatement.bindLong(18, favorite ? 1L : 0L);
         }
@@ -202,27 +215,27 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
         // two must keep identical positions.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getMessageId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long senderId = entity.getSenderId();
+        Long senderId = entity.getSeqId();
         if (senderId != null) {
             stmt.bindLong(2, senderId);
         }
 
-        String content = entity.getContent();
+        String content = entity.getCid();
         if (content != null) {
             stmt.bindString(3, content);
         }
 
-        String url = entity.getUrl();
+        String url = entity.getSendId();
         if (url != null) {
             stmt.bindString(4, url);
         }
 
-        String fileName = entity.getFileName();
+        String fileName = entity.getName();
         if (fileName != null) {
             stmt.bindString(5, fileName);
         }
@@ -232,62 +245,62 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
             stmt.bindLong(6, type);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getContent();
         if (extra != null) {
             stmt.bindString(7, extra);
         }
 
-        Long timestamp = entity.getTimestamp();
+        Long timestamp = entity.getSendTime();
         if (timestamp != null) {
             stmt.bindLong(8, timestamp);
         }
 
-        String summary = entity.getSummary();
+        String summary = entity.getExtra();
         if (summary != null) {
             stmt.bindString(9, summary);
         }
 
-        Integer status = entity.getStatus();
+        Integer status = entity.getUnreadCount();
         if (status != null) {
             stmt.bindLong(10, status);
         }
 
-        Integer count = entity.getCount();
+        Integer count = entity.getStatus();
         if (count != null) {
             stmt.bindLong(11, count);
         }
 
-        Boolean read = entity.getRead();
+        Boolean read = entity.getIsNeedBack();
         if (read != null) {
             stmt.bindLong(12, read ? 1L : 0L);
         }
 
-        Boolean deleted = entity.getDeleted();
+        Boolean deleted = entity.getIsBida();
         if (deleted != null) {
             stmt.bindLong(13, deleted ? 1L : 0L);
         }
 
-        Boolean starred = entity.getStarred();
+        Boolean starred = entity.getIsRead();
         if (starred != null) {
             stmt.bindLong(14, starred ? 1L : 0L);
         }
 
-        Boolean sent = entity.getSent();
+        Boolean sent = entity.getIsReadSuccess();
         if (sent != null) {
             stmt.bindLong(15, sent ? 1L : 0L);
         }
 
-        Boolean synced = entity.getSynced();
+        Boolean synced = entity.getIsMsmSend();
         if (synced != null) {
             stmt.bindLong(16, synced ? 1L : 0L);
         }
 
-        Boolean hidden = entity.getHidden();
+        Boolean hidden = entity.getIsDelete();
         if (hidden != null) {
             stmt.bindLong(17, hidden ? 1L : 0L);
         }
 
-        Boolean favorite = entity.getFavorite();
+        Boolean favorite = entity.getExtraFlag();
         if (favorite != null) {
             stmt.bindLong(18, favorite ? 1L : 0L);
         }
@@ -345,24 +358,24 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
     @Override
     public void readEntity(Cursor cursor, SingleMessageEntity entity, int offset) {
         // Overwrites every field, so a NULL column clears a value already held by the entity.
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setSenderId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setFileName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setMessageId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSeqId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setCid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSendId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setExtra(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setTimestamp(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setSummary(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setStatus(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setRead(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
-        entity.setDeleted(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
-        entity.setStarred(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
-        entity.setSent(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
-        entity.setSynced(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
-        entity.setHidden(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
-        entity.setFavorite(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSendTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setExtra(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setUnreadCount(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setIsNeedBack(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setIsBida(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+        entity.setIsRead(cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0);
+        entity.setIsReadSuccess(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setIsMsmSend(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
+        entity.setIsDelete(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setExtraFlag(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
     }
 
     /**
@@ -371,8 +384,8 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
     @Override
     protected final Long updateKeyAfterInsert(SingleMessageEntity entity, long rowId) {
         // Since MID aliases the rowid, the inserted row's rowid is the key. It is written back
-        // into the entity, so rowId 42 leaves getId() returning 42.
-        entity.setId(rowId);
+        // into the entity, so rowId 42 leaves getMessageId() returning 42.
+        entity.setMessageId(rowId);
         return rowId;
     }
 
@@ -382,7 +395,7 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
     @Override
     public Long getKey(SingleMessageEntity entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getMessageId();
         } else {
             return null;
         }
@@ -395,7 +408,7 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
     public boolean hasKey(SingleMessageEntity entity) {
         // Unlike getKey, entity must be non-null here. A null id means SQLite assigns MID on
         // insert.
-        return entity.getId() != null;
+        return entity.getMessageId() != null;
     }
 
     @Override

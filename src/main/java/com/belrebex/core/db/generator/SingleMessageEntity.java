@@ -5,27 +5,28 @@ package com.belrebex.core.db.generator;
  */
 public class SingleMessageEntity {
 
-    private Long id;
-    private Long senderId;
-    private String content;
-    private String url;
-    private String fileName;
+    private Long messageId;
+    private Long seqId;
+    private String cid;
+    private String sendId;
+    private String name;
     private Integer type;
+    private String content;
+    private Long sendTime;
     private String extra;
-    private Long timestamp;
-    private String summary;
+    private Integer unreadCount;
     private Integer status;
-    private Integer count;
     /**
-     * Null is not false. "if (getRead())" throws NullPointerException when the flag was never set.
+     * Null is not false. "if (getIsNeedBack())" throws NullPointerException when the flag was
+     * never set.
      */
-    private Boolean read;
-    private Boolean deleted;
-    private Boolean starred;
-    private Boolean sent;
-    private Boolean synced;
-    private Boolean hidden;
-    private Boolean favorite;
+    private Boolean isNeedBack;
+    private Boolean isBida;
+    private Boolean isRead;
+    private Boolean isReadSuccess;
+    private Boolean isMsmSend;
+    private Boolean isDelete;
+    private Boolean extraFlag;
 
     /**
      * Excluded from Java serialization; assigned only via setDaoSession.
@@ -34,28 +35,28 @@ public class SingleMessageEntity {
     private transient SingleMessageDao dao;
 
     /**
-     * Seven Boolean parameters sit side by side (read through favorite). Passing them out of order
-     * compiles but stores every flag in the wrong field.
+     * Seven Boolean parameters sit side by side (isNeedBack through extraFlag). Passing them out
+     * of order compiles but stores every flag in the wrong field.
      */
-    public SingleMessageEntity(Long id, Long senderId, String content, String url, String fileName, Integer type, String extra, Long timestamp, String summary, Integer status, Integer count, Boolean read, Boolean deleted, Boolean starred, Boolean sent, Boolean synced, Boolean hidden, Boolean favorite) {
-        this.id = id;
-        this.senderId = senderId;
-        this.content = content;
-        this.url = url;
-        this.fileName = fileName;
+    public SingleMessageEntity(Long messageId, Long seqId, String cid, String sendId, String name, Integer type, String content, Long sendTime, String extra, Integer unreadCount, Integer status, Boolean isNeedBack, Boolean isBida, Boolean isRead, Boolean isReadSuccess, Boolean isMsmSend, Boolean isDelete, Boolean extraFlag) {
+        this.messageId = messageId;
+        this.seqId = seqId;
+        this.cid = cid;
+        this.sendId = sendId;
+        this.name = name;
         this.type = type;
+        this.content = content;
+        this.sendTime = sendTime;
         this.extra = extra;
-        this.timestamp = timestamp;
-        this.summary = summary;
+        this.unreadCount = unreadCount;
         this.status = status;
-        this.count = count;
-        this.read = read;
-        this.deleted = deleted;
-        this.starred = starred;
-        this.sent = sent;
-        this.synced = synced;
-        this.hidden = hidden;
-        this.favorite = favorite;
+        this.isNeedBack = isNeedBack;
+        this.isBida = isBida;
+        this.isRead = isRead;
+        this.isReadSuccess = isReadSuccess;
+        this.isMsmSend = isMsmSend;
+        this.isDelete = isDelete;
+        this.extraFlag = extraFlag;
     }
 
     /**
@@ -64,44 +65,44 @@ public class SingleMessageEntity {
     public SingleMessageEntity() {
     }
 
-    public Long getId() {
-        return id;
+    public Long getMessageId() {
+        return messageId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setMessageId(Long messageId) {
+        this.messageId = messageId;
     }
 
-    public Long getSenderId() {
-        return senderId;
+    public Long getSeqId() {
+        return seqId;
     }
 
-    public void setSenderId(Long senderId) {
-        this.senderId = senderId;
+    public void setSeqId(Long seqId) {
+        this.seqId = seqId;
     }
 
-    public String getContent() {
-        return content;
+    public String getCid() {
+        return cid;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
-    public String getUrl() {
-        return url;
+    public String getSendId() {
+        return sendId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setSendId(String sendId) {
+        this.sendId = sendId;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getName() {
+        return name;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public Integer getType() {
@@ -112,6 +113,22 @@ public class SingleMessageEntity {
         this.type = type;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Long getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(Long sendTime) {
+        this.sendTime = sendTime;
+    }
+
     public String getExtra() {
         return extra;
     }
@@ -120,20 +137,12 @@ public class SingleMessageEntity {
         this.extra = extra;
     }
 
-    public Long getTimestamp() {
-        return timestamp;
+    public Integer getUnreadCount() {
+        return unreadCount;
     }
 
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setUnreadCount(Integer unreadCount) {
+        this.unreadCount = unreadCount;
     }
 
     public Integer getStatus() {
@@ -144,60 +153,52 @@ public class SingleMessageEntity {
         this.status = status;
     }
 
-    public Integer getCount() {
-        return count;
+    public Boolean getIsNeedBack() {
+        return isNeedBack;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
+    public void setIsNeedBack(Boolean isNeedBack) {
+        this.isNeedBack = isNeedBack;
     }
 
-    public Boolean getRead() {
-        return read;
+    public Boolean getIsBida() {
+        return isBida;
     }
 
-    public void setRead(Boolean read) {
-        this.read = read;
+    public void setIsBida(Boolean isBida) {
+        this.isBida = isBida;
     }
 
-    public Boolean getDeleted() {
-        return deleted;
+    public Boolean getIsRead() {
+        return isRead;
     }
 
-    public void setDeleted(Boolean deleted) {
-        this.deleted = deleted;
+    public void setIsRead(Boolean isRead) {
+        this.isRead = isRead;
     }
 
-    public Boolean getStarred() {
-        return starred;
+    public Boolean getIsReadSuccess() {
+        return isReadSuccess;
     }
 
-    public void setStarred(Boolean starred) {
-        this.starred = starred;
+    public void setIsReadSuccess(Boolean isReadSuccess) {
+        this.isReadSuccess = isReadSuccess;
     }
 
-    public Boolean getSent() {
-        return sent;
+    public Boolean getIsMsmSend() {
+        return isMsmSend;
     }
 
-    public void setSent(Boolean sent) {
-        this.sent = sent;
+    public void setIsMsmSend(Boolean isMsmSend) {
+        this.isMsmSend = isMsmSend;
     }
 
-    public Boolean getSynced() {
-        return synced;
+    public Boolean getIsDelete() {
+        return isDelete;
     }
 
-    public void setSynced(Boolean synced) {
-        this.synced = synced;
-    }
-
-    public Boolean getHidden() {
-        return hidden;
-    }
-
-    public void setHidden(Boolean hidden) {
-        this.hidden = hidden;
+    public void setIsDelete(Boolean isDelete) {
+        this.isDelete = isDelete;
     }
 
     /**
@@ -208,11 +209,40 @@ public class SingleMessageEntity {
         this.dao = daoSession != null ? daoSession.getSingleMessageDao() : null;
     }
 
-    public Boolean getFavorite() {
-        return favorite;
+    public Boolean getExtraFlag() {
+        return extraFlag;
     }
 
-    public void setFavorite(Boolean favorite) {
-        this.favorite = favorite;
+    public void setExtraFlag(Boolean extraFlag) {
+        this.extraFlag = extraFlag;
+    }
+
+    // Names the message store uses for the same columns.
+    public Boolean getHidden() {
+        return isDelete;
+    }
+
+    public void setHidden(Boolean isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    public Boolean getFavorite() {
+        return extraFlag;
+    }
+
+    public void setFavorite(Boolean extraFlag) {
+        this.extraFlag = extraFlag;
+    }
+
+    public String getSummary() {
+        return extra;
+    }
+
+    public void setSummary(String extra) {
+        this.extra = extra;
+    }
+
+    public Long getId() {
+        return messageId;
     }
 }

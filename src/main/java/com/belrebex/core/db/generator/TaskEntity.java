@@ -284,4 +284,112 @@ public class TaskEntity {
         this.synced = synced;
     }
 
+    // Names the task converter uses for the same columns.
+    public String getCharger() {
+        return note;
+    }
+
+    public Integer getCommentCounts() {
+        return sortOrder;
+    }
+
+    public Integer getCommentVersion() {
+        return version;
+    }
+
+    public Long getFirstId() {
+        return finishTime;
+    }
+
+    public Boolean getHaveNewComment() {
+        return deleted;
+    }
+
+    public Boolean getIsRead() {
+        return synced;
+    }
+
+    public Boolean getIsRemind() {
+        return done;
+    }
+
+    public String getMembers() {
+        return tag;
+    }
+
+    public Long getModifyTime() {
+        return dueTime;
+    }
+
+    public Integer getRemindFrequency() {
+        return repeatInterval;
+    }
+
+    public Integer getRemindType() {
+        return repeatType;
+    }
+
+    public Integer getSubTaskCounts() {
+        return flag;
+    }
+
+    public Long getTaskId() {
+        return id;
+    }
+
+    public Integer getTaskVersion() {
+        return color;
+    }
+
+    public void setCommentVersion(Integer version) {
+        this.version = version;
+    }
+
+    public void setFirstId(Long finishTime) {
+        this.finishTime = finishTime;
+    }
+
+    public void setIsRemind(Boolean done) {
+        this.done = done;
+    }
+
+    public void setModifyTime(Long dueTime) {
+        this.dueTime = dueTime;
+    }
+
+    public void setRemindFrequency(Integer repeatInterval) {
+        this.repeatInterval = repeatInterval;
+    }
+
+    public void setRemindType(Integer repeatType) {
+        this.repeatType = repeatType;
+    }
+
+    public void setSubTaskCounts(Integer flag) {
+        this.flag = flag;
+    }
+
+    public void setTaskId(Long id) {
+        this.id = id;
+    }
+
+    public void setTaskVersion(Integer color) {
+        this.color = color;
+    }
+
+    public void setCharger(String note) {
+        this.note = note;
+    }
+
+    public void setCommentCounts(Integer sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setIsRead(Boolean synced) {
+        this.synced = synced;
+    }
+
+    public void setMembers(String tag) {
+        this.tag = tag;
+    }
 }

@@ -19,10 +19,21 @@ public class TeamRemarkEntityDao extends AbstractDao<TeamRemarkEntity, Long> {
     public static final String TABLENAME = "TEAM_REMARK_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property index = Properties.Index;
+        org.greenrobot.greendao.Property remarkId = Properties.RemarkId;
+        org.greenrobot.greendao.Property showTime = Properties.ShowTime;
+        org.greenrobot.greendao.Property teamId = Properties.TeamId;
+    }
+
+    /**
      * Properties of entity TeamRemarkEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * The ordinal is the column position used when binding and reading. Declaring "_id"
          * INTEGER PRIMARY KEY makes it the SQLite rowid.
@@ -52,7 +63,7 @@ public class TeamRemarkEntityDao extends AbstractDao<TeamRemarkEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Property ordinals, the 1-based bind indices and the
         // 0-based cursor offsets. Every name is quoted because INDEX is an SQL keyword.
-        db.a("CREATE TABLE " + constraint + "\"TEAM_REMARK_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TEAM_REMARK_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: remarkId
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: teamId
                 "\"CONTENT\" TEXT," + // 2: content
@@ -72,7 +83,7 @@ public class TeamRemarkEntityDao extends AbstractDao<TeamRemarkEntity, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, TeamRemarkEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getRemarkId());
         stmt.bindLong(2, entity.getTeamId());
  

@@ -24,10 +24,18 @@ public class TeamRemindEntityDao extends AbstractDao<TeamRemindEntity, Long> {
     public static final String TABLENAME = "TEAM_REMIND_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property remindId = Properties.RemindId;
+    }
+
+    /**
      * Properties of entity TeamRemindEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Only remindId is marked as the primary key. Its Long type allows null before the first
          * insert.

@@ -16,10 +16,18 @@ public class TeamScheduleEntityDao extends org.greenrobot.greendao.AbstractDao<T
     public static final String TABLENAME = "TEAM_SCHEDULE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property scheduleIdProperty = Properties.ScheduleId;
+    }
+
+    /**
      * Properties of entity TeamScheduleEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Maps to the column "_id" rather than SCHEDULE_ID. The ordinal of each Property is its
          * column position in the table and cursor.
@@ -62,7 +70,7 @@ public class TeamScheduleEntityDao extends org.greenrobot.greendao.AbstractDao<T
         // gives a plain CREATE TABLE that fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here defines the cursor positions used by readEntity and readKey.
-        db.a("CREATE TABLE " + constraint + "\"TEAM_SCHEDULE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEAM_SCHEDULE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: scheduleId
                 "\"TEAM_ID\" INTEGER NOT NULL ," + // 1: teamId
                 "\"CONTENT\" TEXT," + // 2: content
@@ -94,7 +102,7 @@ public class TeamScheduleEntityDao extends org.greenrobot.greendao.AbstractDao<T
 
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TeamScheduleEntity entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // Bind indexes are 1-based while Property ordinals are 0-based, so the index is ordinal +
         // 1. For example, Remark is ordinal 19 and binds at 20.

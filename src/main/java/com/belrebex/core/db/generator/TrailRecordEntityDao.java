@@ -24,26 +24,21 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property RecordId = new Property(1, long.class, "recordId", false, "RECORD_ID");
-        public final static Property StartTime = new Property(2, long.class, "startTime", false, "START_TIME");
-        public final static Property EndTime = new Property(3, long.class, "endTime", false, "END_TIME");
+        public final static Property RecordId = new Property(1, Long.class, "recordId", false, "RECORD_ID");
+        public final static Property StartTime = new Property(2, Long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(3, Long.class, "endTime", false, "END_TIME");
         public final static Property Status = new Property(4, int.class, "status", false, "STATUS");
         public final static Property CloseType = new Property(5, int.class, "closeType", false, "CLOSE_TYPE");
         public final static Property Date = new Property(6, String.class, "date", false, "DATE");
-        public final static Property Distance = new Property(7, double.class, "distance", false, "DISTANCE");
+        public final static Property Distance = new Property(7, Float.class, "distance", false, "DISTANCE");
         public final static Property StartPoint = new Property(8, String.class, "startPoint", false, "START_POINT");
         public final static Property EndPoint = new Property(9, String.class, "endPoint", false, "END_POINT");
         public final static Property CurrentPoint = new Property(10, String.class, "currentPoint", false, "CURRENT_POINT");
-        public final static Property CurrentTime = new Property(11, long.class, "currentTime", false, "CURRENT_TIME");
+        public final static Property CurrentTime = new Property(11, Long.class, "currentTime", false, "CURRENT_TIME");
         public final static Property RecordPath = new Property(12, String.class, "recordPath", false, "RECORD_PATH");
         public final static Property ContrailTag = new Property(13, String.class, "contrailTag", false, "CONTRAIL_TAG");
         public final static Property ShareUids = new Property(14, String.class, "shareUids", false, "SHARE_UIDS");
         public final static Property extraText = new Property(15, String.class, "extraText", false, "EXTRA_TEXT");
-    }
-
-
-    public TrailRecordEntityDao(DaoConfig config) {
-        super(config);
     }
 
     public TrailRecordEntityDao(DaoConfig config, DaoSession2 daoSession) {
@@ -55,17 +50,17 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"TRAIL_RECORD_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"RECORD_ID\" INTEGER NOT NULL ," + // 1: recordId
-                "\"START_TIME\" INTEGER NOT NULL ," + // 2: startTime
-                "\"END_TIME\" INTEGER NOT NULL ," + // 3: endTime
+                "\"RECORD_ID\" INTEGER," + // 1: recordId
+                "\"START_TIME\" INTEGER," + // 2: startTime
+                "\"END_TIME\" INTEGER," + // 3: endTime
                 "\"STATUS\" INTEGER NOT NULL ," + // 4: status
                 "\"CLOSE_TYPE\" INTEGER NOT NULL ," + // 5: closeType
                 "\"DATE\" TEXT," + // 6: date
-                "\"DISTANCE\" REAL NOT NULL ," + // 7: distance
+                "\"DISTANCE\" REAL," + // 7: distance
                 "\"START_POINT\" TEXT," + // 8: startPoint
                 "\"END_POINT\" TEXT," + // 9: endPoint
                 "\"CURRENT_POINT\" TEXT," + // 10: currentPoint
-                "\"CURRENT_TIME\" INTEGER NOT NULL ," + // 11: currentTime
+                "\"CURRENT_TIME\" INTEGER," + // 11: currentTime
                 "\"RECORD_PATH\" TEXT," + // 12: recordPath
                 "\"CONTRAIL_TAG\" TEXT," + // 13: contrailTag
                 "\"SHARE_UIDS\" TEXT," + // 14: shareUids
@@ -86,9 +81,21 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getRecordId());
-        stmt.bindLong(3, entity.getStartTime());
-        stmt.bindLong(4, entity.getEndTime());
+ 
+        Long recordId = entity.getRecordId();
+        if (recordId != null) {
+            stmt.bindLong(2, recordId);
+        }
+ 
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(3, startTime);
+        }
+ 
+        Long endTime = entity.getEndTime();
+        if (endTime != null) {
+            stmt.bindLong(4, endTime);
+        }
         stmt.bindLong(5, entity.getStatus());
         stmt.bindLong(6, entity.getCloseType());
  
@@ -96,7 +103,11 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (date != null) {
             stmt.bindString(7, date);
         }
-        stmt.bindDouble(8, entity.getDistance());
+ 
+        Float distance = entity.getDistance();
+        if (distance != null) {
+            stmt.bindDouble(8, distance);
+        }
  
         String startPoint = entity.getStartPoint();
         if (startPoint != null) {
@@ -112,7 +123,11 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (currentPoint != null) {
             stmt.bindString(11, currentPoint);
         }
-        stmt.bindLong(12, entity.getCurrentTime());
+ 
+        Long currentTime = entity.getCurrentTime();
+        if (currentTime != null) {
+            stmt.bindLong(12, currentTime);
+        }
  
         String recordPath = entity.getRecordPath();
         if (recordPath != null) {
@@ -143,9 +158,21 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getRecordId());
-        stmt.bindLong(3, entity.getStartTime());
-        stmt.bindLong(4, entity.getEndTime());
+ 
+        Long recordId = entity.getRecordId();
+        if (recordId != null) {
+            stmt.bindLong(2, recordId);
+        }
+ 
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(3, startTime);
+        }
+ 
+        Long endTime = entity.getEndTime();
+        if (endTime != null) {
+            stmt.bindLong(4, endTime);
+        }
         stmt.bindLong(5, entity.getStatus());
         stmt.bindLong(6, entity.getCloseType());
  
@@ -153,7 +180,11 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (date != null) {
             stmt.bindString(7, date);
         }
-        stmt.bindDouble(8, entity.getDistance());
+ 
+        Float distance = entity.getDistance();
+        if (distance != null) {
+            stmt.bindDouble(8, distance);
+        }
  
         String startPoint = entity.getStartPoint();
         if (startPoint != null) {
@@ -169,7 +200,11 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         if (currentPoint != null) {
             stmt.bindString(11, currentPoint);
         }
-        stmt.bindLong(12, entity.getCurrentTime());
+ 
+        Long currentTime = entity.getCurrentTime();
+        if (currentTime != null) {
+            stmt.bindLong(12, currentTime);
+        }
  
         String recordPath = entity.getRecordPath();
         if (recordPath != null) {
@@ -201,17 +236,17 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
     public TrailRecordEntity readEntity(Cursor cursor, int offset) {
         TrailRecordEntity entity = new TrailRecordEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // recordId
-            cursor.getLong(offset + 2), // startTime
-            cursor.getLong(offset + 3), // endTime
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // recordId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // startTime
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // endTime
             cursor.getInt(offset + 4), // status
             cursor.getInt(offset + 5), // closeType
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // date
-            cursor.getDouble(offset + 7), // distance
+            cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7), // distance
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // startPoint
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // endPoint
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // currentPoint
-            cursor.getLong(offset + 11), // currentTime
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // currentTime
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // recordPath
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // contrailTag
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // shareUids
@@ -223,17 +258,17 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
     @Override
     public void readEntity(Cursor cursor, TrailRecordEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setRecordId(cursor.getLong(offset + 1));
-        entity.setStartTime(cursor.getLong(offset + 2));
-        entity.setEndTime(cursor.getLong(offset + 3));
+        entity.setRecordId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setStartTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setEndTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
         entity.setStatus(cursor.getInt(offset + 4));
         entity.setCloseType(cursor.getInt(offset + 5));
         entity.setDate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setDistance(cursor.getDouble(offset + 7));
+        entity.setDistance(cursor.isNull(offset + 7) ? null : cursor.getFloat(offset + 7));
         entity.setStartPoint(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setEndPoint(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setCurrentPoint(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setCurrentTime(cursor.getLong(offset + 11));
+        entity.setCurrentTime(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
         entity.setRecordPath(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setContrailTag(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setShareUids(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));

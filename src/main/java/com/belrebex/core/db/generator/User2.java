@@ -294,4 +294,24 @@ public class User2 {
         this.visible = visible;
     }
 
+    // Names the contact store uses for the same columns.
+    public boolean getIsLogin() {
+        return visible;
+    }
+
+    public void setId(Long rowId) {
+        this.rowId = rowId;
+    }
+
+    public void setIsLogin(boolean visible) {
+        this.visible = visible;
+    }
+
+    public String getSecondMobile() {
+        return personalCellPhone;
+    }
+
+    public void setSecondMobile(String personalCellPhone) {
+        this.personalCellPhone = personalCellPhone;
+    }
 }

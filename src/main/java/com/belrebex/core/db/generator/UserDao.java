@@ -8,10 +8,33 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
 
     public static final String TABLENAME = "USER";
 
+    /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property DepartmentId = Properties.departmentId;
+        org.greenrobot.greendao.Property Email = Properties.email;
+        org.greenrobot.greendao.Property Id = Properties.id;
+        org.greenrobot.greendao.Property IsLogin = Properties.isLogin;
+        org.greenrobot.greendao.Property Mobile = Properties.mobile;
+        org.greenrobot.greendao.Property Name = Properties.name;
+        org.greenrobot.greendao.Property OrgId = Properties.orgId;
+        org.greenrobot.greendao.Property OrgName = Properties.orgName;
+        org.greenrobot.greendao.Property Sequence = Properties.sequence;
+        org.greenrobot.greendao.Property ShortNum = Properties.shortNum;
+        org.greenrobot.greendao.Property Uid = Properties.uid;
+        org.greenrobot.greendao.Property VirtualCode = Properties.virtualCode;
+        org.greenrobot.greendao.Property WorkPhone = Properties.workPhone;
+        org.greenrobot.greendao.Property WorkPhone2 = Properties.workPhone2;
+        org.greenrobot.greendao.Property SecondMobile = Properties.personalCellPhone;
+        org.greenrobot.greendao.Property SortKey = Properties.sequence;
+    }
+
     /** Properties of entity User2.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Each Property ordinal matches its column's position in createTable, its bind index minus
          * one, and its cursor position relative to offset. For example, uid has ordinal 1, is

@@ -13,10 +13,19 @@ public class VoteEntityDao extends org.greenrobot.greendao.AbstractDao<VoteEntit
     public static final String TABLENAME = "VOTE_ENTITY";
 
     /**
+     * Other names the stores query some columns by. They live outside Properties, whose fields
+     * DaoConfig reads as the column list, so that each column is counted once.
+     */
+    public interface PropertyAliases {
+        org.greenrobot.greendao.Property createdTime = Properties.CreatedTime;
+        org.greenrobot.greendao.Property voteId = Properties.VoteId;
+    }
+
+    /**
      * Properties of entity VoteEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
-    public static class Properties {
+    public static class Properties implements PropertyAliases {
         /**
          * Property ordinals must match the column order in createTable and the cursor offsets in
          * readEntity, and each bind index is the ordinal plus one. For example, VoterCounts has

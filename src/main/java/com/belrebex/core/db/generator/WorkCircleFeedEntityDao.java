@@ -36,11 +36,6 @@ public class WorkCircleFeedEntityDao extends AbstractDao<WorkCircleFeedEntity, L
         public final static Property CreateTime = new Property(10, long.class, "createTime", false, "CREATE_TIME");
     }
 
-
-    public WorkCircleFeedEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public WorkCircleFeedEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }

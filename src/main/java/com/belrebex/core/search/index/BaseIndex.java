@@ -1,7 +1,7 @@
 package com.belrebex.core.search.index;
 
 import com.belrebex.component.AppContext;
-import com.belrebex.component.thread.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -138,5 +138,10 @@ public abstract class BaseIndex<T> {
 
     protected void onIndexReady(UbsIndex index) {
         // 子类实现加载系统数据
+    }
+
+    /** The index, for searching it. */
+    public UbsIndex getTrie() {
+        return getIndex();
     }
 }

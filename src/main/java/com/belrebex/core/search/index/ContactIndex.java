@@ -25,7 +25,7 @@ public class ContactIndex extends BaseIndex<User2> {
     /**
      * Set while a fill runs in this process, so load does not start a second build over it.
      */
-    public static volatile boolean isBuiding = false;
+    public static volatile boolean rebuilding = false;
 
     public ContactIndex(String name, int type) {
         super(name, type);
@@ -52,7 +52,7 @@ public class ContactIndex extends BaseIndex<User2> {
                 index = getIndex();
 
                 PrefsManager.getInstance().putBoolean("indextFinishFlag", false);
-                isBuiding = true;
+                rebuilding = true;
                 for (User2 contact : list) {
                     // Null users and users whose content throws are skipped and the batch carries
                     // on. Entries are keyed by row id.
@@ -69,7 +69,7 @@ public class ContactIndex extends BaseIndex<User2> {
                     if (index != null) {
                         index.commit();
                     }
-                    isBuiding = false;
+                    rebuilding = false;
                     PrefsManager.getInstance().putBoolean("indextFinishFlag", true);
                     EventBus.getDefault().post(new EventContactsIndexEnd());
                     AppLogger.warn("sync_contacts", "sync_contacts index end");
@@ -97,7 +97,7 @@ public class ContactIndex extends BaseIndex<User2> {
         }
 
         List<User2> contactList = contactDao.queryBuilder()
-                .a(UserDao.Properties.OrgId.a(orgIds)).a().c();
+                .where(UserDao.Properties.OrgId.eq(orgIds)).build().list();
         String uid = LoginDataManager.getInstance().getUid();
 
         // Needs at least one user and a non-empty uid; otherwise the current index is left
@@ -174,7 +174,7 @@ public class ContactIndex extends BaseIndex<User2> {
                 // used by rebuild.
                 DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
-                    List<User2> orgList = daoSession2.getUserDao().queryBuilder().a().c();
+                    List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
                     if (orgList != null && orgList.size() > 0) {
                         AppLogger.info("sync_contacts", "after move rebuid index");
                         rebuildWith(orgList, true, true);
@@ -192,11 +192,11 @@ public class ContactIndex extends BaseIndex<User2> {
         // Defaults to true so a missing flag does not force a rebuild.
         boolean finish = PrefsManager.getInstance().getBooleanWithDefault("indextFinishFlag", true);
         // 打开索引文件失败，或上次构建未完成
-        if (!ok || (!finish && !isBuiding)) {
+        if (!ok || (!finish && !rebuilding)) {
             AppLogger.warn("sync_contacts", "sync_contacts initEntry index start");
             // Marked as building before the fill is queued so another load meanwhile does not
             // start a second build.
-            isBuiding = true;
+            rebuilding = true;
             PrefsManager.getInstance().putBoolean("indextFinishFlag", false);
             newIndex.close();
             final UbsIndex tempIndex = newIndex;
@@ -208,7 +208,7 @@ public class ContactIndex extends BaseIndex<User2> {
             if (daoSession2 == null) {
                 return;
             }
-            final List<User2> orgList = daoSession2.getUserDao().queryBuilder().a().c();
+            final List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
             if (orgList == null) {
                 return;
             }
@@ -225,12 +225,24 @@ public class ContactIndex extends BaseIndex<User2> {
                     tempIndex.commit();
                     // The filled index becomes current only after commit.
                     index = tempIndex;
-                    isBuiding = false;
+                    rebuilding = false;
                     PrefsManager.getInstance().putBoolean("indextFinishFlag", true);
                     AppLogger.warn("sync_contacts", "sync_contacts initEntry index end");
                 }
             });
 
         }
+    }
+
+    public UbsIndex getIndexer() {
+        return getIndex();
+    }
+
+    public void updateIndex(List<User2> list, boolean compress, boolean flush) {
+        rebuildWith(list, compress, flush);
+    }
+
+    public void rebuildIndex(List<Long> orgIds) {
+        rebuild(orgIds);
     }
 }

@@ -75,4 +75,12 @@ public class DepartmentIndex extends BaseIndex<String> {
             }
         });
     }
+
+    public UbsIndex getSearcher() {
+        return getIndex();
+    }
+
+    public void refresh() {
+        rebuild();
+    }
 }

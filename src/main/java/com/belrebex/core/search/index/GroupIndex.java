@@ -22,12 +22,12 @@ public class GroupIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<Group> groupList = daoSession.getGroupDao().queryBuilder().a().c();
+            List<Group> groupList = daoSession.getGroupDao().queryBuilder().build().list();
             if (groupList != null) {
 
                 for (Group group : groupList) {
                     List<GroupMember> memberList = daoSession.getGroupMemberDao().queryBuilder()
-                            .a(GroupMemberDao.Properties.cid.a(group.getGroupId())).a().c();
+                            .where(GroupMemberDao.Properties.cid.eq(group.getGroupId())).build().list();
                     // Groups without members are skipped entirely.
                     if (memberList != null && memberList.size() > 0) {
                         List<String> temp = new ArrayList<>();
@@ -56,4 +56,8 @@ public class GroupIndex extends BaseIndex<String> {
 
     }
 
+
+    public void add(long groupId, String content, boolean compress) {
+        addEntryAsync(groupId, content, compress);
+    }
 }

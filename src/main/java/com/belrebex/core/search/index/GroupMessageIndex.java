@@ -16,7 +16,7 @@ public class GroupMessageIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<GroupMessage> messageList = daoSession.getGroupMessageDao().queryBuilder().a().c();
+            List<GroupMessage> messageList = daoSession.getGroupMessageDao().queryBuilder().build().list();
             if (messageList != null) {
                 for (GroupMessage message : messageList) {
                     // Only messages with msgType 1 are indexed, keyed by message id with their
@@ -28,5 +28,9 @@ public class GroupMessageIndex extends BaseIndex<String> {
                 this.index = index;
             }
         }
+    }
+
+    public void updateIndex(Long entryId, String content, boolean compress) {
+        addEntryAsync(entryId, content, compress);
     }
 }

@@ -23,7 +23,7 @@ public class ServiceIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<PublicService> list = daoSession.getPublicServiceDao().queryBuilder().a().c();
+            List<PublicService> list = daoSession.getPublicServiceDao().queryBuilder().build().list();
             if (list != null) {
                 for (PublicService publicService : list) {
                     // Entry text is name|description|icon. Guava's Joiner throws on a null
@@ -68,5 +68,9 @@ public class ServiceIndex extends BaseIndex<String> {
         }
         index.commit();
 
+    }
+
+    public void updateIndex(List<ServiceVO> list) {
+        rebuild(list);
     }
 }

@@ -22,7 +22,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
     /**
      * Set while a fill runs in this process, so load does not start a second build over it.
      */
-    public static volatile boolean isBuiding = false;
+    public static volatile boolean rebuilding = false;
 
     public ShareContactIndex(String name, int type) {
         super(name, type);
@@ -49,7 +49,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                 index = getIndex();
 
                 PrefsManager.getInstance().putBoolean("shareindextFinishFlag", false);
-                isBuiding = true;
+                rebuilding = true;
                 for (ShareUser contact : list) {
                     // Null users and users whose content throws are skipped so one bad record does
                     // not abort the batch.
@@ -66,7 +66,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                     if (index != null) {
                         index.commit();
                     }
-                    isBuiding = false;
+                    rebuilding = false;
                     PrefsManager.getInstance().putBoolean("shareindextFinishFlag", true);
                     AppLogger.warn("sync_contacts", "share_sync_contacts index end");
                 }
@@ -95,7 +95,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
         }
 
         List<ShareUser> shareUserList = contactDao.queryBuilder()
-                .a(ShareUserDao.Properties.OrgIdColumn.a(orgIds)).a().c();
+                .where(ShareUserDao.Properties.OrgIdColumn.eq(orgIds)).build().list();
         String uid = LoginDataManager.getInstance().getUid();
 
         // Needs at least one user and a non-empty uid; otherwise the existing index is left as it
@@ -173,7 +173,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                 // filter used by rebuild.
                 DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
-                    List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().a().c();
+                    List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().build().list();
                     if (shareUserList != null && shareUserList.size() > 0) {
                         AppLogger.info("sync_contacts", "after move rebuid index");
                         rebuildWith(shareUserList, true, true);
@@ -190,11 +190,11 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
         // Defaults to true so a user with no stored flag is not forced into a rebuild.
         boolean finish = PrefsManager.getInstance().getBooleanWithDefault("shareindextFinishFlag", true);
         // 打开索引失败，或上次构建未完成
-        if (!ok || (!finish && !isBuiding)) {
+        if (!ok || (!finish && !rebuilding)) {
             AppLogger.warn("sync_contacts", "sync_contacts initEntry index start");
             // Marked as building before the fill is queued so another load in the meantime does
             // not start a second build.
-            isBuiding = true;
+            rebuilding = true;
             PrefsManager.getInstance().putBoolean("shareindextFinishFlag", false);
             newIndex.close();
             // The closed handle is reused and reopened on the freshly deleted files.
@@ -207,7 +207,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             if (daoSession2 == null) {
                 return;
             }
-            final List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().a().c();
+            final List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().build().list();
             if (shareUserList == null) {
                 return;
             }
@@ -225,7 +225,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                     // The filled index becomes current only after commit.
                     index = tempIndex;
 
-                    isBuiding = false;
+                    rebuilding = false;
                     PrefsManager.getInstance().putBoolean("shareindextFinishFlag", true);
                     AppLogger.warn("sync_contacts", "sync_contacts initEntry index end");
 
@@ -233,5 +233,13 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             });
 
         }
+    }
+
+    public UbsIndex getIndexer() {
+        return getIndex();
+    }
+
+    public void update(List<ShareUser> list, boolean compress, boolean flush) {
+        rebuildWith(list, compress, flush);
     }
 }

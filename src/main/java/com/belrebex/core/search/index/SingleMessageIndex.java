@@ -16,7 +16,7 @@ public class SingleMessageIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<SingleMessage> list = daoSession.getSingleMessageDao().queryBuilder().a().c();
+            List<SingleMessage> list = daoSession.getSingleMessageDao().queryBuilder().build().list();
             if (list != null) {
                 for (SingleMessage message : list) {
                     if (message.getType() == 1) {
@@ -30,4 +30,8 @@ public class SingleMessageIndex extends BaseIndex<String> {
         }
     }
 
+
+    public void updateIndex(Long entryId, String content, boolean compress) {
+        addEntryAsync(entryId, content, compress);
+    }
 }

@@ -248,6 +248,14 @@ public class AvatarImageView extends SimpleDraweeView {
         invalidate();
     }
 
+    public void setAvatar(String name, String uid) {
+        setUserAvatar(name, uid);
+    }
+
+    public void setNameAndUid(String name, String uid) {
+        setUserAvatar(name, uid);
+    }
+
     public void setUserAvatar(String name, String uid) {
         setDisplayName(name);
         String avatar = AppUrls.fileSystemUrl + "sfs/avatar?uid=" + uid;

@@ -15,7 +15,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.util.UiHelper;
 import com.belrebex.core.widget.fonticon.FontIconWidget;
 import com.belrebex.protocol.groupstruct.GroupUser;
-import com.belrebex.qoffice.analytics.ManagerFactory;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.widget.AvatarMaskView;
@@ -86,7 +86,7 @@ public class GroupAvatarItemView extends RelativeLayout {
     }
 
     public void setAvatar(long groupId) {
-        GroupVo vo = ManagerFactory.getInstance().getGroupManager().getGroup(groupId);
+        GroupVo vo = ManagerRegistry.getInstance().getGroupManager().getGroup(groupId);
         if (null != vo) {
             setAvatar(vo);
         }

@@ -50,6 +50,16 @@ public class CalendarHeaderView extends View {
         invalidate();
     }
 
+    /** Week view: the columns start at the given weekday (today), after the time column. */
+    public void setCurrentDayOfWeek(int dayOfWeek) {
+        setFirstDayOfWeek(dayOfWeek);
+    }
+
+    /** Month view: plain week order, no time column. */
+    public void clearCurrentDayOfWeek() {
+        reset();
+    }
+
     public void reset(){
         timeWidth = 0;
         weekNames = getResources().getStringArray(com.belrebex.uban.R.array.full_week);

@@ -109,7 +109,7 @@ public class CalendarMonthView extends CalendarBaseView {
             Calendar calendar = DateUtils.getCalendar();
             calendar.setTimeInMillis(cal.firstWeekStartMillis);
             calendar.add(Calendar.DATE, index - 1);
-            if (DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.currentYear, cal.currentMonth)) {
+            if (DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.year, cal.month)) {
                 selectedDays.clear();
                 selectedDays.add(index);
                 invalidate();
@@ -161,7 +161,7 @@ public class CalendarMonthView extends CalendarBaseView {
 
 
     private void drawDay(int i, int j, Calendar calendar, int day) {
-        if (DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.currentYear, cal.currentMonth)) {
+        if (DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.year, cal.month)) {
             if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 dayPaint.setColor(otherMonthColor);
                 lunarPaint.setColor(otherMonthColor);
@@ -180,7 +180,7 @@ public class CalendarMonthView extends CalendarBaseView {
         if (dayLabels != null) {
             lunarDay = dayLabels.get(calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH));
         }
-        if (TextUtils.isEmpty(lunarDay) && DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.currentYear, cal.currentMonth)) {
+        if (TextUtils.isEmpty(lunarDay) && DateUtils.isSameMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), cal.year, cal.month)) {
             if (monthData != null) {
                 lunarDay = monthData.getFestival(calendar.get(Calendar.DAY_OF_MONTH));
             }

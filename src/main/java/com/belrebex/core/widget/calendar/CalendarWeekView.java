@@ -87,8 +87,8 @@ public class CalendarWeekView extends CalendarBaseView {
         // Unless clicks are forbidden, setting a week resets the selection to today, or to index 0
         // outside the current month.
         int todayIdx = getTodayIndex();
-        selectCells.clear();
-        selectCells.add(todayIdx);
+        selectedDays.clear();
+        selectedDays.add(todayIdx);
         this.todayIdx = todayIdx;
     }
 
@@ -96,6 +96,7 @@ public class CalendarWeekView extends CalendarBaseView {
      * 获取今天日期再周视图中的索引位置
      */
     private int getTodayIndex() {
+        Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_MONTH);
         // The week's starting month and year are compared with now. Any other week returns 0, so
         // its first day is selected.
@@ -161,7 +162,7 @@ public class CalendarWeekView extends CalendarBaseView {
         }
         // The selection is cleared before the null check, so a click on a view without a week
         // still drops the old selection.
-        selectCells.clear();
+        selectedDays.clear();
         if (currentWeek == null) {
             return;
         }
@@ -169,7 +170,7 @@ public class CalendarWeekView extends CalendarBaseView {
         // Indexes 0 to 6 are header dates. Setting selectIdx to 0 means no item cell is
         // highlighted, because drawContent only paints selectIdx when it is non-zero.
         if (idx <= 6) {
-            selectCells.add(idx);
+            selectedDays.add(idx);
             selectIdx = 0;
             invalidate();
             if (clickListener != null) {
@@ -179,7 +180,7 @@ public class CalendarWeekView extends CalendarBaseView {
             // Item-row clicks change the selection only when an item listener is set.
             if (itemListener != null) {
                 int day = idx % 7;
-                selectCells.add(day);
+                selectedDays.add(day);
                 selectIdx = idx;
                 invalidate();
 
@@ -286,8 +287,8 @@ public class CalendarWeekView extends CalendarBaseView {
      * 选择第一天
      */
     public void selectFirstDay() {
-        selectCells.clear();
-        selectCells.add(0);
+        selectedDays.clear();
+        selectedDays.add(0);
         selectIdx = 0;
         Calendar calendar = DateUtils.now();
         calendar.set(currentWeek.year, currentWeek.month, currentWeek.dates.get(0));
@@ -304,8 +305,8 @@ public class CalendarWeekView extends CalendarBaseView {
         clearSelect2Today();
         selectIdx = 0;
         Calendar calendar = DateUtils.now();
-        // After clearSelect2Today, selectCells holds exactly the today index.
-        Integer integer = selectCells.iterator().next();
+        // After clearSelect2Today, selectedDays holds exactly the today index.
+        Integer integer = selectedDays.iterator().next();
         calendar.set(currentWeek.year, currentWeek.month, currentWeek.dates.get(integer));
         if (clickListener != null) {
             clickListener.onDateSelected(calendar);
@@ -316,8 +317,8 @@ public class CalendarWeekView extends CalendarBaseView {
     public void setSelectedDayByCal(Calendar calendar) {
         // The day is matched by day of month only.
         int idx = currentWeek.dates.indexOf(calendar.get(Calendar.DAY_OF_MONTH));
-        selectCells.clear();
-        selectCells.add(idx);
+        selectedDays.clear();
+        selectedDays.add(idx);
         if (clickListener != null) {
             clickListener.onDateSelected(calendar);
         }
@@ -371,13 +372,13 @@ public class CalendarWeekView extends CalendarBaseView {
 
             // An unselected today gets a grey circle with black text, and a selected day gets an
             // accent circle with white text.
-            if (i == todayIdx && !selectCells.contains(todayIdx)) {
+            if (i == todayIdx && !selectedDays.contains(todayIdx)) {
                 dayPaint.setColor(colorBlack);
                 lunarPaint.setColor(colorBlack);
 
                 drawDateCell(i, true, festival);
 
-            } else if (selectCells.contains(i)) {
+            } else if (selectedDays.contains(i)) {
                 dayPaint.setColor(colorWhite);
                 lunarPaint.setColor(colorWhite);
 
@@ -594,6 +595,13 @@ public class CalendarWeekView extends CalendarBaseView {
         }
         this.rows = rows;
         isNeedMeasure = true;
+        invalidate();
+    }
+
+    /** Prepares a reused view for the week just set: measure again, clear the tip, redraw. */
+    public void init() {
+        isNeedMeasure = true;
+        tipsSelected = 0;
         invalidate();
     }
 

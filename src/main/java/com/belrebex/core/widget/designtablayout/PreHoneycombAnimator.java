@@ -104,7 +104,7 @@ class PreHoneycombAnimator extends AnimatorCompat.AnimatorImpl {
     @Override
     public int getAnimatedIntValue() {
         // Uses the interpolated fraction, e.g. 0 to 100 at fraction 0.25 gives 25.
-        return IntEvaluator.lerp(values[0], values[1], getAnimatedFraction());
+        return Math.round(values[0] + (values[1] - values[0]) * getAnimatedFraction());
     }
 
     @Override
@@ -145,7 +145,7 @@ class PreHoneycombAnimator extends AnimatorCompat.AnimatorImpl {
             // Example: 100 ms elapsed of 200 gives 0.5. This is clamped to [0, 1] before the
             // interpolator is applied.
             final float linearFraction = (float) (SystemClock.uptimeMillis() - startTime) / duration;
-            fraction = MathUtils.constrain(linearFraction, 0f, 1f);
+            fraction = Math.max(0f, Math.min(1f, linearFraction));
 
             if (interpolator != null) {
                 fraction = interpolator.getInterpolation(fraction);

@@ -106,6 +106,26 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    public void setTitleAndContent(String title, String content) {
+        setTitleAndDesc(title, content);
+    }
+
+    public void setTitle(String title, String content) {
+        setTitleAndDesc(title, content);
+    }
+
+    public void setContent(String content) {
+        setTitleAndDesc(null, content);
+    }
+
+    public void setContentText(String content) {
+        setTitleAndDesc(null, content);
+    }
+
+    public void setSingleButton() {
+        hideCancelButton();
+    }
+
     public void hideCancelButton() {
         cancelHidden = true;
     }

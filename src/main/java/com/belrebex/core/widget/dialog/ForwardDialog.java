@@ -52,4 +52,20 @@ public class ForwardDialog extends CommonDialog {
         groupAvatarView.setAvatar(gid);
         nameView.setText(name);
     }
+
+    public void setSingleTarget(String uid, String name) {
+        setUserAvatar(uid, name);
+    }
+
+    public void setSingleChat(String uid, String name) {
+        setUserAvatar(uid, name);
+    }
+
+    public void setGroupTarget(Long gid, String name) {
+        setGroupAvatar(gid, name);
+    }
+
+    public void setGroupChat(long gid, String name) {
+        setGroupAvatar(gid, name);
+    }
 }

@@ -207,6 +207,10 @@ public class ListSelectDialog extends Dialog {
     }
   }
 
+  public void setOnItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+    setItemClickListener(itemClickListener);
+  }
+
   public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
     // Null is ignored, so an installed listener cannot be cleared.
     if (itemClickListener != null) {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
-import com.belrebex.component.widget.movement.LinkMovementFactory;
+import com.belrebex.component.widget.link.LinkMovementFactory;
 import com.belrebex.router.ModuleApiRegistry;
 import com.belrebex.router.RouterApis.ProfileNavigator;
 

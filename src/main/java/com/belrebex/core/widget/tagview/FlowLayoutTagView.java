@@ -96,7 +96,7 @@ public class FlowLayoutTagView<T extends NamedTag> extends FlowLayout {
                 tagView.setTextSize(14);
                 tagView.setTextColor(resources.getColor(com.belrebex.uban.R.color.c_dark));
                 tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, DensityUtils.dpToPx(context, 5.0F), horizontalPadding, 0);
                 tagView.setLayoutParams(params);
                 tagView.setMinWidth(minWidth);

@@ -53,7 +53,7 @@ public class CustomTimeDialog extends Dialog implements CustomTimePicker.OnConfi
 
     public void setTime(long time, int mode) {
         if (picker != null) {
-            picker.setTime(time, mode);
+            picker.setTimeAndMode(time, mode);
         }
     }
 

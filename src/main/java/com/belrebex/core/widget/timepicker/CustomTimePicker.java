@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.base.R2;
 import com.belrebex.component.util.date.DateUtils;
 
 import java.util.ArrayList;
@@ -36,31 +35,31 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
         void onConfirm(long time, String period, int mode);
     }
 
-    @BindView(R2.id.specific_date_pickview)
+    @BindView(R.id.specific_date_pickview)
     PickerView specificDatePickview;
-    @BindView(R2.id.hour_pickview)
+    @BindView(R.id.hour_pickview)
     PickerView hourPickview;
-    @BindView(R2.id.min_pickview)
+    @BindView(R.id.min_pickview)
     PickerView minPickview;
-    @BindView(R2.id.specific_layout)
+    @BindView(R.id.specific_layout)
     LinearLayout specificLayout;
-    @BindView(R2.id.custom_date_pickview)
+    @BindView(R.id.custom_date_pickview)
     PickerView customDatePickview;
-    @BindView(R2.id.custom_time_pickview)
+    @BindView(R.id.custom_time_pickview)
     PickerView customTimePickview;
-    @BindView(R2.id.custom_layout)
+    @BindView(R.id.custom_layout)
     LinearLayout customLayout;
-    @BindView(R2.id.btnConfirm)
+    @BindView(R.id.btnConfirm)
     TextView btnConfirm;
-    @BindView(R2.id.btnCancel)
+    @BindView(R.id.btnCancel)
     TextView btnCancel;
-    @BindView(R2.id.layout)
+    @BindView(R.id.layout)
     RelativeLayout layout;
-    @BindView(R2.id.specific_title_tv)
+    @BindView(R.id.specific_title_tv)
     TextView specificTitleTv;
-    @BindView(R2.id.custom_title_tv)
+    @BindView(R.id.custom_title_tv)
     TextView customTitleTv;
-    @BindView(R2.id.mode_layout)
+    @BindView(R.id.mode_layout)
     View modeLayout;
 
     private OnConfirmListener listener;
@@ -254,7 +253,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
 
     }
 
-    @OnClick(R2.id.specific_title_tv)
+    @OnClick(R.id.specific_title_tv)
     public void specificMode() {
         // Tapping the active mode again does nothing, which keeps the current picker selections.
         if (mode == 0) {
@@ -285,7 +284,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
         customLayout.setVisibility(GONE);
     }
 
-    @OnClick(R2.id.custom_title_tv)
+    @OnClick(R.id.custom_title_tv)
     public void timePeriodMode() {
         if (mode == 1) {
             return;
@@ -308,7 +307,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
         customLayout.setVisibility(VISIBLE);
     }
 
-    @OnClick(R2.id.btnConfirm)
+    @OnClick(R.id.btnConfirm)
     public void confirm() {
         if (listener != null) {
             // In mode 1, hour and minute still hold their last values and go into the timestamp;
@@ -318,7 +317,7 @@ class CustomTimePicker extends FrameLayout implements PickerView.OnSelectListene
         }
     }
 
-    @OnClick(R2.id.btnCancel)
+    @OnClick(R.id.btnCancel)
     public void cancel() {
         // Only hides the view; the listener is not called.
         setVisibility(GONE);

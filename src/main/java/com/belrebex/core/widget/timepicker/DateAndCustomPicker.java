@@ -130,7 +130,7 @@ public class DateAndCustomPicker extends FrameLayout implements PickerView.OnSel
      * day. The custom wheel only records the chosen string.
      */
     @Override
-    public void onPickerSelected(PickerView picker, int index, String value) {
+    public void onSelect(PickerView picker, int index, String value) {
         int id = picker.getId();
         if (id == R.id.date_pickview) {
             // An empty value from the date wheel changes nothing, not even the title.

@@ -125,7 +125,7 @@ public class HHmmPicker extends RelativeLayout implements PickerView.OnSelectLis
      * Negative values are ignored.
      */
     @Override
-    public void onPickerSelected(PickerView picker, int index, String value) {
+    public void onSelect(PickerView picker, int index, String value) {
         if (picker.getId() == R.id.year_pickview) {
             int newHour = Integer.valueOf(value);
             if (newHour >= 0) {

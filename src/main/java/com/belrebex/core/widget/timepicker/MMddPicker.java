@@ -117,7 +117,7 @@ public class MMddPicker extends RelativeLayout implements PickerView.OnSelectLis
     }
 
     @Override
-    public void onPickerSelected(final PickerView picker, int index, String value) {
+    public void onSelect(final PickerView picker, int index, String value) {
         int id = picker.getId();
         if (id == R.id.month_pickview) { // MM
             int newMonth = PickerDataUtils.parseMonth(value);

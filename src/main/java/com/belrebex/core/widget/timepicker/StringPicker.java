@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.base.R2;
 import com.belrebex.component.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -22,13 +21,13 @@ import java.util.List;
  */
 class StringPicker extends FrameLayout implements PickerView.OnSelectListener {
 
-    @BindView(R2.id.title_tv)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(R2.id.picker_view)
+    @BindView(R.id.picker_view)
     PickerView pickerView;
-    @BindView(R2.id.confirm_tv)
+    @BindView(R.id.confirm_tv)
     TextView confirmTv;
-    @BindView(R2.id.cancel_tv)
+    @BindView(R.id.cancel_tv)
     TextView cancelTv;
 
     private Context context;
@@ -76,19 +75,19 @@ class StringPicker extends FrameLayout implements PickerView.OnSelectListener {
     }
 
     @Override
-    public void onItemSelected(PickerView view, int position, String content) {
+    public void onSelect(PickerView view, int position, String content) {
         // selected stays null until the picker reports an item, so confirm can pass null.
         selected = content;
     }
 
-    @OnClick(R2.id.confirm_tv)
+    @OnClick(R.id.confirm_tv)
     public void confirm() {
         if (confirmListener != null) {
             confirmListener.onConfirm(selected);
         }
     }
 
-    @OnClick(R2.id.cancel_tv)
+    @OnClick(R.id.cancel_tv)
     public void cancel() {
         // Cancel only hides the view. It fires no callback and keeps the current selection.
         setVisibility(GONE);

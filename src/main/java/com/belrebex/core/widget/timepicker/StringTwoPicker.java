@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.base.R2;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.widget.timepicker.model.CascadeVo;
 
@@ -23,15 +22,15 @@ import java.util.List;
  */
 public class StringTwoPicker extends FrameLayout implements PickerView.OnSelectListener {
 
-    @BindView(R2.id.title_tv)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(R2.id.picker1_view)
+    @BindView(R.id.picker1_view)
     PickerView picker1View;
-    @BindView(R2.id.picker2_view)
+    @BindView(R.id.picker2_view)
     PickerView picker2View;
-    @BindView(R2.id.confirm_tv)
+    @BindView(R.id.confirm_tv)
     TextView confirmTv;
-    @BindView(R2.id.cancel_tv)
+    @BindView(R.id.cancel_tv)
     TextView cancelTv;
 
     private Context context;
@@ -111,7 +110,7 @@ public class StringTwoPicker extends FrameLayout implements PickerView.OnSelectL
     }
 
     @Override
-    public void onItemSelected(PickerView view, int position, String content) {
+    public void onSelect(PickerView view, int position, String content) {
         if (view.getId() == R.id.picker1_view) {
             selected1 = content;
             if (mode == 2) {
@@ -132,7 +131,7 @@ public class StringTwoPicker extends FrameLayout implements PickerView.OnSelectL
         }
     }
 
-    @OnClick(R2.id.confirm_tv)
+    @OnClick(R.id.confirm_tv)
     public void confirm() {
         if (confirmListener != null) {
             // Either value can be null if its column never reported a selection and none was
@@ -141,7 +140,7 @@ public class StringTwoPicker extends FrameLayout implements PickerView.OnSelectL
         }
     }
 
-    @OnClick(R2.id.cancel_tv)
+    @OnClick(R.id.cancel_tv)
     public void cancel() {
         // Hides the view only; the listener is not called.
         setVisibility(GONE);

@@ -206,6 +206,10 @@ public class TimePickerDialog extends Dialog implements TimeConfirmListener {
      *
      * @param millis 时间戳
      */
+    public void setSelectedTime(long millis) {
+        setTime(millis);
+    }
+
     public void setTime(long millis) {
         // Only the picker built by onCreate is non-null. Before the first show() this does
         // nothing.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.MessagingException;
 import com.google.gson.Gson;
-import com.belrebex.component.task.base.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.util.NetworkUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.eventbus.EventMail;

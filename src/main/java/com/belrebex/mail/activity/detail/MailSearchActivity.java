@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.fsck.k9.mail.MessagingException;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.belrebex.base.R;
-import com.belrebex.component.task.async.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.eventbus.EventMail;
 import com.belrebex.mail.Account;

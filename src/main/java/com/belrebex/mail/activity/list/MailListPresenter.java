@@ -40,9 +40,9 @@ public class MailListPresenter {
     } else {
       observable = mailManager.getMessages(account, folderName);
     }
-    disposables.a(observable.b(AndroidSchedulers.mainThread())
-      .a(AndroidSchedulers.mainThread())
-      .c(new DisposableObserver<List<MailMessage>>() {
+    disposables.add(observable.subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(new DisposableObserver<List<MailMessage>>() {
           @Override
           public void onNext(List<MailMessage> value) {
             // Each emitted list goes to the view, so a source that emits more than once refreshes
@@ -111,10 +111,10 @@ public class MailListPresenter {
   public void syncFolder(Account account, String folderName) {
     view.showLoading();
 
-    disposables.a(mailManager.syncFolder(account, folderName)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
-      .c(new DisposableCompletableObserver() {
+    disposables.add(mailManager.syncFolder(account, folderName)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           view.hideLoading();
@@ -132,11 +132,11 @@ public class MailListPresenter {
 
   public void setMessageFlag(Account account, MailMessage message, String folderName, Flag flag) {
     view.showLoading();
-    disposables.a(mailManager
+    disposables.add(mailManager
       .setFlag(account, message, folderName, flag)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
-      .c(new DisposableCompletableObserver() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(new DisposableCompletableObserver() {
 
         @Override
         public void onComplete() {
@@ -155,11 +155,11 @@ public class MailListPresenter {
    */
   public void deleteMessages(final List<MailMessage> messages) {
     view.showLoading();
-    disposables.a(mailManager
+    disposables.add(mailManager
       .deleteMessages(messages)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
-      .c(new DisposableCompletableObserver() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           view.hideLoading();
@@ -177,11 +177,11 @@ public class MailListPresenter {
 
   public void moveMessage(Account account, MailMessage message, String targetFolder) {
     view.showLoading();
-    disposables.a(mailManager
+    disposables.add(mailManager
       .moveMessage(account, message, targetFolder)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
-      .c(new DisposableCompletableObserver() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           view.hideLoading();

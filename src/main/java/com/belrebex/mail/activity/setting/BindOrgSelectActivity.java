@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belrebex.base.R;
-import com.belrebex.component.base.async.AsyncCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.db.DatabaseManager;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.OrganizationAdapter;
@@ -90,7 +90,7 @@ public class BindOrgSelectActivity extends MailBaseActivity implements AdapterVi
 	 * duration, then opens the selection.
 	 */
 	private void openOrgMailSelect(final long orgId) {
-		submitTask("", new AsyncCallback<String>() {
+		submitTask("", new TaskCallback<String>() {
 
 			@Override
 			public String doBackground() throws Exception {

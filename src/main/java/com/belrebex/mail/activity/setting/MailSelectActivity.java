@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belrebex.base.R;
-import com.belrebex.component.task.base.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.StringSelectAdapter;

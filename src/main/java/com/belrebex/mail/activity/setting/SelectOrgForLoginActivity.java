@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.component.task.base.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.OrgSelectAdapter;
 import com.belrebex.mail.manager.MailManager;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.component.task.callback.TaskCallback;
-import com.belrebex.component.util.NetworkUtil;
+import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.mail.Account;
@@ -171,7 +171,7 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
 
     @OnClick(com.belrebex.base.R.id.btnRight)
     void getConfing() {
-        if (!NetworkUtil.isNetAvailable()) {
+        if (!DensityUtils.isNetworkAvailable()) {
             toast(R.string.mail_net_work_error);
             return;
         }

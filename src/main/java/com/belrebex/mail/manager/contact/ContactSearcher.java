@@ -1,7 +1,7 @@
 package com.belrebex.mail.manager.contact;
 
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.util.thread.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.db.generator.RecentMailContact;
@@ -56,14 +56,14 @@ public class ContactSearcher {
         if (daoSession != null) {
             // The same pattern is applied to both personal and address, and the two conditions are
             // joined by whereOr.
-            WhereCondition personal = RecentMailContactDao.Properties.personal.a(keyword);
-            WhereCondition address = RecentMailContactDao.Properties.address.a(keyword);
+            WhereCondition personal = RecentMailContactDao.Properties.personal.eq(keyword);
+            WhereCondition address = RecentMailContactDao.Properties.address.eq(keyword);
 
             List<RecentMailContact> results = daoSession.getRecentMailContactDao().queryBuilder()
                     .whereOr(personal, address)
-                    .b(RecentMailContactDao.Properties.modifytime)
-                    .a()
-                    .c();
+                    .orderDesc(RecentMailContactDao.Properties.modifytime)
+                    .build()
+                    .list();
             if (results != null && results.size() > 0) {
                 for (int i = 0; i < count && i < results.size(); i++) {
                     RecentMailContactVo vo = new RecentMailContactVo();

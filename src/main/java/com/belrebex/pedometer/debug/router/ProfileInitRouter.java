@@ -13,23 +13,23 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public class ProfileInitRouter extends BaseModule implements RouterApis.CountProvider {
     @Override
-    public o<Integer> getTotalCount() {
+    public Observable<Integer> getTotalCount() {
         // Writes a fixed sex, height and weight to preferences, then emits 0 and completes.
-        return o.a((q<Integer>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             PrefsManager.getInstance().putInt2("SEX2", 1);
             PrefsManager.getInstance().putInt2("HEIGHT", 165);
             PrefsManager.getInstance().putInt2("WEIGHT", 65);
-            emitter.a(0);
-            emitter.a();
+            emitter.onNext(0);
+            emitter.onComplete();
         });
     }
 
     @Override
-    public o<Integer> getCountInRange(final int start, final int end) {
+    public Observable<Integer> getCountInRange(final int start, final int end) {
         // Ignores start and end and always emits 0.
-        return o.a((q<Integer>) emitter -> {
-            emitter.a(0);
-            emitter.a();
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+            emitter.onNext(0);
+            emitter.onComplete();
         });
     }
 

@@ -43,7 +43,7 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
     private LayoutInflater inflater;
     private Context context;
     private List<PedometerItem> items;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
     private boolean hidePraise;
     private long userId;
 
@@ -225,10 +225,10 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
         if (view.getId() == R.id.ll_praise) {
             final String uid = (String) view.getTag();
 
-            disposable.a(StepManager.getInstance().praiseUser(uid)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .a(praisedUid -> {
+            disposable.add(StepManager.getInstance().praiseUser(uid)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(praisedUid -> {
                         // Only the clicked icon is recoloured, and only when the returned uid
                         // matches. Every entry with that uid is then updated, e.g. a praise count
                         // of 4 becomes 5, so the "me" row and the list row agree.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belrebex.component.util.DensityUtils;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;

@@ -157,30 +157,30 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         // Reset so a publish without a cover sends an empty string, never null. A cover upload
         // overwrites it.
         coverUrl = "";
-        List<o<String>> list = new ArrayList<>();
+        List<Observable<String>> list = new ArrayList<>();
         if (cover != null) {
             // On success the returned server path becomes coverUrl. The local file is also cached
             // under that path, so the published cover can show without downloading it.
             list.add(ManagerRegistry.getInstance().getFileManager().uploadImage(cover.getPath(), false).c(path -> {
                 coverUrl = path;
                 ImageCacheHelper.cacheLocalFileIfAbsent(path, cover.getPath(), ImageRequest.CacheChoice.DEFAULT);
-            }).a(RxTransformers.ioTransformer()));
+            }).compose(RxTransformers.ioTransformer()));
         }
         if (attachments != null && attachments.size() > 0) {
             for (AttachmentVO vo : attachments) {
                 // Each upload writes its URL back into its own AttachmentVO, and submit reads it
                 // from there. The results are not collected from the stream.
-                list.add(ManagerRegistry.getInstance().getFileManager().uploadFile(vo.getLocalPath(), "announcement").c(vo::setOriginalUrl).a(RxTransformers.ioTransformer()));
+                list.add(ManagerRegistry.getInstance().getFileManager().uploadFile(vo.getLocalPath(), "announcement").c(vo::setOriginalUrl).compose(RxTransformers.ioTransformer()));
             }
         }
         // Stays visible until submit succeeds or any step fails. Each error path hides it.
         showProgressDialog();
         if (list.size() > 0) {
             // upload all files in parallel, then submit once every upload has finished
-            mCompositeSubscription.a(o.a(list)
-                    .a(io.reactivex.internal.functions.Functions.a(), list.size())
-                    .a(RxTransformers.ioToMainTransformer())
-                    .c(new c_2<String>() {
+            mCompositeSubscription.add(Observable.fromIterable(list)
+                    .flatMap(io.reactivex.internal.functions.Functions.identity(), list.size())
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribeWith(new DisposableObserver<String>() {
                         @Override
                         public void onNext(String path) {
                         }
@@ -231,9 +231,9 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             }
         }
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getAnnouncementManager().createAnnouncement(title, content, receivers, sendmsg,
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().createAnnouncement(title, content, receivers, sendmsg,
                 isAnonymity, coverUrl, attachments)
-                .c(new c_2<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         hideProgressDialog();

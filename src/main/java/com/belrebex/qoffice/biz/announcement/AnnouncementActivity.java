@@ -88,10 +88,10 @@ public class AnnouncementActivity extends SwipeBackActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             showProgressDialog();
                             dialog.dismiss();
-                            mCompositeSubscription.a(ManagerRegistry.getInstance().getAnnouncementManager().
+                            mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().
                                     deleteAnnouncement(LoginDataManager.getInstance().getCurrentOrgId(), announce.getAnnouId())
-                                    .a(RxTransformers.ioToMainTransformer())
-                                    .c(new c_2<Object>() {
+                                    .compose(RxTransformers.ioToMainTransformer())
+                                    .subscribeWith(new DisposableObserver<Object>() {
                                         @Override
                                         public void onNext(Object o) {
                                             hideProgressDialog();
@@ -149,8 +149,8 @@ public class AnnouncementActivity extends SwipeBackActivity {
     private void loadAnnouncements() {
         showProgressDialog();
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getAnnouncementManager().getAnnouncements(orgId)
-                .c(new c_2<List<OrgAnnouEntity>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().getAnnouncements(orgId)
+                .subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>() {
                     @Override
                     public void onNext(List<OrgAnnouEntity> orgAnnouEntities) {
                         hideProgressDialog();
@@ -194,8 +194,8 @@ public class AnnouncementActivity extends SwipeBackActivity {
         // progress dialog, and on failure the current items are kept.
         if (resultCode == RESULT_OK && requestCode == 111) {
             long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getAnnouncementManager().refreshAnnouncements(orgId)
-                    .c(new c_2<List<OrgAnnouEntity>>() {
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().refreshAnnouncements(orgId)
+                    .subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>() {
                         @Override
                         public void onNext(List<OrgAnnouEntity> orgAnnouEntities) {
                             items.clear();

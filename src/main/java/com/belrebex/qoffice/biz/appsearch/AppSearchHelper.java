@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.appsearch;
 import com.belrebex.base.R;
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.AppContext;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.db.DbManager;
@@ -61,16 +61,16 @@ public class AppSearchHelper {
 
             // The keyword is wrapped in percent signs in the same way for name, pinYin and
             // shortPinYin.
-            WhereCondition where = query.b(AppInfoEntityDao.Properties.name.a("%" + keyword + "%"),
-                    AppInfoEntityDao.Properties.pinYin.a("%" + keyword + "%"),
-                    AppInfoEntityDao.Properties.shortPinYin.a("%" + keyword + "%"));
+            WhereCondition where = query.or(AppInfoEntityDao.Properties.name.eq("%" + keyword + "%"),
+                    AppInfoEntityDao.Properties.pinYin.eq("%" + keyword + "%"),
+                    AppInfoEntityDao.Properties.shortPinYin.eq("%" + keyword + "%"));
             // When enterprises exist, an extra appType condition with value 1 is added. Otherwise
             // only the current org id restricts the results. Both branches order by sequence.
             if (OpenEnterpriseManager.getInstance().hasEnterprises()){
-                list = query.a(where,AppInfoEntityDao.Properties.orgId.a(LoginDataManager.getInstance().getCurrentOrgId())
-                        ,AppInfoEntityDao.Properties.appType.b(1)).b(AppInfoEntityDao.Properties.sequence).a().c();
+                list = query.where(where,AppInfoEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId())
+                        ,AppInfoEntityDao.Properties.appType.notEq(1)).orderDesc(AppInfoEntityDao.Properties.sequence).build().list();
             }else {
-                list = query.a(where,AppInfoEntityDao.Properties.orgId.a(LoginDataManager.getInstance().getCurrentOrgId())).b(AppInfoEntityDao.Properties.sequence).a().c();
+                list = query.where(where,AppInfoEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId())).orderDesc(AppInfoEntityDao.Properties.sequence).build().list();
             }
             if (!CollectionUtils.isEmpty(list)) {
                 for (AppInfoEntity app : list) {

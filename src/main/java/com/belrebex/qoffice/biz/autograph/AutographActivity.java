@@ -81,9 +81,9 @@ public class AutographActivity extends AppBaseActivity implements AutographListe
         // The dialog is hidden in both the success and the error consumer. Any new path must hide
         // it too.
         showProgressDialog();
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getFileManager()
-                .uploadBitmap(mAvSign.getBitmap(), false)
-                .a((Consumer<String>) url -> {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getFileManager()
+                .saveBitmap(mAvSign.getBitmap(), false)
+                .subscribe((Consumer<String>) url -> {
                     hideProgressDialog();
                     Log.d("tag" , "@@@@ upload success url : "+url) ;
                     Intent intent = new Intent();

@@ -186,7 +186,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         // A shared space goes through getSpaceByKey for both create and rename, with isCreate
         // passed along. The result is returned under "diskSpaceVo".
         if (isShare) {
-            mCompositeSubscription.a(cloudDiskApi.getSpaceByKey(isCreate, orgId, shareId, name).a(RxTransformers.ioToMainTransformer()).c(new c_2<CloudDiskSpaceVo>() {
+            mCompositeSubscription.add(cloudDiskApi.getSpaceByKey(isCreate, orgId, shareId, name).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<CloudDiskSpaceVo>() {
                 @Override
                 public void onNext(CloudDiskSpaceVo object) {
                     handleSpaceResult(object);
@@ -212,7 +212,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
                 }
             }));
         } else {
-            o<DiskFileInfoVo> stringO = null;
+            Observable<DiskFileInfoVo> stringO = null;
             // Create sends parentDirId. Rename sends fileId and isDir. The result is returned
             // under "diskFileInfoVo".
             if (isCreate) {
@@ -220,7 +220,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
             } else {
                 stringO = cloudDiskApi.createFile(isDir, orgId, shareType, shareId, fileId, name);
             }
-            mCompositeSubscription.a(stringO.a(RxTransformers.ioToMainTransformer()).c(new c_2<DiskFileInfoVo>() {
+            mCompositeSubscription.add(stringO.compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<DiskFileInfoVo>() {
                 @Override
                 public void onNext(DiskFileInfoVo object) {
                     handleFileResult(object);

@@ -65,7 +65,7 @@ public class DiskUploadDownloadManager {
     public void restoreUploads(){
         if (taskQueue==null||taskQueue.isBusy()){
             DbManager.getInstance().getCloudDiskManager().resetUploadingState()
-                    .a(RxTransformers.completableIoToMain())
+                    .compose(RxTransformers.completableIoToMain())
                     .a(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
@@ -89,11 +89,11 @@ public class DiskUploadDownloadManager {
      * Nothing runs until the observable is subscribed. A totalSize of 0 or less sends no Range
      * header and takes the size from the response.
      */
-    public o<Void> createDownloadObservable(String url, String localPath, long totalSize, String headers, DownloadCallback callback) {
+    public Observable<Void> createDownloadObservable(String url, String localPath, long totalSize, String headers, DownloadCallback callback) {
         DownloadTask task = new DownloadTask( url, localPath,  callback);
         task.setTotalBytes(totalSize);
         task.setHeaders(headers);
-        return o.a(task);
+        return Observable.just(task);
     }
 
     /**
@@ -103,7 +103,7 @@ public class DiskUploadDownloadManager {
     public void cancelDownload(String url) {
         okhttp3.Call call = runningCalls.get(url);
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         runningCalls.remove(url);
     }
@@ -118,7 +118,7 @@ public class DiskUploadDownloadManager {
                 taskQueue.cancel(uploadTasks.get(fileInfoVo.uploadUrl));
             }
         }
-        DbManager.getInstance().getCloudDiskManager().updateUploadFile(fileInfoVo).a(RxTransformers.completableIoToMain())
+        DbManager.getInstance().getCloudDiskManager().updateUploadFile(fileInfoVo).compose(RxTransformers.completableIoToMain())
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -160,8 +160,8 @@ public class DiskUploadDownloadManager {
         // The server record is created first. The emitted object is cast to DiskFileInfoVo and
         // enqueued, and creation errors are ignored.
         new CloudDiskRepository2().createFile(diskFileInfoVo)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -197,7 +197,7 @@ public class DiskUploadDownloadManager {
      * Writes to localPath plus ".yb" and renames it to localPath only after the whole body is
      * read. An existing localPath therefore means a finished download.
      */
-    private class DownloadTask implements q<Void> {
+    private class DownloadTask implements ObservableOnSubscribe<Void> {
 
         private DownloadCallback listener;
         private String url;
@@ -223,11 +223,11 @@ public class DiskUploadDownloadManager {
         }
 
         @Override
-        public void subscribe(p<Void> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
             // Already downloaded: completes without a request. Listener callbacks are always
             // posted to the main thread.
             if (new File(localPath).exists()) {
-                emitter.a();
+                emitter.onComplete();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -244,51 +244,51 @@ public class DiskUploadDownloadManager {
                 downloadedBytes = 0;
             }
 
-            z.a_2 builder = new z.a_2();
+            Request.Builder builder = new Request.Builder();
             // Sent only when the size is known. For example, 1000 bytes on disk with total 5000
             // gives "bytes=1000-5000".
-            if (totalBytes > 0) builder.b("RANGE", "bytes=" + downloadedBytes + "-" + totalBytes);
-            z request = builder.a(url)
-                    .b("User-Agent", "android caiyun")
-                    .a();
+            if (totalBytes > 0) builder.addHeader("RANGE", "bytes=" + downloadedBytes + "-" + totalBytes);
+            Request request = builder.url(url)
+                    .addHeader("User-Agent", "android caiyun")
+                    .build();
             // The cookie jar adds the caller's headers as cookies for the request host and
             // discards cookies the server sends. A new client is built for each download.
-            w client = new w.a_2()
-                    .a(new m() {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .cookieJar(new CookieJar() {
                         @Override
-                        public List<l> a(s httpUrl) {
+                        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                             return buildHeaders(httpUrl);
                         }
 
                         @Override
-                        public void a(s httpUrl, List<l> list) {
+                        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
 
                         }
-                    }).b();
-            okhttp3.Call call = client.a(request);
+                    }).build();
+            okhttp3.Call call = client.newCall(request);
             // Registered so cancelDownload can cancel it. This entry also gates progress
             // callbacks.
             runningCalls.put(url, call);
 
             //断点续传的实现
-            final ab response = call.b();
+            final Response response = call.execute();
             // On a failed response the error goes to both the listener and the emitter, and the
             // partial file is kept.
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(new Exception(response.d()));
+                        listener.onError(new Exception(response.message()));
                     }
                 });
 
-                emitter.a(new Throwable(response.d()));
+                emitter.onError(new Throwable(response.message()));
                 return;
             }
 
             // A 200 means the server ignored Range and sent the full body, so writing restarts at
             // offset 0.
-            if (response.b() != HttpURLConnection.HTTP_PARTIAL && response.b() == HttpURLConnection.HTTP_OK) {
+            if (response.code() != HttpURLConnection.HTTP_PARTIAL && response.code() == HttpURLConnection.HTTP_OK) {
                 downloadedBytes = 0;
             }
 
@@ -299,10 +299,10 @@ public class DiskUploadDownloadManager {
             RandomAccessFile savedFile = new RandomAccessFile(file, "rwd");
             savedFile.seek(downloadedBytes);
             if (totalBytes <= 0) {
-                totalBytes = response.g().b();
+                totalBytes = response.body().contentLength();
             }
             try {
-                is = response.g().c();
+                is = response.body().byteStream();
                 int lastProgress = 0;
                 while ((len = is.read(buff)) != -1) {
                     savedFile.write(buff, 0, len);
@@ -341,15 +341,15 @@ public class DiskUploadDownloadManager {
                     listener.onComplete();
                 }
             });
-            emitter.a();
+            emitter.onComplete();
         }
 
         /**
          * headers holds a JSON object of names to values, and each entry becomes a cookie scoped
          * to the request host. Invalid JSON yields no cookies.
          */
-        private ArrayList<l> buildHeaders(s httpUrl) {
-            ArrayList<l> headerList = new ArrayList<>();
+        private ArrayList<Cookie> buildHeaders(HttpUrl httpUrl) {
+            ArrayList<Cookie> headerList = new ArrayList<>();
             if (!TextUtils.isEmpty(headers)) {
                 Map<String, String> headersMap = null;
                 try {
@@ -358,11 +358,11 @@ public class DiskUploadDownloadManager {
                 }
                 if (headersMap != null) {
                     for (Map.Entry<String, String> entry : headersMap.entrySet()) {
-                        l header = new l.a_2()
-                                .c(httpUrl.f())
-                                .a(entry.getKey())
-                                .b(entry.getValue())
-                                .a();
+                        Cookie header = new Cookie.Builder()
+                                .domain(httpUrl.host())
+                                .name(entry.getKey())
+                                .value(entry.getValue())
+                                .build();
                         headerList.add(header);
                     }
                 }

@@ -27,7 +27,7 @@ public class CollectionPresenter {
 
     private CollectionRepository  service;
     private CollectionListView    view;
-    private a_2    disposable;
+    private CompositeDisposable    disposable;
     private CollectionLocalStore localStore;
 
     public CollectionPresenter(CollectionListView view) {
@@ -44,7 +44,7 @@ public class CollectionPresenter {
      * shown.
      */
     public void loadCollections() {
-        disposable.a(localStore.queryAll().a(RxTransformers.ioToMainTransformer()).c(new c_2<List<CollectionVo>>() {
+        disposable.add(localStore.queryAll().compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<List<CollectionVo>>() {
             @Override
             public void onComplete() {
 
@@ -78,7 +78,7 @@ public class CollectionPresenter {
      */
     public void loadPage(long startTime) {
         view.showLoading();
-        disposable.a(service.loadCollectionList(startTime).a(RxTransformers.ioToMainTransformer()).c(new c_2<CollectionListVo>() {
+        disposable.add(service.loadCollectionList(startTime).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<CollectionListVo>() {
             @Override
             public void onComplete() {
 
@@ -112,7 +112,7 @@ public class CollectionPresenter {
         view.showLoading();
         // Deletes on the server by unique id; the item is removed from the view only once the call
         // completes.
-        disposable.a(service.deleteCollection(vo.getUniqueId()).a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposable.add(service.deleteCollection(vo.getUniqueId()).compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
             @Override
             public void onComplete() {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.component.async.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.DisposableUtils;
 import com.belrebex.component.util.ThreadUtils;

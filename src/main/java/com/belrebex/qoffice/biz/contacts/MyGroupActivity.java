@@ -183,9 +183,9 @@ public class MyGroupActivity extends SwipeBackActivity {
     private void initData() {
         // First fill comes from the group cache and is delivered on the main thread. On error the
         // list stays empty until a conversation change.
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getGroupManager().getGroupFromCache()
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<GroupVo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getGroupManager().getGroupFromCache()
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<GroupVo>>() {
                     @Override
                     public void onNext(List<GroupVo> mConverArrayList) {
                         refresh(mConverArrayList);

@@ -149,8 +149,8 @@ public class OrgStructActivity extends SwipeBackActivity implements OrgStructFra
     }
 
     private void loadStatusMap() {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getUserStatusManager().b()
-                .c(new c_2<Map<Long, Map<String, UserStatusVO>>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getUserStatusManager().b()
+                .subscribeWith(new DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> userStatusVOMap) {
 

@@ -271,8 +271,8 @@ public class OrgStructFragment extends BaseFragment implements
             data.add(item);
             if (orgMemberSize == -1) {
                 ManagerRegistry.getInstance().getContactManager().queryUserCount(orgId, true)
-                        .a(RxTransformers.ioToMainTransformer())
-                        .b(new io.reactivex.observers.DisposableObserver<Long>() {
+                        .compose(RxTransformers.ioToMainTransformer())
+                        .subscribe(new io.reactivex.observers.DisposableObserver<Long>() {
                             @Override
                             public void onComplete() {
                             }
@@ -420,9 +420,9 @@ public class OrgStructFragment extends BaseFragment implements
             // The admin status is queried again on every click instead of reusing the cached
             // adminStatus. Status 1 shows the service dialog, 2 opens the invite screen, and any
             // other value does nothing.
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().getAdminStatus(orgId)
-                    .a(RxTransformers.ioToMainTransformer())
-                    .c(new io.reactivex.observers.DisposableObserver<Integer>() {
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().getAdminStatus(orgId)
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>() {
                         @Override
                         public void onNext(Integer adminStatus) {
                             switch (adminStatus) {

@@ -651,8 +651,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void loadStatusMap(){
-        mCompositeSubscription.a(
-                ManagerRegistry.getInstance().getUserStatusManager().getUserStatusMap().c(new c_2<Map<Long, Map<String, UserStatusVO>>>() {
+        mCompositeSubscription.add(
+                ManagerRegistry.getInstance().getUserStatusManager().getUserStatusMap().subscribeWith(new DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> longMapMap) {
                     }
@@ -1681,7 +1681,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             handleList(person.userList);
                         } else {
                             for (UserVo userVo : person.userList) {
-                                if (CoreHelper.containsUser(mSelectMap, userVo, mNeedType)) {
+                                if (CoreHelper.containsUserInMap(mSelectMap, userVo, mNeedType)) {
                                     selectedList.remove(userVo);
                                     CoreHelper.removeUser(mNeedType, mSelectMap, userVo);
                                 }
@@ -1718,7 +1718,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             List<UserVo> userVoList = users.get(branchId);
                             if (userVoList != null) {
                                 for (UserVo vo : userVoList) {
-                                    if (CoreHelper.containsUser(mSelectMap, vo, mNeedType)) {
+                                    if (CoreHelper.containsUserInMap(mSelectMap, vo, mNeedType)) {
                                         vo.isSelectByBranch = false;
                                         selectedList.remove(vo);
                                         CoreHelper.removeUser(mNeedType, mSelectMap, vo);
@@ -1782,7 +1782,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             // A member is kept if their own department is still marked as
                             // selected. Example: with "5-7" still in the set, a user with orgId 5
                             // and departmentId 7 stays.
-                            if (CoreHelper.containsUser(mSelectMap, userVo, mNeedType) && (selectedBranchId.size() <= 0 || !selectedBranchId.contains(userVo.orgId + "-" + userVo.departmentId))) {
+                            if (CoreHelper.containsUserInMap(mSelectMap, userVo, mNeedType) && (selectedBranchId.size() <= 0 || !selectedBranchId.contains(userVo.orgId + "-" + userVo.departmentId))) {
                                 userVo.isSelectByBranch = false;
                                 selectedList.remove(userVo);
                                 CoreHelper.removeUser(mNeedType, mSelectMap, userVo);
@@ -1832,7 +1832,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                 handleList(person.userList);
             } else {
                 for (UserVo userVo : person.userList) {
-                    if (CoreHelper.containsUser(mSelectMap, userVo, mNeedType)) {
+                    if (CoreHelper.containsUserInMap(mSelectMap, userVo, mNeedType)) {
                         selectedList.remove(userVo);
                         CoreHelper.removeUser(mNeedType, mSelectMap, userVo);
                     }
@@ -1867,7 +1867,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     }
 
 
-                    if (!CoreHelper.containsUser(mDefaultSelectMap, user, mNeedType)) {
+                    if (!CoreHelper.containsUserInMap(mDefaultSelectMap, user, mNeedType)) {
                         if (CoreHelper.isSelectable(user, unableSelectList, mNeedType, selectMeType)) {
                             selectedList.add(user);
                             CoreHelper.putUser(mNeedType, mSelectMap, user);
@@ -1903,7 +1903,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         ToastUtils.showToast(this, getString(com.belrebex.base.R.string.exceed_max_select_all, maxCount));
                         return false;
                     }
-                    if (!CoreHelper.containsUser(mDefaultSelectMap, user, mNeedType)) {
+                    if (!CoreHelper.containsUserInMap(mDefaultSelectMap, user, mNeedType)) {
                         if (CoreHelper.isSelectable(user, unableSelectList, mNeedType, selectMeType)) {
                             selectedList.add(user);
                             CoreHelper.putUser(mNeedType, mSelectMap, user);
@@ -1929,7 +1929,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
      * according to bizType. Otherwise it toggles the selection.
      */
     private void handlerUserVo(final UserVo userVo, boolean isAll) {
-        if (CoreHelper.containsUser(mDefaultSelectMap, userVo, mNeedType)) {
+        if (CoreHelper.containsUserInMap(mDefaultSelectMap, userVo, mNeedType)) {
             return;
         }
         if (!CoreHelper.isSelectable(userVo, unableSelectList, mNeedType, selectMeType)) {
@@ -1970,7 +1970,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     break;
             }
         } else {
-            boolean isAdd = !CoreHelper.containsUser(mSelectMap, userVo, mNeedType);
+            boolean isAdd = !CoreHelper.containsUserInMap(mSelectMap, userVo, mNeedType);
             // Adding is refused at the limit, counting defaults. Removing is always allowed.
             if (isAdd && getSelectedSize() >= maxCount) {
                 ToastUtils.showToast(this, getString(com.belrebex.base.R.string.exceed_max_select, maxCount));
@@ -2031,7 +2031,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             @Override
             public void onConfirm() {
                 ManagerRegistry.getInstance().getMeetingRoomManager().remindRoomAdmin(mOrgId, String.valueOf(user.uid))
-                        .a(new a_2() {
+                        .a(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 toast(R.string.remind_dialog_send);
@@ -2091,16 +2091,16 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
         CommonDialog commonDialog = new CommonDialog(this, () -> {
             showProgressDialog();
-            mCompositeSubscription.a(
+            mCompositeSubscription.add(
                     ManagerRegistry.getInstance().getContactManager().addOrgAdmin(userVo.orgId, String.valueOf(userVo.uid), userVo.mobile, userVo.name, role, true)
-                            .a(RxTransformers.ioToMain()).c(new a_2() {
+                            .compose(RxTransformers.ioToMain()).subscribeWith(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             hideProgressDialog();
                             if (role == 0) {
-                                ToastUtils.showToast(SelectPersonActivity.this, com.belrebex.base.R.string.set_admin_success);
+                                ToastUtils.showToastResource(SelectPersonActivity.this, com.belrebex.base.R.string.set_admin_success);
                             } else if (role == 2) {
-                                ToastUtils.showToast(SelectPersonActivity.this, com.belrebex.base.R.string.set_boss_success);
+                                ToastUtils.showToastResource(SelectPersonActivity.this, com.belrebex.base.R.string.set_boss_success);
                             }
                             ManagerRegistry.getInstance().getContactManager().storeOrgAdminInfoFormNet();
                             setResult(RESULT_OK);
@@ -2124,9 +2124,9 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
      * "recommend_admin_42".
      */
     private void recommendAdmin(final long orgId, String uid, String message) {
-        mCompositeSubscription.a(
-                ManagerRegistry.getInstance().getContactManager().recommendAdmin(uid, orgId, message).a(RxTransformers.ioToMain())
-                        .c(new a_2() {
+        mCompositeSubscription.add(
+                ManagerRegistry.getInstance().getContactManager().recommendAdmin(uid, orgId, message).compose(RxTransformers.ioToMain())
+                        .subscribeWith(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 PrefsManager.getInstance().putLong("recommend_admin_" + orgId, System.currentTimeMillis());

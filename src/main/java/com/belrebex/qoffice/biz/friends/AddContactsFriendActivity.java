@@ -76,7 +76,7 @@ public class AddContactsFriendActivity extends MBaseActivity implements IActionL
         friendManager = ManagerRegistry.getInstance().getFriendsManager();
         RxPermissions rxPermission = new RxPermissions(this);
         // Without permission nothing is loaded and the empty view explains why.
-        rxPermission.b(new String[]{Manifest.permission.READ_CONTACTS}).d(granted -> {
+        rxPermission.request(new String[]{Manifest.permission.READ_CONTACTS}).subscribe(granted -> {
             if (granted) {
                 loadContacts();
             } else {

@@ -199,9 +199,9 @@ public class AddFriendsActivity extends SwipeBackActivity {
      * opens the invite screen, 3 opens the add-user screen. Other values and errors do nothing.
      */
     private void inviteToOrganization(OrganizationVo organizationVo) {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().
-                getAdminStatus(organizationVo.id).a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<Integer>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().
+                getAdminStatus(organizationVo.id).compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 

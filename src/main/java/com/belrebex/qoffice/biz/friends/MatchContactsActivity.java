@@ -47,7 +47,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 			Intent intent = new Intent(act, MatchContactsActivity.class);
 			act.startActivity(intent);
 		} else {
-			AddContactsFriendActivity.start(act);
+			AddContactsFriendActivity.launch(act);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 				EventTracker.onEvent(AnalyticsEvents.MATCH_CONTACTS_CLICK);
 				// Contacts are loaded only after READ_CONTACTS is granted; a denial shows a toast
 				// asking the user to grant it in settings.
-				new com.tbruyelle.rxpermissions2.b_2(this).b(Manifest.permission.READ_CONTACTS).d(granted -> {
+				new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(granted -> {
 					if (granted) {
 						loadPhoneContacts();
 					} else {
@@ -85,8 +85,8 @@ public class MatchContactsActivity extends SwipeBackActivity {
 		// The progress dialog stays up until the match finishes or fails, or until loading the
 		// contacts fails.
 		showProgressDialog();
-		subscriptions.a(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal).b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new io.reactivex.observers.DisposableObserver() {
+		subscriptions.add(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
 					@Override
 					public void onNext(Object contactss) {
 						handleContacts((List<Contacts>) contactss);
@@ -112,7 +112,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 		if (isFinished()) {
 			return;
 		}
-		mCompositeSubscription.a(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false).a(RxTransformers.ioToWorkerTransformer()).a((io.reactivex.functions.Consumer<List>) contactsMatchedVoList -> {
+		mCompositeSubscription.add(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false).compose(RxTransformers.ioToWorkerTransformer()).subscribe((io.reactivex.functions.Consumer<List>) contactsMatchedVoList -> {
 			// The flag is cleared only on success, so after a failed match this screen shows again
 			// next time.
 			PrefsManager.getInstance().putBoolean2("first_match", false);
@@ -120,7 +120,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 			// Results travel in a static field, because the next activity is started without
 			// extras.
 			AddContactsFriendActivity.matchedContacts = contactsMatchedVoList;
-			AddContactsFriendActivity.start(MatchContactsActivity.this);
+			AddContactsFriendActivity.launch(MatchContactsActivity.this);
 			finish();
 		}, throwable -> {
 			hideProgressDialog();

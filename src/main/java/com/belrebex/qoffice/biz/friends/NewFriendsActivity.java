@@ -131,7 +131,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                         public void onConfirm() {
                             RxPermissions rxPermissions = new RxPermissions(NewFriendsActivity.this);
                             rxPermissions
-                                    .request(new String[]{"android.permission.READ_CONTACTS"}).d(new io.reactivex.functions.Consumer<Boolean>() {
+                                    .request(new String[]{"android.permission.READ_CONTACTS"}).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
                                     if (granted) {
@@ -233,9 +233,9 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
         ManagerRegistry.getInstance()
                 .getContactManager()
                 .getPhoneContacts(ContactsLoader.LoaderType.Normal)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c(new c_2<List<Contacts>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<Contacts>>() {
                     @Override
                     public void onNext(List<Contacts> list) {
                         matchContacts(list);
@@ -259,8 +259,8 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
             return;
         }
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false)
-                .a(RxTransformers.ioToWorkerTransformer()).a(
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false)
+                .compose(RxTransformers.ioToWorkerTransformer()).subscribe(
                         (io.reactivex.functions.Consumer<List>) matchedPersons -> {
                             // first_match is cleared only on success, so a failed match leaves the
                             // prompt eligible to show again.
@@ -306,7 +306,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                         uids.add(vo.getUid());
                     }
                     ContactClientWrapper.getInstance().getPersonalSettingBatch(uids)
-                            .a(RxTransformers.ioToMainTransformer())
+                            .compose(RxTransformers.ioToMainTransformer())
                             .d(new io.reactivex.functions.Consumer<Map<String, Boolean>>() {
                                 @Override
                                 public void accept(Map<String, Boolean> stringBooleanMap) throws Exception {

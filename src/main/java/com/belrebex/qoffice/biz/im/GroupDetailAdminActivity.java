@@ -143,8 +143,8 @@ public class GroupDetailAdminActivity extends SwipeBackActivity {
                 if (group.joinOnlyAdmin == isChecked) {
                     return;
                 }
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().setJoinOnlyAdmin(group.cid, isChecked)
-                        .c(new io.reactivex.observers.DisposableObserver<Boolean>() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().setJoinOnlyAdmin(group.cid, isChecked)
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                             public void onSuccess(Boolean success) {
                             }
 
@@ -172,8 +172,8 @@ public class GroupDetailAdminActivity extends SwipeBackActivity {
                 if (group.joinAuth == isChecked) {
                     return;
                 }
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().setJoinAuth(group.cid, isChecked)
-                        .c(new io.reactivex.observers.DisposableObserver<Boolean>() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().setJoinAuth(group.cid, isChecked)
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                             public void onSuccess(Boolean b) {
                             }
 

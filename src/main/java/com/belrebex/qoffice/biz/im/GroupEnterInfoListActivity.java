@@ -74,8 +74,8 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
         divider = new RecycleViewDivider(this, 0, DensityUtils.dipToPx(this, 10.0F),
                 getResources().getColor(R.color.activity_bg));
         showProgressDialog();
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().getJoinGroups()
-                .c(new c_2<List<JoinGroupEntity>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().getJoinGroups()
+                .subscribeWith(new DisposableObserver<List<JoinGroupEntity>>() {
                     @Override
                     public void onNext(List<JoinGroupEntity> entities) {
                         setJoinGroups(entities);
@@ -130,9 +130,9 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
                             if (currentUserId.equals(groupVo.createId)) {
                                 // The row is redrawn whatever Boolean comes back. The list entry
                                 // itself is not changed here.
-                                mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager()
+                                mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager()
                                         .approveJoinGroup(joinGroupEntity)
-                                        .c(new c_2<Boolean>() {
+                                        .subscribeWith(new DisposableObserver<Boolean>() {
                                             @Override
                                             public void onNext(Boolean aBoolean) {
                                                 onApproved(aBoolean);
@@ -207,11 +207,10 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
                                 dialog.setConfirmListener(new CommonDialog.ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        mCompositeSubscription
-                                                .a(ManagerRegistry.getInstance().getImManager()
+                                        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager()
                                                         .deleteJoinGroup(joinGroupEntity.getGroupId(),
                                                                 String.valueOf(joinGroupEntity.getUid()))
-                                                        .c(new c_2<Boolean>() {
+                                                        .subscribeWith(new DisposableObserver<Boolean>() {
                                                             @Override
                                                             public void onError(Throwable e) {
 

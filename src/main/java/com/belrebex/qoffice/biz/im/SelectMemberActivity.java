@@ -791,7 +791,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
     private void recommendDeptAdmin2(String uid, String reason) {
         // Read from the intent again; this is the same value as the departId field.
         final long deptId = getIntent().getLongExtra("departId", 0);
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().recommendDeptAdmin(uid, orgId, deptId, reason).a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().recommendDeptAdmin(uid, orgId, deptId, reason).compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 // Records when the last recommendation succeeded, per org and department. For

@@ -51,11 +51,11 @@ public class InvoiceListPresenter extends RequestPresenter<InvoiceListView> {
      * The org id is read when this method is called. The result is true only if an entry for the
      * logged-in uid has non-empty roles containing 0, 1 or 5. An empty admin list gives false.
      */
-    public o<Boolean> isAdmin() {
+    public Observable<Boolean> isAdmin() {
         long orgId = CurrentOrganization.getOrgId();
         return ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .c(adminInfos -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(adminInfos -> {
                     for(AdminInfo adminInfo: adminInfos){
                         // Entries with empty roles are skipped before the uid is compared.
                         if(!CollectionUtils.isEmpty(adminInfo.getRoles())){

@@ -189,7 +189,7 @@ public class CheckNetActivity extends SwipeBackActivity {
             @Override
             public void run() {
                 // Zero means the connection succeeded; any other value goes to message 2 as arg1.
-                int status = ConnectHolder.getInstance().getTimeout();
+                int status = ConnectHolder.getInstance().connectSequential();
                 if(status == 0){
                     //直接访问，成功
                     handler.removeMessages(2);

@@ -69,8 +69,8 @@ public class CodeBaseActivity extends LoginBaseActivity {
         registerReceiver(smsReceiver, intentFilter);
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .b(Manifest.permission.RECEIVE_SMS)
-                .d(aBoolean -> {
+                .request(Manifest.permission.RECEIVE_SMS)
+                .subscribe(aBoolean -> {
                 });
     }
 
@@ -225,10 +225,10 @@ public class CodeBaseActivity extends LoginBaseActivity {
         // Type 5 sends "unbindAccount" and type 4 sends "bindAccount".
         if (loginType2 == 4 || loginType2 == 5) {
             String type = loginType2 == 5 ? "unbindAccount" : "bindAccount";
-            mCompositeSubscription.a(
+            mCompositeSubscription.add(
                     ManagerRegistry.getInstance().getRedPacketManager().sendCheckCode(2, type)
-                            .a(RxTransformers.completableIoToMain())
-                            .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                            .compose(RxTransformers.completableIoToMain())
+                            .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                                 @Override
                                 public void onComplete() {
 
@@ -271,10 +271,10 @@ public class CodeBaseActivity extends LoginBaseActivity {
                 showProgressDialog();
             }
             String type = loginType2 == 5 ? "unbindAccount" : "bindAccount";
-            mCompositeSubscription.a(
+            mCompositeSubscription.add(
                     ManagerRegistry.getInstance().getRedPacketManager().sendCheckCode(1, type)
-                            .a(RxTransformers.completableIoToMain())
-                            .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                            .compose(RxTransformers.completableIoToMain())
+                            .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                                 @Override
                                 public void onComplete() {
                                     if (showProgress) {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.belrebex.base.R;
 import com.belrebex.component.aace.ConnectHolder;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.UiHelper;

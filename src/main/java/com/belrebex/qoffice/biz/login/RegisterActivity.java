@@ -86,7 +86,7 @@ public class RegisterActivity extends CodeBaseActivity {
 
         initBack();
 
-        initCodeView();
+        showPhoneNumber();
 
         setupViews();
 
@@ -175,9 +175,9 @@ public class RegisterActivity extends CodeBaseActivity {
             // Unbinding clears the saved AliInfoVO and posts EventPacketUserInfoChange so
             // listeners can refresh. Both branches return the type in the result intent.
             if (loginType2 == 5) {
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getRedPacketManager().unbindAccount(code)
-                        .a(RxTransformers.completableIoToMain())
-                        .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getRedPacketManager().unbindAccount(code)
+                        .compose(RxTransformers.completableIoToMain())
+                        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 RedPacketUtils.saveUserInfo((AliInfoVO) null);
@@ -197,9 +197,9 @@ public class RegisterActivity extends CodeBaseActivity {
                         }));
             } else {
                 EventTracker.onEvent(AnalyticsEvents.BIND_ACCOUNT);
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getRedPacketManager().verifyCode(code, "bindAccount")
-                        .a(RxTransformers.completableIoToMain())
-                        .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getRedPacketManager().verifyCode(code, "bindAccount")
+                        .compose(RxTransformers.completableIoToMain())
+                        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 hideProgressDialog();
@@ -239,7 +239,7 @@ public class RegisterActivity extends CodeBaseActivity {
             // registered, and the name must be non-empty and pass DensityUtils.isValidName.
             if (!TextUtils.isEmpty(userId)) {
                 showProgressDialog();
-                mLoginService.verifyAndBind(userId, code, phone, pwdOne, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+                verifyCodeService.verifyCheckCode(userId, code, phone, pwdOne, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
 
                     @Override
                     public void onDataSuccess(Void result) {
@@ -266,7 +266,7 @@ public class RegisterActivity extends CodeBaseActivity {
                     return;
                 }
                 showProgressDialog();
-                mLoginService.registerNewUser(phone, username, pwdOne, code, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+                verifyCodeService.registerUser(phone, username, pwdOne, code, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
 
                     @Override
                     public void onDataSuccess(Void result) {

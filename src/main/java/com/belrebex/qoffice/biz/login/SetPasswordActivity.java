@@ -207,7 +207,7 @@ public class SetPasswordActivity extends LoginBaseActivity {
         // to registration.
         if (!TextUtils.isEmpty(userId)) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getLoginManager().setPassword(userId, checkCode, phone, password, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getLoginManager().verifyCheckCode(userId, checkCode, phone, password, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
                 @Override
                 public void onDataSuccess(Void object) {
 
@@ -238,7 +238,7 @@ public class SetPasswordActivity extends LoginBaseActivity {
 
         showProgressDialog();
 
-        ManagerRegistry.getInstance().getLoginManager().register(phone, name, password, checkCode, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+        ManagerRegistry.getInstance().getLoginManager().registerUser(phone, name, password, checkCode, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
             @Override
             public void onDataSuccess(Void object) {
                 showSetPasswordDialog(password);

@@ -228,9 +228,9 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         }
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(new String[]{Manifest.permission.WRITE_CONTACTS})
+        rxPermissions.request(new String[]{Manifest.permission.WRITE_CONTACTS})
 
-                .d(aBoolean -> aBoolean.booleanValue());
+                .subscribe(aBoolean -> aBoolean.booleanValue());
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
@@ -303,8 +303,8 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         // address-book entry.
         if (ClipboardUtils.isDeviceMatch("xiaomi")) {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.b(new String[]{Manifest.permission.READ_CONTACTS})
-                    .d(aBoolean -> {
+            rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
+                    .subscribe(aBoolean -> {
                         if (aBoolean) {
                             addServicePhoneContact();
                         }
@@ -320,7 +320,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         if (!DbManager.getInstance().getContactManager().isPhoneExistInAddressBook(this, "055501230000")) {
             ArrayList<String> strings = new ArrayList<>();
             strings.add("055501230000");
-            ManagerRegistry.getInstance().getUmeetManager().addToAddressBook(strings, R.mipmap.logo);
+            ManagerRegistry.getInstance().getUmeetManager().addContacts(strings, R.mipmap.logo);
         }
     }
 
@@ -570,7 +570,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
      * banner dialog is showing, nothing is marked and nothing is shown.
      */
     private void showUserBanner() {
-        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizes(2);
+        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizesByType(2);
         Customize customize = null;
         if (CollectionUtils.isNotEmpty(customizes)) {
             for (Customize cz : customizes) {
@@ -685,9 +685,9 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         // clears the flag. isShowing keeps the one dialog from being shown twice.
         if (DbManager.getInstance().getContactManager().hasUpdateEnd() && PrefsManager.getInstance().getBooleanWithDefault("extra_first_show_auto_dialog", true)) {
             for (Long id : LoginDataManager.getInstance().getOrgIds2()) {
-                int type = OpenEnterpriseManager.getInstance().getEnterpriseType2(id.longValue());
+                int type = OpenEnterpriseManager.getInstance().getEnterpriseType(id.longValue());
                 if (type == 2) {
-                    ManagerRegistry.getInstance().getContactManager().getMyOrgRole(id).a(RxTransformers.ioToMainTransformer()).a(list -> {
+                    ManagerRegistry.getInstance().getContactManager().getMyOrgRole(id).compose(RxTransformers.ioToMainTransformer()).subscribe(list -> {
                         if (CollectionUtils.isEmpty(list) || !list.contains(0)) {
                             // The role query completes asynchronously, so the activity may already
                             // be finishing by then.
@@ -818,7 +818,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
 
     public void onEventMainThread(EventMatchedFriends event) {
         event.getCount();
-        ManagerRegistry.getInstance().getImManager().refreshConversations();
+        ManagerRegistry.getInstance().getImManager().startSync();
         updateMessageDot();
     }
 
@@ -980,21 +980,21 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         });
         ManagerRegistry.getInstance().getShareContactManager().doAsync();
 
-        mCompositeSubscription.a(
-                StepManager.getInstance().decideDetectorType(this).b());
-        mCompositeSubscription.a(
-                ManagerRegistry.getInstance().getPersonDetailManager().syncPersonDetail().b());
-        mCompositeSubscription.a(
+        mCompositeSubscription.add(
+                StepManager.getInstance().decideDetectorType(this).subscribe());
+        mCompositeSubscription.add(
+                ManagerRegistry.getInstance().getPersonDetailManager().syncOrgContactDesc().subscribe());
+        mCompositeSubscription.add(
                 ManagerRegistry.getInstance().getImManager()
-                        .syncMessages().b());
-        mCompositeSubscription.a(
+                        .syncConversations().subscribe());
+        mCompositeSubscription.add(
                 ManagerRegistry.getInstance().getContactRelativeManager()
-                        .syncPublicServicePhone().c());
-        mCompositeSubscription.a(
+                        .syncPublicServicePhone().subscribe());
+        mCompositeSubscription.add(
                 ManagerRegistry.getInstance().getEspeciallyManager()
-                        .sync().b());
+                        .fetchMembers().subscribe());
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getUpgradeManager().checkUpgrade(false).c(new io.reactivex.observers.DisposableObserver() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getUpgradeManager().getUpgradeInfo(false).subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
             @Override
             public void onNext(Object o) {
@@ -1022,25 +1022,25 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         AppLogger.debugLog("sign", "#### asyncInit autoSign");
         AutoSignManager.getInstance().autoSign(this);
 
-        ManagerRegistry.getInstance().getCommonManager().syncApps();
+        ManagerRegistry.getInstance().getCommonManager().refresh();
 
         TrailRecordRepository.getInstance().syncRecords(this);
 
         ManagerRegistry.getInstance().getWorkbenchPanelManager().syncPanels();
 
-        ManagerRegistry.getInstance().getImDataManager().init();
+        ManagerRegistry.getInstance().getImDataManager().syncSmiles();
 
         ManagerRegistry.getInstance().getFrequentContactsManager().syncFrequentContacts(false);
 
         EventTracker.uploadSavedEvents();
         ManagerRegistry.getInstance().getFriendsManager().syncFriends();
         ManagerRegistry.getInstance().getFriendsManager().syncNewFriends();
-        ManagerRegistry.getInstance().getUmeetEventManager().sync();
+        ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
 
         new OrgSyncService()
                 .fetchOrgLogos(new ArrayList<>(LoginDataManager.getInstance().getOrgIds2()))
-                .a(RxTransformers.ioToMainTransformer())
-                .c();
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe();
     }
 
     @Override
@@ -1307,7 +1307,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
 
     private void updateContactsDot() {
         // Unlike the message tab, this label is not capped at 99.
-        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation("6");
+        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore("6");
         if (conversation != null && conversation.getUnreadCount() > 0) {
             tabContactsDot.setVisibility(View.VISIBLE);
             tabContactsDot.setText(String.valueOf(conversation.getUnreadCount()));

@@ -69,7 +69,7 @@ public class MirrorActivity extends AppBaseActivity {
      * The adapter holds this same list, so updates must change its contents in place rather than
      * replace it.
      */
-    private List<a_2> devices = new ArrayList<>();
+    private List<CastDevice> devices = new ArrayList<>();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MirrorActivity.class);
@@ -249,7 +249,7 @@ public class MirrorActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MirrorManager.getInstance().getLinkSdk().a(requestCode, resultCode, data);
+        MirrorManager.getInstance().getLinkSdk().onMirrorResult(requestCode, resultCode, data);
         // A non-OK result for request code 1 is posted as status 2. This activity's own subscriber
         // then shows it as a failure toast.
         if (requestCode == 1 && resultCode != RESULT_OK) {

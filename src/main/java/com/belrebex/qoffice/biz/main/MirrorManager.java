@@ -17,14 +17,14 @@ import java.util.List;
  * first getInstance call, and the constructor initialises linkSdk with the application context.
  */
 public class MirrorManager {
-    private com.hpplay.link.HpplayLinkControl linkSdk = com.hpplay.link.HpplayLinkControl.a();
+    private com.hpplay.link.HpplayLinkControl linkSdk = com.hpplay.link.HpplayLinkControl.getInstance();
 
     private static class Holder {
         private static final MirrorManager instance = new MirrorManager();
     }
 
     private MirrorManager() {
-        linkSdk.a(AppContext.getInstance(), "YOUR_HPPLAY_APP_KEY");
+        linkSdk.init(AppContext.getInstance(), "YOUR_HPPLAY_APP_KEY");
     }
 
     public static MirrorManager getInstance() {
@@ -36,12 +36,12 @@ public class MirrorManager {
     }
 
     public boolean isConnected () {
-        return linkSdk.k();
+        return linkSdk.isMirroring();
     }
 
     public com.hpplay.bean.CastDevice getCurrentDevice () {
         // Returns null when isConnected is false.
-        return !isConnected() ? null : linkSdk.h();
+        return !isConnected() ? null : linkSdk.getConnectedDevice();
     }
 
     /**
@@ -49,47 +49,47 @@ public class MirrorManager {
      * no-argument callback and the device list from the other.
      */
     public void searchDevices() {
-        linkSdk.a(AppContext.getInstance(), new c_2() {
+        linkSdk.startDeviceDiscovery(AppContext.getInstance(), new CastDeviceCallbackListener() {
             @Override
-            public void a() {
+            public void onNoneCastDeviceService() {
                 EventBus.getDefault().post(new EventMirrorDevices(null));
             }
 
             @Override
-            public void a(List<com.hpplay.bean.CastDevice> list) {
+            public void onCastDeviceServiceAvailable(List<com.hpplay.bean.CastDevice> list) {
                 EventBus.getDefault().post(new EventMirrorDevices(list));
             }
         });
     }
 
     public void startMirror(Activity activity, com.hpplay.bean.CastDevice device) {
-        linkSdk.a(device,null);
+        linkSdk.castConnectDevice(device,null);
         // Posts EventMirrorStatus 2 from b, 3 from c and 1 from d; a posts nothing.
-        linkSdk.a(activity, new h() {
+        linkSdk.startMirror(activity, new PlayStateCallback() {
             @Override
-            public void a() {
+            public void onPrepared() {
 
             }
 
             @Override
-            public void b() {
+            public void onFailed() {
                 EventBus.getDefault().post(new EventMirrorStatus(2));
             }
 
             @Override
-            public void c() {
+            public void onStopped() {
                 EventBus.getDefault().post(new EventMirrorStatus(3));
             }
 
             @Override
-            public void d() {
+            public void onStarted() {
                 EventBus.getDefault().post(new EventMirrorStatus(1));
             }
         });
     }
 
     public void stopMirror() {
-        linkSdk.j();
+        linkSdk.stopMirror();
     }
 
     public void reconnect() {
@@ -97,7 +97,7 @@ public class MirrorManager {
         try {
             linkSdk.e();
             // Stops after e() if already connected; l() runs only when k() still reports false.
-            if (linkSdk.k()) {
+            if (linkSdk.isMirroring()) {
                 return;
             }
             linkSdk.l();

@@ -110,7 +110,7 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
                 EventBus.getDefault().post(new EventConversationChange(""));
             }
             LoginDataManager.getInstance().setCurrentOrgId(orgId);
-            ManagerRegistry.getInstance().getAdvertManager().refresh(-1, true, null);
+            ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
             setResult(Activity.RESULT_OK);
         }
         finish();

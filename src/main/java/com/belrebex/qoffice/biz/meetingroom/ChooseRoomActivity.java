@@ -276,7 +276,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
             }
             finishWithResult();
         });
-        com.jakewharton.rxbinding2.view.RxView.a(startTimeLayout).a(500L, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(startTimeLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             TimePickerDialog picker = new TimePickerDialog(this, it -> {
                 long time = DateUtils.parseDateTime(it);
                 String tip;
@@ -318,7 +318,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
             picker.show();
             picker.setSelectedTime(beginTime);
         });
-        com.jakewharton.rxbinding2.view.RxView.a(endTimeLayout).a(500L, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(endTimeLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             TimePickerDialog picker = new TimePickerDialog(this, it -> {
                 long time = DateUtils.parseDateTime(it);
                 String tip;

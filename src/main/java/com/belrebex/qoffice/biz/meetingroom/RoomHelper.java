@@ -206,8 +206,8 @@ public class RoomHelper {
             return;
         }
         ManagerRegistry.getInstance().getMeetingRoomManager().removeRoom(orgId)
-                .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         ErrorMapper.handleMeetingRoomError(e, (code, message) -> ToastUtils.showToast(activity, message));

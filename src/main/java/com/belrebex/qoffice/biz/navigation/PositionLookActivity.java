@@ -401,7 +401,7 @@ public class PositionLookActivity extends SwipeBackActivity {
             collectionVo.setUid(positionMessage.sendId);
             collectionVo.setPositionVo(positionMessage.positionVo);
 
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getCollectionManager().addCollection(collectionVo).a(RxTransformers.completableIoToMain()).c(new a_2() {
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getCollectionManager().addCollection(collectionVo).compose(RxTransformers.completableIoToMain()).subscribeWith(new DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     showToast(getString(com.belrebex.base.R.string.chat_collect_success));
@@ -420,7 +420,7 @@ public class PositionLookActivity extends SwipeBackActivity {
      * success it returns the unique id to the caller and closes.
      */
     private void deletePosition() {//删除地理位置消息
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getCollectionManager().deleteCollection(collection.getUniqueId()).a(RxTransformers.completableIoToMain()).c(new a_2() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getCollectionManager().deleteCollection(collection.getUniqueId()).compose(RxTransformers.completableIoToMain()).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 showToast(getString(com.belrebex.base.R.string.delete_success));

@@ -27,8 +27,8 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
         // Loads all three sections in one request. buildItems flattens them into one list of
         // header, row and "more" entries.
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderOverview()
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes getOrderOverview emits an OrderListKindVo, so any other
@@ -115,8 +115,8 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     public void loadOrderList(int type) {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderList(type)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleList((List<OrderPhoneVo>) o);
@@ -175,8 +175,8 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     public void loadOrder(OrderPhoneVo vo) {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().updateOrder(vo.getOrderId())
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -197,8 +197,8 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     public void joinMeeting(OrderPhoneVo vo) {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinMeeting(vo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -223,8 +223,8 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     public void loadCallTime() {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         disposables.a(ManagerRegistry.getInstance().getUmeetDataManager().getCallTime(orgId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleCallTime((Integer) o);

@@ -22,8 +22,8 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
     void loadOrder(long orderId) {
         getView().showLoading();
         disposables.a(DbManager.getInstance().getOrderPhoneMeetingManager().queryOrder(orderId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleOrder((OrderPhoneVo) o);
@@ -77,8 +77,8 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getUmeetDataManager()
                 .checkMembersSign(LoginDataManager.getInstance().getCurrentOrgId(), vo.getMembers())
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Object>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleMembers((Pairs.Pair2<List<OrderMemberVo>, List<OrderMemberVo>>) o);
@@ -136,8 +136,8 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
      */
     void joinOrder(OrderPhoneVo vo) {
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(vo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -169,8 +169,8 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
      */
     void cancelOrder(OrderPhoneVo vo) {
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(vo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -191,8 +191,8 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
     void leaveOrder(OrderPhoneVo vo) {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().leaveOrder(vo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();

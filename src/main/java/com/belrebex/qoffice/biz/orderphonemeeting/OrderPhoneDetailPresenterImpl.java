@@ -22,8 +22,8 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
     getView().showLoading();
     // The subscription is kept in disposables so it is tied to the presenter's lifetime.
     disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderDetail(orderId)
-      .a(RxTransformers.ioToMainTransformer())
-      .c(new c_2<OrderPhoneVo>() {
+      .compose(RxTransformers.ioToMainTransformer())
+      .subscribeWith(new DisposableObserver<OrderPhoneVo>() {
         @Override
         public void onNext(OrderPhoneVo orderPhoneVo) {
           getView().hideLoading();
@@ -51,8 +51,8 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   void joinOrder(OrderPhoneVo item) {
     getView().showLoading();
     disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(item)
-      .a(RxTransformers.completableIoToMain())
-      .c(new a_2() {
+      .compose(RxTransformers.completableIoToMain())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           getView().hideLoading();
@@ -78,8 +78,8 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   public void refreshOrder(OrderPhoneVo updatedVo) {
     getView().showLoading();
     disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refreshOrder(updatedVo.getOrderId())
-      .a(RxTransformers.completableIoToMain())
-      .c(new a_2() {
+      .compose(RxTransformers.completableIoToMain())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           getView().hideLoading();
@@ -104,8 +104,8 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   void cancelOrder(OrderPhoneVo item) {
     getView().showLoading();
     disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(item)
-      .a(RxTransformers.completableIoToMain())
-      .c(new a_2() {
+      .compose(RxTransformers.completableIoToMain())
+      .subscribeWith(new DisposableCompletableObserver() {
         @Override
         public void onComplete() {
           getView().hideLoading();

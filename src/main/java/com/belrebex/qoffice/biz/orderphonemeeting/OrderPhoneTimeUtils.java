@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.orderphonemeeting;
 import android.app.Activity;
 
 import com.belrebex.base.R;
-import com.belrebex.component.BaseApplication;
+import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.SelectReceiverActivity;
@@ -67,7 +67,7 @@ public class OrderPhoneTimeUtils {
      * yields an empty list because the upper clamp runs last.
      */
     private static List<String> buildRemindOptions(int afterTime) {
-        String[] remindOptions = BaseApplication.getInstance().getResources().getStringArray(R.array.order_phone_remind_array);
+        String[] remindOptions = AppContext.getInstance().getResources().getStringArray(R.array.order_phone_remind_array);
         if (afterTime < 1) {
             afterTime = 1;
         }

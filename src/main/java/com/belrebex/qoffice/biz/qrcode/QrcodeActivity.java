@@ -35,8 +35,8 @@ public class QrcodeActivity extends AppBaseActivity {
      */
     public static void startScan(Activity activity) {
         new RxPermissions(activity)
-                .b(Manifest.permission.CAMERA)
-                .d(granted -> {
+                .request(Manifest.permission.CAMERA)
+                .subscribe(granted -> {
                     if (granted) {
                         activity.startActivity(new Intent(activity, QrcodeActivity.class));
                     }
@@ -49,8 +49,8 @@ public class QrcodeActivity extends AppBaseActivity {
      */
     public static void startScanForResult(Activity activity, int requestCode) {
         new RxPermissions(activity)
-                .b(Manifest.permission.CAMERA)
-                .d(granted -> {
+                .request(Manifest.permission.CAMERA)
+                .subscribe(granted -> {
                     if (granted) {
                         Intent intent = new Intent(activity, QrcodeActivity.class);
                         intent.putExtra("type", 1);
@@ -78,7 +78,7 @@ public class QrcodeActivity extends AppBaseActivity {
 
         // The button that shows the user's own code is hidden in open mode and in result mode
         // (type 1). Only otherwise does this activity take its clicks.
-        if(OpenEnterpriseManager.getInstance().isOpenMode() || scanType ==1){
+        if(OpenEnterpriseManager.getInstance().hasNoEnterprise() || scanType ==1){
             findViewById(R.id.erwei_code).setVisibility(View.GONE);
         }else {
             findViewById(R.id.erwei_code).setOnClickListener(this);

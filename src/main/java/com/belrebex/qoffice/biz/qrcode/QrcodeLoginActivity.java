@@ -117,8 +117,8 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
      * the screen. An error shows the mapped message as a toast and leaves the screen open.
      */
     private void requestLogin(boolean confrim) {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getLoginManager().confirmWebLogin2(confrim)
-                .c(new c_2<Boolean>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getLoginManager().confirmWebLogin2(confrim)
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean confirm) {
                         onConfirmed(confirm);

@@ -255,8 +255,8 @@ public class QrcodeResultHandler {
         // id must be numeric here; Long.valueOf throws on anything else, and only emptiness was
         // checked before.
         MeetInviteRepository.getInstance().signMeetingInviteByCode2(Long.valueOf(id), code)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Pairs.Pair2<Integer, Long>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Pairs.Pair2<Integer, Long>>() {
                     @Override
                     public void onNext(Pairs.Pair2<Integer, Long> pair) {
                         onSignResult(pair);

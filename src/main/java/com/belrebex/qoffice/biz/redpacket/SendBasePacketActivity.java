@@ -50,9 +50,8 @@ public abstract class SendBasePacketActivity extends SwipeBackActivity implement
         EventBus.getDefault().register(this);
         // Refreshes the red packet manager when the screen opens. The result is not used here; the
         // subscription is kept in mCompositeSubscription.
-        mCompositeSubscription
-                .a(ManagerRegistry.getInstance().getRedPacketManager().refresh()
-                        .a(RxTransformers.applySchedulers())
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRedPacketManager().refresh()
+                        .compose(RxTransformers.applySchedulers())
                         .c());
 
     }

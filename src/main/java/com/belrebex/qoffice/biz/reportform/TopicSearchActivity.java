@@ -139,9 +139,9 @@ public class TopicSearchActivity extends SwipeBackActivity {
         showProgressDialog();
         // The request runs off the main thread and results arrive on the main thread. The
         // disposable is kept in mCompositeSubscription.
-        mCompositeSubscription.a(ReportRemoteDataSource.getInstance().getTopicList2(query)
+        mCompositeSubscription.add(ReportRemoteDataSource.getInstance().getTopicList2(query)
                 .compose(RxTransformers.<List<TopicData>>ioToMainTransformer())
-                .subscribeWith(new c_2<List<TopicData>>() {
+                .subscribeWith(new DisposableObserver<List<TopicData>>() {
                     @Override
                     public void onNext(List<TopicData> topicDatas) {
                         hideProgressDialog();

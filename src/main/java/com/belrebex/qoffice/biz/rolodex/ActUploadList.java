@@ -180,7 +180,7 @@ public class ActUploadList extends SwipeBackActivity {
                         showProgressDialog(getString(com.belrebex.base.R.string.uploading));
                         // The same entity is saved again. On success only the count and adapter
                         // are refreshed; the list is not reloaded from the database.
-                        mCompositeSubscription.a(service.saveCard(entity).c(new io.reactivex.observers.DisposableObserver<String>() {
+                        mCompositeSubscription.add(service.saveCard(entity).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                             @Override
                             public void onNext(String cardId) {
                                 hideProgressDialog();
@@ -237,7 +237,7 @@ public class ActUploadList extends SwipeBackActivity {
         // Only cards in state upload_succeed or identified_failed are deleted through the service.
         // Cards in any other state are deleted from the local database only.
         if (entity.getPhone().equals(UploadStatus.upload_succeed.toString()) || entity.getPhone().equals(UploadStatus.identified_failed.toString())) {
-            mCompositeSubscription.a(service.deleteCard(entity).c(new io.reactivex.observers.DisposableObserver<Object>() {
+            mCompositeSubscription.add(service.deleteCard(entity).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                 @Override
                 public void onNext(Object response) {
                     if (shouldToast)
@@ -309,7 +309,7 @@ public class ActUploadList extends SwipeBackActivity {
             base.setStarred(false);
             base.setUpdateTime(groupId);
             base.setPhone(UploadStatus.upload.toString());
-            mCompositeSubscription.a(service.saveCard(base).c(new io.reactivex.observers.DisposableObserver<String>() {
+            mCompositeSubscription.add(service.saveCard(base).subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                 @Override
                 public void onNext(String code) {
                     refreshUploadCount();

@@ -153,8 +153,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
         // Shows the fixed rows right away, before the asynchronous group query returns.
         addSpecialGroups();
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getGroups()
-                .c(new c_2() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getGroups()
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -186,8 +186,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                         refreshCounts();
 
                         //查询所有名片，统计数量
-                        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getAllCards()
-                                .c(new c_2() {
+                        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getCards(false)
+                                .subscribeWith(new DisposableObserver() {
                                     @Override
                                     public void onComplete() {
 
@@ -369,8 +369,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                 showProgressDialog();
                 // An empty group skips the move and is deleted directly.
                 if (ids != null && ids.size() > 0) {
-                    mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().moveCardsToGroup(0L, ids)
-                            .c(new c_2() {
+                    mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().addMembersToGroup(0L, ids)
+                            .subscribeWith(new DisposableObserver() {
                                 @Override
                                 public void onComplete() {
 
@@ -428,8 +428,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
      * 删除群组
      */
     private void deleteGroup(long groupId) {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().deleteGroup(groupId)
-                .c(new c_2() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().deleteGroup(groupId)
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -493,8 +493,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     groupId = group.getId();
                 }
 
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().saveGroup(groupId, groupName)
-                        .c(new c_2() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().createGroup(groupId, groupName)
+                        .subscribeWith(new DisposableObserver() {
                             @Override
                             public void onComplete() {
 
@@ -557,8 +557,8 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                     if (selectedGroup != null) {
 
                         showProgressDialog();
-                        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().moveCardsToGroup(selectedGroup.getId(), cardIds)
-                                .c(new c_2() {
+                        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().addMembersToGroup(selectedGroup.getId(), cardIds)
+                                .subscribeWith(new DisposableObserver() {
                                     @Override
                                     public void onComplete() {
 

@@ -129,8 +129,8 @@ public class RolodexInfoActivity extends SwipeBackActivity {
             } else {//从名片列表页进来，查询所有名片
 
                 // The pages are built asynchronously. Until then there is no adapter on the pager.
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getAllCards()
-                        .c(new c_2() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getCards(false)
+                        .subscribeWith(new DisposableObserver() {
                             @Override
                             public void onNext(Object o) {
                                 List<RolodexInfoEntity> infoList = (List<RolodexInfoEntity>) o;

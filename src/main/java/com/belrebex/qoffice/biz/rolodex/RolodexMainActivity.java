@@ -115,8 +115,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
      */
     public void loadAllCards() {
         refreshIdentifiedCount(false);
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getRecentRolodexInfos()
-                .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRecentRolodexInfos()
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
@@ -144,8 +144,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
      * 刷新待处理名片个数
      */
     private void refreshIdentifiedCount(boolean isAdd) {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getRolodexManager().getCards(isAdd)
-                .c(new io.reactivex.observers.DisposableObserver<List<BCradInfoEntity>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getCards(isAdd)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<BCradInfoEntity>>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -580,8 +580,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                             for (RolodexInfoEntity r : listTemp) {
                                 ids.add(r.getPosition());
                             }
-                            mCompositeSubscription.a((io.reactivex.disposables.Disposable) rolodexManager.addMembersToGroup(groupId, ids)
-                                    .c(new io.reactivex.observers.DisposableObserver<String>() {
+                            mCompositeSubscription.add((io.reactivex.disposables.Disposable) rolodexManager.addMembersToGroup(groupId, ids)
+                                    .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                         @Override
                                         public void onError(Throwable e) {
                                         }
@@ -881,8 +881,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
         for (RolodexInfoEntity r : list) {
             ids.add(r.getPosition());
         }
-        mCompositeSubscription.a((io.reactivex.disposables.Disposable) rolodexManager.deleteRolodexInfos(ids)
-                .c(new io.reactivex.observers.DisposableObserver<Object>() {
+        mCompositeSubscription.add((io.reactivex.disposables.Disposable) rolodexManager.deleteRolodexInfos(ids)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object o) {
@@ -932,8 +932,8 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                 }
                 if (temp != null) {
                     final RolodexInfoEntity target = temp;
-                    mCompositeSubscription.a(rolodexManager.deleteRolodexInfo(temp.getPosition())
-                            .c(new io.reactivex.observers.DisposableObserver<Object>() {
+                    mCompositeSubscription.add(rolodexManager.deleteRolodexInfo(temp.getPosition())
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
 
                                 @Override
                                 public void onNext(Object o) {

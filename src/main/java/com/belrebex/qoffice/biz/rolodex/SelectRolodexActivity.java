@@ -175,7 +175,7 @@ public class SelectRolodexActivity extends SwipeBackActivity implements View.OnC
         recyclerView = findViewById(R.id.recycler_view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView, RecyclerView.HORIZONTAL, false);
-        linearLayoutManager.a(2);
+        linearLayoutManager.setInitialPrefetchItemCount(2);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }
@@ -194,9 +194,9 @@ public class SelectRolodexActivity extends SwipeBackActivity implements View.OnC
         if (selectType == TYPE_IDS || selectType == TYPE_CARD) {
             // -1 is the default set in the field declaration and means no group.
             if (groupId == -1) {
-                fragment = RolodexSelectFragment.newInstance(mode);
+                fragment = RolodexSelectFragment.newInstanceByType(mode);
             }else {
-                fragment = RolodexSelectFragment.newInstance(groupId);
+                fragment = RolodexSelectFragment.newInstanceByGroup(groupId);
             }
             fragment.setListener(this);
             titleView.setText(com.belrebex.base.R.string.rolodex);

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.ComponentManager;
-import com.belrebex.component.thread.pool.TaskPool;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.component.util.FileUtils;
@@ -38,7 +38,7 @@ import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
 import com.belrebex.qoffice.biz.selector.adapter.AlbumListAdapter;
 import com.belrebex.qoffice.biz.selector.adapter.SelectedImageAdapter;
-import com.belrebex.qoffice.biz.selector.data.AlbumManager;
+import com.belrebex.qoffice.biz.selector.loader.ImageAlbumLoader;
 import com.belrebex.qoffice.biz.selector.support.ImageInfo2;
 import com.belrebex.qoffice.biz.selector.support.ImageItem;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -254,9 +254,9 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The AlbumManager cache is what getItem() reads when preview items are built, so it lives
+        // The ImageAlbumLoader cache is what getItem() reads when preview items are built, so it lives
         // only as long as this screen.
-        AlbumManager.getInstance().clearCache();
+        ImageAlbumLoader.getInstance().clearCache();
         if (ComponentManager.getInstance().getCacheManager() != null) {
             ComponentManager.getInstance().getCacheManager().clear();
         }
@@ -310,7 +310,9 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
             return;
         }
         setLockUnanable(true);
-        cameraUri = ImageCropHelper.takePhoto(this, FileUtil2.newPhotoPath(), RESUALT_OPEN_CAMERA);
+        String photoPath = FileUtil2.newPhotoPath();
+        ImageCropHelper.takePhoto(this, photoPath, RESUALT_OPEN_CAMERA);
+        cameraUri = Uri.fromFile(new File(photoPath));
     }
 
     /**
@@ -328,12 +330,12 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
      */
     private void loadAlbum(final long bucketId) {
 
-        TaskPool.execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread. Only the main-thread block touches imageItems and the
                 // adapter. A null list leaves the current grid untouched.
-                final List<ImageItem> list = AlbumManager.getInstance().getImages
+                final List<ImageItem> list = ImageAlbumLoader.getInstance().getImages
                         (MultiPictureSelectorActivity.this, bucketId, hasCamera);
                 if (list != null) {
                     ThreadUtils.runOnMainThread(new Runnable() {
@@ -485,10 +487,10 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
     private void showAlbumList() {
         // Albums are queried once, on the first open, and reused while the list stays non-empty.
         if (albumItems.size() == 0) {
-            TaskPool.execute(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final List<ImageInfo2> albums = AlbumManager.getInstance().getAlbums(MultiPictureSelectorActivity.this);
+                    final List<ImageInfo2> albums = ImageAlbumLoader.getInstance().getAlbums(MultiPictureSelectorActivity.this);
 
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
@@ -577,11 +579,11 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
                 if (selectedPaths.size() == 0) {
                     return;
                 }
-                // Paths with no entry in the AlbumManager cache are left out of the preview list
+                // Paths with no entry in the ImageAlbumLoader cache are left out of the preview list
                 // but stay selected.
                 ArrayList<ImageItem> list = new ArrayList<>();
                 for (String s : selectedPaths) {
-                    ImageItem imageItem = AlbumManager.getInstance().getItem(s);
+                    ImageItem imageItem = ImageAlbumLoader.getInstance().getItem(s);
                     if (imageItem != null) {
                         list.add(imageItem);
                     }
@@ -647,14 +649,14 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
                     // selection disagree.
                     if (!selectedPaths.contains(item.getName())) {
                         //预压缩图片
-                        String cacheName = AlbumManager.getInstance().getLocalPath(item.getName());
+                        String cacheName = ImageAlbumLoader.getInstance().getLocalPath(item.getName());
                         // The cache file name is a hash of the local path, so compression is
                         // skipped when a copy already exists. It runs off the main thread, and the
                         // result is not awaited.
                         cacheName = FileNameUtils.getHashedName(cacheName);
                         File file = new File(FileUtils.getCacheDir(AppContext.getContext()), cacheName);
                         if (!file.exists()) {
-                            TaskPool.execute(() -> ImageUtils.compressImage(AppContext.getContext(), item.getName(), file.getAbsolutePath()));
+                            BackgroundExecutor.execute(() -> ImageUtils.compressImage(AppContext.getContext(), item.getName(), file.getAbsolutePath()));
                         }
                         selectedPaths.add(item.getName());
                     }

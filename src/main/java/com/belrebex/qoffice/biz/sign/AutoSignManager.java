@@ -86,10 +86,10 @@ public class AutoSignManager {
         // Map type 2 is used first when none is stored. flipMapType picks the one to fall back to.
         int mapType = PrefsManager.getStore().getIntWithDefault("auto_sign_location_map_type", 2);
         new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a((h<Boolean>) permission -> permission)
-                .a((e) ((e<Boolean, r>) aBoolean -> TrailLocationHelper.requestLocation(activity, mapType)))
-                .a((e<LocationParams, r>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
-                .a((h<Pair>) pair -> {
+                .filter((Predicate<Boolean>) permission -> permission)
+                .flatMap((Function) ((Function<Boolean, ObservableSource>) aBoolean -> TrailLocationHelper.requestLocation(activity, mapType)))
+                .a((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
+                .a((Predicate<Pair>) pair -> {
                     AppLogger.debugLog("sign", "#### first showType:" + pair.first + "  time:"
                             + (pair.second != null ? ((AutoSignRes) pair.second).getSignTime() : null));
                     // -2 means locating failed. Only then does the chain go on to a second try
@@ -102,9 +102,9 @@ public class AutoSignManager {
                     }
                     return false;
                 })
-                .a((e<Pair, r>) pair -> TrailLocationHelper.requestLocation(activity, flipMapType(mapType)))
-                .a((e<LocationParams, r>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
-                .a((d<Pair>) pair -> {
+                .a((Function<Pair, ObservableSource>) pair -> TrailLocationHelper.requestLocation(activity, flipMapType(mapType)))
+                .a((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
+                .a((Consumer<Pair>) pair -> {
                     AppLogger.debugLog("sign", "#### second showType:" + pair.first + "  time:"
                             + (pair.second != null ? ((AutoSignRes) pair.second).getSignTime() : null));
                     if ((int) pair.first != -2) {
@@ -114,7 +114,7 @@ public class AutoSignManager {
                         // A failed second try leaves the stored type unchanged.
                         PrefsManager.getStore().putInt2("auto_sign_location_map_type", flipMapType(mapType));
                     }
-                }, (d<Throwable>) Throwable::printStackTrace);
+                }, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     /**
@@ -141,18 +141,18 @@ public class AutoSignManager {
         }
     }
 
-    public o<Pair<Integer, AutoSignRes>> signAtLocation(TreeMap<Long, Long> nextTimeMap, final long orgId,
+    public Observable<Pair<Integer, AutoSignRes>> signAtLocation(TreeMap<Long, Long> nextTimeMap, final long orgId,
                                                        LocationParams locationParams, Activity activity) {
         // A failed location emits (-2, null) and completes without calling the server.
         if (!locationParams.isSuccess()) { //定位失败
-            return o.a((q<Pair<Integer, AutoSignRes>>) emitter -> {
-                emitter.a(new Pair(-2, null));
-                emitter.a();
+            return Observable.create((ObservableOnSubscribe<Pair<Integer, AutoSignRes>>) emitter -> {
+                emitter.onNext(new Pair(-2, null));
+                emitter.onComplete();
             });
         }
 
         return NetworkUtils.getCurrentWifiInfo(activity, false)
-                .c((dataOption) -> {
+                .map((dataOption) -> {
                     AutomaticSignStruct struct = new AutomaticSignStruct();
                     struct.setOrgId(orgId);
                     struct.setDeviceId(DensityUtils.getDeviceId((Context) activity));
@@ -168,13 +168,13 @@ public class AutoSignManager {
 
                     return struct;
                 })
-                .a((e<AutomaticSignStruct, r<? extends Pair<Integer, AutoSignRes>>>) struct -> {
+                .flatMap((Function<AutomaticSignStruct, ObservableSource<? extends Pair<Integer, AutoSignRes>>>) struct -> {
                     return requestAutoSign(struct, nextTimeMap, orgId);
                 });
     }
 
-    public o<Pair<Integer, AutoSignRes>> requestAutoSign(AutomaticSignStruct struct, TreeMap<Long, Long> nextTimeMap, final long orgId) {
-        return o.a((q<Pair<Integer, AutoSignRes>>) emitter -> {
+    public Observable<Pair<Integer, AutoSignRes>> requestAutoSign(AutomaticSignStruct struct, TreeMap<Long, Long> nextTimeMap, final long orgId) {
+        return Observable.create((ObservableOnSubscribe<Pair<Integer, AutoSignRes>>) emitter -> {
             IntHolder showType = new IntHolder();
             LongHolder signTime = new LongHolder();
             AutoSignRes result = new AutoSignRes();
@@ -185,10 +185,10 @@ public class AutoSignManager {
                 // written back so other orgs' entries are kept.
                 nextTimeMap.put(orgId, signTime.getValue());
                 saveNextTimeMap(nextTimeMap);
-                emitter.a(new Pair(showType.getValue(), result));
-                emitter.a();
+                emitter.onNext(new Pair(showType.getValue(), result));
+                emitter.onComplete();
             } else {
-                emitter.a(new AceException(code));
+                emitter.onError(new AceException(code));
             }
         });
     }

@@ -164,27 +164,27 @@ public class TrailLocationHelper {
      * Only locationType 1 uses AMap. Every other value, including 0, goes to Baidu. The result's
      * type is set to 1 or 2 to match.
      */
-    public static o<LocationParams> requestLocation(Activity activity, int locationType) {
-        return o.a((q<LocationParams>) emitter -> {
+    public static Observable<LocationParams> requestLocation(Activity activity, int locationType) {
+        return Observable.create((ObservableOnSubscribe<LocationParams>) emitter -> {
             if (locationType == 1) {
                 locateByAmap(activity, emitter);
             } else {
                 locateByBaidu(activity, emitter);
             }
-        }).a(a_2.b());
+        }).observeOn(Schedulers.io());
     }
 
-    public static o<AMapLocation> locateOnce(Activity activity) {
-        return o.a((q<AMapLocation>) emitter -> {
+    public static Observable<AMapLocation> locateOnce(Activity activity) {
+        return Observable.create((ObservableOnSubscribe<AMapLocation>) emitter -> {
             locateOnceByAmap(activity, emitter);
-        }).a(a_2.b());
+        }).observeOn(Schedulers.io());
     }
 
-    public static o<Boolean> checkLocationPermission(Activity activity) {
-        return o.a((q<Boolean>) emitter -> {
+    public static Observable<Boolean> checkLocationPermission(Activity activity) {
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             new RxPermissions(activity)
-                    .b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .d(granted -> {
+                    .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(granted -> {
                         // The result is passed to the emitter whether or not permission was
                         // granted. A denial also shows a dialog whose confirm button opens the
                         // app's system settings page.
@@ -202,37 +202,37 @@ public class TrailLocationHelper {
                                 mDialog.show();
                             }
                         }
-                        emitter.a(granted);
-                        emitter.a();
+                        emitter.onNext(granted);
+                        emitter.onComplete();
                     });
         });
     }
 
-    public static void locateByBaidu(final Context context, final p<LocationParams> emitter) {
-        e option = new e();
-        option.a(e.a_2.Hight_Accuracy);
-        option.a("bd09ll");
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.f(false);
-        option.g(false);
-        option.e(true);
+    public static void locateByBaidu(final Context context, final ObservableEmitter<LocationParams> emitter) {
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIgnoreKillProcess(false);
+        option.setEnableSimulateGps(false);
+        option.setIsNeedLocationPoiList(true);
 
 
-        final d_2 mLocationClient = new d_2(context, option);
-        mLocationClient.a(location -> {
+        final LocationClient mLocationClient = new LocationClient(context, option);
+        mLocationClient.registerLocationListener(location -> {
             LocationParams locationParams = new LocationParams();
             locationParams.setType(2);
             // Only these three result codes count as a successful fix. Any other code yields
             // success=false with no coordinates.
-            if (location.h() == 61 || location.h() == 161 || location.h() == 66) {
-                locationParams.setAddress(location.j().i);
-                locationParams.setPoiName(location.a() == null || location.a().size() <= 0 ? "" : location.a().get(0).c());
+            if (location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66) {
+                locationParams.setAddress(location.getAddress().address);
+                locationParams.setPoiName(location.getPoiList() == null || location.getPoiList().size() <= 0 ? "" : location.getPoiList().get(0).getName());
 
-                double latitude = location.d();
-                double longitude = location.e();
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
 
                 // These start as the raw Baidu values. If conversion throws, they are kept
                 // unconverted and still reported as success.
@@ -255,11 +255,11 @@ public class TrailLocationHelper {
             } else {
                 locationParams.setSuccess(false);
             }
-            emitter.a(locationParams);
-            emitter.a();
-            mLocationClient.b();
+            emitter.onNext(locationParams);
+            emitter.onComplete();
+            mLocationClient.stop();
         });
-        mLocationClient.a();
+        mLocationClient.start();
 
     }
 
@@ -267,7 +267,7 @@ public class TrailLocationHelper {
      * Each call builds its own client and destroys it in the listener after the single result.
      * Reusing one client across calls would act on a destroyed instance.
      */
-    public static void locateByAmap(final Context context, final p<LocationParams> emitter) {
+    public static void locateByAmap(final Context context, final ObservableEmitter<LocationParams> emitter) {
         final AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         // Mock locations are disabled and the cache is off, so a sign-in fix comes from a fresh
@@ -300,15 +300,15 @@ public class TrailLocationHelper {
             } else {
                 locationParams.setSuccess(false);
             }
-            emitter.a(locationParams);
-            emitter.a();
+            emitter.onNext(locationParams);
+            emitter.onComplete();
             mLocationClient.onDestroy();
         };
         mLocationClient.setLocationListener(mapLocationListener);
         mLocationClient.startLocation();
     }
 
-    private static void locateOnceByAmap(final Context context, final p<AMapLocation> emitter) {
+    private static void locateOnceByAmap(final Context context, final ObservableEmitter<AMapLocation> emitter) {
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         final AMapLocationClient mLocationClient = new AMapLocationClient(context);
         // The HTTP timeout is 10000 ms. No address is requested, so the emitted location has no
@@ -324,12 +324,12 @@ public class TrailLocationHelper {
             // A null location emits nothing at all. The client is destroyed either way.
             if (null != aMapLocation) {
                 if (aMapLocation.getErrorCode() == 0) {
-                    emitter.a(aMapLocation);
-                    emitter.a();
+                    emitter.onNext(aMapLocation);
+                    emitter.onComplete();
                 } else {
                     // A nonzero error code is passed on as AceException carrying the SDK code and
                     // message.
-                    emitter.a(new AceException(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo()));
+                    emitter.onError(new AceException(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo()));
                 }
             }
             mLocationClient.onDestroy();
@@ -456,8 +456,8 @@ public class TrailLocationHelper {
      * @param context context
      * @return the located position
      */
-    public static o<AMapLocation> locateOnceRx(final Context context) {
-      return   o.a((q<AMapLocation>) emitter -> {
+    public static Observable<AMapLocation> locateOnceRx(final Context context) {
+      return   Observable.create((ObservableOnSubscribe<AMapLocation>) emitter -> {
              final AMapLocationClientOption locationOption = new AMapLocationClientOption();
             locationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
             locationOption.setMockEnable(false);
@@ -472,15 +472,15 @@ public class TrailLocationHelper {
                 // A null location or any failure maps to AceException(0), so the SDK's own error
                 // code is not passed on.
                 if (null != location && location.getErrorCode() == 0) {
-                    emitter.a(location);
+                    emitter.onNext(location);
                 } else {
-                    emitter.a(new AceException(0));
+                    emitter.onError(new AceException(0));
                 }
-                emitter.a();
+                emitter.onComplete();
                 mLocationClient.onDestroy();
             });
             mLocationClient.startLocation();
-        }).a(a_2.b());
+        }).observeOn(Schedulers.io());
     }
 
     private static String emptyIfNull(String text) {

@@ -128,11 +128,11 @@ public class PhoneDailActivity extends SwipeBackActivity implements PhoneSearchV
             if (position == 11) {
                 deleteHeld = true;
                 // keeps deleting one digit every 100 ms while the delete key is held
-                mCompositeSubscription.a(h_2.a(0L, 100L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread(), true)
-                        .c(new a_2<Long>() {
+                mCompositeSubscription.add(Flowable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread(), true)
+                        .subscribeWith(new DisposableSubscriber<Long>() {
                             @Override
-                            public void a_(Long o) {
+                            public void onNext(Long o) {
                                 // Each tick removes one digit. Once the number is empty or the key
                                 // is released (deleteHeld cleared by the release click or an
                                 // error), the repetition disposes itself.
@@ -146,12 +146,12 @@ public class PhoneDailActivity extends SwipeBackActivity implements PhoneSearchV
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 deleteHeld = false;
                             }
 
                             @Override
-                            public void k_() {
+                            public void onComplete() {
 
                             }
                         }));

@@ -196,7 +196,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
   }
 
   private void loadCurrentVirtualCode() {
-    mCompositeSubscription.a(o.a((q<String>) emitter -> {
+    mCompositeSubscription.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
       String uid = LoginDataManager.getInstance().getUserId();
 
       List<UserVo> list = DbManager.getInstance().getUserManager().queryUsersByUid(Long.valueOf(uid));
@@ -211,9 +211,9 @@ public class PhoneSelectActivity extends SwipeBackActivity {
           virtualCode = userVo.virtualCode;
         }
       }
-      emitter.a(virtualCode);
-      emitter.a();
-    }).a(RxTransformers.ioToMainTransformer()).d(virtualCode -> {
+      emitter.onNext(virtualCode);
+      emitter.onComplete();
+    }).compose(RxTransformers.ioToMainTransformer()).subscribe(virtualCode -> {
       currentVirtualCode = virtualCode;
       if (adapter != null) {
         adapter.setVirtualCode(virtualCode);
@@ -235,10 +235,10 @@ public class PhoneSelectActivity extends SwipeBackActivity {
     String mobile = !TextUtils.isEmpty(member.getPhone())
             ? member.getPhone()
             : member.getVirtualCellPhone();
-    mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager()
+    mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager()
             .getPersonDetail(member.getUserId(), mobile)
-            .a(RxTransformers.ioToMainTransformer())
-            .d(userVos -> {
+            .compose(RxTransformers.ioToMainTransformer())
+            .subscribe(userVos -> {
               if (!CollectionUtils.isEmpty(userVos)) {
                 // Name, phone and user id are overwritten on each pass, so the last record wins.
                 // Virtual codes are only filled while empty, so the first non-empty value wins.
@@ -317,10 +317,10 @@ public class PhoneSelectActivity extends SwipeBackActivity {
   }
 
   private void refreshMemberStatus() {
-    mCompositeSubscription.a(ManagerRegistry.getInstance().getUmeetDataManager()
+    mCompositeSubscription.add(ManagerRegistry.getInstance().getUmeetDataManager()
             .checkMembers(LoginDataManager.getInstance().getCurrentOrgId(), members)
-            .a(RxTransformers.ioToMainTransformer())
-            .c(new c_2<Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>>() {
+            .compose(RxTransformers.ioToMainTransformer())
+            .subscribeWith(new DisposableObserver<Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>>() {
               @Override
               public void onNext(Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>> pair2) {
                 List<PhoneMemberVo> nonZjMembers = pair2.getFirst();

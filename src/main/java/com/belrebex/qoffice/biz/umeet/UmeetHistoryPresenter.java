@@ -23,8 +23,8 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     void loadRecords() {
         disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
                 .getRecords()
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<PhoneRecordVo>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<PhoneRecordVo>>() {
                     @Override
                     public void onNext(List<PhoneRecordVo> phoneRecordVos) {
                         handleRecords(phoneRecordVos);
@@ -53,8 +53,8 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         long uid = LoginDataManager.getInstance().getCurrentOrgId();
         disposables.a(ManagerRegistry.getInstance().getUmeetDataManager()
                 .getCount(uid)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Integer>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         handleCount(integer);
@@ -80,8 +80,8 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     void loadMembers() {
         disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
                 .getMembers()
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<PhoneMemberVo>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<PhoneMemberVo>>() {
                     @Override
                     public void onNext(List<PhoneMemberVo> phoneMemberVos) {
                         handleMembers(phoneMemberVos);
@@ -110,8 +110,8 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         getView().showLoading();
         disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
                 .deleteRecords(checkedSet)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().onDeleted();
@@ -131,10 +131,10 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         // Clearing reports through the same onDeleted as deleting a selection, so the view cannot
         // tell the two apart.
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
                 .clearRecords()
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().onDeleted();

@@ -191,7 +191,7 @@ public class VideoRoomUtils {
 
     public static void joinRoomById(Context context, String rid) {
         OrderRoomRepository.getInstance().fetchRoomInfo(Long.valueOf(rid)).compose(RxTransformers.ioToMainTransformer())
-                .subscribe(new c_2() {
+                .subscribe(new DisposableObserver() {
                     @Override
                     public void onComplete() {
                         /*do nothing*/

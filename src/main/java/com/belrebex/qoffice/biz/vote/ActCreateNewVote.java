@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belrebex.base.R;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ThreadUtils;
@@ -497,7 +497,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
         vote.setFromIm(fromIm);
         vote.setUserId(LoginDataManager.getInstance().getUid());
         vote.setUserName(LoginDataManager.getInstance().getUserName());
-        voteApi.createVote(vote).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<RespCreateVote>() {
+        voteApi.createVote(vote).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<RespCreateVote>() {
 
             @Override
             public void onNext(RespCreateVote respVote) {

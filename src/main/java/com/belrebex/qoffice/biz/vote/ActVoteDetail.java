@@ -133,7 +133,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
         }
         showProgressDialog(getString(R.string.vote_being_processed));
 
-        voteService.getVoteDetail(this.voteId).a(RxTransformers.ioToMainTransformer()).b(new c_2<VoteVo>() {
+        voteService.getVoteDetail(this.voteId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<VoteVo>() {
             @Override
             public void onNext(VoteVo voteVo) {
                 handleVote(voteVo, showProgressDialog);
@@ -231,7 +231,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
             }
 
             // Only the option ids (the map keys) are sent; the string values are not used.
-            voteService.submitSelection(voteId, getSelectedOptionIds()).a(RxTransformers.completableIoToMain()).a(new a_2() {
+            voteService.submitSelection(voteId, getSelectedOptionIds()).compose(RxTransformers.completableIoToMain()).subscribe(new DisposableCompletableObserver() {
                 @Override
                 public void onError(Throwable e) {
                     toast(e.getMessage());
@@ -364,7 +364,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
 
     private void exportExcel() {
         showProgressDialog();
-        voteService.exportVote(voteId).a(RxTransformers.ioToMainTransformer()).b(new c_2<VoteFileVo>() {
+        voteService.exportVote(voteId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<VoteFileVo>() {
 
             @Override
             public void onNext(VoteFileVo voteFileVo) {
@@ -403,7 +403,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
 
     private void copyVote() {
         showProgressDialog();
-        voteService.getVoteUsers(voteId, -1).a(RxTransformers.ioToMainTransformer()).b(new c_2<List<VoteUser>>() {
+        voteService.getVoteUsers(voteId, -1).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<List<VoteUser>>() {
             @Override
             public void onNext(List<VoteUser> voteUsers) {
                 handleUsers(voteUsers);
@@ -444,7 +444,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
             return;
         }
         showProgressDialog(getString(R.string.vote_being_processed));
-        voteService.deleteVoteRemote(vote.isSelf(), vote.voteId).a(RxTransformers.completableIoToMain()).a(new a_2() {
+        voteService.deleteVoteRemote(vote.isSelf(), vote.voteId).compose(RxTransformers.completableIoToMain()).subscribe(new DisposableCompletableObserver() {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();

@@ -104,7 +104,7 @@ public class ActVoteMember extends MBaseActivity {
 
     private void loadMembers() {
         if (isSponsor) {
-            voteService.getVoteMembers(voteId).a(RxTransformers.ioToMainTransformer()).b(new c_2<VoteMembers>() {
+            voteService.getVoteMembers(voteId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<VoteMembers>() {
                 @Override
                 public void onNext(VoteMembers voteMembers) {
                     bindMembers(voteMembers);
@@ -125,7 +125,7 @@ public class ActVoteMember extends MBaseActivity {
                 }
             });
         } else {
-            voteService.getVoteUsers(voteId, optionId).a(RxTransformers.ioToMainTransformer()).b(new c_2<List<VoteUser>>() {
+            voteService.getVoteUsers(voteId, optionId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<List<VoteUser>>() {
 
                 @Override
                 public void onNext(List<VoteUser> voteUsers) {

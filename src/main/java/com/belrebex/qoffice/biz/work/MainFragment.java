@@ -371,9 +371,9 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
      * On error the admin type falls back to 3, so work data still loads either way.
      */
     private void requestAdminType() {
-        mCompositeSubscription.a(WorkRepository2.getInstance().getAdminRole()
-                .a(RxTransformers.ioToMainDelayErrorTransformer())
-                .a(type -> applyAdminType(type), e -> applyAdminType(3)));
+        mCompositeSubscription.add(WorkRepository2.getInstance().getAdminRole()
+                .compose(RxTransformers.ioToMainDelayErrorTransformer())
+                .subscribe(type -> applyAdminType(type), e -> applyAdminType(3)));
     }
 
     /**
@@ -514,9 +514,9 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         if (resultCode == Activity.RESULT_OK) {
             int type = -1;
             if (requestCode == 1002) {
-                mCompositeSubscription.a(WorkRepository2.getInstance().getAdminRole()
-                        .a(RxTransformers.ioToMainDelayErrorTransformer())
-                        .a(count -> resetAdminType(count), e -> {
+                mCompositeSubscription.add(WorkRepository2.getInstance().getAdminRole()
+                        .compose(RxTransformers.ioToMainDelayErrorTransformer())
+                        .subscribe(count -> resetAdminType(count), e -> {
                             resetAdminType(3);
                         }));
             } else if (requestCode == 10007 || requestCode == 10005
@@ -591,7 +591,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
 
     @Override
     public void onItemAdded(int titleId) {
-        ToastUtils.show(getContext(), titleId);
+        ToastUtils.showToastResource(getContext(), titleId);
     }
 
     /**

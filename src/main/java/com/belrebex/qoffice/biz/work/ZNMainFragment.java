@@ -33,7 +33,7 @@ public class ZNMainFragment extends BaseFragment {
         // and then used the same way.
         String tick = SharePrefsManager.getInstance().getString("zn_auth_tgt");
         if (TextUtils.isEmpty(tick)){
-            mCompositeSubscription.a(TicketAuthManager.getInstance().fetchToken().a(RxUtils.applySchedulers()).d(token ->
+            mCompositeSubscription.add(TicketAuthManager.getInstance().fetchToken().a(RxUtils.applySchedulers()).d(token ->
                     loadAuthPage(token)));
         }else {
             loadAuthPage(tick);
@@ -47,7 +47,7 @@ public class ZNMainFragment extends BaseFragment {
      * result also goes to handleTicket.
      */
     private void loadAuthPage(String token){
-        mCompositeSubscription.a(TicketAuthManager.getInstance().getTicket("https://h5.portal.example/h5/app/#/memberHome/homeIndex", token)
+        mCompositeSubscription.add(TicketAuthManager.getInstance().getTicket("https://h5.portal.example/h5/app/#/memberHome/homeIndex", token)
                 .a(this::handleTicket)
                 .a(ticket -> {//如果没成功则重刷token
                     return TicketAuthManager.getInstance().fetchToken();

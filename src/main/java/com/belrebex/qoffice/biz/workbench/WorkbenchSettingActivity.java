@@ -63,9 +63,9 @@ public class WorkbenchSettingActivity extends SwipeBackActivity {
     private void clearCache() {
         showProgressDialog();
         // Registered in disposables so that onDestroy releases it.
-        disposables.a(WorkbenchListService.getInstance().clearWorkBench()
-        .a(RxTransformers.ioToMainTransformer())
-        .a((d<Integer>) integer -> {
+        disposables.add(WorkbenchListService.getInstance().clearWorkBench()
+        .compose(RxTransformers.ioToMainTransformer())
+        .subscribe((Consumer<Integer>) integer -> {
             hideProgressDialog();
             if (integer == 0) {
                 ToastUtils.showToast(this, "清理成功");
@@ -79,7 +79,7 @@ public class WorkbenchSettingActivity extends SwipeBackActivity {
             } else {
                 ToastUtils.showToast(this, "清理失败，请重试");
             }
-        }, (d<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             // The progress dialog is hidden on the error path too, so it never stays up.
             hideProgressDialog();
             ToastUtils.showToast(this, "清理失败，请重试");

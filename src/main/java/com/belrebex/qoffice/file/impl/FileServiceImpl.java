@@ -186,7 +186,7 @@ public class FileServiceImpl extends NetworkHelper implements FileService {
             public void onResponse(byte[] bytes) {
                 // An empty body counts as a failure with code 0, and no file is written.
                 if (bytes != null && bytes.length > 0) {
-                    FileUtils.writeFile(bytes, destPath, FileNameUtils.getFileName(url));
+                    FileUtils.writeBytes(bytes, destPath, FileNameUtils.getFileName(url));
                     if (callback != null) {
                         // The reported path is rebuilt from the same destPath and file name used
                         // for writing, so the two must stay in step.

@@ -15,7 +15,7 @@ public class FileCheckRequest extends Request<byte[]>{
     private Response.Listener<Boolean> callback;
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(byte[] response) {
         notifyCallback((byte[]) response);
     }
 

@@ -14,7 +14,7 @@ public class FileDownloadRequest  extends Request<byte[]>{
     private Response.Listener<byte[]> callback;
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(byte[] response) {
         notifyCallback((byte[]) response);
     }
 

@@ -22,26 +22,26 @@ public class UserStatusRepositoryImpl implements UserStatusRepository {
     @Override
     public void refresh() {
         // A null or empty result leaves the cache untouched, and errors are swallowed.
-        UserStatusManager.getInstance().fetchAllStatus().a(RxTransformers.ioToMainTransformer()).a((d<Map<Long, Map<String, UserStatusVO>>>) map -> {
+        UserStatusManager.getInstance().fetchAllStatus().compose(RxTransformers.ioToMainTransformer()).subscribe((Consumer<Map<Long, Map<String, UserStatusVO>>>) map -> {
             if(map!=null&&map.size()>0){
                 cache.clear();
                 cache.putAll(map);
             }
-        }, (d<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
 
         });
     }
 
     @Override
-    public o<Map<Long, Map<String, UserStatusVO>>> observeAll() {
+    public Observable<Map<Long, Map<String, UserStatusVO>>> observeAll() {
         // Combines the cached map with a remote fetch. Null and empty maps are dropped, and only
         // one result is passed on.
-        return o.a(cachedData(),fetchRemote())
-                .a((h<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
+        return Observable.concat(cachedData(),fetchRemote())
+                .filter((Predicate<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
                     return longMapMap!=null&&!longMapMap.isEmpty();
                 })
-                .a(1L)
-                .a(RxTransformers.ioToMainTransformer());
+                .take(1L)
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -58,35 +58,35 @@ public class UserStatusRepositoryImpl implements UserStatusRepository {
     }
 
     @Override
-    public o<UserStatusVO> observeStatus(final long orgId, final String uid) {
-        return o.a(cachedData(),fetchRemote())
-                .a((h<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
+    public Observable<UserStatusVO> observeStatus(final long orgId, final String uid) {
+        return Observable.concat(cachedData(),fetchRemote())
+                .filter((Predicate<Map<Long, Map<String, UserStatusVO>>>) longMapMap -> {
                     return longMapMap!=null&&!longMapMap.isEmpty();
                 })
-                .a(1L)
-                .c(longMapMap -> {
+                .take(1L)
+                .map(longMapMap -> {
                     // Looks up the org first, then the user within it.
                     return longMapMap.get(orgId).get(uid);
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
-    private o<Map<Long,Map<String,UserStatusVO>>> fetchRemote(){
+    private Observable<Map<Long,Map<String,UserStatusVO>>> fetchRemote(){
         return UserStatusManager.getInstance().fetchAllStatus()
-                .c(longMapMap -> {
+                .doOnNext(longMapMap -> {
                     // Unlike refresh, any non-null result replaces the whole cache, even an empty
                     // one.
                     if(longMapMap!=null){
                         cache.clear();
                         cache.putAll(longMapMap);
                     }
-                }).b((d<Throwable>) throwable -> {
+                }).doOnError((Consumer<Throwable>) throwable -> {
 
                 });
     }
 
-    private o<Map<Long,Map<String,UserStatusVO>>> cachedData(){
-        return o.a(cache);
+    private Observable<Map<Long,Map<String,UserStatusVO>>> cachedData(){
+        return Observable.just(cache);
     }
 
 

@@ -9,6 +9,6 @@ import org.mapstruct.factory.Mappers;
  * UserStatusManager.
  */
 public interface UserStatusMapper {
-    UserStatusMapper INSTANCE = a_2.a(UserStatusMapper.class);
+    UserStatusMapper INSTANCE = Mappers.getMapper(UserStatusMapper.class);
     UserStatusVO boToVo(USInfo userStatusVo);
 }

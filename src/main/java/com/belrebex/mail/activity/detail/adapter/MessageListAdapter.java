@@ -125,7 +125,7 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         String emailToShow = null;
         for (int i = 0; i < addresses.size(); i++) {
             if (EmailValidator.isValid(addresses.get(i).getAddress())) {
-                if (StringUtils.isEmpty(emailToShow)) {
+                if (StringUtils.isBlank(emailToShow)) {
                     emailToShow = addresses.get(i).getAddress();
                 }
                 validAddress++;

@@ -50,8 +50,8 @@ public class OrgSyncService {
      * Saves users on the server, then writes one local User2 row per user under the uid the server
      * returns, then runs a full sync. An empty list writes nothing locally but still syncs.
      */
-    public o<Long> saveUsers(final ArrayList<ClientUser> users) {
-        return EnterpriseAdminRepo.getInstance().saveUsers(users).c(new Function() {
+    public Observable<Long> saveUsers(final ArrayList<ClientUser> users) {
+        return EnterpriseAdminRepo.getInstance().saveUsers(users).map(new Function() {
             @Override
             public Object apply(Object value) throws Exception {
                 return persistUsers((Long) value);
@@ -71,7 +71,7 @@ public class OrgSyncService {
                 DbManager.getInstance().getContactManager().refreshUser(userList);
                 return uid;
             }
-        }).c((value) -> {
+        }).doOnNext((value) -> {
             this.syncAll();
         });
     }
@@ -106,8 +106,8 @@ public class OrgSyncService {
      * Same server call as saveUsers. Where a local row already exists for this org, department and
      * uid, that row is reused, so fields not copied below keep their stored values.
      */
-    public o<Long> updateUsers(final ArrayList<ClientUser> users) {
-        return EnterpriseAdminRepo.getInstance().saveUsers(users).c(new Function() {
+    public Observable<Long> updateUsers(final ArrayList<ClientUser> users) {
+        return EnterpriseAdminRepo.getInstance().saveUsers(users).map(new Function() {
             @Override
             public Object apply(Object value) throws Exception {
                 return persistUsers((Long) value);
@@ -147,16 +147,16 @@ public class OrgSyncService {
                 DbManager.getInstance().getContactManager().refreshUser(userList);
                 return uid;
             }
-        }).c((value) -> {
+        }).doOnNext((value) -> {
             this.syncAll();
         });
     }
 
-    public o<Integer> lockUser(long orgId, long uid) {
+    public Observable<Integer> lockUser(long orgId, long uid) {
         return EnterpriseAdminRepo.getInstance().getSequence2(orgId, uid, 0);
     }
 
-    public o<Integer> unlockUser(long orgId, long uid) {
+    public Observable<Integer> unlockUser(long orgId, long uid) {
         return EnterpriseAdminRepo.getInstance().getSequence2(orgId, uid, 1);
     }
 
@@ -164,7 +164,7 @@ public class OrgSyncService {
      * Long.valueOf throws NumberFormatException for a null or non-numeric uid before any query is
      * sent.
      */
-    public o<ArrayList<ClientUser>> queryUsersByUid(long orgId, String uid) {
+    public Observable<ArrayList<ClientUser>> queryUsersByUid(long orgId, String uid) {
         UserQuery query = new UserQuery();
         query.setOrgId(orgId);
         query.setUid(Long.valueOf(uid));
@@ -179,11 +179,11 @@ public class OrgSyncService {
         return EnterpriseAdminRepo.getInstance().saveOrgExtra2(orgId, name);
     }
 
-    public o<OrgExtraData> getOrgExtraData(long orgId) {
+    public Observable<OrgExtraData> getOrgExtraData(long orgId) {
         return EnterpriseAdminRepo.getInstance().getOrgExtra2(orgId);
     }
 
-    public o<Integer> getOrgUserCount(long orgId) {
+    public Observable<Integer> getOrgUserCount(long orgId) {
         return EnterpriseAdminRepo.getInstance().getEncryptContact2(orgId);
     }
 
@@ -191,8 +191,8 @@ public class OrgSyncService {
      * The returned logo map is stored under "org_logo_map" and then broadcast. cacheOrgLogo reads
      * the same key, so both places must use the identical key.
      */
-    public o fetchOrgLogos(final ArrayList<Long> orgIds) {
-        return EnterpriseAdminRepo.getInstance().getOrgLogos(orgIds).c(new Function() {
+    public Observable fetchOrgLogos(final ArrayList<Long> orgIds) {
+        return EnterpriseAdminRepo.getInstance().getOrgLogos(orgIds).map(new Function() {
             @Override
             public Object apply(Object value) throws Exception {
                 return cacheLogos((TreeMap) value);
@@ -212,7 +212,7 @@ public class OrgSyncService {
      * After the server save, the Action merges the new URL into the cached logo map.
      */
     public Completable uploadOrgLogo(final long orgId, final String logoUrl) {
-        return EnterpriseAdminRepo.getInstance().saveOrgLogo2(orgId, logoUrl).a(new Action() {
+        return EnterpriseAdminRepo.getInstance().saveOrgLogo2(orgId, logoUrl).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 OrgSyncService.this.cacheOrgLogo(orgId, logoUrl);
@@ -247,13 +247,13 @@ public class OrgSyncService {
      * Deletes the user on the server, then removes the local rows for each listed department. An
      * empty deptIds list removes nothing locally. The incoming value is returned unchanged.
      */
-    public o removeDeptUsers(final String uid, long id, final long orgId, final ArrayList<Long> deptIds) {
+    public Observable<Object> removeDeptUsers(final String uid, long id, final long orgId, final ArrayList<Long> deptIds) {
         ClientUser user = new ClientUser();
         user.setUid(uid);
         user.setId(id);
         user.setOrgId(orgId);
         user.setDeptIds(deptIds);
-        return EnterpriseAdminRepo.getInstance().deleteUser(user).c(new Function() {
+        return EnterpriseAdminRepo.getInstance().deleteUser(user).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 Iterator iterator = deptIds.iterator();
@@ -265,7 +265,7 @@ public class OrgSyncService {
 
                 return o;
             }
-        }).c((value) -> {
+        }).doOnNext((value) -> {
             this.syncAll();
         });
     }
@@ -274,11 +274,11 @@ public class OrgSyncService {
         return EnterpriseAdminRepo.getInstance().setMobileType2(orgId, mobileType);
     }
 
-    public o<MobileType> getMobileType(long orgId) {
+    public Observable<MobileType> getMobileType(long orgId) {
         return EnterpriseAdminRepo.getInstance().getMobileType2(Long.valueOf(orgId));
     }
 
-    public o<ClientDeptInfo> getDeptInfo(long orgId, long deptId) {
+    public Observable<ClientDeptInfo> getDeptInfo(long orgId, long deptId) {
         return EnterpriseAdminRepo.getInstance().getDeptInfo(orgId, deptId);
     }
 
@@ -288,7 +288,7 @@ public class OrgSyncService {
         dept.setDeptId(deptId);
         // The delDepartment argument is evaluated as soon as deleteDept is called, before anything
         // subscribes. The Action runs a full sync.
-        return EnterpriseAdminRepo.getInstance().deleteDept(dept).b(DbManager.getInstance().getContactManager().delDepartment(orgId, deptId)).a(new Action() {
+        return EnterpriseAdminRepo.getInstance().deleteDept(dept).andThen(DbManager.getInstance().getContactManager().delDepartment(orgId, deptId)).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 OrgSyncService.this.syncAll();
@@ -300,7 +300,7 @@ public class OrgSyncService {
      * Creates the department on the server and mirrors it locally using the id the server returns.
      * Unlike saveDept, parentIds is not set on the local branch.
      */
-    public o<Long> addDept(final long orgId, final String name, final long parentId, final int order, boolean judgeExist, ArrayList<Long> uids) {
+    public Observable<Long> addDept(final long orgId, final String name, final long parentId, final int order, boolean judgeExist, ArrayList<Long> uids) {
         ClientDeptInfo dept = new ClientDeptInfo();
         dept.setOrgId(orgId);
         dept.setName(name);
@@ -308,7 +308,7 @@ public class OrgSyncService {
         dept.setOrder(order);
         dept.setJudgeExist(judgeExist);
         dept.setUids(uids);
-        return EnterpriseAdminRepo.getInstance().saveDept2(dept).c(new Function() {
+        return EnterpriseAdminRepo.getInstance().saveDept2(dept).map(new Function() {
             @Override
             public Object apply(Object value) throws Exception {
                 return persistDept((Long) value);
@@ -326,7 +326,7 @@ public class OrgSyncService {
                 DbManager.getInstance().getContactManager().refreshDepartment(branchList);
                 return departmentId;
             }
-        }).c((value) -> {
+        }).doOnNext((value) -> {
             this.syncAll();
         });
     }
@@ -335,8 +335,8 @@ public class OrgSyncService {
      * Updates the department on the server, then refreshes the local branch. It starts from the
      * stored branch, or from a blank one if none is stored.
      */
-    public o<Long> saveDept(final ClientDeptInfo deptInfo) {
-        return EnterpriseAdminRepo.getInstance().saveDept2(deptInfo).c(new Function() {
+    public Observable<Long> saveDept(final ClientDeptInfo deptInfo) {
+        return EnterpriseAdminRepo.getInstance().saveDept2(deptInfo).map(new Function() {
             @Override
             public Object apply(Object value) throws Exception {
                 return persistDept((Long) value);
@@ -369,7 +369,7 @@ public class OrgSyncService {
                 DbManager.getInstance().getContactManager().refreshDepartment(branchList);
                 return departmentId;
             }
-        }).c((value) -> {
+        }).doOnNext((value) -> {
             this.syncAll();
         });
     }

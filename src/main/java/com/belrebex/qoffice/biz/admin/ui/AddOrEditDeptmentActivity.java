@@ -207,7 +207,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       if (this.isEdit) {
          this.deptNameItem.setBackground(null);
          this.deptNameItem.setOnClickListener(null);
-         this.syncService.getDeptInfo(this.orgId, this.deptId).a(RxTransformers.ioToMainTransformer()).a(new Consumer() {
+         this.syncService.getDeptInfo(this.orgId, this.deptId).compose(RxTransformers.ioToMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object deptInfo) throws Exception {
                AddOrEditDeptmentActivity.this.deptInfo = (ClientDeptInfo) deptInfo;
@@ -233,7 +233,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       } else {
          // In add mode, the integer returned for the parent prefills the sort field. Listeners are
          // bound immediately, so this setText triggers the watcher.
-         this.syncService.unlockUser(this.orgId, this.parentDeptId).a(RxTransformers.ioToMainTransformer()).d(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)));
+         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)));
          this.bindListeners();
       }
 
@@ -333,7 +333,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       }
 
       this.showProgressDialog();
-      ((o)disposable).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
+      ((Observable)disposable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
          @Override
          public void accept(Object value) throws Exception {
             this.onSaveSuccess((Long) value);

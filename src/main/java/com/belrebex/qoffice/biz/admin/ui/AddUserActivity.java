@@ -109,8 +109,8 @@ public class AddUserActivity extends AppBaseActivity {
         adminUserRepo = new OrgSyncService();
 
         adminUserRepo.lockUser(orgId, deptId)
-                .a(RxTransformers.ioToMainTransformer())
-                .d(integer -> mEtSequence.setText(String.valueOf(integer)));
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)));
     }
 
     /**
@@ -261,8 +261,8 @@ public class AddUserActivity extends AppBaseActivity {
         }
         // The loading state stays until one of the two callbacks hides it.
         showLoading();
-        adminUserRepo.addUsers(userList).b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        adminUserRepo.saveUsers(userList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
 
                 @Override
                 public void accept(Long aLong) throws Exception {
@@ -381,15 +381,15 @@ public class AddUserActivity extends AppBaseActivity {
         // department is chosen.
         if (pendingItemView != null) {
             adminUserRepo.lockUser(orgId, deptId)
-                    .a(RxTransformers.ioToMainTransformer())
-                    .d(integer -> {
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribe(integer -> {
                         EditText itemSequenceEt = pendingItemView.findViewById(R.id.et_sequence);
                         itemSequenceEt.setText(String.valueOf(integer));
                     });
         } else {
             adminUserRepo.lockUser(orgId, deptId)
-                    .a(RxTransformers.ioToMainTransformer())
-                    .d(integer -> mEtSequence.setText(String.valueOf(integer)));
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)));
         }
     }
 

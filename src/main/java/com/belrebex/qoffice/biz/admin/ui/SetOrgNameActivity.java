@@ -109,7 +109,7 @@ public class SetOrgNameActivity extends SwipeBackActivity {
         EventTracker.onEvent(AnalyticsEvents.SAVE_ORG_NAME);
         // The trimmed text is sent, matching the check that enabled the button.
         String name = nameEdit.getText().toString().trim();
-        orgService.setOrgOwner(orgId, name).b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new CompletableObserver() {
+        orgService.setOrgOwner(orgId, name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // The local name is updated and the page closed as soon as the request starts

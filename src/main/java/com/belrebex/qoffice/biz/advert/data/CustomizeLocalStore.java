@@ -41,11 +41,11 @@ public class CustomizeLocalStore {
 
             // Rows are filtered by type, by beginMs against the time taken above, and by endMs
             // against that time or against 0.
-            queryBuilder.where(CustomizeEntityDao.Properties.type.a(locationStr)
-                    , CustomizeEntityDao.Properties.beginMs.f(currentTime))
-                    .a(CustomizeEntityDao.Properties.endMs.c(currentTime), CustomizeEntityDao.Properties.endMs.a(0));
+            queryBuilder.where(CustomizeEntityDao.Properties.type.eq(locationStr)
+                    , CustomizeEntityDao.Properties.beginMs.le(currentTime))
+                    .where(CustomizeEntityDao.Properties.endMs.gt(currentTime), CustomizeEntityDao.Properties.endMs.eq(0));
 
-            customizeEntities = queryBuilder.a().c();
+            customizeEntities = queryBuilder.build().list();
         }
         return customizeEntities;
     }

@@ -63,9 +63,9 @@ public class AnnouncementRepository extends NetworkHelper {
                         DbManager.getInstance().getImMemberManager().saveAnnouncements(orgId, entityList);
                     }
                     emitter.onNext(entityList);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -78,7 +78,7 @@ public class AnnouncementRepository extends NetworkHelper {
     public Observable<List<OrgAnnouEntity>> loadAnnouncements(long orgId) {
         return Observable.a(
                 DbManager.getInstance().getImMemberManager().queryAnnouncements(orgId),
-                getAnnouncements(orgId)).a(RxTransformers.<List<OrgAnnouEntity>>ioToMainTransformer());
+                getAnnouncements(orgId)).compose(RxTransformers.<List<OrgAnnouEntity>>ioToMainTransformer());
     }
 
     /**
@@ -121,12 +121,12 @@ public class AnnouncementRepository extends NetworkHelper {
                     // exception is built from the text in referenceHolder, not from the numeric
                     // code.
                     emitter.onNext(CodeTable.getDefault());
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(referenceHolder.getValue()));
+                    emitter.onError(new AceException(referenceHolder.getValue()));
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -139,9 +139,9 @@ public class AnnouncementRepository extends NetworkHelper {
                 int code = orgAnnouClient.get().delAnnouByUid(orgId, uid, referenceHolder);
                 if (code == 0) {
                     emitter.onNext(CodeTable.getDefault());
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(referenceHolder.getValue()));
+                    emitter.onError(new AceException(referenceHolder.getValue()));
                 }
             }
         });

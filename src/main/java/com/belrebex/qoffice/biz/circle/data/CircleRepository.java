@@ -61,7 +61,7 @@ public class CircleRepository implements CircleDataSource {
         WorkCircleContent content = CircleMapper.INSTANCE.publishVo2Ace(speekFreeVo);
         return WorkCircleRepository.getInstance()
                 .addTalk2(content, speekFreeVo.getScanUids())
-                .a((Consumer<Long>) talkId -> {
+                .doAfterNext((Consumer<Long>) talkId -> {
                     WorkCircleFeedEntity entity = CircleMapper.INSTANCE.vo2Db(talkId, speekFreeVo);
                     DbManager.getInstance().getCircleDataManager().saveFeed(entity);
                 });
@@ -163,9 +163,9 @@ public class CircleRepository implements CircleDataSource {
     public io.reactivex.Observable<LoadedFeeds> fetchFeeds(long cursor) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             // Offline, one local page of the current org is emitted instead of calling the server.
-            return io.reactivex.Observable.a((q<LoadedFeeds>) emitter -> {
+            return io.reactivex.Observable.create((ObservableOnSubscribe<LoadedFeeds>) emitter -> {
                 emitter.a(queryLocalFeeds(cursor, null));
-                emitter.a();
+                emitter.onComplete();
             });
         }
         return WorkCircleRepository.getInstance().fetchOrgDynamics(cursor, 0, 20)
@@ -225,7 +225,7 @@ public class CircleRepository implements CircleDataSource {
 
         return WorkCircleRepository.getInstance()
                 .deleteTalkComment(feedId, commentId)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The local comment is removed only after the server delete succeeds. The
@@ -238,7 +238,7 @@ public class CircleRepository implements CircleDataSource {
     @Override
     public Completable setThumbup(long feedId, boolean isThumbup) {
         return WorkCircleRepository.getInstance().
-                setTalkThumbup2(feedId, isThumbup).a(new Action() {
+                setTalkThumbup2(feedId, isThumbup).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         DbManager.getInstance().getCircleDataManager().updateLike(LoginDataManager.getInstance().getCurrentOrgId(), feedId, isThumbup);
@@ -249,9 +249,9 @@ public class CircleRepository implements CircleDataSource {
     @Override
     public io.reactivex.Observable<LoadedFeeds> fetchUserFeeds(String uid, long cursor) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            return io.reactivex.Observable.a((q<LoadedFeeds>) emitter -> {
+            return io.reactivex.Observable.create((ObservableOnSubscribe<LoadedFeeds>) emitter -> {
                 emitter.a(queryLocalFeeds(cursor, uid));
-                emitter.a();
+                emitter.onComplete();
             });
         }
         return WorkCircleRepository.getInstance().fetchUserDynamics(uid, cursor, 20)
@@ -267,7 +267,7 @@ public class CircleRepository implements CircleDataSource {
 
     @Override
     public Completable deleteTalk(long feedId) {
-        return WorkCircleRepository.getInstance().deleteTalk(feedId).a(() -> {
+        return WorkCircleRepository.getInstance().deleteTalk(feedId).doOnComplete(() -> {
             DbManager.getInstance().getCircleDataManager().deleteFeedById(LoginDataManager.getInstance().getCurrentOrgId(), feedId);
             // -1 removes every comment of the feed
             DbManager.getInstance().getCircleDataManager().deleteComments(feedId, -1);
@@ -277,14 +277,14 @@ public class CircleRepository implements CircleDataSource {
     @Override
     public io.reactivex.Observable<FeedVO> fetchFeed(long feedId) {
         return WorkCircleRepository.getInstance().fetchTalkData(feedId, 50, 50)
-                .c(info -> CircleMapper.INSTANCE.transFromWorkCircleInfo(info));
+                .map(info -> CircleMapper.INSTANCE.transFromWorkCircleInfo(info));
     }
 
     @Override
     public io.reactivex.Observable<List<CommentVO>> fetchComments(long feedId, long cursor) {
         return WorkCircleRepository.getInstance()
                 .fetchTalkComments(feedId, (int) cursor, 50)
-                .c(comments -> CircleMapper.INSTANCE.transFromWorkCircleComments(feedId, comments));
+                .map(comments -> CircleMapper.INSTANCE.transFromWorkCircleComments(feedId, comments));
     }
 
     @Override
@@ -296,6 +296,6 @@ public class CircleRepository implements CircleDataSource {
         // The org is read when the call is made, not when the request runs.
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         WorkCircleRepository.getInstance().checkNewMessage(orgId)
-                .a(RxTransformers.completableIoToMain()).b();
+                .compose(RxTransformers.completableIoToMain()).subscribe();
     }
 }

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.circle.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.belrebex.component.util.GsonUtils;
+
 import com.belrebex.component.util.JsonUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.WorkCircleCommentEntity;
@@ -59,29 +59,29 @@ public abstract class CircleMapper {
             case 1:
                 SpeakFreeVO speakFreeVO = new SpeakFreeVO();
                 speakFreeVO.setContent(workCircleContent.getText());
-                speakFreeVO.setImages(GsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
+                speakFreeVO.setImages(JsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
                 }));
                 speakFreeVO.setDepartmentName(workCircleContent.getDeptName());
-                speakFreeVO.setLocation(GsonUtils.fromJson(workCircleContent.getAddress(), Location.class));
-                speakFreeVO.setRemindUsers(GsonUtils.fromJson(workCircleContent.getAtUsers(), new TypeToken<List<SimpleUser>>() {
+                speakFreeVO.setLocation(JsonUtils.fromJson(workCircleContent.getAddress(), Location.class));
+                speakFreeVO.setRemindUsers(JsonUtils.fromJson(workCircleContent.getAtUsers(), new TypeToken<List<SimpleUser>>() {
                 }));
                 feedVO.setFeedVO(speakFreeVO);
                 break;
             case 3:
                 DiscussWorkVO discussWorkVO = new DiscussWorkVO();
                 discussWorkVO.setContent(workCircleContent.getText());
-                discussWorkVO.setImages(GsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
+                discussWorkVO.setImages(JsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
                 }));
                 discussWorkVO.setDepartmentName(workCircleContent.getDeptName());
                 discussWorkVO.setTitle(workCircleContent.getTitle());
-                discussWorkVO.setSpecialUsers(GsonUtils.fromJson(workCircleContent.getAtUsers(), new TypeToken<List<SimpleUser>>() {
+                discussWorkVO.setSpecialUsers(JsonUtils.fromJson(workCircleContent.getAtUsers(), new TypeToken<List<SimpleUser>>() {
                 }));
                 feedVO.setFeedVO(discussWorkVO);
                 break;
             case 2:
                 DiscussHobbyVO discussHobbyVO = new DiscussHobbyVO();
                 discussHobbyVO.setContent(workCircleContent.getText());
-                discussHobbyVO.setImages(GsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
+                discussHobbyVO.setImages(JsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
                 }));
                 discussHobbyVO.setDepartmentName(workCircleContent.getDeptName());
                 discussHobbyVO.setSubType(workCircleContent.getSubType());
@@ -91,7 +91,7 @@ public abstract class CircleMapper {
             case 4:
                 AskHelpVO askHelpVO = new AskHelpVO();
                 askHelpVO.setContent(workCircleContent.getText());
-                askHelpVO.setImages(GsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
+                askHelpVO.setImages(JsonUtils.fromJson(workCircleContent.getPics(), new TypeToken<List<ImageVO>>() {
                 }));
                 askHelpVO.setDepartmentName(workCircleContent.getDeptName());
                 askHelpVO.setTitle(workCircleContent.getTitle());
@@ -128,9 +128,9 @@ public abstract class CircleMapper {
         content.setDeptName(p.getDepartmentName());
         content.setTitle("");
         content.setText(p.getContent());
-        content.setAddress(GsonUtils.toJson(p.getLocation()));
-        content.setAtUsers(GsonUtils.toJson(p.getRemindUsers()));
-        content.setPics(GsonUtils.toJson(p.getImages()));
+        content.setAddress(JsonUtils.toJson(p.getLocation()));
+        content.setAtUsers(JsonUtils.toJson(p.getRemindUsers()));
+        content.setPics(JsonUtils.toJson(p.getImages()));
         return content;
     }
 
@@ -147,7 +147,7 @@ public abstract class CircleMapper {
         content.setUserName(LoginDataManager.getInstance().getUserId());
         content.setFeedType(feedBaseVO.getFeedType());
         content.setCreateTime(LoginDataManager.getInstance().getServerTime());
-        content.setJsonData(GsonUtils.toJson(feedBaseVO));
+        content.setJsonData(JsonUtils.toJson(feedBaseVO));
         return content;
     }
 
@@ -180,7 +180,7 @@ public abstract class CircleMapper {
                 feedVO.setFeedVO(JsonUtils.fromJson(entity.getJsonData(), AskHelpVO.class));
                 break;
         }
-        List<SimpleUser> labels = GsonUtils.fromJson(entity.getLikeUsers(), new TypeToken<List<SimpleUser>>() {});
+        List<SimpleUser> labels = JsonUtils.fromJson(entity.getLikeUsers(), new TypeToken<List<SimpleUser>>() {});
         feedVO.setLikeUsers(labels);
         // Reads from offset 0L.
         List<WorkCircleCommentEntity> dbComments = DbManager.getInstance().getCircleDataManager().queryComments(entity.getFeedId(), 0L, 10);//只取10条评论

@@ -30,7 +30,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
     public io.reactivex.Observable<Boolean> isAdmin() {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .c(adminInfos -> {
+                .map(adminInfos -> {
                     for (AdminInfo admin : adminInfos) {
                         if (!CollectionUtils.isEmpty(admin.getRoles())) {
                             // getUid() of each entry with roles must be non-null, since equals is

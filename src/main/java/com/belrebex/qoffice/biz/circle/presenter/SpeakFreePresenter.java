@@ -66,14 +66,14 @@ public class SpeakFreePresenter extends RequestPresenter<SpeakFreeView> {
                         String oldUrl = imageVO.getUrl();
                         imageVO.setUrl(url);
                         ImageCacheHelper.cacheLocalFileIfAbsent(url, oldUrl, ImageRequest.CacheChoice.DEFAULT);
-                    }).a(RxTransformers.ioTransformer());
+                    }).compose(RxTransformers.ioTransformer());
             observableList.add(observable);
         }
 
         // count equals the number of uploads, passed along with the upload list.
         int count = observableList.size();
-        disposables.a((b_2) io.reactivex.Observable.a(observableList).a(io.reactivex.internal.functions.Functions.a(), count).a(RxTransformers
-                .ioToMainTransformer()).c(new c_2<String>() {
+        disposables.add((Disposable) io.reactivex.Observable.fromIterable(observableList).flatMap(io.reactivex.internal.functions.Functions.identity(), count).compose(RxTransformers
+                .ioToMainTransformer()).subscribeWith(new DisposableObserver<String>() {
             public void onImageUploaded(String url) {
             }
 

@@ -67,12 +67,12 @@ public class UploadSelectDirRecycleAdapter extends RecyclerView.Adapter {
 				if(FileUtils.hasExtensionIn(file.getName(),FileTypeConfig.imageExtensions)){
 					holder1.fileIcon.setVisibility(View.GONE);
 					holder1.fileType.setVisibility(View.VISIBLE);
-					holder1.fileType.a(file.getAbsolutePath(),300,
+					holder1.fileType.loadImage(file.getAbsolutePath(),300,
 							context.getResources().getDrawable(com.belrebex.base.R.drawable.xx_ic_slt), null);
 				}else if(FileUtils.hasExtensionIn(file.getName(),FileTypeConfig.videoExtensions)){
 					holder1.fileType.setVisibility(View.VISIBLE);
 					holder1.fileIcon.setVisibility(View.GONE);
-					holder1.fileType.b(file.getAbsolutePath(), 300,
+					holder1.fileType.loadVideoThumbnail(file.getAbsolutePath(), 300,
 							context.getResources().getDrawable(com.belrebex.base.R.drawable.uc_video_jiazai), null);
 				}else{
 					holder1.fileType.setVisibility(View.GONE);

@@ -145,25 +145,25 @@ public class FileUtil2 {
   /**
    * 获取第三方应用保存的数据
    */
-  public static o<String[]> listThirdPartyFiles() {
-    return o.a((q<String[]>) emitter -> {
+  public static Observable<String[]> listThirdPartyFiles() {
+    return Observable.create((ObservableOnSubscribe<String[]>) emitter -> {
         String qqPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + "tencent";
         String msgPath = qqPath + File.separator + "MicroMsg";
         String[] micro = listChildPaths(msgPath);
         if (micro != null && micro.length > 0) {
-          emitter.a(micro);
+          emitter.onNext(micro);
         }
 
         String[] micro2 = listChildPaths(msgPath + File.separator + "Download");
         if (micro2 != null && micro2.length > 0) {
-          emitter.a(micro2);
+          emitter.onNext(micro2);
         }
 
 
         String[] xxx = listChildPaths(msgPath + File.separator + "");
         if (xxx != null && xxx.length > 0) {
-          emitter.a(xxx);
+          emitter.onNext(xxx);
         }
 
 
@@ -179,24 +179,24 @@ public class FileUtil2 {
           if (!StringUtils.isBlank(needQue)) {
             String[] msgVideo = listChildPaths(msgPath + File.separator + needQue + File.separator + "video");
             if (msgVideo != null && msgVideo.length > 0) {
-              emitter.a(msgVideo);
+              emitter.onNext(msgVideo);
             }
           }
         }
 
         String[] qqReceive = listChildPaths(qqPath + File.separator + "QQfile_recv");
         if (qqReceive != null && qqReceive.length > 0) {
-          emitter.a(qqReceive);
+          emitter.onNext(qqReceive);
         }
 
         String[] qqImage = listChildPaths(qqPath + File.separator + "QQ_Images");
         if (qqImage != null && qqImage.length > 0) {
-          emitter.a(qqImage);
+          emitter.onNext(qqImage);
         }
 
         String[] disk = listChildPaths(FileUtils.getStorageRoot() + diskDirSegment);
         if (disk != null && disk.length > 0) {
-          emitter.a(disk);
+          emitter.onNext(disk);
         }
 
         String fallbackDir = "caiyun" + File.separator;
@@ -204,10 +204,10 @@ public class FileUtil2 {
         subDir = UiHelper.isShortCodeEdition() ? "duanmatong" + File.separator : subDir;
         String[] appFiles = listChildPaths(FileUtils.getStorageRoot() + appDirSegment + subDir);
         if (appFiles != null && appFiles.length > 0) {
-          emitter.a(appFiles);
+          emitter.onNext(appFiles);
         }
 
-        emitter.a();
+        emitter.onComplete();
     });
   }
 

@@ -162,7 +162,7 @@ public class UploadSelectDirFragment extends MBaseFragment implements View.OnCli
         // Only type 3 loads asynchronously. The other types were already listed in onCreateView.
         if (type == 3) {
             //第三方分享列表
-            mCompositeSubscription.a(FileUtil2.listThirdPartyFiles().a(RxTransformers.ioToMainTransformer()).c(new c_2<String[]>() {
+            mCompositeSubscription.add(FileUtil2.listThirdPartyFiles().compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<String[]>() {
 
                 @Override
                 public void onError(Throwable throwable) {

@@ -17,7 +17,7 @@ import java.util.List;
 public interface CloudDiskDataSource {
 
 
-    o<DiskIndexInfoVo> getIndexInfo(ArrayList<Long> fileIds);
+    Observable<DiskIndexInfoVo> getIndexInfo(ArrayList<Long> fileIds);
 
 
     io.reactivex.Completable deleteFiles(long orgId, int shareType, long shareId, long parentId, long targetId, List<DiskFileInfoVo> files);
@@ -25,46 +25,46 @@ public interface CloudDiskDataSource {
     io.reactivex.Completable removeFiles(long orgId, int shareType, long shareId, long parentId, List<DiskFileInfoVo> files);
     io.reactivex.Completable deleteByIds(long orgId, long shareId, int operateType, ArrayList<String> uids);
 
-    o<CloudDiskSpaceVo> getSpace(long orgId);
+    Observable<CloudDiskSpaceVo> getSpace(long orgId);
 
-    o<CloudDiskSpaceVo> getSpaceByKey(boolean is_create, long orgId, long shareId, String content);
+    Observable<CloudDiskSpaceVo> getSpaceByKey(boolean is_create, long orgId, long shareId, String content);
 
-    o<List<CloudDiskSpaceVo>> getSpaceList(long orgId);
+    Observable<List<CloudDiskSpaceVo>> getSpaceList(long orgId);
 
-    o<Integer> getFileCount(long orgId, int shareType, long shareId);
+    Observable<Integer> getFileCount(long orgId, int shareType, long shareId);
 
-    o<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName);
+    Observable<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName);
 
     io.reactivex.Completable clearFiles(boolean isQuit, long orgId, long shareId);
 
-    o<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
+    Observable<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId);
 
-    o<List<DiskFileInfoVo>> getFilesByType(long orgId, long shareId, int type, String keyword);
+    Observable<List<DiskFileInfoVo>> getFilesByType(long orgId, long shareId, int type, String keyword);
 
     /**
      * In CloudDiskRepository2, name is passed to createOrgDir as the directory name.
      */
-    o<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long parentId, String name);
+    Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long parentId, String name);
 
-    o<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] localPath);
+    Observable<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] localPath);
 
-    o<DiskFileInfoVo> uploadFile(DiskFileInfoVo diskFileInfoVo);
+    Observable<DiskFileInfoVo> uploadFile(DiskFileInfoVo diskFileInfoVo);
 
-    o<List<DiskFileInfoVo>> searchFilesByKeyword(String keyword);
+    Observable<List<DiskFileInfoVo>> searchFilesByKeyword(String keyword);
 
-    o<List<DiskFileInfoVo>> getFileListPage(long orgId, int shareType, long shareId, long parentId, int page);
+    Observable<List<DiskFileInfoVo>> getFileListPage(long orgId, int shareType, long shareId, long parentId, int page);
 
     /**
      * shareType 1 uses only fileId, 5 uses orgId, shareId and fileId, and other types use orgId,
      * shareType, parentId and fileId.
      */
-    o<String> getFileUrl(long orgId, int shareType, long shareId, long parentId, long fileId);
+    Observable<String> getFileUrl(long orgId, int shareType, long shareId, long parentId, long fileId);
 
-    o<String> getFileLink(long orgId, int shareType, long shareId, long fileId);
+    Observable<String> getFileLink(long orgId, int shareType, long shareId, long fileId);
 
     /**
      * An empty path and an orgId of 0 each take a different route in CloudDiskRepository2.
      */
-    o<String> getFileUrlByPath(String userId, long orgId, long shareId, String path);
+    Observable<String> getFileUrlByPath(String userId, long orgId, long shareId, String path);
 
 }

@@ -1,8 +1,8 @@
 package com.belrebex.qoffice.biz.clouddiskv2.data;
 
-import com.belrebex.component.aace.model.MutableInteger;
-import com.belrebex.component.aace.model.MutableLong;
-import com.belrebex.component.aace.model.MutableString;
+import com.belrebex.component.aace.holder.IntHolder;
+import com.belrebex.component.aace.holder.LongHolder;
+import com.belrebex.component.aace.holder.StringHolder;
 import com.belrebex.core.NetworkHelper;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CloudDiskFileEntity;
@@ -116,19 +116,19 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<CloudDiskSpaceVo> fetchOrgPublicSpace(long orgId) {
         return Observable.create((ObservableOnSubscribe<CloudDiskSpaceVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableLong sizeHolder = new MutableLong();
-                MutableInteger optTypeHolder = new MutableInteger();
+                LongHolder sizeHolder = new LongHolder();
+                IntHolder optTypeHolder = new IntHolder();
                 int res = CloudDiskClient.get().getOrgPublicData(orgId, sizeHolder, optTypeHolder);
                 if (res == 0) {
                     CloudDiskSpaceEntity entity = new CloudDiskSpaceEntity();
-                    entity.setOptType(optTypeHolder.get());
+                    entity.setOptType(optTypeHolder.getValue());
                     entity.setOrgId(orgId);
                     // The public area is cached as a single entity with shareId fixed at 0 and a
                     // hard-coded display name. Only the size and optType come from the server.
                     entity.setShareType(2);
                     entity.setShareId(0L);
                     entity.name = "公共区";
-                    entity.storageSize = sizeHolder.get();
+                    entity.storageSize = sizeHolder.getValue();
                     ArrayList<CloudDiskSpaceEntity> entities = new ArrayList<>();
                     entities.add(entity);
                     // The single public-area entity is handed to refreshSpaces as a one-element
@@ -259,7 +259,7 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<CloudDiskSpaceVo> createOrgShare(long orgId, String shareName) {
         return Observable.create((ObservableOnSubscribe<CloudDiskSpaceVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableLong shareId = new MutableLong();
+                LongHolder shareId = new LongHolder();
                 int res = CloudDiskClient.get().addOrgShare(orgId, shareName, shareId);
                 if (res == 0) {
                     // Only the new shareId comes back from the server. The rest of the cached row
@@ -267,7 +267,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     // the logged-in user. It is inserted without a refetch.
                     CloudDiskSpaceEntity entity = new CloudDiskSpaceEntity();
                     entity.orgId = orgId;
-                    entity.shareId = shareId.get();
+                    entity.shareId = shareId.getValue();
                     entity.name = shareName;
                     entity.optType = 1;
                     entity.shareType = 4;
@@ -291,8 +291,8 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<DiskFileInfoVo> createOrgDir(long orgId, int shareType, long shareId, long fileId, String dirName) {
         return Observable.create((ObservableOnSubscribe<DiskFileInfoVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableLong dirId = new MutableLong();
-                MutableString fileName = new MutableString();
+                LongHolder dirId = new LongHolder();
+                StringHolder fileName = new StringHolder();
                 int res = CloudDiskClient.get().addOrgDir(orgId, (byte) shareType, shareId, fileId, dirName, dirId, fileName);
                 if (res == 0) {
                     List<CloudDiskFileEntity> entities = new ArrayList<>();
@@ -301,13 +301,13 @@ public class CloudDiskRepository extends NetworkHelper {
                     // The cached directory takes its id and its name from the server's reply, not
                     // the requested dirName. The server-returned name is the one stored and
                     // emitted.
-                    entity.fileId = dirId.get();
+                    entity.fileId = dirId.getValue();
                     entity.shareId = shareId;
                     entity.shareType = shareType;
                     // The fileId argument is the folder the new directory was created in, so it
                     // becomes the entry's parentId.
                     entity.parentId = fileId;
-                    entity.name = fileName.get();
+                    entity.name = fileName.getValue();
                     entity.orgId = orgId;
                     // The timestamp comes from the device clock, not from the server.
                     entity.time = System.currentTimeMillis();
@@ -481,11 +481,11 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> fetchSelfDownloadUrl(long fileId) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString url = new MutableString();
+                StringHolder url = new StringHolder();
                 int res = CloudDiskClient.get().getSelfDownUrl(fileId, url);
                 if (res == 0) {
                     // Download URLs are fetched on every subscription and never cached here.
-                    emitter.onNext(url.get());
+                    emitter.onNext(url.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -497,10 +497,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> fetchOrgDownloadUrl(long orgId, int shareType, long shareId, long fileId) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString url = new MutableString();
+                StringHolder url = new StringHolder();
                 int res = CloudDiskClient.get().getOrgDownUrl(orgId, (byte) shareType, shareId, fileId, url);
                 if (res == 0) {
-                    emitter.onNext(url.get());
+                    emitter.onNext(url.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -512,10 +512,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> fetchOrgGroupDownloadUrl(long orgId, long shareId, long fileId) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString url = new MutableString();
+                StringHolder url = new StringHolder();
                 int res = CloudDiskClient.get().getOrgGroupDownUrl(orgId, shareId, fileId, url);
                 if (res == 0) {
-                    emitter.onNext(url.get());
+                    emitter.onNext(url.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -527,10 +527,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> createSelfShareLink(long fileId) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString shareLink = new MutableString();
+                StringHolder shareLink = new StringHolder();
                 int res = CloudDiskClient.get().shareSelfFile(fileId, shareLink);
                 if (res == 0) {
-                    emitter.onNext(shareLink.get());
+                    emitter.onNext(shareLink.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -542,10 +542,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> createOrgShareLink(long orgId, int shareType, long shareId, long fileId) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString shareLink = new MutableString();
+                StringHolder shareLink = new StringHolder();
                 int res = CloudDiskClient.get().shareOrgFile(orgId, (byte) shareType, shareId, fileId, shareLink);
                 if (res == 0) {
-                    emitter.onNext(shareLink.get());
+                    emitter.onNext(shareLink.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -557,10 +557,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> fetchOtherUserDownloadUrl(String userId, long fileId, String path) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString shareUrl = new MutableString();
+                StringHolder shareUrl = new StringHolder();
                 int res = CloudDiskClient.get().getOtherUserDownUrl(userId, fileId, path, shareUrl);
                 if (res == 0) {
-                    emitter.onNext(shareUrl.get());
+                    emitter.onNext(shareUrl.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -574,12 +574,12 @@ public class CloudDiskRepository extends NetworkHelper {
             if (isThereInternetConnection(emitter)) {
                 long orgId = LoginDataManager.getInstance().getCurrentOrgId();
                 YPFileInfo fileInfo = new YPFileInfo();
-                MutableString url = new MutableString();
+                StringHolder url = new StringHolder();
                 // The caller's current organization from the login state is sent along with the
                 // source organization and file. Only the URL is emitted.
                 int res = YunpanCenterClient.get().getDownUrlFromOther(orgId, yunOrgId, yunFileId, fileInfo, url);
                 if (res == 0) {
-                    emitter.onNext(url.get());
+                    emitter.onNext(url.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -591,10 +591,10 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<String> fetchOtherOrgDownloadUrl(String userId, long senderOrgId, long yunFileId, String path) {
         return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableString url = new MutableString();
+                StringHolder url = new StringHolder();
                 int res = CloudDiskClient.get().getOtherOrgDownUrl(userId, senderOrgId, yunFileId,path, url);
                 if (res == 0) {
-                    emitter.onNext(url.get());
+                    emitter.onNext(url.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));
@@ -643,12 +643,12 @@ public class CloudDiskRepository extends NetworkHelper {
     public Observable<Integer> fetchOrgShareOptType(long orgId, int shareType, long shareId) {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                MutableInteger optTypeHolder = new MutableInteger();
+                IntHolder optTypeHolder = new IntHolder();
                 int res = CloudDiskClient.get().getOrgShareOptType(orgId, (byte) shareType, shareId, optTypeHolder);
                 if (res == 0) {
                     // The raw optType integer is emitted unchanged, without any mapping or
                     // caching.
-                    emitter.onNext(optTypeHolder.get());
+                    emitter.onNext(optTypeHolder.getValue());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(res));

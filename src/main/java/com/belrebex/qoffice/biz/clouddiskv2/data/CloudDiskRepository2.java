@@ -41,19 +41,19 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<DiskIndexInfoVo> getIndexInfo(ArrayList<Long> fileIds) {
+    public Observable<DiskIndexInfoVo> getIndexInfo(ArrayList<Long> fileIds) {
         return remoteSource.fetchStorageIndex(fileIds);
     }
 
     @Override
-    public o<List<DiskFileInfoVo>> getFileListPage(long orgId, int shareType, long shareId, long parentId, int page) {
+    public Observable<List<DiskFileInfoVo>> getFileListPage(long orgId, int shareType, long shareId, long parentId, int page) {
         // The list fetched from the server is not returned. It is received and dropped, and the
         // page is then read from the local database, so the local query runs only after the remote
         // result arrives.
-        return remoteSource.fetchOrgFiles(orgId, shareType, shareId, parentId).a(new e<List<DiskFileInfoVo>, r<List<DiskFileInfoVo>>>() {
+        return remoteSource.fetchOrgFiles(orgId, shareType, shareId, parentId).a(new Function<List<DiskFileInfoVo>, ObservableSource<List<DiskFileInfoVo>>>() {
 
             @Override
-            public r<List<DiskFileInfoVo>> apply(List<DiskFileInfoVo> diskFileInfoVos) throws Exception {
+            public ObservableSource<List<DiskFileInfoVo>> apply(List<DiskFileInfoVo> diskFileInfoVos) throws Exception {
                 return fileDao.queryFileList(orgId, shareType, shareId, parentId, page);
             }
         });
@@ -61,12 +61,12 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
 
     @Override
-    public o<CloudDiskSpaceVo> getSpace(long orgId) {
+    public Observable<CloudDiskSpaceVo> getSpace(long orgId) {
         // Local spaces from listSpaces(orgId, 2) reduce to the first entry. An empty list becomes
         // a new CloudDiskSpaceVo, so the local side still yields a value to combine with the
         // remote public space.
-        return o.a(fileDao.listSpaces(orgId, 2).c(
-                new e<List<CloudDiskSpaceVo>, CloudDiskSpaceVo>() {
+        return Observable.a(fileDao.listSpaces(orgId, 2).c(
+                new Function<List<CloudDiskSpaceVo>, CloudDiskSpaceVo>() {
                     @Override
                     public CloudDiskSpaceVo apply(List<CloudDiskSpaceVo> spaces) throws Exception {
                         if (CollectionUtils.isNotEmpty(spaces)) {
@@ -79,31 +79,31 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<List<CloudDiskSpaceVo>> getSpaceList(long orgId) {
+    public Observable<List<CloudDiskSpaceVo>> getSpaceList(long orgId) {
         // Same pairing with listSpaces(orgId, 4), but an empty local list has no fallback value.
-        return o.a(fileDao.listSpaces(orgId, 4), remoteSource.fetchOrgShareSpaces(orgId));
+        return Observable.a(fileDao.listSpaces(orgId, 4), remoteSource.fetchOrgShareSpaces(orgId));
     }
 
     @Override
-    public o<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId) {
+    public Observable<ArrayList<ShareGroupUserVo>> getShareGroupUsers(long orgId, long shareId) {
         return remoteSource.fetchOrgShareMembers(orgId, shareId);
     }
 
 
     @Override
-    public o<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long parentId, String path) {
+    public Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long parentId, String path) {
         return remoteSource.createOrgDir(orgId, shareType, shareId, parentId, path);
     }
 
     @Override
-    public o<CloudDiskSpaceVo> getSpaceByKey(boolean isCreate, long orgId, long shareId, String name) {
+    public Observable<CloudDiskSpaceVo> getSpaceByKey(boolean isCreate, long orgId, long shareId, String name) {
         // When creating, shareId is ignored and only the remote share is made. A rename chains the
         // local renameSpace to the remote call.
         if (isCreate) {
             return remoteSource.createOrgShare(orgId, name);
         } else {
             return remoteSource.renameOrgShare(orgId, shareId, name)
-                    .b(
+                    .andThen(
                             DbManager.getInstance().getCloudDiskManager().renameSpace(orgId, shareId, name));
 
         }
@@ -111,7 +111,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public a_2 deleteFiles(long orgId, int shareType, long shareId, long parentId, long targetId, List<DiskFileInfoVo> aceContent) {
+    public Completable deleteFiles(long orgId, int shareType, long shareId, long parentId, long targetId, List<DiskFileInfoVo> aceContent) {
         ArrayList<Long> folderIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
         ArrayList<Long> ids = new ArrayList<>();
@@ -120,12 +120,12 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
         splitFileIds(aceContent, folderIds, fileIds);
         ids.addAll(folderIds);
         ids.addAll(fileIds);
-        return remoteSource.moveOrgData2(orgId, shareType, shareId, parentId, folderIds, fileIds, targetId).b(fileDao.moveFiles(orgId, shareType, shareId, parentId, targetId, ids));
+        return remoteSource.moveOrgData2(orgId, shareType, shareId, parentId, folderIds, fileIds, targetId).andThen(fileDao.moveFiles(orgId, shareType, shareId, parentId, targetId, ids));
     }
 
     //删除操作
     @Override
-    public a_2 removeFiles(long orgId, int shareType, long shareId, long parentId, List<DiskFileInfoVo> diskFileInfoVos) {
+    public Completable removeFiles(long orgId, int shareType, long shareId, long parentId, List<DiskFileInfoVo> diskFileInfoVos) {
         ArrayList<Long> folderIds = new ArrayList<>();
         ArrayList<Long> fileIds = new ArrayList<>();
         ArrayList<Long> ids = new ArrayList<>();
@@ -142,14 +142,14 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
             }
         }
-        return remoteSource.deleteOrgData(orgId, shareType, shareId, parentId, folderIds, fileIds).b(
+        return remoteSource.deleteOrgData(orgId, shareType, shareId, parentId, folderIds, fileIds).andThen(
                 fileDao.deleteFiles(orgId, shareType, shareId, ids));
     }
 
     //创建文件夹或重命名
     @Override
-    public o<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName) {
-        a_2 request;
+    public Observable<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName) {
+        Completable request;
         CloudDiskRepository3 fileDao;
         // isCreate picks between renameOrgDir and editOrgDir. It is also passed to the local
         // renameFile, so both sides must agree on its meaning.
@@ -165,7 +165,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public a_2 clearFiles(boolean isQuit, long orgId, long shareId) {
+    public Completable clearFiles(boolean isQuit, long orgId, long shareId) {
         if (isQuit) {
             return remoteSource.deleteOrgShare(orgId, shareId);
         } else {
@@ -174,11 +174,11 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public a_2 deleteByIds(long orgId, long shareId, int operateType, ArrayList<String> uids) {
+    public Completable deleteByIds(long orgId, long shareId, int operateType, ArrayList<String> uids) {
         return remoteSource.setOrgShareMembers(orgId, shareId, operateType, uids);
     }
 
-    public a_2 removeFile(long userId, int shareType, long orgId, long fileId, boolean isComplete) {
+    public Completable removeFile(long userId, int shareType, long orgId, long fileId, boolean isComplete) {
         // shareType 1 finishes the upload with only fileId. Other types also pass userId,
         // shareType and orgId.
         if (shareType == 1) {
@@ -191,7 +191,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
 
     @Override
-    public o<String> getFileUrl(long orgId, int shareType, long shareId, long parentId, long fileId) {
+    public Observable<String> getFileUrl(long orgId, int shareType, long shareId, long parentId, long fileId) {
         // shareType 1 needs only fileId. Type 5 uses shareId but not parentId, and every other
         // type uses parentId but not shareId.
         if (shareType == 1) {
@@ -204,7 +204,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<String> getFileLink(long orgId, int shareType, long shareId, long fileId) {
+    public Observable<String> getFileLink(long orgId, int shareType, long shareId, long fileId) {
         if (shareType == 1) {
             return remoteSource.createSelfShareLink(fileId);
         } else {
@@ -213,7 +213,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<String> getFileUrlByPath(String userId, long orgId, long shareId, String path) {
+    public Observable<String> getFileUrlByPath(String userId, long orgId, long shareId, String path) {
         // A null or empty path asks for a URL by orgId and shareId alone. Otherwise an orgId of 0
         // selects the user call that omits orgId.
         if (TextUtils.isEmpty(path)) {
@@ -226,17 +226,17 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<List<DiskFileInfoVo>> searchFilesByKeyword(String keyword) {
+    public Observable<List<DiskFileInfoVo>> searchFilesByKeyword(String keyword) {
         return remoteSource.searchAllFiles(keyword);
     }
 
     @Override
-    public o<List<DiskFileInfoVo>> getFilesByType(long orgId, long shareId, int fileType, String keyword) {
+    public Observable<List<DiskFileInfoVo>> getFilesByType(long orgId, long shareId, int fileType, String keyword) {
         return remoteSource.searchOrgFiles(orgId, shareId, fileType, keyword);
     }
 
     @Override
-    public o<Integer> getFileCount(long orgId, int shareType, long shareId) {
+    public Observable<Integer> getFileCount(long orgId, int shareType, long shareId) {
         return remoteSource.fetchOrgShareOptType(orgId, shareType, shareId);
     }
 
@@ -258,10 +258,10 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
 
     @Override
-    public o<DiskFileInfoVo> uploadFile(final DiskFileInfoVo fileInfo) {
+    public Observable<DiskFileInfoVo> uploadFile(final DiskFileInfoVo fileInfo) {
         // A missing local file throws FileNotFoundException, so no remote preparation is made for
         // it. A zero-length file is not rejected here, unlike in uploadFiles.
-        return o.a(fileInfo.localPath).c(new e<String, DiskUploadVo>() {
+        return Observable.a(fileInfo.localPath).c(new Function<String, DiskUploadVo>() {
             @Override
             public DiskUploadVo apply(String path) throws Exception {
                 File file = new File(fileInfo.localPath);
@@ -278,18 +278,18 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
      * Batch counterpart of createUploadMapper. shareType 1 prepares with only parentId, and other
      * types send the full space key.
      */
-    private e<List<DiskUploadVo>, r<List<DiskUploadVo>>> createMapper(long orgId, int shareType, long shareId, long parentId) {
+    private Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>> createMapper(long orgId, int shareType, long shareId, long parentId) {
         if (shareType == 1) {
-            return new e<List<DiskUploadVo>, r<List<DiskUploadVo>>>() {
+            return new Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>>() {
                 @Override
-                public r<List<DiskUploadVo>> apply(List<DiskUploadVo> uploadVos) throws Exception {
+                public ObservableSource<List<DiskUploadVo>> apply(List<DiskUploadVo> uploadVos) throws Exception {
                     return remoteSource.prepareUploadUsers(parentId, uploadVos);
                 }
             };
         } else {
-            return new e<List<DiskUploadVo>, r<List<DiskUploadVo>>>() {
+            return new Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>>() {
                 @Override
-                public r<List<DiskUploadVo>> apply(List<DiskUploadVo> uploadVos) throws Exception {
+                public ObservableSource<List<DiskUploadVo>> apply(List<DiskUploadVo> uploadVos) throws Exception {
                     return remoteSource.prepareUploadOrgs(orgId, shareType, shareId, parentId, uploadVos);
                 }
             };
@@ -297,18 +297,18 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
     }
 
-    private e<DiskUploadVo, r<DiskUploadVo>> createUploadMapper(long orgId, int shareType, long shareId, long parentId) {
+    private Function<DiskUploadVo, ObservableSource<DiskUploadVo>> createUploadMapper(long orgId, int shareType, long shareId, long parentId) {
         if (shareType == 1) {
-            return new e<DiskUploadVo, r<DiskUploadVo>>() {
+            return new Function<DiskUploadVo, ObservableSource<DiskUploadVo>>() {
                 @Override
-                public r<DiskUploadVo> apply(DiskUploadVo uploadVo) throws Exception {
+                public ObservableSource<DiskUploadVo> apply(DiskUploadVo uploadVo) throws Exception {
                     return remoteSource.prepareUploadUser(parentId, uploadVo);
                 }
             };
         } else {
-            return new e<DiskUploadVo, r<DiskUploadVo>>() {
+            return new Function<DiskUploadVo, ObservableSource<DiskUploadVo>>() {
                 @Override
-                public r<DiskUploadVo> apply(DiskUploadVo uploadVo) throws Exception {
+                public ObservableSource<DiskUploadVo> apply(DiskUploadVo uploadVo) throws Exception {
                     return remoteSource.prepareUploadOrg(orgId, shareType, shareId, parentId, uploadVo);
                 }
             };
@@ -320,8 +320,8 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
      * Updates or inserts the local row. The row is looked up by the fileId known before upload,
      * then its fileId is overwritten with the one carried by the upload result.
      */
-    private e<DiskUploadVo, DiskFileInfoVo> createSaveMapper(long orgId, int shareType, long shareId, long fileId, long parentId) {
-        return new e<DiskUploadVo, DiskFileInfoVo>() {
+    private Function<DiskUploadVo, DiskFileInfoVo> createSaveMapper(long orgId, int shareType, long shareId, long fileId, long parentId) {
+        return new Function<DiskUploadVo, DiskFileInfoVo>() {
             @Override
             public DiskFileInfoVo apply(DiskUploadVo diskUploadVo) throws Exception {
                 boolean isUpdate = true;
@@ -361,11 +361,11 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     }
 
     @Override
-    public o<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] localPath) {
-        e<List<DiskUploadVo>, r<List<DiskUploadVo>>> mapper = createMapper(orgId, shareType, shareId, parentId);
+    public Observable<List<DiskFileInfoVo>> uploadFiles(long orgId, int shareType, long shareId, long parentId, String[] localPath) {
+        Function<List<DiskUploadVo>, ObservableSource<List<DiskUploadVo>>> mapper = createMapper(orgId, shareType, shareId, parentId);
 
         // The whole array is emitted as one item
-        return o.<String[]>a(localPath).c(new e<String[], List<DiskUploadVo>>() {
+        return Observable.<String[]>just(localPath).map(new Function<String[], List<DiskUploadVo>>() {
             @Override
             public List<DiskUploadVo> apply(String[] strings) throws Exception {
                 List<DiskUploadVo> uploads = new ArrayList<>();
@@ -385,7 +385,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
                 return uploads;
             }
-        }).a(mapper).c(new e<List<DiskUploadVo>, List<DiskFileInfoVo>>() {
+        }).flatMap(mapper).map(new Function<List<DiskUploadVo>, List<DiskFileInfoVo>>() {
             @Override
             public List<DiskFileInfoVo> apply(List<DiskUploadVo> uploadVos) throws Exception {
                 // Always builds new rows and saves them together. Unlike uploadFile, there is no

@@ -47,24 +47,24 @@ public class CloudDiskRepository3 {
      * orders by IsDir and then by name ascending, ignoring case. Without a session the mapped list
      * is empty.
      */
-    public o<List<DiskFileInfoVo>> queryFileList(long orgId, int shareType, long shareId, long parentId, int sortType) {
-        return o.a((q<List<DiskFileInfoVo>>) emitter -> {
+    public Observable<List<DiskFileInfoVo>> queryFileList(long orgId, int shareType, long shareId, long parentId, int sortType) {
+        return Observable.create((ObservableOnSubscribe<List<DiskFileInfoVo>>) emitter -> {
             List<CloudDiskFileEntity> list = new ArrayList<>();
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
-                h<CloudDiskFileEntity> q = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                q.a(CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(shareId), CloudDiskFileEntityDao.Properties.OrgId.a(orgId)
-                        , CloudDiskFileEntityDao.Properties.ParentId.a(parentId));
+                QueryBuilder<CloudDiskFileEntity> q = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                q.where(CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(shareId), CloudDiskFileEntityDao.Properties.OrgId.eq(orgId)
+                        , CloudDiskFileEntityDao.Properties.ParentId.eq(parentId));
                 if (sortType == 0) {
-                    q.b(CloudDiskFileEntityDao.Properties.IsDir, CloudDiskFileEntityDao.Properties.Time);
+                    q.orderDesc(CloudDiskFileEntityDao.Properties.IsDir, CloudDiskFileEntityDao.Properties.Time);
                 } else {
-                    q.b(CloudDiskFileEntityDao.Properties.IsDir).a(CloudDiskFileEntityDao.Properties.Name.e + " COLLATE NOCASE ASC ");
+                    q.orderDesc(CloudDiskFileEntityDao.Properties.IsDir).orderRaw(CloudDiskFileEntityDao.Properties.Name.columnName + " COLLATE NOCASE ASC ");
                 }
-                list = q.d();
+                list = q.list();
             }
             emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(list));
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -78,11 +78,11 @@ public class CloudDiskRepository3 {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Map<Long, String> filePathMap = new HashMap<>();
-            h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-            h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ShareId.a(shareId), CloudDiskFileEntityDao.Properties.ParentId.a(parentId), CloudDiskFileEntityDao.Properties.Status.a(DiskFileState.FINISHED.value()),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType));
-            List<CloudDiskFileEntity> fileList = h.d();
+            QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+            h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ShareId.eq(shareId), CloudDiskFileEntityDao.Properties.ParentId.eq(parentId), CloudDiskFileEntityDao.Properties.Status.eq(DiskFileState.FINISHED.value()),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType));
+            List<CloudDiskFileEntity> fileList = h.list();
             // With no finished rows stored, nothing is deleted and no path is carried over, but
             // the listing is still written. diskFileInfoVos must not be null once this branch is
             // entered.
@@ -104,13 +104,13 @@ public class CloudDiskRepository3 {
                 // was built from finished rows, so rows in other states stay even when missing
                 // from the listing. An empty incoming list removes every finished row under this
                 // parent.
-                h<CloudDiskFileEntity> dh = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                dh.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                        CloudDiskFileEntityDao.Properties.ParentId.a(parentId), CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                        CloudDiskFileEntityDao.Properties.FileId.a(ids));
+                QueryBuilder<CloudDiskFileEntity> dh = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                dh.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                        CloudDiskFileEntityDao.Properties.ParentId.eq(parentId), CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                        CloudDiskFileEntityDao.Properties.FileId.eq(ids));
 
-                dh.b().c();
+                dh.buildDelete().executeDeleteWithoutDetachingEntities();
 
                 // keep the local paths of files that were already downloaded
                 for (CloudDiskFileEntity entity : diskFileInfoVos) {
@@ -152,10 +152,10 @@ public class CloudDiskRepository3 {
             public void run() {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    h<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
-                    h.a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskSpaceEntityDao.Properties.ShareType.a(spaceType));
-                    List<CloudDiskSpaceEntity> spaceList = h.d();
+                    QueryBuilder<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
+                    h.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskSpaceEntityDao.Properties.ShareType.eq(spaceType));
+                    List<CloudDiskSpaceEntity> spaceList = h.list();
                     if (CollectionUtils.isNotEmpty(spaceList)) {
                         List<Long> ids = new ArrayList<>();
                         List<Long> notDeleteIds = new ArrayList<>();
@@ -166,12 +166,12 @@ public class CloudDiskRepository3 {
                             ids.add(entity.getShareId());
                         }
                         ids.removeAll(notDeleteIds);
-                        h<CloudDiskSpaceEntity> de = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
-                        de.a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                                CloudDiskSpaceEntityDao.Properties.ShareType.a(spaceType),
-                                CloudDiskSpaceEntityDao.Properties.ShareId.a(ids));
+                        QueryBuilder<CloudDiskSpaceEntity> de = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
+                        de.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                                CloudDiskSpaceEntityDao.Properties.ShareType.eq(spaceType),
+                                CloudDiskSpaceEntityDao.Properties.ShareId.eq(ids));
 
-                        de.b().c();
+                        de.buildDelete().executeDeleteWithoutDetachingEntities();
 
                     }
                     daoSession.getCloudDiskSpaceEntityDao().insertOrReplaceInTx(vos);
@@ -202,23 +202,23 @@ public class CloudDiskRepository3 {
      * Only spaces stored with share type 4 are found. If none matches, nothing is updated or
      * mapped.
      */
-    public o renameSpace(long orgId, long shareId, String name) {
-        return o.a(new q<CloudDiskSpaceVo>() {
+    public Observable renameSpace(long orgId, long shareId, String name) {
+        return Observable.create(new ObservableOnSubscribe<CloudDiskSpaceVo>() {
             @Override
-            public void subscribe(p<CloudDiskSpaceVo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<CloudDiskSpaceVo> emitter) throws Exception {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    h<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
-                    h.a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskSpaceEntityDao.Properties.ShareId.a(shareId), CloudDiskSpaceEntityDao.Properties.ShareType.a(4));
-                    CloudDiskSpaceEntity e = h.e();
+                    QueryBuilder<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
+                    h.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskSpaceEntityDao.Properties.ShareId.eq(shareId), CloudDiskSpaceEntityDao.Properties.ShareType.eq(4));
+                    CloudDiskSpaceEntity e = h.unique();
                     if (e != null) {
                         e.name = name;
                         daoSession.getCloudDiskSpaceEntityDao().update(e);
                         emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(e));
                     }
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }
@@ -233,10 +233,10 @@ public class CloudDiskRepository3 {
         String name = "";
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-            h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId), CloudDiskFileEntityDao.Properties.ShareId.a(shareId), CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                    CloudDiskFileEntityDao.Properties.FileId.a(parentId));
-            CloudDiskFileEntity e = h.e();
+            QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+            h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId), CloudDiskFileEntityDao.Properties.ShareId.eq(shareId), CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                    CloudDiskFileEntityDao.Properties.FileId.eq(parentId));
+            CloudDiskFileEntity e = h.unique();
             if (e != null) {
                 name = e.name;
             }
@@ -266,17 +266,17 @@ public class CloudDiskRepository3 {
      * isDir must match the stored row, or nothing is renamed. time is set to now, which moves the
      * row within the time-sorted listing.
      */
-    public o<DiskFileInfoVo> renameFile(long orgId, int shareType,long shareId, long fileId, String name, boolean isDir) {
-        return o.a(new q<DiskFileInfoVo>() {
+    public Observable<DiskFileInfoVo> renameFile(long orgId, int shareType,long shareId, long fileId, String name, boolean isDir) {
+        return Observable.create(new ObservableOnSubscribe<DiskFileInfoVo>() {
             @Override
-            public void subscribe(p<DiskFileInfoVo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<DiskFileInfoVo> emitter) throws Exception {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                    h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskFileEntityDao.Properties.ShareType.a(shareType), CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                            CloudDiskFileEntityDao.Properties.IsDir.a(isDir),CloudDiskFileEntityDao.Properties.FileId.a(fileId));
-                    CloudDiskFileEntity e = h.e();
+                    QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                    h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskFileEntityDao.Properties.ShareType.eq(shareType), CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                            CloudDiskFileEntityDao.Properties.IsDir.eq(isDir),CloudDiskFileEntityDao.Properties.FileId.eq(fileId));
+                    CloudDiskFileEntity e = h.unique();
                     if (e != null) {
                         e.name = name;
                         e.time = System.currentTimeMillis();
@@ -284,7 +284,7 @@ public class CloudDiskRepository3 {
                         emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(e));
                     }
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }
@@ -293,10 +293,10 @@ public class CloudDiskRepository3 {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         CloudDiskSpaceEntity entity = null;
         if (daoSession != null) {
-            h<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
-            h.a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType), CloudDiskSpaceEntityDao.Properties.ShareId.a(shareId));
-            entity = h.e();
+            QueryBuilder<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
+            h.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType), CloudDiskSpaceEntityDao.Properties.ShareId.eq(shareId));
+            entity = h.unique();
         }
         return entity;
     }
@@ -308,11 +308,11 @@ public class CloudDiskRepository3 {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         CloudDiskFileEntity entity = null;
         if (daoSession != null) {
-            h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-            h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType), CloudDiskFileEntityDao.Properties.ShareId.a(shareId),
-                    CloudDiskFileEntityDao.Properties.IsDir.a(false),CloudDiskFileEntityDao.Properties.FileId.a(fileId));
-            entity = h.e();
+            QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+            h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType), CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
+                    CloudDiskFileEntityDao.Properties.IsDir.eq(false),CloudDiskFileEntityDao.Properties.FileId.eq(fileId));
+            entity = h.unique();
         }
         return entity;
     }
@@ -325,21 +325,21 @@ public class CloudDiskRepository3 {
         }
     }
 
-    public o<List<CloudDiskSpaceVo>> listSpaces(long orgId, int shareType) {
-        return o.a(new q<List<CloudDiskSpaceVo>>() {
+    public Observable<List<CloudDiskSpaceVo>> listSpaces(long orgId, int shareType) {
+        return Observable.create(new ObservableOnSubscribe<List<CloudDiskSpaceVo>>() {
             @Override
-            public void subscribe(p<List<CloudDiskSpaceVo>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<CloudDiskSpaceVo>> emitter) throws Exception {
                 List<CloudDiskSpaceEntity> list = new ArrayList<>();
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
 
-                    h<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
-                    h.a(CloudDiskSpaceEntityDao.Properties.OrgId.a(orgId),
-                            CloudDiskSpaceEntityDao.Properties.ShareType.a(shareType));
-                    list = h.d();
+                    QueryBuilder<CloudDiskSpaceEntity> h = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
+                    h.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
+                            CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType));
+                    list = h.list();
                 }
                 emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(list));
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }
@@ -348,17 +348,17 @@ public class CloudDiskRepository3 {
      * Only rows currently under parentId are moved. Ids not stored there are skipped without
      * error.
      */
-    public a_2 moveFiles(long orgId, int shareSpaceType, long shareId, long parentId, long targetId, ArrayList<Long> fileIds) {
-        return a_2.a((d_2) emitter -> {
+    public Completable moveFiles(long orgId, int shareSpaceType, long shareId, long parentId, long targetId, ArrayList<Long> fileIds) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
-                h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                        CloudDiskFileEntityDao.Properties.ShareType.a(shareSpaceType), CloudDiskFileEntityDao.Properties.ParentId.a(parentId),
-                        CloudDiskFileEntityDao.Properties.FileId.a(fileIds),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(shareId));
+                QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                        CloudDiskFileEntityDao.Properties.ShareType.eq(shareSpaceType), CloudDiskFileEntityDao.Properties.ParentId.eq(parentId),
+                        CloudDiskFileEntityDao.Properties.FileId.eq(fileIds),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(shareId));
 
-                List<CloudDiskFileEntity> list = h.d();
+                List<CloudDiskFileEntity> list = h.list();
                 if (CollectionUtils.isNotEmpty(list)) {
                     for (CloudDiskFileEntity entity : list) {
                         entity.setParentId(targetId);
@@ -366,7 +366,7 @@ public class CloudDiskRepository3 {
                     daoSession.getCloudDiskFileEntityDao().updateInTx(list);
                 }
             }
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -377,11 +377,11 @@ public class CloudDiskRepository3 {
     public void updateFileStatus(long orgId, int shareType, long shareId, long fileId, int state) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-            h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                    CloudDiskFileEntityDao.Properties.ShareType.a(shareType),
-                    CloudDiskFileEntityDao.Properties.FileId.a(fileId), CloudDiskFileEntityDao.Properties.ShareId.a(shareId));
-            CloudDiskFileEntity fileEntity = h.e();
+            QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+            h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                    CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
+                    CloudDiskFileEntityDao.Properties.FileId.eq(fileId), CloudDiskFileEntityDao.Properties.ShareId.eq(shareId));
+            CloudDiskFileEntity fileEntity = h.unique();
 
             if (fileEntity != null) {
                 fileEntity.status = state;
@@ -394,15 +394,15 @@ public class CloudDiskRepository3 {
      * Spans every org and space. Rows in STOPPED, FINISHED or -1 keep their state, and every other
      * row becomes STOPPED.
      */
-    public a_2 stopUnfinishedFiles() {
-        return a_2.a((d_2) emitter -> {
+    public Completable stopUnfinishedFiles() {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
-                h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
                 // every file that is neither stopped, finished nor in state -1
-                h.a(CloudDiskFileEntityDao.Properties.Status.b(DiskFileState.STOPPED.value()), CloudDiskFileEntityDao.Properties.Status.b(DiskFileState.FINISHED.value()),
-                        CloudDiskFileEntityDao.Properties.Status.b(-1));
-                List<CloudDiskFileEntity> fileList = h.d();
+                h.where(CloudDiskFileEntityDao.Properties.Status.notEq(DiskFileState.STOPPED.value()), CloudDiskFileEntityDao.Properties.Status.notEq(DiskFileState.FINISHED.value()),
+                        CloudDiskFileEntityDao.Properties.Status.notEq(-1));
+                List<CloudDiskFileEntity> fileList = h.list();
                 if (CollectionUtils.isNotEmpty(fileList)) {
                     for (CloudDiskFileEntity file : fileList) {
                         file.status = DiskFileState.STOPPED.value();
@@ -411,7 +411,7 @@ public class CloudDiskRepository3 {
                     daoSession.getCloudDiskFileEntityDao().updateInTx(fileList);
                 }
             }
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
@@ -419,31 +419,31 @@ public class CloudDiskRepository3 {
      * There is no parentId condition, so the listed ids are removed wherever they sit in the
      * space. Rows under a removed folder stay unless they are listed too.
      */
-    public a_2 deleteFiles(long orgId, int spaceType, long spaceId, ArrayList<Long> files) {
-        return a_2.a((d_2) emitter -> {
+    public Completable deleteFiles(long orgId, int spaceType, long spaceId, ArrayList<Long> files) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
-                h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                h.a(CloudDiskFileEntityDao.Properties.OrgId.a(orgId),
-                        CloudDiskFileEntityDao.Properties.ShareType.a(spaceType), CloudDiskFileEntityDao.Properties.FileId.a(files),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(spaceId));
-                h.b().c();
+                QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
+                        CloudDiskFileEntityDao.Properties.ShareType.eq(spaceType), CloudDiskFileEntityDao.Properties.FileId.eq(files),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(spaceId));
+                h.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
-    public a_2 deleteFile(DiskFileInfoVo info) {
-        return a_2.a((d_2) emitter -> {
+    public Completable deleteFile(DiskFileInfoVo info) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
-                h<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
+                QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
                 h.a(CloudDiskFileEntityDao.Properties.OrgId.a(info.orgId),
                         CloudDiskFileEntityDao.Properties.ShareType.a(info.shareType), CloudDiskFileEntityDao.Properties.FileId.a(info.fileId),
                         CloudDiskFileEntityDao.Properties.ShareId.a(info.shareId));
-                h.b().c();
+                h.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            emitter.a();
+            emitter.onComplete();
         });
     }
 

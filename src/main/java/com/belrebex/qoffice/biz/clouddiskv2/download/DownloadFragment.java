@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fsck.k9.mail.MessagingException;
-import com.belrebex.component.concurrent.task.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.component.util.FileUtils;
@@ -202,12 +202,12 @@ public class DownloadFragment extends MBaseFragment {
             cancleTv.setVisibility(View.GONE);
             loadMailAttachment();
         } else {
-            o source = null;
+            Observable source = null;
             if (fileInfo != null) {
                 source = diskApi.getFileUrl(fileInfo.orgId, fileInfo.shareType, 0, fileInfo.shareId, fileInfo.fileId)
-                        .a(new io.reactivex.functions.Function<String, r<Void>>() {
+                        .a(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
                             @Override
-                            public r<Void> apply(String url) throws Exception {
+                            public ObservableSource<Void> apply(String url) throws Exception {
                                 return createDownloadObservable(url, fileInfo.name, fileInfo.md5, fileInfo.total);
                             }
                         });
@@ -226,15 +226,15 @@ public class DownloadFragment extends MBaseFragment {
                         orgId = Long.valueOf(diskVo.getOrgId());
                     }
                     source = diskApi.getFileUrlByPath(diskVo.getUserId(), orgId, Long.valueOf(diskVo.getFileId()),diskVo.getCode())
-                            .a(new io.reactivex.functions.Function<String, r<Void>>() {
+                            .a(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
                                 @Override
-                                public r<Void> apply(String url) throws Exception {
+                                public ObservableSource<Void> apply(String url) throws Exception {
                                     return createDownloadObservable(url, diskVo.getFileName(), diskVo.getMd5(), diskVo.getFileSize());
                                 }
                             });
                 }
             }
-            mCompositeSubscription.a((io.reactivex.disposables.Disposable)source.a(RxTransformers.ioToMainTransformer()).c(new c_2<Void>() {
+            mCompositeSubscription.add((io.reactivex.disposables.Disposable)source.compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<Void>() {
                 @Override
                 public void onNext(Void result) {
 
@@ -258,7 +258,7 @@ public class DownloadFragment extends MBaseFragment {
         }
     }
 
-    private o createDownloadObservable(String url, String fileName, String md5, long size) {
+    private Observable createDownloadObservable(String url, String fileName, String md5, long size) {
         // The URL doubles as the task id, which cancelDownload uses on stop, cancel and view
         // destruction. A new start overwrites it, so only the latest download can be cancelled.
         taskId = url;
@@ -272,7 +272,7 @@ public class DownloadFragment extends MBaseFragment {
         return DiskUploadDownloadManager.getInstance().createDownloadObservable(url, localPath, size, cookie, downloadListener);
     }
 
-    private o createUrlDownloadObservable(String url, String fileName, long size) {
+    private Observable createUrlDownloadObservable(String url, String fileName, long size) {
         this.taskId = url;
         String localPath = DiskFilePaths.buildCachePathFromUrl(fileName, url);
         // The listener keeps the URL with auth parameters, while the download manager receives the
@@ -629,7 +629,7 @@ public class DownloadFragment extends MBaseFragment {
         try {
             OutputStream outputStream = new FileOutputStream(file);
             try {
-                org.apache.commons.io.b_2.a(inputStream, outputStream);
+                org.apache.commons.io.IOUtils.copy(inputStream, outputStream);
                 outputStream.flush();
             } finally {
                 outputStream.close();

@@ -187,9 +187,9 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
     private void loadFiles(){
         // Reads page 0 of the directory from the local database. Errors are ignored, so a failed
         // read leaves the list empty.
-        mCompositeSubscription.a(DbManager.getInstance().getCloudDiskManager().getFileListPage(orgId, shareType, shareId, dirId, 0)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
+        mCompositeSubscription.add(DbManager.getInstance().getCloudDiskManager().getFileListPage(orgId, shareType, shareId, dirId, 0)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
                     public void onNext(List<DiskFileInfoVo> list) {
                         setFiles(list);
@@ -254,7 +254,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
      */
     public void deleteFiles(List<DiskFileInfoVo> files) {
         if (CollectionUtils.isNotEmpty(files)) {
-            mCompositeSubscription.a(fileRemover.removeFiles(orgId, shareType, shareId, dirId, files).a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+            mCompositeSubscription.add(fileRemover.removeFiles(orgId, shareType, shareId, dirId, files).compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     setResult(RESULT_OK);

@@ -32,7 +32,7 @@ public class FileListPresenter {
 
     private CloudDiskDataSource repository = new CloudDiskRepository2();
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     FileListPresenter(FileListContract.View2 tasksView, long dirId, int listType, long teamId, long orgId) {
@@ -50,11 +50,11 @@ public class FileListPresenter {
         int orderType = view.getOrderType();
 
         // the pair's first value tells whether the list came from the server (true) or the local cache (false)
-        o<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoDbObservable = DbManager.getInstance().getCloudDiskManager().queryFiles(dirId,
+        Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoDbObservable = DbManager.getInstance().getCloudDiskManager().queryFiles(dirId,
                 listType, teamId, orgId, orderType).c(diskFileInfoVos -> new Pair<>(false, diskFileInfoVos));
 
         // Same query against the server, tagged true so the view can tell it from the cached list.
-        o<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoRemoteObservable = repository.getFileListPage(dirId,
+        Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoRemoteObservable = repository.getFileListPage(dirId,
                 listType, teamId, orgId, orderType).c(diskFileInfoVos -> new Pair<>(true, diskFileInfoVos));
 
         io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
@@ -83,9 +83,9 @@ public class FileListPresenter {
         // With remote, both the cached and the server lists reach the observer, each with its own
         // flag. Without it, only the local database is read.
         if (remote) {
-            o.a(fileInfoDbObservable, fileInfoRemoteObservable).a(RxTransformers.ioToMainTransformer()).b(observer);
+            Observable.a(fileInfoDbObservable, fileInfoRemoteObservable).compose(RxTransformers.ioToMainTransformer()).b(observer);
         } else {
-            disposables.a(fileInfoDbObservable.a(RxTransformers.ioToMainTransformer()).c(observer));
+            disposables.add(fileInfoDbObservable.compose(RxTransformers.ioToMainTransformer()).subscribeWith(observer));
         }
     }
 
@@ -99,9 +99,9 @@ public class FileListPresenter {
             view.showProgressDialog();
         }
 
-        disposables.a(repository.uploadFiles(dirId, listType, teamId, orgId, keywords)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
+        disposables.add(repository.uploadFiles(dirId, listType, teamId, orgId, keywords)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override
                     public void onNext(List<DiskFileInfoVo> list) {
                         handleResult(list);
@@ -136,7 +136,7 @@ public class FileListPresenter {
     }
 
     public void refreshFile(final DiskFileInfoVo fileInfo) {
-      disposables.a(repository.uploadFile(fileInfo).a(RxTransformers.ioToMainTransformer()).c(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
+      disposables.add(repository.uploadFile(fileInfo).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new io.reactivex.observers.DisposableObserver<DiskFileInfoVo>() {
         @Override
         public void onNext(DiskFileInfoVo value) {
           handleFile(value);
@@ -167,8 +167,8 @@ public class FileListPresenter {
 
 
     public void loadCheckCode(final DiskFileInfoVo fileInfo) {
-        disposables.a(repository.getFileLink(dirId, listType, teamId, fileInfo.fileId).a(RxTransformers.ioToMainTransformer())
-                .c(new io.reactivex.observers.DisposableObserver<String>() {
+        disposables.add(repository.getFileLink(dirId, listType, teamId, fileInfo.fileId).compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String value) {
                         handleCheckCode(value);
@@ -198,8 +198,8 @@ public class FileListPresenter {
      * had and only the message is shown.
      */
     public void reloadFiles(final List<DiskFileInfoVo> files) {
-        disposables.a(repository.removeFiles(dirId, listType, teamId, orgId, files)
-                .a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(repository.removeFiles(dirId, listType, teamId, orgId, files)
+                .compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.showLoading();
@@ -221,8 +221,8 @@ public class FileListPresenter {
             int size = DbManager.getInstance().getCloudDiskManager().queryFileCount(dirId, listType, teamId);
             view.setTotalCount(size);
         } else {
-            disposables.a(repository.getFileCount(dirId, listType, teamId).a(RxTransformers.ioToMainTransformer())
-                    .c(new io.reactivex.observers.DisposableObserver<Integer>() {
+            disposables.add(repository.getFileCount(dirId, listType, teamId).compose(RxTransformers.ioToMainTransformer())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>() {
                         @Override
                         public void onNext(Integer count) {
                             handleCount(count);

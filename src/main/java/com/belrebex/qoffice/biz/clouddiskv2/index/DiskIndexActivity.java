@@ -138,9 +138,9 @@ public class DiskIndexActivity extends SwipeBackActivity {
 
     private void loadDiskInfo() {
 
-        mCompositeSubscription.a(diskService.getIndexInfo(orgIds)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<DiskIndexInfoVo>() {
+        mCompositeSubscription.add(diskService.getIndexInfo(orgIds)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<DiskIndexInfoVo>() {
                     @Override
                     public void onError(Throwable e){
                     }

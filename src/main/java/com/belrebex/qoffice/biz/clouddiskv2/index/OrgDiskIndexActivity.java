@@ -83,9 +83,9 @@ public class OrgDiskIndexActivity extends SwipeBackActivity {
 
     private void loadSpace() {
 
-        mCompositeSubscription.a(diskService.getSpace(orgId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<CloudDiskSpaceVo>() {
+        mCompositeSubscription.add(diskService.getSpace(orgId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<CloudDiskSpaceVo>() {
                     @Override
                     public void onError(Throwable e) {
                     }

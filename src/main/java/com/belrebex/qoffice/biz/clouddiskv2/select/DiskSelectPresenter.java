@@ -33,10 +33,10 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
      * shown list after filtering.
      */
     public void loadFiles(long orgId, int shareType, long shareId, long fileId) {
-        o.a(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
+        Observable.a(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
                 dataApi.getFileList(orgId, shareType, shareId, fileId, 0))
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List>() {
                     @Override
                     public void onNext(List list) {
                         handleFiles(list);
@@ -81,8 +81,8 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
         // dataApi takes srcDirId before dirId, which is the reverse of this method's own parameter
         // order.
         addSubscription(dataApi.moveFiles(orgId, shareType, shareId, srcDirId, dirId, selectedFiles)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().onMoveSuccess();
@@ -98,8 +98,8 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
 
     public void fetchCheckCode(DiskFileInfoVo file) {
         addSubscription(dataApi.getCheckCode(file.orgId, file.shareType, file.shareId, file.fileId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<String>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         handleCheckCode(s);

@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.adapter.CommonAdapter;
 import com.belrebex.core.widget.adapter.ViewHolder;

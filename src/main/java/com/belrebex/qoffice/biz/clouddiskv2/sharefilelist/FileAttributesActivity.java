@@ -110,9 +110,9 @@ public class FileAttributesActivity extends SwipeBackActivity {
      * does nothing.
      */
     private void loadMembers() {
-        mCompositeSubscription.a(diskService.getShareGroupUsers(orgId, shareId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<ArrayList<ShareGroupUserVo>>() {
+        mCompositeSubscription.add(diskService.getShareGroupUsers(orgId, shareId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<ArrayList<ShareGroupUserVo>>() {
                     @Override
                     public void onNext(ArrayList<ShareGroupUserVo> userVos) {
                         classifyUsers(userVos);
@@ -242,9 +242,9 @@ public class FileAttributesActivity extends SwipeBackActivity {
     }
 
     private void deleteOrQuitShare(boolean isDeleted) {
-        mCompositeSubscription.a(diskService.clearFiles(isDeleted, orgId, shareId)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        mCompositeSubscription.add(diskService.clearFiles(isDeleted, orgId, shareId)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // Success returns the share id under del_share_id and closes the page.

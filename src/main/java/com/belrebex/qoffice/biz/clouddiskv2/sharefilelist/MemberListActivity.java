@@ -250,9 +250,9 @@ public class MemberListActivity extends SwipeBackActivity {
                 uids.add(String.valueOf(userVo.uid));
             }
         }
-        mCompositeSubscription.a(diskService.deleteByIds(orgId, shareId, memberType, uids)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        mCompositeSubscription.add(diskService.deleteByIds(orgId, shareId, memberType, uids)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         toast(R.string.setting_success);
@@ -281,9 +281,9 @@ public class MemberListActivity extends SwipeBackActivity {
     }
 
     private void reloadUsers() {
-        mCompositeSubscription.a(diskService.getShareGroupUsers(orgId, shareId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<ArrayList<ShareGroupUserVo>>() {
+        mCompositeSubscription.add(diskService.getShareGroupUsers(orgId, shareId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<ArrayList<ShareGroupUserVo>>() {
                     @Override
                     public void onNext(ArrayList<ShareGroupUserVo> userVos) {
                         handleUsers(userVos);

@@ -88,7 +88,7 @@ public class ShareFileListActivity extends SwipeBackActivity implements ShareFil
     private void loadShareFiles() {
        mCompositeSubscription.add(shareService.getSpaceList(orgId)
                .compose(RxTransformers.ioToMainTransformer())
-               .subscribeWith(new c_2<List<CloudDiskSpaceVo>>() {
+               .subscribeWith(new DisposableObserver<List<CloudDiskSpaceVo>>() {
                    @Override
                    public void onNext(List<CloudDiskSpaceVo> cloudDiskSpaceVos) {
                        showShareFiles(cloudDiskSpaceVos);

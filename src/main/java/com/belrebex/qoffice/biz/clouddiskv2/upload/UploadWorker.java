@@ -39,7 +39,7 @@ public class UploadWorker implements UploadTask {
 
     private DiskFileInfoVo fileInfo;
     private Random random = new Random();
-    private e call;
+    private Call call;
     private DiskFileProgressListener callback;
 
     private String uploadUrl;
@@ -112,7 +112,7 @@ public class UploadWorker implements UploadTask {
         // Clearing the callback silences progress and finish reports from here on. The database
         // state and the task listener are still updated.
         callback = null;
-        if (call != null && !call.d()) call.c();
+        if (call != null && !call.isCanceled()) call.cancel();
     }
 
     @Override
@@ -147,21 +147,21 @@ public class UploadWorker implements UploadTask {
         // The loop stops at the first piece that does not succeed, and later pieces are never
         // sent.
         for (int i = 0; i < filePieceCount; i++) {
-            if (call != null && call.d()) {
+            if (call != null && call.isCanceled()) {
                 shouldNext = false;
                 break;
             }
             final int offset = i * spiltSingeSize;
             fileBytes = FileUtils.readFileChunk(offset, uploadFile, spiltSingeSize);
-            v.a_2 multipartBodyBuilder =
+            MultipartBody.Builder multipartBodyBuilder =
 
-                    new v.a_2().a(v.e);
+                    new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-            aa fileBody = aa.create(u.a(fileInfo.mimeType),
+            RequestBody fileBody = RequestBody.create(MediaType.parse(fileInfo.mimeType),
                     fileBytes);
 
 
-            multipartBodyBuilder.a(v.b_2.a("file",
+            multipartBodyBuilder.addPart(MultipartBody.Part.createFormData("file",
                     uploadFile.getName(), new ProgressRequestBody(fileBody, new ProgressRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long writtenBytesCount, long totalBytesCount) {
@@ -181,22 +181,22 @@ public class UploadWorker implements UploadTask {
 
             // Credentials are appended with "&", so uploadUrl must already carry a query string.
             // The piece's byte offset is sent under the key "off".
-            z request = new z.a_2()
-                    .a(fileInfo.uploadUrl + "&uid=" + LoginDataManager.getInstance().getUid() + "&ts=" +
+            Request request = new Request.Builder()
+                    .url(fileInfo.uploadUrl + "&uid=" + LoginDataManager.getInstance().getUid() + "&ts=" +
                             LoginDataManager.getInstance().getLoginTimestamp() + "&token=" +
                             LoginDataManager.getInstance().getSignedToken())
 
-                    .a(multipartBodyBuilder.a())
-                    .a("off", String.valueOf(offset))
-                    .a();
-            call = new w.a_2()
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
+                    .post(multipartBodyBuilder.build())
+                    .header("off", String.valueOf(offset))
+                    .build();
+            call = new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
 
-                    .c(60, TimeUnit.SECONDS)
-                    .b().a(request);
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build().newCall(request);
 
-            if (call.b().c()) {
+            if (call.execute().isSuccessful()) {
                 Log.d("aaaaaa", "upload end ");
             } else {
                 shouldNext = false;
@@ -211,12 +211,12 @@ public class UploadWorker implements UploadTask {
     private void finishUpload(boolean shouldNext) {
         // Any early stop marks the upload as failed. completeUpload reports the result to the
         // server either way.
-        if (!shouldNext || (shouldNext && call.d())) {
+        if (!shouldNext || (shouldNext && call.isCanceled())) {
             success = false;
         }
         CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
         diskRepository.completeUpload(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
-                .b(io.reactivex.schedulers.Schedulers.a(executor))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

@@ -37,8 +37,8 @@ public class CollectionRemoteSource extends NetworkHelper {
         return instance;
     }
 
-    public o<CollectionListVo> loadCollectionList(long offset) {
-        return o.a((q<CollectionListVo>) emitter -> {
+    public Observable<CollectionListVo> loadCollectionList(long offset) {
+        return Observable.create((ObservableOnSubscribe<CollectionListVo>) emitter -> {
             // The server is not called when this check fails.
             if (isThereInternetConnection(emitter)) {
                 ArrayList<CollectInfo> list = new ArrayList<>();
@@ -53,37 +53,37 @@ public class CollectionRemoteSource extends NetworkHelper {
                         collectionList.add(CollectionMapper.INSTANCE.ace2Vo(collect));
                     }
                     emitter.a(new CollectionListVo(collectionList, holder.getFlag()));
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     public Completable addCollection(CollectionVo collection) {
-        return Completable.a((d_2) emitter -> {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // The server is not called when this check fails.
             if (isThereInternetConnection(emitter)) {
                 int code = CollectClient.get().addInfo(CollectionMapper.INSTANCE.vo2Ace(collection));
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     public Completable deleteCollection(String colId) {
-        return Completable.a((d_2) emitter -> {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             // The server is not called when this check fails.
             if (isThereInternetConnection(emitter)) {
                 int code = CollectClient.get().delInfo(colId);
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });

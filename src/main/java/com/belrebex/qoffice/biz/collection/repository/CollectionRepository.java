@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public interface CollectionRepository {
 
-    o<CollectionListVo> loadCollectionList(long offset);
+    Observable<CollectionListVo> loadCollectionList(long offset);
 
     Completable addCollection(CollectionVo collection);
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class CollectionRepositoryImpl implements CollectionRepository {
 
     @Override
-    public o<CollectionListVo> loadCollectionList(long offset) {
+    public Observable<CollectionListVo> loadCollectionList(long offset) {
         return CollectionRemoteSource.getInstance().loadCollectionList(offset)
                 .c(listVo -> {
                     // The local database is written only when a page has items. An empty page
@@ -39,7 +39,7 @@ public class CollectionRepositoryImpl implements CollectionRepository {
     @Override
     public Completable addCollection(CollectionVo collection) {
         return CollectionRemoteSource.getInstance().addCollection(collection)
-                .a(() -> {
+                .doOnComplete(() -> {
                     // The local copy is saved before EventAddCollection is posted. Subscribers
                     // that read the database can then find the new row.
                     CollectionEntity collectInfo = CollectionMapper.INSTANCE.vo2Db(collection);
@@ -53,6 +53,6 @@ public class CollectionRepositoryImpl implements CollectionRepository {
     public Completable deleteCollection(String colId) {
         // The local row is removed by the same colId that was sent to the server.
         return CollectionRemoteSource.getInstance().deleteCollection(colId)
-                .a(() -> DbManager.getInstance().getCollectionDataManager().deleteCollection(colId));
+                .doOnComplete(() -> DbManager.getInstance().getCollectionDataManager().deleteCollection(colId));
     }
 }

@@ -89,16 +89,16 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
                         ace.setSmallUrl("");
                         ace.setOriginalUrl(s);
                         ImageCacheHelper.cacheLocalFileIfAbsent(s, originPath, ImageRequest.CacheChoice.DEFAULT);
-                    }).a(RxTransformers.ioTransformer());
+                    }).compose(RxTransformers.ioTransformer());
             observableList.add(o);
         }
 
         // onFinished runs only after every upload completes, so any failed upload means the
         // comment is never sent.
-        Disposable disposable = Observable.a(observableList)
-                .a(io.reactivex.internal.functions.Functions.a(), observableList.size())
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new DisposableObserver<String>() {
+        Disposable disposable = Observable.fromIterable(observableList)
+                .flatMap(io.reactivex.internal.functions.Functions.identity(), observableList.size())
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onComplete() {
                         if (onFinished != null) {

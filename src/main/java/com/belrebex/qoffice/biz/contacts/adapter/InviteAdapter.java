@@ -144,7 +144,7 @@ public class InviteAdapter extends BaseListAdapter<UserVo> implements View.OnCli
 				// re-enabled on error. On success the stored time keeps it disabled after
 				// rebinding.
 				v.setEnabled(false);
-				ContactClientWrapper.getInstance().sendActiveSmsByMobile(orgId,user.mobile).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(new io.reactivex.observers.DisposableCompletableObserver() {
+				ContactClientWrapper.getInstance().sendActiveSmsByMobile(orgId,user.mobile).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
 					@Override
 					public void onComplete() {
 						ToastUtils.showToastResource(mContext, R.string.active_single_success);

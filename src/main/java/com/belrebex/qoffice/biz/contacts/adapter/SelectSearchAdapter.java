@@ -303,14 +303,14 @@ public class SelectSearchAdapter extends BaseAdapter {
                 viewHolder.headTV.setVisibility(View.GONE);
                 viewHolder.numberTV.setVisibility(View.GONE);
                 RolodexSortItem rolodex = data.get(position).searchRolodexInfo;
-                viewHolder.avatarImg.setNameAndAvatar(rolodex.getName(), rolodex.getCard().getAvatar());
-                CoreHelper.setBrandText(viewHolder.nameTV, rolodex.getName(), key);
+                viewHolder.avatarImg.setNameAndAvatar(rolodex.getFirstKey(), rolodex.getContact().getAvatar());
+                CoreHelper.setBrandText(viewHolder.nameTV, rolodex.getFirstKey(), key);
                 CoreHelper.bindUserItem(viewHolder.checkBox, viewHolder.avatarImg, viewHolder.nameTV, data.get(position).userVo, mType,
                         selectMeType);
-                if (rolodex.isPhoneMatched()) {
-                    CoreHelper.setBrandText(viewHolder.branchNameTV, rolodex.getPhone(), key);
+                if (!rolodex.getFourthKey().isEmpty()) {
+                    CoreHelper.setBrandText(viewHolder.branchNameTV, rolodex.getFourthKey(), key);
                 } else {
-                    CoreHelper.setBrandText(viewHolder.branchNameTV, rolodex.getCompany(), key);
+                    CoreHelper.setBrandText(viewHolder.branchNameTV, rolodex.getSecondKey(), key);
                 }
                 CoreHelper.updateUserCheckBoxMap(viewHolder.checkBox, data.get(position).userVo, selectedMap, defaultSelectedMap, mode,
                         mType);

@@ -77,13 +77,13 @@ public class AddressBookFragment extends MBaseFragment implements IActionListene
         mContactListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // READ_CONTACTS is requested each time the view is created. When it is denied, no adapter
         // is set, and the empty view only gets the permission tip texts.
-        new RxPermissions(getActivity()).b(new String[]{Manifest.permission.READ_CONTACTS}).d(granted -> {
+        new RxPermissions(getActivity()).request(new String[]{Manifest.permission.READ_CONTACTS}).subscribe(granted -> {
             if (granted) {
                 // The Normal loader type asks for the full list used for initial display.
-                subscriptions.a(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new c_2<List<Contacts>>() {
+                subscriptions.add(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<List<Contacts>>() {
                             @Override
                             public void onError(Throwable e) {
                                 onContactsLoadFailed();

@@ -10,7 +10,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.util.thread.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.contacts.model.CloudContactVo;
 

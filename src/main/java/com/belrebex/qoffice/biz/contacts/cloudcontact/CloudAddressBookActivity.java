@@ -95,7 +95,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
      * the count. Errors are ignored.
      */
     private void initData() {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().getCloundContacts().c(new c_2<List<CloudContactVo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().getCloundContacts().subscribeWith(new DisposableObserver<List<CloudContactVo>>() {
             @Override
             public void onNext(List<CloudContactVo> cloundContactList) {
                 if (cloundContactList != null && cloundContactList.size() > 0) {
@@ -161,7 +161,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
      */
     private void uplaod() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.READ_CONTACTS).d(granted -> {
+        rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(granted -> {
             if (granted) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 TextView textView = (TextView) inflater.inflate(com.belrebex.uban.R.layout.dialog_text_view, null);
@@ -176,7 +176,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
                                 // With nothing to upload, no upload callback runs, so the progress
                                 // dialog is closed here.
                                 if (cloundContactList != null && cloundContactList.size() > 0) {
-                                    mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().uploadCloundContacts(cloundContactList).c(new c_2<Object>() {
+                                    mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().uploadCloundContacts(cloundContactList).subscribeWith(new DisposableObserver<Object>() {
                                         @Override
                                         public void onNext(Object o) {
                                             hideProgressDialog();
@@ -334,7 +334,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
     private void realDelete() {
         showProgressDialog(getString(R.string.mail_delete));
         if (mSelectList.size() == mList.size()) {
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().delAllCloundContacts().c(new c_2() {
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().delAllCloundContacts().subscribeWith(new DisposableObserver() {
                 @Override
                 public void onNext(Object o) {
                     hideProgressDialog();
@@ -363,7 +363,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
             for (CloudContactVo cloudContactVo : mSelectList) {
                 longList.add(cloudContactVo.contactId);
             }
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().delCloundContacts(longList).c(new c_2() {
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().delCloundContacts(longList).subscribeWith(new DisposableObserver() {
                 @Override
                 public void onNext(Object o) {
                     hideProgressDialog();

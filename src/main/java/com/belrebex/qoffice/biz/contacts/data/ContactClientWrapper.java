@@ -261,7 +261,7 @@ public class ContactClientWrapper extends NetworkHelper {
 
         AdminInfo[] admin = new AdminInfo[list.size()];
         list.toArray(admin);
-        return Observable.fromArray(admin).a(new Function<AdminInfo, ObservableSource<AdminInfo>>() {
+        return Observable.fromArray(admin).flatMap(new Function<AdminInfo, ObservableSource<AdminInfo>>() {
             @Override
             public ObservableSource<AdminInfo> apply(AdminInfo adminInfo) throws Exception {
                 return addAdmin(orgId, adminInfo, checkPrivilege);

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.fsck.k9.mail.Address;
-import com.belrebex.component.util.ListUtils;
+import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DepartmentDao;
 import com.belrebex.core.db.generator.DepartmentEntity;
@@ -208,7 +208,7 @@ public class DbContactManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             if (branchIds.size() > MAX_COUNT) {
-                List<List<Long>> subLists = ListUtils.split(branchIds, MAX_COUNT);
+                List<List<Long>> subLists = DensityUtils.splitList(branchIds, MAX_COUNT);
                 for (int i = 0; i < subLists.size(); i++) {
                     daoSession.getDepartmentDao().queryBuilder()
                             .where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(subLists.get(i))).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -403,7 +403,7 @@ public class DbContactManager {
                 if (daoSession != null) {
                     if (uids.size() > MAX_COUNT) {
 
-                        List<List<Long>> subLists = ListUtils.split(uids, MAX_COUNT);
+                        List<List<Long>> subLists = DensityUtils.splitList(uids, MAX_COUNT);
                         for (int i = 0; i < subLists.size(); i++) {
                             updateUserActiveState(daoSession, subLists.get(i), isLogin);
                         }
@@ -797,7 +797,7 @@ public class DbContactManager {
         if (daoSession != null) {
             List<User2> users = null;
             if (uids.size() > MAX_COUNT) {
-                List<List<Long>> subLists = ListUtils.split(uids, MAX_COUNT);
+                List<List<Long>> subLists = DensityUtils.splitList(uids, MAX_COUNT);
 
                 users = new ArrayList<>();
                 for (int i = 0; i < subLists.size(); i++) {
@@ -1155,7 +1155,7 @@ public class DbContactManager {
                     UserVo userVo = uservos.get(j);
                     String email = userVo.email;
                     String userName = userVo.name;
-                    if (!StringUtils.isEmpty(email)) {
+                    if (!StringUtils.isBlank(email)) {
                         Address address = new Address(email, userName);
                         map.put(uid, address);
                         break;
@@ -1362,7 +1362,7 @@ public class DbContactManager {
         List<String> mobiles = new ArrayList<String>();
         if (daoSession != null) {
             if (uids.size() > MAX_COUNT) {
-                List<List<String>> subLists = ListUtils.split(uids, MAX_COUNT);
+                List<List<String>> subLists = DensityUtils.splitList(uids, MAX_COUNT);
 
                 for (List<String> temp : subLists) {
                     inflateMobiles(daoSession, mobiles, temp);
@@ -1552,7 +1552,7 @@ public class DbContactManager {
                     if (adminInfo.getRoles().contains(role)) {
                         if (role == 5) {
                             // this role only counts when the user is known in the organization
-                            if (DbManager.getInstance().getContactManager().getUserInfo(orgId, adminInfo.getUid()) != null) {
+                            if (DbManager.getInstance().getContactManager().getUserInfo(orgId, Long.parseLong(adminInfo.getUid())) != null) {
                                 pageAdminList.add(adminInfo);
                                 break;
                             }
@@ -1575,14 +1575,14 @@ public class DbContactManager {
 
         List<UserVo> userVoList = new ArrayList<>();
         for (AdminInfo adminInfo : pageAdminList) {
-            List<UserVo> vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, adminInfo.getUid());
+            List<UserVo> vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, Long.parseLong(adminInfo.getUid()));
             UserVo vo = new UserVo();
             // When no local row exists, a bare UserVo is filled from the admin's own uid, name and
             // mobile. The caller therefore gets one entry per kept admin.
             if (vos != null && vos.size() != 0) {
                 vo = vos.get(0);
             } else {
-                vo.uid = adminInfo.getUid();
+                vo.uid = Long.parseLong(adminInfo.getUid());
                 vo.name = adminInfo.getUserName();
                 vo.mobile = adminInfo.getMobile();
             }
@@ -1621,12 +1621,12 @@ public class DbContactManager {
     public List<UserVo> getUserVoForAdmin(long orgId, List<AdminInfo> adminList) {
         List<UserVo> userVoList = new ArrayList<>();
         for (AdminInfo adminInfo : adminList) {
-            List<UserVo> vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, adminInfo.getUid());
+            List<UserVo> vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, Long.parseLong(adminInfo.getUid()));
             UserVo vo = new UserVo();
             if (vos != null && vos.size() != 0) {
                 vo = vos.get(0);
             } else {
-                vo.uid = adminInfo.getUid();
+                vo.uid = Long.parseLong(adminInfo.getUid());
                 vo.name = adminInfo.getUserName();
                 vo.mobile = adminInfo.getMobile();
             }

@@ -23,7 +23,7 @@ public class DbOrgKeyManager {
 
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         if(session != null){
-            List<OrgKeyEntity> dbList = DbManager.getInstance().getDaoSession().getOrgKeyEntityDao().queryBuilder().a(OrgKeyEntityDao.Properties.orgId.a(orgId)).d();
+            List<OrgKeyEntity> dbList = DbManager.getInstance().getDaoSession().getOrgKeyEntityDao().queryBuilder().where(OrgKeyEntityDao.Properties.orgId.eq(orgId)).list();
             if(dbList != null && dbList.size() > 0){
                 infoVoList = new ArrayList<OrgKeyVo>();
                 for(OrgKeyEntity info : dbList) {

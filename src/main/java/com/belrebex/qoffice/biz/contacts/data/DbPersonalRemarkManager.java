@@ -50,7 +50,7 @@ public class DbPersonalRemarkManager {
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         List<RemarkEntity> list = new ArrayList<>();
         if (session != null) {
-            list =  session.getRemarkEntityDao().queryBuilder().a(RemarkEntityDao.Properties.uid.a((Object) uid),RemarkEntityDao.Properties.orgId.a(orgId)).a().c();
+            list =  session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
         }
         
         return list;
@@ -63,7 +63,7 @@ public class DbPersonalRemarkManager {
                 DaoSession2 session = DbManager.getInstance().getDaoSession();
                 final List<RemarkEntity> list = new ArrayList<>();
                 if (session != null) {
-                    List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().a(RemarkEntityDao.Properties.uid.a((Object) uid),RemarkEntityDao.Properties.orgId.a(orgId)).a().c();
+                    List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
                     if(dbs != null && dbs.size() > 0){
                         list.addAll(dbs);
                     }
@@ -83,7 +83,7 @@ public class DbPersonalRemarkManager {
         ArrayList<Long> qOrgIds = new ArrayList<>();
 
         if (session != null) {
-            List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().a(RemarkEntityDao.Properties.orgId.b(orgIds)).a().c();
+            List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.orgId.notIn(orgIds)).build().list();
             for(RemarkEntity re : dbs){
                 if(!qOrgIds.contains(re.getOrgId())){
                     qOrgIds.add(re.getOrgId());
@@ -101,9 +101,9 @@ public class DbPersonalRemarkManager {
             public void run() {
                 DaoSession2 session = DbManager.getInstance().getDaoSession();
                 if (session != null) {
-                    DeleteQuery<RemarkEntity> del = session.getRemarkEntityDao().queryBuilder().a(RemarkEntityDao.Properties.orgId.a(orgIds)).b();
+                    DeleteQuery<RemarkEntity> del = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.orgId.eq(orgIds)).buildDelete();
                     if(del != null){
-                        del.c();
+                        del.executeDeleteWithoutDetachingEntities();
                     }
                 }
             }

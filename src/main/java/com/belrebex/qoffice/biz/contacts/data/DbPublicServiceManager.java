@@ -62,7 +62,7 @@ public class DbPublicServiceManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PublicServiceDao dao = daoSession.getPublicServiceDao();
-            List<PublicService> publicServices = dao.queryBuilder().d();
+            List<PublicService> publicServices = dao.queryBuilder().list();
             if (publicServices != null && publicServices.size() > 0) {
                 for (PublicService serviceVO : publicServices) {
                     ServiceVO vo = new ServiceVO();
@@ -84,9 +84,9 @@ public class DbPublicServiceManager {
         if (daoSession != null) {
             PublicServiceDao dao = daoSession.getPublicServiceDao();
             List<PublicService> publicServices = dao.queryBuilder()
-                    .a(PublicServiceDao.Properties.id.a(uids))
-                    .a()
-                    .c();
+                    .where(PublicServiceDao.Properties.id.eq(uids))
+                    .build()
+                    .list();
             if (publicServices != null && publicServices.size() > 0) {
                 for (PublicService serviceVO : publicServices) {
                     ServiceVO vo = new ServiceVO();

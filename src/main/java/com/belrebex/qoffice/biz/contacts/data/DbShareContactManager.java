@@ -447,7 +447,7 @@ public class DbShareContactManager {
             for (long l : orgIds) {
                 List<Long> deptIds = new ArrayList<>();
                 for (ShareDepartment d : list) {
-                    if (d.getOrgId().equals(l)) {
+                    if (d.getOrgId() == l) {
                         deptIds.add(d.getDepartmentId());
                     }
                 }
@@ -802,12 +802,12 @@ public class DbShareContactManager {
             List<UserVo> vos = null;
             UserVo vo = null;
             for (AdminInfo info : adminInfos) {
-                vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, info.getUid());
+                vos = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, Long.parseLong(info.getUid()));
                 vo = new UserVo();
                 // An admin with no local user row is still returned, built from the uid, name and
                 // mobile in AdminInfo.
                 if (vos == null || vos.size() == 0) {
-                    vo.uid = info.getUid();
+                    vo.uid = Long.parseLong(info.getUid());
                     vo.name = info.getUserName();
                     vo.mobile = info.getMobile();
                 } else {

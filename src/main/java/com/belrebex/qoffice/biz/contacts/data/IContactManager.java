@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.contacts.data;
 
-import com.belrebex.component.sync.listener.SyncListener;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.eventbus.EventQueryOrgItems;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.protocol.contacts.UserOrgDepartment;
@@ -58,7 +58,7 @@ public interface IContactManager {
     /**
      * 获取通讯录信息 更新数据库
      */
-    void syncContacts(boolean needAll, SyncListener syncListener);
+    void syncContacts(boolean needAll, TaskCallback syncListener);
 
     ArrayList<UserVo> getContactsAndFriend(List<Long> ids);
 
@@ -74,7 +74,7 @@ public interface IContactManager {
      */
     void hasLongin(long orgId, DataCallback<Boolean> callback);
 
-    o<List<Contacts>> getPhoneContacts(ContactsLoader.LoaderType type);
+    Observable<List<Contacts>> getPhoneContacts(ContactsLoader.LoaderType type);
 
     Map<String, List<UserVo>> getPersonDetail(String uid);
 
@@ -90,7 +90,7 @@ public interface IContactManager {
 
     LinkedHashMap<String, List<UserVo>> getPersonDetail(long orgId);
 
-    o<List<UserVo>> getPersonDetail(final String orgId, final String dimid);
+    Observable<List<UserVo>> getPersonDetail(final String orgId, final String dimid);
 
     void getUnactivatedUser(List<UserVo> userVos, DataCallback<List<UserVo>> callback);
 
@@ -115,45 +115,45 @@ public interface IContactManager {
 
     void storeOrgAdminInfoFormNet();
 
-    a_2 addOrgAdmin(long orgId, String orgName, String phone, String uname, int role, boolean isFromAddCompany);
+    Completable addOrgAdmin(long orgId, String orgName, String phone, String uname, int role, boolean isFromAddCompany);
 
-    a_2 recommendPeople(long orgId, long deptId, String cardNumber, String uname, String title, String mobile,
+    Completable recommendPeople(long orgId, long deptId, String cardNumber, String uname, String title, String mobile,
                           String email);
 
-    a_2 recommendAdmin(String cardNumber, long orgId, String uname);
+    Completable recommendAdmin(String cardNumber, long orgId, String uname);
 
-    a_2 recommendDeptAdmin(String adminCardNumber, long orgId, long deptId, String uname);
+    Completable recommendDeptAdmin(String adminCardNumber, long orgId, long deptId, String uname);
 
-    a_2 applyDeptAdmin(long orgId, long deptId, String uname);
+    Completable applyDeptAdmin(long orgId, long deptId, String uname);
 
-    a_2 delAdmin(long orgId, ArrayList<String> phones, int role);
+    Completable delAdmin(long orgId, ArrayList<String> phones, int role);
 
-    a_2 checkPhone(ArrayList<Long> deptIds, String phone, String uname, String title);
+    Completable checkPhone(ArrayList<Long> deptIds, String phone, String uname, String title);
 
     /**
      * 添加管理员
      */
-    o<AdminInfo> addAdmins(final long orgId, final List<AdminInfo> adminInfos,
+    Observable<AdminInfo> addAdmins(final long orgId, final List<AdminInfo> adminInfos,
                          final boolean isCheck);
 
     //===========最终的组织管理员相关接口===============//
 
-    o<List<UserVo>> getAllOrgAdminsByOrgId(long orgId, int opType);
+    Observable<List<UserVo>> getAllOrgAdminsByOrgId(long orgId, int opType);
 
-    o<List<UserVo>> getAdminByRole(long orgId, int role,boolean isShowLog,int opType);
+    Observable<List<UserVo>> getAdminByRole(long orgId, int role,boolean isShowLog,int opType);
 
-    o<String> getOrgAddress(long orgId);
+    Observable<String> getOrgAddress(long orgId);
 
-    o<UserVo> getMyInfo(long orgId);
+    Observable<UserVo> getMyInfo(long orgId);
 
     /**
      * Raw List type: callers get no element type from this signature and must cast.
      */
     List getFreqDepartList();
 
-    o<List<UserVo>> getDeptAdminsByDeptId(long orgId, long deptId, final int opType);
+    Observable<List<UserVo>> getDeptAdminsByDeptId(long orgId, long deptId, final int opType);
 
-    o<List<UserVo>> getDeptAdminsByDeptIds(long orgId, List<Long> deptIds, final int opType);
+    Observable<List<UserVo>> getDeptAdminsByDeptIds(long orgId, List<Long> deptIds, final int opType);
 
     /**
      * Takes boxed Long arguments, so callers can pass null here, unlike the long parameters
@@ -161,19 +161,19 @@ public interface IContactManager {
      */
     boolean atDeptAdminScope(Long orgId, Long filterDeptId, List<Long> deptIds);
 
-    o<UserVo> getUserInfoForCard(String phone);
+    Observable<UserVo> getUserInfoForCard(String phone);
 
-    o<List<UserVo>> getOrgAdminsByOrgId(long orgId,int opType);
+    Observable<List<UserVo>> getOrgAdminsByOrgId(long orgId,int opType);
 
-    o<List<AdminInfo>> getAllAdminInfosByOrgId(long orgId);
+    Observable<List<AdminInfo>> getAllAdminInfosByOrgId(long orgId);
 
-    o<Integer> getAdminStatus(long orgId);
+    Observable<Integer> getAdminStatus(long orgId);
 
     boolean isFreDepart(long orgId, long branchId);
 
-    o<List<Long>> getMyDepart(long orgId);
+    Observable<List<Long>> getMyDepart(long orgId);
 
-    o<List<Integer>> getMyOrgRole(long orgId);
+    Observable<List<Integer>> getMyOrgRole(long orgId);
 
     boolean isUpToMaxSize(long orgId, long branchId);
 
@@ -188,7 +188,7 @@ public interface IContactManager {
      */
     void queryBranchByIds(long orgId, ArrayList<Long> ids, DataCallback<List<BranchVo>> callback);
 
-    o<Boolean> modifyEmail(long orgId, String email);
+    Observable<Boolean> modifyEmail(long orgId, String email);
 
     /**
      * Declared to throw Exception, so every caller must catch or rethrow it.
@@ -207,7 +207,7 @@ public interface IContactManager {
      */
     void sendInstallSms(long orgId, String branchName, String phone, DataCallback<Void> callback);
 
-    o<Long> queryUserCount(long orgId, boolean isRefresh);
+    Observable<Long> queryUserCount(long orgId, boolean isRefresh);
 
     void updataOrgName(long orgId, String name);
 

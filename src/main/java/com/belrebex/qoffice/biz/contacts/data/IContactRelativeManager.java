@@ -17,34 +17,34 @@ public interface IContactRelativeManager {
     /**
      * 上传云通信录
      */
-    o<Object> uploadCloundContacts(List<CloudContactVo> list);
+    Observable<Object> uploadCloundContacts(List<CloudContactVo> list);
 
     /**
      * 获取云通信录
      */
-    o<List<CloudContactVo>> getCloundContacts();
+    Observable<List<CloudContactVo>> getCloundContacts();
 
     /**
      * 删除全部云电话
      */
-    o<Object> delAllCloundContacts();
+    Observable<Object> delAllCloundContacts();
 
     /**
      * 删除指定云电话
      */
-    o<Object> delCloundContacts(List<Long> contactIds);
+    Observable<Object> delCloundContacts(List<Long> contactIds);
 
     /**
      * 获取云电话常联系人和最近通话人
      */
-    o<List<List<UserVo>>> getLatestReceiver();
+    Observable<List<List<UserVo>>> getLatestReceiver();
 
     void getOrgKey(long orgId, List<Integer> type);
 
     /**
      * Returns o; queryPublicServicePhone below delivers its result through a callback instead.
      */
-    o<List<ServiceVO>> syncPublicServicePhone();
+    Observable<List<ServiceVO>> syncPublicServicePhone();
 
     void queryPublicServicePhone(DataCallback<List<ServiceVO>> callback);
 

@@ -21,7 +21,7 @@ public interface IGroupManager {
     /**
      * 从本地获取群组
      */
-    o<List<GroupVo>> getGroupFromCache();
+    Observable<List<GroupVo>> getGroupFromCache();
 
 
     void removeFromCache(long cid);
@@ -31,7 +31,7 @@ public interface IGroupManager {
      */
     GroupVo getSecurityGroup(String bindMobile);
 
-    o<List<GroupVo>> getGroupsFromNet(final boolean refresh);
+    Observable<List<GroupVo>> getGroupsFromNet(final boolean refresh);
 
     /**
      * Returns directly, without a callback or o.

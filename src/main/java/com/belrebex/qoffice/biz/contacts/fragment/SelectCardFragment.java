@@ -40,8 +40,8 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The rolodex may deliver before or after the view exists. onRefresh handles both cases.
-		mCompositeSubscription.a(ManagerRegistry.getInstance().
-				getRolodexManager().getRolodexList().c(new c_2<List<RolodexInfo>>() {
+		mCompositeSubscription.add(ManagerRegistry.getInstance().
+				getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfo>>() {
 
 			@Override
 			public void onError(Throwable e) {

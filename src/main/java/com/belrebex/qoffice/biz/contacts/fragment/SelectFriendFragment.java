@@ -78,7 +78,7 @@ public class SelectFriendFragment extends SelectBaseFragment implements AdapterV
     private void initData() {
         // Cleared first so that creating the view again does not add the friends a second time.
         mUserList.clear();
-        List<FriendVo> friends = ManagerRegistry.getInstance().getFriendManager().getFriends();
+        List<FriendVo> friends = ManagerRegistry.getInstance().getFriendsManager().getFriendVos();
         if (friends != null && friends.size() > 0) {
             DbContactManager dbManager = DbManager.getInstance().getContactManager();
             UserVo userVo ;

@@ -52,8 +52,8 @@ public class SelectGroupFragment extends SelectBaseFragment {
     }
 
     private void initData() {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getGroupManager().getGroupFromCache().a(RxTransformers.<List<GroupVo>>ioToMainTransformer())
-                .c(new c_2<List<GroupVo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getGroupManager().getGroupFromCache().compose(RxTransformers.<List<GroupVo>>ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<GroupVo>>() {
                     @Override
                     public void onNext(List<GroupVo> groupVos) {
                         // A null result keeps the previous rows, but the adapter is still attached

@@ -49,8 +49,8 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
     }
 
     private void initData() {
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getReceiverManager().getLatestReceiver()
-                .c(new c_2<List<List<UserVo>>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getReceiverManager().getLatestReceiver()
+                .subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
                     @Override
                     public void onNext(List<List<UserVo>> latestList) {
                         // A null or empty result leaves the rows already shown untouched.

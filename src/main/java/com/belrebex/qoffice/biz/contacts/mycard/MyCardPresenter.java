@@ -23,7 +23,7 @@ import java.util.List;
 public class MyCardPresenter implements MyCardContract.Presenter {
     private IContactManager mContactManager;
     private MyCardContract.View mView;
-    private a_2 mSubscription;
+    private CompositeDisposable mSubscription;
 
     public MyCardPresenter(MyCardContract.View view) {
         this.mView = view;
@@ -35,8 +35,8 @@ public class MyCardPresenter implements MyCardContract.Presenter {
     @Override
     public void getMyInfo() {
         // Uses the org selected at call time, not one fixed when the presenter was built.
-        mSubscription.a(mContactManager.getMyInfo(LoginDataManager.getInstance().getCurrentOrgId())
-                .a(RxTransformers.ioToMainTransformer()).c(new c_2<UserVo>() {
+        mSubscription.add(mContactManager.getMyInfo(LoginDataManager.getInstance().getCurrentOrgId())
+                .compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<UserVo>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -56,8 +56,8 @@ public class MyCardPresenter implements MyCardContract.Presenter {
 
     @Override
     public void getAddress() {
-        mSubscription.a(mContactManager.getOrgAddress(LoginDataManager.getInstance().getCurrentOrgId())
-                .a(RxTransformers.ioToMainTransformer()).c(new c_2<String>() {
+        mSubscription.add(mContactManager.getOrgAddress(LoginDataManager.getInstance().getCurrentOrgId())
+                .compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -84,8 +84,8 @@ public class MyCardPresenter implements MyCardContract.Presenter {
 
     @Override
     public void contactAdmin(long orgId, long deptId) {
-        mSubscription.a(mContactManager.getAllAdminInfosByOrgId(orgId).a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<AdminInfo>>() {
+        mSubscription.add(mContactManager.getAllAdminInfosByOrgId(orgId).compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -132,10 +132,10 @@ public class MyCardPresenter implements MyCardContract.Presenter {
      * UserVo holding only uid, mobile and name from the admin record.
      */
     private UserVo getUserVo(AdminInfo vo, long orgId) {
-        UserVo userVo = DbManager.getInstance().getContactManager().getUserInfo(orgId, vo.getUid());
+        UserVo userVo = DbManager.getInstance().getContactManager().getUserInfo(orgId, Long.parseLong(vo.getUid()));
         if (userVo == null) {
             userVo = new UserVo();
-            userVo.uid = vo.getUid();
+            userVo.uid = Long.parseLong(vo.getUid());
             userVo.mobile = vo.getMobile();
             userVo.name = vo.getUserName();
         }

@@ -225,9 +225,9 @@ public class NewMyCardActivity extends SwipeBackActivity  {
             tv_org.setVisibility(View.GONE);
         }
         //请求地址
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getContactManager().getOrgAddress(vo.orgId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<String>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().getOrgAddress(vo.orgId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<String>() {
                     // The address arrives asynchronously and is written into this page's own
                     // TextView, which is captured as final. Every call starts a new request, so
                     // toggling any switch fetches the address again.

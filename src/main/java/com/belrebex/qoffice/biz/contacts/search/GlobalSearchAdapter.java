@@ -533,7 +533,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 RolodexViewHolder rolodexViewHolder = (RolodexViewHolder) view
                         .getTag();
                 RolodexSortItem rolodexItem = data.get(i).searchRolodexInfo;
-                rolodexViewHolder.avatarImg.setAvatarUrl(rolodexItem.getFirstKey(), rolodexItem.getContact().getAvatarUrl());
+                rolodexViewHolder.avatarImg.setNameAndAvatar(rolodexItem.getFirstKey(), rolodexItem.getContact().getAvatarUrl());
                 CoreHelper.setBrandText(rolodexViewHolder.name, rolodexItem.getFirstKey(), key);
                 CoreHelper.setBrandText(rolodexViewHolder.org, rolodexItem.getSecondKey(), key);
 

@@ -348,9 +348,9 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
     }
 
     private void loadStatusMap() {
-        mCompositeSubscription.a(ManagerRegistry
+        mCompositeSubscription.add(ManagerRegistry
                 .getInstance().getUserStatusManager().getStatusMap()
-                .c(new io.reactivex.observers.DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> statusVOMap) {
 
@@ -831,7 +831,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
             } else if (item.type == 14) {
                 startActivityForMore(this, TYPE_ALL_ROLODEX, getSearchKey());
             } else if (item.type == 9) {
-                RolodexInfoActivity.startActivity(this, item.searchRolodexInfo.getRolodexId());
+                RolodexInfoActivity.launchWithInfo(this, item.searchRolodexInfo.getContact());
             } else if (item.type == 19) {
                 startActivityForMore(this, TYPE_FRIEND, getSearchKey());
             } else if (item.type == 25) {

@@ -57,7 +57,7 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
     private Long orgId;
     private Long departmentId;
     private Context mContext;
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     private List<UserVo> users;
     /**
      * -1 means admins were found and the current user is not acting as one here. It is reset at
@@ -124,8 +124,8 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
     private void getAdminByOrgId() {
         // The query covers the whole organization, not just departmentId. Each emitted list fully
         // redraws the header.
-        subscriptions.a(ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new c_2<List<AdminInfo>>() {
+        subscriptions.add(ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
                     public void onNext(List<AdminInfo> adminInfoList) {
                         setHeaderForAdmin(adminInfoList);
@@ -148,7 +148,7 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
      */
     private void setHeaderForAdmin(List<AdminInfo> adminInfoList) {
         status = -1;
-        Map<Long, AdminInfo> adminMap = new HashMap<>();
+        Map<String, AdminInfo> adminMap = new HashMap<>();
         if (adminInfoList == null || adminInfoList.size() == 0) {
             buildAdminView(adminInfoList);
             if (moreAction != null) {
@@ -276,10 +276,10 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
                 }
             }
             for (AdminInfo info : infos) {
-                List<UserVo> temp = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, info.getUid());
+                List<UserVo> temp = DbManager.getInstance().getContactManager().queryUsersByOrgIdAndUid(orgId, Long.parseLong(info.getUid()));
                 UserVo vo = new UserVo();
                 if (temp == null || temp.size() == 0) {
-                    vo.uid = info.getUid();
+                    vo.uid = Long.parseLong(info.getUid());
                     vo.name = info.getUserName();
                     vo.mobile = info.getMobile();
                 } else {

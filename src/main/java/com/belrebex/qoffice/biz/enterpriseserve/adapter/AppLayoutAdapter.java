@@ -57,9 +57,9 @@ public class AppLayoutAdapter extends CommonAdapter<AppInfoVo> {
 
         appBadgeManager.bindBadge(appInfo.getUniqueId(), appInfo.isNew(), appInfo.isHot(), (TextView) holder.getView(R.id.app_dot_new));
 
-        a_2.a(holder.getView(com.belrebex.base.R.id.item))
-                .a(500, TimeUnit.MILLISECONDS)
-                .d(v -> {
+        RxView.clicks(holder.getView(com.belrebex.base.R.id.item))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(v -> {
                     // A supplied listener replaces the default action entirely. Only when it is
                     // null does the item open through CoreHelper.openApp.
                     if (listener != null) {

@@ -68,9 +68,9 @@ public class BannerViewAdapter extends CommonAdapter<Customize> {
             viewById.setImageURI(customize.getImgUrl());
         }
 
-        a_2.a(holder.getView(R.id.banner_img))
-                .a(500, TimeUnit.MILLISECONDS)
-                .d(v -> {
+        RxView.clicks(holder.getView(R.id.banner_img))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(v -> {
                     // A null listener makes the tap do nothing.
                     if (listener != null) {
                         listener.onAction(customize.getAction());

@@ -72,9 +72,9 @@ public class IndustryBannerViewAdapter extends CommonAdapter<Customize> {
             tvSubTitle.setVisibility(View.GONE);
         }
 
-        a_2.a(holder.getView(com.belrebex.base.R.id.item))
-                .a(500, TimeUnit.MILLISECONDS)
-                .d(v -> {
+        RxView.clicks(holder.getView(com.belrebex.base.R.id.item))
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(v -> {
                     // A null listener leaves the tap without effect. Otherwise the raw action
                     // string is passed on unchanged.
                     if (listener != null) {

@@ -108,7 +108,7 @@ public class BannerView extends LinearLayout {
         }else {
             more.setVisibility(VISIBLE);
             // clicks on "more", throttled to one per 500 ms
-            a_2.a(more).a(500L, TimeUnit.MILLISECONDS).d(click -> {
+            RxView.clicks(more).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(click -> {
                 CommonWebViewActivity.startWithCookieAndShare(context,moreAction,false,false);
                 EventTracker.onEvent(AnalyticsEvents.SERVICE_BANNER_MORE_CLICK);
             });

@@ -220,7 +220,7 @@ public class CustomizedAppLayoutView extends LinearLayout {
         dotHelper.applyBadge(app.getUniqueId(), app.isNew(), app.isHot(), dotView);
 
         // item clicks, throttled to one per 500 ms
-        com.jakewharton.rxbinding2.view.RxView.a(item).a(500L, TimeUnit.MILLISECONDS).d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(item).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> {
             // After opening, the badge is cleared with the same id and flags that applyBadge used,
             // and the analytics event carries the app name.
             CoreHelper.openApp(context, app);

@@ -98,7 +98,7 @@ public class IndustryBannerView extends LinearLayout {
         } else {
             more.setVisibility(VISIBLE);
             // clicks on "more", throttled to one per 500 ms
-            com.jakewharton.rxbinding2.view.RxView.a(more).a(500L, TimeUnit.MILLISECONDS).d(o -> {
+            com.jakewharton.rxbinding2.view.RxView.clicks(more).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> {
                 CommonWebViewActivity.startWithCookieAndShare(context, action, false, false);
                 EventTracker.onEvent(AnalyticsEvents.INDUSTRY_MORE_CLICK);
             });

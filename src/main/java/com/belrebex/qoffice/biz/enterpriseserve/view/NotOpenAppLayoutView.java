@@ -200,7 +200,7 @@ public class NotOpenAppLayoutView extends LinearLayout {
         dotHelper.applyBadge(app.getUniqueId(), app.isNew(), app.isHot(), dotView);
 
         // item clicks, throttled to one per 500 ms
-        com.jakewharton.rxbinding2.view.RxView.a(item).a(500L, TimeUnit.MILLISECONDS).d(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(item).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(o -> {
             // After opening, the badge is cleared with the same id and flags that applyBadge used.
             CoreHelper.openApp(context, app);
             dotHelper.markBadgeRead(app.getUniqueId(), app.isNew(), app.isHot(), dotView);

@@ -145,7 +145,7 @@ public class TitleBannerView extends LinearLayout {
             mImg.setImageURI(customize.getImgUrl());
         }
         // throttle clicks on the banner image to one per 500 ms
-        com.jakewharton.rxbinding2.view.RxView.a(mImg).a(500L, TimeUnit.MILLISECONDS).d(e -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mImg).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(e -> {
             // Items with no action ignore taps and record no click event.
             if (!TextUtils.isEmpty(customize.getAction())) {
                 EventTracker.onEvent(AnalyticsEvents.SERVICE_BANNER_CLICK);

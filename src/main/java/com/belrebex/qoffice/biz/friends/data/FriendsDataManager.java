@@ -107,7 +107,7 @@ public class FriendsDataManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
-                    db.a();
+                    db.beginTransaction();
                     try {
                         FriendEntityDao dao = daoSession.getFriendEntityDao();
                         if (!entities.isEmpty()) {
@@ -119,11 +119,11 @@ public class FriendsDataManager {
                         }
                         if (uids != null && !uids.isEmpty()) {
                             // 删除 uids 中的好友
-                            dao.queryBuilder().where(FriendEntityDao.Properties.uid.a(uids)).b().c();
+                            dao.queryBuilder().where(FriendEntityDao.Properties.uid.eq(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
                         }
-                        db.c();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.b();
+                        db.endTransaction();
                     }
 
                     // The callback gets the full stored list from loadAll(), not only the merged
@@ -150,7 +150,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             friendEntities = daoSession.getFriendEntityDao()
-                    .queryBuilder().a().c();
+                    .queryBuilder().build().list();
         }
         List<FriendVo> friendVos = converter.toVoList(friendEntities);
         return friendVos;
@@ -161,7 +161,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             friendEntities = daoSession.getFriendEntityDao()
-                    .queryBuilder().a().c();
+                    .queryBuilder().build().list();
         }
 
         return friendEntities;
@@ -178,7 +178,7 @@ public class FriendsDataManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendEntityDao().queryBuilder()
-                            .where(FriendEntityDao.Properties.uid.a(uid)).b().c();
+                            .where(FriendEntityDao.Properties.uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
                 if (callback != null) {
@@ -221,7 +221,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
-                    .where(FriendEntityDao.Properties.uid.a(uid)).a().d();
+                    .where(FriendEntityDao.Properties.uid.eq(uid)).build().unique();
         }
         return null;
     }
@@ -230,7 +230,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
-                    .where(FriendEntityDao.Properties.mobile.a(mobile)).a().d();
+                    .where(FriendEntityDao.Properties.mobile.eq(mobile)).build().unique();
         }
         return null;
     }
@@ -248,14 +248,14 @@ public class FriendsDataManager {
             friends = new ArrayList<>();
             if(uids.size() <= 500) {
                 return  daoSession.getFriendEntityDao().queryBuilder()
-                        .where(FriendEntityDao.Properties.uid.a(uids))
-                        .a().c();
+                        .where(FriendEntityDao.Properties.uid.eq(uids))
+                        .build().list();
             }else {
                 List<List<String>> subList = DensityUtils.partition(uids, 500);
                 for (List<String> ul : subList) {
                     friends.addAll(daoSession.getFriendEntityDao().queryBuilder()
-                            .where(FriendEntityDao.Properties.uid.a(ul))
-                            .a().c());
+                            .where(FriendEntityDao.Properties.uid.eq(ul))
+                            .build().list());
                 }
             }
         }

@@ -51,7 +51,7 @@ public class FriendsGroupManager {
                 if (daoSession != null) {
                     if (!TextUtils.isEmpty(uid)) {
                         List<FriendRequest> friendRequests = daoSession.getFriendReqEntityDao()
-                                .queryBuilder().where(FriendReqEntityDao.Properties.uid.a(uid)).a().c();
+                                .queryBuilder().where(FriendReqEntityDao.Properties.uid.eq(uid)).build().list();
                         if (friendRequests != null && friendRequests.size() > 0) {
                             FriendRequest fr = friendRequests.get(0);
                             // Status TWO only refreshes createTime. ZERO refreshes createTime and
@@ -66,7 +66,7 @@ public class FriendsGroupManager {
                         }
                     } else if (!TextUtils.isEmpty(mobile)) {
                         List<FriendRequest> friendRequests = daoSession.getFriendReqEntityDao()
-                                .queryBuilder().where(FriendReqEntityDao.Properties.mobile.a(mobile)).a().c();
+                                .queryBuilder().where(FriendReqEntityDao.Properties.mobile.eq(mobile)).build().list();
                         if (friendRequests != null && friendRequests.size() > 0) {
                             FriendRequest fr = friendRequests.get(0);
                             if (fr.getStatus().equals(ShortCodes.TWO)) {
@@ -100,7 +100,20 @@ public class FriendsGroupManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendReqEntityDao()
-                            .queryBuilder().where(FriendReqEntityDao.Properties.uid.a(uid)).b().c();
+                            .queryBuilder().where(FriendReqEntityDao.Properties.uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
+                }
+            }
+        });
+    }
+
+    /** Deletes every stored friend request; friends themselves stay. */
+    public void clearRequests() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getFriendReqEntityDao().deleteAll();
                 }
             }
         });
@@ -115,8 +128,8 @@ public class FriendsGroupManager {
                     // The flag is bound as "1" or "0", followed by id. Their order must match the
                     // two arrays given to createSqlUpdate.
                     String sql = SqlUtils.createSqlUpdate("FRIEND_REQ_ENTITY",
-                            new String[]{FriendReqEntityDao.Properties.isDel.e},
-                            new String[]{FriendReqEntityDao.Properties.uid.e});
+                            new String[]{FriendReqEntityDao.Properties.isDel.columnName},
+                            new String[]{FriendReqEntityDao.Properties.uid.columnName});
                     daoSession.getFriendReqEntityDao().getDatabase()
                             .execSQL(sql, new String[]{String.valueOf(flag ? 1 : 0), id});
                     if (callback != null) {
@@ -140,8 +153,8 @@ public class FriendsGroupManager {
         List<FriendRequest> requests = new ArrayList<>();
         if (daoSession != null) {
             requests = daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.isDel.a(0))
-                    .b(FriendReqEntityDao.Properties.modifyTime).a().c();
+                    .where(FriendReqEntityDao.Properties.isDel.eq(0))
+                    .orderDesc(FriendReqEntityDao.Properties.modifyTime).build().list();
         }
         return requests;
     }
@@ -150,7 +163,7 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.uid.a(uid)).a().d();
+                    .where(FriendReqEntityDao.Properties.uid.eq(uid)).build().unique();
         }
         return null;
     }
@@ -182,14 +195,14 @@ public class FriendsGroupManager {
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
                     try {
-                        db.a();
+                        db.beginTransaction();
                         List<String> insertedUids = new ArrayList();
                         ArrayList<String> needDeleteUids = new ArrayList<>();
                         for (FriendRequest friendRequest : requests) {
                             needDeleteUids.add(friendRequest.getUserId());
                             FriendRequest request = daoSession.getFriendReqEntityDao().queryBuilder()
-                                    .where(FriendReqEntityDao.Properties.uid.a(friendRequest.getUserId()))
-                                    .a().d();
+                                    .where(FriendReqEntityDao.Properties.uid.eq(friendRequest.getUserId()))
+                                    .build().unique();
                             if (request == null) {
                                 daoSession.getFriendReqEntityDao().insert(friendRequest);
                                 insertedUids.add(friendRequest.getUserId());
@@ -199,7 +212,7 @@ public class FriendsGroupManager {
                         // deleteFriends is called after db.c() but before the finally block runs
                         // db.b(). Any exception is swallowed, so a failed import gives no signal
                         // to the caller.
-                        db.c();
+                        db.setTransactionSuccessful();
 
                         ManagerRegistry.getInstance().getFriendsManager().deleteFriends(needDeleteUids, new DataCallback<Void>() {
                             @Override
@@ -217,7 +230,7 @@ public class FriendsGroupManager {
                     } catch (Exception e) {
                         // 导入失败时忽略异常
                     } finally {
-                        db.b();
+                        db.endTransaction();
                     }
                 }
             }
@@ -281,8 +294,8 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.read.a(0), FriendReqEntityDao.Properties.state.a(ShortCodes.ZERO))
-                    .b(FriendReqEntityDao.Properties.modifyTime).a().c();
+                    .where(FriendReqEntityDao.Properties.read.eq(0), FriendReqEntityDao.Properties.state.eq(ShortCodes.ZERO))
+                    .orderDesc(FriendReqEntityDao.Properties.modifyTime).build().list();
         }
         return null;
     }
@@ -291,7 +304,7 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.uid.a(uid)).a().d();
+                    .where(FriendReqEntityDao.Properties.uid.eq(uid)).build().unique();
         }
         return null;
     }
@@ -313,8 +326,8 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             String sql = SqlUtils.createSqlUpdate("FRIEND_REQ_ENTITY",
-                    new String[]{FriendReqEntityDao.Properties.read.e},
-                    new String[]{FriendReqEntityDao.Properties.state.e});
+                    new String[]{FriendReqEntityDao.Properties.read.columnName},
+                    new String[]{FriendReqEntityDao.Properties.state.columnName});
             daoSession.getFriendReqEntityDao().getDatabase()
                     .execSQL(sql, new String[]{"1", "" + ShortCodes.ZERO.intValue()});
         }

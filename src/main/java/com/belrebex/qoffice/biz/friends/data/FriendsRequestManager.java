@@ -37,12 +37,12 @@ public class FriendsRequestManager {
                     // db.b() sits in finally, so it runs even if an insert or update throws.
                     // db.c() is reached only when the whole loop has finished.
                     try {
-                        db.a();
+                        db.beginTransaction();
                         for (ContactMatchedEntity entity : contacts) {
                             ContactMatchedEntity contact = daoSession.getContactMatchedDao()
                                     .queryBuilder()
-                                    .where(ContactMatchedDao.Properties.mobile.a(entity.getPhone()))
-                                    .a().d();
+                                    .where(ContactMatchedDao.Properties.mobile.eq(entity.getPhone()))
+                                    .build().unique();
                             // A row that already exists is never replaced. Only its match type may
                             // change, and only when its department is empty and the type differs.
                             // In every other case the stored row is kept as it is.
@@ -56,9 +56,9 @@ public class FriendsRequestManager {
                                 }
                             }
                         }
-                        db.c();
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.b();
+                        db.endTransaction();
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class FriendsRequestManager {
         List<ContactsMatchedVo> contactsMatchedVos = null;
         if (daoSession != null) {
             List<ContactMatchedEntity> entities = DbManager.getInstance().getDaoSession().getContactMatchedDao().queryBuilder()
-                    .where(ContactMatchedDao.Properties.uid.b(""), ContactMatchedDao.Properties.uid.b()).a().c();
+                    .where(ContactMatchedDao.Properties.uid.notEq(""), ContactMatchedDao.Properties.uid.isNotNull()).build().list();
             if (entities != null && entities.size() > 0) {
                 contactsMatchedVos = new ArrayList<>();
                 for (ContactMatchedEntity entity : entities) {
@@ -152,8 +152,8 @@ public class FriendsRequestManager {
     private void appendByMobiles(DaoSession2 daoSession, List<ContactsMatchedVo> vos, List<String> mobiles) {
         List<ContactMatchedEntity> entities = daoSession.getContactMatchedDao()
                 .queryBuilder()
-                .where(ContactMatchedDao.Properties.md5Mobile.a(mobiles))
-                .a().c();
+                .where(ContactMatchedDao.Properties.md5Mobile.eq(mobiles))
+                .build().list();
         if (entities != null && entities.size() > 0) {
             for (ContactMatchedEntity entity : entities) {
                 ContactsMatchedVo vo = new ContactsMatchedVo();
@@ -175,8 +175,8 @@ public class FriendsRequestManager {
                 if (daoSession != null) {
                     ContactMatchedEntity contact = daoSession.getContactMatchedDao()
                             .queryBuilder()
-                            .where(ContactMatchedDao.Properties.mobile.a(matched.getMobile()))
-                            .a().d();
+                            .where(ContactMatchedDao.Properties.mobile.eq(matched.getMobile()))
+                            .build().unique();
                     if (contact != null) {
                         contact.setDepartment(matched.getUid());
                         contact.setMatchType(matched.getType());
@@ -191,7 +191,7 @@ public class FriendsRequestManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             ContactMatchedEntity entity = daoSession.getContactMatchedDao().queryBuilder()
-                    .where(ContactMatchedDao.Properties.mobile.a(md5Mobile)).a().d();
+                    .where(ContactMatchedDao.Properties.mobile.eq(md5Mobile)).build().unique();
             return entity != null;
         }
         return false;

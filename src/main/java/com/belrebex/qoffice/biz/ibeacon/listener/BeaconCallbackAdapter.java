@@ -1,15 +1,15 @@
 package com.belrebex.qoffice.biz.ibeacon.listener;
 
-import com.privilin.sdk.b_2;
-import com.privilin.sdk.locate.c_2;
+import com.privilin.sdk.ConnectCallback;
+import com.privilin.sdk.locate.BeaconGroup;
 
-public abstract class BeaconCallbackAdapter implements b_2 {
+public abstract class BeaconCallbackAdapter implements ConnectCallback {
     @Override
-    public void a() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void a(c_2 beaconGroup) {
+    public void onConnected(BeaconGroup beaconGroup) {
     }
 }

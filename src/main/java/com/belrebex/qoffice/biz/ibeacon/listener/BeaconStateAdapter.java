@@ -1,11 +1,11 @@
 package com.belrebex.qoffice.biz.ibeacon.listener;
 
-import com.privilin.sdk.e;
+import com.privilin.sdk.LifecycleListener;
 
-public abstract class BeaconStateAdapter implements e {
+public abstract class BeaconStateAdapter implements LifecycleListener {
 
     @Override
-    public void a() {
+    public void onScanServiceDisconnected() {
 
     }
 }

@@ -1,19 +1,19 @@
 package com.belrebex.qoffice.biz.ibeacon.listener;
 
-import com.privilin.sdk.d;
-import com.privilin.sdk.locate.e;
+import com.privilin.sdk.BeaconRangeCallback;
+import com.privilin.sdk.locate.BeaconIdentifier;
 
 import java.util.List;
 
-public abstract class ScanResultAdapter implements d {
+public abstract class ScanResultAdapter implements BeaconRangeCallback {
 
     @Override
-    public void a(e beaconIdentifier, List list) {
+    public void onRankedBeacons(BeaconIdentifier beaconIdentifier, List list) {
 
     }
 
     @Override
-    public void b(e beaconIdentifier, List list) {
+    public void onDevices(BeaconIdentifier beaconIdentifier, List list) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.protocol.ibeacon.IBeacon;
-import com.privilin.sdk.locate.a_2;
+import com.privilin.sdk.locate.BeaconInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ public abstract class IBeaconMapper {
 
     public abstract IBeacon voToAce(IBeaconVo iBeaconVo);
 
-    public IBeaconVo sdkToVo(a_2 beaconInfo) {
+    public IBeaconVo sdkToVo(BeaconInfo beaconInfo) {
         IBeaconVo ibeacon = new IBeaconVo();
-        ibeacon.setDeviceId(beaconInfo.a());
+        ibeacon.setDeviceId(beaconInfo.getAddress());
         ibeacon.setDeviceName(AppContext.getContext().getString(R.string.caiyun_attendance_assistant));
-        ibeacon.setDistance(convertDistance(beaconInfo.k().toString()));
+        ibeacon.setDistance(convertDistance(beaconInfo.getPowerLevel().toString()));
         // The "_" separator matters: IBeaconScanPresenter splits on it and checks the first part
         // against defaultIds.
-        ibeacon.setIBeaconId(beaconInfo.f() + "_" + beaconInfo.g() + "_" + beaconInfo.h());
+        ibeacon.setIBeaconId(beaconInfo.getProximityUuid() + "_" + beaconInfo.getMajor() + "_" + beaconInfo.getMinor());
         return ibeacon;
     }
 
@@ -56,12 +56,12 @@ public abstract class IBeaconMapper {
     /**
      * Null or empty input returns an empty list, never null.
      */
-    public ArrayList<IBeaconVo> sdkSToVos(List<a_2> beaconInfos) {
+    public ArrayList<IBeaconVo> sdkSToVos(List<BeaconInfo> beaconInfos) {
         ArrayList<IBeaconVo> vos = new ArrayList<>();
         if (CollectionUtils.isEmpty(beaconInfos)) {
             return vos;
         }
-        for (a_2 beaconInfo : beaconInfos) {
+        for (BeaconInfo beaconInfo : beaconInfos) {
             vos.add(sdkToVo(beaconInfo));
         }
         return vos;

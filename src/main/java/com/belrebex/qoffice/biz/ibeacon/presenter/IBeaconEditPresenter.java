@@ -39,7 +39,7 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
             // thread the repository's Completable signals on.
             disposables.add(repository
                     .scanAndConnect(ibeacon, context, orgId)
-                    .c(new DisposableCompletableObserver() {
+                    .subscribeWith(new DisposableCompletableObserver() {
                         @Override
                         public void onError(Throwable e) {
                             ErrorMapper.handleBluetoothError(e, (integer, s) -> {
@@ -57,7 +57,7 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
         } else {
             disposables.add(repository
                     .saveBeacon(ibeacon, orgId)
-                    .c(new DisposableCompletableObserver() {
+                    .subscribeWith(new DisposableCompletableObserver() {
 
 						@Override
 						public void onComplete() {
@@ -80,8 +80,8 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
         getView().showLoading();
         disposables.add(
                 repository.connectBeacon(ibeacon, context, orgId)
-                        .a(RxTransformers.completableIoToMain())
-                        .c(new DisposableCompletableObserver() {
+                        .compose(RxTransformers.completableIoToMain())
+                        .subscribeWith(new DisposableCompletableObserver() {
 
                             @Override
                             public void onComplete() {
@@ -121,8 +121,8 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
         getView().showLoading();
         disposables.add(repository
                 .fetchBeacon(orgId, id)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new DisposableObserver<IBeaconVo>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<IBeaconVo>() {
 
                     @Override
                     public void onNext(IBeaconVo iBeaconVo) {
@@ -151,7 +151,7 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
 
     public void loadDepartmentIds(long orgId) {
 
-        disposables.add(ManagerRegistry.getInstance().getContactManager().getMyDepart(orgId).a(RxTransformers.ioToMainTransformer()).c(new DisposableObserver<List<Long>>() {
+        disposables.add(ManagerRegistry.getInstance().getContactManager().getMyDepart(orgId).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<List<Long>>() {
             @Override
             public void onNext(List<Long> longs) {
                 handleDepartments(longs);

@@ -39,10 +39,10 @@ public class IBeaconScanPresenter extends BasePresenter<IBeaconScanView> {
         // arrive in onNext.
         disposables.add(repository
                 .scanBeacons()
-                .a(AndroidSchedulers.mainThread())
-                .a((Function<ScanIBeaconResult, Observable<ArrayList<IBeaconVo>>>) data -> refreshFromResult(data, orgId))
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new DisposableObserver<ArrayList<IBeaconVo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<ScanIBeaconResult, Observable<ArrayList<IBeaconVo>>>) data -> refreshFromResult(data, orgId))
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<ArrayList<IBeaconVo>>() {
 
                     @Override
                     public void onNext(ArrayList<IBeaconVo> beaconInfos) {

@@ -20,9 +20,9 @@ import com.belrebex.qoffice.biz.ibeacon.model.IBeaconMapper;
 import com.belrebex.qoffice.biz.ibeacon.model.IBeaconVo;
 import com.belrebex.qoffice.biz.ibeacon.model.ScanIBeaconResult;
 import com.belrebex.uban.R;
-import com.privilin.sdk.config.d;
-import com.privilin.sdk.config.e;
-import com.privilin.sdk.locate.b_2;
+import com.privilin.sdk.config.PrivilinClient;
+import com.privilin.sdk.config.BeaconConfig;
+import com.privilin.sdk.locate.BleScanManager;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Predicate;
@@ -40,7 +40,7 @@ public class IBeaconManager implements IBeaconService {
     private static IBeaconManager instance;
 
     private Handler handler = new Handler(Looper.getMainLooper());
-    private d config;
+    private PrivilinClient config;
     private SoundPool soundPool;
 
     private IBeaconManager() {
@@ -58,11 +58,11 @@ public class IBeaconManager implements IBeaconService {
     }
 
     @Override
-    public o<ArrayList<IBeaconVo>> refreshBeacons(ArrayList<IBeaconVo> iBeaconVos, long orgId) {
+    public Observable<ArrayList<IBeaconVo>> refreshBeacons(ArrayList<IBeaconVo> iBeaconVos, long orgId) {
         ArrayList<String> deviceIds = IBeaconMapper.INSTANCE.getDeviceIds(iBeaconVos);
         return IBeaconNetworkService.getInstance()
                 .verifyDevices(deviceIds, orgId)
-                .c(dismatched -> {
+                .map(dismatched -> {
                     if (!CollectionUtils.isEmpty(dismatched)) {
                         IBeaconVo iBeaconVo = new IBeaconVo();
                         for (String dismatch : dismatched) {
@@ -75,30 +75,30 @@ public class IBeaconManager implements IBeaconService {
     }
 
     @Override
-    public a_2 connectBeacon(IBeaconVo iBeaconVo, Context context, long orgId) {
+    public Completable connectBeacon(IBeaconVo iBeaconVo, Context context, long orgId) {
         String deviceId = iBeaconVo.getDeviceId();
         if (config == null) {
-            config = new d(context);
+            config = new PrivilinClient(context);
         }
-        return o
-                .a(IBeaconNetworkService.getInstance().genIBeaconId2(orgId, deviceId),
+        return Observable
+                .zip(IBeaconNetworkService.getInstance().genIBeaconId2(orgId, deviceId),
                         locateBeacon(deviceId, context),
                         (iBeaconId, beaconInfo) -> buildConfig(iBeaconId, beaconInfo, iBeaconVo))
-                .b(beaconConfig -> applyConfig(beaconConfig)
-                        .a(RxTransformers.completableIoToMain()))
-                .a(() -> saveBeacon(iBeaconVo, orgId).b());
+                .flatMapCompletable(beaconConfig -> applyConfig(beaconConfig)
+                        .compose(RxTransformers.completableIoToMain()))
+                .doOnComplete(() -> saveBeacon(iBeaconVo, orgId).subscribe());
     }
 
     @Override
-    public a_2 scanAndConnect(IBeaconVo iBeaconVo, Context context, long orgId) {
+    public Completable scanAndConnect(IBeaconVo iBeaconVo, Context context, long orgId) {
         init(context);
         String deviceId = iBeaconVo.getDeviceId();
         if (config == null) {
-            config = new d(context);
+            config = new PrivilinClient(context);
         }
         return scanBeacons()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((h<ScanIBeaconResult>) iBeaconVos -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Predicate<ScanIBeaconResult>) iBeaconVos -> {
                     List<IBeaconVo> vos = iBeaconVos.getiBeaconVos();
                     if (iBeaconVos.getCount() < 5) {
                         return vos.contains(iBeaconVo);
@@ -106,75 +106,75 @@ public class IBeaconManager implements IBeaconService {
                         return true;
                     }
                 })
-                .a(new io.reactivex.functions.Function<ScanIBeaconResult, o<com.privilin.sdk.locate.a_2>>() {
+                .flatMap(new io.reactivex.functions.Function<ScanIBeaconResult, Observable<com.privilin.sdk.locate.BeaconInfo>>() {
                     @Override
-                    public o<com.privilin.sdk.locate.a_2> apply(ScanIBeaconResult scanIBeaconResult) throws Exception {
+                    public Observable<com.privilin.sdk.locate.BeaconInfo> apply(ScanIBeaconResult scanIBeaconResult) throws Exception {
                         if (scanIBeaconResult.getCount() == 5) {
                             List<IBeaconVo> vos = scanIBeaconResult.getiBeaconVos();
                             if (!vos.contains(iBeaconVo)) {
-                                return o.a(new TimeoutException());
+                                return Observable.error(new TimeoutException());
                             }
                         }
                         stopScan();
                         return locateBeacon(deviceId, context);
                     }
                 })
-                .c(beaconInfo -> buildConfig(iBeaconVo.getIBeaconId(), beaconInfo, iBeaconVo))
-                .b(beaconConfig -> applyConfig(beaconConfig)
-                        .a(RxTransformers.completableIoToMain()))
-                .a(() -> saveBeacon(iBeaconVo, orgId).b());
+                .map(beaconInfo -> buildConfig(iBeaconVo.getIBeaconId(), beaconInfo, iBeaconVo))
+                .flatMapCompletable(beaconConfig -> applyConfig(beaconConfig)
+                        .compose(RxTransformers.completableIoToMain()))
+                .doOnComplete(() -> saveBeacon(iBeaconVo, orgId).subscribe());
     }
 
     public void restoreConnections() {
-        b_2.a().a(new com.privilin.sdk.e() {
+        BleScanManager.getInstance().startScan(new com.privilin.sdk.LifecycleListener() {
             @Override
-            public void b() {
-                List<com.privilin.sdk.locate.e> beaconIdentifierList = loadSavedConfigs();
-                for (com.privilin.sdk.locate.e beaconIdentifier : beaconIdentifierList) {
-                    b_2.a().c(beaconIdentifier);
+            public void onScanServiceConnected() {
+                List<com.privilin.sdk.locate.BeaconIdentifier> beaconIdentifierList = loadSavedConfigs();
+                for (com.privilin.sdk.locate.BeaconIdentifier beaconIdentifier : beaconIdentifierList) {
+                    BleScanManager.getInstance().register(beaconIdentifier);
                 }
             }
 
             @Override
-            public void a() {
+            public void onScanServiceDisconnected() {
             }
         });
     }
 
     public void unregisterBeacons() {
-        b_2.a().b();
-        List<com.privilin.sdk.locate.e> beaconIdentifierList = loadSavedConfigs();
-        for (com.privilin.sdk.locate.e beaconIdentifier : beaconIdentifierList) {
-            b_2.a().d(beaconIdentifier);
+        BleScanManager.getInstance().stopScan();
+        List<com.privilin.sdk.locate.BeaconIdentifier> beaconIdentifierList = loadSavedConfigs();
+        for (com.privilin.sdk.locate.BeaconIdentifier beaconIdentifier : beaconIdentifierList) {
+            BleScanManager.getInstance().unregister(beaconIdentifier);
         }
     }
 
     @Override
-    public o<ScanIBeaconResult> scanBeacons() {
+    public Observable<ScanIBeaconResult> scanBeacons() {
         // 累计5次扫描回调后停止扫描，12秒内不足5次则超时
         int[] counts = new int[1];
-        return o.a((q<ScanIBeaconResult>) emitter -> {
-            b_2.a().a(new BeaconStateAdapter() {
+        return Observable.create((ObservableOnSubscribe<ScanIBeaconResult>) emitter -> {
+            BleScanManager.getInstance().startScan(new BeaconStateAdapter() {
                 @Override
-                public void b() {
-                    b_2.a().a((com.privilin.sdk.locate.e) null);
+                public void onScanServiceConnected() {
+                    BleScanManager.getInstance().setFilter((com.privilin.sdk.locate.BeaconIdentifier) null);
                 }
             });
-            b_2.a().a(new ScanResultAdapter() {
+            BleScanManager.getInstance().setStatusListener(new ScanResultAdapter() {
                 @Override
-                public void c(com.privilin.sdk.locate.e beaconIdentifier, List list) {
+                public void onBeacons(com.privilin.sdk.locate.BeaconIdentifier beaconIdentifier, List list) {
                     counts[0]++;
                     if (counts[0] == 5) {
                         stopScan();
                     }
                     ArrayList<IBeaconVo> vos = IBeaconMapper.INSTANCE.sdkSToVos(list);
-                    emitter.a(new ScanIBeaconResult(vos, counts[0]));
-                    emitter.a();
+                    emitter.onNext(new ScanIBeaconResult(vos, counts[0]));
+                    emitter.onComplete();
                 }
             });
             handler.postDelayed(() -> {
                 if (counts[0] < 5) {
-                    emitter.a(new TimeoutException());
+                    emitter.onError(new TimeoutException());
                     stopScan();
                 }
             }, 12000);
@@ -185,8 +185,8 @@ public class IBeaconManager implements IBeaconService {
     public void stopScan() {
         try {
             handler.removeCallbacksAndMessages(null);
-            b_2.a().b();
-            b_2.a().b(null);
+            BleScanManager.getInstance().stopScan();
+            BleScanManager.getInstance().clearFilter(null);
         } catch (Exception ex) {
 
         }
@@ -195,8 +195,8 @@ public class IBeaconManager implements IBeaconService {
 
     @Override
     public void init(Context context) {
-        b_2.a().a(context);
-        b_2.a().a(2000);
+        BleScanManager.getInstance().initialize(context);
+        BleScanManager.getInstance().setScanInterval(2000);
     }
 
     public void playPunchSound() {
@@ -214,8 +214,8 @@ public class IBeaconManager implements IBeaconService {
         soundPool.load(AppContext.getContext(), R.raw.punch_card, 1);
     }
 
-    private List<com.privilin.sdk.locate.e> loadSavedConfigs() {
-        List<com.privilin.sdk.locate.e> beaconIdentifierList = new ArrayList<>();
+    private List<com.privilin.sdk.locate.BeaconIdentifier> loadSavedConfigs() {
+        List<com.privilin.sdk.locate.BeaconIdentifier> beaconIdentifierList = new ArrayList<>();
         Type type = new TypeToken<List<String>>() {
         }.getType();
         List<String> savedList = (List<String>) PrefsManager.getInstance().getObject("i_beacon_ids", type);
@@ -232,7 +232,7 @@ public class IBeaconManager implements IBeaconService {
                 }
                 int major = Integer.parseInt(split[1]);
                 int minor = Integer.parseInt(split[2]);
-                beaconIdentifierList.add(new com.privilin.sdk.locate.e("", null, uuid, major, minor));
+                beaconIdentifierList.add(new com.privilin.sdk.locate.BeaconIdentifier("", null, uuid, major, minor));
             }
         }
         return beaconIdentifierList;
@@ -241,78 +241,78 @@ public class IBeaconManager implements IBeaconService {
     @Override
     public void disconnect() {
         if (config != null) {
-            config.a();
+            config.disconnect();
             config = null;
         }
     }
 
-    private o<com.privilin.sdk.locate.a_2> locateBeacon(String deviceId, Context context) {
-        return o.a((q<com.privilin.sdk.locate.a_2>) emitter -> {
-            com.privilin.sdk.locate.a_2 beaconInfo = new com.privilin.sdk.locate.a_2(deviceId);
-            config.a(beaconInfo, new BeaconCallbackAdapter() {
+    private Observable<com.privilin.sdk.locate.BeaconInfo> locateBeacon(String deviceId, Context context) {
+        return Observable.create((ObservableOnSubscribe<com.privilin.sdk.locate.BeaconInfo>) emitter -> {
+            com.privilin.sdk.locate.BeaconInfo beaconInfo = new com.privilin.sdk.locate.BeaconInfo(deviceId);
+            config.connect(beaconInfo, new BeaconCallbackAdapter() {
                 @Override
-                public void a(com.privilin.sdk.locate.a_2 beaconInfo) {
-                    emitter.a(beaconInfo);
-                    emitter.a();
+                public void onConnected(com.privilin.sdk.locate.BeaconInfo beaconInfo) {
+                    emitter.onNext(beaconInfo);
+                    emitter.onComplete();
                 }
 
                 @Override
-                public void a(com.privilin.sdk.config.f error) {
+                public void onConnectFailed(com.privilin.sdk.config.ConfigError error) {
                     SaveConfigException ex = new SaveConfigException(AppContext.getContext()
                             .getString(R.string.save_config_failed_tips));
-                    emitter.a(ex);
+                    emitter.onError(ex);
                 }
             });
         });
     }
 
-    private a_2 applyConfig(e beaconConfig) {
-        return a_2.a((d_2) emitter -> {
-            config.a(beaconConfig, new com.privilin.sdk.a_2() {
+    private Completable applyConfig(BeaconConfig beaconConfig) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
+            config.writeConfig(beaconConfig, new com.privilin.sdk.ConfigCallback() {
                 @Override
-                public void a(com.privilin.sdk.config.f error) {
+                public void onConfigFailed(com.privilin.sdk.config.ConfigError error) {
                     SaveConfigException ex = new SaveConfigException(AppContext.getContext()
                             .getString(R.string.save_config_failed_tips));
-                    emitter.a(ex);
+                    emitter.onError(ex);
                 }
 
                 @Override
-                public void a() {
-                    emitter.a();
+                public void onConfigSuccess() {
+                    emitter.onComplete();
                 }
             });
         });
     }
 
-    private e buildConfig(String iBeaconId, com.privilin.sdk.locate.a_2 beaconInfo, IBeaconVo iBeaconVo) {
-        e beaconConfig = new e();
-        beaconConfig.a(beaconInfo.f());
+    private BeaconConfig buildConfig(String iBeaconId, com.privilin.sdk.locate.BeaconInfo beaconInfo, IBeaconVo iBeaconVo) {
+        BeaconConfig beaconConfig = new BeaconConfig();
+        beaconConfig.setUuid(beaconInfo.getProximityUuid());
         String[] split = iBeaconId.split("_");
-        beaconConfig.a(Integer.parseInt(split[1]));
-        beaconConfig.b(Integer.parseInt(split[2]));
+        beaconConfig.setMajor(Integer.parseInt(split[1]));
+        beaconConfig.setMinor(Integer.parseInt(split[2]));
         iBeaconVo.setIBeaconId(iBeaconId);
 
-        beaconConfig.c(beaconInfo.i());
+        beaconConfig.setTxPower(beaconInfo.getTxPower());
         int distance = iBeaconVo.getDistance() == 20 ? -20 : 0;
-        beaconConfig.a(com.privilin.sdk.config.g.a(distance));
-        beaconConfig.d(beaconInfo.j());
-        beaconConfig.b("");
-        beaconConfig.e(beaconInfo.p());
-        beaconConfig.f(beaconInfo.r());
+        beaconConfig.setPowerLevel(com.privilin.sdk.config.PowerLevel.fromInt(distance));
+        beaconConfig.setInterval(beaconInfo.getFrequency());
+        beaconConfig.setName("");
+        beaconConfig.setBatteryLevel(beaconInfo.getBattery());
+        beaconConfig.setDarkLevel(beaconInfo.getLightLevel());
         return beaconConfig;
     }
 
     @Override
-    public o<IBeaconVo> fetchBeacon(long deviceId, long orgId) {
+    public Observable<IBeaconVo> fetchBeacon(long deviceId, long orgId) {
         return IBeaconNetworkService.getInstance()
                 .getDevice2(orgId, deviceId)
-                .c(iBeacon -> IBeaconMapper.INSTANCE.aceToVo(iBeacon));
+                .map(iBeacon -> IBeaconMapper.INSTANCE.aceToVo(iBeacon));
     }
 
     @Override
-    public a_2 saveBeacon(IBeaconVo iBeaconVo, long orgId) {
+    public Completable saveBeacon(IBeaconVo iBeaconVo, long orgId) {
         return IBeaconNetworkService.getInstance()
                 .saveDevice2(orgId, IBeaconMapper.INSTANCE.voToAce(iBeaconVo))
-                .a(RxTransformers.completableIoToMain());
+                .compose(RxTransformers.completableIoToMain());
     }
 }

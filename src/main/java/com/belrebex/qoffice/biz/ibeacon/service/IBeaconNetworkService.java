@@ -34,12 +34,12 @@ public class IBeaconNetworkService extends NetworkHelper {
         return instance;
     }
 
-    public o<List<String>> verifyDevices(ArrayList<String> deviceIds, long orgId) {
-        return o.a((q<List<String>>) emitter -> {
+    public Observable<List<String>> verifyDevices(ArrayList<String> deviceIds, long orgId) {
+        return Observable.create((ObservableOnSubscribe<List<String>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 if (CollectionUtils.isEmpty(deviceIds)) {
-                    emitter.a(new ArrayList<>());
-                    emitter.a();
+                    emitter.onNext(new ArrayList<>());
+                    emitter.onComplete();
                     return;
                 }
 
@@ -47,58 +47,58 @@ public class IBeaconNetworkService extends NetworkHelper {
                 int code = SignInIBeaconClient.get().verifyDevice(orgId, deviceIds, dismatched);
 
                 if (code == 0) {
-                    emitter.a(dismatched);
-                    emitter.a();
+                    emitter.onNext(dismatched);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<String> genIBeaconId2(long orgId, String deviceId) {
-        return o.a((q<String>) emitter -> {
+    public Observable<String> genIBeaconId2(long orgId, String deviceId) {
+        return Observable.create((ObservableOnSubscribe<String>) emitter -> {
             Log.d("tag", "@@@@ getIBeaconId thread : " + Thread.currentThread().getName());
             if (isThereInternetConnection(emitter)) {
                 StringHolder iBeaconId = new StringHolder();
                 int code = SignInIBeaconClient.get().genIBeaconId(orgId, deviceId, iBeaconId);
 
                 if (code == 0) {
-                    emitter.a(iBeaconId.getValue());
-                    emitter.a();
+                    emitter.onNext(iBeaconId.getValue());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     public io.reactivex.Completable saveDevice2(long orgId, IBeacon iBeacon) {
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
 
                 int code = SignInIBeaconClient.get().saveDevice(orgId, iBeacon);
 
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<IBeacon> getDevice2(long orgId, long deviceId) {
-        return o.a((q<IBeacon>) emitter -> {
+    public Observable<IBeacon> getDevice2(long orgId, long deviceId) {
+        return Observable.create((ObservableOnSubscribe<IBeacon>) emitter -> {
                     if (isThereInternetConnection(emitter)) {
                         IBeacon beacon = new IBeacon();
                         int code = SignInIBeaconClient.get().getDevice(orgId, deviceId, beacon);
 
                         if (code == 0) {
-                            emitter.a(beacon);
-                            emitter.a();
+                            emitter.onNext(beacon);
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new AceException(code));
+                            emitter.onError(new AceException(code));
                         }
                     }
                 }

@@ -21,11 +21,11 @@ public interface IBeaconService {
 
     void init(Context context);
 
-    o<ArrayList<IBeaconVo>> refreshBeacons(ArrayList<IBeaconVo> iBeaconVos, long orgId);
+    Observable<ArrayList<IBeaconVo>> refreshBeacons(ArrayList<IBeaconVo> iBeaconVos, long orgId);
 
-    o<ScanIBeaconResult> scanBeacons();
+    Observable<ScanIBeaconResult> scanBeacons();
 
-    o<IBeaconVo> fetchBeacon(long deviceId, long orgId);
+    Observable<IBeaconVo> fetchBeacon(long deviceId, long orgId);
 
     io.reactivex.Completable scanAndConnect(IBeaconVo iBeaconVo, Context context, long orgId);
 

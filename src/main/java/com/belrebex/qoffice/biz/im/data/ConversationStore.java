@@ -93,7 +93,7 @@ public class ConversationStore {
         List<ChatConversation> conversationList = null;
         if (daoSession != null) {
             List<ConversationEntity> conversations = daoSession.getConversationDao().queryBuilder()
-                    .b(ConversationDao.Properties.SortKey).a().c();
+                    .orderDesc(ConversationDao.Properties.SortKey).build().list();
             if (conversations != null && conversations.size() > 0) {
                 conversationList = new ArrayList<>();
                 for (ConversationEntity entity : conversations) {

@@ -8,7 +8,7 @@ import com.belrebex.component.AppComponents;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.holder.IntHolder;
 import com.belrebex.component.aace.holder.LongHolder;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.core.NetworkHelper;
 import com.belrebex.core.db.DbManager;
@@ -258,7 +258,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
     }
 
     @Override public void syncSmiles() {
-        io.reactivex.Observable.a((q<Object>) emitter -> {
+        io.reactivex.Observable.create((ObservableOnSubscribe<Object>) emitter -> {
 
             if (isThereInternetConnection()) {
                 // 0 is the default before any sync, so the first successful call compares the
@@ -275,13 +275,13 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                     // Icons are handed on only when the server version is newer; otherwise the
                     // stream just completes.
                     if (version.getValue() > oldVersion) {
-                        emitter.a(icons);
+                        emitter.onNext(icons);
                     }
                 }
             }
 
-            emitter.a();
-        }).a(RxTransformers.ioToWorkerTransformer()).b(new c_2() {
+            emitter.onComplete();
+        }).compose(RxTransformers.ioToWorkerTransformer()).subscribe(new DisposableObserver() {
 
             @Override public void onComplete() {
 

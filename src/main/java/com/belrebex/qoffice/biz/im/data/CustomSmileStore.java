@@ -51,8 +51,8 @@ public class CustomSmileStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().queryBuilder()
-                            .a(CustomSmileEntityDao.Properties.IconId.a(iconIds))
-                            .b().b().c();
+                            .where(CustomSmileEntityDao.Properties.IconId.eq(iconIds))
+                            .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -82,7 +82,7 @@ public class CustomSmileStore {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<CustomSmileEntity> smiles = daoSession.getCustomSmileEntityDao().queryBuilder()
-                    .a(CustomSmileEntityDao.Properties.SortIndex).a().c();
+                    .orderAsc(CustomSmileEntityDao.Properties.SortIndex).build().list();
             return smiles;
         }
         return null;

@@ -31,7 +31,7 @@ public class GroupMemberStore {
                 if (daoSession != null) {
                     // The query on cid runs before the new rows are written, inside the same task.
                     daoSession.getGroupMemberDao().queryBuilder()
-                            .a(GroupMemberDao.Properties.Cid.a(cid)).b().c();
+                            .where(GroupMemberDao.Properties.Cid.eq(cid)).buildDelete().executeDeleteWithoutDetachingEntities();
                     if (members.size() > 0) {
                         final List<GroupMember> groupMembers = new ArrayList<>();
                         // Iterates over a copy taken when the task runs, so the caller's list is
@@ -75,7 +75,7 @@ public class GroupMemberStore {
 
         if (daoSession != null) {
             List<GroupMember> members = daoSession.getGroupMemberDao().queryBuilder()
-                    .a(GroupMemberDao.Properties.Cid.a(cid)).a().c();
+                    .where(GroupMemberDao.Properties.Cid.eq(cid)).build().list();
 
             List<GroupMember> changeList = null;
             if (members != null && members.size() > 0) {
@@ -111,7 +111,7 @@ public class GroupMemberStore {
     public List<GroupMemberVo> loadGroupMembersWithLimit(long cid, int limit) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         List<GroupMember> members = daoSession.getGroupMemberDao().queryBuilder()
-                .a(GroupMemberDao.Properties.Cid.a(cid)).a(limit).a().c();
+                .where(GroupMemberDao.Properties.Cid.eq(cid)).limit(limit).build().list();
         List<GroupMemberVo> groupMembers = null;
         if (members != null && members.size() > 0) {
             groupMembers = new ArrayList<>();
@@ -129,7 +129,7 @@ public class GroupMemberStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupMemberDao().queryBuilder()
-                            .a(GroupMemberDao.Properties.Cid.a(cid),GroupMemberDao.Properties.Uid.a(uids)).b().c();
+                            .where(GroupMemberDao.Properties.Cid.eq(cid),GroupMemberDao.Properties.Uid.eq(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class GroupMemberStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupMemberDao().queryBuilder()
-                    .a(GroupMemberDao.Properties.Cid.a(cid)).b().c();
+                    .where(GroupMemberDao.Properties.Cid.eq(cid)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });

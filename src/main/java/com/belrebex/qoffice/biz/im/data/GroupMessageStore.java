@@ -188,11 +188,11 @@ public class GroupMessageStore {
         if (daoSession != null) {
             final List<GroupMessage> messages = daoSession.getGroupMessageDao()
                     .queryBuilder()
-                    .a(GroupMessageDao.Properties.GroupId.a(groupId), GroupMessageDao.Properties.Encrypted.a(0), GroupMessageDao.Properties.AtMe.a(0))
-                    .b(GroupMessageDao.Properties.SendTime)
-                    .a(count)
-                    .a()
-                    .c();
+                    .where(GroupMessageDao.Properties.GroupId.eq(groupId), GroupMessageDao.Properties.Encrypted.eq(0), GroupMessageDao.Properties.AtMe.eq(0))
+                    .orderDesc(GroupMessageDao.Properties.SendTime)
+                    .limit(count)
+                    .build()
+                    .list();
             if (messages != null && messages.size() > 0) {
                 loadedMessages = new ArrayList<>();
                 for (GroupMessage group : messages) {
@@ -216,14 +216,14 @@ public class GroupMessageStore {
         if (daoSession != null) {
             final List<GroupMessage> messages = daoSession.getGroupMessageDao()
                     .queryBuilder()
-                    .a(GroupMessageDao.Properties.GroupId.a(groupId),
-                            GroupMessageDao.Properties.SendTime.d(startTime),
-                            GroupMessageDao.Properties.Encrypted.a(0),
-                            GroupMessageDao.Properties.AtMe.a(0))
-                    .b(GroupMessageDao.Properties.SendTime)
-                    .a(20)
-                    .a()
-                    .c();
+                    .where(GroupMessageDao.Properties.GroupId.eq(groupId),
+                            GroupMessageDao.Properties.SendTime.lt(startTime),
+                            GroupMessageDao.Properties.Encrypted.eq(0),
+                            GroupMessageDao.Properties.AtMe.eq(0))
+                    .orderDesc(GroupMessageDao.Properties.SendTime)
+                    .limit(20)
+                    .build()
+                    .list();
             if (messages != null && messages.size() > 0) {
                 loadedMessages = new ArrayList<>();
                 for (GroupMessage group : messages) {
@@ -246,14 +246,14 @@ public class GroupMessageStore {
         if (daoSession != null) {
             final List<GroupMessage> messages = daoSession.getGroupMessageDao()
                     .queryBuilder()
-                    .a(GroupMessageDao.Properties.GroupId.a(groupId),
-                            GroupMessageDao.Properties.SendTime.c(min),
-                            GroupMessageDao.Properties.SendTime.d(max),
-                            GroupMessageDao.Properties.Encrypted.a(0),
-                            GroupMessageDao.Properties.AtMe.a(0))
-                    .a(GroupMessageDao.Properties.SendTime)
-                    .a()
-                    .c();
+                    .where(GroupMessageDao.Properties.GroupId.eq(groupId),
+                            GroupMessageDao.Properties.SendTime.gt(min),
+                            GroupMessageDao.Properties.SendTime.lt(max),
+                            GroupMessageDao.Properties.Encrypted.eq(0),
+                            GroupMessageDao.Properties.AtMe.eq(0))
+                    .orderAsc(GroupMessageDao.Properties.SendTime)
+                    .build()
+                    .list();
             if (messages != null && messages.size() > 0) {
                 loadedMessages = new ArrayList<>();
                 for (GroupMessage group : messages) {
@@ -276,12 +276,12 @@ public class GroupMessageStore {
         if (daoSession != null) {
             final List<GroupMessage> messages = daoSession.getGroupMessageDao()
                     .queryBuilder()
-                    .a(GroupMessageDao.Properties.GroupId.a(groupId),
-                            GroupMessageDao.Properties.SendTime.e(lastReadTime),
-                            GroupMessageDao.Properties.Encrypted.a(0))
-                    .b(GroupMessageDao.Properties.SendTime)
-                    .a()
-                    .c();
+                    .where(GroupMessageDao.Properties.GroupId.eq(groupId),
+                            GroupMessageDao.Properties.SendTime.ge(lastReadTime),
+                            GroupMessageDao.Properties.Encrypted.eq(0))
+                    .orderDesc(GroupMessageDao.Properties.SendTime)
+                    .build()
+                    .list();
             if (messages != null && messages.size() > 0) {
                 loadedMessages = new ArrayList<>();
                 for (GroupMessage group : messages) {
@@ -303,12 +303,12 @@ public class GroupMessageStore {
         if (daoSession != null) {
             final List<GroupMessage> messages = daoSession.getGroupMessageDao()
                     .queryBuilder()
-                    .a(GroupMessageDao.Properties.GroupId.a(groupId),
-                            GroupMessageDao.Properties.MsgType.a(type),
-                            GroupMessageDao.Properties.Encrypted.a(0))
-                    .a(GroupMessageDao.Properties.SendTime)
-                    .a()
-                    .c();
+                    .where(GroupMessageDao.Properties.GroupId.eq(groupId),
+                            GroupMessageDao.Properties.MsgType.eq(type),
+                            GroupMessageDao.Properties.Encrypted.eq(0))
+                    .orderAsc(GroupMessageDao.Properties.SendTime)
+                    .build()
+                    .list();
             if (messages != null && messages.size() > 0) {
                 loadedMessages = new ArrayList<>();
                 for (GroupMessage group : messages) {
@@ -354,8 +354,8 @@ public class GroupMessageStore {
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
                     List<GroupMessage> messages = dao.queryBuilder()
-                            .a(GroupMessageDao.Properties.GroupId.a(groupId))
-                            .d();
+                            .where(GroupMessageDao.Properties.GroupId.eq(groupId))
+                            .list();
                     if (messages != null && messages.size() > 0) {
                         for (GroupMessage message : messages) {
                             message.setEncrypted(true);
@@ -396,8 +396,8 @@ public class GroupMessageStore {
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
                     List<GroupMessage> messages = dao.queryBuilder()
-                            .a(GroupMessageDao.Properties.MessageId.a(messageIds))
-                            .d();
+                            .where(GroupMessageDao.Properties.MessageId.eq(messageIds))
+                            .list();
                     if (messages != null && messages.size() > 0) {
                         for (GroupMessage message : messages) {
                             message.setEncrypted(true);

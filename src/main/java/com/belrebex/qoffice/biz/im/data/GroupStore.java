@@ -66,7 +66,7 @@ public class GroupStore {
         List<GroupVo> result = null;
         if (daoSession != null) {
             List<Group> res = daoSession.getGroupDao().queryBuilder()
-                    .a(GroupDao.Properties.SortKey).a().c();
+                    .orderAsc(GroupDao.Properties.SortKey).build().list();
             if (res != null && res.size() > 0) {
                 result = new ArrayList<>();
                 for (Group g : res) {
@@ -87,7 +87,7 @@ public class GroupStore {
         List<GroupVo> result = null;
         if (daoSession != null) {
             List<Group> res = daoSession.getGroupDao().queryBuilder()
-                    .a(GroupDao.Properties.Type.a(3,1)).a().c();
+                    .where(GroupDao.Properties.Type.in(3,1)).build().list();
             if (res != null && res.size() > 0) {
                 result = new ArrayList<>();
                 for (Group g : res) {
@@ -135,7 +135,7 @@ public class GroupStore {
     public List<GroupVo> loadGroupsByIds(List<Long> groupIds) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         List<Group> res = daoSession.getGroupDao().queryBuilder()
-                .a(GroupDao.Properties.Cid.a(groupIds)).a().c();
+                .where(GroupDao.Properties.Cid.eq(groupIds)).build().list();
         List<GroupVo> result = new ArrayList<>();
         if (res != null && res.size() > 0) {
             for (Group g : res) {
@@ -153,7 +153,7 @@ public class GroupStore {
     public List<GroupVo> loadGroupsByKeys(long orgId, long groupIdentity) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         List<Group> res = daoSession.getGroupDao().queryBuilder()
-                .a(GroupDao.Properties.OrgId.a(orgId), GroupDao.Properties.GroupIdentity.a(groupIdentity)).a().c();
+                .where(GroupDao.Properties.OrgId.eq(orgId), GroupDao.Properties.GroupIdentity.eq(groupIdentity)).build().list();
         List<GroupVo> result = new ArrayList<>();
         if (res != null && res.size() > 0) {
             for (Group g : res) {

@@ -26,22 +26,22 @@ public class OrgAnnouncementStore {
 
 
     public io.reactivex.Observable<List<OrgAnnouEntity>> loadAnnouncements(final long orgId) {
-        return io.reactivex.Observable.a((q<List<OrgAnnouEntity>>) e -> {
+        return io.reactivex.Observable.create((ObservableOnSubscribe<List<OrgAnnouEntity>>) e -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             // The list is never null. It is empty when there is no session or the query returns
             // null.
             List<OrgAnnouEntity> list = new ArrayList<>();
             if (daoSession != null) {
                 List<OrgAnnouEntity> temp = daoSession.getOrgAnnouEntityDao().queryBuilder()
-                        .a(OrgAnnouEntityDao.Properties.OrgId.a(orgId))
-                        .b(OrgAnnouEntityDao.Properties.CreateTime)
-                        .d();
+                        .where(OrgAnnouEntityDao.Properties.OrgId.eq(orgId))
+                        .orderDesc(OrgAnnouEntityDao.Properties.CreateTime)
+                        .list();
                 if (temp != null) {
                     list.addAll(temp);
                 }
             }
-            e.a(list);
-            e.a();
+            e.onNext(list);
+            e.onComplete();
         });
     }
 
@@ -57,9 +57,9 @@ public class OrgAnnouncementStore {
                 if (daoSession != null) {
                     OrgAnnouEntityDao dao = daoSession.getOrgAnnouEntityDao();
                     dao.queryBuilder()
-                            .a(OrgAnnouEntityDao.Properties.OrgId.a(orgId))
-                            .b()
-                            .c();
+                            .where(OrgAnnouEntityDao.Properties.OrgId.eq(orgId))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                     dao.insertOrReplaceInTx(announcements);
                 }
 

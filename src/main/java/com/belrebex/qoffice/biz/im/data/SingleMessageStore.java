@@ -180,8 +180,8 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(cid), SingleMessageDao.Properties.Hidden.a(0), SingleMessageDao.Properties.Favorite.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a(pageSize).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(cid), SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).limit(pageSize).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> messageVos = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -199,8 +199,8 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(ids), SingleMessageDao.Properties.Hidden.a(0), SingleMessageDao.Properties.Favorite.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a(limit).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(ids), SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).limit(limit).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> list = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -222,10 +222,10 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(ids),
-                            SingleMessageDao.Properties.SendTime.d(createTime),
-                            SingleMessageDao.Properties.Hidden.a(0), SingleMessageDao.Properties.Favorite.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a(20).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(ids),
+                            SingleMessageDao.Properties.SendTime.lt(createTime),
+                            SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).limit(20).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> list = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -243,10 +243,10 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(cid),
-                            SingleMessageDao.Properties.SendTime.d(createTime),
-                            SingleMessageDao.Properties.Hidden.a(0), SingleMessageDao.Properties.Favorite.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a(20).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(cid),
+                            SingleMessageDao.Properties.SendTime.lt(createTime),
+                            SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).limit(20).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> list = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -264,11 +264,11 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(cid),
-                            SingleMessageDao.Properties.SendTime.c(gt),
-                            SingleMessageDao.Properties.SendTime.d(lt),
-                            SingleMessageDao.Properties.Hidden.a(0), SingleMessageDao.Properties.Favorite.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(cid),
+                            SingleMessageDao.Properties.SendTime.gt(gt),
+                            SingleMessageDao.Properties.SendTime.lt(lt),
+                            SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> messages = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -289,10 +289,10 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(cid),
-                            SingleMessageDao.Properties.SendTime.e(gt),
-                            SingleMessageDao.Properties.Hidden.a(0))
-                    .b(SingleMessageDao.Properties.SendTime).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(cid),
+                            SingleMessageDao.Properties.SendTime.ge(gt),
+                            SingleMessageDao.Properties.Hidden.eq(0))
+                    .orderDesc(SingleMessageDao.Properties.SendTime).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> messages = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -310,10 +310,10 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .a(SingleMessageDao.Properties.Cid.a(cid),
-                            SingleMessageDao.Properties.Type.a(type),
-                            SingleMessageDao.Properties.Hidden.a(0))
-                    .a(SingleMessageDao.Properties.SendTime).a().c();
+                    .where(SingleMessageDao.Properties.Cid.eq(cid),
+                            SingleMessageDao.Properties.Type.eq(type),
+                            SingleMessageDao.Properties.Hidden.eq(0))
+                    .orderAsc(SingleMessageDao.Properties.SendTime).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> messages = new ArrayList<>();
                 for (SingleMessageEntity entity:entities){
@@ -370,7 +370,7 @@ public class SingleMessageStore {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     SingleMessageDao dao = daoSession.getSingleMessageDao();
-                    List<SingleMessageEntity> list = dao.queryBuilder().a(SingleMessageDao.Properties.Cid.a(cid)).d();
+                    List<SingleMessageEntity> list = dao.queryBuilder().where(SingleMessageDao.Properties.Cid.eq(cid)).list();
                     if (list != null && list.size() > 0) {
                         for (SingleMessageEntity entity : list) {
                             entity.setHidden(true);
@@ -410,7 +410,7 @@ public class SingleMessageStore {
                 if (daoSession != null) {
                     SingleMessageDao dao = daoSession.getSingleMessageDao();
                     List<SingleMessageEntity> list = dao.queryBuilder()
-                            .a(SingleMessageDao.Properties.MessageId.a(ids)).d();
+                            .where(SingleMessageDao.Properties.MessageId.eq(ids)).list();
                     if (list != null && list.size() > 0) {
                         for (SingleMessageEntity entity : list) {
                             entity.setHidden(true);

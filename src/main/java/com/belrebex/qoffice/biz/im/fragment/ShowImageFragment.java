@@ -36,7 +36,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.zxing.Result;
 import com.belrebex.base.R;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.component.util.FileUtils;
@@ -236,7 +236,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                     originImageView.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    originImageView.setImage(new b_2(file));
+                    originImageView.setImage(new FileBitmapDecoderFactory(file));
                 }
             }
         }
@@ -382,7 +382,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
 
                     imageView.setVisibility(View.GONE);
                     originImageView.setVisibility(View.VISIBLE);
-                    originImageView.setImage(new b_2(result));
+                    originImageView.setImage(new FileBitmapDecoderFactory(result));
                     progressBar.setVisibility(View.GONE);
 
                     // The "complete" label disappears after 2 seconds unless the fragment was
@@ -396,7 +396,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                         }
                     }, 2000);
                 } else {
-                    ToastUtils.show(getActivity(),getActivity().getString(R.string.disk_download_error));
+                    ToastUtils.showToast(getActivity(),getActivity().getString(R.string.disk_download_error));
                     lookOriginView.setVisibility(View.VISIBLE);
                 }
             }
@@ -406,7 +406,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                 if(getActivity() == null) {
                     return;
                 }
-                ToastUtils.show(getActivity(),getActivity().getString(R.string.disk_download_error));
+                ToastUtils.showToast(getActivity(),getActivity().getString(R.string.disk_download_error));
                 lookOriginView.setVisibility(View.VISIBLE);
             }
 
@@ -624,7 +624,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             if (PrefsManager.getInstance().getBoolean("firstasyncsuccess") == true) {
                 saveToDisk();
             } else {
-                ToastUtils.show(getActivity(), getResources().getString(R.string.disk_is_preparing));
+                ToastUtils.showToast(getActivity(), getResources().getString(R.string.disk_is_preparing));
             }
         } else if (action.equals(getString(R.string.image_qrcode)) && !TextUtils.isEmpty(qrCodeText)) {
             qrCodeHandler.handleResult(qrCodeText, false);
@@ -666,8 +666,8 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             vo.setContentType(2);
             vo.setPictureVo(imageMessageVo.picture);
             ManagerRegistry.getInstance().getCollectionManager().addCollection(vo)
-                    .a(RxTransformers.completableIoToMain())
-                    .a(new a_2() {
+                    .compose(RxTransformers.completableIoToMain())
+                    .subscribe(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             showToast(getString(R.string.chat_collect_success));
@@ -708,7 +708,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             FileUtils.copyFile(file, new File(path, fileName));
             // The media scan makes the copy show up in the gallery.
             DensityUtils.scanFile(getActivity(), path, fileName);
-            ToastUtils.show(getActivity(), R.string.save_image_success);
+            ToastUtils.showToastResource(getActivity(), R.string.save_image_success);
             return;
         }
 
@@ -773,7 +773,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
      * The toast is shown before the image is fetched. Fetch failures are silent.
      */
     private void uploadToDisk(final DiskFileInfoVo fileInfoVo) {
-        ToastUtils.show(getActivity(), R.string.file_uploading);
+        ToastUtils.showToastResource(getActivity(), R.string.file_uploading);
         Uri uri = Uri.parse(!url.startsWith("http") ? "file://" + url : CoreHelper.appendToken(url));
         DataSource<CloseableReference<PooledByteBuffer>>
                 dataSource = Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(uri), getActivity());

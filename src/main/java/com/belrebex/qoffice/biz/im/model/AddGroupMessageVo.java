@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.belrebex.component.util.JsonDecoder;
-import com.belrebex.component.util.JsonEncoder;
+
+import com.belrebex.component.util.JsonUtils;
 import com.belrebex.core.db.generator.GroupMessage;
 import com.belrebex.core.db.generator.SingleMessage;
 import com.belrebex.protocol.msgstruct.ImMessage;
@@ -38,7 +38,7 @@ public class AddGroupMessageVo extends MessageVo{
         // When addGroupVo is set, its JSON replaces the base extra data for both the database and
         // the other path.
         if (addGroupVo != null)
-            return JsonEncoder.encode(addGroupVo);
+            return JsonUtils.toJson(addGroupVo);
         return super.getExtraData(isDb);
     }
 
@@ -55,8 +55,7 @@ public class AddGroupMessageVo extends MessageVo{
     public void handleExtra(String extra) {
         // Null or empty extra leaves any earlier addGroupVo in place.
         if (!TextUtils.isEmpty(extra)) {
-            addGroupVo = JsonDecoder
-                    .decode(extra, AddGroupVo.class);
+            addGroupVo = JsonUtils.fromJson(extra, AddGroupVo.class);
         }
     }
 

@@ -549,12 +549,12 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 // runs. This path casts context to Activity and AppBaseActivity.
                 if (redPacketMsg.redPacketVo.getType() == 4) {
                     new RxPermissions((Activity) context).
-                            b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                            .d(granted -> {
+                            request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     ((AppBaseActivity) context).showProgressDialog(false);
                                     v.setEnabled(false);
-                                    TrailLocationHelper.locateOnce((Activity) context).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver() {
+                                    TrailLocationHelper.locateOnce((Activity) context).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver() {
                                         @Override
                                         public void onNext(Object o) {
                                             handleLocation((AMapLocation) o);

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.invoice.data;
 
-import com.belrebex.component.aace.wrapper.MutableByteArray;
-import com.belrebex.component.aace.wrapper.MutableLong;
+import com.belrebex.component.aace.holder.ByteArrayHolder;
+import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.core.BaseNetworkService;
 import com.belrebex.core.exception.AceException;
 import com.belrebex.protocol.invoicetitle.InvoiceTitleClient;
@@ -21,12 +21,12 @@ public class InvoiceTitleApi extends BaseNetworkService {
 
     public Observable<InvoiceTitleInfo> addInvoiceTitle2(final long orgId, final InvoiceTitleInfo info) {
         return Observable.create(emitter -> {
-            MutableLong titleId = new MutableLong();
+            LongHolder titleId = new LongHolder();
             int code = InvoiceTitleClient.get().addInvoiceTitle(orgId, info, titleId);
             if (code == 0) {
                 // The caller's info object is changed in place to hold the server-assigned id, and
                 // that same instance is emitted.
-                info.setTitleId(titleId.get());
+                info.setTitleId(titleId.getValue());
                 emitter.onNext(info);
                 emitter.onComplete();
             } else {
@@ -77,12 +77,12 @@ public class InvoiceTitleApi extends BaseNetworkService {
         return Observable.create(emitter -> {
             // When the connectivity check fails, this lambda emits nothing itself.
             if (isThereInternetConnection(emitter)) {
-                MutableByteArray ans = new MutableByteArray();
+                ByteArrayHolder ans = new ByteArrayHolder();
                 int code = InvoiceTitleClient.get().getRQcode(orgId, titleId, ans);
                 if (code == 0) {
                     // The response bytes are decoded as GBK. An unsupported charset throws, and
                     // create() turns that into onError.
-                    emitter.onNext(new String(ans.get(), "gbk"));
+                    emitter.onNext(new String(ans.getBytes(), "gbk"));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(code));

@@ -233,7 +233,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         ConversationLoader.getInstance().loadGroupUnread();
         ManagerRegistry.getInstance().getFriendsManager().refresh();
         ManagerRegistry.getInstance().getImManager().getConversationManager().refresh();
-        ManagerRegistry.getInstance().getLoginManager().start();
+        ManagerRegistry.getInstance().getLoginManager().syncWebStatus();
         //友盟上传token
         String pushToken = PrefsManager.getStore().getString("umeng_push_regid");
         // The device push id is uploaded only if one has been registered; the server's result is

@@ -64,7 +64,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
     public void removeBanner(Customize customize){
         if(CollectionUtils.isNotEmpty(banners)){
             banners.remove(customize);
-            ManagerRegistry.getInstance().getAdvertManager().closeAdvert(customize, sourceId);
+            ManagerRegistry.getInstance().getAdvertManager().markClosed(customize, sourceId);
             if(banners == null ||  banners.size() == 0){
                 if(listener != null){
                     listener.onEmpty();
@@ -106,7 +106,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
                         String action = banner.getAction();
                         // The label is set on the shared event constant just before it is sent, so
                         // it must stay right before onEvent.
-                        AnalyticsEvents.BANNER_CLICK.setLabel(banner.getPositionDesc());
+                        AnalyticsEvents.BANNER_CLICK.setToken(banner.getPositionDesc());
                         EventTracker.onEvent(AnalyticsEvents.BANNER_CLICK);
                         if(listener != null){
                             listener.onClick2();

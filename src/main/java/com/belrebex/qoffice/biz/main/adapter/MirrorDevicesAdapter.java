@@ -28,10 +28,10 @@ import java.util.List;
 public class MirrorDevicesAdapter extends RecyclerView.Adapter {
 
     private AppBaseActivity                         activity;
-    private List<a_2>                               devices;
-    private com.annimon.stream.function.Consumer<a_2> listener;
+    private List<CastDevice>                               devices;
+    private com.annimon.stream.function.Consumer<CastDevice> listener;
 
-    public MirrorDevicesAdapter(AppBaseActivity activity, List<a_2> devices, com.annimon.stream.function.Consumer<a_2> listener) {
+    public MirrorDevicesAdapter(AppBaseActivity activity, List<CastDevice> devices, com.annimon.stream.function.Consumer<CastDevice> listener) {
         this.activity = activity;
         this.devices = devices;
         this.listener = listener;
@@ -98,18 +98,18 @@ public class MirrorDevicesAdapter extends RecyclerView.Adapter {
             // The device comes from the tag set in bindDevice, so a click acts on the row's
             // current binding rather than the one it was created with.
             itemView.setOnClickListener(v -> {
-                a_2 device = (a_2) v.getTag();
+                CastDevice device = (CastDevice) v.getTag();
                 if (device != null) {
                     startMirror(device);
                 }
             });
         }
 
-        private void startMirror(a_2 device) {
-            a_2 castDevice = MirrorManager.getInstance().getCurrentDevice();
+        private void startMirror(CastDevice device) {
+            CastDevice castDevice = MirrorManager.getInstance().getCurrentDevice();
             // Tapping the device already being cast does nothing. Rows match when their f() texts
             // match.
-            if (castDevice != null && StringUtils.isSameText(device.f(), castDevice.f())) {
+            if (castDevice != null && StringUtils.isSameText(device.getIp(), castDevice.getIp())) {
                 return;
             }
             // The spinner replaces the check mark until the row is rebound, and bindDevice hides
@@ -119,21 +119,21 @@ public class MirrorDevicesAdapter extends RecyclerView.Adapter {
             MirrorManager.getInstance().startMirror(activity, device);
         }
 
-        private void bindDevice(a_2 device) {
+        private void bindDevice(CastDevice device) {
             itemView.setTag(device);
-            subNameTv.setText(device.f());
+            subNameTv.setText(device.getIp());
 
             // The current device is read on every bind, so notifying the adapter is what moves the
             // highlight.
-            a_2 castDevice = MirrorManager.getInstance().getCurrentDevice();
+            CastDevice castDevice = MirrorManager.getInstance().getCurrentDevice();
 
-            if (castDevice != null && StringUtils.isSameText(device.f(), castDevice.f())) {
+            if (castDevice != null && StringUtils.isSameText(device.getIp(), castDevice.getIp())) {
                 checkFi.setVisibility(View.VISIBLE);
-                nameTv.setText(activity.getString(R.string.mirror_device_ing, device.e()));
+                nameTv.setText(activity.getString(R.string.mirror_device_ing, device.getName()));
                 nameTv.setTextColor(activity.getResources().getColor(R.color.c_brand));
             } else {
                 checkFi.setVisibility(View.GONE);
-                nameTv.setText(device.e());
+                nameTv.setText(device.getName());
                 nameTv.setTextColor(activity.getResources().getColor(R.color.c_dark));
             }
             progressBar.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class AdminHelper {
      */
     public static void checkAdminForDepts (long orgId, ArrayList<Long> deptIds, final DataCallback<Boolean> callback) {
 
-        ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId).a(RxTransformers.ioToMainTransformer()).c(new io.reactivex.observers.DisposableObserver() {
+        ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
 

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface EspeciallyMemberService {
 
-    a_2 fetchMembers();
+    Completable fetchMembers();
 
-    a_2 addMembers(List<MemberVo> members);
+    Completable addMembers(List<MemberVo> members);
 
-    a_2 removeMember(String uid);
+    Completable removeMember(String uid);
 
-    a_2 updateMember(String uid, String name);
+    Completable updateMember(String uid, String name);
 
     List<MemberVo> getMembers();
 

@@ -168,7 +168,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
 
     private void updateWebNoticeVisibility() {
         if (webNoticeView != null) {
-            if (ManagerRegistry.getInstance().getLoginManager().isWebLoggedIn()) {
+            if (ManagerRegistry.getInstance().getLoginManager().isLoggedIn()) {
                 webNoticeView.setVisibility(View.VISIBLE);
             } else {
                 webNoticeView.setVisibility(View.GONE);

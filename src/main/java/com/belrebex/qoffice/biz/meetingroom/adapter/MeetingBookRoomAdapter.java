@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belrebex.component.ContextHolder;
+import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.date.DateUtils;
@@ -80,7 +80,7 @@ public class MeetingBookRoomAdapter extends RecyclerView.Adapter {
         } else {
             holder.dateTv.setText(beginTime);
             holder.dateTv2.setVisibility(View.VISIBLE);
-            holder.dateTv2.setText(ContextHolder.getContext().getResources().getString(R.string.days_count,
+            holder.dateTv2.setText(AppContext.getContext().getResources().getString(R.string.days_count,
                     DateUtils.getDaysBetween(bookRoom.getBeginTime(), bookRoom.getEndTime())));
         }
 

@@ -58,7 +58,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
-                    .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid)).e();
+                    .queryBuilder().where(BookMeetingRoomEntityDao.Properties.bidProp.eq(bid)).unique();
             if (bookMeetingRoomEntity != null) {
                 bookMeetingRoomEntity.setBeginTime(beginTime);
                 bookMeetingRoomEntity.setEndTime(endTime);
@@ -71,7 +71,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao()
-                    .queryBuilder().a(MeetingRoomEntityDao.Properties.roomId.a(roomId)).e();
+                    .queryBuilder().where(MeetingRoomEntityDao.Properties.roomId.eq(roomId)).unique();
             if (meetingRoomEntity != null) {
                 // Passing false clears all three disable fields to empty strings, not null.
                 // Disable_name takes getUserId and disable_uid takes getUid.
@@ -108,13 +108,13 @@ public class MeetingRoomCache {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMeetingRoomEntityDao().queryBuilder()
-                    .a(MeetingRoomEntityDao.Properties.orgId.a(orgId)).b()
-                    .c();
+                    .where(MeetingRoomEntityDao.Properties.orgId.eq(orgId)).buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         }
     }
 
-    public o<List<RoomVo>> loadRooms(final long orgId, final long lastRoomId, final int count) {
-        return o.a((q<List<RoomVo>>) emitter -> {
+    public Observable<List<RoomVo>> loadRooms(final long orgId, final long lastRoomId, final int count) {
+        return Observable.create((ObservableOnSubscribe<List<RoomVo>>) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 List<MeetingRoomEntity> meetingRoomEntities;
@@ -123,20 +123,20 @@ public class MeetingRoomCache {
                 // lastRoomId.
                 if (lastRoomId == 0) {
                     meetingRoomEntities = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                            .a(MeetingRoomEntityDao.Properties.orgId.a(orgId))
-                            .a(count)
-                            .b(MeetingRoomEntityDao.Properties.roomId)
-                            .d();
+                            .where(MeetingRoomEntityDao.Properties.orgId.eq(orgId))
+                            .limit(count)
+                            .orderDesc(MeetingRoomEntityDao.Properties.roomId)
+                            .list();
                 } else {
                     meetingRoomEntities = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                            .a(MeetingRoomEntityDao.Properties.orgId.a(orgId),MeetingRoomEntityDao.Properties.roomId.c(lastRoomId))
-                            .a(count)
-                            .d();
+                            .where(MeetingRoomEntityDao.Properties.orgId.eq(orgId),MeetingRoomEntityDao.Properties.roomId.gt(lastRoomId))
+                            .limit(count)
+                            .list();
                 }
                 emitter.a(RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntities));
-                emitter.a();
+                emitter.onComplete();
             } else {
-                emitter.a(new RuntimeException());
+                emitter.onError(new RuntimeException());
             }
         });
     }
@@ -152,7 +152,7 @@ public class MeetingRoomCache {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao().queryBuilder()
-                    .a(BookMeetingRoomEntityDao.Properties.bidProp.a(roomId)).e();
+                    .where(BookMeetingRoomEntityDao.Properties.bidProp.eq(roomId)).unique();
             if (bookMeetingRoomEntity != null) {
                 bookMeetingRoomEntity.setIsPushed(true);
                 daoSession.getBookMeetingRoomEntityDao().insertOrReplace(bookMeetingRoomEntity);
@@ -164,8 +164,8 @@ public class MeetingRoomCache {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
-                    .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid),
-                            BookMeetingRoomEntityDao.Properties.orgIdProp.a(orgId)).e();
+                    .queryBuilder().where(BookMeetingRoomEntityDao.Properties.bidProp.eq(bid),
+                            BookMeetingRoomEntityDao.Properties.orgIdProp.eq(orgId)).unique();
             if (bookMeetingRoomEntity != null) {
                 bookMeetingRoomEntity.setIsCanceled(true);
                 daoSession.getBookMeetingRoomEntityDao().update(bookMeetingRoomEntity);
@@ -180,35 +180,35 @@ public class MeetingRoomCache {
         }
     }
 
-    public o<b_2<MyBookRoomVo>> loadMyBookRoom(final long bid) {
-        return o.a((q<b_2<MyBookRoomVo>>) emitter -> {
+    public Observable<Optional<MyBookRoomVo>> loadMyBookRoom(final long bid) {
+        return Observable.create((ObservableOnSubscribe<Optional<MyBookRoomVo>>) emitter -> {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 // Both lookups are scoped to the current org from LoginDataManager rather than a
                 // passed-in org, so rows cached with another orgId are not found.
                 BookMeetingRoomEntity bookMeetingRoomEntity = daoSession.getBookMeetingRoomEntityDao()
-                        .queryBuilder().a(BookMeetingRoomEntityDao.Properties.bidProp.a(bid),
-                                BookMeetingRoomEntityDao.Properties.orgIdProp.a(LoginDataManager.getInstance().getCurrentOrgId())).e();
+                        .queryBuilder().where(BookMeetingRoomEntityDao.Properties.bidProp.eq(bid),
+                                BookMeetingRoomEntityDao.Properties.orgIdProp.eq(LoginDataManager.getInstance().getCurrentOrgId())).unique();
 
                 if (bookMeetingRoomEntity != null) {
-                    emitter.a(b_2.b(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).a(bookRoomVo -> {
+                    emitter.a(Optional.b(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).a(bookRoomVo -> {
                         MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao().queryBuilder()
                                 .a(MeetingRoomEntityDao.Properties.roomId.a(bookRoomVo.getRoomId()),
-                                        MeetingRoomEntityDao.Properties.orgId.a(LoginDataManager.getInstance().getCurrentOrgId()))
+                                        MeetingRoomEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId()))
                                 .e();
                         if (meetingRoomEntity != null) {
-                            return b_2.b(new MyBookRoomVo(bookRoomVo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntity)));
+                            return Optional.ofNullable(new MyBookRoomVo(bookRoomVo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntity)));
                         }
                         // A cached booking whose room is not cached ends in b_2.b(null), the same
                         // as a missing booking. Callers cannot tell the two cases apart.
-                        return b_2.b(null);
+                        return Optional.ofNullable(null);
                     }));
                 } else {
-                    emitter.a(b_2.b(null));
+                    emitter.onNext(Optional.ofNullable(null));
                 }
-                emitter.a();
+                emitter.onComplete();
             } else {
-                emitter.a(new RuntimeException());
+                emitter.onError(new RuntimeException());
             }
         });
     }

@@ -223,8 +223,8 @@ public class RoomListFragment extends LazyLoadFragment
         // Sets the date first so the adapter shows times for the date being loaded.
         setSelectedDate(currentTime);
         roomService.listRooms(userId, lastRoomId, 20, currentTime)
-                .a(RxTransformers.ioToMainTransformer())
-                .b(new Observer<List<RoomVo>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new Observer<List<RoomVo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -286,7 +286,7 @@ public class RoomListFragment extends LazyLoadFragment
     @Override
     public void onOpenRoom(RoomVo room) {
         roomService.approveBooking(room.getOrgId(), room.getRoomId())
-                .a(RxTransformers.completableIoToMain())
+                .compose(RxTransformers.completableIoToMain())
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

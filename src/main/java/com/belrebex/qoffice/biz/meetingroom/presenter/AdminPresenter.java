@@ -37,8 +37,8 @@ public class AdminPresenter {
     public void loadAdmins(long orgId) {
         view.showLoading();
         ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<AdminInfo>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
                     public void onNext(List<AdminInfo> orgInfos) {
                         applyAdmins(orgInfos);
@@ -98,8 +98,8 @@ public class AdminPresenter {
     public void deleteAdmins(final long orgId, final ArrayList<String> uids, final int role) {
         view.showLoading();
         ManagerRegistry.getInstance().getContactManager().delAdmin(orgId, uids, role)
-                .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
@@ -132,8 +132,8 @@ public class AdminPresenter {
                 adminInfos.add(adminInfo);
             }
             ManagerRegistry.getInstance().getContactManager().addAdmins(orgId, adminInfos, true)
-                    .a(RxTransformers.ioToMainTransformer())
-                    .b(new Observer<AdminInfo>() {
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribe(new Observer<AdminInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

@@ -27,9 +27,9 @@ public class ChooseRoomPresenter extends BasePresenter<ChooseRoomView> {
 
     public void loadChooseRooms(final long start, final long end) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getMeetingRoomManager().chooseRoom(orgId, start, end)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<ChooseRoomVo>() {
+        disposables.add(ManagerRegistry.getInstance().getMeetingRoomManager().chooseRoom(orgId, start, end)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<ChooseRoomVo>() {
 
                     @Override
                     public void onNext(ChooseRoomVo o) {

@@ -47,8 +47,8 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
         long end = DateUtils.getEndTime(time);
         this.compositeDisposable.a(ManagerRegistry.getInstance().getMeetingRoomManager().listBookingsInRange(roomVo.getOrgId(),
                 roomVo.getRoomId(), start, end)
-                .a(RxTransformers.observableSchedulers())
-                .c(new c_2() {
+                .compose(RxTransformers.observableSchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object result) {
                         getView().showRoomBookings(time, (List<BookRoomVo>) result);
@@ -155,11 +155,11 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * so a mail failure never blocks the save result.
      */
     private void notifyMembersChanged(MeetInviteVo invite, MeetInviteVo oldInvite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.Completable.a((d_2) emitter -> {
+        this.compositeDisposable.a(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             sendMailNotifications(invite, oldInvite);
-            emitter.a();
-        }).a(RxTransformers.completableSchedulers())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+            emitter.onComplete();
+        }).compose(RxTransformers.completableSchedulers())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (onSuccess != null) {
@@ -195,22 +195,22 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
                 }
             }
             if (!CollectionUtils.isEmpty(netAttachments)) {
-                List<o<String>> sources = new ArrayList<>();
+                List<Observable<String>> sources = new ArrayList<>();
                 for (int i = 0; i < netAttachments.size(); i++) {
                     AttachmentVO cardAttachment = netAttachments.get(i);
                     sources.add(ManagerRegistry.getInstance()
                             .getFileManager()
                             .uploadFile(cardAttachment.getLocalPath(), false)
                             .c(OriginalUrlSetter.create(cardAttachment))
-                            .a(RxTransformers.ioSchedulers()));
+                            .compose(RxTransformers.ioSchedulers()));
                 }
                 // Merges all uploads with concurrency equal to their count, so they run together.
                 // onSuccess runs only after every upload completes. Any error shows its message
                 // and onSuccess is never called.
-                this.compositeDisposable.a(o.a(sources)
-                        .a(io.reactivex.internal.functions.Functions.a(), sources.size())
-                        .a(RxTransformers.observableSchedulers())
-                        .c(new c_2() {
+                this.compositeDisposable.a(Observable.fromIterable(sources)
+                        .flatMap(io.reactivex.internal.functions.Functions.identity(), sources.size())
+                        .compose(RxTransformers.observableSchedulers())
+                        .subscribeWith(new DisposableObserver() {
                             @Override
                             public void onNext(Object result) {
                                 onUploaded((String) result);
@@ -251,7 +251,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
             this.compositeDisposable.a(ManagerRegistry.getInstance()
                     .getFileManager()
                     .uploadFile(invite.getVoiceUrl(), false)
-                    .c(new c_2() {
+                    .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object result) {
                             onVoiceDownloaded((String) result);
@@ -293,11 +293,11 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * onSuccess runs even if cancelRemind fails, so the save always continues past this step.
      */
     private void cancelMeetRemind(MeetInviteVo invite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.Completable.a((d_2) emitter -> {
+        this.compositeDisposable.a(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             MeetMailUtils.cancelRemind(invite);
-            emitter.a();
-        }).a(RxTransformers.completableSchedulers())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+            emitter.onComplete();
+        }).compose(RxTransformers.completableSchedulers())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (onSuccess != null) {
@@ -321,8 +321,8 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      */
     private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
         this.compositeDisposable.a(remindService.saveComments(invite, (ArrayList) null)
-                .a(RxTransformers.observableSchedulers())
-                .c(new c_2() {
+                .compose(RxTransformers.observableSchedulers())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object result) {
                         onResult((Boolean) result);
@@ -330,7 +330,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
 
                     public void onResult(Boolean result) {
                         if (onResult != null) {
-                            onResult.a(result);
+                            onResult.accept(result);
                         }
                     }
 

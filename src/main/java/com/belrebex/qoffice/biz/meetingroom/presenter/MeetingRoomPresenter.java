@@ -38,7 +38,7 @@ public class MeetingRoomPresenter {
         // Uses the presenter's orgId rather than the room's own orgId. On success the view drops
         // the room by id.
         roomService.cancelBooking(orgId, roomVo.getRoomId())
-                .a(RxTransformers.completableSchedulers())
+                .compose(RxTransformers.completableSchedulers())
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -57,8 +57,8 @@ public class MeetingRoomPresenter {
     public void updateRoomState(long roomId, long state) {
         view.showLoading();
         roomService.approveBooking(roomId, state)
-                .a(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableSchedulers())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -80,7 +80,7 @@ public class MeetingRoomPresenter {
                 "" : roomVo.getDisableInfo().getReason();
         // Uses the room's own orgId, unlike removeRoom.
         roomService.updatePurpose(roomVo.getOrgId(), roomVo.getRoomId(), purpose)
-                .a(RxTransformers.completableSchedulers())
+                .compose(RxTransformers.completableSchedulers())
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -107,8 +107,8 @@ public class MeetingRoomPresenter {
         // Requests pages of 20 rooms. Loading is hidden only on completion, not on error, and
         // showLoading is never called here.
         roomService.listRooms(orgId, nextId, 20, state)
-                .a(RxTransformers.observableSchedulers())
-                .b(new io.reactivex.Observer() {
+                .compose(RxTransformers.observableSchedulers())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

@@ -22,9 +22,9 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
 
     public void loadMyBookRooms(long recallId) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getMeetingRoomManager().listMyBookings(orgId, recallId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<com.annimon.stream.Optional<MyBookRoomVo>>() {
+        disposables.add(ManagerRegistry.getInstance().getMeetingRoomManager().listMyBookings(orgId, recallId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<com.annimon.stream.Optional<MyBookRoomVo>>() {
 
                     @Override
                     public void onNext(com.annimon.stream.Optional<MyBookRoomVo> o) {
@@ -34,7 +34,7 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
                     void handleResult(com.annimon.stream.Optional<MyBookRoomVo> o) {
                         getView().hideLoading();
                         // When o.c() is false, the view receives null instead of a booking.
-                        getView().showMyBookRoom(o.c() ? o.b() : null);
+                        getView().showMyBookRoom(o.isPresent() ? o.get() : null);
                     }
 
                     @Override
@@ -64,9 +64,9 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
      */
     public void cancelBooking(long recallId, long bookingId) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getMeetingRoomManager().releaseRoom(recallId, bookingId)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposables.add(ManagerRegistry.getInstance().getMeetingRoomManager().releaseRoom(recallId, bookingId)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         getView().hideLoading();

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores each URL emitted by an upload on its attachment; the emitted value must be a String.
  */
-final class OriginalUrlSetter implements d {
+final class OriginalUrlSetter implements Consumer {
 
     private final AttachmentVO attachment;
 
@@ -15,7 +15,7 @@ final class OriginalUrlSetter implements d {
         this.attachment = attachment;
     }
 
-    static d create(AttachmentVO attachment) {
+    static Consumer create(AttachmentVO attachment) {
         return new OriginalUrlSetter(attachment);
     }
 

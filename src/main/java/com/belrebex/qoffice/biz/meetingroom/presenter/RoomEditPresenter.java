@@ -46,8 +46,8 @@ public class RoomEditPresenter {
     public void saveRoom(RoomVo roomVo) {
         view.showLoading();
         repository.saveRoom(orgId, roomVo)
-                .a(RxTransformers.ioToMainTransformer())
-                .b(new Observer<Long>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -87,8 +87,8 @@ public class RoomEditPresenter {
         String self = LoginDataManager.getInstance().getUserId();
         ManagerRegistry.getInstance().getContactManager().
                 addOrgAdmin(orgId, uid, phone, self, 9, false)
-                .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
@@ -108,7 +108,7 @@ public class RoomEditPresenter {
     public void updateRoom(RoomVo roomVo) {
         view.showLoading();
         repository.updateRoom(orgId, roomVo)
-                .a(RxTransformers.completableIoToMain())
+                .compose(RxTransformers.completableIoToMain())
                 .a(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {

@@ -48,35 +48,35 @@ public class MeetingRoomRemote extends NetworkHelper {
         return instance;
     }
 
-    public a_2 noticeAdmin2(final long orgId, final String name) {
-        return a_2.a((d_2) emitter -> {
+    public Completable noticeAdmin2(final long orgId, final String name) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().noticeAdmin(orgId, LoginDataManager.getInstance().getUserId(), name);
                 if (0 == result) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 noticeAdminAddRoom(final long orgId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable noticeAdminAddRoom(final long orgId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().noticeAdmin2AddRoom(orgId, LoginDataManager.getInstance().getUserId());
                 if (0 == result) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
 
-    public o<Long> addRoom(final long orgId, final RoomVo room) {
-        return o.a((q<Long>) emitter -> {
+    public Observable<Long> addRoom(final long orgId, final RoomVo room) {
+        return Observable.create((ObservableOnSubscribe<Long>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 LongHolder longHolder = new LongHolder();
                 // The orgId is written into the caller's RoomVo before mapping, so the sent room
@@ -89,47 +89,47 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // ends up with it.
                     room.setRoomId(longHolder.getValue());
                     DbManager.getInstance().getMeetingRoomManager().saveRoom(room);
-                    emitter.a(longHolder.getValue());
-                    emitter.a();
+                    emitter.onNext(longHolder.getValue());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 modifyRoom(final long orgId, final RoomVo room) {
-        return a_2.a((d_2) emitter -> {
+    public Completable modifyRoom(final long orgId, final RoomVo room) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // modifyRoom does not set orgId. The cached copy keeps whatever orgId the given
                 // RoomVo already has, and loadRooms filters on it.
                 int result = MeetingRoomClient.get().ModifyMeetingRoom(orgId, room.getRoomId(), LoginDataManager.getInstance().getUserId(), RoomMapper.INSTANCE.roomVo2Ace(room));
                 if (0 == result) {
                     DbManager.getInstance().getMeetingRoomManager().saveRoom(room);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 removeRoom(final long orgId, final long roomId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable removeRoom(final long orgId, final long roomId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().deleteMeetingRoom(orgId, roomId, LoginDataManager.getInstance().getUserId());
                 if (0 == result) {
                     DbManager.getInstance().getMeetingRoomManager().deleteRoom(roomId);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<List<RoomVo>> loadRoomList(final long orgId, final long roomId, final int count, final long destUid) {
-        return o.a((q<List<RoomVo>>) emitter -> {
+    public Observable<List<RoomVo>> loadRoomList(final long orgId, final long roomId, final int count, final long destUid) {
+        return Observable.create((ObservableOnSubscribe<List<RoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<MeetingRoomEle> rooms = new ArrayList<>();
                 int result = MeetingRoomClient.get().getRoomListNew(orgId, roomId, count, destUid, rooms);
@@ -143,17 +143,17 @@ public class MeetingRoomRemote extends NetworkHelper {
                         DbManager.getInstance().getMeetingRoomManager().saveRooms(roomVos);
                     }
                     emitter.a(roomVos);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
 
-    public o<List<BookRoomVo>> loadRoomBookings(final long orgId, final long roomId, final long beginTime, final long endTime) {
-        return o.a((q<List<BookRoomVo>>) emitter -> {
+    public Observable<List<BookRoomVo>> loadRoomBookings(final long orgId, final long roomId, final long beginTime, final long endTime) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<BookingInfo> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getRoomDetail(orgId, roomId, beginTime, endTime, bookingInfos);
@@ -162,95 +162,95 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // Bookings are upserted. Cached bookings in this time window that the server
                     // no longer returns are left in place.
                     DbManager.getInstance().getMeetingRoomManager().saveBookRooms(bookRoomVos);
-                    emitter.a(bookRoomVos);
-                    emitter.a();
+                    emitter.onNext(bookRoomVos);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 cancelBooking2(final long orgId, final long bookId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable cancelBooking2(final long orgId, final long bookId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().cancelBooking(orgId, bookId);
                 if (0 == result) {
                     // The local booking is flagged as canceled, not deleted. The flag is applied
                     // only if a row with both this bid and this orgId is cached.
                     DbManager.getInstance().getMeetingRoomManager().cancelBookingLocal(orgId, bookId);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<List<BookRoomVo>> loadBookingHistory(final long orgId, final long bookId, final int count) {
-        return o.a((q<List<BookRoomVo>>) emitter -> {
+    public Observable<List<BookRoomVo>> loadBookingHistory(final long orgId, final long bookId, final int count) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<BookingInfo> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getBookingListInHistory(orgId, bookId, count, bookingInfos);
                 if (0 == result) {
                     // History lists, in-progress lists and approvals are returned without caching.
                     emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<List<BookRoomVo>> loadBookingsInProgress(final long orgId) {
-        return o.a((q<List<BookRoomVo>>) emitter -> {
+    public Observable<List<BookRoomVo>> loadBookingsInProgress(final long orgId) {
+        return Observable.create((ObservableOnSubscribe<List<BookRoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<BookingInfo> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getBookingListInProgress(orgId, bookingInfos);
                 if (0 == result) {
                     emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<List<BookingApproval>> loadApprovalsInProgress(final long orgId) {
-        return o.a((q<List<BookingApproval>>) emitter -> {
+    public Observable<List<BookingApproval>> loadApprovalsInProgress(final long orgId) {
+        return Observable.create((ObservableOnSubscribe<List<BookingApproval>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<BookingApproval> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getApproveListInProgress(orgId, bookingInfos);
                 if (0 == result) {
-                    emitter.a(bookingInfos);
-                    emitter.a();
+                    emitter.onNext(bookingInfos);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<List<ApproveElem>> loadApprovalHistory(final long orgId, final long approvalId, final int count) {
-        return o.a((q<List<ApproveElem>>) emitter -> {
+    public Observable<List<ApproveElem>> loadApprovalHistory(final long orgId, final long approvalId, final int count) {
+        return Observable.create((ObservableOnSubscribe<List<ApproveElem>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<ApproveElem> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getApproveListInHistory(orgId, approvalId, count, bookingInfos);
                 if (0 == result) {
-                    emitter.a(bookingInfos);
-                    emitter.a();
+                    emitter.onNext(bookingInfos);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
 
-    public o<com.annimon.stream.Optional<MyBookRoomVo>> loadBookingDetail(final long orgId, final long bookId) {
-        return o.a((q<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> {
+    public Observable<com.annimon.stream.Optional<MyBookRoomVo>> loadBookingDetail(final long orgId, final long bookId) {
+        return Observable.create((ObservableOnSubscribe<com.annimon.stream.Optional<MyBookRoomVo>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 MeetingRoom room = new MeetingRoom();
                 BookingInfo info = new BookingInfo();
@@ -267,17 +267,17 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // The room is cached before the booking, so a later local lookup of this
                     // booking can also find its room.
                     DbManager.getInstance().getMeetingRoomManager().saveBookRoom(bookRoomVo);
-                    emitter.a(com.annimon.stream.Optional.b(new MyBookRoomVo(bookRoomVo, roomVo)));
-                    emitter.a();
+                    emitter.onNext(com.annimon.stream.Optional.ofNullable(new MyBookRoomVo(bookRoomVo, roomVo)));
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public o<ChooseRoomVo> chooseRoom(final long orgId, final long beginTime, final long endTime) {
-        return o.a((q<ChooseRoomVo>) emitter -> {
+    public Observable<ChooseRoomVo> chooseRoom(final long orgId, final long beginTime, final long endTime) {
+        return Observable.create((ObservableOnSubscribe<ChooseRoomVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<MyBookedRoom> myBookedRoomList = new ArrayList<>();
                 ArrayList<MeetingRoom> freeRooms = new ArrayList<>();
@@ -295,16 +295,16 @@ public class MeetingRoomRemote extends NetworkHelper {
                     DbManager.getInstance().getMeetingRoomManager().saveRooms(chooseRoomVo.freeRooms);
                     DbManager.getInstance().getMeetingRoomManager().saveRooms(chooseRoomVo.clashRooms);
                     emitter.a(chooseRoomVo);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 enableRoom(final long orgId, final long roomId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable enableRoom(final long orgId, final long roomId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().enableMeetingRoom(orgId, roomId);
                 if (0 == result) {
@@ -312,16 +312,16 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // clears the disable name, reason and uid to empty strings.
                     DbManager.getInstance().getMeetingRoomManager().markBookingPushed(roomId);
                     DbManager.getInstance().getMeetingRoomManager().setRoomDisabled(roomId, false, "");
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
     }
 
-    public a_2 disableRoom(final long orgId, final long roomId, final String reason) {
-        return a_2.a((d_2) emitter -> {
+    public Completable disableRoom(final long orgId, final long roomId, final String reason) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int result = MeetingRoomClient.get().disableMeetingRoom(orgId, roomId, reason);
                 if (0 == result) {
@@ -329,9 +329,9 @@ public class MeetingRoomRemote extends NetworkHelper {
                     // disable fields record the current user and the given reason.
                     DbManager.getInstance().getMeetingRoomManager().setRoomDisabled(roomId, true, reason);
                     DbManager.getInstance().getMeetingRoomManager().markBookingPushed(roomId);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });

@@ -22,81 +22,81 @@ public interface RoomApi {
     /**
      * 加载会议室列表
      */
-    o<List<RoomVo>> listRooms(long companyId, long userId, int classify, long date);
+    Observable<List<RoomVo>> listRooms(long companyId, long userId, int classify, long date);
 
     /**
      * 检测会议室是否开启预定
      */
-    o<ChooseRoomVo> chooseRoom(long orgId, long roomId, long date);
+    Observable<ChooseRoomVo> chooseRoom(long orgId, long roomId, long date);
 
     /**
      * 加载当天指定会议室一段时间的预定
      */
-    o<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long fromTime, long toTime);
+    Observable<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long fromTime, long toTime);
 
     /**
      * 加载我自己的预定
      */
-    o<b_2<MyBookRoomVo>> listMyBookings(long companyId, long userId);
+    Observable<Optional<MyBookRoomVo>> listMyBookings(long companyId, long userId);
 
     /**
      * 添加会议室
      */
-    o<Long> saveRoom(long mclassId, RoomVo room);
+    Observable<Long> saveRoom(long mclassId, RoomVo room);
 
     /**
      * 更新会议室
      */
-    a_2 updateRoom(long companyId, RoomVo room);
+    Completable updateRoom(long companyId, RoomVo room);
 
     /**
      * 释放会议室
      */
-    a_2 releaseRoom(long orgId, long roomId);
+    Completable releaseRoom(long orgId, long roomId);
 
     /**
      * 取消预定会议室
      */
-    a_2 cancelBooking(long orgId, long roomId);
+    Completable cancelBooking(long orgId, long roomId);
 
     /**
      * Takes only an org id; no room id is passed.
      */
-    a_2 removeRoom(long orgId);
+    Completable removeRoom(long orgId);
 
     /**
      * 设置停用
      */
-    a_2 updatePurpose(long orgId,long roomId,String purpose);
+    Completable updatePurpose(long orgId,long roomId,String purpose);
 
     /**
      * The booking is identified only by org id and room id.
      */
-    a_2 approveBooking(long orgId,long roomId);
+    Completable approveBooking(long orgId,long roomId);
 
     /**
      * 加載正在使用的會議室的詳情
      */
-    o<List<BookRoomVo>> listBookings(long orgId);
+    Observable<List<BookRoomVo>> listBookings(long orgId);
 
     /**
      * 加载某天的会议预定历史
      */
-    o<List<BookRoomVo>> listBookingsByDay(long companyId, long orgId, int day);
+    Observable<List<BookRoomVo>> listBookingsByDay(long companyId, long orgId, int day);
 
     /**
      * 加载待审核的审批列表
      */
-    o<List<BookingApproval>> listApprovals(long orgId);
+    Observable<List<BookingApproval>> listApprovals(long orgId);
 
     /**
      * 加载历史审批列表
      */
-    o<List<ApproveElem>> listApproveElems(long orgId, long start, int count);
+    Observable<List<ApproveElem>> listApproveElems(long orgId, long start, int count);
 
     /**
      * Sets a free-text remark for the given org.
      */
-    a_2 updateRemark(long orgId, String remark);
+    Completable updateRemark(long orgId, String remark);
 
 }

@@ -24,98 +24,98 @@ public class RoomApiImpl implements RoomApi {
 
 
     @Override
-    public o<List<RoomVo>> listRooms(long companyId, long userId, int classify, long date) {
+    public Observable<List<RoomVo>> listRooms(long companyId, long userId, int classify, long date) {
 
         // The remote source is built first so that both branches return it.
-        o<List<RoomVo>> remote = MeetingRoomRemote.getInstance().loadRoomList(companyId, userId, classify, date);
+        Observable<List<RoomVo>> remote = MeetingRoomRemote.getInstance().loadRoomList(companyId, userId, classify, date);
         // with no user, the cached rooms are emitted before the remote result
         if (userId == 0) {
             // The local query uses the same companyId, classify and userId as the remote call, and
             // userId is 0 here.
-            o<List<RoomVo>> local = DbManager.getInstance().getMeetingRoomManager().queryRoomList(companyId, userId, classify);
-            return o.a(local, remote);
+            Observable<List<RoomVo>> local = DbManager.getInstance().getMeetingRoomManager().queryRoomList(companyId, userId, classify);
+            return Observable.a(local, remote);
         } else
             return remote;
     }
 
     @Override
-    public o<ChooseRoomVo> chooseRoom(long orgId, long roomId, long date) {
+    public Observable<ChooseRoomVo> chooseRoom(long orgId, long roomId, long date) {
         // Only chooseRoom, listBookingsInRange and listMyBookings apply ioTransformer in this
         // class. The other methods return the remote result without it.
-        return MeetingRoomRemote.getInstance().chooseRoom(orgId, roomId, date).a(RxTransformers.ioTransformer());
+        return MeetingRoomRemote.getInstance().chooseRoom(orgId, roomId, date).compose(RxTransformers.ioTransformer());
     }
 
     @Override
-    public o<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long fromTime, long toTime) {
-        return MeetingRoomRemote.getInstance().loadRoomBookings(orgId, roomId, fromTime, toTime).a(RxTransformers.ioTransformer());
+    public Observable<List<BookRoomVo>> listBookingsInRange(long orgId, long roomId, long fromTime, long toTime) {
+        return MeetingRoomRemote.getInstance().loadRoomBookings(orgId, roomId, fromTime, toTime).compose(RxTransformers.ioTransformer());
     }
 
     @Override
-    public o<b_2<MyBookRoomVo>> listMyBookings(long companyId, long userId) {
+    public Observable<Optional<MyBookRoomVo>> listMyBookings(long companyId, long userId) {
         // The database bookings for userId come first and the remote booking detail second. Each
         // side gets ioTransformer separately before they are joined.
-        return o.a(DbManager.getInstance().getMeetingRoomManager().queryMyBookings(userId).a(RxTransformers.ioTransformer()),
-                MeetingRoomRemote.getInstance().loadBookingDetail(companyId, userId).a(RxTransformers.ioTransformer()));
+        return Observable.a(DbManager.getInstance().getMeetingRoomManager().queryMyBookings(userId).compose(RxTransformers.ioTransformer()),
+                MeetingRoomRemote.getInstance().loadBookingDetail(companyId, userId).compose(RxTransformers.ioTransformer()));
     }
 
     @Override
-    public o<Long> saveRoom(long mclassId, RoomVo room) {
+    public Observable<Long> saveRoom(long mclassId, RoomVo room) {
         return MeetingRoomRemote.getInstance().addRoom(mclassId, room);
     }
 
     @Override
-    public a_2 updateRoom(long companyId, RoomVo room) {
+    public Completable updateRoom(long companyId, RoomVo room) {
         return MeetingRoomRemote.getInstance().modifyRoom(companyId, room);
     }
 
     @Override
-    public a_2 cancelBooking(long orgId, long roomId) {
+    public Completable cancelBooking(long orgId, long roomId) {
         return MeetingRoomRemote.getInstance().removeRoom(orgId, roomId);
     }
 
     @Override
-    public a_2 releaseRoom(long orgId, long roomId) {
+    public Completable releaseRoom(long orgId, long roomId) {
         return MeetingRoomRemote.getInstance().cancelBooking2(orgId, roomId);
     }
 
     @Override
-    public a_2 removeRoom(long orgId) {
+    public Completable removeRoom(long orgId) {
         return MeetingRoomRemote.getInstance().noticeAdminAddRoom(orgId);
     }
 
     @Override
-    public a_2 updatePurpose(long orgId, long roomId, String purpose) {
+    public Completable updatePurpose(long orgId, long roomId, String purpose) {
         return MeetingRoomRemote.getInstance().disableRoom(orgId, roomId, purpose);
     }
 
     @Override
-    public a_2 approveBooking(long orgId, long roomId) {
+    public Completable approveBooking(long orgId, long roomId) {
         return MeetingRoomRemote.getInstance().enableRoom(orgId, roomId);
     }
 
     @Override
-    public o<List<BookRoomVo>> listBookings(long orgId) {
+    public Observable<List<BookRoomVo>> listBookings(long orgId) {
         return MeetingRoomRemote.getInstance().loadBookingsInProgress(orgId);
     }
 
     @Override
-    public o<List<BookRoomVo>> listBookingsByDay(long companyId, long orgId, int day) {
+    public Observable<List<BookRoomVo>> listBookingsByDay(long companyId, long orgId, int day) {
         return MeetingRoomRemote.getInstance().loadBookingHistory(companyId, orgId, day);
     }
 
     @Override
-    public o<List<BookingApproval>> listApprovals(long orgId) {
+    public Observable<List<BookingApproval>> listApprovals(long orgId) {
         return MeetingRoomRemote.getInstance().loadApprovalsInProgress(orgId);
     }
 
     @Override
-    public o<List<ApproveElem>> listApproveElems(long orgId, long start, int count) {
+    public Observable<List<ApproveElem>> listApproveElems(long orgId, long start, int count) {
         // start and count are passed to the remote call unchanged.
         return MeetingRoomRemote.getInstance().loadApprovalHistory(orgId, start, count);
     }
 
     @Override
-    public a_2 updateRemark(long orgId, String remark) {
+    public Completable updateRemark(long orgId, String remark) {
         return MeetingRoomRemote.getInstance().noticeAdmin2(orgId, remark);
     }
 

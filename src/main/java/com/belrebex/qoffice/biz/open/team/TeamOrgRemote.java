@@ -19,52 +19,52 @@ import java.util.List;
  */
 public class TeamOrgRemote {
 
-    public o<Long> createTeam(OrgTeamInfo orgTeamInfo) {
-        return o.a((q<Long>) emitter -> {
+    public Observable<Long> createTeam(OrgTeamInfo orgTeamInfo) {
+        return Observable.create((ObservableOnSubscribe<Long>) emitter -> {
             LongHolder longHolder = new LongHolder();
             StringHolder stringHolder = new StringHolder();
             // The new team's id is written into longHolder and the server's message into
             // stringHolder.
             int code = TeamOrgSrvClient.get().createTeam(orgTeamInfo, longHolder, stringHolder, 15000, true);
             if (code == 0) {
-                emitter.a(longHolder.getValue());
-                emitter.a();
+                emitter.onNext(longHolder.getValue());
+                emitter.onComplete();
                 return;
             }
             AceException exception = new AceException(code, stringHolder.getValue());
-            emitter.a(exception);
+            emitter.onError(exception);
         });
     }
 
-    public o<Long> cancelTeam(long orgId, String cancelToken) {
-        return o.a((q<Long>) emitter -> {
+    public Observable<Long> cancelTeam(long orgId, String cancelToken) {
+        return Observable.create((ObservableOnSubscribe<Long>) emitter -> {
             StringHolder reason = new StringHolder();
             int code = TeamOrgSrvClient.get().cancelTeam(orgId, cancelToken, reason);
             if (code == 0) {
                 // Success yields the orgId that was passed in, not a value from the server.
-                emitter.a(orgId);
-                emitter.a();
+                emitter.onNext(orgId);
+                emitter.onComplete();
                 return;
             }
             AceException exception = new AceException(code, reason.getValue());
-            emitter.a(exception);
+            emitter.onError(exception);
         });
     }
 
-    public o<List<PIndustry>> getIndustries() {
-        return o.a((q<List<PIndustry>>) emitter -> {
+    public Observable<List<PIndustry>> getIndustries() {
+        return Observable.create((ObservableOnSubscribe<List<PIndustry>>) emitter -> {
             ArrayList<PIndustry> industries = new ArrayList<>();
 
             int code = TeamOrgSrvClient.get().getIndustry(industries);
             if (code == 0) {
-                emitter.a(industries);
-                emitter.a();
+                emitter.onNext(industries);
+                emitter.onComplete();
                 return;
             }
 
             // No message is available here, so the exception carries only the code.
             AceException exception = new AceException(code);
-            emitter.a(exception);
+            emitter.onError(exception);
         });
     }
 }

@@ -20,18 +20,18 @@ public class TeamOrgService {
         this.remote = remote;
     }
 
-    public o<Long> createTeam(OrgTeamInfo orgTeamInfo) {
-        return remote.createTeam(orgTeamInfo).c(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+    public Observable<Long> createTeam(OrgTeamInfo orgTeamInfo) {
+        return remote.createTeam(orgTeamInfo).map(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
     }
 
-    public o<Long> cancelTeam(long orgId, String token) {
-        return remote.cancelTeam(orgId, token).c(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+    public Observable<Long> cancelTeam(long orgId, String token) {
+        return remote.cancelTeam(orgId, token).map(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
     }
 
     /**
      * Passed straight through, with no sync, because this only reads.
      */
-    public o<List<PIndustry>> getIndustries() {
+    public Observable<List<PIndustry>> getIndustries() {
         return remote.getIndustries();
     }
 }

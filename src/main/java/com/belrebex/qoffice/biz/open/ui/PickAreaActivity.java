@@ -61,7 +61,7 @@ public class PickAreaActivity extends SwipeBackActivity implements AreaAdapter.A
     }
 
     private void loadAreas() {
-        o.a((q<String>) emitter -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             StringBuilder stringBuilder = new StringBuilder();
             // Read line by line with line breaks dropped, which leaves the JSON content unchanged.
             BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("area.json")));
@@ -70,9 +70,9 @@ public class PickAreaActivity extends SwipeBackActivity implements AreaAdapter.A
                 stringBuilder.append(line);
             }
 
-            emitter.a(stringBuilder.toString());
-            emitter.a();
-        }).a(RxTransformers.<String>ioToMainTransformer()).a((io.reactivex.functions.Consumer<String>) s -> {
+            emitter.onNext(stringBuilder.toString());
+            emitter.onComplete();
+        }).compose(RxTransformers.<String>ioToMainTransformer()).subscribe((io.reactivex.functions.Consumer<String>) s -> {
             List<AreaModel> areaModels = (List<AreaModel>) JsonUtils.fromJson(s, new TypeToken<List<AreaModel>>() {
             }.getType());
             history.push(areaModels);

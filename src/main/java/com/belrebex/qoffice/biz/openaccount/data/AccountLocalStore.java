@@ -66,7 +66,7 @@ public class AccountLocalStore {
         DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
             // only entities whose type is 1
-            List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().a(OpenAccountEntityDao.Properties.type.a(1)).d();
+            List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
 
             if (entities != null && entities.size() > 0) {
                 for (OpenAccount2 entity : entities) {
@@ -105,8 +105,8 @@ public class AccountLocalStore {
             public void run() {
                 DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
-                    mDaoSession.getOpenAccountEntityDao().queryBuilder().a(OpenAccountEntityDao.Properties.openId.a((Object) openId)).b()
-                            .c();
+                    mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq((Object) openId)).buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                 }
             }
         });

@@ -26,23 +26,23 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class OrderPhoneDbRepository {
 
-    public o<OrderPhoneVo> getOrderPhone(long orderId) {
+    public Observable<OrderPhoneVo> getOrderPhone(long orderId) {
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         if (session != null) {
-            return o.a((q<OrderPhoneEntity>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<OrderPhoneEntity>) emitter -> {
                 OrderPhoneEntity orderPhoneEntity = session.getOrderPhoneEntityDao().queryBuilder()
-                        .a(OrderPhoneEntityDao.Properties.OrderId.a(orderId))
-                        .e();
+                        .where(OrderPhoneEntityDao.Properties.OrderId.eq(orderId))
+                        .unique();
                 // The null check keeps a missing row away from the emitter and the mapper. An
                 // unknown id gives no value, only completion.
                 if (orderPhoneEntity != null) {
-                    emitter.a(orderPhoneEntity);
+                    emitter.onNext(orderPhoneEntity);
                 }
-                emitter.a();
-            }).c(entity ->
+                emitter.onComplete();
+            }).map(entity ->
                     OrderPhoneMapper.INSTANCE.db2Vo(entity));
         } else {
-            return o.a(new SQLiteException());
+            return Observable.error(new SQLiteException());
         }
 
 
@@ -85,10 +85,10 @@ public class OrderPhoneDbRepository {
      * fills only its own field. The combiner therefore copies exactly one field from each, and
      * reordering the statuses breaks that pairing.
      */
-    public o<OrderListKindVo> getOrderListKinds() {
+    public Observable<OrderListKindVo> getOrderListKinds() {
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         if (session != null) {
-            return o.a(loadOrderListKind(0, 6), loadOrderListKind(3, 6), loadOrderListKind(2, 6), (unbeginVo, cacelVo, overVo) -> {
+            return Observable.zip(loadOrderListKind(0, 6), loadOrderListKind(3, 6), loadOrderListKind(2, 6), (unbeginVo, cacelVo, overVo) -> {
                 OrderListKindVo vo = new OrderListKindVo();
                 vo.unbegin = unbeginVo.unbegin;
                 vo.cancel = cacelVo.cancel;
@@ -96,7 +96,7 @@ public class OrderPhoneDbRepository {
                 return vo;
             });
         } else {
-            return o.a(new SQLiteException());
+            return Observable.error(new SQLiteException());
         }
 
     }
@@ -105,7 +105,7 @@ public class OrderPhoneDbRepository {
      * Returns an OrderListKindVo with only the field for this status set. A status outside 0 to 3
      * gives one with no list set. 0 and 1 both query both statuses.
      */
-    public o<OrderListKindVo> loadOrderListKind(int status, int limit) {
+    public Observable<OrderListKindVo> loadOrderListKind(int status, int limit) {
         List<Integer> orderList = new ArrayList<>();
         orderList.add(status);
 
@@ -118,34 +118,34 @@ public class OrderPhoneDbRepository {
 
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         if (session != null) {
-            h<OrderPhoneEntity> entityQueryBuilder;
+            QueryBuilder<OrderPhoneEntity> entityQueryBuilder;
 
             // Not-begun orders use different sort calls on BeginTime and OrderId from the other
             // statuses. Keep this in step with getOrderPhoneList.
             if (status == 0 || status == 1) {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .a(OrderPhoneEntityDao.Properties.Status.a(orderList))
-                        .a(OrderPhoneEntityDao.Properties.BeginTime)
-                        .a(limit)
-                        .a(OrderPhoneEntityDao.Properties.OrderId);
+                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .orderAsc(OrderPhoneEntityDao.Properties.BeginTime)
+                        .limit(limit)
+                        .orderAsc(OrderPhoneEntityDao.Properties.OrderId);
             } else {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .a(OrderPhoneEntityDao.Properties.Status.a(orderList))
-                        .b(OrderPhoneEntityDao.Properties.BeginTime)
-                        .a(limit)
-                        .b(OrderPhoneEntityDao.Properties.OrderId);
+                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .orderDesc(OrderPhoneEntityDao.Properties.BeginTime)
+                        .limit(limit)
+                        .orderDesc(OrderPhoneEntityDao.Properties.OrderId);
             }
 
-            return o.a((q<List<OrderPhoneEntity>>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<List<OrderPhoneEntity>>) emitter -> {
                 List<OrderPhoneEntity> entityList = entityQueryBuilder
-                        .d();
+                        .list();
 
                 // The null check keeps a null list away from the mapper.
                 if (entityList != null) {
-                    emitter.a(entityList);
+                    emitter.onNext(entityList);
                 }
-                emitter.a();
-            }).c(entityList -> {
+                emitter.onComplete();
+            }).map(entityList -> {
 
                 List<OrderPhoneVo> orderSubList = OrderPhoneMapper.INSTANCE.listDb2Vo(entityList);
 
@@ -158,9 +158,9 @@ public class OrderPhoneDbRepository {
                     orderListKindVo.cancel = orderSubList;
                 }
                 return orderListKindVo;
-            }).a(RxTransformers.ioToMainTransformer());
+            }).compose(RxTransformers.ioToMainTransformer());
         } else {
-            return o.a(new SQLiteException());
+            return Observable.error(new SQLiteException());
         }
     }
 
@@ -168,7 +168,7 @@ public class OrderPhoneDbRepository {
      * Same status filter and ordering as loadOrderListKind, but without a limit. A status other
      * than 0 or 1 matches only itself.
      */
-    public o<List<OrderPhoneVo>> getOrderPhoneList(int status) {
+    public Observable<List<OrderPhoneVo>> getOrderPhoneList(int status) {
 
 
         List<Integer> orderList = new ArrayList<>();
@@ -182,32 +182,32 @@ public class OrderPhoneDbRepository {
 
         DaoSession2 session = DbManager.getInstance().getDaoSession();
         if (session != null) {
-            h<OrderPhoneEntity> entityQueryBuilder;
+            QueryBuilder<OrderPhoneEntity> entityQueryBuilder;
 
             if (status == 0 || status == 1) {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .a(OrderPhoneEntityDao.Properties.Status.a(orderList))
-                        .a(OrderPhoneEntityDao.Properties.BeginTime)
-                        .a(OrderPhoneEntityDao.Properties.OrderId);
+                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .orderAsc(OrderPhoneEntityDao.Properties.BeginTime)
+                        .orderAsc(OrderPhoneEntityDao.Properties.OrderId);
             } else {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .a(OrderPhoneEntityDao.Properties.Status.a(orderList))
-                        .b(OrderPhoneEntityDao.Properties.BeginTime)
-                        .b(OrderPhoneEntityDao.Properties.OrderId);
+                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .orderDesc(OrderPhoneEntityDao.Properties.BeginTime)
+                        .orderDesc(OrderPhoneEntityDao.Properties.OrderId);
             }
 
-            return o.a((q<List<OrderPhoneEntity>>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<List<OrderPhoneEntity>>) emitter -> {
                 List<OrderPhoneEntity> entityList = entityQueryBuilder
-                        .d();
+                        .list();
 
                 if (entityList != null) {
-                    emitter.a(entityList);
+                    emitter.onNext(entityList);
                 }
-                emitter.a();
-            }).c(entityList ->
+                emitter.onComplete();
+            }).map(entityList ->
                     OrderPhoneMapper.INSTANCE.listDb2Vo(entityList));
         } else {
-            return o.a(new SQLiteException());
+            return Observable.error(new SQLiteException());
         }
     }
 }

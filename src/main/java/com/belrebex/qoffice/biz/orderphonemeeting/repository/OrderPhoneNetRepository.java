@@ -51,8 +51,8 @@ public class OrderPhoneNetRepository extends NetworkHelper {
         return instance;
     }
 
-    public a_2 createOrderPhone(OrderPhoneVo vo) {
-        return a_2.a((d_2) emitter -> {
+    public Completable createOrderPhone(OrderPhoneVo vo) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // A vo without a creator is treated as new: creator and creation time are filled
                 // from the login data. A vo that already has a creator keeps the createTime it
@@ -77,16 +77,16 @@ public class OrderPhoneNetRepository extends NetworkHelper {
                     vo.setOrderId(orderId.getValue());
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhone(vo);
 
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public a_2 cancelOrderPhone(OrderPhoneVo vo) {
-        return a_2.a((d_2) emitter -> {
+    public Completable cancelOrderPhone(OrderPhoneVo vo) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = OrderPhoneMeetingClient.get().cancelOrderPhoneMeeting(vo.getOrderId());
 
@@ -97,16 +97,16 @@ public class OrderPhoneNetRepository extends NetworkHelper {
                     vo.setStatus(3);
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhone(vo);
 
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public a_2 deleteOrderPhone(long orderId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable deleteOrderPhone(long orderId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = OrderPhoneMeetingClient.get().delOrderPhoneMeeting(orderId);
 
@@ -114,16 +114,16 @@ public class OrderPhoneNetRepository extends NetworkHelper {
 
                     DbManager.getInstance().getOrderPhoneMeetingManager().deleteOrderPhone(orderId);
 
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<OrderPhoneVo> fetchOrderPhoneDetail(long orderId) {
-        return o.a((q<OrderPhoneVo>) emitter -> {
+    public Observable<OrderPhoneVo> fetchOrderPhoneDetail(long orderId) {
+        return Observable.create((ObservableOnSubscribe<OrderPhoneVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 OrderInfo orderInfo = new OrderInfo();
                 int code = OrderPhoneMeetingClient.get().getOrderPhoneMeetingDetail(orderId, orderInfo);
@@ -135,22 +135,22 @@ public class OrderPhoneNetRepository extends NetworkHelper {
                     vo.setOrderId(orderId);
 
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhone(vo);
-                    emitter.a(vo);
-                    emitter.a();
+                    emitter.onNext(vo);
+                    emitter.onComplete();
 
                     // The read event is posted only after the value has been emitted and
                     // completed.
                     EventBus.getDefault().post(new EventWorkbenchRead(orderId));
 
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public a_2 modifyOrderPhone(OrderPhoneVo vo) {
-        return a_2.a((d_2) emitter -> {
+    public Completable modifyOrderPhone(OrderPhoneVo vo) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = OrderPhoneMeetingClient.get().
                         modOrderPhoneMeetingDetail(vo.getOrderId(), OrderPhoneMapper.INSTANCE.vo2Ace(vo));
@@ -159,16 +159,16 @@ public class OrderPhoneNetRepository extends NetworkHelper {
 
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhone(vo);
 
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public a_2 refuseOrderPhone(OrderPhoneVo vo) {
-        return a_2.a((d_2) emitter -> {
+    public Completable refuseOrderPhone(OrderPhoneVo vo) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = OrderPhoneMeetingClient.get().
                         refuseOrderPhoneMeeting(vo.getOrderId(), vo.getReason());
@@ -180,32 +180,32 @@ public class OrderPhoneNetRepository extends NetworkHelper {
 
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhone(vo);
 
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public a_2 joinOrderPhoneMeeting(OrderPhoneVo vo) {
-        return a_2.a((d_2) emitter -> {
+    public Completable joinOrderPhoneMeeting(OrderPhoneVo vo) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = OrderPhoneMeetingClient.get().
                         joinMeeting(vo.getOrderId());
 
                 // Joining stores nothing locally; only the return code matters.
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<OrderListKindVo> fetchOrderListKinds() {
-        return o.a((q<OrderListKindVo>) emitter -> {
+    public Observable<OrderListKindVo> fetchOrderListKinds() {
+        return Observable.create((ObservableOnSubscribe<OrderListKindVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<OrderBasicInfo> unbegin = new ArrayList<>();
                 ArrayList<OrderBasicInfo> cancel = new ArrayList<>();
@@ -236,18 +236,18 @@ public class OrderPhoneNetRepository extends NetworkHelper {
 
                     // The cache is written before emitting, so a later local read sees the same
                     // data.
-                    emitter.a(new OrderListKindVo(unbeginList, cancelList, overList));
-                    emitter.a();
+                    emitter.onNext(new OrderListKindVo(unbeginList, cancelList, overList));
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<List<OrderPhoneVo>> fetchOrderPhoneList(int orderStatus) {
+    public Observable<List<OrderPhoneVo>> fetchOrderPhoneList(int orderStatus) {
 
-        return o.a((q<List<OrderPhoneVo>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<List<OrderPhoneVo>>) emitter -> {
 
             if (isThereInternetConnection(emitter)) {
                 ArrayList<OrderBasicInfo> orderBasicInfo = new ArrayList<>();
@@ -261,10 +261,10 @@ public class OrderPhoneNetRepository extends NetworkHelper {
                     // matching ids are replaced.
                     DbManager.getInstance().getOrderPhoneMeetingManager().saveOrderPhones(orderPhoneList, false);
 
-                    emitter.a(orderPhoneList);
-                    emitter.a();
+                    emitter.onNext(orderPhoneList);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
 
             }

@@ -16,29 +16,29 @@ import java.util.List;
 public interface OrderPhoneRepository {
 
     /********************************************新建预约会议**********************************************/
-    a_2 createOrderPhone(OrderPhoneVo vo);
+    Completable createOrderPhone(OrderPhoneVo vo);
 
     /**********************************************创建者取消*********************************************/
-    a_2 cancelOrderPhone(OrderPhoneVo vo);
+    Completable cancelOrderPhone(OrderPhoneVo vo);
 
     /**********************************************删除会议*********************************************/
-    a_2 deleteOrderPhone(long orderId);
+    Completable deleteOrderPhone(long orderId);
 
     /**********************************************预约会议详情**********************************************/
-    o<OrderPhoneVo> getOrderPhoneDetail(long orderId);
+    Observable<OrderPhoneVo> getOrderPhoneDetail(long orderId);
 
     /********************************************修改预约会议信息**********************************************/
-    a_2 modifyOrderPhone(OrderPhoneVo vo);
+    Completable modifyOrderPhone(OrderPhoneVo vo);
 
     /********************************************Invitee拒绝预约会议**********************************************/
-    a_2 refuseOrderPhone(OrderPhoneVo vo);
+    Completable refuseOrderPhone(OrderPhoneVo vo);
 
     /********************************************加入预约会议********************************************/
-    a_2 joinOrderPhoneMeeting(OrderPhoneVo vo);
+    Completable joinOrderPhoneMeeting(OrderPhoneVo vo);
 
     /********************************************预约会议列表********************************************/
-    o<OrderListKindVo> getOrderListKinds();
+    Observable<OrderListKindVo> getOrderListKinds();
 
     /********************************************预约会议列表********************************************/
-    o<List<OrderPhoneVo>> getOrderPhoneList(int status);
+    Observable<List<OrderPhoneVo>> getOrderPhoneList(int status);
 }

@@ -22,8 +22,8 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
 
     /*******************************新建会议***********************************/
     @Override
-    public a_2 createOrderPhone(OrderPhoneVo vo) {
-        return OrderPhoneNetRepository.getInstance().createOrderPhone(vo).a(() -> {
+    public Completable createOrderPhone(OrderPhoneVo vo) {
+        return OrderPhoneNetRepository.getInstance().createOrderPhone(vo).doOnComplete(() -> {
             EventBus.getDefault().post(new OrderPhoneListUpdateEvent());
         });
     }
@@ -31,38 +31,38 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
 
     /*******************************创建者取消***********************************/
     @Override
-    public a_2 cancelOrderPhone(OrderPhoneVo vo) {
-        return OrderPhoneNetRepository.getInstance().cancelOrderPhone(vo).a(() -> {
+    public Completable cancelOrderPhone(OrderPhoneVo vo) {
+        return OrderPhoneNetRepository.getInstance().cancelOrderPhone(vo).doOnComplete(() -> {
             EventBus.getDefault().post(new OrderPhoneListUpdateEvent());
         });
     }
 
     /*******************************删除会议 ************************************/
     @Override
-    public a_2 deleteOrderPhone(long orderId) {
-        return OrderPhoneNetRepository.getInstance().deleteOrderPhone(orderId).a(() -> {
+    public Completable deleteOrderPhone(long orderId) {
+        return OrderPhoneNetRepository.getInstance().deleteOrderPhone(orderId).doOnComplete(() -> {
             EventBus.getDefault().post(new OrderPhoneListUpdateEvent());
         });
     }
 
     /*******************************预约会议信息***********************************/
     @Override
-    public o<OrderPhoneVo> getOrderPhoneDetail(long orderId) {
+    public Observable<OrderPhoneVo> getOrderPhoneDetail(long orderId) {
 
         // The cached detail is given first and the network fetch second, and both pass through
         // ioToMainTransformer. With no session, the cached source fails with SQLiteException.
-        return o.a(
+        return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderPhone(orderId)
-                        .a(RxTransformers.ioToMainTransformer()),
+                        .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderPhoneDetail(orderId)
-                        .a(RxTransformers.ioToMainTransformer())
+                        .compose(RxTransformers.ioToMainTransformer())
         );
     }
 
     /********************************修改预约会议详情 **************************************/
     @Override
-    public a_2 modifyOrderPhone(OrderPhoneVo vo) {
-        return OrderPhoneNetRepository.getInstance().modifyOrderPhone(vo).a(() -> {
+    public Completable modifyOrderPhone(OrderPhoneVo vo) {
+        return OrderPhoneNetRepository.getInstance().modifyOrderPhone(vo).doOnComplete(() -> {
             EventBus.getDefault().post(new OrderPhoneListUpdateEvent());
         });
     }
@@ -70,8 +70,8 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
 
     /********************************Invitee拒绝预约会议 **************************************/
     @Override
-    public a_2 refuseOrderPhone(OrderPhoneVo vo) {
-        return OrderPhoneNetRepository.getInstance().refuseOrderPhone(vo).a(() -> {
+    public Completable refuseOrderPhone(OrderPhoneVo vo) {
+        return OrderPhoneNetRepository.getInstance().refuseOrderPhone(vo).doOnComplete(() -> {
             EventBus.getDefault().post(new OrderPhoneListUpdateEvent());
         });
     }
@@ -79,7 +79,7 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
 
     /********************************加入会议*************************************/
     @Override
-    public a_2 joinOrderPhoneMeeting(OrderPhoneVo vo) {
+    public Completable joinOrderPhoneMeeting(OrderPhoneVo vo) {
         // No update event here, unlike the other changes, since joining stores nothing locally.
         return OrderPhoneNetRepository.getInstance().joinOrderPhoneMeeting(vo);
     }
@@ -87,28 +87,28 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
 
     /**************************************************加载预约会议列表(未开始/已取消/已结束)***************************************************/
     @Override
-    public o<OrderListKindVo> getOrderListKinds() {
+    public Observable<OrderListKindVo> getOrderListKinds() {
         // The cached lists are capped at 6 per kind, while the server lists are not, so the second
         // result can hold more orders.
-        return o.a(
+        return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderListKinds()
-                        .a(RxTransformers.ioToMainTransformer()),
+                        .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderListKinds()
-                        .a(RxTransformers.ioToMainTransformer())
+                        .compose(RxTransformers.ioToMainTransformer())
         );
     }
 
     /**************************************************加载预约会议列表***************************************************/
     @Override
-    public o<List<OrderPhoneVo>> getOrderPhoneList(int status) {
+    public Observable<List<OrderPhoneVo>> getOrderPhoneList(int status) {
 
         // The cached source filters by status locally. The server fetch saves its result without
         // clearing orders of other statuses.
-        return o.a(
+        return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderPhoneList(status)
-                        .a(RxTransformers.ioToMainTransformer()),
+                        .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderPhoneList(status)
-                        .a(RxTransformers.ioToMainTransformer())
+                        .compose(RxTransformers.ioToMainTransformer())
         );
     }
 }

@@ -497,7 +497,7 @@ public class ContactCardUtil {
                 context.startActivity(intent);
             } catch (Exception e) {
                 if (!TextUtils.isEmpty(e.getMessage())) {
-                    ToastUtils.show(context, e.getMessage());
+                    ToastUtils.showToast(context, e.getMessage());
                 }
             }
         }
@@ -592,7 +592,7 @@ public class ContactCardUtil {
             context.startActivity(it);
         } catch (Exception e) {
             if (!TextUtils.isEmpty(e.getMessage())) {
-                ToastUtils.show(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
         }
     }
@@ -601,7 +601,7 @@ public class ContactCardUtil {
      * 发送短信
      */
     public static void sendSms(Context context, String smsBody) {
-        CoreHelper.sendSms(context, smsBody);
+        CoreHelper.sendSmsIntent(context, smsBody);
         EventTracker.onEvent(AnalyticsEvents.SEND_SMS);
     }
 
@@ -649,13 +649,13 @@ public class ContactCardUtil {
             ManagerRegistry.getInstance().getFrequentContactsManager().delFrequentContacts(String.valueOf(userId), new SafeCallback<Void>(context) {
                 @Override
                 public void onDataSuccess(Void value) {
-                    ToastUtils.show(context, context.getString(R.string.cancel_success));
+                    ToastUtils.showToast(context, context.getString(R.string.cancel_success));
                 }
             });
         } else {
             EventTracker.onEvent(AnalyticsEvents.ADD_FREQUENT);
             if(ManagerRegistry.getInstance().getFrequentContactsManager().getSize() >= 50){
-                ToastUtils.show(context, context.getString(R.string.frequent_max_hint));
+                ToastUtils.showToast(context, context.getString(R.string.frequent_max_hint));
                 return;
             }
             ArrayList<String> arrayList = new ArrayList<>();
@@ -663,7 +663,7 @@ public class ContactCardUtil {
             ManagerRegistry.getInstance().getFrequentContactsManager().addFrequentContacts(arrayList, new SafeCallback<Void>(context) {
                 @Override
                 public void onDataSuccess(Void value) {
-                    ToastUtils.show(context, context.getString(R.string.setting_success));
+                    ToastUtils.showToast(context, context.getString(R.string.setting_success));
                 }
             });
         }

@@ -141,7 +141,7 @@ public class PersonDetailActionDialog {
     public void showSelectList(Context mContext, final OnItemSelectListener listener, List<String> stringList) {
         ArrayList<ClickableItem> itemList = new ArrayList<>();
         // The index passed to the listener is the item's position in stringList.
-        com.annimon.stream.Stream.a(stringList).a((index, item) -> {
+        com.annimon.stream.Stream.of(stringList).forEachIndexed((index, item) -> {
             ClickableItem clickableItem = new ClickableItem() {
                 @Override
                 public void onClick() {

@@ -122,7 +122,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 }
                 if (userVos != null && userVos.size() > 0) {
                     myselfFragment = MyselfFragment.newInstance();
-                    myselfFragment.setUserVos(userVos);
+                    myselfFragment.setUsers(userVos);
                     // commitAllowingStateLoss lets this also run from the rename callback after
                     // state may have been saved.
                     getSupportFragmentManager().beginTransaction().replace(R.id.sin_frame, myselfFragment).commitAllowingStateLoss();
@@ -149,7 +149,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                         List<UserVo> userVos = personDetail.get(tabNames.get(0));
                         if (userVos != null && userVos.size() > 0) {
                             myselfFragment = MyselfFragment.newInstance();
-                            myselfFragment.setUserVos(userVos);
+                            myselfFragment.setUsers(userVos);
                             getSupportFragmentManager().beginTransaction().replace(R.id.sin_frame, myselfFragment).commitAllowingStateLoss();
                         }
                     }
@@ -169,7 +169,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                         List<UserVo> userVos = personDetail.get(tabNames.get(tab.c()));
 
                         myselfFragment = MyselfFragment.newInstance();
-                        myselfFragment.setUserVos(userVos);
+                        myselfFragment.setUsers(userVos);
                         getSupportFragmentManager().beginTransaction().replace(R.id.sin_frame, myselfFragment).commitAllowingStateLoss();
                     }
 
@@ -237,8 +237,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        o<String[]> obs = ManagerRegistry.getInstance().getPersonDetailManager().getSexAndBirthday();
-        mCompositeSubscription.a(obs.b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(new io.reactivex.observers.DisposableObserver<String[]>() {
+        Observable<String[]> obs = ManagerRegistry.getInstance().getPersonDetailManager().getBirthdayAndSex2();
+        mCompositeSubscription.add(obs.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<String[]>() {
             @Override
             public void onNext(String[] data) {
                 // The reply is expected as [birthday, sex]. A birthday of "0" means none is set
@@ -315,9 +315,9 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 long orgId = 0;
                 if (myselfFragment != null) {
                     orgId = myselfFragment.getOrgId();
-                    if (myselfFragment.getUserVos() != null && myselfFragment.getUserVos().size() > 0) {
-                        for (int i = 0; i < myselfFragment.getUserVos().size(); i++) {
-                            longs.add(myselfFragment.getUserVos().get(i).departmentId);
+                    if (myselfFragment.getUsers() != null && myselfFragment.getUsers().size() > 0) {
+                        for (int i = 0; i < myselfFragment.getUsers().size(); i++) {
+                            longs.add(myselfFragment.getUsers().get(i).departmentId);
                         }
                     }
                 }
@@ -442,8 +442,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             PrefsManager.getInstance().putInt2("SEX2", sex);
             if (isNeedNetAction) {
                 // save to network
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getPersonDetailManager().
-                        updateSex(sex).b(io.reactivex.schedulers.Schedulers.b()).c());
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getPersonDetailManager().
+                        setSex2(sex).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
             }
         }
         if (birthday != null && !birthday.equals("0")) {
@@ -451,8 +451,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
             PrefsManager.getInstance().putString2("BIRTHDAY", birthday);
             if (isNeedNetAction) {
                 //save to network
-                mCompositeSubscription.a(ManagerRegistry.getInstance().getPersonDetailManager()
-                        .updateBirthday(Long.valueOf(birthday)).b(io.reactivex.schedulers.Schedulers.b()).c());
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getPersonDetailManager()
+                        .setBirthday2(Long.valueOf(birthday)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe());
             }
         }
     }

@@ -514,7 +514,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
      */
     private boolean loadContactInfo(String uid, String phone) {
         if (!StringUtils.isNullOrBlank(uid)) {
-            contactEntry = ManagerRegistry.getInstance().getFriendsManager().getFriendByUid(uid);
+            contactEntry = ManagerRegistry.getInstance().getFriendsManager().getFriendEntity(uid);
             if (contactEntry == null) {
 
                 return false;
@@ -524,7 +524,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
             }
             return true;
         } else if (!StringUtils.isNullOrBlank(phone)) {
-            contactEntry = ManagerRegistry.getInstance().getFriendsManager().getFriendByPhone(phone);
+            contactEntry = ManagerRegistry.getInstance().getFriendsManager().getFriendByMobile(phone);
             if (contactEntry == null) {
                 return false;
             } else {
@@ -689,8 +689,8 @@ public class PersonDetailActivity extends SwipeBackActivity {
         showProgressDialog();
         List<Long> contactIds = new ArrayList<>();
         contactIds.add(cloudContact.contactId);
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().delCloundContacts(contactIds)
-            .c(new io.reactivex.observers.DisposableObserver<Object>(){
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().delCloundContacts(contactIds)
+            .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>(){
                 @Override
                 public void onNext(Object result) {
                     EventBus.getDefault().post(new EventCloudContactDelete(cloudContact));

@@ -111,10 +111,10 @@ public class PersonRemarkActivity extends SwipeBackActivity {
         // The text is trimmed. Blank input does nothing: no request and no message.
         final String content = mInputEt.getText().toString().trim();
         if (!StringUtils.isNullOrBlank(content)) {
-            mCompositeSubscription.a(ManagerRegistry.getInstance().getPersonDetailManager()
-                    .modifyRemark(mOrgId,
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getPersonDetailManager()
+                    .setOrgContactDesc2(mOrgId,
                             mUid,
-                            content).c(new c_2<Object>() {
+                            content).subscribeWith(new DisposableObserver<Object>() {
                         @Override
                         public void onNext(Object aBoolean) {
                             Intent intent = new Intent();

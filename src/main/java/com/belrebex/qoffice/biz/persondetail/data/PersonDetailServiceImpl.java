@@ -17,13 +17,13 @@ public class PersonDetailServiceImpl extends BaseModule implements RouterApis.Co
     }
 
     @Override
-    public o<Integer> getTotalCount() {
+    public Observable<Integer> getTotalCount() {
         // The emitted value is the call's status code, not a count.
         return ManagerRegistry.getInstance().getPersonDetailManager().fetchSexAndHeightWeight();
     }
 
     @Override
-    public o<Integer> getCountInRange(int value, int type) {
+    public Observable<Integer> getCountInRange(int value, int type) {
         // value and type pass unchanged to setProfileValue.
         return ManagerRegistry.getInstance().getPersonDetailManager().setProfileValue(value, type);
     }

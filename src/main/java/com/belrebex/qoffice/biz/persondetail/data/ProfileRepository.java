@@ -3,21 +3,21 @@ package com.belrebex.qoffice.biz.persondetail.data;
 import io.reactivex.Observable;
 
 public interface ProfileRepository {
-    o<Void> setSex2(int sex);
+    Observable<Void> setSex2(int sex);
 
-    o<Void> setBirthday2(long birthday);
+    Observable<Void> setBirthday2(long birthday);
 
-    o<String[]> getBirthdayAndSex2();
+    Observable<String[]> getBirthdayAndSex2();
 
-    o<Integer> fetchSexAndHeightWeight();
+    Observable<Integer> fetchSexAndHeightWeight();
 
     /**
      * type: 1 sex, 2 height, 3 weight; any other type succeeds without a change.
      */
-    o<Integer> setProfileValue(int value, int type);
+    Observable<Integer> setProfileValue(int value, int type);
 
     io.reactivex.Completable syncOrgContactDesc();
 
-    o<Object> setOrgContactDesc2(long orgaId, String uid, String desc);
+    Observable<Object> setOrgContactDesc2(long orgaId, String uid, String desc);
 
 }

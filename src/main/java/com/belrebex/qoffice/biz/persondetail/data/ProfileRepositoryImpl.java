@@ -24,24 +24,24 @@ import java.util.TreeMap;
 
 public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepository {
     @Override
-    public o<Void> setSex2(final int sex) {
-        return o.a((q<Void>) emitter -> {
+    public Observable<Void> setSex2(final int sex) {
+        return Observable.create((ObservableOnSubscribe<Void>) emitter -> {
             UserProficeCenterClient.get().setSex(sex);
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
     @Override
-    public o<Void> setBirthday2(final long birthday) {
-        return o.a((q<Void>) emitter -> {
+    public Observable<Void> setBirthday2(final long birthday) {
+        return Observable.create((ObservableOnSubscribe<Void>) emitter -> {
             UserProficeCenterClient.get().setBirthday(birthday);
-            emitter.a();
+            emitter.onComplete();
         });
     }
 
     @Override
-    public o<String[]> getBirthdayAndSex2() {
-        return o.a((q<String[]>) emitter -> {
+    public Observable<String[]> getBirthdayAndSex2() {
+        return Observable.create((ObservableOnSubscribe<String[]>) emitter -> {
             LongHolder birthdayHolder = new LongHolder();
             IntHolder sexHolder = new IntHolder();
             UserProficeCenterClient.get().getBirthdayAndSex(birthdayHolder, sexHolder);
@@ -49,14 +49,14 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
             // Index 0 holds the birthday and index 1 the sex, both as decimal strings.
             array[0] = birthdayHolder.getValue() + "";
             array[1] = sexHolder.getValue() + "";
-            emitter.a(array);
-            emitter.a();
+            emitter.onNext(array);
+            emitter.onComplete();
         });
     }
 
     @Override
-    public o<Integer> fetchSexAndHeightWeight() {
-        return o.a((q<Integer>) emitter -> {
+    public Observable<Integer> fetchSexAndHeightWeight() {
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             IntHolder sexHolder = new IntHolder();
             LongHolder heightHolder = new LongHolder();
             LongHolder weightHolder = new LongHolder();
@@ -68,15 +68,15 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                 // Height and weight are narrowed from long to int before they are cached.
                 PrefsManager.getInstance().putInt2("HEIGHT", (int) heightHolder.getValue());
                 PrefsManager.getInstance().putInt2("WEIGHT", (int) weightHolder.getValue());
-                emitter.a(value);
-                emitter.a();
+                emitter.onNext(value);
+                emitter.onComplete();
             }
         });
     }
 
     @Override
-    public o<Integer> setProfileValue(final int value, final int type) {
-        return o.a((q<Integer>) emitter -> {
+    public Observable<Integer> setProfileValue(final int value, final int type) {
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             int state;
             if (isThereInternetConnection()) {
                 // type selects the field: 1 sex, 2 height, 3 weight.
@@ -97,20 +97,20 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                         break;
                 }
                 if (state == 0) {
-                    emitter.a(value);
-                    emitter.a();
+                    emitter.onNext(value);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(state));
+                    emitter.onError(new AceException(state));
                 }
             } else {
-                emitter.a(new NetworkConnectionException());
+                emitter.onError(new NetworkConnectionException());
             }
         });
     }
 
     @Override
     public io.reactivex.Completable syncOrgContactDesc() {
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
                 if (CollectionUtils.isEmpty(orgids)) {
@@ -130,7 +130,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                             ArrayList<RemarkEntity> list = new ArrayList<>();
                             for (String key : map.keySet()) {
                                 String value = map.get(key);
-                                list.add(new RemarkEntity(null, key, orgId, value));
+                                list.add(new RemarkEntity(null, orgId, key, value));
                             }
                             DbManager.getInstance().getPersonalRemarkManager().insert(list);
                         }
@@ -149,31 +149,31 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                         UserStorageCenterClient.get().async_delOrgContactDesc(orgId, null);
                     }
                 }
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(io.reactivex.schedulers.Schedulers.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public o setOrgContactDesc2(final long orgaId, final String uid, final String desc) {
-        return o.a((q<Object>) emitter -> {
+    public Observable setOrgContactDesc2(final long orgaId, final String uid, final String desc) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             if (isThereInternetConnection(emitter)) {
 
                 LongHolder holder = new LongHolder();
                 final int result = UserStorageCenterClient.get().setOrgContactDesc(orgaId, uid, desc, holder);
                 if (result == 0) {
-                    RemarkEntity vo = new RemarkEntity(null, uid, orgaId, desc);
+                    RemarkEntity vo = new RemarkEntity(null, orgaId, uid, desc);
                     // On success the remark is stored locally and the org's sync mark is set to
                     // the returned time, the same key syncOrgContactDesc reads.
                     DbManager.getInstance().getPersonalRemarkManager().insert(vo);
                     PrefsManager.getInstance().putLong2("OrgContactDesc" + orgaId, holder.getValue());
-                    emitter.a(com.annimon.stream.Optional.a());
-                    emitter.a();
+                    emitter.onNext(com.annimon.stream.Optional.empty());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
 }

@@ -171,7 +171,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
         // The status row appears on every emitted status and is hidden on error. Completion leaves
         // it as it is.
-        ManagerRegistry.getInstance().getUserStatusManager().getUserStatus(orgId, userId).c(new c_2<UserStatusVO>() {
+        ManagerRegistry.getInstance().getUserStatusManager().getUserStatus(orgId, userId).subscribeWith(new DisposableObserver<UserStatusVO>() {
             @Override
             public void onNext(UserStatusVO userStatusVO) {
                 statusLayout.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     public void removeEspecially(final String userId) {
 
-        ManagerRegistry.getInstance().getEspeciallyManager().removeEspecially(userId).a(new a_2() {
+        ManagerRegistry.getInstance().getEspeciallyManager().removeEspecially(userId).a(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 ToastUtils.showToastResource(context,  com.belrebex.base.R.string.especially_cancel_success);
@@ -228,7 +228,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     public void addEspecially(final String userId, String communityId) {
 
-        ManagerRegistry.getInstance().getEspeciallyManager().addEspecially(userId, communityId).a(new a_2() {
+        ManagerRegistry.getInstance().getEspeciallyManager().addEspecially(userId, communityId).a(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 tvEspecially.setVisibility(VISIBLE);
@@ -332,8 +332,8 @@ public class PersonDetailHeader extends RelativeLayout {
         ManagerRegistry.getInstance().getContactManager().checkPhone(
                 new ArrayList<>(OrgHelper.getInstance().getOrgIds())
                 , userId, virtualCellPhone, virtualCode)
-                .a(RxTransformers.completableIoToMain())
-                .a(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {

@@ -126,8 +126,8 @@ public class OpenBelongDialog extends Dialog {
         // the main thread, so the callbacks may touch views.
         ManagerRegistry.getInstance().getRedPacketManager().openPacket(
                 packet.getPacketId(), 0, 0)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<SubRedPacketDetailVO>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<SubRedPacketDetailVO>() {
                     @Override
                     public void onNext(SubRedPacketDetailVO subRedPacketDetailVO) {
                         onDetailLoaded(subRedPacketDetailVO);

@@ -158,8 +158,8 @@ public class OpenPacketDialog extends Dialog {
 
         ManagerRegistry.getInstance().getRedPacketManager().openPacket(
                 packet.getPacketId(), lat, lng)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<SubRedPacketDetailVO>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<SubRedPacketDetailVO>() {
                     @Override
                     public void onNext(SubRedPacketDetailVO subRedPacketDetailVO) {
                         onDetailLoaded(subRedPacketDetailVO);

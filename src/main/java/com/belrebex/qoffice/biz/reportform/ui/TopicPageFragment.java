@@ -90,9 +90,9 @@ public class TopicPageFragment extends BaseFragment {
         // Keeps up to three pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(3);
 
-        mCompositeSubscription.a(ReportRepositoryImpl.getInstance().getReportDepts(2)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<ReportDeptVo>>() {
+        mCompositeSubscription.add(ReportRepositoryImpl.getInstance().getReportDepts(2)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<ReportDeptVo>>() {
                     @Override
                     public void onNext(List<ReportDeptVo> depts) {
                        showDepts(depts);

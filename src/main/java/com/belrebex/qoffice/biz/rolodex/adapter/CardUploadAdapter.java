@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belrebex.component.widget.adapter.CommonAdapter;
-import com.belrebex.component.widget.adapter.ViewHolder;
+import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.core.db.generator.BCradInfoEntity;
 import com.belrebex.core.widget.fonticon.FontIconWidget;
 import com.belrebex.qoffice.biz.rolodex.data.UploadStatus;
@@ -68,13 +68,13 @@ public class CardUploadAdapter extends CommonAdapter<BCradInfoEntity> {
             }
         });
 
-        SimpleDraweeView cardPic = ViewHolder.find(convertView, R.id.card_pic);
-        LinearLayout fieldBk = ViewHolder.find(convertView, R.id.field_bk);
-        LinearLayout fieldBka = ViewHolder.find(convertView, R.id.field_bka);
-        TextView fieldText = ViewHolder.find(convertView, R.id.field_text);
-        Button fieldBtn = ViewHolder.find(convertView, R.id.field_btn);
-        FontIconWidget delete = ViewHolder.find(convertView, com.belrebex.base.R.id.delete);
-        TextView loading = ViewHolder.find(convertView, R.id.loading);
+        SimpleDraweeView cardPic = ViewFinder.find(convertView, R.id.card_pic);
+        LinearLayout fieldBk = ViewFinder.find(convertView, R.id.field_bk);
+        LinearLayout fieldBka = ViewFinder.find(convertView, R.id.field_bka);
+        TextView fieldText = ViewFinder.find(convertView, R.id.field_text);
+        Button fieldBtn = ViewFinder.find(convertView, R.id.field_btn);
+        FontIconWidget delete = ViewFinder.find(convertView, com.belrebex.base.R.id.delete);
+        TextView loading = ViewFinder.find(convertView, R.id.loading);
 
         // The shared clickListener reads this tag to tell which row was tapped. It is reset on
         // each bind because rows are recycled.

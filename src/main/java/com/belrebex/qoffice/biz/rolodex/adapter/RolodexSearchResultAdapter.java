@@ -85,7 +85,7 @@ public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListVi
             entity = (RolodexInfo) data;
         } else if (data instanceof ViewItem) {
             ViewItem viewItem = (ViewItem) data;
-            entity = viewItem.searchRolodexInfo.getRolodexInfo();
+            entity = viewItem.searchRolodexInfo.getContact();
         }
         if (entity == null) {
             return item;

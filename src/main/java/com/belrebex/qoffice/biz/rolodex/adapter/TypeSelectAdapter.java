@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belrebex.component.widget.adapter.ViewHolder;
+import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.uban.R;
 
 /**
@@ -56,10 +56,10 @@ public class TypeSelectAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_select_type, null);
         }
-        ViewHolder.<TextView>find(view, R.id.type).setText(types[position]);
+        ViewFinder.<TextView>find(view, R.id.type).setText(types[position]);
         // selectedType must not be null, because equals is called on it for every row. GONE also
         // frees the mark's space in unchecked rows.
-        ViewHolder.<ImageView>find(view, R.id.select).setVisibility(
+        ViewFinder.<ImageView>find(view, R.id.select).setVisibility(
                 selectedType.equals(types[position]) ? View.VISIBLE : View.GONE);
         return view;
     }

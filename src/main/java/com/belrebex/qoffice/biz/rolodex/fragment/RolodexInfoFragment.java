@@ -167,7 +167,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
         // bound as a remote card, which changes the save/edit buttons in bindInfo.
         if (null == info) {
             isLoading = true;
-            mCompositeSubscription.a(rolodexService.getRolodexInfo(infoId).c(new io.reactivex.observers.DisposableObserver<RolodexInfoVo>() {
+            mCompositeSubscription.add(rolodexService.getRolodexInfo(infoId).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfoVo>() {
                 @Override
                 public void onNext(RolodexInfoVo info) {
                     onInfoLoaded(info);
@@ -621,7 +621,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                     // Remote card: it is created on the server. Errors are ignored with no message
                     // shown.
                     RolodexCardData data = info.getRolodexForNet();
-                    mCompositeSubscription.a(rolodexService.createRolodexInfo("", info.getGroupId(), info.getHeadAddress(), data).c(new io.reactivex.observers.DisposableObserver<RolodexInfo>() {
+                    mCompositeSubscription.add(rolodexService.createRolodexInfo("", info.getGroupId(), info.getHeadAddress(), data).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfo>() {
                         @Override
                         public void onNext(RolodexInfo info) {
                             onInfoSaved(info);

@@ -376,7 +376,7 @@ public class RolodexSelectFragment extends BaseFragment {
 
         groupAdapter = new RolodexSelectAdapter(getActivity(), rolodexList);
 
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexList().subscribeWith(new c_2<List<RolodexInfo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfo>>() {
             public void onList(List<RolodexInfo> list) {
                 // Null or empty emissions are ignored, so an earlier list stays on screen. Errors
                 // are ignored as well.

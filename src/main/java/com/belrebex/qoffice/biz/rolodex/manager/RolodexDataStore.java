@@ -64,8 +64,8 @@ public class RolodexDataStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getBCradInfoDao().queryBuilder()
-                            .where(BCradInfoDao.Properties.Status.b(UploadStatus.upload_failed),
-                                    BCradInfoDao.Properties.Status.b(UploadStatus.upload)).b().c();
+                            .where(BCradInfoDao.Properties.Status.notEq(UploadStatus.upload_failed),
+                                    BCradInfoDao.Properties.Status.notEq(UploadStatus.upload)).buildDelete().executeDeleteWithoutDetachingEntities();
 
                     daoSession.getBCradInfoDao().insertOrReplaceInTx(uploadingCards);
                 }
@@ -113,7 +113,7 @@ public class RolodexDataStore {
         List<RolodexInfoEntity> list = new ArrayList<>();
         if (daoSession2 != null) {
             List<RolodexInfoEntity> result = daoSession2.getRolodexInfoDao().queryBuilder()
-                    .where(RolodexInfoDao.Properties.SearchKey.like(searchKey)).a().c();
+                    .where(RolodexInfoDao.Properties.SearchKey.like(searchKey)).build().list();
             if (result != null && result.size() > 0) {
                 list.addAll(result);
             }
@@ -129,7 +129,7 @@ public class RolodexDataStore {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         List<RolodexInfoEntity> list = new ArrayList<>();
         if (daoSession != null) {
-            list = daoSession.getRolodexInfoDao().queryBuilder().b(RolodexInfoDao.Properties.Time).a().c();
+            list = daoSession.getRolodexInfoDao().queryBuilder().orderDesc(RolodexInfoDao.Properties.Time).build().list();
         }
         return list;
     }
@@ -141,7 +141,7 @@ public class RolodexDataStore {
         List<BCradInfoEntity> list = null;
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            list = daoSession.getBCradInfoDao().queryBuilder().b(BCradInfoDao.Properties.Time).a().c();
+            list = daoSession.getBCradInfoDao().queryBuilder().orderDesc(BCradInfoDao.Properties.Time).build().list();
         }
         return list;
     }
@@ -153,7 +153,7 @@ public class RolodexDataStore {
             // Status is matched against the toString form, the same form CardUploadAdapter
             // compares against.
             list = daoSession.getBCradInfoDao().queryBuilder()
-                    .where(BCradInfoDao.Properties.Status.a((Object) UploadStatus.upload_succeed.toString())).a().c();
+                    .where(BCradInfoDao.Properties.Status.eq((Object) UploadStatus.upload_succeed.toString())).build().list();
         }
         return list;
     }
@@ -167,9 +167,9 @@ public class RolodexDataStore {
         RolodexInfoEntity rolodexInfo = null;
         if (daoSession2 != null) {
             Query<RolodexInfoEntity> listg = daoSession2.getRolodexInfoDao().queryBuilder()
-                    .where(RolodexInfoDao.Properties.RecordId.a((Object) recordId)).a();
-            if (listg.c().size() > 0) {
-                rolodexInfo = listg.c().get(0);
+                    .where(RolodexInfoDao.Properties.RecordId.eq((Object) recordId)).build();
+            if (listg.list().size() > 0) {
+                rolodexInfo = listg.list().get(0);
             }
         }
         return rolodexInfo == null ? null : RolodexUtils.toInfoVo(rolodexInfo);
@@ -183,9 +183,9 @@ public class RolodexDataStore {
         BCradInfoEntity cradInfo = null;
         if (daoSession2 != null) {
             Query<BCradInfoEntity> listg = daoSession2.getBCradInfoDao().queryBuilder()
-                    .where(BCradInfoDao.Properties.CardId.a((Object) cardId)).a();
-            if (listg.c().size() > 0) {
-                cradInfo = listg.c().get(0);
+                    .where(BCradInfoDao.Properties.CardId.eq((Object) cardId)).build();
+            if (listg.list().size() > 0) {
+                cradInfo = listg.list().get(0);
             }
         }
         return cradInfo;
@@ -214,7 +214,7 @@ public class RolodexDataStore {
                 DaoSession2 session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
-                            .where(RolodexInfoDao.Properties.RecordId.a((Object) recordId)).b().c();
+                            .where(RolodexInfoDao.Properties.RecordId.eq((Object) recordId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -227,7 +227,7 @@ public class RolodexDataStore {
                 DaoSession2 session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
-                            .where(RolodexInfoDao.Properties.RecordId.a(recordIds)).b().c();
+                            .where(RolodexInfoDao.Properties.RecordId.eq(recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -244,8 +244,8 @@ public class RolodexDataStore {
                 DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
                     // Raw update of the group column per record, then the session caches are dropped
-                    String sql = SqlUtils.createSqlUpdate("ROLODEX_INFO", new String[]{RolodexInfoDao.Properties.GroupId.e},
-                            new String[]{RolodexInfoDao.Properties.RecordId.e});
+                    String sql = SqlUtils.createSqlUpdate("ROLODEX_INFO", new String[]{RolodexInfoDao.Properties.GroupId.columnName},
+                            new String[]{RolodexInfoDao.Properties.RecordId.columnName});
                     for (int i = 0; i < recordIds.size(); i++) {
                         daoSession2.getRolodexInfoDao().getDatabase().execSQL(sql, new String[]{groupId + "", recordIds.get(i)});
                     }
@@ -278,7 +278,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                RolodexGroupEntity groupEntity = new RolodexGroupEntity(null, groupId, groupName);
+                RolodexGroupEntity groupEntity = new RolodexGroupEntity(groupId, groupName);
                 DaoSession2 session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexGroupEntityDao().insertOrReplace(groupEntity);
@@ -294,7 +294,7 @@ public class RolodexDataStore {
                 DaoSession2 session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexGroupEntityDao().queryBuilder()
-                            .where(RolodexGroupEntityDao.Properties.GroupId.a(groupId)).b().c();
+                            .where(RolodexGroupEntityDao.Properties.GroupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -305,9 +305,9 @@ public class RolodexDataStore {
         DaoSession2 session2 = DbManager.getInstance().getDaoSession();
         if (session2 != null) {
             Query<RolodexGroupEntity> result = session2.getRolodexGroupEntityDao().queryBuilder()
-                    .where(RolodexGroupEntityDao.Properties.GroupId.b()).a();
+                    .where(RolodexGroupEntityDao.Properties.GroupId.isNotNull()).build();
             if (result != null) {
-                list = result.c();
+                list = result.list();
             }
         }
         return list;
@@ -318,16 +318,16 @@ public class RolodexDataStore {
      * match a whole token only. For example, "ab" matches "|x|ab|" but not "|xab|". A % or _
      * inside searchKey still acts as a LIKE wildcard.
      */
-    public o<b_2<RolodexInfoEntity>> searchRolodexInfo(final String searchKey) {
-        return o.a((q<b_2<RolodexInfoEntity>>) emitter -> {
+    public Observable<Optional<RolodexInfoEntity>> searchRolodexInfo(final String searchKey) {
+        return Observable.create((ObservableOnSubscribe<Optional<RolodexInfoEntity>>) emitter -> {
             DaoSession2 session2 = DbManager.getInstance().getDaoSession();
             RolodexInfoEntity rolodexInfoEntity = null;
             if (session2 != null) {
                 rolodexInfoEntity = session2.getRolodexInfoDao().queryBuilder()
-                        .where(RolodexInfoDao.Properties.Keywords.like("%|" + searchKey + "|%")).e();
+                        .where(RolodexInfoDao.Properties.Keywords.like("%|" + searchKey + "|%")).unique();
             }
-            emitter.a(b_2.b(rolodexInfoEntity));
-            emitter.a();
+            emitter.onNext(Optional.ofNullable(rolodexInfoEntity));
+            emitter.onComplete();
         });
 
     }

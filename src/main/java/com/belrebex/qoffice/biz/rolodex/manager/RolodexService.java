@@ -17,31 +17,31 @@ import java.util.List;
 
 public interface RolodexService {
 
-    o<List<RolodexGroupEntity>> getGroups();
+    Observable<List<RolodexGroupEntity>> getGroups();
 
-    o<Object> deleteGroup(final long groupId);
+    Observable<Object> deleteGroup(final long groupId);
 
     /**
      * orgId is a long here but a String in createRolodexInfo and openSelectionPage, so convert it
      * at the call site.
      */
-    o<Long> createGroup(long orgId, String name);
+    Observable<Long> createGroup(long orgId, String name);
 
-    o<String> addMembersToGroup(long groupId, List<String> recordId);
+    Observable<String> addMembersToGroup(long groupId, List<String> recordId);
 
-    o<String> saveCard(final BCradInfoEntity cardEntity);
+    Observable<String> saveCard(final BCradInfoEntity cardEntity);
 
-    o<String> saveRolodexInfo(RolodexInfoVo infoVo, RolodexCardData cardData);
+    Observable<String> saveRolodexInfo(RolodexInfoVo infoVo, RolodexCardData cardData);
 
-    o<Object> deleteRolodexInfo(String recordId);
+    Observable<Object> deleteRolodexInfo(String recordId);
 
-    o<RolodexInfoEntity> createRolodexInfo(String orgId, long uid, String ids, RolodexCardData rolodexData);
+    Observable<RolodexInfoEntity> createRolodexInfo(String orgId, long uid, String ids, RolodexCardData rolodexData);
 
-    o<String> uploadCardImage(String cardId, String path);
+    Observable<String> uploadCardImage(String cardId, String path);
 
-    o<Object> deleteRolodexInfos(List<String> recordIds);
+    Observable<Object> deleteRolodexInfos(List<String> recordIds);
 
-    o<List<BCradInfoEntity>> getCards(boolean isFromNetwork);
+    Observable<List<BCradInfoEntity>> getCards(boolean isFromNetwork);
 
     /**
      * The six list arguments are positional and share one element type. Swapping two of them still
@@ -52,11 +52,11 @@ public interface RolodexService {
                            ArrayList<RolodexItemVo> detailContacts, ArrayList<RolodexItemVo> disableContacts, String title,
                            DataCallback<Boolean> contactCallback);
 
-    o<List<RolodexInfoEntity>> getRolodexInfos();
+    Observable<List<RolodexInfoEntity>> getRolodexInfos();
 
-    o<RolodexInfoVo> getRolodexInfo(String recordId);
+    Observable<RolodexInfoVo> getRolodexInfo(String recordId);
 
-    o<Object> deleteCard(BCradInfoEntity cardEntity);
+    Observable<Object> deleteCard(BCradInfoEntity cardEntity);
 
-    o<List<RolodexInfoEntity>> getRecentRolodexInfos();
+    Observable<List<RolodexInfoEntity>> getRecentRolodexInfos();
 }

@@ -60,12 +60,12 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
     public Observable<List<RolodexGroupEntity>> getGroups() {
         // The local list is passed first and the remote fetch second. The remote result is stored
         // through saveGroups, so later local loads see it.
-        return Observable.a(loadLocalGroups(), fetchRemoteGroups()).a(RxTransformers.ioToMainTransformer());
+        return Observable.concat(loadLocalGroups(), fetchRemoteGroups()).compose(RxTransformers.ioToMainTransformer());
     }
 
     private Observable<List<RolodexGroupEntity>> loadLocalGroups() {
         return Observable.create((ObservableOnSubscribe<List<RolodexGroupEntity>>) e -> {
-            List<RolodexGroupEntity> groups = DbManager.getInstance().getRolodexDataManager().getAllGroups();
+            List<RolodexGroupEntity> groups = DbManager.getInstance().getRolodexDataManager().queryGroups();
             if (groups == null)
                 groups = new ArrayList<>();
             e.onNext(groups);
@@ -103,12 +103,12 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                                     long id = object.getLong("groupId");
                                     String name = object.getString("name");
 
-                                    groups.add(new RolodexGroupEntity(null, id, name));
+                                    groups.add(new RolodexGroupEntity(id, name));
                                 }
 
                                 // The list is saved only after every element has parsed, so a bad
                                 // element stores nothing.
-                                DbManager.getInstance().getRolodexDataManager().saveGroups(groups);
+                                DbManager.getInstance().getRolodexDataManager().replaceGroups(groups);
 
                             }
                         }
@@ -148,7 +148,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     if (!TextUtils.isEmpty(result)) {
 
                         //更新Group的ID和名字
-                        DbManager.getInstance().getRolodexDataManager().updateGroupName(Long.valueOf(result), groupName);
+                        DbManager.getInstance().getRolodexDataManager().saveGroup(Long.valueOf(result), groupName);
 
                         serverGroupId = Long.valueOf(result);
 
@@ -159,7 +159,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -190,13 +190,13 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     eventRolodex.deleteGroupId = groupId;
                     EventBus.getDefault().post(eventRolodex);
 
-                    e.onNext(b_2.a());
+                    e.onNext(Optional.empty());
                     e.onComplete();
                 } catch (Throwable throwable) {
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     String result = x.http().postSync(params, String.class);
 
                     //更新Contacts的groupId
-                    DbManager.getInstance().getRolodexDataManager().moveCardsToGroup(cardIds, groupId);
+                    DbManager.getInstance().getRolodexDataManager().addRolodexInfosToGroup(cardIds, groupId);
 
                     EventRolodex eventRolodex = new EventRolodex();
                     eventRolodex.selectIds = cardIds;
@@ -233,12 +233,12 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
     public Observable<List<RolodexInfo>> getRecentRolodexInfos() {
-        return Observable.a(getRolodexInfos(), fetchRemoteCards()).a(RxTransformers.ioToMainTransformer());
+        return Observable.a(getRolodexInfos(), fetchRemoteCards()).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -294,7 +294,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
     private Observable<List<BCradInfoEntity>> loadLocalCardItems() {
         return Observable.create((ObservableOnSubscribe<List<BCradInfoEntity>>) e -> {
-            List<BCradInfoEntity> items = DbManager.getInstance().getRolodexDataManager().getAllCards();
+            List<BCradInfoEntity> items = DbManager.getInstance().getRolodexDataManager().queryAllCards();
             if (items == null)
                 items = new ArrayList<>();
             e.onNext(items);
@@ -324,7 +324,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
                         //保存数据
                         if (infos != null && infos.size() > 0)
-                            DbManager.getInstance().getRolodexDataManager().saveCards(infos);
+                            DbManager.getInstance().getRolodexDataManager().replaceUploadingCards(infos);
 
                     }
                 }
@@ -336,7 +336,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
             } catch (Throwable throwable) {
                 e.onError(throwable);
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -351,9 +351,9 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
         if (force)
             observable = loadLocalCardItems();
         else
-            observable = Observable.a(loadLocalCardItems(), fetchRemoteCardItems());
+            observable = Observable.concat(loadLocalCardItems(), fetchRemoteCardItems());
 
-        return observable.a(RxTransformers.ioToMainTransformer());
+        return observable.compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -415,7 +415,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -458,7 +458,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -484,7 +484,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(ex);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -503,13 +503,13 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     //删除本地名片
                     DbManager.getInstance().getRolodexDataManager().deleteCard(info);
 
-                    e.onNext(b_2.a());
+                    e.onNext(Optional.empty());
                     e.onComplete();
                 } catch (Throwable throwable) {
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -524,15 +524,15 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     x.http().postSync(params, String.class);
 
                     //本地服务。通过cardId删除
-                    DbManager.getInstance().getRolodexDataManager().deleteRolodexInfoById(cardId);
+                    DbManager.getInstance().getRolodexDataManager().deleteRolodexInfo(cardId);
 
-                    e.onNext(b_2.a());
+                    e.onNext(Optional.empty());
                     e.onComplete();
                 } catch (Throwable throwable) {
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -553,13 +553,13 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     //本地服务。通过cardIds删除
                     DbManager.getInstance().getRolodexDataManager().deleteRolodexInfos(cardIds);
 
-                    e.onNext(b_2.a());
+                    e.onNext(Optional.empty());
                     e.onComplete();
                 } catch (Throwable throwable) {
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -592,7 +592,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     e.onError(throwable);
                 }
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -636,7 +636,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
                 ee.onError(throwable);
             }
-        }).a(RxTransformers.ioToMainTransformer());
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override

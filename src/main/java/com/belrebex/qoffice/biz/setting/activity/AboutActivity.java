@@ -54,7 +54,7 @@ public class AboutActivity extends BasicSettingActivity {
 
     private void hideWelcomeLayout() {
         // The welcome entry is hidden whenever enterprises exist.
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.welcome_layout).setVisibility(View.GONE);
         }
     }

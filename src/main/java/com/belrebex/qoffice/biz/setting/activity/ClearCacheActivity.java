@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.async.task.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
@@ -106,7 +106,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
             if (sharePath != null) {
                 FileUtils.deleteFiles(sharePath.getAbsolutePath());
             }
-            ManagerRegistry.getInstance().getAdvertManager().clearCache();
+            ManagerRegistry.getInstance().getAdvertManager().clearClosedRecords();
             // The label is set to the zero-size string directly rather than by recounting the
             // directories.
             AppComponents.getInstance().getMainHandler().post(() -> {

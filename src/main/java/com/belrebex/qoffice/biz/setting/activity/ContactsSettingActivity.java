@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.component.AppContext;
-import com.belrebex.component.async.task.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.widget.switchbutton.SwitchButton;
@@ -211,7 +211,7 @@ public class ContactsSettingActivity extends BasicSettingActivity {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(Manifest.permission.READ_CONTACTS).d(granted -> {
+        rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(granted -> {
             if (granted) {
                 final TextView detailTv = (TextView) LayoutInflater.from(this).inflate(R.layout.dialog_text_view, null);
                 detailTv.setText(getString(com.belrebex.base.R.string.is_backup_phone_contact_desc, getString(R.string.app_name)));
@@ -235,8 +235,8 @@ public class ContactsSettingActivity extends BasicSettingActivity {
                                         // A null or empty list skips the upload. The arrow and the
                                         // flag are restored so another backup can start.
                                         if (list != null && list.size() > 0) {
-                                            mCompositeSubscription.a(ManagerRegistry.getInstance().getContactRelativeManager().
-                                                    uploadCloundContacts(list).c(new io.reactivex.observers.DisposableObserver<Object>() {
+                                            mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().
+                                                    uploadCloundContacts(list).subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                                                         @Override
                                                         public void onNext(Object o) {
                                                             showToast(getString(com.belrebex.base.R.string.contact_upload_success));

@@ -238,12 +238,12 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
       return;
     }
     for (String path : picUrls) {
-      mCompositeSubscription.a(
+      mCompositeSubscription.add(
           ManagerRegistry.getInstance()
               .getImManager()
               .uploadFeedbackImage(path)
-              .c(
-                  new c_2 () {
+              .subscribeWith(
+                  new DisposableObserver () {
                     // A reply yields an image URL only when code is 200 and data is non-blank. Any
                     // other reply leaves the picture out but still counts it.
                     public void handleResult(String result) {
@@ -300,12 +300,12 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
       jsonObject.put("type", 1);
       String json = new Gson().toJson(jsonObject);
 
-      mCompositeSubscription.a(
+      mCompositeSubscription.add(
           ManagerRegistry.getInstance()
               .getImManager()
               .sendFeedback(json)
-              .c(
-                  new c_2 () {
+              .subscribeWith(
+                  new DisposableObserver () {
                     public void handleResult(String o) {
                       try {
                         JSONObject jsonObject = new JSONObject(o);

@@ -71,7 +71,7 @@ public class MsgSignSettingActivity extends BasicSettingActivity {
 
     @Override
     protected void refreshSettings() {
-        if(prefsManager.getBoolean("msg_sign")){
+        if(prefs.getBoolean("msg_sign")){
             btnMsgSign.setChecked(true);
             etMsgSign.setEnabled(true);
         }else {
@@ -80,15 +80,15 @@ public class MsgSignSettingActivity extends BasicSettingActivity {
             etMsgSign.setAlpha(0.5f);
         }
 
-        etMsgSign.setText(prefsManager.getString("MsgSignCustom"));
+        etMsgSign.setText(prefs.getString("MsgSignCustom"));
     }
 
     @Override
     protected void saveSettings() {
-        prefsManager.putBoolean2("msg_sign", btnMsgSign.isChecked());
+        prefs.putBoolean2("msg_sign", btnMsgSign.isChecked());
         // Surrounding whitespace is trimmed before storing, so a blank entry is saved as an empty
         // string.
-        prefsManager.putString2("MsgSignCustom", etMsgSign.getText().toString().trim());
+        prefs.putString2("MsgSignCustom", etMsgSign.getText().toString().trim());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
 
     // With no stored time, the sixth entry of the schedule_daily_notify_time array is the default,
     // so that array must hold at least six items.
-    selectedNotifyTime = prefsManager.getStringWithDefault("scheduleNotifyTime",
+    selectedNotifyTime = prefs.getStringWithDefault("scheduleNotifyTime",
         getResources().getStringArray(com.belrebex.base.R.array.schedule_daily_notify_time)[5]);
 
     // Binding must follow setContentView, and the listeners below rely on the bound fields.
@@ -181,18 +181,18 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
 
   @Override
   protected void refreshSettings() {
-    btnNewMsgAlert.setChecked(prefsManager.getBoolean("NewMsgAlert"));
-    btnNewMsgDetail.setChecked(prefsManager.getBoolean("NewMsgDetail"));
+    btnNewMsgAlert.setChecked(prefs.getBoolean("NewMsgAlert"));
+    btnNewMsgDetail.setChecked(prefs.getBoolean("NewMsgDetail"));
     // With no stored value, the daily notice defaults to on.
-    if (!prefsManager.contains("scheduleNotifySwitch")) {
+    if (!prefs.contains("scheduleNotifySwitch")) {
       mScheduleNotifySbtn.setChecked(true);
     } else {
-      mScheduleNotifySbtn.setChecked(prefsManager.getBoolean("scheduleNotifySwitch"));
+      mScheduleNotifySbtn.setChecked(prefs.getBoolean("scheduleNotifySwitch"));
     }
     // These three are stored inverted: 0 means on and 1 means off, matching saveSettings.
-    btnNewMsgCustomRingtone.setChecked(prefsManager.getInt("NewMsgCustomRingtone") == 0 ? true : false);
-    btnNewMsgCustomVibrate.setChecked(prefsManager.getInt("NewMsgCustomVibrate") == 0 ? true : false);
-    btnNewMsgCustomSound.setChecked(prefsManager.getInt("NewMsgCustomSound") == 0 ? true : false);
+    btnNewMsgCustomRingtone.setChecked(prefs.getInt("NewMsgCustomRingtone") == 0 ? true : false);
+    btnNewMsgCustomVibrate.setChecked(prefs.getInt("NewMsgCustomVibrate") == 0 ? true : false);
+    btnNewMsgCustomSound.setChecked(prefs.getInt("NewMsgCustomSound") == 0 ? true : false);
 
     // Until "HasInit" is stored, every switch is forced on. The flag is then set so this happens
     // only once.
@@ -204,25 +204,25 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
       btnNewMsgCustomVibrate.setChecked(true);
       btnNewMsgCustomSound.setChecked(true);
 
-      prefsManager.putBoolean2("HasInit", true);
+      prefs.putBoolean2("HasInit", true);
     }
   }
 
   @Override
   protected void saveSettings() {
-    prefsManager.putBoolean2("NewMsgAlert", btnNewMsgAlert.isChecked());
-    prefsManager.putBoolean2("NewMsgDetail", btnNewMsgDetail.isChecked());
-    prefsManager.putInt2("NewMsgCustomRingtone", btnNewMsgCustomRingtone.isChecked() ? 0 : 1);
-    prefsManager.putInt2("NewMsgCustomVibrate", btnNewMsgCustomVibrate.isChecked() ? 0 : 1);
-    prefsManager.putInt2("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
+    prefs.putBoolean2("NewMsgAlert", btnNewMsgAlert.isChecked());
+    prefs.putBoolean2("NewMsgDetail", btnNewMsgDetail.isChecked());
+    prefs.putInt2("NewMsgCustomRingtone", btnNewMsgCustomRingtone.isChecked() ? 0 : 1);
+    prefs.putInt2("NewMsgCustomVibrate", btnNewMsgCustomVibrate.isChecked() ? 0 : 1);
+    prefs.putInt2("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
 
-    prefsManager.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
-    prefsManager.putString2("scheduleNotifyTime", selectedNotifyTime);
+    prefs.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
+    prefs.putString2("scheduleNotifyTime", selectedNotifyTime);
   }
 
   @Override
   protected boolean isMsgSignEmpty() {
-    return !prefsManager.getBoolean("HasInit");
+    return !prefs.getBoolean("HasInit");
   }
 
   @Override

@@ -100,7 +100,7 @@ public class SettingActivity extends BasicSettingActivity{
     private void updateSettingVisibility() {
         // When enterprises are present, the contacts, message, mail and FAQ rows are hidden.
         // Nothing here shows them again.
-        if(OpenEnterpriseManager.getInstance().hasEnterprises()){
+        if(!OpenEnterpriseManager.getInstance().hasNoEnterprise()){
             findViewById(R.id.contacts_setting_layout).setVisibility(View.GONE);
             findViewById(R.id.message_setting_layout).setVisibility(View.GONE);
             findViewById(R.id.mail_setting_layout).setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class SettingActivity extends BasicSettingActivity{
         // Only the first entry returned for 5 is used, and only if its action is non-empty. The
         // built-in invite page opens only when the list is empty.
         ArrayList<Customize> customizeList =
-                ManagerRegistry.getInstance().getAdvertManager().getCustomizeList(5);
+                ManagerRegistry.getInstance().getAdvertManager().getCustomizesByType(5);
         if (CollectionUtils.isNotEmpty(customizeList)) {
             Customize customize = customizeList.get(0);
             if (!TextUtils.isEmpty(customize.getAction())) {

@@ -88,7 +88,7 @@ public class GuardDeviceAdapter extends BaseAdapter {
                         public void onConfirm() {
                             // The server delete comes first. The local list changes only on
                             // success; on error the row stays.
-                            ManagerRegistry.getInstance().getLoginManager().deleteDevice(devices.get(position)
+                            ManagerRegistry.getInstance().getLoginManager().deleteGuardDevice(devices.get(position)
                                     .getImei(), new SafeCallback<Void>(context) {
                                 @Override
                                 public void onException(int errCode, String errMsg) {

@@ -23,7 +23,7 @@ import java.util.List;
  * Two-pass setup: step 1 takes the first pattern, step 2 pauses, step 3 asks for it again, and
  * step 4 compares the two. The pattern is saved only on a match.
  */
-public class AppLockSetupActivity extends AppBaseActivity implements View.OnClickListener, LockPatternView.OnPatternListener {
+public class AppLockSetupActivity extends AppBaseActivity implements View.OnClickListener, LockPatternView.PatternListener {
 
     private LockPatternView lockPatternView;
     private Button operationButton;
@@ -149,7 +149,7 @@ public class AppLockSetupActivity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPatternProgress(List<Cell> pattern) {
+    public void onPatternCellAdded(List<Cell> pattern) {
 
     }
 

@@ -29,7 +29,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
     private LockPatternView patternView;
     private Button operationButton;
     private TextView titleView;
-    private List<LockPatternView.PatternCell> firstPattern;//记录第一次输入的密码
+    private List<LockPatternView.Cell> firstPattern;//记录第一次输入的密码
     private int step;
     private boolean patternMatched = false;//密码是否一样
     private String fromWhere;
@@ -188,12 +188,12 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPatternCellAdded(List<LockPatternView.PatternCell> pattern) {
+    public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
 
     }
 
     @Override
-    public void onPatternDetected(List<LockPatternView.PatternCell> pattern) {
+    public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         // Patterns with fewer than four cells are rejected and the step does not change.
         if (pattern.size() < 4) { //密码小于4位
             Toast toast = Toast.makeText(this, R.string.lockpattern_recording_incorrect_too_short, Toast

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.task.impl;
 
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.LongHolder;
-import com.belrebex.component.executor.background.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.NetworkHelper;
@@ -399,10 +399,10 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public o<List<TaskVO>> observeUnFinishedTasks(final int start, final int end) {
+    public Observable<List<TaskVO>> observeUnFinishedTasks(final int start, final int end) {
         // Emits one list then completes on success, or fails with AceException carrying the server
         // state code. When the connectivity check fails, this body emits nothing further.
-        return o.a((q<List<TaskVO>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<List<TaskVO>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 final ArrayList<TaskOutline> outlines = new ArrayList<>();
                 int stateCode = TaskSrvClient.get().getUnFinishedTask(outlines);
@@ -413,11 +413,11 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     taskManager.saveUnFinishedTasks(taskEntityList);
                     List<TaskEntity> newTaskEntityList = taskManager.getUnFinishedTasks(end, start);
                     List<TaskVO> newTaskVOList = converter.toTaskVOs(newTaskEntityList);
-                    emitter.a(newTaskVOList);
-                    emitter.a();
+                    emitter.onNext(newTaskVOList);
+                    emitter.onComplete();
                     return;
                 }
-                emitter.a(new AceException(stateCode));
+                emitter.onError(new AceException(stateCode));
             }
         });
     }
@@ -612,17 +612,17 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public a_2 finishTask(final long taskId, final long firstId) {
-        return a_2.a((d_2) emitter -> {
+    public Completable finishTask(final long taskId, final long firstId) {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // Sends status 1 for the given task. Completes when the server returns 0;
                 // otherwise fails with AceException carrying the state code. When the connectivity
                 // check fails, this body signals nothing itself.
                 final int stateCode = TaskSrvClient.get().updateTaskStatus(taskId, firstId, 1);
                 if (stateCode == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(stateCode));
+                    emitter.onError(new AceException(stateCode));
                 }
             }
         });

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belrebex.component.util.CollectionUtil;
-import com.belrebex.component.util.CommonUtils;
-import com.belrebex.component.util.JsonUtil;
-import com.belrebex.component.util.ToastUtil;
+import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.component.util.DensityUtils;
+import com.belrebex.component.util.JsonUtils;
+import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.utils.DialogHelper;
 import com.belrebex.core.utils.ImageLoadUtil;
 import com.belrebex.core.utils.SharePrefsManager;
@@ -166,7 +166,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         String content = getIntent().getStringExtra("contentText");
         List<AttachmentVO> attachmentVOS = (List<AttachmentVO>) getIntent().getSerializableExtra("attachment");
         originalContent = content;
-        if (!CollectionUtil.isEmpty(attachmentVOS)) {
+        if (!CollectionUtils.isEmpty(attachmentVOS)) {
             attachments.addAll(attachmentVOS);
             originalAttachments.addAll(attachmentVOS);
         }
@@ -265,9 +265,9 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
     @Override
     public void onBackPressed() {
-        CommonUtils.hideKeyboard(CommentActivity.this, mEdtContent);
+        DensityUtils.hideKeyboard(CommentActivity.this, mEdtContent);
         if (type == 2) {
-            if (TextUtils.isEmpty(mEdtContent.getText().toString().trim()) && CollectionUtil.isEmpty(attachments)) {
+            if (TextUtils.isEmpty(mEdtContent.getText().toString().trim()) && CollectionUtils.isEmpty(attachments)) {
                 finish();
                 return;
             }
@@ -277,7 +277,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 message = getString(R.string.meet_minutes_add_confirm);
                 runnable = this::finish;
             } else {
-                boolean eqForAttachment = CollectionUtil.isEqualList(attachments, originalAttachments, (o1, o2) -> {
+                boolean eqForAttachment = CollectionUtils.isEqualList(attachments, originalAttachments, (o1, o2) -> {
                     if (!TextUtils.isEmpty(o1.getOriginalUrl()) && !TextUtils.isEmpty(o2.getOriginalUrl())) {
                         if (!o1.getOriginalUrl().equals(o2.getOriginalUrl())) {
                             return 1;
@@ -308,7 +308,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
     @OnClick({R.id.back, R.id.btn_complete, R.id.btn_picture, R.id.btn_disk})
     public void onClick(View v) {
         isKeyboardVisible = false;
-        CommonUtils.hideKeyboard(CommentActivity.this, mEdtContent);
+        DensityUtils.hideKeyboard(CommentActivity.this, mEdtContent);
         int maxCount;
         switch (v.getId()) {
             case R.id.back:
@@ -324,7 +324,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                         showToast(getResources().getString(com.belrebex.base.R.string.disk_is_preparing));
                     }
                 } else {
-                    ToastUtil.showToastResource(this, R.string.attachment_yc_invalid_count);
+                    ToastUtils.showToastResource(this, R.string.attachment_yc_invalid_count);
                 }
                 break;
             case R.id.btn_picture://发送本地附件
@@ -333,7 +333,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 if (maxCount > 0) {
                     MultiPictureSelectorActivity.startWithType(this, 0, maxCount, 5, RX_MEET_ATTACHMENT);
                 } else {
-                    ToastUtil.showToastResource(this, R.string.attachment_pic_invalid_count);
+                    ToastUtils.showToastResource(this, R.string.attachment_pic_invalid_count);
                 }
                 break;
             case R.id.btn_complete:
@@ -352,10 +352,10 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         EventTracker.onEvent(EventConstants.COMMENT_CLICK_KEYBOARD);
         if (!isKeyboardVisible) {
             isKeyboardVisible = true;
-            CommonUtils.showKeyboard(CommentActivity.this, mEdtContent);
+            DensityUtils.showKeyboard(CommentActivity.this, mEdtContent);
         } else {
             isKeyboardVisible = false;
-            CommonUtils.hideKeyboard(CommentActivity.this, mEdtContent);
+            DensityUtils.hideKeyboard(CommentActivity.this, mEdtContent);
         }
     }
 
@@ -381,7 +381,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         if (mEdtContent.getText().toString().trim().length() == 0 && attachments.size() == 0) {
             btnComplete.setTextColor(getResources().getColor(R.color.c_gray2));
             btnComplete.setClickable(false);
-        } else if (mode == 1 && CollectionUtil.isEqualList(attachments, originalAttachments, (o1, o2) -> {
+        } else if (mode == 1 && CollectionUtils.isEqualList(attachments, originalAttachments, (o1, o2) -> {
             if (!TextUtils.isEmpty(o1.getOriginalUrl()) && !TextUtils.isEmpty(o2.getOriginalUrl())) {
                 if (!o1.getOriginalUrl().equals(o2.getOriginalUrl())) {
                     return 1;
@@ -528,7 +528,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         cloudFile.setCode(vo.getCode());
         cloudFile.setOrgId(vo.getOrgId());
         cloudFile.setMd5(vo.getMd5());
-        attachmentVO.setOriginalUrl(JsonUtil.toJson(cloudFile));
+        attachmentVO.setOriginalUrl(JsonUtils.toJson(cloudFile));
         attachments.add(0, attachmentVO);
         addAttachmentView(attachmentVO);
     }
@@ -564,7 +564,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         TextView nameView = (TextView) root.findViewById(com.belrebex.base.R.id.tv_title);
         TextView sizeView = (TextView) root.findViewById(R.id.tv_size);
         if (vo.getSource() == 1) {
-            ImageLoadUtil.loadResizedImage(fileIcon, Uri.parse("file://" + vo.getLocalPath()), CommonUtils.dip2px(this, 35.0F), CommonUtils.dip2px(this, 35.0F));
+            ImageLoadUtil.loadResizedImage(fileIcon, Uri.parse("file://" + vo.getLocalPath()), DensityUtils.dip2px(this, 35.0F), DensityUtils.dip2px(this, 35.0F));
         } else {
             CloudDiskUtil.setFileIconByPath(fileIcon, vo.getName(), "");
         }
@@ -603,7 +603,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
     @Override
     public void showMessage(int messageRes) {
-        ToastUtil.showToastResource(this, messageRes);
+        ToastUtils.showToastResource(this, messageRes);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belrebex.qoffice.biz.task.taskdetail;
 
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
@@ -64,8 +64,8 @@ public class CommentPresenter {
     private void addMinutesComment(CommentVO comment) {
         ManagerRegistry.getInstance().getWorkbenchCardManager()
                 .addMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -85,7 +85,7 @@ public class CommentPresenter {
 
     private void addCommentRx(CommentVO comment) {
         ManagerRegistry.getInstance().getWorkbenchCardManager().addComment(comment)
-                .a(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
                 .b(new io.reactivex.observers.DisposableObserver<Long>() {
 
                     @Override

@@ -37,8 +37,8 @@ public class TrailRecordLocalRepo {
             List<TrailRecordEntity> newRecordList = new ArrayList<>();
             for (TrailRecordEntity entity : recordList) {
                 List<TrailRecordEntity> existRecordList = daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.RecordId.a(entity.getRecordId()),
-                                TrailRecordEntityDao.Properties.StartTime.a(entity.getStartTime())).d();
+                        .where(TrailRecordEntityDao.Properties.RecordId.eq(entity.getRecordId()),
+                                TrailRecordEntityDao.Properties.StartTime.eq(entity.getStartTime())).list();
                 if (CollectionUtils.isEmpty(existRecordList)) {
                     newRecordList.add(entity);
                 }
@@ -48,73 +48,73 @@ public class TrailRecordLocalRepo {
     }
 
 
-    public o<TrailRecordEntity> getLatestRecord() {
+    public Observable<TrailRecordEntity> getLatestRecord() {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         // The session is looked up when this method is called, not when the stream is subscribed.
         if (daoSession != null) {
-            return o.a((q<TrailRecordEntity>) e -> {
+            return Observable.create((ObservableOnSubscribe<TrailRecordEntity>) e -> {
 
                 TrailRecordEntity trailRecord = daoSession
                         .getTrailRecordEntityDao()
                         .queryBuilder().
-                                b(TrailRecordEntityDao.Properties.StartTime)
-                        .a(1)
-                        .e();
+                                orderDesc(TrailRecordEntityDao.Properties.StartTime)
+                        .limit(1)
+                        .unique();
                 // A null result is not passed on, so a caller sees an empty stream when there are
                 // no rows.
                 if (trailRecord != null) {
-                    e.a(trailRecord);
+                    e.onNext(trailRecord);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
      * page is passed as a StartTime value, not a page index. Rows are also filtered on Status 0.
      */
-    public o<List<TrailRecordEntity>> getRecordsPage(long page, int pageSize) {
+    public Observable<List<TrailRecordEntity>> getRecordsPage(long page, int pageSize) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<List<TrailRecordEntity>>) e -> {
+            return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.StartTime.f(page),
-                                TrailRecordEntityDao.Properties.Status.b(0))
-                        .b(TrailRecordEntityDao.Properties.StartTime)
-                        .a(pageSize).d();
+                        .where(TrailRecordEntityDao.Properties.StartTime.le(page),
+                                TrailRecordEntityDao.Properties.Status.notEq(0))
+                        .orderDesc(TrailRecordEntityDao.Properties.StartTime)
+                        .limit(pageSize).list();
                 if (recordList != null) {
-                    e.a(recordList);
+                    e.onNext(recordList);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
 
-    public o<TrailRecordEntity> getRecordById(long recordId) {
+    public Observable<TrailRecordEntity> getRecordById(long recordId) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<TrailRecordEntity>) e -> {
+            return Observable.create((ObservableOnSubscribe<TrailRecordEntity>) e -> {
                 TrailRecordEntity recordEntity = daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.Id.a(recordId))
-                        .e();
+                        .where(TrailRecordEntityDao.Properties.Id.eq(recordId))
+                        .unique();
                 if (recordEntity != null) {
-                    e.a(recordEntity);
+                    e.onNext(recordEntity);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     public TrailRecordEntity findRecordById(long recordId) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
           return   daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.Id.a(recordId))
-                        .e();
+                        .where(TrailRecordEntityDao.Properties.Id.eq(recordId))
+                        .unique();
         }
         return null;
     }
@@ -123,20 +123,20 @@ public class TrailRecordLocalRepo {
     /**
      * Status 0 selects the same rows that getRecordsPage filters on.
      */
-    public o<List<TrailRecordEntity>> getPendingUploadRecords() {
+    public Observable<List<TrailRecordEntity>> getPendingUploadRecords() {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<List<TrailRecordEntity>>) e -> {
+            return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.Status.a(0))
-                        .d();
+                        .where(TrailRecordEntityDao.Properties.Status.eq(0))
+                        .list();
                 if (recordList != null) {
-                    e.a(recordList);
+                    e.onNext(recordList);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
 
@@ -144,20 +144,20 @@ public class TrailRecordLocalRepo {
      * RecordId 0 marks records with no server id. uploadNewTrack fills recordId from the server
      * reply.
      */
-    public o<List<TrailRecordEntity>> getUnsavedRecords() {
+    public Observable<List<TrailRecordEntity>> getUnsavedRecords() {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<List<TrailRecordEntity>>) e -> {
+            return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
-                        .a(TrailRecordEntityDao.Properties.RecordId.a(0))
-                        .d();
+                        .where(TrailRecordEntityDao.Properties.RecordId.eq(0))
+                        .list();
                 if (recordList != null) {
-                    e.a(recordList);
+                    e.onNext(recordList);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
 }

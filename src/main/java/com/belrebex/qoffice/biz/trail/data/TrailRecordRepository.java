@@ -92,7 +92,7 @@ public class TrailRecordRepository implements TrailRepo {
     @Override
     public Observable<TrailRecord> getTrailRecords() {
         // When there is no latest entity, the result is null rather than a mapped record.
-        return localStore.getLatestRecord().c(trailRecordEntity ->
+        return localStore.getLatestRecord().map(trailRecordEntity ->
                 trailRecordEntity != null ? TrailMapper.INSTANCE.dbToVo(trailRecordEntity) : null);
     }
 
@@ -130,7 +130,7 @@ public class TrailRecordRepository implements TrailRepo {
                     TrailMapper.INSTANCE.aceToVo(contrailInfo);
         }
 
-        return o.c(transformer);
+        return o.map(transformer);
     }
 
     public TrailRecordEntity getRecordEntity(long id) {
@@ -149,7 +149,7 @@ public class TrailRecordRepository implements TrailRepo {
         String uid = UserSession.getInstance().getUserId();
         // The list is scoped to the current org and the signed-in user id.
         return TrailRemoteRepo.getInstance()
-                .fetchSharedTrackList(orgId, uid, pageSize, lastCursor).c(o -> TrailMapper.INSTANCE.acesToVos(o));
+                .fetchSharedTrackList(orgId, uid, pageSize, lastCursor).map(o -> TrailMapper.INSTANCE.acesToVos(o));
     }
 
 
@@ -165,11 +165,11 @@ public class TrailRecordRepository implements TrailRepo {
             if (DensityUtils.isServiceRunning(context, TrailService.class.getName())) {
                 uploadWrapperO = uploadPendingRecords();
             } else {
-                uploadWrapperO = Observable.a(uploadAbnormalRecords(), uploadPendingRecords());
+                uploadWrapperO = Observable.concat(uploadAbnormalRecords(), uploadPendingRecords());
             }
             uploadWrapperO
-                    .a(() -> syncing = false)
-                    .d(wrapper -> {
+                    .doAfterTerminate(() -> syncing = false)
+                    .subscribe(wrapper -> {
                         // Only a result code of 0 writes the returned entity back to the local
                         // store. Any other code leaves the local row as it was.
                         if (wrapper.getResultCode() == 0) {
@@ -184,10 +184,10 @@ public class TrailRecordRepository implements TrailRepo {
      */
     private Observable<RecordUploadWrapper> uploadPendingRecords() {
         return localStore.getUnsavedRecords()
-                .a((Function) (Function<Iterable, Observable>) Observable::a)
-                .a((Function) (Function<TrailRecordEntity, ObservableSource>) r ->
+                .flatMap((Function) (Function<Iterable, Observable>) Observable::fromIterable)
+                .flatMap((Function) (Function<TrailRecordEntity, ObservableSource>) r ->
                         TrailRemoteRepo.getInstance().uploadNewTrack(r))
-                .a(RxTransformers.ioToWorkerTransformer());
+                .compose(RxTransformers.ioToWorkerTransformer());
     }
 
     /**
@@ -195,14 +195,14 @@ public class TrailRecordRepository implements TrailRepo {
      */
     private Observable<RecordUploadWrapper> uploadAbnormalRecords() {
         return localStore.getPendingUploadRecords()
-                .a((Function) (Function<Iterable, Observable>) Observable::a)
-                .c((Function<TrailRecordEntity, TrailRecordEntity>) entity -> {
+                .flatMap((Function) (Function<Iterable, Observable>) Observable::fromIterable)
+                .map((Function<TrailRecordEntity, TrailRecordEntity>) entity -> {
                     closeAbnormalRecord(entity);
                     return entity;
                 })
-                .a((Function) (Function<TrailRecordEntity, ObservableSource>) entity ->
+                .flatMap((Function) (Function<TrailRecordEntity, ObservableSource>) entity ->
                         TrailRemoteRepo.getInstance().uploadNewTrack(entity))
-                .a(RxTransformers.ioToWorkerTransformer());
+                .compose(RxTransformers.ioToWorkerTransformer());
     }
 
     /**
@@ -227,7 +227,7 @@ public class TrailRecordRepository implements TrailRepo {
      */
     private Observable<TrailOriginalRdVo> loadLocalRecords(long lastCursor, int pageSize) {
         return localStore.getRecordsPage(lastCursor, pageSize)
-                .c(trailRecordEntities -> {
+                .map(trailRecordEntities -> {
                     List<TrailRecord> trailRecords = TrailMapper.INSTANCE.dbsToVos(trailRecordEntities);
                     TrailOriginalRdVo result = new TrailOriginalRdVo();
                     // 本地一页为51条 不满一页即已到末尾
@@ -236,7 +236,7 @@ public class TrailRecordRepository implements TrailRepo {
                     result.setTrailRecords(trailRecords);
                     return result;
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -247,7 +247,7 @@ public class TrailRecordRepository implements TrailRepo {
         String uid = UserSession.getInstance().getUserId();
         return TrailRemoteRepo.getInstance()
                 .fetchMyTrackList(orgId, uid, pageSize, lastCursor)
-                .c(contrailInfoList -> {
+                .map(contrailInfoList -> {
                     TrailOriginalRdVo result = TrailMapper.INSTANCE.acesToOriginalVos(contrailInfoList);
                     List<TrailRecordEntity> trailRecordEntities = TrailMapper.INSTANCE.vosToDbs(result.getTrailRecords());
                     // Server records are saved locally as each page arrives, so later local reads
@@ -255,6 +255,6 @@ public class TrailRecordRepository implements TrailRepo {
                     localStore.saveNewRecords(trailRecordEntities);
                     return result;
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 }

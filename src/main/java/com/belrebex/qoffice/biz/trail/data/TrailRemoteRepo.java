@@ -36,8 +36,8 @@ public class TrailRemoteRepo extends NetworkHelper {
         return instance;
     }
 
-    public o<ContrailInfo> fetchTrackDetail(long contrailId) {
-        return o.a((q<ContrailInfo>) e -> {
+    public Observable<ContrailInfo> fetchTrackDetail(long contrailId) {
+        return Observable.create((ObservableOnSubscribe<ContrailInfo>) e -> {
 
             ContrailInfo contrailInfo = new ContrailInfo();
             // With no connection, the source returns early and emits nothing itself.
@@ -46,10 +46,10 @@ public class TrailRemoteRepo extends NetworkHelper {
             }
             int ret = WorkingTrackServiceClient.get().trackDetails(contrailId, contrailInfo);
             if (ret == 0) {
-                e.a(contrailInfo);
-                e.a();
+                e.onNext(contrailInfo);
+                e.onComplete();
             } else {
-                e.a(new AceException(ret));
+                e.onError(new AceException(ret));
             }
         });
     }
@@ -58,8 +58,8 @@ public class TrailRemoteRepo extends NetworkHelper {
      * lastTime and pageSize page the list, and uid and orgId pick whose shared tracks are
      * returned.
      */
-    public o<ContrailInfoList> fetchSharedTrackList(long orgId, String uid, int pageSize, long lastTime) {
-        return o.a((q<ContrailInfoList>) e -> {
+    public Observable<ContrailInfoList> fetchSharedTrackList(long orgId, String uid, int pageSize, long lastTime) {
+        return Observable.create((ObservableOnSubscribe<ContrailInfoList>) e -> {
             if (!isThereInternetConnection(e))
                 return;
 
@@ -72,10 +72,10 @@ public class TrailRemoteRepo extends NetworkHelper {
 
             int ret = WorkingTrackServiceClient.get().findShareTrackList(param, contrailInfoList);
             if (ret == 0) {
-                e.a(contrailInfoList);
-                e.a();
+                e.onNext(contrailInfoList);
+                e.onComplete();
             } else {
-                e.a(new AceException(ret));
+                e.onError(new AceException(ret));
             }
         });
     }
@@ -85,9 +85,9 @@ public class TrailRemoteRepo extends NetworkHelper {
      * This call always emits a wrapper holding the return code, even on failure. Callers must
      * check the code.
      */
-    public o<RecordUploadWrapper> uploadNewTrack(TrailRecordEntity recordEntity) {
+    public Observable<RecordUploadWrapper> uploadNewTrack(TrailRecordEntity recordEntity) {
 
-        return o.a((q<RecordUploadWrapper>) e -> {
+        return Observable.create((ObservableOnSubscribe<RecordUploadWrapper>) e -> {
             if (!isThereInternetConnection(e))
                 return;
             ContrailInfo contrailInfo = TrailMapper.INSTANCE.dbToAce(recordEntity);
@@ -101,14 +101,14 @@ public class TrailRemoteRepo extends NetworkHelper {
                     recordEntity.setCloseType(3);
                 }
             }
-            e.a(new RecordUploadWrapper(ret, recordEntity));
-            e.a();
+            e.onNext(new RecordUploadWrapper(ret, recordEntity));
+            e.onComplete();
         });
     }
 
 
-    public o<ContrailInfoList> fetchMyTrackList(long orgId, String uid, int pageSize, long lastTime) {
-        return o.a((q<ContrailInfoList>) e -> {
+    public Observable<ContrailInfoList> fetchMyTrackList(long orgId, String uid, int pageSize, long lastTime) {
+        return Observable.create((ObservableOnSubscribe<ContrailInfoList>) e -> {
             if (!isThereInternetConnection(e))
                 return;
             ContrailInfoList contrailInfoList = new ContrailInfoList();
@@ -120,10 +120,10 @@ public class TrailRemoteRepo extends NetworkHelper {
 
             int ret = WorkingTrackServiceClient.get().findMyTrackList(param, contrailInfoList);
             if (ret == 0) {
-                e.a(contrailInfoList);
-                e.a();
+                e.onNext(contrailInfoList);
+                e.onComplete();
             } else {
-                e.a(new AceException(ret));
+                e.onError(new AceException(ret));
             }
         });
     }

@@ -11,11 +11,11 @@ import io.reactivex.Observable;
  */
 public interface TrailRepo {
 
-    o<TrailRecord> getTrailRecords();
+    Observable<TrailRecord> getTrailRecords();
 
-    o<TrailOriginalRdVo> getOriginalRecords(long endOrgId, int pageSize);
+    Observable<TrailOriginalRdVo> getOriginalRecords(long endOrgId, int pageSize);
 
-    o<TrailRecord> getRecords(long lastTime, int pageSize);
+    Observable<TrailRecord> getRecords(long lastTime, int pageSize);
 
-    o<TrailReceivedRecordVo> getReceivedRecords(long lastTime, int pageSize);
+    Observable<TrailReceivedRecordVo> getReceivedRecords(long lastTime, int pageSize);
 }

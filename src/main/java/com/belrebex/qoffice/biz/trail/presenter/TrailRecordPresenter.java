@@ -21,10 +21,10 @@ public class TrailRecordPresenter extends BasePresenter<TrailRecordView> {
 
     public void loadRecords() {
         // Registered in disposables so the subscription ends with the presenter.
-        disposables.a(
+        disposables.add(
                 model.getTrailRecords()
-                        .a(RxTransformers.ioToMainTransformer())
-                        .c(new c_2<TrailRecord>() {
+                        .compose(RxTransformers.ioToMainTransformer())
+                        .subscribeWith(new DisposableObserver<TrailRecord>() {
                             @Override
                             public void onNext(TrailRecord trailRecord) {
                                 // Null records are skipped and never reach the view.

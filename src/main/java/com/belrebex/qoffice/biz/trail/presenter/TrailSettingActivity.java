@@ -92,7 +92,7 @@ public class TrailSettingActivity extends SwipeBackActivity {
     void onConfirm() {
         // Only a true result saves and returns; otherwise the screen stays open and nothing is
         // saved.
-        TrailLocationHelper.checkLocationPermission(this).d(aBoolean -> {
+        TrailLocationHelper.checkLocationPermission(this).subscribe(aBoolean -> {
             if (aBoolean) {
                 Intent intent = new Intent();
                 ArrayList<String> uids = new ArrayList<>();

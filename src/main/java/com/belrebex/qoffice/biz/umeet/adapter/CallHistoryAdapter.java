@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belrebex.base.R;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.umeet.data.DateHolder;
 import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;

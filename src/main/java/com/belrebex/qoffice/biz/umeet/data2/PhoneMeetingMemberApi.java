@@ -33,14 +33,14 @@ public interface PhoneMeetingMemberApi {
 
     void countMembersByName(String contactId, DataCallback<Integer> countCallback);
 
-    o<Integer> getMemberCount(long mid);
+    Observable<Integer> getMemberCount(long mid);
 
-    o<Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>> updateMembers(
+    Observable<Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>> updateMembers(
             long mid,
             List<PhoneMemberVo> bookMemberList
     );
 
-    o<Pairs.Pair2<List<OrderMemberVo>, List<OrderMemberVo>>> updateOrderMembers(
+    Observable<Pairs.Pair2<List<OrderMemberVo>, List<OrderMemberVo>>> updateOrderMembers(
             long mid,
             List<OrderMemberVo> bookMemberList
     );

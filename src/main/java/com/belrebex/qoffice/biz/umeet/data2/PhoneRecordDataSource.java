@@ -15,11 +15,11 @@ import java.util.Set;
  */
 public interface PhoneRecordDataSource {
 
-    o<List<PhoneRecordVo>> observeRecords();
+    Observable<List<PhoneRecordVo>> observeRecords();
 
     void fetchRecordsAfter(PhoneRecordVo phoneRecordVo, DataCallback<List<PhoneRecordVo>> callback);
 
-    o<List<PhoneMemberVo>> observeMembers();
+    Observable<List<PhoneMemberVo>> observeMembers();
 
     void removeRecord(PhoneRecordVo phoneRecord);
 

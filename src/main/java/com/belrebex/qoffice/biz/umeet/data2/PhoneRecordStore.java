@@ -84,7 +84,7 @@ public class PhoneRecordStore {
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().b(PhoneRecordDao.Properties.Time).d();
+            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().orderDesc(PhoneRecordDao.Properties.Time).list();
             if (list != null && list.size() > 0) {
                 for (PhoneRecord phoneRecord : list) {
                     PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
@@ -105,7 +105,7 @@ public class PhoneRecordStore {
     public PhoneRecordVo getLatestRecord() {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().b(PhoneRecordDao.Properties.Time).a(1).d();
+            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().orderDesc(PhoneRecordDao.Properties.Time).limit(1).list();
             if (list != null && list.size() > 0) {
                 PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
                 phoneRecordVo.setFromDb(list.get(0));
@@ -123,7 +123,7 @@ public class PhoneRecordStore {
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().a(PhoneRecordDao.Properties.Id.a(id)).d();
+            List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().where(PhoneRecordDao.Properties.Id.eq(id)).list();
             if (list != null && list.size() > 0) {
                 for (PhoneRecord phoneRecord : list) {
                     PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
@@ -144,16 +144,16 @@ public class PhoneRecordStore {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
-            h<PhoneRecord> builder;
+            QueryBuilder<PhoneRecord> builder;
             if (!TextUtils.isEmpty(dtime)) {
-                j condition1 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Dtime.a(dtime), PhoneRecordDao.Properties.Type.a(type));
-                builder = dao.queryBuilder().a(condition1);
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type));
+                builder = dao.queryBuilder().where(condition1);
             } else {
-                j condition1 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Type.a(type));
-                builder = dao.queryBuilder().a(condition1);
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type));
+                builder = dao.queryBuilder().where(condition1);
             }
 
-            List<PhoneRecord> list = builder.a().c();
+            List<PhoneRecord> list = builder.build().list();
             if (list != null && list.size() > 0) {
                 for (PhoneRecord phoneRecord : list) {
                     PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
@@ -173,27 +173,27 @@ public class PhoneRecordStore {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
-            h<PhoneRecord> builder;
+            QueryBuilder<PhoneRecord> builder;
             // Two condition groups share Key, Type and, when given, Dtime. One adds the Status
             // condition and the other adds the current user's id.
             if (!TextUtils.isEmpty(dtime)) {
-                j condition1 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Dtime.a(dtime), PhoneRecordDao.Properties.Type.a(type),
-                        PhoneRecordDao.Properties.Status.b(0));
-                j condition2 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Dtime.a(dtime), PhoneRecordDao.Properties.Type.a(type),
-                        PhoneRecordDao.Properties.UserId.a(userId));
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.Status.notEq(0));
+                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.UserId.eq(userId));
 
-                builder = dao.queryBuilder().a(condition1, condition2, new j[0]);
+                builder = dao.queryBuilder().whereOr(condition1, condition2, new WhereCondition[0]);
 
             } else {
-                j condition1 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Type.a(type),
-                        PhoneRecordDao.Properties.Status.b(0));
-                j condition2 = dao.queryBuilder().c(PhoneRecordDao.Properties.Key.a(id), PhoneRecordDao.Properties.Type.a(type),
-                        PhoneRecordDao.Properties.UserId.a(userId));
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.Status.notEq(0));
+                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.UserId.eq(userId));
 
-                builder = dao.queryBuilder().a(condition1, condition2, new j[0]);
+                builder = dao.queryBuilder().whereOr(condition1, condition2, new WhereCondition[0]);
             }
 
-            List<PhoneRecord> list = builder.a().c();
+            List<PhoneRecord> list = builder.build().list();
             if (list != null && list.size() > 0) {
                 for (PhoneRecord phoneRecord : list) {
                     PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
@@ -240,9 +240,9 @@ public class PhoneRecordStore {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
-            h<PhoneRecord> builder = dao.queryBuilder();
-            builder.a(PhoneRecordDao.Properties.Id.a(id));
-            builder.b().c();
+            QueryBuilder<PhoneRecord> builder = dao.queryBuilder();
+            builder.where(PhoneRecordDao.Properties.Id.eq(id));
+            builder.buildDelete().executeDeleteWithoutDetachingEntities();
             // The event is posted even when no row had this id.
             EventBus.getDefault().post(new UmeetHistoryTagEvent(null));
 
@@ -281,9 +281,9 @@ public class PhoneRecordStore {
             DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 PhoneRecordDao dao = daoSession.getPhoneRecordDao();
-                h<PhoneRecord> builder = dao.queryBuilder();
-                builder.a(PhoneRecordDao.Properties.Id.a(ids));
-                builder.b().c();
+                QueryBuilder<PhoneRecord> builder = dao.queryBuilder();
+                builder.where(PhoneRecordDao.Properties.Id.eq(ids));
+                builder.buildDelete().executeDeleteWithoutDetachingEntities();
                 EventBus.getDefault().post(new UmeetHistoryTagEvent(null));
 
             }

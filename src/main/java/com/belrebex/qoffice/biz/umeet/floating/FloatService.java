@@ -83,7 +83,7 @@ public class FloatService extends Service {
 
             CallFloatView floatView = floatWindow.getFloatView();
             // Clicks are throttled to one per second
-            a_2.a(floatView).a(1000L, TimeUnit.MILLISECONDS).d(_void -> {
+            RxView.clicks(floatView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(_void -> {
                 // A tap reopens the call screen and ends this service, which removes the floating
                 // window.
                 startActivity(GroupPhoneCallActivity.buildRenewCallIntent(FloatService.this));

@@ -3,8 +3,8 @@ package com.belrebex.qoffice.biz.umeet.model;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.belrebex.component.util.GsonUtil;
-import com.belrebex.component.util.Md5Util;
+import com.belrebex.component.util.JsonUtils;
+import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.core.db.generator.CallRecordEntity;
 import com.belrebex.protocol.phonemeeting.CallUser;
 import com.belrebex.protocol.usercallrecord.UserCallRecord;
@@ -109,7 +109,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
             result.append(phone);
         }
 
-        String md5Tag = Md5Util.md5(result.toString());
+        String md5Tag = FileNameUtils.md5(result.toString());
 
         return md5Tag == null ? "" : md5Tag;
     }
@@ -161,7 +161,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         callRecordTable.setDepartment(department);
         // Serialises the loaded list when present, so edits made through setUmeetMembers are
         // saved. Otherwise the stored JSON is kept unparsed. count is not written.
-        callRecordTable.setMemberJson(umeetMembers != null ? GsonUtil.toJson(umeetMembers) : memberJson);
+        callRecordTable.setMemberJson(umeetMembers != null ? JsonUtils.toJson(umeetMembers) : memberJson);
         callRecordTable.setCreateId(createId);
         callRecordTable.setSeqId(seqId);
 
@@ -302,7 +302,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         // Parses only while the list is null, so JSON set by setFromDb after the list is loaded is
         // not reread.
         if (umeetMembers == null && !TextUtils.isEmpty(memberJson)) {
-            umeetMembers = GsonUtil.fromJson(memberJson, new TypeToken<ArrayList<PhoneMemberVo>>() {
+            umeetMembers = JsonUtils.fromJson(memberJson, new TypeToken<ArrayList<PhoneMemberVo>>() {
             });
         }
     }

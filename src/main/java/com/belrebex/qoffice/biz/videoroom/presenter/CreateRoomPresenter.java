@@ -28,8 +28,8 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
         orderRoomInfoVO.setCreator(creator);
         orderRoomInfoVO.setRoomStatus(1);
         disposables.a(OrderService.getInstance().createRoom(orderRoomInfoVO)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -53,8 +53,8 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
      */
     public void end(OrderRoomInfoVO orderRoomInfoVO) {
         disposables.a(OrderService.getInstance().endRoom(orderRoomInfoVO)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();

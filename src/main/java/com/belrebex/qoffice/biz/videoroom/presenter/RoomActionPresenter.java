@@ -33,8 +33,8 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
     public void openRoom(long roomId) {
         getView().showLoading();
         disposables.a(OrderService.getInstance().getRoom(roomId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<OrderRoomInfoVO>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<OrderRoomInfoVO>() {
                     @Override
                     public void onNext(OrderRoomInfoVO orderRoomInfoVO) {
                         // onComplete below does nothing, so hiding the loading state relies on
@@ -64,8 +64,8 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
         getView().showLoading();
         // Only the room id is sent; the whole object is kept for the callback.
         disposables.a(OrderService.getInstance().deleteRoom(orderRoomInfoVO.getRoomId())
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
@@ -89,8 +89,8 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
         getView().showLoading();
         disposables.a(OrderService.getInstance()
                 .finishRoom(orderRoomInfoVO)
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();

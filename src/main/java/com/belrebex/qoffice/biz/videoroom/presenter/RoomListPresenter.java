@@ -38,8 +38,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
         // The limit here is 1000, against 5 per group in loadAllRooms.
         disposables.a(OrderService.getInstance()
                 .getRoomList(statuses, -1L,1000)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Pair2<ArrayList<OrderRoomInfo>, Boolean>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Pair2<ArrayList<OrderRoomInfo>, Boolean>>() {
                     @Override
                     public void onNext(Pair2<ArrayList<OrderRoomInfo>, Boolean> arrayListBooleanPair2) {
                         onRoomPairLoaded(arrayListBooleanPair2);
@@ -94,8 +94,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
                 OrderService.getInstance().getRoomList(statuses, -1L,5),
                 OrderService.getInstance().getRoomList(statuses2, -1L, 5), (mRunningPair, mFinishPair)
                         -> subscribeCompletableWithLoading(mRunningPair, mFinishPair))
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<VideoRoomListItemVO>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<VideoRoomListItemVO>>() {
                     @Override
                     public void onNext(List<VideoRoomListItemVO> videoRoomListItemVOS) {
                         onRoomsLoaded(videoRoomListItemVOS);
@@ -167,8 +167,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
         getView().showLoading();
         disposables.a(OrderService.getInstance()
                 .deleteRoom(orderRoomInfoVO.getRoomId())
-                .a(RxTransformers.completableIoToMain())
-                .c(new a_2() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();

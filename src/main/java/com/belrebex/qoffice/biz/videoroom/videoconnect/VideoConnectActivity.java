@@ -252,8 +252,8 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
         this.getWindow().addFlags(2622592);
         this.getWindow().getDecorView().setSystemUiVisibility(VideoRoomUtils.getImmersiveFlags());
         new RxPermissions(this)
-                .b(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
-                .d((granted) -> {
+                .request(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
+                .subscribe((granted) -> {
                     // The call is set up only on a granted result. Any other result shows a toast
                     // and closes the screen.
                     if (granted) {

@@ -74,7 +74,7 @@ public class VisitorInputCodeActivity extends SwipeBackActivity {
      */
     public static void launch(final Context context) {
         ManagerRegistry.getInstance().getContactManager().getMyOrgRole(LoginDataManager.getInstance().getCurrentOrgId())
-                .a(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(list -> {
                             final Intent intent = new Intent(context, VisitorInputCodeActivity.class);
                             if (CollectionUtils.isNotEmpty(list) || list.contains(0) || list.contains(5)) {
@@ -86,7 +86,7 @@ public class VisitorInputCodeActivity extends SwipeBackActivity {
                             // on the intent before isReception is added and the intent is sent.
                             final VisitService visitServcie = new VisitService();
                             visitServcie.fetchVisitConf()
-                                    .a(RxTransformers.ioToMainTransformer())
+                                    .compose(RxTransformers.ioToMainTransformer())
                                     .subscribe(new Consumer<VisitConf>() {
                                         @Override
                                         public void accept(VisitConf vconf) {
@@ -212,7 +212,7 @@ public class VisitorInputCodeActivity extends SwipeBackActivity {
         // The code is upper-cased before the lookup, so "ab12" is sent as "AB12".
         codeStr = codeStr.toUpperCase();
         visitorRequest.fetchVisitByVerificationCode(codeStr)
-                .a(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Consumer<VisitFullInfo>() {
                     @Override
                     public void accept(VisitFullInfo info) {

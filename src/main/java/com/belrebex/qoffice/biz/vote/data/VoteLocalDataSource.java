@@ -61,11 +61,11 @@ public class VoteLocalDataSource {
         if (daoSession != null) {
             //表决已结束  排序到末尾展示
             List<VoteEntity> voteEntities = daoSession.getVoteEntityDao().queryBuilder()
-                    .a(pageCount)
-                    .b(VoteEntityDao.Properties.createdTime)
-                    .b(pageNum)
-                    .a()
-                    .c();
+                    .limit(pageCount)
+                    .orderDesc(VoteEntityDao.Properties.createdTime)
+                    .offset(pageNum)
+                    .build()
+                    .list();
 
             // Ended votes (status 1) move behind the others only within this page. Each group
             // keeps its fetched order.
@@ -108,8 +108,8 @@ public class VoteLocalDataSource {
 
         if (daoSession2 != null) {
             VoteEntity db = daoSession2.getVoteEntityDao()
-                    .queryBuilder().a(VoteEntityDao.Properties.voteId.a(voteId))
-                    .e();
+                    .queryBuilder().where(VoteEntityDao.Properties.voteId.eq(voteId))
+                    .unique();
 
             if (db != null) {
                 // Type 1 writes only while the stored status is still 0, so it never overwrites a

@@ -139,8 +139,8 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
         }
         voteService
                 .getVoteList2(startKey)
-                .a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<VoteVo>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<VoteVo>>() {
                     @Override
                     public void onNext(List<VoteVo> list) {
                         if (loadMore) {
@@ -251,8 +251,8 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
         showProgressDialog(getString(com.belrebex.base.R.string.vote_being_processed));
         // The first argument says whether the current user owns the vote.
         voteService.deleteVoteRemote(vote.getUserId().equals(LoginDataManager.getInstance().getUid()), vote.getVoteId())
-                .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();

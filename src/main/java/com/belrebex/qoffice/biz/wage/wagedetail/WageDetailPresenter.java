@@ -34,8 +34,8 @@ public class WageDetailPresenter {
 
     // The subscription is kept so that release can cancel the detail load.
     disposable = model.fetchSalaryDetail(orgId, wageId)
-            .a(RxTransformers.unwrapResult())
-        .c(new io.reactivex.observers.DisposableObserver<SalaryDetailCo>() {
+            .compose(RxTransformers.unwrapResult())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<SalaryDetailCo>() {
 
             @Override
             public void onNext(SalaryDetailCo salaryDetailCo) {
@@ -76,9 +76,9 @@ public class WageDetailPresenter {
     view.showLoading();
 
     model.deleteSalaryRecord(orgId, wageId)
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(a_2.a())
-        .a(new CompletableObserver() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CompletableObserver() {
           @Override
           public void onSubscribe(Disposable d) {
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.widget.recyclerview.SpaceItemDecoration;
-import com.belrebex.component.widget.recyclerview.draghelper.DragHelperAdapter;
+import com.belrebex.component.widget.recyclerview.draghelper.DragStarter;
 import com.belrebex.component.widget.recyclerview.draghelper.SimpleItemTouchHelperCallback;
 import com.belrebex.component.widget.recyclerview.layoutmanager.NoScrollLinearLayoutManager;
 import com.belrebex.qoffice.biz.work.adapter.newversion.ActivationHolder;
@@ -176,7 +176,7 @@ public class NewWorkSettingAdapter extends RecyclerView.Adapter {
      * Shows the added cards in a nested list that can be reordered by dragging, with the "not
      * added" label below.
      */
-    class HeaderViewHolder extends RecyclerView.ViewHolder implements DragHelperAdapter {
+    class HeaderViewHolder extends RecyclerView.ViewHolder implements DragStarter {
         @BindView(R.id.added_card_tv)
         TextView addedCardTv;
         @BindView(R.id.recycler_view)
@@ -243,7 +243,7 @@ public class NewWorkSettingAdapter extends RecyclerView.Adapter {
          * Lets the nested adapter start a drag through this holder's ItemTouchHelper.
          */
         @Override
-        public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
             touchHelper.startDrag(viewHolder);
         }
     }

@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.GsonUtils;
-import com.belrebex.component.util.time.TimeUtils;
+import com.belrebex.component.util.JsonUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.homepage.HRequestVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
@@ -79,7 +79,7 @@ public class WorkDataHelper {
 
     public static boolean isCardUsed(long cardId) {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
-        Map<Long, Boolean> map = GsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
+        Map<Long, Boolean> map = JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
                 new TypeToken<Map<Long, Boolean>>() {
                 });
         // False when nothing is stored, the card id is absent, or the stored value is false. The
@@ -90,14 +90,14 @@ public class WorkDataHelper {
     public static void setCardUsed(long cardId, boolean isClick) {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
         // The whole map is read, changed and written back, so entries for other cards are kept.
-        Map<Long, Boolean> map = GsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
+        Map<Long, Boolean> map = JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
                 new TypeToken<Map<Long, Boolean>>() {
                 });
         if (map == null) {
             map = new HashMap<>();
         }
         map.put(cardId, isClick);
-        PrefsManager.getInstance().putObject(KEY_CARD_USED + orgId, GsonUtils.toJson(map));
+        PrefsManager.getInstance().putObject(KEY_CARD_USED + orgId, JsonUtils.toJson(map));
     }
 
     /**
@@ -166,14 +166,14 @@ public class WorkDataHelper {
 
     public static List<ShortcutGroup> getDefaultToolGroups() {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
-        return GsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_WORK_TOOL_GROUP + orgId),
+        return JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_WORK_TOOL_GROUP + orgId),
                 new TypeToken<List<ShortcutGroup>>() {
                 });
     }
 
     public static void saveDefaultToolGroups(List<ShortcutGroup> groups) {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
-        PrefsManager.getInstance().putObject(KEY_WORK_TOOL_GROUP + orgId, GsonUtils.toJson(groups));
+        PrefsManager.getInstance().putObject(KEY_WORK_TOOL_GROUP + orgId, JsonUtils.toJson(groups));
     }
 
     public static List<Shortcut> getShortcutsByGroup(int groupType) {
@@ -181,7 +181,7 @@ public class WorkDataHelper {
         // stored data until saveShortcutsByGroup is called.
         List<Shortcut> shortcuts = new ArrayList<>();
         long orgId = AccountManager.getInstance().getCurrentOrgId();
-        Map<Integer, List<Shortcut>> groupShortcuts = GsonUtils.fromJson(
+        Map<Integer, List<Shortcut>> groupShortcuts = JsonUtils.fromJson(
                 PrefsManager.getInstance().getString(KEY_SHORTCUT_GROUP + orgId),
                 new TypeToken<Map<Integer, List<Shortcut>>>() {
                 });
@@ -196,7 +196,7 @@ public class WorkDataHelper {
 
     public static void saveShortcutsByGroup(int groupType, List<Shortcut> shortcuts) {
         long orgId = AccountManager.getInstance().getCurrentOrgId();
-        Map<Integer, List<Shortcut>> groupShortcuts = GsonUtils.fromJson(
+        Map<Integer, List<Shortcut>> groupShortcuts = JsonUtils.fromJson(
                 PrefsManager.getInstance().getString(KEY_SHORTCUT_GROUP + orgId),
                 new TypeToken<Map<Integer, List<Shortcut>>>() {
                 });
@@ -206,7 +206,7 @@ public class WorkDataHelper {
         // Only this group's list is replaced. Lists stored under other group types stay as they
         // were.
         groupShortcuts.put(groupType, shortcuts);
-        PrefsManager.getInstance().putObject(KEY_SHORTCUT_GROUP + orgId, GsonUtils.toJson(groupShortcuts));
+        PrefsManager.getInstance().putObject(KEY_SHORTCUT_GROUP + orgId, JsonUtils.toJson(groupShortcuts));
     }
 
     /**
@@ -304,11 +304,11 @@ public class WorkDataHelper {
         // The text before the first space is taken as the day and compared with the current date
         // string. A string with no space is compared whole.
         String day = scheduleTime.split(" ")[0];
-        if (TimeUtils.getCurrentDate().equals(day)) {
+        if (DateUtils.getCurrentDate().equals(day)) {
             return "今天";
         } else {
-            long timesTamp = TimeUtils.parseTime(scheduleTime);
-            return TimeUtils.formatDate(timesTamp);
+            long timesTamp = DateUtils.parseTime(scheduleTime);
+            return DateUtils.formatDate(timesTamp);
         }
     }
 

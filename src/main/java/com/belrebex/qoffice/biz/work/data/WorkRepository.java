@@ -83,8 +83,8 @@ public class WorkRepository extends NetworkHelper {
      * list still triggers the call with no ids. A null list throws a NullPointerException inside
      * the lambda at subscribe time, not here.
      */
-    public o<TreeMap<Integer, Integer>> loadWorkNums(List<WorkData> workDataList, long orgId) {
-        return o.a((q<TreeMap<Integer, Integer>>) emitter -> {
+    public Observable<TreeMap<Integer, Integer>> loadWorkNums(List<WorkData> workDataList, long orgId) {
+        return Observable.create((ObservableOnSubscribe<TreeMap<Integer, Integer>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 TreeMap<Integer, Integer> map = new TreeMap<>();
                 ArrayList<Integer> dataIds = new ArrayList<>();
@@ -93,101 +93,101 @@ public class WorkRepository extends NetworkHelper {
                 }
                 int code = WorkNumClient.get().getNums(dataIds, orgId, map);
                 if (code == 0) {
-                    emitter.a(map);
-                    emitter.a();
+                    emitter.onNext(map);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<Integer> loadWorkNum(int dataId, long orgId) {
-        return o.a((q<Integer>) emitter -> {
+    public Observable<Integer> loadWorkNum(int dataId, long orgId) {
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 IntHolder out = new IntHolder();
                 int code = WorkNumClient.get().getNum(dataId, orgId, out);
                 if(code == 0){
-                    emitter.a(out.getValue());
-                    emitter.a();
+                    emitter.onNext(out.getValue());
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<List<DataVo>> loadAllData(HRequestVo requestVo){
-        return o.a((q<List<DataVo>>) emitter -> {
+    public Observable<List<DataVo>> loadAllData(HRequestVo requestVo){
+        return Observable.create((ObservableOnSubscribe<List<DataVo>>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 ArrayList<DataVo> datas = new ArrayList<>();
                 int code = HomepageServiceClient.get().getAllData(requestVo, datas);
                 if(code == 0){
-                    emitter.a(datas);
-                    emitter.a();
+                    emitter.onNext(datas);
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<List<ShortCutVo>> loadShortcutsByType(HRequestVo requestVo){
-        return o.a((q<List<ShortCutVo>>) emitter -> {
+    public Observable<List<ShortCutVo>> loadShortcutsByType(HRequestVo requestVo){
+        return Observable.create((ObservableOnSubscribe<List<ShortCutVo>>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 ArrayList<ShortCutVo> shortCuts = new ArrayList<>();
                 int code = HomepageServiceClient.get().getShortcutsByType(requestVo, shortCuts);
                 if(code == 0){
-                    emitter.a(shortCuts);
-                    emitter.a();
+                    emitter.onNext(shortCuts);
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     public io.reactivex.Completable saveCommonUtils2(HRequestVo requestVo, List<ShortCutVo> utils){
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if(isThereInternetConnection(emitter)){
                 // The client takes an ArrayList, so any List is copied first. A null utils throws
                 // here, before the client is called.
                 ArrayList<ShortCutVo> list = new ArrayList<>(utils);
                 int code = HomepageServiceClient.get().saveCommonUtils(requestVo, list);
                 if(code == 0){
-                    emitter.a();
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<VisibleSetting> getShortcutVisibleSetting(HRequestVo requestVo, ShortCutVo shortcut){
-        return o.a((q<VisibleSetting>) emitter -> {
+    public Observable<VisibleSetting> getShortcutVisibleSetting(HRequestVo requestVo, ShortCutVo shortcut){
+        return Observable.create((ObservableOnSubscribe<VisibleSetting>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 VisibleSetting toStort = new VisibleSetting();
                 int code = HomepageServiceClient.get().getShortcutVisiableSetting(requestVo, shortcut, toStort);
                 if(code == 0){
-                    emitter.a(toStort);
-                    emitter.a();
+                    emitter.onNext(toStort);
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<VisibleSetting> getDataVisibleSetting(HRequestVo requestVo, DataVo data){
-        return o.a((q<VisibleSetting>) emitter -> {
+    public Observable<VisibleSetting> getDataVisibleSetting(HRequestVo requestVo, DataVo data){
+        return Observable.create((ObservableOnSubscribe<VisibleSetting>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 VisibleSetting toStort = new VisibleSetting();
                 int code = HomepageServiceClient.get().getDataVisiableSetting(requestVo, data, toStort);
                 if(code == 0){
-                    emitter.a(toStort);
-                    emitter.a();
+                    emitter.onNext(toStort);
+                    emitter.onComplete();
                 }else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -196,8 +196,8 @@ public class WorkRepository extends NetworkHelper {
     /**
      * Package-private, like several methods below, so it is meant for callers in this package.
      */
-    o<List<ShortCutGroup>> getDefaultGroups2(HRequestVo requestVo){
-        return o.a((q<List<ShortCutGroup>>) emitter -> {
+    Observable<List<ShortCutGroup>> getDefaultGroups2(HRequestVo requestVo){
+        return Observable.create((ObservableOnSubscribe<List<ShortCutGroup>>) emitter -> {
             if(isThereInternetConnection(emitter)){
                 ArrayList<ShortCutGroup> list = new ArrayList<>();
                 int code = HomepageServiceClient.get().getDefaultGroups(requestVo, list);
@@ -206,19 +206,19 @@ public class WorkRepository extends NetworkHelper {
                     // completion call, so subscribers must handle a source that ends without a
                     // value.
                     if(!CollectionUtils.isEmpty(list)){
-                        emitter.a(list);
+                        emitter.onNext(list);
                     }
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    o<CardOrgStatus> getOrgActiveInfo2(long orgId) {
+    Observable<CardOrgStatus> getOrgActiveInfo2(long orgId) {
 
-        return o.a((q<CardOrgStatus>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<CardOrgStatus>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 IntHolder onlineCount = new IntHolder();
                 IntHolder activeCount = new IntHolder();
@@ -230,36 +230,36 @@ public class WorkRepository extends NetworkHelper {
                 if (code == 0) {
                     CardOrgStatus cardOrgStatus = WorkMapper.INSTANCE.getCardOrgStatus(activeCount.getValue(),
                             onlineCount.getValue(), activeRatios);
-                    emitter.a(cardOrgStatus);
-                    emitter.a();
+                    emitter.onNext(cardOrgStatus);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     io.reactivex.Completable sendPrompt3(long orgId, String uuid) {
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = ApproveSrvClient.get().sendPrompt(orgId, uuid, 1);
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     io.reactivex.Completable doWorkFlow2(long orgId, String uuid, OperInfo operInfo) {
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = ApproveSrvClient.get().doWorkFlow(orgId, uuid, operInfo, 1);
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -269,12 +269,12 @@ public class WorkRepository extends NetworkHelper {
      * Answers true at once from the cached flag for id 11, with no network check, so a true result
      * stays even when offline. A cached false still goes to the server.
      */
-    o<Boolean> checkApproveDone(long orgId) {
-        return o.a((q<Boolean>) emitter -> {
+    Observable<Boolean> checkApproveDone(long orgId) {
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             boolean cardUsed = WorkDataHelper.isCardUsed(11L);
             if (cardUsed) {
-                emitter.a(true);
-                emitter.a();
+                emitter.onNext(true);
+                emitter.onComplete();
                 return;
             }
 
@@ -287,10 +287,10 @@ public class WorkRepository extends NetworkHelper {
                     // checkApproveHandled can also skip the network once its flag is true.
                     WorkDataHelper.setCardUsed(11L, doneFlag.getFlag());
                     WorkDataHelper.setCardUsed(10L, handleFlag.getFlag());
-                    emitter.a(doneFlag.getFlag());
-                    emitter.a();
+                    emitter.onNext(doneFlag.getFlag());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -300,12 +300,12 @@ public class WorkRepository extends NetworkHelper {
      * Mirrors checkApproveDone with the roles of ids 10 and 11 swapped: a cached true for id 10
      * ends early, and the value passed on is handleFlag.
      */
-    o<Boolean> checkApproveHandled(long orgId) {
-        return o.a((q<Boolean>) emitter -> {
+    Observable<Boolean> checkApproveHandled(long orgId) {
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             boolean cardUsed = WorkDataHelper.isCardUsed(10L);
             if (cardUsed) {
-                emitter.a(true);
-                emitter.a();
+                emitter.onNext(true);
+                emitter.onComplete();
                 return;
             }
 
@@ -318,10 +318,10 @@ public class WorkRepository extends NetworkHelper {
                     // check runs first.
                     WorkDataHelper.setCardUsed(11L, doneFlag.getFlag());
                     WorkDataHelper.setCardUsed(10L, handleFlag.getFlag());
-                    emitter.a(handleFlag.getFlag());
-                    emitter.a();
+                    emitter.onNext(handleFlag.getFlag());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -331,8 +331,8 @@ public class WorkRepository extends NetworkHelper {
      * The fixed arguments are passed unchanged on every call, and the list is mapped into a single
      * card model.
      */
-    o<CardApproveStart> loadCreateApproves(long orgId) {
-        return o.a((q<CardApproveStart>) emitter -> {
+    Observable<CardApproveStart> loadCreateApproves(long orgId) {
+        return Observable.create((ObservableOnSubscribe<CardApproveStart>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<ApproveBasicInfo> createApproves = new ArrayList<>();
                 int code = ApproveSrvClient.get().getCreateApproveList(orgId, 0, 0,
@@ -340,9 +340,9 @@ public class WorkRepository extends NetworkHelper {
                 if (code == 0) {
                     CardApproveStart cardApproveStart = WorkMapper.INSTANCE.getCardApproveStarts(createApproves);
                     emitter.a(cardApproveStart);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
 
             }
@@ -352,31 +352,31 @@ public class WorkRepository extends NetworkHelper {
     /**
      * type is the only caller-chosen filter; the other numeric arguments are fixed.
      */
-    o<CardApproveHandle> loadMyApproves(long orgId, int type) {
-        return o.a((q<CardApproveHandle>) emitter -> {
+    Observable<CardApproveHandle> loadMyApproves(long orgId, int type) {
+        return Observable.create((ObservableOnSubscribe<CardApproveHandle>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<ApproveBasicInfo> myApproves = new ArrayList<>();
                 int code = ApproveSrvClient.get().getMyApproveList(orgId, 0, 0,
                         type, 0, myApproves);
                 if (code == 0) {
                     CardApproveHandle cardApproveHandle = WorkMapper.INSTANCE.getCardApproveHandle(myApproves);
-                    emitter.a(cardApproveHandle);
-                    emitter.a();
+                    emitter.onNext(cardApproveHandle);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
     public io.reactivex.Completable clickDataCard2(HRequestVo requestVo, DataVo data){
-        return io.reactivex.Completable.a((d_2) emitter -> {
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = HomepageServiceClient.get().clickDataCard(requestVo, data);
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -386,22 +386,22 @@ public class WorkRepository extends NetworkHelper {
      * A cached true for id 14 ends early with no network check. The server result below is passed
      * on, and this method does not write it back to that cache.
      */
-    public o<Boolean> checkOrgPermission2(long orgId){
-        return o.a((q<Boolean>) emitter -> {
+    public Observable<Boolean> checkOrgPermission2(long orgId){
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             boolean cardUsed = WorkDataHelper.isCardUsed(14L);
             if (cardUsed) {
-                emitter.a(true);
-                emitter.a();
+                emitter.onNext(true);
+                emitter.onComplete();
                 return;
             }
             if (isThereInternetConnection(emitter)) {
                 BooleanHolder flag = new BooleanHolder();
                 int code = ClockStatClient.get().checkOrgPermission(orgId, flag);
                 if (code == 0) {
-                    emitter.a(flag.getFlag());
-                    emitter.a();
+                    emitter.onNext(flag.getFlag());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -411,8 +411,8 @@ public class WorkRepository extends NetworkHelper {
      * Only maxDay is sent to the server. minDay, isTeamLeader and children go only to the mapper,
      * together with the server's per-day status map and its isToday flag.
      */
-    public o<CardAttendance> loadTeamAttendance(long orgId, long unitId, String minDay, String maxDay, int isTeamLeader, ArrayList<Long> children) {
-        return o.a((q<CardAttendance>) emitter -> {
+    public Observable<CardAttendance> loadTeamAttendance(long orgId, long unitId, String minDay, String maxDay, int isTeamLeader, ArrayList<Long> children) {
+        return Observable.create((ObservableOnSubscribe<CardAttendance>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 TeamStat teamStat = new TeamStat();
                 TreeMap<Integer, String> dayTeamStatus = new TreeMap<>();
@@ -420,10 +420,10 @@ public class WorkRepository extends NetworkHelper {
                 int code = ClockStatClient.get().getTeamStatByDay(orgId, unitId, maxDay, teamStat, dayTeamStatus, isToday);
                 if (code == 0) {
                     CardAttendance cardAttendance = WorkMapper.INSTANCE.aceToCardAttendance(isTeamLeader, minDay, teamStat, maxDay, dayTeamStatus, isToday.getFlag(), orgId, unitId, children);
-                    emitter.a(cardAttendance);
-                    emitter.a();
+                    emitter.onNext(cardAttendance);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -433,7 +433,7 @@ public class WorkRepository extends NetworkHelper {
      * No network check is made here; connectivity handling is left to the task manager's own
      * source.
      */
-    public o<List<TaskVO>> loadTasks() {
+    public Observable<List<TaskVO>> loadTasks() {
         return ManagerRegistry.getInstance().getTaskManager().getTaskList(0, 101);
     }
 
@@ -441,21 +441,21 @@ public class WorkRepository extends NetworkHelper {
      * When the config has neither cards nor datas, the value passed on is b_2.a() rather than the
      * config, and nothing is saved locally.
      */
-    public o<com.annimon.stream.Optional<Work>> loadWorkConfig(HRequestVo requestVo) {
-        return o.a((q<com.annimon.stream.Optional<Work>>) emitter -> {
+    public Observable<com.annimon.stream.Optional<Work>> loadWorkConfig(HRequestVo requestVo) {
+        return Observable.create((ObservableOnSubscribe<com.annimon.stream.Optional<Work>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work workVo = new Work();
                 int code = HomepageServiceClient.get().getWorkConfigV1(requestVo, workVo);
                 if (code == 0) {
                     if (CollectionUtils.isEmpty(workVo.getCards()) && CollectionUtils.isEmpty(workVo.getDatas())) {
-                        emitter.a(com.annimon.stream.Optional.a());
-                        emitter.a();
+                        emitter.onNext(com.annimon.stream.Optional.empty());
+                        emitter.onComplete();
                     } else {
                         // The result is handed on before the shortcuts are mapped and saved. Any
                         // failure in mapping or saving therefore happens after the emitter has
                         // already been completed.
-                        emitter.a(com.annimon.stream.Optional.b(workVo));
-                        emitter.a();
+                        emitter.onNext(com.annimon.stream.Optional.ofNullable(workVo));
+                        emitter.onComplete();
                         // Saved shortcut rows are tied to the logged-in user id, which is read at
                         // this point rather than when the source was built.
                         List<AppInfoEntity> entities = WorkMapper.INSTANCE.shortcutsToEntities(workVo.getAllShortcuts(),
@@ -463,22 +463,22 @@ public class WorkRepository extends NetworkHelper {
                         DbManager.getInstance().getAppInfoManager().saveAppInfos(entities, 1);
                     }
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<List<WorkCard>> loadAllWorkCards(HRequestVo requestVo){
-        return o.a((q<List<WorkCard>>) emitter -> {
+    public Observable<List<WorkCard>> loadAllWorkCards(HRequestVo requestVo){
+        return Observable.create((ObservableOnSubscribe<List<WorkCard>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<WorkCard> cards = new ArrayList<>();
                 int code = HomepageServiceClient.get().getAllWorkCards(requestVo, cards);
                 if (code == 0) {
-                    emitter.a(cards);
-                    emitter.a();
+                    emitter.onNext(cards);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -488,20 +488,20 @@ public class WorkRepository extends NetworkHelper {
      * The caller's list is passed straight to the client without copying.
      */
     public io.reactivex.Completable saveMyWorkCards(HRequestVo requestVo, ArrayList<WorkCard> cards){
-        return io.reactivex.Completable.a((d_2) emitter ->{
+        return io.reactivex.Completable.create((CompletableOnSubscribe) emitter ->{
             if (isThereInternetConnection(emitter)) {
                 int code = HomepageServiceClient.get().saveMyWorkCardsConfig(requestVo, cards);
                 if (code == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
     }
 
-    public o<WorkVo> loadOrgWorkcardsConfig(HRequestVo requestVo){
-        return o.a((q<WorkVo>) emitter -> {
+    public Observable<WorkVo> loadOrgWorkcardsConfig(HRequestVo requestVo){
+        return Observable.create((ObservableOnSubscribe<WorkVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work work = new Work();
                 int code = HomepageServiceClient.get().getOrgWorkcardsConfig(requestVo, work);
@@ -509,10 +509,10 @@ public class WorkRepository extends NetworkHelper {
                     WorkVo workVo = WorkMapper.INSTANCE.aceToVo(work);
                     // A null mapping result is replaced by an empty WorkVo, so subscribers never
                     // receive null here.
-                    emitter.a(workVo != null ? workVo : new WorkVo());
-                    emitter.a();
+                    emitter.onNext(workVo != null ? workVo : new WorkVo());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -523,18 +523,18 @@ public class WorkRepository extends NetworkHelper {
      * config the server sends back, not the input, and it falls back to an empty WorkVo if the
      * mapping gives null.
      */
-    public o<WorkVo> saveOrgWorkcardsConfig2(HRequestVo requestVo, WorkVo workVo){
-        return o.a((q<WorkVo>) emitter -> {
+    public Observable<WorkVo> saveOrgWorkcardsConfig2(HRequestVo requestVo, WorkVo workVo){
+        return Observable.create((ObservableOnSubscribe<WorkVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work work = new Work();
                 int code = HomepageServiceClient.get().saveOrgWorkcardsConfig(requestVo,
                         WorkMapper.INSTANCE.voToAce(workVo), work);
                 if (code == 0) {
                     WorkVo result = WorkMapper.INSTANCE.aceToVo(work);
-                    emitter.a(result != null ? result : new WorkVo());
-                    emitter.a();
+                    emitter.onNext(result != null ? result : new WorkVo());
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });
@@ -544,17 +544,17 @@ public class WorkRepository extends NetworkHelper {
      * Both parts of the pair come from the server on a zero code: the flag and a message. The
      * message may be whatever the holder contains when the server sets none.
      */
-    public o<Pair<Boolean, String>> checkIfCanApprove2(long userId, long orgId){
-        return o.a((q<Pair<Boolean, String>>) emitter -> {
+    public Observable<Pair<Boolean, String>> checkIfCanApprove2(long userId, long orgId){
+        return Observable.create((ObservableOnSubscribe<Pair<Boolean, String>>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 BooleanHolder canApprove = new BooleanHolder();
                 StringHolder errMsg = new StringHolder();
                 int code = MeetingInviteClient.get().checkIfCanApprove(userId, orgId, canApprove, errMsg);
                 if (code == 0) {
-                    emitter.a(new Pair<>(canApprove.getFlag(), errMsg.getValue()));
-                    emitter.a();
+                    emitter.onNext(new Pair<>(canApprove.getFlag(), errMsg.getValue()));
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(code));
+                    emitter.onError(new AceException(code));
                 }
             }
         });

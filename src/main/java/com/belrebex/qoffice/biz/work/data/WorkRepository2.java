@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.work.data;
 
 import com.annimon.stream.Optional;
 import com.belrebex.component.util.CollectionUtils;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.AppInfoEntity;
 import com.belrebex.core.exception.AceException;
@@ -67,12 +67,12 @@ public class WorkRepository2 implements WorkSource {
      * marks the local copy, 2 or 3 the fetched one.
      */
     @Override
-    public Observable<b_2<WorkVo>> loadWorkWithCache() {
-        return Observable.a(loadLocalWork(), fetchWork());
+    public Observable<Optional<WorkVo>> loadWorkWithCache() {
+        return Observable.concat(loadLocalWork(), fetchWork());
     }
 
     @Override
-    public Observable<b_2<WorkVo>> fetchWork() {
+    public Observable<Optional<WorkVo>> fetchWork() {
         HRequestVo requestVo = WorkDataHelper.createRequestVo();
         return WorkRepository.getInstance().loadWorkConfig(requestVo)
                 .map(t -> {
@@ -81,8 +81,8 @@ public class WorkRepository2 implements WorkSource {
                     // Only when t.c() is true is the mapped config used and the app infos
                     // refreshed. Otherwise an empty WorkVo with type 3 is emitted, so the map
                     // always returns a value.
-                    if (t.c()) {
-                        workVo = WorkMapper.INSTANCE.aceToVo(t.b());
+                    if (t.isPresent()) {
+                        workVo = WorkMapper.INSTANCE.aceToVo(t.get());
                         ManagerRegistry.getInstance().getCommonManager().updateAppInfos(
                                 WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
                         source = 2;
@@ -91,12 +91,12 @@ public class WorkRepository2 implements WorkSource {
                         source = 3;
                     }
                     workVo.setType(source);
-                    return b_2.b(workVo);
+                    return Optional.ofNullable(workVo);
                 });
     }
 
 
-    private Observable<b_2<WorkVo>> loadLocalWork() {
+    private Observable<Optional<WorkVo>> loadLocalWork() {
         return Observable.create(emitter -> {
             WorkVo workVo = WorkDataHelper.getWorkVo();
             // A null cached WorkVo is still emitted inside b_2.b. Only a non-null one gets type 1
@@ -106,7 +106,7 @@ public class WorkRepository2 implements WorkSource {
                 ManagerRegistry.getInstance().getCommonManager().updateAppInfos(
                         WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
             }
-            emitter.onNext(b_2.b(workVo));
+            emitter.onNext(Optional.ofNullable(workVo));
             emitter.onComplete();
         });
     }
@@ -167,7 +167,7 @@ public class WorkRepository2 implements WorkSource {
         // capture them.
         WorkData finalUnreadCountData = unreadCountData;
         WorkData finalInactivatedData = inactivatedData;
-        return Observable.a(WorkRepository.getInstance().loadWorkNums(cacheData, orgId),
+        return Observable.zip(WorkRepository.getInstance().loadWorkNums(cacheData, orgId),
                 loadDataNumber(finalUnreadCountData),
                 loadInactivatedCount(finalInactivatedData),
                 (countMap, localNum, inactiveNum) -> {
@@ -252,9 +252,9 @@ public class WorkRepository2 implements WorkSource {
     public Completable setShortcutVisibility(Shortcut shortcut) {
         ShortCutVo shortCutVo = WorkMapper.INSTANCE.voShortcutToAce(shortcut);
         return WorkRepository.getInstance().getShortcutVisibleSetting(WorkDataHelper.createRequestVo(), shortCutVo)
-                .b(t -> {
+                .flatMapCompletable(t -> {
                     shortcut.setVisibleSetting(WorkMapper.INSTANCE.aceVisiableToVo(t));
-                    return Completable.a();
+                    return Completable.complete();
                 });
     }
 
@@ -265,9 +265,9 @@ public class WorkRepository2 implements WorkSource {
     public Completable setDataVisibility(WorkData data) {
         return WorkRepository.getInstance().getDataVisibleSetting(WorkDataHelper.createRequestVo(),
                 WorkMapper.INSTANCE.voDataToAce(data))
-                .b(t -> {
+                .flatMapCompletable(t -> {
                     data.setVisibleSetting(WorkMapper.INSTANCE.aceVisiableToVo(t));
-                    return Completable.a();
+                    return Completable.complete();
                 });
     }
 
@@ -311,7 +311,7 @@ public class WorkRepository2 implements WorkSource {
 
     @Override
     public Observable<List<ShortcutGroup>> loadShortcutGroups() {
-        return Observable.a(loadLocalGroups(), fetchShortcutGroups());
+        return Observable.concat(loadLocalGroups(), fetchShortcutGroups());
     }
 
     private Observable<List<ShortcutGroup>> loadLocalGroups() {
@@ -375,7 +375,7 @@ public class WorkRepository2 implements WorkSource {
                     // needing a request.
                     card.setCardData(card1);
                     card.setNeedRequest(false);
-                    return Completable.a();
+                    return Completable.complete();
                 });
     }
 
@@ -449,7 +449,7 @@ public class WorkRepository2 implements WorkSource {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return WorkRepository.getInstance()
                 .checkApproveHandled(orgId)
-                .a((Function<Boolean, ObservableSource<CardApproveHandle>>) needRequest -> {
+                .flatMap((Function<Boolean, ObservableSource<CardApproveHandle>>) needRequest -> {
                     Observable<CardApproveHandle> o;
                     Consumer<CardApproveHandle> task;
                     if (needRequest) {
@@ -464,12 +464,12 @@ public class WorkRepository2 implements WorkSource {
                             task = t -> card.setShowType(1);
                         }
                     }
-                    return o.a(task);
+                    return o.doAfterNext(task);
                 })
-                .b(card1 -> {
+                .flatMapCompletable(card1 -> {
                     card.setCardData(card1);
                     card.setNeedRequest(false);
-                    return Completable.a();
+                    return Completable.complete();
                 });
     }
 
@@ -508,7 +508,7 @@ public class WorkRepository2 implements WorkSource {
         List aces = WorkMapper.INSTANCE.workCardvVoToAce(workCardVos);
         return WorkRepository.getInstance()
                 .saveMyWorkCards(WorkDataHelper.createRequestVo(), (ArrayList) aces)
-                .a((Action) WorkDataHelper::resetVersion);
+                .doOnComplete((Action) WorkDataHelper::resetVersion);
     }
 
     public Observable<CardAttendance> loadAttendance(int type, long did, String date, String dName) {
@@ -555,7 +555,7 @@ public class WorkRepository2 implements WorkSource {
         return WorkRepository
                 .getInstance()
                 .checkOrgPermission2(orgId)
-                .a((Function<Boolean, ObservableSource<CardAttendance>>) needRequest -> {
+                .flatMap((Function<Boolean, ObservableSource<CardAttendance>>) needRequest -> {
                     Observable<CardAttendance> o;
                     if (needRequest) {
                         card.setShowType(3);
@@ -571,10 +571,10 @@ public class WorkRepository2 implements WorkSource {
                     }
                     return o;
                 })
-                .b(cardAttendance -> {
+                .flatMapCompletable(cardAttendance -> {
                     card.setCardData(cardAttendance);
                     card.setNeedRequest(false);
-                    return Completable.a();
+                    return Completable.complete();
                 });
     }
 
@@ -615,6 +615,6 @@ public class WorkRepository2 implements WorkSource {
     public Observable<WorkVo> saveWork(WorkVo work) {
         HRequestVo requestVo = WorkDataHelper.createRequestVo();
         return WorkRepository.getInstance().saveOrgWorkcardsConfig2(requestVo, work)
-                .c((Consumer<WorkVo>) WorkDataHelper::saveWorkVo);
+                .doOnNext((Consumer<WorkVo>) WorkDataHelper::saveWorkVo);
     }
 }

@@ -66,7 +66,7 @@ public interface  WorkSource {
     /**
      * Emits the local WorkVo and the fetched one. The WorkVo type tells them apart.
      */
-    Observable<b_2<WorkVo>> loadWorkWithCache();
+    Observable<Optional<WorkVo>> loadWorkWithCache();
 
     /**
      * 获取工作台用户应用配置
@@ -85,7 +85,7 @@ public interface  WorkSource {
 
     Completable saveShortcuts(List<Shortcut> list);
 
-    Observable<b_2<WorkVo>> fetchWork();
+    Observable<Optional<WorkVo>> fetchWork();
 
     /**
      * WorkRepository2 counts type 44 from local contacts and every other type through the server.

@@ -273,7 +273,7 @@ public class MessageBoxFragment extends BaseFragment {
             return;
         }
 
-        mCompositeSubscription.a(ManagerRegistry.getInstance().getImManager().getBoxMessages(cid, sendTime) .c(new io.reactivex.observers.DisposableObserver<List<MessageVo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().getBoxMessages(cid, sendTime) .subscribeWith(new io.reactivex.observers.DisposableObserver<List<MessageVo>>() {
             @Override
             public void onNext(List<MessageVo> list) {
                 onMessagesLoaded(list);

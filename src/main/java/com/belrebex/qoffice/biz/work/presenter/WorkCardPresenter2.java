@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.work.presenter;
 
 import android.text.TextUtils;
 
-import com.base.model.CodeTable;
+import com.annimon.stream.Optional;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
@@ -501,15 +501,15 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
         }
     };
 
-    private RequestPresenter.ResultCallback<CodeTable<WorkVo>> workListener = new RequestPresenter.ResultCallback<CodeTable<WorkVo>>() {
+    private RequestPresenter.ResultCallback<Optional<WorkVo>> workListener = new RequestPresenter.ResultCallback<Optional<WorkVo>>() {
         @Override
-        public void onSuccess(CodeTable<WorkVo> resultCodeTable) {
+        public void onSuccess(Optional<WorkVo> resultCodeTable) {
             if (isRefresh) {
                 getView().onRefresh2();
             }
 
             // A code table that is not a success reaches the view as null data.
-            getView().showWork(resultCodeTable.isSuccess() ? resultCodeTable.getData() : null);
+            getView().showWork(resultCodeTable.isPresent() ? resultCodeTable.get() : null);
         }
 
         @Override

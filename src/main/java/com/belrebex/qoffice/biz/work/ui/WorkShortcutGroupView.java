@@ -60,7 +60,7 @@ public class WorkShortcutGroupView extends FrameLayout {
     /**
      * Passed to the rename dialog as it is.
      */
-    private d<String> editNameRule;
+    private Predicate<String> editNameRule;
 
     public WorkShortcutGroupView(Context context) {
         super(context);
@@ -94,7 +94,7 @@ public class WorkShortcutGroupView extends FrameLayout {
         visibleClickListener = listener;
     }
 
-    public void setEditNameRule(d<String> rule) {
+    public void setEditNameRule(Predicate<String> rule) {
         this.editNameRule = rule;
     }
 

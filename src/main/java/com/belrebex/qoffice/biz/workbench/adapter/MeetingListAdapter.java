@@ -291,7 +291,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // clicks throttled to one per second
-            com.jakewharton.rxbinding2.view.RxView.a(previousMonthLayout).a(1000L, TimeUnit.MILLISECONDS).d(v -> {
+            com.jakewharton.rxbinding2.view.RxView.clicks(previousMonthLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(v -> {
                 // The listener is optional.
                 if (clickListener != null) {
                     clickListener.onClick(previousMonthLayout);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.util.EmojiTextUtils;
 import com.belrebex.core.widget.fonticon.FontIcon;

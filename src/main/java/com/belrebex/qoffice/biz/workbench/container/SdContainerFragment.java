@@ -517,11 +517,11 @@ public void loadWeather() {
 
     // The chain continues only if the location permissions are granted, then takes one location
     // fix and fetches the forecast for it.
-    mCompositeSubscription.a(new RxPermissions(getActivity()).b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            .a((Predicate<Boolean>) aBoolean -> aBoolean)
-            .a((Function<Boolean, ObservableSource<AMapLocation>>) aBoolean -> TrailLocationHelper.locateOnceRx(getContext()))
+    mCompositeSubscription.add(new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            .filter((Predicate<Boolean>) aBoolean -> aBoolean)
+            .flatMap((Function<Boolean, ObservableSource<AMapLocation>>) aBoolean -> TrailLocationHelper.locateOnceRx(getContext()))
             .a((Function<AMapLocation, ObservableSource<List<LocalDayWeatherForecast>>>) location -> WorkbenchUtils.getWeatherForecast2(getContext(), location))
-            .a(RxTransformers.ioToMainDelayErrorTransformer())
+            .compose(RxTransformers.ioToMainDelayErrorTransformer())
             .d(localDayWeatherForecasts -> {
                 // An empty result keeps the forecasts already held instead of clearing them.
                 if (!CollectionUtils.isEmpty(localDayWeatherForecasts)) {

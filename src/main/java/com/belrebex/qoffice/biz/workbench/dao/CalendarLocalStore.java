@@ -12,21 +12,21 @@ public class CalendarLocalStore {
 
     /**
      * The query runs only when the lambda is invoked, using the session read here. When no row
-     * matches, e.a() is called without an entity.
+     * matches, e.onComplete() is called without an entity.
      */
-    public o<CalendarEntity> findCalendarEntity(long calendarId){
+    public Observable<CalendarEntity> findCalendarEntity(long calendarId){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<CalendarEntity>) e -> {
-                CalendarEntity entity = daoSession.getCalendarEntityDao().queryBuilder().a(CalendarEntityDao.Properties.calendarId.a(calendarId)).e();
+            return Observable.create((ObservableOnSubscribe<CalendarEntity>) e -> {
+                CalendarEntity entity = daoSession.getCalendarEntityDao().queryBuilder().where(CalendarEntityDao.Properties.calendarId.eq(calendarId)).unique();
                 if (entity != null) {
-                    e.a(entity);
+                    e.onNext(entity);
                 }
-                e.a();
+                e.onComplete();
             });
         }
         // Without a session, the caller gets a RuntimeException instead of a query.
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**

@@ -11,19 +11,19 @@ import io.reactivex.Observable;
  */
 public interface CalendarRepository {
 
-    a_2 insertCalendar(CalendarVo calendarVo);
+    Completable insertCalendar(CalendarVo calendarVo);
 
-    a_2 updateCalendar(CalendarVo calendarVo);
+    Completable updateCalendar(CalendarVo calendarVo);
 
-    a_2 deleteCalendar(long calendarId);
+    Completable deleteCalendar(long calendarId);
 
-    o<CalendarVo> findCalendar(long calendarId);
+    Observable<CalendarVo> findCalendar(long calendarId);
 
-    a_2 addCalendarRemind(CalendarVo calendarVo);
+    Completable addCalendarRemind(CalendarVo calendarVo);
 
-    a_2 removeCalendarRemind(CalendarVo calendarVo);
+    Completable removeCalendarRemind(CalendarVo calendarVo);
 
-    a_2 syncCalendar(CalendarVo calendarVo);
+    Completable syncCalendar(CalendarVo calendarVo);
 
-    a_2 shareCalendar(CalendarVo calendarVo);
+    Completable shareCalendar(CalendarVo calendarVo);
 }

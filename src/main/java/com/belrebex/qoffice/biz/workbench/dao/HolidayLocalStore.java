@@ -21,18 +21,18 @@ public class HolidayLocalStore {
         }
     }
 
-    public o<com.belrebex.core.db.entity.HolidayEntity> findHolidayEntity(long holidayId){
+    public Observable<com.belrebex.core.db.entity.HolidayEntity> findHolidayEntity(long holidayId){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<HolidayEntity>) e -> {
-                com.belrebex.core.db.entity.HolidayEntity entity = daoSession.getHolidayEntityDao().queryBuilder().a(HolidayEntityDao.Properties.holidayId.a(holidayId)).e();
+            return Observable.create((ObservableOnSubscribe<HolidayEntity>) e -> {
+                com.belrebex.core.db.entity.HolidayEntity entity = daoSession.getHolidayEntityDao().queryBuilder().where(HolidayEntityDao.Properties.holidayId.eq(holidayId)).unique();
                 if (entity != null) {
-                    e.a(entity);
+                    e.onNext(entity);
                 }
-                e.a();
+                e.onComplete();
             });
         }
         // With no session, this yields a RuntimeException rather than an empty result.
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 }

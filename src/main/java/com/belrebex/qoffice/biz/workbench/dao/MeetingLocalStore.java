@@ -25,18 +25,18 @@ public class MeetingLocalStore {
 
     }
 
-    public o<com.belrebex.core.db.entity.MeetingEntity> findMeetingEntity(long meetingId){
+    public Observable<com.belrebex.core.db.entity.MeetingEntity> findMeetingEntity(long meetingId){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<MeetingEntity>) emitter -> {
-                MeetingEntity entity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+            return Observable.create((ObservableOnSubscribe<MeetingEntity>) emitter -> {
+                MeetingEntity entity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
                 if (entity != null) {
-                    emitter.a(entity);
+                    emitter.onNext(entity);
                 }
-                emitter.a();
+                emitter.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**
@@ -46,7 +46,7 @@ public class MeetingLocalStore {
     public MeetingEntity getMeetingEntity(long meetingId){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+            return daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
         }
         return null;
     }
@@ -57,7 +57,7 @@ public class MeetingLocalStore {
             try {
                 // Matches _id against meetingId, the same key deleteMeetingEntity passes to
                 // deleteByKey. Minutes are stored as JSON, and failures are printed, not thrown.
-                daoSession.getDatabase().a("UPDATE MEETING_ENTITY SET MINUTES = ? WHERE _id = ?",
+                daoSession.getDatabase().execSQL("UPDATE MEETING_ENTITY SET MINUTES = ? WHERE _id = ?",
                         new Object[]{DensityUtils.toJson(minutesVo), meetingId});
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ public class MeetingLocalStore {
     public void setMeetingSignUped(long meetingId, boolean signUped){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            MeetingEntity meetingEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(meetingId)).e();
+            MeetingEntity meetingEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
             // An unknown meetingId changes nothing.
             if(meetingEntity != null) {
                 meetingEntity.setBigSignUped(signUped);
@@ -87,7 +87,7 @@ public class MeetingLocalStore {
         }
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(newMeetingEntity.getMeetingId())).e();
+            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(newMeetingEntity.getMeetingId())).unique();
             if(oldEntity != null){
                 newMeetingEntity.setSignMemberList(oldEntity.getSignMemberList());
                 newMeetingEntity.setUnsignMemberList(oldEntity.getUnsignMemberList());
@@ -107,7 +107,7 @@ public class MeetingLocalStore {
         }
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().a(MeetingEntityDao.Properties.meetingId.a(newMeetingEntity.getMeetingId())).e();
+            MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(newMeetingEntity.getMeetingId())).unique();
             if(oldEntity != null){
                 oldEntity.setSignMemberList(newMeetingEntity.getSignMemberList());
                 oldEntity.setUnsignMemberList(newMeetingEntity.getUnsignMemberList());

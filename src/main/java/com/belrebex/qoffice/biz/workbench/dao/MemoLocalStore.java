@@ -24,18 +24,18 @@ public class MemoLocalStore {
      * The query runs when the lambda is invoked. Without a session, the caller gets a
      * RuntimeException instead.
      */
-    public o<com.belrebex.core.db.entity.MemoEntity> findMemoEntity(long memoId){
+    public Observable<com.belrebex.core.db.entity.MemoEntity> findMemoEntity(long memoId){
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            return o.a((q<MemoEntity>) e -> {
-                com.belrebex.core.db.entity.MemoEntity entity = daoSession.getMemoEntityDao().queryBuilder().a(MemoEntityDao.Properties.memoId.a(memoId)).e();
+            return Observable.create((ObservableOnSubscribe<MemoEntity>) e -> {
+                com.belrebex.core.db.entity.MemoEntity entity = daoSession.getMemoEntityDao().queryBuilder().where(MemoEntityDao.Properties.memoId.eq(memoId)).unique();
                 if (entity != null) {
-                    e.a(entity);
+                    e.onNext(entity);
                 }
-                e.a();
+                e.onComplete();
             });
         }
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 
     /**

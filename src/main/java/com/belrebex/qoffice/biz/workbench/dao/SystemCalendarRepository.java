@@ -81,7 +81,7 @@ public class SystemCalendarRepository {
     public io.reactivex.Observable<SystemCalendarVo> queryEvent(final long eventId) {
         // queryEvent reads EVENT_PROJECTION by index 0 to 6, so that array's order must stay
         // fixed. If several rows come back the last one wins; with none, only eventId is set.
-        return io.reactivex.Observable.a((q<SystemCalendarVo>) s -> {
+        return io.reactivex.Observable.create((ObservableOnSubscribe<SystemCalendarVo>) s -> {
 
             SystemCalendarVo calendarVo = new SystemCalendarVo();
             calendarVo.setEventId(eventId);
@@ -133,7 +133,7 @@ public class SystemCalendarRepository {
             cursor.close();
 
             s.a(calendarVo);
-            s.a();
+            s.onComplete();
         });
     }
 
@@ -141,7 +141,7 @@ public class SystemCalendarRepository {
      * 查询日程列表
      */
     public io.reactivex.Observable<List<WorkbenchDetailVo>> queryCalendarEvents(final long start, final long end) {
-        return io.reactivex.Observable.a((q<List<WorkbenchDetailVo>>) s -> {
+        return io.reactivex.Observable.create((ObservableOnSubscribe<List<WorkbenchDetailVo>>) s -> {
             List<WorkbenchDetailVo> resultCalendarVos = null;
             // Without READ_CALENDAR the result is an empty list rather than a failure.
             boolean canReadCalendar = DensityUtils.hasPermission(Manifest.permission.READ_CALENDAR);
@@ -152,8 +152,8 @@ public class SystemCalendarRepository {
                 resultCalendarVos = new ArrayList<>();
             }
             s.a(resultCalendarVos);
-            s.a();
-        }).a(RxTransformers.ioToMainTransformer());
+            s.onComplete();
+        }).compose(RxTransformers.ioToMainTransformer());
     }
 
     /**

@@ -21,22 +21,22 @@ public class TeamRemarkRepository {
     public io.reactivex.Observable<List<TeamRemarkVo>> queryRemarks(long start, long end, long teamId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.Observable.a((q<List<TeamRemarkEntity>>) emitter -> {
+            return io.reactivex.Observable.create((ObservableOnSubscribe<List<TeamRemarkEntity>>) emitter -> {
                 // Filters by showTime against start and end and by teamId, ordered by index.
-                List<TeamRemarkEntity> entityList = daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.showTime.f(end), TeamRemarkEntityDao.Properties.showTime.e(start), TeamRemarkEntityDao.Properties.teamId.a(teamId)).a(TeamRemarkEntityDao.Properties.index).d();
+                List<TeamRemarkEntity> entityList = daoSession2.getTeamRemarkEntityDao().queryBuilder().where(TeamRemarkEntityDao.Properties.showTime.le(end), TeamRemarkEntityDao.Properties.showTime.ge(start), TeamRemarkEntityDao.Properties.teamId.eq(teamId)).orderAsc(TeamRemarkEntityDao.Properties.index).list();
                 // A null result is replaced with an empty list, so remarkEntityToVos is never
                 // handed null from here.
                 if (entityList != null) {
-                    emitter.a(entityList);
+                    emitter.onNext(entityList);
                 } else {
-                    emitter.a(new ArrayList<>());
+                    emitter.onNext(new ArrayList<>());
                 }
-                emitter.a();
-            }).c(entityList -> WorkbenchMapper.INSTANCE.remarkEntityToVos(entityList));
+                emitter.onComplete();
+            }).map(entityList -> WorkbenchMapper.INSTANCE.remarkEntityToVos(entityList));
         }
         // Without a session, a bare RuntimeException is handed to o.a instead of running the
         // query.
-        return io.reactivex.Observable.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }
 
     public void insert2(final TeamRemarkEntity teamScheduleEntity) {
@@ -69,7 +69,7 @@ public class TeamRemarkRepository {
         if (daoSession2 != null) {
             // Matches on both remarkId and teamId, so the same remark id under another team is
             // left untouched.
-            daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.remarkId.a(remarkId), TeamRemarkEntityDao.Properties.teamId.a(teamId)).b().c();
+            daoSession2.getTeamRemarkEntityDao().queryBuilder().where(TeamRemarkEntityDao.Properties.remarkId.eq(remarkId), TeamRemarkEntityDao.Properties.teamId.eq(teamId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -78,7 +78,7 @@ public class TeamRemarkRepository {
         if (daoSession2 != null) {
             // Uses the same teamId and showTime filters as queryRemarks; no owner field is
             // involved despite the method name.
-            daoSession2.getTeamRemarkEntityDao().queryBuilder().a(TeamRemarkEntityDao.Properties.teamId.a(teamId), TeamRemarkEntityDao.Properties.showTime.e(start), TeamRemarkEntityDao.Properties.showTime.f(end)).b().c();
+            daoSession2.getTeamRemarkEntityDao().queryBuilder().where(TeamRemarkEntityDao.Properties.teamId.eq(teamId), TeamRemarkEntityDao.Properties.showTime.ge(start), TeamRemarkEntityDao.Properties.showTime.le(end)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 }

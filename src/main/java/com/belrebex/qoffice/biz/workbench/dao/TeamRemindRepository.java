@@ -13,23 +13,23 @@ public interface TeamRemindRepository {
     /**
      * 保存团队提醒
      */
-    o<Long> saveTeamRemind(TeamRemindVo teamRemindVo);
+    Observable<Long> saveTeamRemind(TeamRemindVo teamRemindVo);
 
-    a_2 updateTeamRemind(TeamRemindVo teamRemindVo);
+    Completable updateTeamRemind(TeamRemindVo teamRemindVo);
 
-    o<TeamRemindVo> findTeamRemind(long reminId);
+    Observable<TeamRemindVo> findTeamRemind(long reminId);
 
-    a_2 addTeamRemindMember(TeamRemindVo teamRemindVo);
+    Completable addTeamRemindMember(TeamRemindVo teamRemindVo);
 
-    a_2 removeTeamRemindMember(TeamRemindVo teamRemindVo);
+    Completable removeTeamRemindMember(TeamRemindVo teamRemindVo);
 
-    a_2 syncTeamRemind(TeamRemindVo teamRemindVo);
+    Completable syncTeamRemind(TeamRemindVo teamRemindVo);
 
     /**
      * Deletion needs endtime alongside the remind id.
      */
-    a_2 deleteTeamRemind(long remindId, long endtime);
+    Completable deleteTeamRemind(long remindId, long endtime);
 
-    a_2 shareTeamRemind(TeamRemindVo teamRemindVo);
+    Completable shareTeamRemind(TeamRemindVo teamRemindVo);
 
 }

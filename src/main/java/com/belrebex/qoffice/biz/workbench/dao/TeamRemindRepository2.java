@@ -23,17 +23,17 @@ public class TeamRemindRepository2 {
     public io.reactivex.Observable<TeamRemindEntity> queryRemind(final long remindId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.Observable.a((q<TeamRemindEntity>) emitter -> {
-                TeamRemindEntity remindEntity = daoSession2.getTeamRemindEntityDao().queryBuilder().a(TeamRemindEntityDao.Properties.remindId.a(remindId)).e();
+            return io.reactivex.Observable.create((ObservableOnSubscribe<TeamRemindEntity>) emitter -> {
+                TeamRemindEntity remindEntity = daoSession2.getTeamRemindEntityDao().queryBuilder().where(TeamRemindEntityDao.Properties.remindId.eq(remindId)).unique();
                 // When no row matches, nothing is passed to the emitter; only the closing
-                // emitter.a() call runs.
+                // emitter.onComplete() call runs.
                 if (remindEntity != null) {
-                    emitter.a(remindEntity);
+                    emitter.onNext(remindEntity);
                 }
-                emitter.a();
+                emitter.onComplete();
             });
         }
-        return io.reactivex.Observable.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }
 
     public void update3(final TeamRemindEntity teamScheduleEntity) {

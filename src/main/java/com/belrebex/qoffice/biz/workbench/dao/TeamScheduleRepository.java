@@ -24,35 +24,35 @@ public interface TeamScheduleRepository {
 
     Map<Long, TeamMemberDetailVo> getTeamMemberMap();
 
-    i_2<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo  memberDetailVo);
+    Maybe<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo  memberDetailVo);
 
-    o<TeamScheduleList> searchTeamScheduleList(long epId, String keyword, long startTime, long endTime);
+    Observable<TeamScheduleList> searchTeamScheduleList(long epId, String keyword, long startTime, long endTime);
 
-    o<TeamScheduleList> loadTeamScheduleList(long orgId, long beginTime, long endTime);
+    Observable<TeamScheduleList> loadTeamScheduleList(long orgId, long beginTime, long endTime);
 
-    o<TeamScheduleList> loadTeamScheduleRange(long orgId, long beginTime, long endTime);
+    Observable<TeamScheduleList> loadTeamScheduleRange(long orgId, long beginTime, long endTime);
 
-    a_2 saveTeamSchedule(TeamScheduleVo scheduleVo);
+    Completable saveTeamSchedule(TeamScheduleVo scheduleVo);
 
     /**
      * removeTeamSchedule takes only the id, while deleteTeamSchedule also takes repeatTime.
      */
-    a_2 removeTeamSchedule(long scheduleId);
+    Completable removeTeamSchedule(long scheduleId);
 
-    a_2 deleteTeamSchedule(long scheduleId, long repeatTime);
+    Completable deleteTeamSchedule(long scheduleId, long repeatTime);
 
-    o<TeamScheduleVo> findTeamSchedule(long scheduleId);
+    Observable<TeamScheduleVo> findTeamSchedule(long scheduleId);
 
-    a_2 saveTeamRemark(TeamRemarkVo remarkVo);
+    Completable saveTeamRemark(TeamRemarkVo remarkVo);
 
-    a_2 deleteTeamRemark(TeamRemarkVo remarkVo);
+    Completable deleteTeamRemark(TeamRemarkVo remarkVo);
 
     void clearTeamSchedule();
 
-    i_2<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean mandateSchedule);
+    Maybe<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean mandateSchedule);
 
     /**
      * Takes the same parameters as checkTeamConflict.
      */
-    i_2<ConflictInfo> checkTeamConflictAgain(TeamScheduleVo scheduleVo, boolean mandateSchedule);
+    Maybe<ConflictInfo> checkTeamConflictAgain(TeamScheduleVo scheduleVo, boolean mandateSchedule);
 }

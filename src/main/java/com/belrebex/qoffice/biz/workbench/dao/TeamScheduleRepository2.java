@@ -25,17 +25,17 @@ public class TeamScheduleRepository2 {
     public io.reactivex.Observable<TeamScheduleVo> querySchedule(final long scheduleId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.Observable.a((q<TeamScheduleEntity>) emitter -> {
-                TeamScheduleEntity scheduleEntity = daoSession2.getTeamScheduleEntityDao().queryBuilder().a(TeamScheduleEntityDao.Properties.scheduleIdProperty.a(scheduleId)).e();
-                // A missing row is not passed on, so only the closing emitter.a() call runs in
+            return io.reactivex.Observable.create((ObservableOnSubscribe<TeamScheduleEntity>) emitter -> {
+                TeamScheduleEntity scheduleEntity = daoSession2.getTeamScheduleEntityDao().queryBuilder().where(TeamScheduleEntityDao.Properties.scheduleIdProperty.eq(scheduleId)).unique();
+                // A missing row is not passed on, so only the closing emitter.onComplete() call runs in
                 // that case.
                 if (scheduleEntity != null) {
-                    emitter.a(scheduleEntity);
+                    emitter.onNext(scheduleEntity);
                 }
-                emitter.a();
-            }).c(entity -> WorkbenchMapper.INSTANCE.scheduleDb2Vo(entity));
+                emitter.onComplete();
+            }).map(entity -> WorkbenchMapper.INSTANCE.scheduleDb2Vo(entity));
         }
-        return io.reactivex.Observable.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }
 
     public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {

@@ -13,25 +13,25 @@ import java.util.TreeMap;
 
 public interface WorkbenchRepository {
 
-    a_2 saveWorkbenchDetail(WorkbenchDetailVo detailVo);
+    Completable saveWorkbenchDetail(WorkbenchDetailVo detailVo);
 
     /**
      * Each load takes a beginTime to endTime range. TreeMap keeps the Long keys in ascending
      * order, and each key maps to a list of details.
      */
-    o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByMonth(long beginTime, long endTime);
+    Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByMonth(long beginTime, long endTime);
 
-    o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByWeek(long beginTime, long endTime);
+    Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByWeek(long beginTime, long endTime);
 
-    o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(long beginTime, long endTime);
+    Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(long beginTime, long endTime);
 
-    o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByTag(long beginTime, long endTime);
+    Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByTag(long beginTime, long endTime);
 
-    o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByStatus(long beginTime, long endTime);
+    Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByStatus(long beginTime, long endTime);
 
-    o<List<ScheduleListVo>> loadScheduleLists(long beginTime, long endTime);
+    Observable<List<ScheduleListVo>> loadScheduleLists(long beginTime, long endTime);
 
-    o<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(long beginTime, long endTime);
+    Observable<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(long beginTime, long endTime);
 
-    o<TreeMap<Long, UserRosterInfo>> loadRosterInfo(long beginTime, long endTime);
+    Observable<TreeMap<Long, UserRosterInfo>> loadRosterInfo(long beginTime, long endTime);
 }

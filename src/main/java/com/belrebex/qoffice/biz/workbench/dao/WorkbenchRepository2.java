@@ -23,17 +23,17 @@ public class WorkbenchRepository2 {
     public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMap(long fromTime, long toTime, int largeType) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.Observable.a((q<List<WorkbenchEntity>>) emitter -> {
-                List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().a(WorkbenchEntityDao.Properties.remindTimeProperty.e(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.f(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.a(largeType)).d();
+            return io.reactivex.Observable.create((ObservableOnSubscribe<List<WorkbenchEntity>>) emitter -> {
+                List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().where(WorkbenchEntityDao.Properties.remindTimeProperty.ge(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.le(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.eq(largeType)).list();
                 // Unlike TeamRemarkRepository, a null list is not replaced with an empty one; only
-                // emitter.a() follows.
+                // emitter.onComplete() follows.
                 if (entities != null) {
-                    emitter.a(entities);
+                    emitter.onNext(entities);
                 }
-                emitter.a();
-            }).c(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
+                emitter.onComplete();
+            }).map(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.Observable.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }
 
     /**
@@ -42,15 +42,15 @@ public class WorkbenchRepository2 {
     public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMapWithExtra(long fromTime, long toTime, int largeType, long teamId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            return io.reactivex.Observable.a((q<List<WorkbenchEntity>>) emitter -> {
-                List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().a(WorkbenchEntityDao.Properties.remindTimeProperty.e(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.f(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.a(largeType),WorkbenchEntityDao.Properties.teamIdProperty.a(teamId)).d();
+            return io.reactivex.Observable.create((ObservableOnSubscribe<List<WorkbenchEntity>>) emitter -> {
+                List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().where(WorkbenchEntityDao.Properties.remindTimeProperty.ge(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.le(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.eq(largeType),WorkbenchEntityDao.Properties.teamIdProperty.eq(teamId)).list();
                 if (entities != null) {
-                    emitter.a(entities);
+                    emitter.onNext(entities);
                 }
-                emitter.a();
-            }).c(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
+                emitter.onComplete();
+            }).map(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.Observable.a((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }
 
     public void deleteWorkbench(final long fromTime, final long toTime, final int largeType) {
@@ -58,7 +58,7 @@ public class WorkbenchRepository2 {
         if (daoSession2 != null) {
             // Uses the same three filters as queryWorkbenchMap, so it removes exactly the rows
             // that query would return.
-            daoSession2.getWorkbenchEntityDao().queryBuilder().a(WorkbenchEntityDao.Properties.remindTimeProperty.e(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.f(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.a(largeType)).b().c();
+            daoSession2.getWorkbenchEntityDao().queryBuilder().where(WorkbenchEntityDao.Properties.remindTimeProperty.ge(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.le(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.eq(largeType)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 

@@ -26,7 +26,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable insertCalendar(final CalendarVo vo) {
         return ScheduleShareManager.getInstance().createScheduleShare2(CalendarMapper.INSTANCE.vo2Ace(vo))
-                .b(new Function<Long, CompletableSource>() {
+                .flatMapCompletable(new Function<Long, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Long aLong) {
                         // The server-assigned id becomes the local key. vo is mutated, so the
@@ -36,7 +36,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                         vo.setCreatorUid(LoginDataManager.getInstance().getUid());
                         // Saved only after the id is set, since vo2Db maps the key from vo.
                         DbManager.getInstance().getWorkbenchBannerManager().save(CalendarMapper.INSTANCE.vo2Db(vo));
-                        return Completable.a();
+                        return Completable.complete();
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable updateCalendar(final CalendarVo vo) {
         return ScheduleShareManager.getInstance().modifyScheduleShareDetail(vo.getCalendarId(), CalendarMapper.INSTANCE.vo2Ace(vo))
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         DbManager.getInstance().getWorkbenchBannerManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
@@ -57,7 +57,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     public Completable addCalendarRemind(final CalendarVo vo) {
         // Only the calendar id goes to the server. The local row is then rewritten with status 1.
         return ScheduleShareManager.getInstance().cancelScheduleShare2(vo.getCalendarId())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
 
@@ -70,7 +70,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable deleteCalendar(final long banId) {
         return ScheduleShareManager.getInstance().deleteScheduleShare(banId)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         DbManager.getInstance().getWorkbenchBannerManager().delete(banId);
@@ -82,7 +82,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable removeCalendarRemind(final CalendarVo vo) {
         return ScheduleShareManager.getInstance().openScheduleShareWarn2(vo.getCalendarId())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // personRemind is set to true after openScheduleShareWarn2 succeeds and to
@@ -97,7 +97,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable syncCalendar(final CalendarVo vo) {
         return ScheduleShareManager.getInstance().closeScheduleShareWarn2(vo.getCalendarId())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
 
@@ -113,7 +113,7 @@ public class CalendarServiceImpl implements CalendarRepository {
         // Only the personal mark is sent, but the whole vo is written locally, so any other unsent
         // edits on vo reach the database too.
         return ScheduleShareManager.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         DbManager.getInstance().getWorkbenchBannerManager().update(CalendarMapper.INSTANCE.vo2Db(vo));
@@ -122,14 +122,14 @@ public class CalendarServiceImpl implements CalendarRepository {
     }
 
     @Override
-    public o<CalendarVo> findCalendar(long calendarId) {
+    public Observable<CalendarVo> findCalendar(long calendarId) {
         // The local query is passed before the remote fetch. The remote path saves what it gets,
         // so a later local read returns that copy.
-        return o.a(loadCalendarLocal(calendarId), fetchCalendarRemote(calendarId));
+        return Observable.concat(loadCalendarLocal(calendarId), fetchCalendarRemote(calendarId));
     }
 
-    private o<CalendarVo> fetchCalendarRemote(final long calendarId) {
-        return ScheduleShareManager.getInstance().getScheduleShareDetail(calendarId).c(new Function<ScheduleShareInfo, CalendarVo>() {
+    private Observable<CalendarVo> fetchCalendarRemote(final long calendarId) {
+        return ScheduleShareManager.getInstance().getScheduleShareDetail(calendarId).map(new Function<ScheduleShareInfo, CalendarVo>() {
             @Override
             public CalendarVo apply(ScheduleShareInfo bannerInfo) {
                 CalendarVo vo = CalendarMapper.INSTANCE.ace2Vo(bannerInfo);
@@ -139,10 +139,10 @@ public class CalendarServiceImpl implements CalendarRepository {
                 DbManager.getInstance().getWorkbenchBannerManager().save(CalendarMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
-        }).a(RxTransformers.<CalendarVo>ioToMainTransformer());
+        }).compose(RxTransformers.<CalendarVo>ioToMainTransformer());
     }
 
-    private o<CalendarVo> loadCalendarLocal(long calendarId) {
+    private Observable<CalendarVo> loadCalendarLocal(long calendarId) {
         return DbManager.getInstance().getWorkbenchBannerManager().query(calendarId)
                 .c(new Function<CalendarEntity, CalendarVo>() {
                     @Override
@@ -150,6 +150,6 @@ public class CalendarServiceImpl implements CalendarRepository {
                         return CalendarMapper.INSTANCE.db2Vo(calendarEntity);
 
                     }
-                }).a(RxTransformers.<CalendarVo>ioToMainTransformer());
+                }).compose(RxTransformers.<CalendarVo>ioToMainTransformer());
     }
 }

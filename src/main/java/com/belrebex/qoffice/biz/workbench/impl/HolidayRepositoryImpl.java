@@ -19,7 +19,7 @@ public class HolidayRepositoryImpl implements HolidayService {
     // Emits the cached holiday first, then the one loaded from the server
     @Override
     public io.reactivex.Observable<HolidayVo> getHoliday(long date) {
-        return io.reactivex.Observable.a(loadLocalHoliday(date), loadRemoteHoliday(date));
+        return io.reactivex.Observable.concat(loadLocalHoliday(date), loadRemoteHoliday(date));
     }
 
     /**
@@ -29,11 +29,11 @@ public class HolidayRepositoryImpl implements HolidayService {
     private io.reactivex.Observable<HolidayVo> loadLocalHoliday(long date) {
         return DbManager.getInstance().getWorkbenchLayoutManager()
                 .queryHoliday(date)
-                .a((h<HolidayEntity>) holidayEntity -> holidayEntity != null)
+                .a((Predicate<HolidayEntity>) holidayEntity -> holidayEntity != null)
                 .c(holidayEntity -> {
                     return HolidayMapper.INSTANCE.db2Vo(holidayEntity);
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     private io.reactivex.Observable<HolidayVo> loadRemoteHoliday(long date) {
@@ -45,6 +45,6 @@ public class HolidayRepositoryImpl implements HolidayService {
                             .getWorkbenchLayoutManager()
                             .saveHoliday(HolidayMapper.INSTANCE.vo2Db(holidayVo));
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 }

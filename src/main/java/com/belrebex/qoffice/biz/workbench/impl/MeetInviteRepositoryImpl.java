@@ -33,7 +33,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Observable<Boolean> createInvite(MeetInviteVo meetingInviteAce, ArrayList<MeetingComment> meetingComments) {
         return MeetInviteRepository.getInstance()
                 .createMeetingInvite(MeetInviteMapper.INSTANCE.vo2Ace(meetingInviteAce), meetingComments)
-                .c(longBooleanPair -> {
+                .map(longBooleanPair -> {
                     // The meeting id comes from the server reply. The creator fields come from the
                     // logged-in user and are set before the entity is built, so the cached row
                     // carries them.
@@ -52,7 +52,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Observable<Boolean> modifyInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .modifyMeetingInvite(meetingInviteAce.getMeetingId(), MeetInviteMapper.INSTANCE.vo2Ace(meetingInviteAce))
-                .c(longBooleanPair -> {
+                .map(longBooleanPair -> {
                     // The id returned by the server overwrites the one that was sent, and that id
                     // is what the cache update uses.
                     meetingInviteAce.setMeetingId(longBooleanPair.getFirst());
@@ -66,7 +66,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable cancelInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .cancelMeetingInvite2(meetingInviteAce.getMeetingId())
-                .a( () -> {
+                .doOnComplete( () -> {
                     // The status is set on the caller's VO, so the caller sees the change as well
                     // as the cache.
                     meetingInviteAce.setStatus(2);
@@ -78,7 +78,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable refuseInvite(MeetInviteVo meetingInviteAce, String reasonStr) {
         return MeetInviteRepository.getInstance()
                 .refuseMeetingInvite2(meetingInviteAce.getMeetingId(), reasonStr)
-                .a(() -> {
+                .doOnComplete(() -> {
                     meetingInviteAce.setPersonStatus(3);
                     // The refusal is stamped with server time rather than the device clock, so it
                     // orders with server timestamps.
@@ -92,32 +92,32 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         // The cached row is removed by id alone, so no VO is needed.
         return MeetInviteRepository.getInstance()
                 .deleteMeetingInvite(meetingId)
-                .a(() -> DbManager.getInstance().getWorkbenchFeedManager().deleteMeeting(meetingId));
+                .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().deleteMeeting(meetingId));
     }
 
 
     // Emits the cached invite first, then the one loaded from the server
     @Override
     public io.reactivex.Observable<MeetInviteVo> queryInvite(long meetingId) {
-        return io.reactivex.Observable.a(loadLocalMeetingInvite(meetingId), fetchRemoteMeetingInvite(meetingId));
+        return io.reactivex.Observable.concat(loadLocalMeetingInvite(meetingId), fetchRemoteMeetingInvite(meetingId));
     }
 
     @Override
     public io.reactivex.Observable<MeetCommentsVo> queryComments(long meetingId, long max, int size) {
         // The local query passes 1 as its third argument, the same value deleteComment uses for
         // cached comments of a meeting. Unlike the remote call, it ignores size.
-        return io.reactivex.Observable.a(
+        return io.reactivex.Observable.concat(
                 DbManager.getInstance().getTaskDataManager()
                         .queryComments(meetingId, max, 1)
-                        .a(RxTransformers.ioToMainTransformer()),
+                        .compose(RxTransformers.ioToMainTransformer()),
                 MeetInviteRepository.getInstance()
                         .getMeetingComments(meetingId, max, size)
-                        .a(RxTransformers.ioToMainTransformer()));
+                        .compose(RxTransformers.ioToMainTransformer()));
     }
 
     @Override
     public io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size) {
-        return io.reactivex.Observable.a(loadLocalMeetingAndComments(meetingId, size), loadRemoteMeetingAndComments(meetingId, size));
+        return io.reactivex.Observable.concat(loadLocalMeetingAndComments(meetingId, size), loadRemoteMeetingAndComments(meetingId, size));
     }
 
     /**
@@ -125,13 +125,13 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      * MeetInviteVoAndCommentsVo.
      */
     private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadRemoteMeetingAndComments(long meetingId, int size) {
-        return io.reactivex.Observable.a(
-                fetchRemoteMeetingInvite(meetingId).a(RxTransformers.maybeIoToMain()),
+        return io.reactivex.Observable.zip(
+                fetchRemoteMeetingInvite(meetingId).compose(RxTransformers.maybeIoToMain()),
                 MeetInviteRepository.getInstance()
                         .getMeetingComments(meetingId, 0, size)
-                        .a(RxTransformers.maybeIoToMain()),
+                        .compose(RxTransformers.maybeIoToMain()),
                 MeetInviteVoAndCommentsVo::new)
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -139,20 +139,20 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      * cached comments.
      */
     private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadLocalMeetingAndComments(long meetingId, int size) {
-        return io.reactivex.Observable.a(
-                loadLocalMeetingInvite(meetingId).a(RxTransformers.maybeIoToMain()),
+        return io.reactivex.Observable.zip(
+                loadLocalMeetingInvite(meetingId).compose(RxTransformers.maybeIoToMain()),
                 DbManager.getInstance()
                         .getTaskDataManager()
                         .queryComments(meetingId, 0, 1)
-                        .a(RxTransformers.maybeIoToMain()),
+                        .compose(RxTransformers.maybeIoToMain()),
                 MeetInviteVoAndCommentsVo::new)
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     private io.reactivex.Observable<MeetInviteVo> fetchRemoteMeetingInvite(long meetingId) {
         return MeetInviteRepository.getInstance()
                 .getMeetingInviteDetail2(meetingId)
-                .c(meetingInviteDetailAce -> {
+                .map(meetingInviteDetailAce -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.ace2Vo(meetingInviteDetailAce);
                     meetInviteVo.setMeetingId(meetingId);
                     // The server does not return this flag, so it is carried over from the cached entity
@@ -164,7 +164,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -174,18 +174,18 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     private io.reactivex.Observable<MeetInviteVo> loadLocalMeetingInvite(long meetingId) {
         return DbManager.getInstance().getWorkbenchFeedManager()
                 .queryMeeting(meetingId)
-                .a((h<MeetingEntity>) meetingEntity -> meetingEntity != null)
+                .a((Predicate<MeetingEntity>) meetingEntity -> meetingEntity != null)
                 .c(meetingEntity -> {
                     return MeetInviteMapper.INSTANCE.db2Vo(meetingEntity);
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
     public io.reactivex.Completable openRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .openRemind4(meetingInviteAce.getMeetingId())
-                .a(() -> {
+                .doOnComplete(() -> {
                     // The remind flag is set on the caller's VO and then persisted, keeping both
                     // in step with the server.
                     meetingInviteAce.setPersonRemind(true);
@@ -197,7 +197,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable closeRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .closeRemind4(meetingInviteAce.getMeetingId())
-                .a( () -> {
+                .doOnComplete( () -> {
                     meetingInviteAce.setPersonRemind(false);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
@@ -205,10 +205,10 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     @Override
     public io.reactivex.Completable openSignModel(MeetInviteVo meetingInviteAce) {
-        return io.reactivex.Completable.a(
+        return io.reactivex.Completable.fromObservable(
                 MeetInviteRepository.getInstance()
                         .openSignModel2(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
-                        .c(code -> {
+                        .map(code -> {
                             // The code returned by the server becomes the sign code stored on the
                             // VO.
                             meetingInviteAce.setSignModel(1);
@@ -234,7 +234,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable closeSignModel(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .closeSignModel2(meetingInviteAce.getMeetingId())
-                .a( () -> {
+                .doOnComplete( () -> {
                     meetingInviteAce.setSignModel(2);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
@@ -244,7 +244,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable signInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .signMeetingInvite2(meetingInviteAce)
-                .a( () -> {
+                .doOnComplete( () -> {
                     // Marks the current user as signed on the caller's VO before caching it.
                     meetingInviteAce.setSign(true);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
@@ -253,7 +253,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     @Override
     public io.reactivex.Observable<MeetInviteVo> querySignStatus(MeetInviteVo meetingInviteAce) {
-        return io.reactivex.Observable.a(loadLocalMeetingInvite(meetingInviteAce.getMeetingId()), fetchRemoteSignStatus(meetingInviteAce));
+        return io.reactivex.Observable.concat(loadLocalMeetingInvite(meetingInviteAce.getMeetingId()), fetchRemoteSignStatus(meetingInviteAce));
     }
 
     private io.reactivex.Observable<MeetInviteVo> fetchRemoteSignStatus(MeetInviteVo meetingInviteAce) {
@@ -287,7 +287,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // Returns the same VO that was passed in, now changed.
                     return meetingInviteAce;
                 })
-                .a(RxTransformers.ioToMainTransformer());
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Observable<Integer> deleteComment(long id, long meetingId) {
         return MeetInviteRepository.getInstance().deleteMeetingComment(id, meetingId)
-                .c(integer -> {
+                .map(integer -> {
                     // The cached comment is removed only when the server returns 0; any other
                     // result leaves it in place.
                     if (integer == 0) {
@@ -314,7 +314,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable sendPrompt(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .sendPrompt4(meetingInviteAce.getMeetingId())
-                .a( () -> {
+                .doOnComplete( () -> {
                     // Server time is used so the remind-again time lines up with server
                     // timestamps.
                     meetingInviteAce.setRemindAgainTime(LoginDataManager.getInstance().getServerTime());
@@ -327,7 +327,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable clearMinutes(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .setMeetingMinutes2(meetingInviteAce.getMeetingId(), new MeetingMinutes())
-                .a( () -> {
+                .doOnComplete( () -> {
                     // The server receives an empty minutes object, while the cache stores null.
                     meetingInviteAce.setMinutes(null);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
@@ -339,19 +339,19 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         // The mapped object goes to the server, but the cache stores the original VO.
         MeetingMinutes meetingMinutes = MeetInviteMapper.INSTANCE.minutesVo2Ace(meetingMinutesVo);
         return MeetInviteRepository.getInstance().setMeetingMinutes2(meetingId, meetingMinutes)
-                .a(() -> DbManager.getInstance().getWorkbenchFeedManager().updateMinutes(meetingId, meetingMinutesVo));
+                .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().updateMinutes(meetingId, meetingMinutesVo));
     }
 
     @Override
     public io.reactivex.Completable refreshQRCode(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .refreshQRCode2(meetingInviteAce.getMeetingId())
-                .b(code -> {
+                .flatMapCompletable(code -> {
                     // The new code replaces the previous sign code both on the VO and in the
                     // cache.
                     meetingInviteAce.setSignCode(code);
                     DbManager.getInstance().getWorkbenchFeedManager().updateMeeting(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
-                    return io.reactivex.Completable.a();
+                    return io.reactivex.Completable.complete();
                 });
     }
 }

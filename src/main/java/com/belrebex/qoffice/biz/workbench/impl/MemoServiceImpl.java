@@ -23,10 +23,10 @@ import io.reactivex.functions.Predicate;
 public class MemoServiceImpl implements MemoService {
 
     @Override
-    public o<Long> insertMemo(final MemoVO vo) {
+    public Observable<Long> insertMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
         return PersonalRemindManager.getInstance().createPersonalRemind2(ace)
-                .c(new Consumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // The server id is set before mapping, so the saved entity is keyed on it.
@@ -39,15 +39,15 @@ public class MemoServiceImpl implements MemoService {
     }
 
     @Override
-    public o<MemoVO> queryMemo(long memoId) {
-        return o.a(loadMemoLocal(memoId), fetchMemoRemote(memoId));
+    public Observable<MemoVO> queryMemo(long memoId) {
+        return Observable.concat(loadMemoLocal(memoId), fetchMemoRemote(memoId));
     }
 
     @Override
-    public o<Long> updateMemo(final MemoVO vo) {
+    public Observable<Long> updateMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
         return PersonalRemindManager.getInstance().editPersonalRemind2(vo.getMemoId(), ace)
-                .c(new Consumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long newMemoId) {
                         // An edit may come back with a different id. The boxed result is unboxed
@@ -70,7 +70,7 @@ public class MemoServiceImpl implements MemoService {
     @Override
     public Completable deleteMemo(final long memoId, long uid) {
         return PersonalRemindManager.getInstance().deletePersonalRemind(memoId, uid)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         DbManager.getInstance().getWorkbenchHomeManager().delete(memoId);
@@ -79,9 +79,9 @@ public class MemoServiceImpl implements MemoService {
                 });
     }
 
-    private o<MemoVO> loadMemoLocal(final long memoId) {
+    private Observable<MemoVO> loadMemoLocal(final long memoId) {
         return DbManager.getInstance().getWorkbenchHomeManager().query(memoId)
-                .a(RxTransformers.<MemoEntity>ioToMainTransformer())
+                .compose(RxTransformers.<MemoEntity>ioToMainTransformer())
                 .a(new Predicate<MemoEntity>() {
                     @Override
                     public boolean test(MemoEntity memoEntity) {
@@ -97,10 +97,10 @@ public class MemoServiceImpl implements MemoService {
                 });
     }
 
-    private o<MemoVO> fetchMemoRemote(final long memoId) {
+    private Observable<MemoVO> fetchMemoRemote(final long memoId) {
         return PersonalRemindManager.getInstance().getPersonalRemind2(memoId)
-                .a(RxTransformers.<PersonalRemind>ioToMainTransformer())
-                .c(new Function<PersonalRemind, MemoVO>() {
+                .compose(RxTransformers.<PersonalRemind>ioToMainTransformer())
+                .map(new Function<PersonalRemind, MemoVO>() {
                     @Override
                     public MemoVO apply(PersonalRemind ace) {
                         final MemoVO memoVO = MemoMapper.INSTANCE.aceToVO(ace);
@@ -109,7 +109,7 @@ public class MemoServiceImpl implements MemoService {
                         memoVO.setMemoId(memoId);
                         return memoVO;
                     }
-                }).c(new Consumer<MemoVO>() {
+                }).doOnNext(new Consumer<MemoVO>() {
                     @Override
                     public void accept(MemoVO memoVO) {
                         // Each remote result is stored locally as a side effect, keyed on the

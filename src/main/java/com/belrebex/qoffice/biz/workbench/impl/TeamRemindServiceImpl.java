@@ -26,9 +26,9 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
 
     @Override
-    public o<Long> saveTeamRemind(final TeamRemindVo vo) {
+    public Observable<Long> saveTeamRemind(final TeamRemindVo vo) {
         return TeamRemindManager.getInstance().createTeamRemind2(TeamRemindMapper.INSTANCE.vo2Ace(vo))
-                .c(new Consumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         vo.setRemindId(aLong);
@@ -51,7 +51,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
         // After openRemind3 the local personRemind is true. After closeRemind3 in
         // addTeamRemindMember it is false.
         return TeamRemindManager.getInstance().openRemind3(vo.getRemindId())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setPersonRemind(true);
@@ -64,7 +64,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     @Override
     public Completable addTeamRemindMember(final TeamRemindVo vo) {
         return TeamRemindManager.getInstance().closeRemind3(vo.getRemindId())
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setPersonRemind(false);
@@ -77,7 +77,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     @Override
     public Completable removeTeamRemindMember(final TeamRemindVo vo) {
         return TeamRemindManager.getInstance().cancelTeamRemind2(vo)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // Status 2 is written after cancelTeamRemind2, and status 4 after
@@ -92,7 +92,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     @Override
     public Completable syncTeamRemind(final TeamRemindVo vo) {
         return TeamRemindManager.getInstance().recallRemind2(vo)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setStatus(4);
@@ -106,7 +106,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     public Completable deleteTeamRemind(final long remindId, long uid) {
 
         return TeamRemindManager.getInstance().deleteTeamRemind(remindId, uid)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         DbManager.getInstance().getWorkbenchTabManager().delete(remindId);
@@ -115,12 +115,12 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     }
 
     @Override
-    public o<TeamRemindVo> findTeamRemind(long remindId) {
-        return o.a(loadTeamRemindLocal(remindId), fetchTeamRemindRemote(remindId));
+    public Observable<TeamRemindVo> findTeamRemind(long remindId) {
+        return Observable.concat(loadTeamRemindLocal(remindId), fetchTeamRemindRemote(remindId));
     }
 
-    private o<TeamRemindVo> fetchTeamRemindRemote(final long remindId) {
-        return TeamRemindManager.getInstance().getTeamRemindDetail2(remindId).c(new Function<TeamRemindInfo, TeamRemindVo>() {
+    private Observable<TeamRemindVo> fetchTeamRemindRemote(final long remindId) {
+        return TeamRemindManager.getInstance().getTeamRemindDetail2(remindId).map(new Function<TeamRemindInfo, TeamRemindVo>() {
             @Override
             public TeamRemindVo apply(TeamRemindInfo teamRemindInfo) {
                 final TeamRemindVo vo = TeamRemindMapper.INSTANCE.ace2Vo(teamRemindInfo);
@@ -130,17 +130,17 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 DbManager.getInstance().getWorkbenchTabManager().replace(TeamRemindMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
-        }).a(RxTransformers.<TeamRemindVo>ioToMainTransformer());
+        }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
     }
 
-    private o<TeamRemindVo> loadTeamRemindLocal(long remindId) {
+    private Observable<TeamRemindVo> loadTeamRemindLocal(long remindId) {
         return DbManager.getInstance().getWorkbenchTabManager().query(remindId)
                 .c(new Function<TeamRemindEntity, TeamRemindVo>() {
                     @Override
                     public TeamRemindVo apply(TeamRemindEntity teamRemindEntity) {
                         return TeamRemindMapper.INSTANCE.db2Vo(teamRemindEntity);
                     }
-                }).a(RxTransformers.<TeamRemindVo>ioToMainTransformer());
+                }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
         if (vo.isEventRemind()) {
 
             return TeamRemindManager.getInstance().modifyNewRemindDetail(vo.getRemindId(), TeamRemindMapper.INSTANCE.vo2Ace(vo), vo.getRemindTime())
-                    .b(new Function<Long, CompletableSource>() {
+                    .flatMapCompletable(new Function<Long, CompletableSource>() {
                         @Override
                         public CompletableSource apply(Long aLong) {
                             //如果id变了, 删除本地的
@@ -169,7 +169,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     });
         } else {
             return TeamRemindManager.getInstance().modifyTeamRemind(vo.getRemindId(), TeamRemindMapper.INSTANCE.vo2Ace(vo), true)
-                    .a(new Action() {
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() {
                             // This follows the same immediate-send rule as saveTeamRemind, and

@@ -93,17 +93,17 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     private TeamMemberDetailVo currentMember;
 
     @Override
-    public i_2<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo memberVo) {
+    public Maybe<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo memberVo) {
         return TeamScheduleService.getInstance().createTeam3(memberVo);
     }
 
     @Override
-    public i_2<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean isAllConflict) {
+    public Maybe<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean isAllConflict) {
         return TeamScheduleService.getInstance().addTeamSchedule2(scheduleVo, isAllConflict);
     }
 
     @Override
-    public i_2<ConflictInfo> checkTeamConflictAgain(TeamScheduleVo scheduleVo, boolean isAllConflict) {
+    public Maybe<ConflictInfo> checkTeamConflictAgain(TeamScheduleVo scheduleVo, boolean isAllConflict) {
         return TeamScheduleService.getInstance().updateTeamSchedule(scheduleVo, isAllConflict);
     }
 
@@ -113,8 +113,8 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
         // The call returns before loadTeamDetails finishes, and both completion and error are
         // ignored, so the caller gets no signal either way.
         TeamScheduleService.getInstance().loadTeamDetails()
-                .a(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -149,17 +149,17 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     }
 
     @Override
-    public o<TeamScheduleList> loadTeamScheduleList(final long fUid, final long tUid, final long scheduleTime) {
+    public Observable<TeamScheduleList> loadTeamScheduleList(final long fUid, final long tUid, final long scheduleTime) {
         // Refreshed before the sort runs, because the comparator reads it for type 7 ties.
         currentMember = getTeamMemberDetail();
 
         TeamScheduleService scheduleService = TeamScheduleService.getInstance();
         // tUid is the uid and fUid the team id for the local query, which is fixed to type 1 and
         // the start of the day. Both sources pass through the same normalize-and-sort step.
-        return o.a(loadTeamScheduleList(tUid, DateUtils.getDayStart(scheduleTime), 1, fUid),
+        return Observable.concat(loadTeamScheduleList(tUid, DateUtils.getDayStart(scheduleTime), 1, fUid),
                 scheduleService.loadSchedules(fUid, tUid, scheduleTime)
-                        .a(RxTransformers.<TeamScheduleList>ioToMainTransformer()))
-                .c(new Function<TeamScheduleList, TeamScheduleList>() {
+                        .compose(RxTransformers.<TeamScheduleList>ioToMainTransformer()))
+                .map(new Function<TeamScheduleList, TeamScheduleList>() {
                     @Override
                     public TeamScheduleList apply(TeamScheduleList teamScheduleList) {
                         final TreeMap<Long, ArrayList<WorkbenchDetailVo>> schedules = teamScheduleList.getSchedules();
@@ -175,26 +175,26 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
                 });
     }
 
-    private o<TeamScheduleList> loadTeamScheduleList(final long uid, final long dayTime, final int type, final long teamId) {
+    private Observable<TeamScheduleList> loadTeamScheduleList(final long uid, final long dayTime, final int type, final long teamId) {
         WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
         TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getWorkbenchAppManager());
         // Schedules are queried by the start of dayTime, while remarks receive dayTime as passed.
-        return o.a(dao.queryTeamSchedules(uid, DateUtils.getDayStart(dayTime), type, teamId),
+        return Observable.a(dao.queryTeamSchedules(uid, DateUtils.getDayStart(dayTime), type, teamId),
                 teamRemarkRepository.queryRemarks(uid, dayTime, teamId),
                 new BiFunction<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<TeamRemarkVo>, TeamScheduleList>() {
                     @Override
                     public TeamScheduleList apply(TreeMap<Long, ArrayList<WorkbenchDetailVo>> longArrayListTreeMap, List<TeamRemarkVo> teamRemarkVos) {
                         return new TeamScheduleList(longArrayListTreeMap, teamRemarkVos);
                     }
-                }).a(RxTransformers.<TeamScheduleList>ioToMainTransformer());
+                }).compose(RxTransformers.<TeamScheduleList>ioToMainTransformer());
     }
 
     @Override
-    public o<TeamScheduleList> loadTeamScheduleRange(final long fUid, final long tUid, final long scheduleTime) {
+    public Observable<TeamScheduleList> loadTeamScheduleRange(final long fUid, final long tUid, final long scheduleTime) {
         currentMember = getTeamMemberDetail();
         TeamScheduleService scheduleService = TeamScheduleService.getInstance();
-        return scheduleService.loadSchedules(fUid, tUid, scheduleTime).a(RxTransformers.<TeamScheduleList>ioToMainTransformer())
-                .c(new Function<TeamScheduleList, TeamScheduleList>() {
+        return scheduleService.loadSchedules(fUid, tUid, scheduleTime).compose(RxTransformers.<TeamScheduleList>ioToMainTransformer())
+                .map(new Function<TeamScheduleList, TeamScheduleList>() {
                     @Override
                     public TeamScheduleList apply(TeamScheduleList teamScheduleList) {
                         final TreeMap<Long, ArrayList<WorkbenchDetailVo>> schedules = teamScheduleList.getSchedules();
@@ -234,11 +234,11 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     }
 
     @Override
-    public o<TeamScheduleList> searchTeamScheduleList(long uid, String searchKey, long startTime, long endTime) {
+    public Observable<TeamScheduleList> searchTeamScheduleList(long uid, String searchKey, long startTime, long endTime) {
         TeamScheduleService scheduleService = TeamScheduleService.getInstance();
         // currentMember is not refreshed here, unlike the other two loaders.
         return scheduleService.loadSchedulesByUser(uid, searchKey, startTime, endTime)
-                .c(new Function<TeamScheduleList, TeamScheduleList>() {
+                .map(new Function<TeamScheduleList, TeamScheduleList>() {
                     @Override
                     public TeamScheduleList apply(TeamScheduleList teamScheduleList) {
                         final TreeMap<Long, ArrayList<WorkbenchDetailVo>> schedules = teamScheduleList.getSchedules();
@@ -249,17 +249,17 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
                         return teamScheduleList;
                     }
                 })
-                .a(RxTransformers.<TeamScheduleList>ioToMainTransformer());
+                .compose(RxTransformers.<TeamScheduleList>ioToMainTransformer());
     }
 
     @Override
-    public o<TeamScheduleVo> findTeamSchedule(long scheduleId) {
+    public Observable<TeamScheduleVo> findTeamSchedule(long scheduleId) {
         // The local query is passed before the remote detail load, and both are moved to the main
         // thread.
-        return o.a(DbManager.getInstance().getWorkbenchWidgetManager().query(scheduleId)
-                        .a(RxTransformers.<TeamScheduleVo>ioToMainTransformer()),
+        return Observable.a(DbManager.getInstance().getWorkbenchWidgetManager().query(scheduleId)
+                        .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()),
                 TeamScheduleService.getInstance().loadScheduleDetail(scheduleId)
-                        .a(RxTransformers.<TeamScheduleVo>ioToMainTransformer()));
+                        .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()));
     }
 
     @Override

@@ -31,34 +31,34 @@ import java.util.TreeMap;
 public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
-    public o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(final long startTime, final long endTime) {
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(final long startTime, final long endTime) {
         WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The local range ends at the start of endTime's day, while the server receives endTime
         // itself.
-        return o.a(dao.queryByRange(startTime, DateUtils.getDayStart(endTime), 0)
-                        .a(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
+        return Observable.a(dao.queryByRange(startTime, DateUtils.getDayStart(endTime), 0)
+                        .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
                 listService.loadWorkBenchList(startTime, endTime, false)
-                        .a(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()));
+                        .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()));
     }
 
     @Override
-    public o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByWeek(final long startTime, final long endTime) {
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByWeek(final long startTime, final long endTime) {
         WorkbenchListService listService = WorkbenchListService.getInstance();
         return listService.loadWorkBenchList(startTime, endTime, false)
-                .a(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer());
+                .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer());
     }
 
     @Override
-    public o<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(final long startTime, final long endTime) {
+    public Observable<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(final long startTime, final long endTime) {
         WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The server list is passed first and the local range second here, with true as the third
         // argument to loadWorkBenchList.
-        return o.c(listService.loadWorkBenchList(startTime, endTime, true)
-                        .a(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
+        return Observable.c(listService.loadWorkBenchList(startTime, endTime, true)
+                        .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
                 dao.queryByRange(startTime, endTime, 0)
-                        .a(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()))
+                        .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()))
                 .c(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, ArrayList<WorkbenchDetailVo>>() {
                     @Override
                     public ArrayList<WorkbenchDetailVo> apply(TreeMap<Long, ArrayList<WorkbenchDetailVo>> longArrayListTreeMap) {
@@ -97,19 +97,19 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo vo) {
-        return Completable.a((d_2) emitter -> {
+        return Completable.create((CompletableOnSubscribe) emitter -> {
             final WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(vo);
             DbManager.getInstance().getWorkbenchRecordManager().save(entity);
         });
     }
 
     @Override
-    public o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByMonth(final long startTime, final long endTime) {
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByMonth(final long startTime, final long endTime) {
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The extended end from getRangeEnd applies only to the device calendar query. The server
         // list still uses endTime.
         final long last = DateUtils.getRangeEnd(endTime);
-        return o.a(listService.loadWorkBenchList(startTime, endTime, false),
+        return Observable.a(listService.loadWorkBenchList(startTime, endTime, false),
                 SystemCalendarRepository.getInstance().queryCalendarEvents(startTime, last),
                 new BiFunction<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<WorkbenchDetailVo>, TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
                     @Override
@@ -140,7 +140,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
     }
 
     @Override
-    public o<List<ScheduleListVo>> loadScheduleLists(final long startTime, final long endTime) {
+    public Observable<List<ScheduleListVo>> loadScheduleLists(final long startTime, final long endTime) {
 
         // The result of loadWorkBenchListByType with type 2 is mapped into ScheduleListVo items.
         return WorkbenchListService.getInstance().loadWorkBenchListByType(startTime, endTime, 2)
@@ -153,17 +153,17 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
     }
 
     @Override
-    public o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByTag(long startTime, long endTime) {
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByTag(long startTime, long endTime) {
         return WorkbenchListService.getInstance().loadWorkBenchListByType(startTime, endTime, 3);
     }
 
     @Override
-    public o<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByStatus(long startTime, long endTime) {
+    public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByStatus(long startTime, long endTime) {
         return WorkbenchListService.getInstance().loadWorkBenchListByType(startTime, endTime, 5);
     }
 
     @Override
-    public o<TreeMap<Long, UserRosterInfo>> loadRosterInfo(long startTime, long endTime) {
+    public Observable<TreeMap<Long, UserRosterInfo>> loadRosterInfo(long startTime, long endTime) {
         // The org id is read at call time, so the roster follows whichever org is current when the
         // call is made.
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();

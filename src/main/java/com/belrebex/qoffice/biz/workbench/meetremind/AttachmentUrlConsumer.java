@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores the uploaded URL on the attachment, so a later uploadAttachments pass skips it.
  */
-final class AttachmentUrlConsumer implements d<String> {
+final class AttachmentUrlConsumer implements Consumer<String> {
 
     private final AttachmentVO attachment;
 
@@ -15,7 +15,7 @@ final class AttachmentUrlConsumer implements d<String> {
         this.attachment = attachment;
     }
 
-    static d<String> create(AttachmentVO attachment) {
+    static Consumer<String> create(AttachmentVO attachment) {
         return new AttachmentUrlConsumer(attachment);
     }
 

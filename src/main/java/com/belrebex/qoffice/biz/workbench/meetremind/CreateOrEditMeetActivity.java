@@ -330,7 +330,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
             }
         });
 
-        com.jakewharton.rxbinding2.view.RxView.a(startTimeLayout).a(500L, TimeUnit.MILLISECONDS).d(view -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(startTimeLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(view -> {
             TimePickerDialog timePickerDialog = new TimePickerDialog(this, s -> {
                 long time = DateUtils.parseTime(s);
                 if (DateFormatter.isBeforeLoginTime(time)) {
@@ -359,7 +359,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
             timePickerDialog.setSelectedTime(meetInvite.getBeginTime());
         });
 
-        com.jakewharton.rxbinding2.view.RxView.a(endTimeLayout).a(500L, TimeUnit.MILLISECONDS).d(view -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(endTimeLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(view -> {
             TimePickerDialog timePickerDialog1 = new TimePickerDialog(this, s -> {
                 long time = DateUtils.parseTime(s);
                 if (DateFormatter.isBeforeLoginTime(time)) {

@@ -16,7 +16,7 @@ public class MeetInviteAcceptPresenter {
 
     private MeetInviteAcceptView view;
     private MeetInviteService model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
 
     public MeetInviteAcceptPresenter(MeetInviteAcceptView view) {
         this.view = view;
@@ -29,9 +29,9 @@ public class MeetInviteAcceptPresenter {
      * server call completes.
      */
     public void acceptInvite(MeetInviteVo inviteVo) {
-        subscription.a(model.finishMeeting(inviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.finishMeeting(inviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

@@ -21,7 +21,7 @@ public class MeetInviteActionPresenter {
 
     private MeetInviteActionContract.MeetInviteActionView view;
     private MeetInviteService model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
 
     public MeetInviteActionPresenter(MeetInviteActionContract.MeetInviteActionView view) {
         this.view = view;
@@ -35,9 +35,9 @@ public class MeetInviteActionPresenter {
      */
     public void confirmRemind(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.a(model.refreshInvite(meetInviteVo)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+        subscription.add(model.refreshInvite(meetInviteVo)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onRefreshed((MeetInviteVo) o);
@@ -68,9 +68,9 @@ public class MeetInviteActionPresenter {
         // fails.
         EventBus.getDefault().post(new MeetChangeEvent(inviteVo.getMeetingId(), 2, 2));
         view.showLoading();
-        subscription.a(model.quitInvite(inviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.quitInvite(inviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

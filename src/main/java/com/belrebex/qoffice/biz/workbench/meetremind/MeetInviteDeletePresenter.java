@@ -16,7 +16,7 @@ public class MeetInviteDeletePresenter {
 
     private MeetInviteDeleteContract.MeetInviteDeleteView view;
     private MeetInviteService model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
 
 
     MeetInviteDeletePresenter(MeetInviteDeleteContract.MeetInviteDeleteView view) {
@@ -28,9 +28,9 @@ public class MeetInviteDeletePresenter {
 
     public void deleteInvite(MeetInviteVo inviteVo) {
         view.showLoading();
-        subscription.a(model.archiveInvite(inviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.archiveInvite(inviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // onDeleted is called before loading is hidden.

@@ -37,7 +37,7 @@ import java.util.Map;
 public class MeetInviteDetailPresenter {
 
     private MeetInviteService model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
     private MeetInviteDetailContract.MeetInviteDetailView view;
     private List<MeetCommentListVo> commentItems = new ArrayList<>();
     /**
@@ -76,13 +76,13 @@ public class MeetInviteDetailPresenter {
      * The callback runs whether mailing succeeds or fails, so a mail error never stops the chain.
      */
     private void pushMailAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.a(io.reactivex.Completable
-                .a((d_2) emitter -> {
+        subscription.add(io.reactivex.Completable
+                .create((CompletableOnSubscribe) emitter -> {
                     pushMailToMembers(meetInviteVo);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (callback != null) {
@@ -104,13 +104,13 @@ public class MeetInviteDetailPresenter {
      * success or failure.
      */
     private void persistAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.a(io.reactivex.Completable
-                .a((d_2) emitter -> {
+        subscription.add(io.reactivex.Completable
+                .create((CompletableOnSubscribe) emitter -> {
                     MeetMailUtils.saveMeetInvite(meetInviteVo);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (callback != null) {
@@ -132,9 +132,9 @@ public class MeetInviteDetailPresenter {
      * failure is shown instead.
      */
     private void cancelAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.a(model.saveInvite(meetInviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.saveInvite(meetInviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         // The status changes only after the server has accepted the save.
@@ -184,9 +184,9 @@ public class MeetInviteDetailPresenter {
     public void deleteSelf(MeetInviteVo meetInviteVo) {
         view.showLoading();
 
-        subscription.a(model.cancelInvite(meetInviteVo.getMeetingId())
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.cancelInvite(meetInviteVo.getMeetingId())
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonDelete(true);
@@ -216,9 +216,9 @@ public class MeetInviteDetailPresenter {
      */
     public void confirmAttendance(MeetInviteVo meetInviteVo, String note) {
         view.showLoading();
-        subscription.a(model.sendInviteWithNote(meetInviteVo, note)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.sendInviteWithNote(meetInviteVo, note)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonStatus(3);
@@ -254,9 +254,9 @@ public class MeetInviteDetailPresenter {
      */
     public void remindMe(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.a(model.deleteInvite(meetInviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.deleteInvite(meetInviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(true);
@@ -279,9 +279,9 @@ public class MeetInviteDetailPresenter {
      */
     public void cancelRemind(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.a(model.acceptInvite(meetInviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.acceptInvite(meetInviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(false);
@@ -301,9 +301,9 @@ public class MeetInviteDetailPresenter {
 
     public void loadDetail(long meetingId) {
         view.showLoading();
-        subscription.a(model.queryInvite(meetingId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+        subscription.add(model.queryInvite(meetingId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onInviteLoaded((MeetInviteVo) o);
@@ -334,9 +334,9 @@ public class MeetInviteDetailPresenter {
      */
     public void submitAction(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.a(model.rejectInvite(meetInviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.rejectInvite(meetInviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -360,9 +360,9 @@ public class MeetInviteDetailPresenter {
      */
     public void signIn(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.a(model.remindInvite(meetInviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.remindInvite(meetInviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {
@@ -400,15 +400,15 @@ public class MeetInviteDetailPresenter {
      * not notified.
      */
     public void markBigSignUp(MeetInviteVo meetInviteVo) {
-        subscription.a(io.reactivex.Completable
-                .a((d_2) emitter -> {
+        subscription.add(io.reactivex.Completable
+                .create((CompletableOnSubscribe) emitter -> {
                     meetInviteVo.setBigSignUped(true);
                     DbManager.getInstance().getWorkbenchFeedManager()
                             .updateBigSignUp(meetInviteVo.getMeetingId(), true);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .a(RxTransformers.completableIoToMain())
-                .b());
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe());
     }
 
     /**
@@ -430,8 +430,8 @@ public class MeetInviteDetailPresenter {
      */
     private void loadInviteAndComments(long meetId, int lastId, com.annimon.stream.function.Consumer<MeetInviteVo> callback) {
         view.showLoading();
-        subscription.a(model.queryInviteWithComments(meetId, lastId)
-                .c(new c_2() {
+        subscription.add(model.queryInviteWithComments(meetId, lastId)
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onInviteAndComments((MeetInviteVoAndCommentsVo) o);
@@ -475,8 +475,8 @@ public class MeetInviteDetailPresenter {
         if (commentId != -1) {
             lastCommentId = commentId;
         }
-        subscription.a(model.queryComments(meetingId, lastCommentId, 20)
-                .c(new c_2() {
+        subscription.add(model.queryComments(meetingId, lastCommentId, 20)
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onCommentsLoaded((MeetCommentsVo) o);
@@ -536,9 +536,9 @@ public class MeetInviteDetailPresenter {
      */
     public void loadStatusCount(long meetingId, long lastId, int status) {
         view.showLoading();
-        subscription.a(model.countComments(meetingId, lastId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+        subscription.add(model.countComments(meetingId, lastId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onCountLoaded((Integer) o);

@@ -17,7 +17,7 @@ public class MeetInviteLoadPresenter {
 
     private MeetRemindContract.MeetRemindView view;
     private MeetInviteService model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
 
     MeetInviteLoadPresenter(MeetRemindContract.MeetRemindView view) {
         this.view = view;
@@ -31,9 +31,9 @@ public class MeetInviteLoadPresenter {
      */
     public void loadInvite(long meetId) {
         view.showLoading();
-        subscription.a(model.queryInvite(meetId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+        subscription.add(model.queryInvite(meetId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onInviteLoaded((MeetInviteVo) o);
@@ -64,9 +64,9 @@ public class MeetInviteLoadPresenter {
      * onDone fires only after startMeeting completes.
      */
     public void confirmInvite(MeetInviteVo inviteVo) {
-        subscription.a(model.startMeeting(inviteVo)
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscription.add(model.startMeeting(inviteVo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {

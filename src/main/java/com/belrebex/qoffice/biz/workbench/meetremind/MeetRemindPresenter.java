@@ -36,7 +36,7 @@ class MeetRemindPresenter {
 
     private MeetSignContract.MeetSignView view;
 
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     MeetRemindPresenter(MeetSignContract.MeetSignView view) {
         this.view = view;
@@ -134,13 +134,13 @@ class MeetRemindPresenter {
      * save or update.
      */
     private void sendMailsAsync(final MeetInviteVo meetInviteVo, final MeetInviteVo oldMeetInviteVo, final Runnable runnable) {
-        disposable.a(io.reactivex.Completable
-                .a((d_2) emitter -> {
+        disposable.add(io.reactivex.Completable
+                .create((CompletableOnSubscribe) emitter -> {
                     sendMailNotifications(meetInviteVo, oldMeetInviteVo);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (runnable != null) {
@@ -191,18 +191,18 @@ class MeetRemindPresenter {
             io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().fetchFile(
                     attachmentVO.getLocalPath(), false)
                     .c(AttachmentUrlConsumer.create(attachmentVO))
-                    .a(RxTransformers.<String>ioTransformer());
+                    .compose(RxTransformers.<String>ioTransformer());
             observables.add(observable);
         }
 
         // The callback runs only in onComplete, after every upload has finished. Any failure hides
         // loading, shows the error and ends the flow.
-        disposable.a(
+        disposable.add(
                 io.reactivex.Observable
-                        .a(observables)
-                        .a(io.reactivex.internal.functions.Functions.a(), observables.size())
-                        .a(RxTransformers.<String>ioToMainTransformer())
-                        .c(new c_2<String>() {
+                        .fromIterable(observables)
+                        .flatMap(io.reactivex.internal.functions.Functions.identity(), observables.size())
+                        .compose(RxTransformers.<String>ioToMainTransformer())
+                        .subscribeWith(new DisposableObserver<String>() {
                             @Override
                             public void onNext(String s) {
                             }
@@ -236,9 +236,9 @@ class MeetRemindPresenter {
             }
             return;
         }
-        disposable.a(ManagerRegistry.getInstance().getFileManager()
+        disposable.add(ManagerRegistry.getInstance().getFileManager()
                 .fetchFile(meetInviteVo.getVoiceUrl(), false)
-                .c(new c_2<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     // On error the flow ends; a message is shown only for AceException.
                     @Override
                     public void onError(Throwable e) {
@@ -273,13 +273,13 @@ class MeetRemindPresenter {
      * way.
      */
     private void saveInviteAsync(final MeetInviteVo meetInviteVo, final Runnable runnable) {
-        disposable.a(io.reactivex.Completable
-                .a((d_2) emitter -> {
+        disposable.add(io.reactivex.Completable
+                .create((CompletableOnSubscribe) emitter -> {
                     MeetMailUtils.syncCalendarEvent(meetInviteVo);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .a(RxTransformers.completableIoToMain())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         if (runnable != null) {
@@ -302,13 +302,13 @@ class MeetRemindPresenter {
      * loading, show the message and end the flow.
      */
     private void queryRemind(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
-        disposable.a(service.saveComments(meetInviteVo, null)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Boolean>() {
+        disposable.add(service.saveComments(meetInviteVo, null)
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean signSuccess) {
                         if (runnable != null) {
-                            runnable.a(signSuccess);
+                            runnable.accept(signSuccess);
                         }
                     }
 
@@ -332,12 +332,12 @@ class MeetRemindPresenter {
      * Update counterpart of queryRemind, using checkInvite, with the same error handling.
      */
     private void queryRemindSimple(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
-        disposable.a(service.checkInvite(meetInviteVo).a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<Boolean>() {
+        disposable.add(service.checkInvite(meetInviteVo).compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean needRemind) {
                         if (runnable != null) {
-                            runnable.a(needRemind);
+                            runnable.accept(needRemind);
                         }
                     }
 
@@ -378,7 +378,7 @@ class MeetRemindPresenter {
                             public void run() {
                                 queryRemind(meetInviteVo, new com.annimon.stream.function.Consumer<Boolean>() {
                                     @Override
-                                    public void a(Boolean signSuccess) {
+                                    public void accept(Boolean signSuccess) {
                                         // A false result sends invite mails to all members, since
                                         // no old invite is passed. The view then gets false.
                                         if (signSuccess) {
@@ -420,7 +420,7 @@ class MeetRemindPresenter {
                             public void run() {
                                 queryRemindSimple(meetInviteVo, new com.annimon.stream.function.Consumer<Boolean>() {
                                     @Override
-                                    public void a(Boolean isNotAttendee) {
+                                    public void accept(Boolean isNotAttendee) {
                                         // When true the update ends without mail. Otherwise
                                         // members are mailed by diffing against the old invite.
                                         if (isNotAttendee) {

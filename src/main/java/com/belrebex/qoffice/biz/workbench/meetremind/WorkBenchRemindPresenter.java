@@ -26,7 +26,7 @@ public class WorkBenchRemindPresenter {
 
     private WorkBenchRemindContract.WorkBenchRemindView view;
     private WorkbenchRepository model;
-    private a_2 subscription;
+    private CompositeDisposable subscription;
     /**
      * Start of the last day range that loaded successfully. refresh() reloads from it, and it is 0
      * until a day load succeeds.
@@ -46,7 +46,7 @@ public class WorkBenchRemindPresenter {
      */
     public void loadDays(long startTime, long endTime) {
         view.showLoading();
-        subscription.a(model.loadWorkbenchByTag(startTime, endTime)
+        subscription.add(model.loadWorkbenchByTag(startTime, endTime)
                 .c(map -> {
                     List<WorkBenchDayVO> list = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(map)) {
@@ -61,8 +61,8 @@ public class WorkBenchRemindPresenter {
                     list.add(new WorkBenchDayVO(4));
                     return list;
                 })
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onDaysLoaded((List<WorkBenchDayVO>) o);
@@ -96,7 +96,7 @@ public class WorkBenchRemindPresenter {
      */
     public void loadMonths(long startTime, long endTime) {
         view.showLoading();
-        subscription.a(model.loadWorkbenchByTag(startTime, endTime)
+        subscription.add(model.loadWorkbenchByTag(startTime, endTime)
                 .c(map -> {
                     List<WorkBenchDayVO> list = new ArrayList<>();
                     List<Long> monthList = new ArrayList<>();
@@ -142,8 +142,8 @@ public class WorkBenchRemindPresenter {
                     list.add(new WorkBenchDayVO(4));
                     return list;
                 })
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         onMonthsLoaded((List<WorkBenchDayVO>) o);

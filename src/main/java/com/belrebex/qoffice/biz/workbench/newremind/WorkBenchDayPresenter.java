@@ -54,8 +54,8 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
                     workBenchDayVOS.add(new WorkBenchDayVO(4));
                     return workBenchDayVOS;
                 })
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<WorkBenchDayVO>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<WorkBenchDayVO>>() {
                     @Override
                     public void onNext(List<WorkBenchDayVO> workBenchDayVOS) {
                         // Set only on success, so loadCurrentRange reloads the last range that
@@ -131,8 +131,8 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
                     workBenchDayVOS.add(new WorkBenchDayVO(4));
                     return workBenchDayVOS;
                 })
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<List<WorkBenchDayVO>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<List<WorkBenchDayVO>>() {
                     @Override
                     public void onNext(List<WorkBenchDayVO> workBenchWeekVOS) {
                         getView().hideLoading();

@@ -14,7 +14,7 @@ public class MemoDetailPresenter {
   private long memoId;
   private MemoService memoService;
   private MemoDetailContract.MemoDetailView view;
-  private a_2 disposable;
+  private CompositeDisposable disposable;
 
   public MemoDetailPresenter(MemoDetailContract.MemoDetailView view, long memoId) {
     this.memoId = memoId;
@@ -37,8 +37,8 @@ public class MemoDetailPresenter {
     // On success showMemo runs before hideLoading. Errors reach the view only through the
     // ErrorMapper callback, which hides loading and shows the message.
     view.showLoading();
-    disposable.a(memoService.queryMemo(memoId)
-        .c(new c_2<MemoVO>() {
+    disposable.add(memoService.queryMemo(memoId)
+        .subscribeWith(new DisposableObserver<MemoVO>() {
           @Override
           public void onNext(MemoVO memoVO) {
             onMemoLoaded(memoVO);
@@ -70,9 +70,9 @@ public class MemoDetailPresenter {
    */
   public void updateRemindTime(long memoId, long schdueId) {
     view.showLoading();
-    disposable.a(memoService.deleteMemo(memoId, schdueId)
-        .a(RxTransformers.completableIoToMain())
-        .c(new io.reactivex.observers.DisposableCompletableObserver() {
+    disposable.add(memoService.deleteMemo(memoId, schdueId)
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             view.hideLoading();

@@ -27,7 +27,7 @@ public class MemoEditPresenter {
   private MemoEditContract.MemoEditView view;
   private MemoService memoService;
   private long memoId;
-  private a_2 disposable;
+  private CompositeDisposable disposable;
 
   public MemoEditPresenter(MemoEditContract.MemoEditView view, long memoId) {
     this.view = view;
@@ -83,9 +83,9 @@ public class MemoEditPresenter {
   }
 
   public void createMemo(MemoVO memoVO) {
-    disposable.a(memoService.insertMemo(memoVO)
-        .a(RxTransformers.ioToMainTransformer())
-        .c(new c_2<Long>() {
+    disposable.add(memoService.insertMemo(memoVO)
+        .compose(RxTransformers.ioToMainTransformer())
+        .subscribeWith(new DisposableObserver<Long>() {
           @Override
           public void onNext(Long aLong) {
             onMemoSaved(aLong);
@@ -112,9 +112,9 @@ public class MemoEditPresenter {
   }
 
   public void updateMemo(MemoVO memoVO) {
-    disposable.a(memoService.updateMemo(memoVO)
-        .a(RxTransformers.ioToMainTransformer())
-        .c(new c_2<Long>() {
+    disposable.add(memoService.updateMemo(memoVO)
+        .compose(RxTransformers.ioToMainTransformer())
+        .subscribeWith(new DisposableObserver<Long>() {
           @Override
           public void onNext(Long aLong) {
             onMemoSaved(aLong);

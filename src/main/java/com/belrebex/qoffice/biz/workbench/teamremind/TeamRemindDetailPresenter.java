@@ -65,9 +65,9 @@ class TeamRemindDetailPresenter {
     view.showLoading();
 
     // The local objects are changed only after the server delete completes.
-    disposable.a(model.deleteTeamRemind(remindVo.getRemindId(), 0L)
-        .a(RxTransformers.completableIoToMain())
-        .c(new a_2() {
+    disposable.add(model.deleteTeamRemind(remindVo.getRemindId(), 0L)
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             remindVo.setPersonDelete(true);
@@ -97,8 +97,8 @@ class TeamRemindDetailPresenter {
   public void loadDetail(TeamRemindVo remindVo) {
     view.showLoading();
 
-    disposable.a(model.findTeamRemind(remindVo.getRemindId())
-        .c(new c_2<TeamRemindVo>() {
+    disposable.add(model.findTeamRemind(remindVo.getRemindId())
+        .subscribeWith(new DisposableObserver<TeamRemindVo>() {
           @Override
           public void onNext(TeamRemindVo result) {
             showRemind(result);
@@ -148,12 +148,12 @@ class TeamRemindDetailPresenter {
    * Success runs on both outcomes, so mail errors are swallowed.
    */
   private void subscribeMail(TeamRemindVo remindVo, Runnable success) {
-    disposable.a(io.reactivex.Completable.a((d_2) emitter -> {
+    disposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
       sendPushMail(remindVo);
-      emitter.a();
+      emitter.onComplete();
     })
-        .a(RxTransformers.completableIoToMain())
-        .c(new a_2() {
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             if (success != null) {
@@ -172,12 +172,12 @@ class TeamRemindDetailPresenter {
 
   private void refreshBindingMail(TeamRemindVo remindVo, Runnable success) {
 
-    disposable.a(io.reactivex.Completable.a((d_2) emitter -> {
+    disposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
       TeamRemindMailUtil.updateBindingMail(remindVo);
-      emitter.a();
+      emitter.onComplete();
     })
-        .a(RxTransformers.completableIoToMain())
-        .c(new a_2() {
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             if (success != null) {
@@ -199,9 +199,9 @@ class TeamRemindDetailPresenter {
    */
   private void updateEvent(TeamRemindVo remindVo, Runnable success) {
 
-    disposable.a(model.removeTeamRemindMember(remindVo)
-        .a(RxTransformers.completableIoToMain())
-        .c(new a_2() {
+    disposable.add(model.removeTeamRemindMember(remindVo)
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             if (success != null) {
@@ -221,9 +221,9 @@ class TeamRemindDetailPresenter {
 
   private void updateTeamRemind(TeamRemindVo remindVo, Runnable success) {
 
-    disposable.a(model.syncTeamRemind(remindVo)
-        .a(RxTransformers.completableIoToMain())
-        .c(new a_2() {
+    disposable.add(model.syncTeamRemind(remindVo)
+        .compose(RxTransformers.completableIoToMain())
+        .subscribeWith(new DisposableCompletableObserver() {
           @Override
           public void onComplete() {
             if (success != null) {

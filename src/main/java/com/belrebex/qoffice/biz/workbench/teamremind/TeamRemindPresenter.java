@@ -32,7 +32,7 @@ import java.util.Map;
 class TeamRemindPresenter {
     private TeamRemindContract.View2 view;
     private TeamRemindRepository remindService;
-    private a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     TeamRemindPresenter(TeamRemindContract.View2 view) {
         this.view = view;
@@ -45,10 +45,10 @@ class TeamRemindPresenter {
      * after an error alike, so a failed mail step never stops the save result from being reported.
      */
     private void syncPushMail(TeamRemindVo remind, TeamRemindVo prevRemind, Runnable runnable) {
-        subscriptions.a(io.reactivex.Completable.a((d_2) e -> {
+        subscriptions.add(io.reactivex.Completable.create((CompletableOnSubscribe) e -> {
             sendPushMail(remind, prevRemind);
-            e.a();
-        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+            e.onComplete();
+        }).compose(RxTransformers.<Void>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {
@@ -141,8 +141,8 @@ class TeamRemindPresenter {
                 runnable.run();
             }
         } else {
-            subscriptions.a(ManagerRegistry.getInstance().getFileManager().a(remind.getVoiceUrl
-                    (), false).c(new c_2<String>() {
+            subscriptions.add(ManagerRegistry.getInstance().getFileManager().a(remind.getVoiceUrl
+                    (), false).subscribeWith(new DisposableObserver<String>() {
 
                 @Override
                 public void onNext(String s) {
@@ -185,10 +185,10 @@ class TeamRemindPresenter {
      * The continuation runs whether updateBindingMail completes or fails.
      */
     private void removePushMail(TeamRemindVo remind, Runnable runnable) {
-        subscriptions.a(io.reactivex.Completable.a((d_2) e -> {
+        subscriptions.add(io.reactivex.Completable.create((CompletableOnSubscribe) e -> {
             TeamRemindMailUtil.updateBindingMail(remind);
-            e.a();
-        }).a(RxTransformers.<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+            e.onComplete();
+        }).compose(RxTransformers.<Void>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {
@@ -210,8 +210,8 @@ class TeamRemindPresenter {
      * step and notifyCreated can see it. On error the chain stops and the mapped message is shown.
      */
     private void createRemind(TeamRemindVo remind, Runnable runnable) {
-        subscriptions.a(remindService.saveTeamRemind(remind).a(RxTransformers
-                .<Long>ioToMainTransformer()).c(new c_2<Long>() {
+        subscriptions.add(remindService.saveTeamRemind(remind).compose(RxTransformers
+                .<Long>ioToMainTransformer()).subscribeWith(new DisposableObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 applyRemindId(aLong);
@@ -248,8 +248,8 @@ class TeamRemindPresenter {
      * createRemind.
      */
     private void updateRemind(TeamRemindVo remind, Runnable runnable) {
-        subscriptions.a(remindService.shareTeamRemind(remind).a(RxTransformers
-                .<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscriptions.add(remindService.shareTeamRemind(remind).compose(RxTransformers
+                .<Void>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 if (runnable != null) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ConflictCheckPresenter {
     private TeamScheduleRepository service;
     private TeamMemberContract.MemberView view;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     ConflictCheckPresenter(TeamMemberContract.MemberView view) {
         service = ManagerRegistry.getInstance().getWorkbenchPanelManager();
@@ -42,16 +42,16 @@ public class ConflictCheckPresenter {
     }
 
     public void loadMembers(TeamMemberDetailVo memberDetailVo) {
-        disposable.a(service.loadTeamMembers(memberDetailVo)
-                .a(RxTransformers.maybeIoToMain())
-                .c(new b_2<ArrayList<MemberVo>>() {
+        disposable.add(service.loadTeamMembers(memberDetailVo)
+                .compose(RxTransformers.maybeIoToMain())
+                .subscribeWith(new DisposableMaybeObserver<ArrayList<MemberVo>>() {
                     @Override
-                    public void a(ArrayList<MemberVo> list) {
+                    public void onSuccess(ArrayList<MemberVo> list) {
                         view.showMembers(list);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error the view gets no callback, only the toast.
                         ErrorMapper.handleTeamRemindError(e, (i, s) -> showToast(s));
                     }
@@ -59,7 +59,7 @@ public class ConflictCheckPresenter {
                     // Completion without a value reaches the view as null, so showMembers must
                     // accept null.
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.showMembers(null);
                     }
                 })
@@ -67,21 +67,21 @@ public class ConflictCheckPresenter {
     }
 
     public void checkConflict(final TeamScheduleVo scheduleVo, boolean isUpdate) {
-        disposable.a(service.checkTeamConflict(scheduleVo, isUpdate)
-                .a(RxTransformers.maybeIoToMain())
-                .c(new b_2<ConflictInfo>() {
+        disposable.add(service.checkTeamConflict(scheduleVo, isUpdate)
+                .compose(RxTransformers.maybeIoToMain())
+                .subscribeWith(new DisposableMaybeObserver<ConflictInfo>() {
                     @Override
-                    public void a(ConflictInfo info) {
+                    public void onSuccess(ConflictInfo info) {
                         view.showConflict(info);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleTeamRemindError(e, (i, s) -> showToast(s));
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.showConflict(null);
                     }
                 })
@@ -93,16 +93,16 @@ public class ConflictCheckPresenter {
      * checkConflict.
      */
     public void submitSchedule(final TeamScheduleVo scheduleVo, boolean isUpdate) {
-        disposable.a(service.checkTeamConflictAgain(scheduleVo, isUpdate)
-                .a(RxTransformers.maybeIoToMain())
-                .c(new b_2<ConflictInfo>() {
+        disposable.add(service.checkTeamConflictAgain(scheduleVo, isUpdate)
+                .compose(RxTransformers.maybeIoToMain())
+                .subscribeWith(new DisposableMaybeObserver<ConflictInfo>() {
                     @Override
-                    public void a(ConflictInfo info) {
+                    public void onSuccess(ConflictInfo info) {
                         view.showConflict(info);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleTeamRemindError(e, (i, s) -> {
                             // For 1003 the toast shows the "no schedule" text instead of the
                             // server message.
@@ -116,7 +116,7 @@ public class ConflictCheckPresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         view.showConflict(null);
                     }
                 }));

@@ -212,8 +212,8 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
      * they hide progress, toast the mapped message and keep the screen open.
      */
     private void updateRemark() {
-        subscriptions.a(remarkService.deleteTeamRemark(remark).a(RxTransformers
-                .<Boolean>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+        subscriptions.add(remarkService.deleteTeamRemark(remark).a(RxTransformers
+                .<Boolean>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 hideProgressDialog();
@@ -231,9 +231,9 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
     }
 
     private void createRemark() {
-        subscriptions.a(
+        subscriptions.add(
                 remarkService.saveTeamRemark(remark).a(RxTransformers
-                        .<Void>completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+                        .<Void>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();

@@ -198,7 +198,7 @@ public class ScheduleRemarkDetailActivity extends SwipeBackActivity {
         // On success the screen closes with RESULT_OK so the caller can reload. On error it stays
         // open and shows the mapped message.
         ManagerRegistry.getInstance().getTeamScheduleManager().deleteTeamRemark(remark.getRemarkId(), remark.getTeamId())
-                .a(RxTransformers.completableIoToMain()).c(new io.reactivex.observers.DisposableCompletableObserver() {
+                .compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
             @Override
             public void onComplete() {

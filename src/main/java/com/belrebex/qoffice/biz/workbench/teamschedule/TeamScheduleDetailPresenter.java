@@ -22,7 +22,7 @@ public class TeamScheduleDetailPresenter {
     private TeamScheduleRepository service;
 
     private TeamScheduleDetailView view;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
 
     public TeamScheduleDetailPresenter(TeamScheduleDetailView view) {
@@ -33,8 +33,8 @@ public class TeamScheduleDetailPresenter {
 
     public void loadDetail(final TeamScheduleVo scheduleVo) {
         view.showLoading();
-        disposable.a(service.findTeamSchedule(scheduleVo.getScheduleId())
-                .c(new c_2<TeamScheduleVo>() {
+        disposable.add(service.findTeamSchedule(scheduleVo.getScheduleId())
+                .subscribeWith(new DisposableObserver<TeamScheduleVo>() {
                     @Override
                     public void onNext(TeamScheduleVo vo) {
                         view.hideLoading();
@@ -70,9 +70,9 @@ public class TeamScheduleDetailPresenter {
      */
     public void deleteSchedule(final TeamScheduleVo scheduleVo) {
         view.showLoading();
-        disposable.a(service.saveTeamSchedule(scheduleVo)
-                .a(RxTransformers.completableIoToMain ())
-                .c(new io.reactivex.observers.DisposableCompletableObserver() {
+        disposable.add(service.saveTeamSchedule(scheduleVo)
+                .compose(RxTransformers.completableIoToMain ())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -103,7 +103,7 @@ public class TeamScheduleDetailPresenter {
      * presenter after detaching.
      */
     public void detach() {
-        DisposableUtils.disposeQuietly((b_2) disposable);
+        DisposableUtils.disposeQuietly((Disposable) disposable);
         view = null;
     }
 

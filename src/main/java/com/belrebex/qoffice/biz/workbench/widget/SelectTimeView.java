@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.DateFormatter;
 import com.belrebex.core.widget.timepicker.CustomTimeDialog;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;

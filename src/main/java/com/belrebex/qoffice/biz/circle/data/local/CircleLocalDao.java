@@ -41,7 +41,7 @@ public class CircleLocalDao {
             WorkCircleFeedEntityDao daoFeed = daoSession.getWorkCircleFeedEntityDao();
             // The match is limited to the given org, so ids belonging to another org stay. If
             // nothing matches, nothing is deleted.
-            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().a(WorkCircleFeedEntityDao.Properties.OrgId.a(orgId), WorkCircleFeedEntityDao.Properties.FeedId.a(ids)).a().c();
+            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.eq(ids)).build().list();
             if (CollectionUtils.isNotEmpty(list)) {
                 daoFeed.deleteInTx(list);
             }
@@ -52,7 +52,7 @@ public class CircleLocalDao {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             WorkCircleFeedEntityDao daoFeed = daoSession.getWorkCircleFeedEntityDao();
-            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().a(WorkCircleFeedEntityDao.Properties.OrgId.a(orgId), WorkCircleFeedEntityDao.Properties.FeedId.a(id)).a().c();
+            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.eq(id)).build().list();
             if (CollectionUtils.isNotEmpty(list)) {
                 daoFeed.deleteInTx(list);
             }
@@ -67,8 +67,8 @@ public class CircleLocalDao {
         if (daoSession != null) {
             WorkCircleCommentEntityDao daoComment = daoSession.getWorkCircleCommentEntityDao();
             // Comments are matched by feed id only, with no org condition.
-            List<WorkCircleCommentEntity> list = (commentId == -1 ? daoComment.queryBuilder().a(WorkCircleCommentEntityDao.Properties.FeedId.a(feedId)).a() :
-                    daoComment.queryBuilder().a(WorkCircleCommentEntityDao.Properties.FeedId.a(feedId), WorkCircleCommentEntityDao.Properties.CommentId.a(commentId)).a()).c();
+            List<WorkCircleCommentEntity> list = (commentId == -1 ? daoComment.queryBuilder().where(WorkCircleCommentEntityDao.Properties.FeedId.eq(feedId)).build() :
+                    daoComment.queryBuilder().where(WorkCircleCommentEntityDao.Properties.FeedId.eq(feedId), WorkCircleCommentEntityDao.Properties.CommentId.eq(commentId)).build()).list();
             if (CollectionUtils.isNotEmpty(list)) {
                 daoComment.deleteInTx(list);
             }
@@ -103,12 +103,12 @@ public class CircleLocalDao {
             // A null or empty uid lists feeds of every user in the org. A non-empty uid narrows
             // the list to that user. At most limit rows are returned.
             return TextUtils.isEmpty(uid) ? daoSession.getWorkCircleFeedEntityDao().queryBuilder()
-                    .a(WorkCircleFeedEntityDao.Properties.OrgId.a(orgId), WorkCircleFeedEntityDao.Properties.FeedId.d(cursor)).
-                            b(WorkCircleFeedEntityDao.Properties.FeedId).a(limit).a().c() :
+                    .where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.lt(cursor)).
+                            orderDesc(WorkCircleFeedEntityDao.Properties.FeedId).limit(limit).build().list() :
                     daoSession.getWorkCircleFeedEntityDao().queryBuilder()
-                            .a(WorkCircleFeedEntityDao.Properties.OrgId.a(orgId),
-                                    WorkCircleFeedEntityDao.Properties.Uid.a((Object) uid), WorkCircleFeedEntityDao.Properties.FeedId.d(cursor))
-                            .b(WorkCircleFeedEntityDao.Properties.FeedId).a(limit).a().c();
+                            .where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId),
+                                    WorkCircleFeedEntityDao.Properties.Uid.eq((Object) uid), WorkCircleFeedEntityDao.Properties.FeedId.lt(cursor))
+                            .orderDesc(WorkCircleFeedEntityDao.Properties.FeedId).limit(limit).build().list();
         }
         return Collections.emptyList();
     }
@@ -117,7 +117,7 @@ public class CircleLocalDao {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getWorkCircleCommentEntityDao().queryBuilder()
-                    .a(WorkCircleCommentEntityDao.Properties.FeedId.a(feedId), WorkCircleCommentEntityDao.Properties.CommentId.c(cursor)).a(limit).a().c();
+                    .where(WorkCircleCommentEntityDao.Properties.FeedId.eq(feedId), WorkCircleCommentEntityDao.Properties.CommentId.gt(cursor)).limit(limit).build().list();
         }
         return Collections.emptyList();
     }
@@ -128,7 +128,7 @@ public class CircleLocalDao {
 
             // At most one row is expected per org and feed. If none is found, nothing changes.
             WorkCircleFeedEntity entity = daoSession.getWorkCircleFeedEntityDao().queryBuilder()
-                    .a(WorkCircleFeedEntityDao.Properties.OrgId.a(orgId), WorkCircleFeedEntityDao.Properties.FeedId.a(feedId)).a().d();
+                    .where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.eq(feedId)).build().unique();
             if (entity != null) {
                 entity.setLikeNum(entity.getLikeNum() + 1);
                 List<SimpleUser> users = DensityUtils.fromJson(entity.getLikeUsers(),

@@ -31,7 +31,7 @@ import com.belrebex.qoffice.biz.circle.util.CircleHelper;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.uban.R;
-import com.util.stream.Streams;
+import com.annimon.stream.Stream;
 
 import de.greenrobot.event.EventBus;
 
@@ -307,7 +307,7 @@ public class CircleDetailActivity extends AppBaseActivity implements
                 dialog.setTitle(getString(R.string.circle_delete_confirm));
                 dialog.show();
             }
-        }, Streams.of(new String[]{"复制", "删除"}).toList());
+        }, Stream.of(new String[]{"复制", "删除"}).toList());
     }
 
     @Override

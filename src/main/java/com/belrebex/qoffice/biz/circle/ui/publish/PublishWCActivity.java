@@ -176,9 +176,9 @@ public class PublishWCActivity extends AppBaseActivity implements SpeakFreeView 
 
         backFi.setOnClickListener(v -> onBackPressed());
 
-        a_2.a(rightTv).a(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(rightTv).throttleFirst(500, TimeUnit.MILLISECONDS)
 
-                .d(v -> {
+                .subscribe(v -> {
                     hideKeyBoard();
 
                     // An empty draft is refused with a toast instead of being sent.

@@ -88,8 +88,8 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
             finish();
         });
 
-        mCompositeSubscription.a(loadDepartments(selectType).a(RxTransformers.ioToMainTransformer())
-                .c(new c_2() {
+        mCompositeSubscription.add(loadDepartments(selectType).compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object list) {
                         showDepartments((List<BranchVo>) list);
@@ -139,7 +139,7 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
      */
     private int selectType = 1;
 
-    private o<List<BranchVo>> loadDepartments(int selectType) {
+    private Observable<List<BranchVo>> loadDepartments(int selectType) {
         this.selectType = selectType;
         if (selectType == 1) {
             return loadMyDepartments();
@@ -148,24 +148,24 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
         }
     }
 
-    private o<List<BranchVo>> loadAdminDepartments() {
-        return o.a((q<List<BranchVo>>) e -> {
+    private Observable<List<BranchVo>> loadAdminDepartments() {
+        return Observable.create((ObservableOnSubscribe<List<BranchVo>>) e -> {
             try {
                 long orgId = LoginDataManager.getInstance().getCurrentOrgId();
                 // A null admin info throws inside the try and ends up in the catch.
                 AdminInfo adMinInfo = LoginDataManager.getInstance().getDeptAdminInfo(LoginDataManager.getInstance().getCurrentOrgId());
                 List<Long> deptIds = adMinInfo.getDeptIds();
                 List<BranchVo> result = DbManager.getInstance().getContactManager().getDepartments(orgId, deptIds);
-                e.a(result);
-                e.a();
+                e.onNext(result);
+                e.onComplete();
             } catch (Exception ex) {
-                e.a(ex);
+                e.onError(ex);
             }
         });
     }
 
-    private o<List<BranchVo>> loadMyDepartments() {
-            return o.a((q<List<BranchVo>>) e -> {
+    private Observable<List<BranchVo>> loadMyDepartments() {
+            return Observable.create((ObservableOnSubscribe<List<BranchVo>>) e -> {
                 try {
                     List<BranchVo> result = ManagerRegistry.getInstance().getContactManager().queryMyDepartments(LoginDataManager.getInstance().getCurrentOrgId(),
                             Long.valueOf(LoginDataManager.getInstance().getUid()));
@@ -173,10 +173,10 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
                     if (result == null) {
                         result = new ArrayList<>();
                     }
-                    e.a(result);
-                    e.a();
+                    e.onNext(result);
+                    e.onComplete();
                 } catch (Exception ex) {
-                    e.a(ex);
+                    e.onError(ex);
                 }
             });
     }

@@ -48,18 +48,18 @@ public class CollectionLocalStore {
     }
 
     // Reads at most 200 stored collections ordered by collect time and maps them to view objects
-    public o<List<CollectionVo>> queryAll() {
+    public Observable<List<CollectionVo>> queryAll() {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         // Without an open session no query is made.
         if (daoSession != null) {
-            return o.a((q<List<CollectionEntity>>)e -> {
-                List<CollectionEntity> list = daoSession.getCollectionEntityDao().queryBuilder().a(200).b(CollectionEntityDao.Properties.CollectTime).d();
+            return Observable.create((ObservableOnSubscribe<List<CollectionEntity>>)e -> {
+                List<CollectionEntity> list = daoSession.getCollectionEntityDao().queryBuilder().limit(200).orderDesc(CollectionEntityDao.Properties.CollectTime).list();
                 // A null query result adds no items.
                 if (list != null) {
-                    e.a(list);
+                    e.onNext(list);
                 }
-                e.a();
-            }).c(collectionEntities -> {
+                e.onComplete();
+            }).map(collectionEntities -> {
                 // An empty result maps to an empty list.
                 if(CollectionUtils.isEmpty(collectionEntities)){
                     return new ArrayList<>();
@@ -74,6 +74,6 @@ public class CollectionLocalStore {
             });
         }
 
-        return o.a(new RuntimeException());
+        return Observable.error(new RuntimeException());
     }
 }

@@ -9,8 +9,8 @@ import com.belrebex.component.AppComponents;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.LongHolder;
-import com.belrebex.component.task.background.BackgroundExecutor;
-import com.belrebex.component.task.background.SyncListener;
+import com.belrebex.component.task.executor.BackgroundExecutor;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ThreadUtils;
@@ -119,7 +119,7 @@ public class ContactManager implements IContactManager {
      * Without network, the listener is never called and a toast is shown only for manual syncs.
      */
     @Override
-    public void syncContacts(final boolean isUser, final SyncListener listener) {
+    public void syncContacts(final boolean isUser, final TaskCallback listener) {
         if (!DensityUtils.isNetworkAvailable()) {
             if (isUser) {
                 ThreadUtils.runOnUiThread(() -> ToastUtils.showToast(AppContext.getContext(),
@@ -623,7 +623,7 @@ public class ContactManager implements IContactManager {
         String phone = LoginDataManager.getInstance().getPhone();
         TreeMap<Long, Integer> userTypeVerMap = new TreeMap<>();
         TreeMap<Long, Long> orgAciveVerMap = new TreeMap<>();
-        String currentOrgId = AppUrls.appCode;
+        int currentOrgId = AppUrls.appCode;
         TreeMap<Long, Long> serviceVer;
         // Manual refresh clears the stored org and user version maps and sends an empty map. The
         // server versions are then compared against nothing, forcing every org to be refetched.
@@ -1379,7 +1379,7 @@ public class ContactManager implements IContactManager {
             }
             if (PrefsManager.getInstance().getBooleanWithDefault("first_match", true)) {
                 //同步通讯录完成后再上传
-                ManagerRegistry.getInstance().getFriendsManager().uploadContacts();
+                ManagerRegistry.getInstance().getFriendsManager().syncContacts();
             }
         }
     }
@@ -1630,7 +1630,7 @@ public class ContactManager implements IContactManager {
         for (Long uid : uids) {
             UserVo userVo = contactaMap.get(uid);
             if (userVo == null) {
-                FriendVo friendVo = ManagerRegistry.getInstance().getFriendsManager().getFriend(String.valueOf(uid));
+                FriendVo friendVo = ManagerRegistry.getInstance().getFriendsManager().getFriendVo(String.valueOf(uid));
                 if (friendVo != null) {
                     UserVo uv = new UserVo();
                     uv.setFromFriend(friendVo);
@@ -1735,7 +1735,7 @@ public class ContactManager implements IContactManager {
      */
     @Override
     public void storeOrgAdminInfoFormNet() {
-        getOrgAdminInfoFromNet().b(Schedulers.b()).a(Schedulers.b())
+        getOrgAdminInfoFromNet().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new Consumer<Map<String, List<AdminInfo>>>() {
                     @Override
                     public void accept(Map<String, List<AdminInfo>> stringListMap) throws Exception {
@@ -1822,8 +1822,8 @@ public class ContactManager implements IContactManager {
 
     @Override
     public Observable<List<AdminInfo>> getAllAdminInfosByOrgId(final long orgId) {
-        return Observable.a(getOrgAdminInfoFromFile(), getOrgAdminInfoFromNet())
-                .a(1L).map(new Function<Map<String, List<AdminInfo>>, List<AdminInfo>>() {
+        return Observable.concat(getOrgAdminInfoFromFile(), getOrgAdminInfoFromNet())
+                .take(1L).map(new Function<Map<String, List<AdminInfo>>, List<AdminInfo>>() {
                     @Override
                     public List<AdminInfo> apply(Map<String, List<AdminInfo>> stringListMap) {
                         // Admin maps are keyed by the org id as a String. An unknown org yields an
@@ -1858,7 +1858,7 @@ public class ContactManager implements IContactManager {
 
     @Override
     public Observable<List<UserVo>> getOrgAdminsByOrgId(final long orgId, final int limit) {
-        return getAllAdminInfosByOrgId(orgId).a(new Function<List<AdminInfo>, Observable<List<UserVo>>>() {
+        return getAllAdminInfosByOrgId(orgId).flatMap(new Function<List<AdminInfo>, Observable<List<UserVo>>>() {
             @Override
             public Observable<List<UserVo>> apply(List<AdminInfo> adminInfos) {
                 return DbManager.getInstance().getContactManager().queryAdmins(orgId,adminInfos,limit,0,5);
@@ -1894,7 +1894,7 @@ public class ContactManager implements IContactManager {
     public Completable addOrgAdmin(long orgId, String uid, String phone,String userName,
                                  int role,boolean isNotify) {
         return ContactClientWrapper.getInstance().addAdmin(orgId, uid, phone,userName,role,isNotify)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         storeOrgAdminInfoFormNet();
@@ -1904,7 +1904,7 @@ public class ContactManager implements IContactManager {
 
     @Override
     public Observable<List<UserVo>> getDeptAdminsByDeptId(final long orgId, final long deptId,final int limit) {
-        return getAllAdminInfosByOrgId(orgId).a(new Function<List<AdminInfo>, ObservableSource<List<UserVo>>>() {
+        return getAllAdminInfosByOrgId(orgId).flatMap(new Function<List<AdminInfo>, ObservableSource<List<UserVo>>>() {
             @Override
             public Observable<List<UserVo>> apply(List<AdminInfo> adminInfos) {
                 if(adminInfos.size()>limit){
@@ -2042,7 +2042,7 @@ public class ContactManager implements IContactManager {
                 }
                 return resultMap;
             }
-        }).c(new Consumer<Map<String, List<AdminInfo>>>() {
+        }).doOnNext(new Consumer<Map<String, List<AdminInfo>>>() {
             @Override
             public void accept(Map<String, List<AdminInfo>> stringListMap) {
                 // The converted map is written to LoginDataManager, which getOrgAdminInfoFromFile
@@ -2292,7 +2292,7 @@ public class ContactManager implements IContactManager {
 
     @Override
     public Completable delAdmin(long orgId, ArrayList<String> uids, int role) {
-        return ContactClientWrapper.getInstance().delAdmin(orgId, uids, role).a(new Action() {
+        return ContactClientWrapper.getInstance().delAdmin(orgId, uids, role).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 storeOrgAdminInfoFormNet();
@@ -2303,7 +2303,7 @@ public class ContactManager implements IContactManager {
     @Override
     public Observable<AdminInfo> addAdmins(long orgId, List<AdminInfo> adminInfos, boolean isSuperAdmin) {
         return ContactClientWrapper.getInstance().addAdmins(orgId, adminInfos, isSuperAdmin)
-                .b(new Action() {
+                .doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 storeOrgAdminInfoFormNet();
@@ -2317,7 +2317,7 @@ public class ContactManager implements IContactManager {
         String phone = loginDataManager.getPhone();
         String uid = loginDataManager.getUserId();
         return ContactClientWrapper.getInstance().checkPhone(uids, phone, uid, targetUid, mobile, ex)
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // The current time is stored under CHECK_PHONE_ plus the target uid.

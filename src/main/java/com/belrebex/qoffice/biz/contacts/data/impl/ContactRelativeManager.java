@@ -93,7 +93,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     emitter.onError((Throwable) new AceException(err));
                 }
             }
-        }).a(RxTransformers.<Signal>ioToMainTransformer());
+        }).compose(RxTransformers.<Signal>ioToMainTransformer());
     }
 
     private Observable getCloundContactsFromDb() {
@@ -190,7 +190,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
     public Observable getCloundContacts() {
         // The DB source is passed first and the network source second. The DB source always emits,
         // while the network one emits only when online and the call succeeds.
-        return Observable.a(getCloundContactsFromDb(), getCloundContactsFromNet()).a(RxTransformers.ioToMainTransformer());
+        return Observable.concat(getCloundContactsFromDb(), getCloundContactsFromNet()).compose(RxTransformers.ioToMainTransformer());
     }
 
     /**
@@ -242,7 +242,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     emitter.onError((Throwable) new AceException(err));
                 }
             }
-        }).a(RxTransformers.<Signal>ioToMainTransformer());
+        }).compose(RxTransformers.<Signal>ioToMainTransformer());
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 et.onNext(list);
                 et.onComplete();
             }
-        }).a(RxTransformers.<List<ServiceVO>>ioToWorkerTransformer());
+        }).compose(RxTransformers.<List<ServiceVO>>ioToWorkerTransformer());
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
         } else {
             // Errors and completion are ignored, so on a failed sync the callback is never
             // invoked. A sync with nothing new calls it with an empty list.
-            syncPublicServicePhone().b((io.reactivex.observers.DisposableObserver<List<ServiceVO>>) new io.reactivex.observers.DisposableObserver<List<ServiceVO>>() {
+            syncPublicServicePhone().subscribe((io.reactivex.observers.DisposableObserver<List<ServiceVO>>) new io.reactivex.observers.DisposableObserver<List<ServiceVO>>() {
                 @Override
                 public void onComplete() {
 
@@ -425,8 +425,8 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
     @Override
     public Observable getLatestReceiver() {
         // Cache first, then network, as with cloud contacts.
-        return Observable.a(getLatestReceiverFromCache(), getLatestReceiverFromNet())
-                .a(RxTransformers.ioToMainTransformer());
+        return Observable.concat(getLatestReceiverFromCache(), getLatestReceiverFromNet())
+                .compose(RxTransformers.ioToMainTransformer());
     }
 
     private Observable getLatestReceiverFromCache(){

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.aace.holder.IntHolder;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.NetworkHelper;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.DataCallback;
@@ -288,7 +288,7 @@ public class FrequentContactsManager extends NetworkHelper implements IFrequentC
             UserVo userVo;
             FrequentUserVo fu;
             for (String uid : searchFromFriendList) {
-                friend = ManagerRegistry.getInstance().getFriendsManager().getFriend(uid);
+                friend = ManagerRegistry.getInstance().getFriendsManager().getFriendVo(uid);
                 if (friend != null) {
                     fu = mCacheMap.get(friend.getUid());
                     if (fu == null) {

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 import android.text.TextUtils;
 
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.pinyin.PinyinToken;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.util.DataCallback;
@@ -38,7 +38,7 @@ public class FriendSearchManager {
     }
 
     public List<ViewItem> searchFriendItems(String search) {
-        List<FriendVo> friendList = ManagerRegistry.getInstance().getFriendsManager().getAllFriends();
+        List<FriendVo> friendList = ManagerRegistry.getInstance().getFriendsManager().getFriendVos();
         List<FriendVo> contacts = buildFriends(friendList);
         return doSearch(search, contacts);
     }

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.store.KeyPath;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.search.SearchIndexManager;
 import com.belrebex.core.util.DataCallback;

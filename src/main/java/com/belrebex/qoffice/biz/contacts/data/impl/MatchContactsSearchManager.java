@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 import android.text.TextUtils;
 
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.pinyin.PinyinToken;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.util.DataCallback;
@@ -36,7 +36,7 @@ public class MatchContactsSearchManager {
     }
 
     public List<ViewItem> searchMatchContacts(String keyword) {
-        List<ContactsMatchedVo> recordContactsList = ManagerRegistry.getInstance().getFriendsManager().getContactsMatchedList();
+        List<ContactsMatchedVo> recordContactsList = ManagerRegistry.getInstance().getFriendsManager().getMatchedContacts();
         List<ContactsMatchedVo> allContactList = buildMatchContacts(recordContactsList);
         return doSearch(keyword, allContactList);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.AppContext;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.pinyin.PinyinToken;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.util.DataCallback;

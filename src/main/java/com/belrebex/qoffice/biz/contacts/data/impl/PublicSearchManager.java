@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 
 import android.text.TextUtils;
 
-import com.belrebex.component.pinyin.PinyinToken;
+import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
@@ -33,9 +33,9 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
      * Only item types 1, 8 and 9 are kept and all others are skipped. A null or empty result still
      * produces an empty list, never null.
      */
-    public o<List<SNSearchItem>> searchSNSearchItem(String keyword) {
+    public Observable<List<SNSearchItem>> searchSNSearchItem(String keyword) {
 
-        return o.a((q<List<SNSearchItem>>) subscriber -> ManagerRegistry.getInstance().getSearchManager().searchSmallNumberContacts(keyword, new SafeCallback<List<ViewItem>>(null) {
+        return Observable.create((ObservableOnSubscribe<List<SNSearchItem>>) subscriber -> ManagerRegistry.getInstance().getSearchManager().searchSmallNumberContacts(keyword, new SafeCallback<List<ViewItem>>(null) {
             @Override
             protected void onDataSuccess(List<ViewItem> items) {
                 List<SNSearchItem> searchItems ;
@@ -43,7 +43,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                     String name = "";
                     String mobile = "";
                     String company = "";
-                    List<PinyinToken> pinyin = null;
+                    String pinyin = null;
                     int type = 0;
                     searchItems = new ArrayList<>();
                     for (ViewItem item : items) {
@@ -59,7 +59,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 mobile = CoreHelper.findMatchingPhone(item.userVo, keyword);
                                 company = getDeptInfo(item.userVo.departName, item.userVo.title);
                                 type = 1;
-                                pinyin = item.userVo.getNamePinyinUnits();
+                                pinyin = item.userVo.pinyin;
                                 break;
                             case 9: // rolodex card
                                 name = item.searchRolodexInfo.getFirstKey();
@@ -74,7 +74,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 name = item.mobileItemVO.getName();
                                 mobile = item.mobileItemVO.getPhoneNumber();
                                 type = 2;
-                                pinyin = item.mobileItemVO.getNamePinyinUnits();
+                                pinyin = PinyinUtil.toPinyin(name);
                                 break;
                         }
                         searchItems.add(new SNSearchItem(name, mobile, type, company, pinyin));
@@ -84,23 +84,23 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                 }
                 // Only onDataSuccess is overridden, so these two calls on subscriber happen only
                 // on that path.
-                subscriber.a(searchItems);
-                subscriber.a();
+                subscriber.onNext(searchItems);
+                subscriber.onComplete();
             }
         }));
     }
 
 
     @Override
-    public o<List<SNSearchItem>> searchPhone(String keyword) {
-        return o.a((q<List<SNSearchItem>>) subscriber -> ManagerRegistry.getInstance().getSearchManager().searchPhone(keyword, new SafeCallback<List<ViewItem>>(null) {
+    public Observable<List<SNSearchItem>> searchPhone(String keyword) {
+        return Observable.create((ObservableOnSubscribe<List<SNSearchItem>>) subscriber -> ManagerRegistry.getInstance().getSearchManager().searchPhone(keyword, new SafeCallback<List<ViewItem>>(null) {
             @Override
             protected void onDataSuccess(List<ViewItem> items) {
                 List<SNSearchItem> searchItems;
                 if (items != null && items.size() > 0) {
                     searchItems = new ArrayList<>();
                     String company = "";
-                    List<PinyinToken> pinyin = null;
+                    String pinyin = null;
                     String name;
                     String mobile;
                     int type;
@@ -112,7 +112,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 mobile = CoreHelper.findMatchingPhone(item.userVo, keyword);
                                 company = getDeptInfo(item.userVo.departName, item.userVo.title);
                                 type = 1;
-                                pinyin = item.userVo.getNamePinyinUnits();
+                                pinyin = item.userVo.pinyin;
                                 // Type 21 uses the same mapping as type 1 and differs only in the
                                 // type code, 5 instead of 1.
                                 if (item.type == 21) {
@@ -134,7 +134,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 name = item.mobileItemVO.getName();
                                 mobile = item.mobileItemVO.getPhoneNumber();
                                 type = 2;
-                                pinyin = item.mobileItemVO.getNamePinyinUnits();
+                                pinyin = PinyinUtil.toPinyin(name);
                                 searchItems.add(new SNSearchItem( name, mobile, type,
                                         company, pinyin));
                                 break;
@@ -143,7 +143,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 name = friendVo.getName();
                                 mobile = friendVo.getMobile();
                                 type = 4;
-                                pinyin = friendVo.getNamePinyinUnits();
+                                pinyin = friendVo.getPinyin();
                                 searchItems.add(new SNSearchItem(friendVo.getUid(), name, mobile, type,
                                         company, pinyin));
                                 break;
@@ -153,8 +153,8 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                     searchItems = new ArrayList<>();
                 }
 
-                subscriber.a(searchItems);
-                subscriber.a();
+                subscriber.onNext(searchItems);
+                subscriber.onComplete();
             }
         }));
     }

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data.impl;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.belrebex.component.aace.callback.TaskCallback;
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.db.entity.ShareUser;
 import com.belrebex.core.db.generator.User2;
 import com.belrebex.core.db.DbManager;
@@ -110,7 +110,7 @@ public class PushContacts extends ContactsImpl {
                         // String.valueOf comparison. If the logged-in user is in the push, their
                         // name is saved for this org.
                         if (String.valueOf(netUser.getUid()).equals(uid)) {
-                            LoginDataManager.getInstance().saveAccountIds(orgId, netUser.getName());
+                            LoginDataManager.getInstance().saveAccountIds(String.valueOf(orgId), netUser.getName());
                         }
                     }
 
@@ -124,7 +124,7 @@ public class PushContacts extends ContactsImpl {
                         continue;
                     }
                     // Keyed by uid, so if a push lists the same uid twice, the later entry wins.
-                    Map<String, User2> userIds = new HashMap<>();
+                    Map<Long, User2> userIds = new HashMap<>();
                     for (User2 user2 : newUsers){
                         userIds.put(user2.getUid(), user2);
                     }
@@ -155,7 +155,7 @@ public class PushContacts extends ContactsImpl {
                         }
                     }
 
-                    Iterator<Map.Entry<String, User2>> iterator = userIds.entrySet().iterator();
+                    Iterator<Map.Entry<Long, User2>> iterator = userIds.entrySet().iterator();
                     while (iterator.hasNext()){
                         delUsers.add(iterator.next().getValue());
                     }

@@ -101,7 +101,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getShareUserEntryWorker(final String str) {
@@ -122,7 +122,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
 
     }
 
@@ -144,7 +144,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getMobileWorker(final String str) {
@@ -161,7 +161,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getFriendWorker(final String str) {
@@ -178,7 +178,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getGroupEntryWorker(final String str) {
@@ -195,7 +195,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> searchAllUser(final List<Long> orgIds, final String str) {
@@ -213,7 +213,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getSingleMessageEntryWorker(final String str) {
@@ -230,7 +230,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getGroupMessageEntryWorker(final String str) {
@@ -247,7 +247,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getRolodexEntryWorker(final String str) {
@@ -269,7 +269,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
 
@@ -287,7 +287,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> getAppCenterEntryWorker(final String str, final boolean needAll) {
@@ -311,7 +311,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     @Override
@@ -331,7 +331,7 @@ public class SearchManager implements ISearchManager {
         // Result i of the combiner belongs to singles.get(i). The ten workers above, the loop
         // bound of 10 and the ten list.get calls below must stay in the same order and count. The
         // output sections follow the order of the addAll calls.
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             List<List<ViewItem>> list = new ArrayList<>(10);
             for (int i = 0; i < 10; i++) {
@@ -355,8 +355,8 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(14, AppContext.getInstance().getString(R.string.single_rolex), list.get(8)));
             items.addAll(buildItemList(2, AppContext.getInstance().getString(R.string.public_service_phone), list.get(9)));
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -396,7 +396,7 @@ public class SearchManager implements ISearchManager {
             singles.add(getGroupEntryWorker(str));
 
         // 结果按上面添加的顺序依次取出
-        Observable.a(singles, results -> {
+        Observable.zip(singles, results -> {
             List<ViewItem> items = new ArrayList<>();
             // Each flag that added a worker must advance i here, in the same order the workers
             // were added: user, dept, share, friend, mobile, rolodex, group. If either block is
@@ -446,8 +446,8 @@ public class SearchManager implements ISearchManager {
                 items.addAll(buildItemListNew(7, 3, AppContext.getInstance().getString(R.string.my_trib), groupList));
             }
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -626,7 +626,7 @@ public class SearchManager implements ISearchManager {
         singles.add(getUserEntryWorker(str));
         singles.add(getMobileWorker(str));
         singles.add(getRolodexEntryWorker(str));
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             List<List<ViewItem>> list = new ArrayList<>(3);
             for (int i = 0; i < 3; i++) {
@@ -641,8 +641,8 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(4, AppContext.getInstance().getString(R.string.mobile_list), list.get(1)));
             items.addAll(buildItemList(14, AppContext.getInstance().getString(R.string.single_rolex), list.get(2)));
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -668,7 +668,7 @@ public class SearchManager implements ISearchManager {
         singles.add(getUserEntryWorker(str));
         singles.add(getRolodexEntryWorker(str));
         singles.add(getShareUserEntryWorker(str));
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             List<List<ViewItem>> list = new ArrayList<>(5);
             for (int i = 0; i < 5; i++) {
@@ -685,8 +685,8 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(14, AppContext.getInstance().getString(R.string.single_rolex), list.get(3)));
             items.addAll(buildItemList(22, AppContext.getInstance().getString(R.string.share_contacts), list.get(4)));
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -753,7 +753,7 @@ public class SearchManager implements ISearchManager {
         // footer.
         singles.add(searchAllUser(orgIds, str));
         singles.add(getDeptEntryWorker(orgIds, str));
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             List<List<ViewItem>> list = new ArrayList<>(2);
             for (int i = 0; i < 2; i++) {
@@ -767,8 +767,8 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(5, AppContext.getInstance().getString(com.belrebex.uban.R.string.business_contacts), list.get(0)));
             items.addAll(buildItemList(16, AppContext.getInstance().getString(R.string.department), list.get(1)));
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -798,7 +798,7 @@ public class SearchManager implements ISearchManager {
         singles.add(getShareUserEntryWorker(str));
         singles.add(getFriendWorker(str));
         singles.add(getMobileWorker(str));
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             List<List<ViewItem>> list = new ArrayList<>(4);
             for (int i = 0; i < 4; i++) {
@@ -814,8 +814,8 @@ public class SearchManager implements ISearchManager {
             items.addAll(buildItemList(19, AppContext.getInstance().getString(R.string.my_friends), list.get(2)));
             items.addAll(buildItemList(4, AppContext.getInstance().getString(R.string.mobile_list), list.get(3)));
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 
@@ -893,7 +893,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> searchAllSingleMessage(final String str) {
@@ -911,7 +911,7 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     private Observable<List<ViewItem>> searchAllGroupMessage(final String str) {
@@ -929,14 +929,14 @@ public class SearchManager implements ISearchManager {
                 subscriber.onNext(items);
                 subscriber.onComplete();
             }
-        }).a(RxTransformers.<List<ViewItem>>ioTransformer());
+        }).compose(RxTransformers.<List<ViewItem>>ioTransformer());
     }
 
     @Override
     public void searchAllMessage(final String str, final boolean needTitle, final DataCallback<List<ViewItem>> apiCallback) {
         List<Observable<List<ViewItem>>> singles = new ArrayList<>();
         singles.add(searchAllMessage(str));
-        Observable.a(singles, objs -> {
+        Observable.zip(singles, objs -> {
             List<ViewItem> items = new ArrayList<>();
             // singles holds a single worker here, so objs[0] is the only result.
             for (int i = 0; i < singles.size(); i++) {
@@ -951,8 +951,8 @@ public class SearchManager implements ISearchManager {
                 items.add(0, viewItem);
             }
             return items;
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
+        }).compose(RxTransformers.ioToMainTransformer())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<ViewItem>>() {
                     @Override
                     public void onComplete() {
 

@@ -6,7 +6,7 @@ import com.belrebex.component.AppComponents;
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.component.aace.holder.StringHolder;
-import com.belrebex.component.concurrent.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.ShareOrganization;
 import com.belrebex.core.db.entity.ShareUser;

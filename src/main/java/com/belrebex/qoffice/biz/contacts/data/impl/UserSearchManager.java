@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.base.Splitter;
 import com.belrebex.component.AppComponents;
-import com.belrebex.component.concurrent.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.store.KeyPath;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.pinyin.PinyinUtil;

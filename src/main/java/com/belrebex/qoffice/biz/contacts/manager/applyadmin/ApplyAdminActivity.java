@@ -208,8 +208,8 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void clickRecommendDeptAdmin() {
-        com.jakewharton.rxbinding2.view.RxView.a(mBtnApply).a(300, TimeUnit.MILLISECONDS)
-                .d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtnApply).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> {
                             // Absent extra reads as 0.
                             long groupId = getIntent().getLongExtra(GROUPID, 0);
                             if (groupId == 0 && deptId == 0) {
@@ -224,8 +224,8 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     private void clickApplyDeptAdmin() {
-        com.jakewharton.rxbinding2.view.RxView.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS)
-                .d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtRecommend).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> {
                     if (canApplyAdmin()) {
                         if (deptId > 0) {
                             String uid = LoginDataManager.getInstance().getUid();
@@ -344,7 +344,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
 
     public void clickApply() {
 
-        com.jakewharton.rxbinding2.view.RxView.a(mBtnApply).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtnApply).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             EventTracker.onEvent(AnalyticsEvents.CLICK_APPLY_ADMIN);
             if (canApplyAdmin()) {
                 showApplyDialog();
@@ -434,7 +434,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
     }
 
     public void clickRecommend() {
-        com.jakewharton.rxbinding2.view.RxView.a(mBtRecommend).a(300, TimeUnit.MILLISECONDS).d(aVoid -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBtRecommend).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             EventTracker.onEvent(AnalyticsEvents.CLICK_RECOMMEND_ADMIN);
             SelectPersonActivity.startOrgActivityForResult(this, mOrgId, 12,
                     114, 0, 1, 111);
@@ -455,9 +455,9 @@ public class ApplyAdminActivity extends SwipeBackActivity {
             oaInfo.setMobile(user.mobile);
             oaInfo.setName(user.name);
             oaInfo.setJob(user.title);
-            mCompositeSubscription.a(ContactClientWrapper.getInstance().applyAdmin(orgId, desc, oaInfo).b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .c(new io.reactivex.observers.DisposableCompletableObserver() {
+            mCompositeSubscription.add(ContactClientWrapper.getInstance().applyAdmin(orgId, desc, oaInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
                         @Override
                         public void onComplete() {
@@ -481,8 +481,8 @@ public class ApplyAdminActivity extends SwipeBackActivity {
      * department mode, and stores the key checkBtnStatus reads for it.
      */
     private void applyDeptAdmin(String desc) {
-        subscriptions.a(ManagerRegistry.getInstance().getContactManager().applyDeptAdmin(mOrgId,
-                deptId, desc).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c(
+        subscriptions.add(ManagerRegistry.getInstance().getContactManager().applyDeptAdmin(mOrgId,
+                deptId, desc).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(
                 new io.reactivex.observers.DisposableCompletableObserver() {
 
                     @Override

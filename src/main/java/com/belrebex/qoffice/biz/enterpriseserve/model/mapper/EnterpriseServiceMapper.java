@@ -20,7 +20,7 @@ import org.mapstruct.factory.Mappers;
 
 public abstract class EnterpriseServiceMapper {
 
-    public static EnterpriseServiceMapper INSTANCE = a_2.a(EnterpriseServiceMapper.class);
+    public static EnterpriseServiceMapper INSTANCE = Mappers.getMapper(EnterpriseServiceMapper.class);
 
     public abstract AppInfoVo shortcutToVo(Shortcut shortcut);
 
@@ -47,7 +47,7 @@ public abstract class EnterpriseServiceMapper {
     public List<AppInfoEntity> voToEntitys(List<AppInfoVo> vos, final long orgId, final int type) {
         List<AppInfoEntity> apps = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(vos)) {
-            apps = c_2.a(vos).a(new b_2<AppInfoVo, AppInfoEntity>() {
+            apps = Stream.a(vos).a(new Function<AppInfoVo, AppInfoEntity>() {
                 @Override
                 public AppInfoEntity apply(AppInfoVo appInfoVo) {
                     AppInfoEntity appInfoEntity = voToEntity(appInfoVo, orgId);
@@ -66,7 +66,7 @@ public abstract class EnterpriseServiceMapper {
     public List<AppInfoVo> entityToVos(List<AppInfoEntity> appInfos) {
         List<AppInfoVo> vos = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(appInfos)) {
-            vos = c_2.a(appInfos).a(appInfoEntity -> entityToVo(appInfoEntity)).b();
+            vos = Stream.of(appInfos).map(appInfoEntity -> entityToVo(appInfoEntity)).toList();
         }
         return vos;
     }
@@ -88,30 +88,30 @@ public abstract class EnterpriseServiceMapper {
         // A missing or empty section becomes an empty list, so callers need no null checks on the
         // result.
         if (CollectionUtils.isNotEmpty(h)) {
-            hotServerInfo = c_2.a(h)
-                    .a(shortCutVo -> {
+            hotServerInfo = Stream.of(h)
+                    .map(shortCutVo -> {
                         AppInfoVo hotInfo = appInfoToVO(shortCutVo);
                         hotInfo.setAppType(3);
                         return hotInfo;
                     })
-                    .b();
+                    .toList();
         }
         if (CollectionUtils.isNotEmpty(c)) {
-            ctServerInfo = c_2.a(c)
-                    .a(shortCutVo -> {
+            ctServerInfo = Stream.of(c)
+                    .map(shortCutVo -> {
                         AppInfoVo hotInfo = appInfoToVO(shortCutVo);
                         hotInfo.setAppType(2);
                         return hotInfo;
-                    }).b();
+                    }).toList();
         }
         if (CollectionUtils.isNotEmpty(n)) {
-            notHotServerInfo = c_2.a(n)
-                    .a(shortCutVo -> {
+            notHotServerInfo = Stream.of(n)
+                    .map(shortCutVo -> {
                         AppInfoVo hotInfo = appInfoToVO(shortCutVo);
                         hotInfo.setAppType(5);
                         return hotInfo;
                     })
-                    .b();
+                    .toList();
         }
         serverInfoVO.hotServerInfo = hotServerInfo;
         serverInfoVO.ctServerInfo = ctServerInfo;
@@ -136,8 +136,8 @@ public abstract class EnterpriseServiceMapper {
         List<AppInfoVo> n = dto.notOpenhotServerInfo;
 
         if (CollectionUtils.isNotEmpty(h)) {
-            hotServerInfoApps = c_2.a(h)
-                    .a(new b_2<AppInfoVo, AppInfoEntity>() {
+            hotServerInfoApps = Stream.a(h)
+                    .a(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -148,8 +148,8 @@ public abstract class EnterpriseServiceMapper {
                     .b();
         }
         if (CollectionUtils.isNotEmpty(c)) {
-            ctServerInfoApps = c_2.a(c)
-                    .a(new b_2<AppInfoVo, AppInfoEntity>() {
+            ctServerInfoApps = Stream.a(c)
+                    .a(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -160,8 +160,8 @@ public abstract class EnterpriseServiceMapper {
                     .b();
         }
         if (CollectionUtils.isNotEmpty(n)) {
-            notHotServerInfoApps = c_2.a(n)
-                    .a(new b_2<AppInfoVo, AppInfoEntity>() {
+            notHotServerInfoApps = Stream.a(n)
+                    .a(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -192,8 +192,8 @@ public abstract class EnterpriseServiceMapper {
         // A null or empty app list becomes an empty list, so getAppInfo never returns null for
         // this VO.
         if (CollectionUtils.isNotEmpty(info.getAppInfo())) {
-            appInfo = c_2.a(info.getAppInfo())
-                    .a(shortCutVo -> appInfoToVO(shortCutVo)).b();
+            appInfo = Stream.of(info.getAppInfo())
+                    .map(shortCutVo -> appInfoToVO(shortCutVo)).toList();
         }
 
         vo.setAppInfo(appInfo);

@@ -9,6 +9,6 @@ public class ContactsMatching extends ContactsMatchingInterface {
     protected void notifyGetMatchingPeople() {
 
         // Forwards every matching-people notification to the friends manager.
-        ManagerRegistry.getInstance().getFriendsManager().onMatchingPeopleChanged();
+        ManagerRegistry.getInstance().getFriendsManager().syncContacts();
     }
 }

@@ -21,8 +21,8 @@ import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.ContactMatchedEntity;
-import com.belrebex.core.db.generator.FriendEntity;
-import com.belrebex.core.db.generator.FriendReqEntity;
+import com.belrebex.core.db.generator.Friend;
+import com.belrebex.core.db.generator.FriendRequest;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.ErrorMessages;
@@ -45,7 +45,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.addressbook.ContactsLoader;
 import com.belrebex.qoffice.biz.contacts.model.Contacts;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
-import com.belrebex.qoffice.biz.friends.data.FriendDataSource;
+import com.belrebex.qoffice.biz.friends.data.FriendDataManager;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;
 import com.belrebex.qoffice.biz.friends.data.FriendStatus;
 import com.belrebex.qoffice.biz.friends.data.FriendsGroupManager;
@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class FriendManagerImpl implements FriendDataSource {
+public class FriendManagerImpl implements FriendDataManager {
 
     /**
      * A process-wide cache of the friend list, shared by all instances; empty means not loaded
@@ -199,10 +199,10 @@ public class FriendManagerImpl implements FriendDataSource {
                         // is empty; the DB manager then delivers the callback.
                         if (isAllData.getFlag()) {
                             if (!friendInfo.isEmpty()) {
-                                DbManager.getInstance().getFriendsDataManager().replaceFriends(friendInfo, callback);
+                                DbManager.getInstance().getFriendsDataManager().replaceAll(friendInfo, callback);
                             } else {
 
-                                DbManager.getInstance().getFriendsDataManager().clearFriends(callback);
+                                DbManager.getInstance().getFriendsDataManager().clearAll(callback);
                             }
 
                         } else {
@@ -213,12 +213,12 @@ public class FriendManagerImpl implements FriendDataSource {
                                 for (UnfiendInfo unfriend : unFriendInfo) {
                                     uids.add(unfriend.getUid());
                                 }
-                                DbManager.getInstance().getFriendsDataManager().updateFriends(friendInfo, uids, callback);
+                                DbManager.getInstance().getFriendsDataManager().mergeFriends(friendInfo, uids, callback);
                             } else if (callback != null) {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onDataReceived(DbManager.getInstance().getFriendsDataManager().queryFriends());
+                                        callback.onDataReceived(DbManager.getInstance().getFriendsDataManager().loadAllVos());
                                     }
                                 });
 
@@ -234,7 +234,7 @@ public class FriendManagerImpl implements FriendDataSource {
                         command = new Runnable() {
                             @Override
                             public void run() {
-                                callback.onDataReceived(DbManager.getInstance().getFriendsDataManager().queryFriends());
+                                callback.onDataReceived(DbManager.getInstance().getFriendsDataManager().loadAllVos());
                             }
                         };
                     }
@@ -268,7 +268,7 @@ public class FriendManagerImpl implements FriendDataSource {
             BackgroundExecutor.create(new Runnable() {
                 @Override
                 public void run() {
-                    final List<FriendVo> list = DbManager.getInstance().getFriendsDataManager().queryFriends();
+                    final List<FriendVo> list = DbManager.getInstance().getFriendsDataManager().loadAllVos();
                     if (list != null && list.size() > 0) {
                         friendList.clear();
                         friendList.addAll(list);
@@ -292,7 +292,7 @@ public class FriendManagerImpl implements FriendDataSource {
         if (!friendList.isEmpty()) {
             return friendList;
         } else {
-            List<FriendVo> list = DbManager.getInstance().getFriendsDataManager().queryFriends();
+            List<FriendVo> list = DbManager.getInstance().getFriendsDataManager().loadAllVos();
             if (list != null && list.size() > 0) {
                 friendList.clear();
                 friendList.addAll(list);
@@ -328,7 +328,7 @@ public class FriendManagerImpl implements FriendDataSource {
                             // The invite time is recorded only after the server accepts the
                             // request, so getFriendStatuses reports Sended for the next 24 hours.
                             recordInvite(targetId);
-                            DbManager.getInstance().getFriendsGroupManager().updateRequest(targetId, targetName, null);
+                            DbManager.getInstance().getFriendsGroupManager().updateRequestStatus(targetId, targetName, null);
                             callback.onDataReceived(null);
                         }
                     });
@@ -443,22 +443,21 @@ public class FriendManagerImpl implements FriendDataSource {
                         retVersion);
 
                 if (ret == 0) {
-                    FriendEntity entity = new FriendEntity();
-                    entity.setUid(user.getUid());
-                    entity.setName(user.getName());
-                    entity.setMobile(user.getMobile());
-                    entity.setPinyin(PinyinUtil.toPinyin(entity.getName()));
+                    Friend entity = new Friend();
+                    entity.setUserId(user.getUid());
+                    entity.setNickName(user.getName());
+                    entity.setAvatar(user.getMobile());
                     // On success the callback is handed to insertFriend; this method reports only
                     // failures itself.
-                    DbManager.getInstance().getFriendsDataManager().insertFriend(entity, callback);
-                    DbManager.getInstance().getFriendsGroupManager().updateRequest(entity.getUid(), entity.getMobile(), null);
+                    DbManager.getInstance().getFriendsDataManager().saveFriend(entity, callback);
+                    DbManager.getInstance().getFriendsGroupManager().updateRequestStatus(entity.getUserId(), entity.getAvatar(), null);
 
                     PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
                     FriendVo vo = new FriendVo();
-                    vo.setUid(entity.getUid());
-                    vo.setName(entity.getName());
-                    vo.setMobile(entity.getMobile());
-                    vo.setPinyin(entity.getPinyin());
+                    vo.setUid(entity.getUserId());
+                    vo.setName(entity.getNickName());
+                    vo.setMobile(entity.getAvatar());
+                    vo.setPinyin(entity.getEmail());
                     // Appending only to a non-empty cache keeps the "empty means not loaded" rule;
                     // an empty cache is refilled from the database on the next load.
                     if (!friendList.isEmpty()) {
@@ -496,7 +495,7 @@ public class FriendManagerImpl implements FriendDataSource {
         BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
-                FriendReqEntity friendReqEntity = DbManager.getInstance().getFriendsGroupManager().queryRequest(uid);
+                FriendRequest friendReqEntity = DbManager.getInstance().getFriendsGroupManager().findRequest(uid);
                 if (friendReqEntity != null) {
                     // The server is told to delete the request only while its status is ZERO; the
                     // local row is deleted in every case. With no local row, the callback is never
@@ -504,7 +503,7 @@ public class FriendManagerImpl implements FriendDataSource {
                     if (friendReqEntity.getStatus().equals(ShortCodes.ZERO)) {
                         FriendCenterClient.get().delRequestData(uid);
                     }
-                    DbManager.getInstance().getFriendsGroupManager().deleteRequest(uid, true, callback);
+                    DbManager.getInstance().getFriendsGroupManager().setFlagForUser(uid, true, callback);
                 }
 
             }
@@ -519,7 +518,7 @@ public class FriendManagerImpl implements FriendDataSource {
         BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
-                List<FriendReqEntity> friends = new ArrayList<FriendReqEntity>();
+                List<FriendRequest> friends = new ArrayList<FriendRequest>();
                 long version = PrefsManager.getInstance().getLong("friend_request_version");
                 ArrayList<FriendRequestInfo> infos = new ArrayList<FriendRequestInfo>();
                 ArrayList<String> delUids = new ArrayList<String>();
@@ -531,27 +530,27 @@ public class FriendManagerImpl implements FriendDataSource {
                     // The new request version is stored as soon as the call succeeds, before any
                     // local rows are written.
                     PrefsManager.getInstance().putLong2("friend_request_version", retVersion.getValue());
-                    FriendReqEntity newEntity = null;
+                    FriendRequest newEntity = null;
 
                     if (!infos.isEmpty()) {
                         for (FriendRequestInfo info : infos) {
-                            FriendReqEntity entity = new FriendReqEntity();
+                            FriendRequest entity = new FriendRequest();
                             if (newEntity == null) {
                                 newEntity = entity;
                             }
-                            entity.setUid(info.getUid());
-                            entity.setMobile(info.getMobile());
-                            entity.setName(info.getName());
-                            entity.setGmtTime(Long.valueOf(info.getGmtTime()));
-                            entity.setSource(info.getSource());
+                            entity.setUserId(info.getUid());
+                            entity.setAvatar(info.getMobile());
+                            entity.setNickName(info.getName());
+                            entity.setCreateTime(Long.valueOf(info.getGmtTime()));
+                            entity.setPhone(info.getSource());
                             entity.setStatus(ShortCodes.ZERO);
-                            entity.setContent(info.getContent());
-                            entity.setOrgName(info.getOrgName());
-                            entity.setReadState(DbManager.getInstance().getFriendsGroupManager().getReadState(info.getUid()));
+                            entity.setMessage(info.getContent());
+                            entity.setReason(info.getOrgName());
+                            entity.setRead(DbManager.getInstance().getFriendsGroupManager().isHandled(info.getUid()));
                             // newEntity ends as the request with the largest gmtTime. It is first
                             // set to the first entity, which compares equal to itself on the first
                             // pass.
-                            if (entity.getGmtTime() > newEntity.getGmtTime()) {
+                            if (entity.getCreateTime() > newEntity.getCreateTime()) {
                                 newEntity = entity;
                             }
                             friends.add(entity);
@@ -571,7 +570,7 @@ public class FriendManagerImpl implements FriendDataSource {
                     // Uids the server lists as deleted are removed from local requests one by one.
                     if (delUids != null && delUids.size() > 0) {
                         for (String s : delUids) {
-                            DbManager.getInstance().getFriendsGroupManager().removeRequest(s);
+                            DbManager.getInstance().getFriendsGroupManager().deleteRequest(s);
                         }
                     }
 
@@ -599,11 +598,11 @@ public class FriendManagerImpl implements FriendDataSource {
                 // Requests from users already in the friend table are set to status ONE before the
                 // list is read back.
                 FriendsGroupManager friendsGroupManager =  DbManager.getInstance().getFriendsGroupManager();
-                List<FriendReqEntity> friends = new ArrayList<>();
-                List<FriendEntity> friendEntities = DbManager.getInstance().getFriendsDataManager().queryFriendEntities();
+                List<FriendRequest> friends = new ArrayList<>();
+                List<Friend> friendEntities = DbManager.getInstance().getFriendsDataManager().loadAll();
                 if (friendEntities != null && !friendEntities.isEmpty()) {
-                    for(FriendEntity entity:friendEntities){
-                        FriendReqEntity req = DbManager.getInstance().getFriendsGroupManager().queryRequest(entity.getUid());
+                    for(Friend entity:friendEntities){
+                        FriendRequest req = DbManager.getInstance().getFriendsGroupManager().findRequest(entity.getUserId());
                         if (req != null) {
                             req.setStatus(ShortCodes.ONE);
                             friends.add(req);
@@ -614,7 +613,7 @@ public class FriendManagerImpl implements FriendDataSource {
                 }
 
 
-                final List<FriendReqEntity> requestInfoList = friendsGroupManager.queryRequests();
+                final List<FriendRequest> requestInfoList = friendsGroupManager.loadUnread();
                 Map<String, Long> cachMap = getInviteMap();
                 if (!cachMap.isEmpty()) {
                     Map<String, Long> newMap = new HashMap<>();
@@ -627,7 +626,7 @@ public class FriendManagerImpl implements FriendDataSource {
                         }
                     }
                     if (!newMap.isEmpty() && !requestInfoList.isEmpty()) {
-                        for (FriendReqEntity info : requestInfoList) {
+                        for (FriendRequest info : requestInfoList) {
                             // A recent invite to someone whose request is in status ONE is dropped
                             // from the record. A request in status TWO becomes THREE only on the
                             // in-memory entity handed to the caller; nothing here writes it back.
@@ -648,7 +647,7 @@ public class FriendManagerImpl implements FriendDataSource {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDataReceived(new FriendInfoConverter().toFriendVos(requestInfoList));
+                            callback.onDataReceived(new FriendInfoConverter().toVoListFromDb(requestInfoList));
                         }
                     });
                 }
@@ -663,12 +662,12 @@ public class FriendManagerImpl implements FriendDataSource {
             @Override
             public void run() {
 
-                final List<FriendReqEntity> list = DbManager.getInstance().getFriendsGroupManager().queryRequests();
+                final List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().loadUnread();
                 ThreadUtils.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        callback.onDataReceived(new FriendInfoConverter().toFriendVos(list));
+                        callback.onDataReceived(new FriendInfoConverter().toVoListFromDb(list));
                     }
                 });
             }
@@ -676,13 +675,13 @@ public class FriendManagerImpl implements FriendDataSource {
     }
 
     @Override
-    public FriendEntity getFriendEntity(String uid) {
-        return DbManager.getInstance().getFriendsDataManager().queryByUid(uid);
+    public Friend getFriendEntity(String uid) {
+        return DbManager.getInstance().getFriendsDataManager().findFriend(uid);
     }
 
     @Override
-    public FriendEntity getFriendByMobile(String mobile) {
-        return DbManager.getInstance().getFriendsDataManager().queryByMobile(mobile);
+    public Friend getFriendByMobile(String mobile) {
+        return DbManager.getInstance().getFriendsDataManager().findByMobile(mobile);
     }
 
     @Override
@@ -693,7 +692,7 @@ public class FriendManagerImpl implements FriendDataSource {
             statusMap.put(uid, FriendStatus.UnInvited);
         }
 
-        List<FriendEntity> friends = DbManager.getInstance().getFriendsDataManager().queryByUids(uids);
+        List<Friend> friends = DbManager.getInstance().getFriendsDataManager().findFriends(uids);
 
         Map<String, Long> cachMap = getInviteMap();
         if (!cachMap.isEmpty()) {
@@ -710,9 +709,9 @@ public class FriendManagerImpl implements FriendDataSource {
             // Invites to uids that are already friends are dropped from the stored map, since the
             // Added status below takes over.
             if (!newMap.isEmpty() && !friends.isEmpty()) {
-                for (FriendEntity info : friends) {
-                    if (newMap.get(info.getUid()) != null) {
-                        newMap.remove(info.getUid());
+                for (Friend info : friends) {
+                    if (newMap.get(info.getUserId()) != null) {
+                        newMap.remove(info.getUserId());
                     }
                 }
             }
@@ -721,8 +720,8 @@ public class FriendManagerImpl implements FriendDataSource {
 
         // Added is applied last so it overrides both UnInvited and Sended for known friends.
         if (!friends.isEmpty()) {
-            for (FriendEntity info : friends) {
-                statusMap.put(info.getUid(), FriendStatus.Added);
+            for (Friend info : friends) {
+                statusMap.put(info.getUserId(), FriendStatus.Added);
             }
         }
         return statusMap;
@@ -732,20 +731,20 @@ public class FriendManagerImpl implements FriendDataSource {
 
         // Each user becomes a request with status TWO, the mobile source label and the current
         // time.
-        List<FriendReqEntity> requestInfoList = new ArrayList<>();
+        List<FriendRequest> requestInfoList = new ArrayList<>();
         for (SimpleUser user : simpleUsers) {
-            FriendReqEntity info = new FriendReqEntity();
-            info.setName(user.getName());
-            info.setMobile(user.getMobile());
-            info.setUid(user.getUid());
+            FriendRequest info = new FriendRequest();
+            info.setNickName(user.getName());
+            info.setAvatar(user.getMobile());
+            info.setUserId(user.getUid());
             info.setStatus(ShortCodes.TWO);
-            info.setSource(FriendSource.SOURCE_MOBILE.getLabel());
-            info.setGmtTime(Long.valueOf(System.currentTimeMillis()));
+            info.setPhone(FriendSource.SOURCE_MOBILE.getLabel());
+            info.setCreateTime(System.currentTimeMillis());
             requestInfoList.add(info);
 
         }
 
-        DbManager.getInstance().getFriendsGroupManager().addRequests(requestInfoList);
+        DbManager.getInstance().getFriendsGroupManager().importRequests(requestInfoList);
 
     }
 
@@ -768,14 +767,14 @@ public class FriendManagerImpl implements FriendDataSource {
     }
 
     private boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(AppContext.get());
+        return NetworkUtils.isNetworkAvailable(AppContext.get());
     }
 
     private void showNoNetwork() {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(AppContext.get(), AppContext.get().getString(R.string.no_network));
+                ToastUtils.showToast(AppContext.get(), AppContext.get().getString(R.string.no_network));
             }
         });
     }
@@ -959,7 +958,7 @@ public class FriendManagerImpl implements FriendDataSource {
         for (ContactsMatchedVo vo : vos) {
             entities.add(vo.convertToDb());
         }
-        DbManager.getInstance().getFriendsRequestManager().saveMatched(entities);
+        DbManager.getInstance().getFriendsRequestManager().saveContacts(entities);
     }
 
     @Override
@@ -967,7 +966,7 @@ public class FriendManagerImpl implements FriendDataSource {
         BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
-                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().queryAll();
+                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().loadAll2();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -980,7 +979,7 @@ public class FriendManagerImpl implements FriendDataSource {
 
     @Override
     public List<ContactsMatchedVo> getMatchedContacts() {
-        return DbManager.getInstance().getFriendsRequestManager().queryMatched();
+        return DbManager.getInstance().getFriendsRequestManager().loadMatched();
     }
 
     @Override
@@ -1080,7 +1079,7 @@ public class FriendManagerImpl implements FriendDataSource {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter e) throws Exception {
-                List<ContactsMatchedVo> matchingedVos = DbManager.getInstance().getFriendsRequestManager().queryByMd5Mobiles(updateMobiles);
+                List<ContactsMatchedVo> matchingedVos = DbManager.getInstance().getFriendsRequestManager().loadByMobiles(updateMobiles);
                 if (!CollectionUtils.isEmpty(matchingedVos)) {
                     Pair<ArrayList<SimpleUser>, List<String>> matchedData = matchVos(matchingedVos, matchedPeoples);
                     markAddedUsers(matchingedVos, getFriendStatuses(matchedData.second), matchedData.first);
@@ -1121,7 +1120,7 @@ public class FriendManagerImpl implements FriendDataSource {
                     simpleUsers.add(simpleUser);
                 }
                 // Each matched row is updated on its own as it is found.
-                DbManager.getInstance().getFriendsRequestManager().update(matchedVo);
+                DbManager.getInstance().getFriendsRequestManager().updateMatched(matchedVo);
                 uids.add(matchedVo.getUid());
             }
         }
@@ -1159,7 +1158,7 @@ public class FriendManagerImpl implements FriendDataSource {
 
     @Override
     public boolean isFriend(String uid) {
-        return DbManager.getInstance().getFriendsRequestManager().containsUid(uid);
+        return DbManager.getInstance().getFriendsDataManager().findFriend(uid) != null;
     }
 
     @Override
@@ -1171,7 +1170,7 @@ public class FriendManagerImpl implements FriendDataSource {
                 .map(new Function<List<Contacts>, List<Contacts>>() {
                     @Override
                     public List<Contacts> apply(List<Contacts> list) throws Exception {
-                        List<String> syncedMobile = DbManager.getInstance().getFriendsRequestManager().querySyncedMobiles();
+                        List<String> syncedMobile = DbManager.getInstance().getFriendsRequestManager().loadMobiles();
                         if (syncedMobile != null && syncedMobile.size() > 0) {
                             // i-- after a removal keeps the index on the element that moved into
                             // slot i.
@@ -1332,9 +1331,9 @@ public class FriendManagerImpl implements FriendDataSource {
                 return vo;
             }
         }
-        FriendEntity entity = getFriendEntity(uid);
+        Friend entity = getFriendEntity(uid);
         if (entity != null) {
-            return new FriendInfoConverter().toFriendVo(entity);
+            return new FriendInfoConverter().toVo(entity);
         }
         return null;
     }

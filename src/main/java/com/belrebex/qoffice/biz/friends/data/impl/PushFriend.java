@@ -10,6 +10,6 @@ public class PushFriend extends FriendCenterInterface {
 
         // Only types 1 and 2 notify the friends manager; other types and friUid are ignored.
         if (type == 1 || type == 2)
-            ManagerRegistry.getInstance().getFriendsManager().onFriendsChanged();
+            ManagerRegistry.getInstance().getFriendsManager().reload();
     }
 }

@@ -11,7 +11,7 @@ import com.belrebex.component.aace.crypto.AesCipher;
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.component.aace.packer.MessagePacker;
-import com.belrebex.component.thread.pool.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.component.util.JsonUtils;
@@ -996,7 +996,7 @@ public class ChatConversation implements MessageStore, Comparable {
             // gives "Li", while "@" alone is kept. The local cid shadows the field only inside
             // this loop.
             for (AtMember member : atMembers) {
-                atList.add(member.userId);
+                atList.add(member.uid);
                 String cid = member.name.trim();
                 if(member.name.startsWith("@")&&member.name.length()>1){
                     cid =  cid.substring(1, cid.length());

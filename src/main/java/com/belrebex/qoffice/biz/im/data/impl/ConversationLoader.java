@@ -78,16 +78,16 @@ public class ConversationLoader extends NetworkHelper {
     public void loadConversations(final long currentTime) {
         //先获取群
         long groupVersion = PrefsManager.getInstance().getLong("group_version_new");
-        o<List<ChatRecord>> chatList;
+        Observable<List<ChatRecord>> chatList;
 
         // When the stored group version differs from currentTime, groups are fetched from the
         // network before the chat list. This lets buildConversation find new groups through
         // getGroup.
         if (groupVersion != currentTime) {
             chatList = ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(false)
-                    .a(new e<List<GroupVo>, r<List<ChatRecord>>>() {
+                    .flatMap(new Function<List<GroupVo>, ObservableSource<List<ChatRecord>>>() {
                         @Override
-                        public r<List<ChatRecord>> apply(List<GroupVo> groupVos) throws Exception {
+                        public ObservableSource<List<ChatRecord>> apply(List<GroupVo> groupVos) throws Exception {
                             //加载到群后再加载最近会话列表
                             return fetchChatList();
                         }
@@ -96,13 +96,13 @@ public class ConversationLoader extends NetworkHelper {
             chatList = fetchChatList();
         }
 
-        chatList.a(new h<List<ChatRecord>>() {
+        chatList.filter(new Predicate<List<ChatRecord>>() {
             @Override
             public boolean test(List<ChatRecord> chatRecords) throws Exception {
                 // Null or empty record lists return false here.
                 return chatRecords != null && chatRecords.size() > 0;
             }
-        }).c(new e<List<ChatRecord>, List<ChatConversation>>() {
+        }).map(new Function<List<ChatRecord>, List<ChatConversation>>() {
             @Override
             public List<ChatConversation> apply(List<ChatRecord> chatRecords) throws Exception {
                 List<ChatConversation> conversations = new ArrayList<>();
@@ -240,7 +240,7 @@ public class ConversationLoader extends NetworkHelper {
                 EventBus.getDefault().post(new EventShowBida());
                 return conversations;
             }
-        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<List<ChatConversation>>() {
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<List<ChatConversation>>() {
             @Override
             public void onNext(List<ChatConversation> conversations) {
                 saveConversations(conversations);
@@ -954,9 +954,9 @@ public class ConversationLoader extends NetworkHelper {
 
     public void loadAssistantMessages(final boolean enterDirectly) {
 
-        o.a(new q<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(p<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 long time = PrefsManager.getInstance().getLong("last_assistant_time");
                 ArrayList<OfflineMsgRecord> records = new ArrayList<>();
 
@@ -1038,9 +1038,9 @@ public class ConversationLoader extends NetworkHelper {
 
                     pushOpenAccountMessages(sendSaveMessages, conversationManager.getCurrentUserId());
                 }
-                emitter.a();
+                emitter.onComplete();
             }
-        }).a(RxTransformers.ioToMainTransformer()).c();
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe();
     }
 
     //分发所有离线消息
@@ -1362,9 +1362,9 @@ public class ConversationLoader extends NetworkHelper {
     }
 
     public void loadGroupUnread() {
-        o.a(new q<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(p<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ArrayList<GroupMsgUnreadInfo> unreadGroups = new ArrayList<>();
                 if (GroupChatClient.get().getUserOfflineUnreadData(unreadGroups) == 0
                         && unreadGroups.size() > 0) {
@@ -1388,12 +1388,12 @@ public class ConversationLoader extends NetworkHelper {
                             groupMessages.add(vo.getGroupFromDb());
                         }
 
-                        emitter.a(groupMessages);
+                        emitter.onNext(groupMessages);
                     }
                 }
-                emitter.a();
+                emitter.onComplete();
             }
-        }).a(RxTransformers.ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<Object>() {
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 saveGroupMessages((List<GroupMessage>) o);
@@ -1415,10 +1415,10 @@ public class ConversationLoader extends NetworkHelper {
         });
     }
 
-    private o<List<ChatRecord>> fetchChatList() {
-        return o.a(new q<List<ChatRecord>>() {
+    private Observable<List<ChatRecord>> fetchChatList() {
+        return Observable.create(new ObservableOnSubscribe<List<ChatRecord>>() {
             @Override
-            public void subscribe(p<List<ChatRecord>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ChatRecord>> emitter) throws Exception {
 
                 // With no connection, nothing is fetched and the version is unchanged.
                 if (isThereInternetConnection()) {
@@ -1432,12 +1432,12 @@ public class ConversationLoader extends NetworkHelper {
                         PrefsManager.getInstance().
                                 putLong("lastest_chat_version", newVersion.getValue());
                         if (chatRecords.size() > 0) {
-                            emitter.a(chatRecords);
+                            emitter.onNext(chatRecords);
                         }
                     }
                 }
 
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }

@@ -27,22 +27,22 @@ public class JoinGroupCache {
     /**
      * 获取加入群组列表
      */
-    public o<List<JoinGroupEntity>> loadJoinGroups() {
+    public Observable<List<JoinGroupEntity>> loadJoinGroups() {
         // Always emits one list sorted by SortOrder. It is empty, never null, when there is no
         // session or no rows.
-        return o.a((q<List<JoinGroupEntity>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<List<JoinGroupEntity>>) emitter -> {
             DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
             List<JoinGroupEntity> elements = new ArrayList<JoinGroupEntity>();
             if (null != daoSession) {
                 List<JoinGroupEntity> cts = daoSession.getJoinGroupEntityDao().queryBuilder()
-                        .b(JoinGroupEntityDao.Properties.SortOrder).a().c();
+                        .orderDesc(JoinGroupEntityDao.Properties.SortOrder).build().list();
                 if (cts != null) {
                     elements.addAll(cts);
                 }
 
             }
-            emitter.a(elements);
-            emitter.a();
+            emitter.onNext(elements);
+            emitter.onComplete();
         });
     }
 
@@ -92,7 +92,7 @@ public class JoinGroupCache {
                     // Deletes only the rows that match both orgId and cid.
                     daoSession.getJoinGroupEntityDao().queryBuilder()
                             .a(JoinGroupEntityDao.Properties.OrgId.a(orgId), JoinGroupEntityDao.Properties.Cid
-                                    .a(cid)).b()
+                                    .eq(cid)).b()
                             .c();
                 }
             }

@@ -116,7 +116,7 @@ public class PushGroupMessage extends GroupChatImpl {
                         EventBus.getDefault().post(event);
                         return;
                     } else if (imMessage.getType() == 78) {
-                        ManagerRegistry.getInstance().getImManager().observeGroups().c();
+                        ManagerRegistry.getInstance().getImManager().observeGroups().subscribe();
                         return;
                     } else if (imMessage.getType() == 80) {
                         ModifyMemberNickMsg nickMsg = new ModifyMemberNickMsg();
@@ -495,7 +495,7 @@ public class PushGroupMessage extends GroupChatImpl {
         groupVo.memberCount = userList.size();
         groupVo.name = groupName;
         groupVo.members = showUserList;
-        groupVo.pinyin = PinyinUtil.format(groupName);
+        groupVo.pinyin = PinyinUtil.toPinyin(groupName);
         groupVo.notice = notice;
         groupVo.type = type;
         groupVo.orgId = orgId;
@@ -521,7 +521,7 @@ public class PushGroupMessage extends GroupChatImpl {
             return;
         }
         groupVo.name = name;
-        groupVo.pinyin = PinyinUtil.format(name);
+        groupVo.pinyin = PinyinUtil.toPinyin(name);
         DbManager.getInstance().getImFileManager().saveGroup(groupVo);
 
         // The conversation is looked up by messageVo.cid, so that field must be set before this
@@ -854,8 +854,8 @@ public class PushGroupMessage extends GroupChatImpl {
      * silently.
      */
     public static void handlerNullGroup(long cid, final MessageVo messageVo, final boolean isSave) {
-        ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(true).a(RxTransformers
-                .<List<GroupVo>>ioToMainTransformer()).b(new io.reactivex.observers.DisposableObserver<List<GroupVo>>() {
+        ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(true).compose(RxTransformers
+                .<List<GroupVo>>ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<List<GroupVo>>() {
             @Override
             public void onComplete() {
 

@@ -330,13 +330,13 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
     }
 
     @Override
-    public o<Boolean> confirmWebLogin2(boolean b) {
+    public Observable<Boolean> confirmWebLogin2(boolean b) {
         // confirmWebLogin is called synchronously with the stored phone and flag b. It runs only
         // when isThereInternetConnection accepts the emitter.
-        return o.a(emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection(emitter)) {
-                emitter.a(WebStatusClient.get().confirmWebLogin(LoginDataManager.getInstance().getPhone(), b));
-                emitter.a();
+                emitter.onNext(WebStatusClient.get().confirmWebLogin(LoginDataManager.getInstance().getPhone(), b));
+                emitter.onComplete();
             }
         });
     }
@@ -522,16 +522,16 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
 
     @Override
     public io.reactivex.Completable openApp2() {
-        return io.reactivex.Completable.a(emitter -> {
+        return io.reactivex.Completable.create(emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // getLoginId(false), the version string and 0 are passed as given. The openApp
                 // result is not examined.
                 IMLoginClient.get().openApp(LoginDataManager.getInstance().getLoginId(false), AppUrls.caiyunCode, "6.9.1",
                         0, CoreHelper.createGuardDevice(AppContext.getContext()));
-                emitter.a();
+                emitter.onComplete();
             }
 
-        }).b(RxTransformers.workerScheduler());
+        }).subscribeOn(RxTransformers.workerScheduler());
     }
 
     @Override

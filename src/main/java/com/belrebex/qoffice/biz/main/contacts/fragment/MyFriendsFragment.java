@@ -110,7 +110,7 @@ public class MyFriendsFragment extends MBaseFragment implements AdapterView.OnIt
     private void refreshHeader() {
         ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation("6");
         if (conversation != null && conversation.getUnreadCount() > 0) {
-            List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().queryFriendRequests();
+            List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().loadPendingRequests();
             if (list == null || list.size() <= 0) {
                 headerView.findViewById(com.belrebex.uban.R.id.header_layout).setVisibility(View.GONE);
                 headerView.findViewById(com.belrebex.uban.R.id.empty_layout).setVisibility(View.VISIBLE);

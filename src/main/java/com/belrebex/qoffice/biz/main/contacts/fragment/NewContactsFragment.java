@@ -358,7 +358,7 @@ public class NewContactsFragment extends MBaseFragment implements AppBaseActivit
         if (frequentUsers.size() > 0) {
             for (FrequentUserVo vo : frequentUsers) {
                 UserVo v = new UserVo();
-                v.uid = vo.uid;
+                v.uid = Long.parseLong(vo.uid);
                 selectUsers.add(v);
             }
         }

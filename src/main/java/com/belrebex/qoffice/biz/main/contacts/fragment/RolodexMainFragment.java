@@ -75,9 +75,9 @@ public class RolodexMainFragment extends MBaseFragment implements AdapterView.On
     }
 
     public void loadRolodexList() {
-        mCompositeSubscription.a(
-                ManagerRegistry.getInstance().getRolodexManager().getRolodexList()
-                        .c(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
+        mCompositeSubscription.add(
+                ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos()
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<List<RolodexInfoEntity>>() {
                             @Override
                             public void onNext(List<RolodexInfoEntity> rolodexInfoEntities) {
                                 onListLoaded(rolodexInfoEntities);
@@ -178,8 +178,8 @@ public class RolodexMainFragment extends MBaseFragment implements AdapterView.On
                 if (rolodex != null) {
                     // getPosition() is the card key used for deletion and matched by
                     // removeRolodexById and replaceRolodex.
-                    mCompositeSubscription.a(rolodexManager.deleteRolodex(rolodex.getPosition())
-                            .c(new io.reactivex.observers.DisposableObserver<Object>() {
+                    mCompositeSubscription.add(rolodexManager.deleteRolodexInfo(rolodex.getPosition())
+                            .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
 
                                 @Override
                                 public void onNext(Object o) {

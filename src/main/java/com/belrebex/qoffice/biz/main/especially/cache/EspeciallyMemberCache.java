@@ -60,13 +60,13 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
 
 
     @Override
-    public a_2 fetchMembers() {
+    public Completable fetchMembers() {
         // Sends the last stored version, or 0 when none has been stored.
         long version = PrefsManager.getInstance().getLongWithDefault(
                 "especially_version", 0L);
-        return a_2.a(EspeciallyRemoteClient.getInstance().fetchAttention(version)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new e() {
+        return Completable.fromObservable(EspeciallyRemoteClient.getInstance().fetchAttention(version)
+                .compose(RxTransformers.ioToMainTransformer())
+                .map(new Function() {
 
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -117,15 +117,15 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
 
 
     @Override
-    public a_2 addMembers(final List<MemberVo> newMembers) {
+    public Completable addMembers(final List<MemberVo> newMembers) {
         // Duplicate uids collapse to one entry, and the last name wins.
         TreeMap<String, String> map = new TreeMap<String, String>();
         for (MemberVo member : newMembers) {
             map.put(member.getUid(), member.getName());
         }
-        return a_2.a(EspeciallyRemoteClient.getInstance().addAttentionBatch(map)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new e() {
+        return Completable.fromObservable(EspeciallyRemoteClient.getInstance().addAttentionBatch(map)
+                .compose(RxTransformers.ioToMainTransformer())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleVersion((Long) o);
@@ -149,10 +149,10 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
      * position and takes the new name.
      */
     @Override
-    public a_2 updateMember(final String userId, final String name) {
-        return a_2.a(EspeciallyRemoteClient.getInstance().addAttention(userId, name)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new e() {
+    public Completable updateMember(final String userId, final String name) {
+        return Completable.fromObservable(EspeciallyRemoteClient.getInstance().addAttention(userId, name)
+                .compose(RxTransformers.ioToMainTransformer())
+                .map(new Function() {
 
 
                     @Override
@@ -207,10 +207,10 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
     }
 
     @Override
-    public a_2 removeMember(final String userId) {
-        return a_2.a(EspeciallyRemoteClient.getInstance().deleteAttention(userId)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new e() {
+    public Completable removeMember(final String userId) {
+        return Completable.fromObservable(EspeciallyRemoteClient.getInstance().deleteAttention(userId)
+                .compose(RxTransformers.ioToMainTransformer())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleVersion((Long) o);

@@ -43,30 +43,30 @@ public class EspeciallyRemoteClient extends NetworkHelper {
      * Passes the caller's version to the server. On success it yields the server's version paired
      * with its user list.
      */
-    public o<Pair<Long, ArrayList<StorageUser>>> fetchAttention(final long version) {
-        return o.a(new q<Pair<Long, ArrayList<StorageUser>>>() {
+    public Observable<Pair<Long, ArrayList<StorageUser>>> fetchAttention(final long version) {
+        return Observable.create(new ObservableOnSubscribe<Pair<Long, ArrayList<StorageUser>>>() {
             @Override
-            public void subscribe(p emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 // The request is made only when isThereInternetConnection returns true.
                 if (isThereInternetConnection(emitter)) {
                     LongHolder longHolder = new LongHolder();
                     ArrayList<StorageUser> list = new ArrayList<StorageUser>();
                     int result = UserStorageCenterClient.get().getUserAttention(version, longHolder, list);
                     if (result == 0) {
-                        emitter.a(new Pair<Long, ArrayList<StorageUser>>(longHolder.getValue(), list));
-                        emitter.a();
+                        emitter.onNext(new Pair<Long, ArrayList<StorageUser>>(longHolder.getValue(), list));
+                        emitter.onComplete();
                     } else {
-                        emitter.a(new AceException(result));
+                        emitter.onError(new AceException(result));
                     }
                 }
             }
         });
     }
 
-    public o<Long> addAttention(final String server, final String name) {
-        return o.a(new q<Long>() {
+    public Observable<Long> addAttention(final String server, final String name) {
+        return Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void subscribe(p emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 if (isThereInternetConnection(emitter)) {
                     BooleanHolder booleanHolder = new BooleanHolder();
                     LongHolder longHolder = new LongHolder();
@@ -75,13 +75,13 @@ public class EspeciallyRemoteClient extends NetworkHelper {
                         // A zero result can still carry a false flag. That case is reported as
                         // AceException(999) instead of yielding a version.
                         if (booleanHolder.getFlag()) {
-                            emitter.a(longHolder.getValue());
-                            emitter.a();
+                            emitter.onNext(longHolder.getValue());
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new AceException(999));
+                            emitter.onError(new AceException(999));
                         }
                     } else {
-                        emitter.a(new AceException(result));
+                        emitter.onError(new AceException(result));
                     }
                 }
             }
@@ -91,42 +91,42 @@ public class EspeciallyRemoteClient extends NetworkHelper {
     /**
      * The map is sent as given, so entries go in key order.
      */
-    public o<Long> addAttentionBatch(final TreeMap<String, String> map) {
-        return o.a(new q<Long>() {
+    public Observable<Long> addAttentionBatch(final TreeMap<String, String> map) {
+        return Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void subscribe(p emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 if (isThereInternetConnection(emitter)) {
                     BooleanHolder booleanHolder = new BooleanHolder();
                     LongHolder longHolder = new LongHolder();
                     int result = UserStorageCenterClient.get().addUserAttentionBatch(map, booleanHolder, longHolder);
                     if (result == 0) {
                         if (booleanHolder.getFlag()) {
-                            emitter.a(longHolder.getValue());
-                            emitter.a();
+                            emitter.onNext(longHolder.getValue());
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new AceException(999));
+                            emitter.onError(new AceException(999));
                         }
                     } else {
-                        emitter.a(new AceException(result));
+                        emitter.onError(new AceException(result));
                     }
                 }
             }
         });
     }
 
-    public o<Long> deleteAttention(final String uid) {
-        return o.a(new q<Long>() {
+    public Observable<Long> deleteAttention(final String uid) {
+        return Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void subscribe(p emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 if (isThereInternetConnection(emitter)) {
                     LongHolder longHolder = new LongHolder();
                     // No success flag is checked here; result 0 alone yields the new version.
                     int result = UserStorageCenterClient.get().delUserAttention(uid, longHolder);
                     if (result == 0) {
-                        emitter.a(longHolder.getValue());
-                        emitter.a();
+                        emitter.onNext(longHolder.getValue());
+                        emitter.onComplete();
                     } else {
-                        emitter.a(new AceException(result));
+                        emitter.onError(new AceException(result));
                     }
                 }
             }

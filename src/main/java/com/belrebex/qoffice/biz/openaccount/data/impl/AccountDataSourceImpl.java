@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.openaccount.data.impl;
 import android.text.TextUtils;
 
 import com.belrebex.component.aace.packer.MessagePacker;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.util.AppLogger;
@@ -64,7 +64,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
                             // When the server gives no pinyin, it is derived from the name, so
                             // every pulled account carries one.
                             if (TextUtils.isEmpty(account.pinyin)) {
-                                account.pinyin = PinyinUtil.format(account.name);
+                                account.pinyin = PinyinUtil.toPinyin(account.name);
                             }
                             accounts.add(account);
                         }

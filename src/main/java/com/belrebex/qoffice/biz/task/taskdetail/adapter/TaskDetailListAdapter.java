@@ -22,7 +22,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.widget.scrollview.FlowLayout;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.util.SafeCallback;

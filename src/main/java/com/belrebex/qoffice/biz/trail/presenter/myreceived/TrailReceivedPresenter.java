@@ -28,10 +28,10 @@ public class TrailReceivedPresenter extends BasePresenter<TrailReceivedView> {
     }
 
     public void loadRecords() {
-        disposables.a(
+        disposables.add(
                 model.getReceivedRecords(lastTime, pageSize)
-                        .a(RxTransformers.ioToMainTransformer())
-                        .c(new c_2<TrailReceivedRecordVo>() {
+                        .compose(RxTransformers.ioToMainTransformer())
+                        .subscribeWith(new DisposableObserver<TrailReceivedRecordVo>() {
                             @Override
                             public void onNext(TrailReceivedRecordVo recordVo) {
                                 // The cursor moves before the view is told, so the next

@@ -34,7 +34,7 @@ public class TrailRecordPresenter extends BasePresenter<TrailRecordView> {
 
     public void loadRecords() {
         disposables.a(trailModel.getTrailRecords(lastStartTime, 51)
-                .c(new c_2<TrailOriginalRdVo>() {
+                .subscribeWith(new DisposableObserver<TrailOriginalRdVo>() {
                     @Override
                     public void onNext(TrailOriginalRdVo vo) {
                         render(vo);

@@ -21,8 +21,8 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailView> {
 
     public void loadRecord(long recordId, int recordType) {
         disposables.a(model.getTrailRecordDetail(recordId, recordType)
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new c_2<TrailRecord>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .subscribeWith(new DisposableObserver<TrailRecord>() {
                     @Override
                     public void onComplete() {
                     }

@@ -7,7 +7,7 @@ import com.belrebex.component.AppContext;
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.aace.holder.BooleanHolder;
 import com.belrebex.component.aace.holder.IntHolder;
-import com.belrebex.component.thread.executor.BackgroundExecutor;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.NetworkUtils;
 import com.belrebex.core.NetworkHelper;
@@ -60,7 +60,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
 
     @Override
     public Observable<List<PhoneMemberVo>> observeMembers() {
-        return Observable.a(loadLocalMembers(), loadRemoteMembers());
+        return Observable.concat(loadLocalMembers(), loadRemoteMembers());
     }
 
     private Observable<List<PhoneMemberVo>> loadLocalMembers() {

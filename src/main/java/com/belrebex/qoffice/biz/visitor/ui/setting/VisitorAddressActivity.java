@@ -67,7 +67,7 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The cached configuration and the server list both feed the consumer below. A missing
         // config or an empty address list maps to an empty list rather than null.
-        o.a(visitorService.loadCachedVisitConf().c(new Function<VisitConf, ArrayList<VisitAddress>>() {
+        Observable.concat(visitorService.loadCachedVisitConf().map(new Function<VisitConf, ArrayList<VisitAddress>>() {
             @Override
             public ArrayList<VisitAddress> apply(VisitConf visitConf) throws Exception {
                 if (visitConf == null || CollectionUtils.isEmpty(visitConf.getAddressList())) {
@@ -76,8 +76,8 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
                     return visitConf.getAddressList();
                 }
             }
-        }), visitorService.listVisitAddresses()).a(RxTransformers.<ArrayList<VisitAddress>>ioToMainTransformer())
-                .a(new Consumer<ArrayList<VisitAddress>>() {
+        }), visitorService.listVisitAddresses()).compose(RxTransformers.<ArrayList<VisitAddress>>ioToMainTransformer())
+                .subscribe(new Consumer<ArrayList<VisitAddress>>() {
                     @Override
                     public void accept(ArrayList<VisitAddress> visitAddresses) throws Exception {
                         // An empty result is ignored, so it never clears entries already on
@@ -163,9 +163,9 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
         // The local list and the cache change only after the server confirms the delete. On error
         // the entry stays.
         visitorService.deleteVisitAddress(address.getAddressId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

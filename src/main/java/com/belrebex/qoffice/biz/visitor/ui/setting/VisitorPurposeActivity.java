@@ -117,16 +117,16 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
             }
         });
         // The cached purposes and the server list both feed the consumer below.
-        o.a(
-                visitorService.loadCachedVisitConf().c(new Function<VisitConf, ArrayList<VisitPurpose>>() {
+        Observable.concat(
+                visitorService.loadCachedVisitConf().map(new Function<VisitConf, ArrayList<VisitPurpose>>() {
                     @Override
                     public ArrayList<VisitPurpose> apply(VisitConf visitConf) throws Exception {
                         return visitConf.getPurposeList();
                     }
                 }),
                 visitorService.listVisitPurposes()
-        ).a(RxTransformers.<ArrayList<VisitPurpose>>ioToMainTransformer())
-                .a(new Consumer<ArrayList<VisitPurpose>>() {
+        ).compose(RxTransformers.<ArrayList<VisitPurpose>>ioToMainTransformer())
+                .subscribe(new Consumer<ArrayList<VisitPurpose>>() {
                     @Override
                     public void accept(ArrayList<VisitPurpose> visitPurposes) throws Exception {
                         // An empty result is ignored, so it never wipes what is already shown.
@@ -200,8 +200,8 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
         }
         showLoading();
         visitorService.deleteVisitPurpose(purpose.getPurposeId())
-                .a(RxTransformers.<Object>completableIoToMain())
-                .a(new CompletableObserver() {
+                .compose(RxTransformers.<Object>completableIoToMain())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -227,8 +227,8 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
 
     private void addPurpose(final String text) {
         visitorService.addVisitPurpose2(text)
-                .a(RxTransformers.<Long>ioToMainTransformer())
-                .a(new Consumer<Long>() {
+                .compose(RxTransformers.<Long>ioToMainTransformer())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long id) throws Exception {
                         // The new purpose takes the id returned by the server and goes to the end

@@ -49,16 +49,16 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 // Fetches 20 per page, the same size the local getVotePage reads.
                 int status = VoteSrvClient.get().getVoteList(pageNum, 20, list);
                 if (status == 0) {
-                    emitter.a(list);
-                    emitter.a();
+                    emitter.onNext(list);
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(status, ErrorMessages.getVoteErrorMessage(status)));
+                    emitter.onError(new AceException(status, ErrorMessages.getVoteErrorMessage(status)));
                 }
             } else {
-                emitter.a(new NetworkConnectionException(
+                emitter.onError(new NetworkConnectionException(
                         AppContext.getInstance().getResources().getString(R.string.net_error)));
             }
-        }).c(voteOutlines -> {
+        }).map(voteOutlines -> {
             List<VoteEntity> list = VoteMapper.INSTANCE.toEntitys(voteOutlines);
             // Page 0 replaces the whole cache, so votes gone from the server also leave the cache.
             // Later pages are merged into it by key.
@@ -103,9 +103,9 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 if (status == 0) {
                     emitter.a(new RespCreateVote(lgvoteIdHolder.getValue(), lgCreateTimeHolder.getValue(),
                             basicInfo));
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(status, ErrorMessages.getVoteErrorMessage(status)));
+                    emitter.onError(new AceException(status, ErrorMessages.getVoteErrorMessage(status)));
                 }
             }
         }).c(respCreateVote -> {
@@ -143,16 +143,16 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 }
 
                 if (result == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
+                    emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
                 }
 
             } else {
-                emitter.a(new NetworkConnectionException(
+                emitter.onError(new NetworkConnectionException(
                         AppContext.getInstance().getResources().getString(R.string.net_error)));
             }
-        }).a(() -> {
+        }).doOnComplete(() -> {
             DbManager.getInstance().getVoteDataManager().deleteVote(voteId);
         });
     }
@@ -164,17 +164,17 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 VoteDetail detail = new VoteDetail();
                 int result = VoteSrvClient.get().getVoteInfo(voteId, detail);
                 if (result == 0) {
-                    emitter.a(detail);
-                    emitter.a();
+                    emitter.onNext(detail);
+                    emitter.onComplete();
                 } else {
                     // Unlike the other calls, this error carries only the code, with no message.
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
-        }).c(voteDetail -> {
+        }).map(voteDetail -> {
             VoteVo voteVo = VoteMapper.INSTANCE.VoteDetailToVoteVo(voteDetail);
             return voteVo;
-        }).c(vo -> {
+        }).map(vo -> {
             // Type 1 marks the vote only while its user status is still 0, so viewing a detail
             // never overwrites a status that is already set.
             DbManager.getInstance().getVoteDataManager()
@@ -208,9 +208,9 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 if (result == 0) {
                     List<com.belrebex.qoffice.biz.vote.model.VoteUser> voteUsers = VoteMapper.INSTANCE.toVoteUser(userList);
                     emitter.a(voteUsers);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result));
+                    emitter.onError(new AceException(result));
                 }
             }
         });
@@ -235,13 +235,13 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                     List<com.belrebex.qoffice.biz.vote.model.VoteUser> notVotedUsers = VoteMapper.INSTANCE.toVoteUser(notVoted);
                     voteMembers.notVoted = notVotedUsers;
                     emitter.a(voteMembers);
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
+                    emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
                 }
 
             } else {
-                emitter.a(new NetworkConnectionException(
+                emitter.onError(new NetworkConnectionException(
                         AppContext.getInstance().getResources().getString(R.string.net_error)));
             }
         });
@@ -257,9 +257,9 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 int result = VoteSrvClient.get().exportVoteInfo(voteId, filename, fileurl, fileSize);
                 if (result == 0) {
                     emitter.a(new VoteFileVo(voteId, filename.getValue(), fileurl.getValue(), fileSize.getValue()));
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
+                    emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
                 }
             }
         });
@@ -272,15 +272,15 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 // voteOptions is sent to the server as given.
                 int result = VoteSrvClient.get().makeASelection(voteId, voteOptions);
                 if (result == 0) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
+                    emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
                 }
             } else {
-                emitter.a(new NetworkConnectionException(
+                emitter.onError(new NetworkConnectionException(
                         AppContext.getInstance().getResources().getString(R.string.net_error)));
             }
-        }).a(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public void run() {
                 // Type 2 always sets the user status to 2, whatever it was before.

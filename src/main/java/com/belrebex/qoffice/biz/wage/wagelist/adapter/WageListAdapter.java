@@ -93,9 +93,9 @@ public class WageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         updateItemStyle((ViewHolder) holder, !listCo.getIsRead());
         ((ViewHolder) holder).typeTv.setText(listCo.getType());
         ((ViewHolder) holder).titleTv.setText(listCo.getTitle());
-        a_2.a(((ViewHolder) holder).item)
-                .a(500, TimeUnit.MILLISECONDS)
-                .d(aVoid -> {
+        RxView.clicks(((ViewHolder) holder).item)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> {
                     // The listener may be null, and the click is then ignored.
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(listCo);

@@ -29,7 +29,7 @@ public class WorkbenchDayPresenter extends RequestPresenter<WorkbenchDayView> {
    * item per entry, in the map's iteration order, followed by WorkBenchDayVO(3). An empty map adds
    * only WorkBenchDayVO(0).
    */
-  private o<List<WorkBenchDayVO>> fetchDays(long start, long end) {
+  private Observable<List<WorkBenchDayVO>> fetchDays(long start, long end) {
     return repository.loadWorkbenchByTag(start, end).c(map -> {
       List<WorkBenchDayVO> result = new ArrayList<>();
       result.add(new WorkBenchDayVO(2));

@@ -29,7 +29,7 @@ public class WorkbenchMonthPresenter extends RequestPresenter<WorkbenchMonthView
    * with WorkBenchDayVO(2), then has one item per map entry and WorkBenchDayVO(3), or
    * WorkBenchDayVO(0) alone when the map is empty.
    */
-  private o<List<WorkBenchDayVO>> fetchMonthDays(long start, long end) {
+  private Observable<List<WorkBenchDayVO>> fetchMonthDays(long start, long end) {
     return repository.loadWorkbenchByStatus(start, end).c(map -> {
       List<WorkBenchDayVO> result = new ArrayList<>();
       result.add(new WorkBenchDayVO(2));

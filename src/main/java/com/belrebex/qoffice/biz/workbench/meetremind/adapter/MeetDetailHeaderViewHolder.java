@@ -317,11 +317,11 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
         }
 
         // 每300毫秒切换一次签到码区域背景，闪烁两次
-        h_2.a(300, 300, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a(), true)
-                .c(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
+        Flowable.interval(300, 300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
                     @Override
-                    public void a_(Long aLong) {
+                    public void onNext(Long aLong) {
                         // aLong values 0 and 2 set gray, and 1 and 3 set white, so the area ends
                         // white after two blinks. From 4 on, the subscriber disposes itself.
                         if (aLong >= 4) {
@@ -346,12 +346,12 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void k_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belrebex.component.util.DensityUtils;
-import com.belrebex.component.util.time.DateUtils;
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.DateFormatter;
 import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;

@@ -1,0 +1,19 @@
+package com.belrebex.protocol.appcenter;
+
+import com.belrebex.component.aace.callback.ResponseProcessor;
+import com.belrebex.component.aace.model.ResponseNode;
+
+/**
+ * Async response handler for saveShortcutsScope. Only the return code is delivered.
+ */
+public abstract class SaveShortcutsScopeCallback implements ResponseProcessor
+{
+    @Override
+    public void __process(ResponseNode response)
+    {
+        int ret = AppWriteServiceClient.__unpackSaveShortcutsScope(response);
+        process(ret);
+    }
+
+    protected abstract void process(int ret);
+}

@@ -1,0 +1,41 @@
+package com.belrebex.qoffice.biz.login;
+
+import android.support.annotation.CallSuper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrebex.base.R;
+
+/**
+ * Binds the views every code screen shares: the phone number, the code input, the "can't get a
+ * code" line and the code message. The screens' own bindings extend this one.
+ */
+public class CodeBaseActivity_ViewBinding implements Unbinder {
+    private CodeBaseActivity target;
+
+    public CodeBaseActivity_ViewBinding(CodeBaseActivity target, View source) {
+        this.target = target;
+
+        target.mPhoneNumberView = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumberView'", TextView.class);
+        target.mCodeView = Utils.findRequiredViewAsType(source, R.id.register_checkcode, "field 'mCodeView'", EditText.class);
+        target.mCanNotGetText = Utils.findRequiredViewAsType(source, R.id.can_not_get_text, "field 'mCanNotGetText'", TextView.class);
+        target.mCodeMessage = Utils.findRequiredViewAsType(source, R.id.code_message, "field 'mCodeMessage'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CodeBaseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPhoneNumberView = null;
+        target.mCodeView = null;
+        target.mCanNotGetText = null;
+        target.mCodeMessage = null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the K-9 mail library's MessagingException (the library is not served by a registry).
+package com.fsck.k9.mail;
+
+public class MessagingException extends Exception {
+    private boolean permanentFailure;
+
+    public MessagingException(String message) {
+        super(message);
+    }
+
+    public MessagingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public MessagingException(String message, boolean permanentFailure) {
+        super(message);
+        this.permanentFailure = permanentFailure;
+    }
+
+    public boolean isPermanentFailure() {
+        return permanentFailure;
+    }
+}
