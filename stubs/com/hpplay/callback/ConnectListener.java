@@ -10,4 +10,9 @@ public interface ConnectListener {
     void onConnectFailed();
 
     void onDisconnected();
+
+    /** The receiver closed the reverse channel; by default that is a disconnect. */
+    default void onClosed() {
+        onDisconnected();
+    }
 }

@@ -38,6 +38,57 @@ public final class BroadcastUtil {
         return state;
     }
 
+    /** Back to the state before any cast: nothing playing or mirroring. */
+    public static void clearState() {
+        state = -1;
+        mirroring = false;
+        currentPlayInfo = null;
+    }
+
+    /** Recording system audio needs Android 10 (AudioPlaybackCapture). */
+    public static boolean canCaptureAudio(Context context) {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    /** The first non-loopback IPv4 address, or "". */
+    public static String getIp() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+            // No address to report.
+        }
+        return "";
+    }
+
+    /** The hardware address of the interface that has getIp(), or "". */
+    public static String getMac() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (mac != null && !nif.isLoopback()) {
+                    StringBuilder sb = new StringBuilder();
+                    for (byte b : mac) {
+                        sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02X", b & 0xFF));
+                    }
+                    return sb.toString();
+                }
+            }
+        } catch (Exception ignored) {
+            // No address to report.
+        }
+        return "";
+    }
+
+    public static String getLinuxVersion() {
+        return String.valueOf(System.getProperty("os.version"));
+    }
+
     /** Whether this app is the SDK's own controller app (it is not: that app has another package). */
     public static boolean isControllerApp(Context context) {
         return context != null && "com.hpplay.happycast".equals(context.getPackageName());

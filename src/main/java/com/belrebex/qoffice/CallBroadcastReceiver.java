@@ -132,7 +132,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
                     } else {
                         DbManager.getInstance().getRolodexDataManager()
                                 .queryByPhone(callingNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .d(rolodexInfoOpt -> {
+                                .subscribe(rolodexInfoOpt -> {
                                     if (rolodexInfoOpt.isPresent()) {
                                         // showCard receives userVo here too, but a non-null
                                         // rolodex entry takes precedence.

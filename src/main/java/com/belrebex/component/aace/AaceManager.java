@@ -10,6 +10,7 @@ import com.belrebex.component.aace.dispatch.HeartbeatTask;
 import com.belrebex.component.aace.dispatch.MessageHandler;
 import com.belrebex.component.aace.dispatch.RequestTable;
 import com.belrebex.component.aace.dispatch.TimerThread;
+import com.belrebex.component.aace.imcore.IMCoreImpl;
 import com.belrebex.component.aace.model.Event;
 import com.belrebex.component.aace.model.MethodInfo;
 import com.belrebex.component.aace.model.RequestNode;
@@ -32,7 +33,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * decoder to dispatch), the sender (frames out, over the channel the ChannelProvider opens), the
  * timer (request timeouts and the heartbeat) and the callback thread of the async calls. A call
  * is entered in the request table under a new sequence number and answered by the reply with that
- * number; server calls and notifications go to the MessageHandler registered for them.
+ * number; server calls and notifications go to the MessageHandler registered for them (the
+ * transport's own IMCore handler is registered by start).
  * Return codes: -90001 timeout, -90002 not sent, -90099 no reply yet.
  */
 public class AaceManager {
@@ -65,6 +67,7 @@ public class AaceManager {
 		callbackHandler.setDaemon(true);
 		timer.schedule(requests, 500);
 		timer.schedule(new HeartbeatTask(), 1000);
+		new IMCoreImpl();
 		callbackHandler.start();
 		timer.start();
 		sender.start();

@@ -301,6 +301,10 @@ public class DensityUtils {
 		return formatDecimal(n, decimals);
 	}
 
+	public static String formatDistance(double n, int decimals) {
+		return formatDecimal(n, decimals);
+	}
+
 	public static String formatDecimal(double n, int decimals) {
 		StringBuilder pattern = new StringBuilder("0");
 		if (decimals > 0) {
@@ -526,6 +530,10 @@ public class DensityUtils {
 	}
 
 	// ---- device and app ----
+
+	public static String getString(int resId, Object... args) {
+		return AppContext.getContext().getString(resId, args);
+	}
 
 	public static boolean isMainThread() {
 		return Looper.myLooper() == Looper.getMainLooper();

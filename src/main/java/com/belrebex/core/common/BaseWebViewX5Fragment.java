@@ -55,7 +55,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			progressBar.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(showProgress ? View.VISIBLE : View.GONE);
 			progressBar.setProgress(0);
 			// Message 0 is sent when a page starts and message 1 when it finishes. onDestroy drops
 			// any queued ones.
@@ -277,7 +277,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 			if (!menuEnabled) {
 				titleBar.setVisibility(View.GONE);
 			}
-			if (webView != null && webView.canGoBack()) {
+			if (webView != null && goBackEnabled && webView.canGoBack()) {
 				webView.goBack();
 			} else if (webView != null && errorView != null) {
 				// errorView holds the fullscreen custom view here. The web view goes back into its

@@ -57,7 +57,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			progressBar.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(showProgress ? View.VISIBLE : View.GONE);
 			progressBar.setProgress(0);
 			// Message 0 is sent on start and message 1 on finish. onDestroy removes any still
 			// queued.
@@ -304,7 +304,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 			if (!menuEnabled) {
 				titleBar.setVisibility(View.GONE);
 			}
-			if (webView != null && webView.canGoBack()) {
+			if (webView != null && goBackEnabled && webView.canGoBack()) {
 				webView.goBack();
 			} else if (webView != null && errorView != null) {
 				// errorView is the fullscreen custom view. The WebView is put back and the player

@@ -118,6 +118,10 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 	protected boolean cookieEnabled;
 	protected boolean titleEnabled = true;
 	protected boolean menuEnabled = true;
+	/** Whether the loading bar shows while a page loads. */
+	protected boolean showProgress = true;
+	/** Whether back steps through the page's history before leaving. */
+	protected boolean goBackEnabled = true;
 	protected ProgressBar progressBar;
 	protected String shareTitle;
 	protected String shareContent;
@@ -337,6 +341,14 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 		} catch (Exception e) {
 
 		}
+	}
+
+	public void setShowProgress(boolean show) {
+		showProgress = show;
+	}
+
+	public void setCanGoBack(boolean canGoBack) {
+		goBackEnabled = canGoBack;
 	}
 
 	public void setShowTitle(boolean show) {

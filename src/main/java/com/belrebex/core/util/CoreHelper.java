@@ -1574,7 +1574,7 @@ public class CoreHelper {
             if (params != null) {
                 ManagerRegistry.getInstance().getWageManager().checkPasswordTooOld()
                         .compose(RxTransformers.ioToMainTransformer())
-                        .d(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isExpired) throws Exception {
                                 if (isExpired) {
@@ -2869,5 +2869,23 @@ public class CoreHelper {
     public static boolean isAllSelected(Map<String, UserVo> selected, Map<String, UserVo> defaultSelected,
                                         List<UserVo> users, List<UserVo> unableUsers, int flag, int selectMeType) {
         return containsAllSelected(selected, defaultSelected, users, unableUsers, flag, selectMeType);
+    }
+
+    public static String getThumbnailUrl(String url) {
+        return buildPreviewUrl(url);
+    }
+
+    public static void loadPictures(String[] paths, boolean isOriginalPhoto, boolean loadPortrait,
+                                    DataCallback<List<PictureVo>> callback) {
+        loadPicturesWithOptions(paths, isOriginalPhoto, loadPortrait, callback);
+    }
+
+    public static String getDownloadUrl(String url) {
+        return buildDownloadUrl(url);
+    }
+
+    /** The picture of a shared position, as a preview-size image. */
+    public static String getMapImageUrl(String url) {
+        return buildPreviewUrl(url);
     }
 }

@@ -127,6 +127,10 @@ public class DialogUtils {
 
     // ==================== 确认弹窗 ====================
 
+    public static void showConfirmDialog(Context context, String title, Runnable onConfirm) {
+        showConfirmDialog(context, title, "", onConfirm);
+    }
+
     public static void showConfirmDialog(Context context, String title, String desc, Runnable onConfirm) {
         CommonDialog dialog = new CommonDialog(context, () -> {
             if (onConfirm != null) {

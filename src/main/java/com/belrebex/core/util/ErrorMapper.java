@@ -36,6 +36,16 @@ public class ErrorMapper {
         void accept(T code , U message);
     }
 
+    /** The same callback under the form some presenters implement. */
+    public interface Callback extends ErrorCallback<Integer, String> {
+        void onResult(Integer code, String message);
+
+        @Override
+        default void accept(Integer code, String message) {
+            onResult(code, message);
+        }
+    }
+
     /**
      * Code 100 has a side effect before reporting: it drops the connection and clears the stored
      * login data. Every handler that falls through to this method does the same for code 100, so a

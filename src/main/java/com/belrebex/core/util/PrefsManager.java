@@ -62,7 +62,7 @@ public class PrefsManager {
         return preferences;
     }
 
-    private SharedPreferences.Editor edit() {
+    public SharedPreferences.Editor edit() {
         return getPreferences().edit();
     }
 

@@ -130,7 +130,7 @@ public class RxTransformers {
 
     private static <T> Observable<T> justObservable(T t) {
         return Observable.create((ObservableOnSubscribe<T>) emitter -> {
-            // An exception thrown by either call in the try block is handed to emitter.a(e)
+            // An exception thrown by either call in the try block is handed to emitter.onError(e)
             // instead of escaping the lambda.
             try {
                 emitter.onNext(t);

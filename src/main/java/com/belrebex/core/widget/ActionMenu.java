@@ -279,4 +279,8 @@ public class ActionMenu {
     public void setOnItemClickListener(View.OnClickListener itemClickListener) {
         setItemClickListener(itemClickListener);
     }
+
+    public void show(View targetView, int xoffset, int yoffset, AppBaseActivity activity) {
+        showAtOffset(targetView, xoffset, yoffset, activity);
+    }
 }

@@ -165,7 +165,7 @@ public class RichTextHelper {
         dialog.setItemClickListener((parent, view, position, id) -> {
             switch (position) {
                 case 0: {
-                    MailWriteActivity.start(activity, "", mail);
+                    MailWriteActivity.startComposeWithAddress(activity, "", mail);
                     break;
                 }
                 case 1: {

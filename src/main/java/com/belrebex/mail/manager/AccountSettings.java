@@ -104,7 +104,7 @@ public class AccountSettings {
 
     private boolean loadBooleanSetting(String key, boolean defaultValue) {
         boolean result = defaultValue;
-        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.a(key)).a();
+        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.eq(key)).build();
         if (settings != null && settings.c().size() > 0) {
             // The first matching row wins. A stored value that is not numeric makes
             // Integer.valueOf throw.
@@ -117,7 +117,7 @@ public class AccountSettings {
 
     private int loadIntSetting(String key, int defaultValue) {
         int result = defaultValue;
-        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.a(key)).a();
+        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.eq(key)).build();
         if (settings != null && settings.c().size() > 0) {
             int value = Integer.valueOf(settings.c().get(0).getValue());
             result = value;

@@ -1039,7 +1039,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             if (code == 0) {
                 ThreadUtils.post(() -> callback.onDataReceived(stepDatas));
             }
-            ModuleApiRegistry.get(CountProvider.class).getTotalCount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).c();
+            ModuleApiRegistry.get(CountProvider.class).getTotalCount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
             // 刷新目标
             fetchStepTarget().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();

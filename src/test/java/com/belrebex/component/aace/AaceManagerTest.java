@@ -8,7 +8,9 @@ import android.app.Application;
 
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.callback.ChannelProvider;
+import com.belrebex.component.aace.dispatch.MessageHandler;
 import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packer;
 import com.belrebex.component.aace.packer.PacketContext;
 import com.belrebex.component.aace.rpc.LoginRpc;
@@ -224,5 +226,49 @@ public class AaceManagerTest {
 		assertEquals(0, ret);
 		assertEquals(Arrays.asList("127.0.0.1:9100"), servers);
 		assertTrue(receivedEncrypted.get());
+	}
+
+	/** What the server pushes reaches the handler registered for its service and method. */
+	public static class PushHandler extends MessageHandler {
+		final AtomicReference<String> got = new AtomicReference<>();
+
+		@Override
+		protected boolean registerHandler() {
+			return aaceMgr_.registerMethod("PushTest", "notice", this, "__notice", 0);
+		}
+
+		public int __notice(byte[] body) throws PackException {
+			MessagePacker pk = new MessagePacker(body);
+			pk.readFieldCount();
+			pk.readFieldHeader();
+			got.set(pk.readString());
+			return -90005;
+		}
+	}
+
+	@Test
+	public void serverPushReachesItsHandler() throws Exception {
+		PushHandler handler = new PushHandler();
+		MessagePacker args = new MessagePacker(new byte[2 + MessagePacker.sizeOfString("hello")]);
+		args.putByte((byte) 1);
+		args.putByte((byte) 3);
+		args.putString("hello");
+		final byte[] notice = new PacketContext(PacketContext.NOTIFY, 1, "PushTest", "notice", 0, args.getBuffer()).pack();
+		new Thread(() -> {
+			try (Socket s = server.accept()) {
+				OutputStream out = s.getOutputStream();
+				out.write(new Packer().encodeLength(notice.length));
+				out.write(notice);
+				out.flush();
+				Thread.sleep(3000);
+			} catch (Exception e) {
+				// the test checks what the handler got
+			}
+		}).start();
+		ConnectHolder.getInstance().connectSrv("127.0.0.1", server.getLocalPort());
+
+		for (int i = 0; i < 50 && handler.got.get() == null; i++)
+			Thread.sleep(100);
+		assertEquals("hello", handler.got.get());
 	}
 }

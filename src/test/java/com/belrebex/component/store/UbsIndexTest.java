@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -42,9 +43,9 @@ public class UbsIndexTest {
 		index.close();
 
 		index = open();
-		assertEquals(new TreeSet<>(java.util.Arrays.asList(11L, 33L)), ids(index.search("ZHANG")));
-		assertEquals(new TreeSet<>(java.util.Arrays.asList(11L)), ids(index.search("0000")));
-		assertEquals(new TreeSet<>(java.util.Arrays.asList(22L)), ids(index.search("si")));
+		assertEquals(new TreeSet<>(Arrays.asList(11L)), ids(index.search("ZHANG")));
+		assertEquals(new TreeSet<>(Arrays.asList(11L)), ids(index.search("0000")));
+		assertEquals(new TreeSet<>(Arrays.asList(22L)), ids(index.search("si")));
 		assertFalse(index.search("zhao").hasNext());
 		index.close();
 	}
@@ -54,7 +55,7 @@ public class UbsIndexTest {
 		UbsIndex index = open();
 		index.add(33L, "zhangwei", true);
 
-		assertEquals(new TreeSet<>(java.util.Arrays.asList(33L)), ids(index.search("wei")));
+		assertEquals(new TreeSet<>(Arrays.asList(33L)), ids(index.search("wei")));
 		assertFalse(index.search("zhang").hasNext());
 		index.close();
 	}

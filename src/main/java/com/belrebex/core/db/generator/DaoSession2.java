@@ -168,7 +168,7 @@ public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession impl
 
     /**
      * daoConfigMap must hold an entry for every one of the 56 DAO classes looked up below. Map.get
-     * returns null for a missing key, so the chained .a() call would then throw
+     * returns null for a missing key, so the chained .clone() call would then throw
      * NullPointerException and no session is created. The same type value is passed to every
      * config.
      */

@@ -39,6 +39,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private String cancelText;
     private boolean bgCancelable = true;
     private boolean softInputResize = true;
+    private int cancelWidth;
 
     public CommonDialog(Context context) {
         super(context, R.style.share_dialog);
@@ -122,6 +123,16 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         setTitleAndDesc(null, content);
     }
 
+    /** For a dialog with an input box: the keyboard may show when it opens. */
+    public void setEditMode(boolean editMode) {
+        setSoftInputResize(!editMode);
+    }
+
+    /** Fixed width of the cancel button, in pixels. */
+    public void setCancelWidth(int width) {
+        this.cancelWidth = width;
+    }
+
     public void setSingleButton() {
         hideCancelButton();
     }
@@ -176,6 +187,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
         if (cancelHidden) {
             cancelButton.setVisibility(View.GONE);
+        }
+        if (cancelWidth > 0) {
+            cancelButton.getLayoutParams().width = cancelWidth;
         }
         // Null keeps the layout's default label. An empty string blanks the button and disables
         // it, so confirm cannot fire.

@@ -111,6 +111,10 @@ public class ChatPlayView extends LinearLayout {
 	 * Does not start playback. It resets the state to INIT and sizes the bubble, and playback
 	 * begins on click.
 	 */
+	public void setAudio(String audioPath, int duration) {
+		startPlay(audioPath, duration);
+	}
+
 	public void startPlay(String audioPath, int duration) {
 		player = VoiceManager.getInstance();
 		this.audioPath = audioPath;

@@ -161,7 +161,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         if (cover != null) {
             // On success the returned server path becomes coverUrl. The local file is also cached
             // under that path, so the published cover can show without downloading it.
-            list.add(ManagerRegistry.getInstance().getFileManager().uploadImage(cover.getPath(), false).c(path -> {
+            list.add(ManagerRegistry.getInstance().getFileManager().uploadImage(cover.getPath(), false).doOnNext(path -> {
                 coverUrl = path;
                 ImageCacheHelper.cacheLocalFileIfAbsent(path, cover.getPath(), ImageRequest.CacheChoice.DEFAULT);
             }).compose(RxTransformers.ioTransformer()));
@@ -170,7 +170,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             for (AttachmentVO vo : attachments) {
                 // Each upload writes its URL back into its own AttachmentVO, and submit reads it
                 // from there. The results are not collected from the stream.
-                list.add(ManagerRegistry.getInstance().getFileManager().uploadFile(vo.getLocalPath(), "announcement").c(vo::setOriginalUrl).compose(RxTransformers.ioTransformer()));
+                list.add(ManagerRegistry.getInstance().getFileManager().uploadFile(vo.getLocalPath(), "announcement").doOnNext(vo::setOriginalUrl).compose(RxTransformers.ioTransformer()));
             }
         }
         // Stays visible until submit succeeds or any step fails. Each error path hides it.

@@ -66,7 +66,7 @@ public class DiskUploadDownloadManager {
         if (taskQueue==null||taskQueue.isBusy()){
             DbManager.getInstance().getCloudDiskManager().resetUploadingState()
                     .compose(RxTransformers.completableIoToMain())
-                    .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                    .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
 
@@ -119,7 +119,7 @@ public class DiskUploadDownloadManager {
             }
         }
         DbManager.getInstance().getCloudDiskManager().updateUploadFile(fileInfoVo).compose(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 

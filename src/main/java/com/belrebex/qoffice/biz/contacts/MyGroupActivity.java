@@ -264,7 +264,7 @@ public class MyGroupActivity extends SwipeBackActivity {
                 // Uses the existing conversation for the group cid. Otherwise one is built from
                 // the GroupVo so groups without a conversation can still receive.
                 ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance()
-                        .getImManager().getConversation(String
+                        .getImManager().getMessageStore(String
                                 .valueOf(vo.cid));
                 if (null == conversation) {
                     conversation = new ChatConversation();
@@ -305,7 +305,7 @@ public class MyGroupActivity extends SwipeBackActivity {
         }
 
         ForwardDialog dialog = new ForwardDialog(MyGroupActivity.this, () -> {
-            ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation
+            ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore
                     (String.valueOf(vo.cid));
             if (null == conversation) {
                 conversation = new ChatConversation();

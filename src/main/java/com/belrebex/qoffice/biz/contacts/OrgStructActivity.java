@@ -149,7 +149,7 @@ public class OrgStructActivity extends SwipeBackActivity implements OrgStructFra
     }
 
     private void loadStatusMap() {
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getUserStatusManager().b()
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getUserStatusManager().observeAll()
                 .subscribeWith(new DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> userStatusVOMap) {

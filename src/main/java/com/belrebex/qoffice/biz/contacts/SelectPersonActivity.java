@@ -652,7 +652,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
 
     private void loadStatusMap(){
         mCompositeSubscription.add(
-                ManagerRegistry.getInstance().getUserStatusManager().getUserStatusMap().subscribeWith(new DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
+                ManagerRegistry.getInstance().getUserStatusManager().observeAll().subscribeWith(new DisposableObserver<Map<Long, Map<String, UserStatusVO>>>() {
                     @Override
                     public void onNext(Map<Long, Map<String, UserStatusVO>> longMapMap) {
                     }
@@ -1095,7 +1095,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             ToastUtils.showToast(this, getString(com.belrebex.base.R.string.no_person_select));
         } else {
             showProgressDialog();
-            ManagerRegistry.getInstance().getConversationManager().addGroupMembers(Long.valueOf(cid), userList, new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getImManager().addGroupMembers(Long.valueOf(cid), userList, new SafeCallback<Void>(this) {
 
                 @Override
                 public void onDataSuccess(Void value) {
@@ -1127,7 +1127,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         if (DensityUtils.isValidName(name)) {
             final String enterName = name.trim();
             showProgressDialog();
-            ManagerRegistry.getInstance().getConversationManager().createGroup(getUsers(true), enterName, join, new SafeCallback<String>(this) {
+            ManagerRegistry.getInstance().getImManager().createGroupWithUsers(getUsers(true), enterName, join, new SafeCallback<String>(this) {
 
                 @Override
                 public void onDataSuccess(String gid) {
@@ -1199,7 +1199,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         }
         final String name = getString(com.belrebex.base.R.string.default_group, LoginDataManager.getInstance().getName());
         showProgressDialog();
-        ManagerRegistry.getInstance().getConversationManager().createGroup(selectList, name, 0, new SafeCallback<String>(this) {
+        ManagerRegistry.getInstance().getImManager().createGroupWithUsers(selectList, name, 0, new SafeCallback<String>(this) {
 
             @Override
             public void onDataSuccess(String gid) {
@@ -1228,7 +1228,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         // forwarded message. onStay then opens MainActivity before finishing.
         if (message != null && isOutSide && message.getType() == 10) {
             ShareOutsideDialog dialog = new ShareOutsideDialog(SelectPersonActivity.this, text -> {
-                ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getConversationManager().getConversation(userId);
+                ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(userId);
                 if (conversation == null) {
                     conversation = new ChatConversation();
                     conversation.setCid(userId);
@@ -1269,7 +1269,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         ChatDetailActivity.start(SelectPersonActivity.this, userId, name, 1, messageList, isOutSide);
                     }
                 } else {
-                    ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getConversationManager().getConversation(userId);
+                    ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(userId);
                     // No conversation exists yet with this target, so a local one is built from
                     // the given id, name and type.
                     if (conversation == null) {
@@ -1324,7 +1324,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             uidList.add("" + user.uid);
         }
         showProgressDialog();
-        ManagerRegistry.getInstance().getFrequentContactManager().addFrequentContacts(uidList, new SafeCallback<Void>(this) {
+        ManagerRegistry.getInstance().getFrequentContactsManager().addFrequentContacts(uidList, new SafeCallback<Void>(this) {
 
             @Override
             public void onDataSuccess(Void value) {
@@ -2031,7 +2031,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             @Override
             public void onConfirm() {
                 ManagerRegistry.getInstance().getMeetingRoomManager().remindRoomAdmin(mOrgId, String.valueOf(user.uid))
-                        .a(new DisposableCompletableObserver() {
+                        .subscribe(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 toast(R.string.remind_dialog_send);

@@ -89,7 +89,7 @@ public class AddFriendsActivity extends SwipeBackActivity {
         }
         ViewPrefHelper.setVisibleByPref(redDot, "red_dot_add_friend");
         // The QR card entry is hidden when enterprises exist, whatever the type.
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.qrcode_card).setVisibility(View.GONE);
         }
         // Only organizations with modifyInfo set are offered for adding members.

@@ -125,7 +125,7 @@ public class MyFriendsActivity extends MBaseActivity implements AdapterView.OnIt
     private void refreshHeader() {
         // The request summary appears only when conversation "6" has unread messages and stored
         // requests exist; otherwise the empty layout shows.
-        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation("6");
+        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore("6");
         if (conversation != null && conversation.getUnreadCount() > 0) {
             List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().getFriendRequests();
             if (list != null && list.size() > 0) {

@@ -307,7 +307,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                     }
                     ContactClientWrapper.getInstance().getPersonalSettingBatch(uids)
                             .compose(RxTransformers.ioToMainTransformer())
-                            .d(new io.reactivex.functions.Consumer<Map<String, Boolean>>() {
+                            .subscribe(new io.reactivex.functions.Consumer<Map<String, Boolean>>() {
                                 @Override
                                 public void accept(Map<String, Boolean> stringBooleanMap) throws Exception {
                                     applyVisibility(stringBooleanMap);

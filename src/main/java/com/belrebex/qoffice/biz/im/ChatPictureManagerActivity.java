@@ -61,7 +61,7 @@ public class ChatPictureManagerActivity extends SwipeBackActivity {
 
         // A null result means no conversation is known for this id, so the activity closes before
         // any view work.
-        dataManager = ManagerRegistry.getInstance().getImManager().getConversation(conversationId);
+        dataManager = ManagerRegistry.getInstance().getImManager().getMessageStore(conversationId);
         if (dataManager == null) {
             finish();
             return;

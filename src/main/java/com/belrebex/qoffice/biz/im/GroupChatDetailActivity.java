@@ -168,7 +168,7 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
         findViewById(R.id.group_notice).setOnClickListener(this);
         muteSwitch.setChecked(group.isNotification);
 
-        MessageStore store = ManagerRegistry.getInstance().getImManager().getConversation(String.valueOf(group.cid));
+        MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(String.valueOf(group.cid));
         // The top switch is on only when a stored conversation exists and is marked top.
         if (store != null && store.isTop()) {
             topSwitch.setChecked(true);

@@ -332,7 +332,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             case R.id.select_file_trans:
                 // The file assistant is addressed by the fixed session id "19999". If no
                 // conversation exists yet, one is built here only to act as the forward target.
-                MessageStore myWebAssistantChat = ManagerRegistry.getInstance().getImManager().getConversation("19999");
+                MessageStore myWebAssistantChat = ManagerRegistry.getInstance().getImManager().getMessageStore("19999");
                 if (myWebAssistantChat == null) {
                     myWebAssistantChat = new ChatConversation("19999", 1);
                     ((ChatConversation) myWebAssistantChat).setName(getString(com.belrebex.base.R.string.web_file_assistant));
@@ -562,7 +562,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
     private void sendToChat(String id, int type, String name) {
         if (message != null && fromOutside&&  message.getType() == 10) {
             ShareOutsideDialog shareOutsideDialog = new ShareOutsideDialog(this, desc -> {
-                ChatConversation chat = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(id);
+                ChatConversation chat = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(id);
                 if (chat == null) {
                     chat = new ChatConversation();
                     chat.setCid(id);
@@ -594,7 +594,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         } else {
             final ForwardDialog dialog =
                     new ForwardDialog(SelectChatActivity.this, () -> {
-                        ChatConversation chat = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(id);
+                        ChatConversation chat = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(id);
                         if (chat == null) {
                             chat = new ChatConversation();
                             chat.setCid(id);
@@ -616,7 +616,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
             if (type == 1) {
                 dialog.setUserAvatar(id, name);
             } else if (type == 2) {
-                MessageStore chat = ManagerRegistry.getInstance().getImManager().getConversation(id);
+                MessageStore chat = ManagerRegistry.getInstance().getImManager().getMessageStore(id);
                 if (chat != null) {
                     // Same numeric-id rule as in sendForward. The group avatar is only set when
                     // the conversation already exists locally; otherwise the dialog shows none.

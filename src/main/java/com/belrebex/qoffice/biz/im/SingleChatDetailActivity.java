@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrebex.component.widget.switchbutton.SwitchButton;
-import com.belrebex.core.db.generator.Single;
+import com.belrebex.core.db.generator.SingleEntity;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.avatar.AvatarImageView;
@@ -47,7 +47,7 @@ public class SingleChatDetailActivity extends SwipeBackActivity {
     protected ViewGroup avatarLayout;
     protected SwitchButton topSwitch;
     protected SwitchButton muteSwitch;
-    private Single chatSetting;
+    private SingleEntity chatSetting;
 
     protected View addMemberView;
     protected View clearMessageView;

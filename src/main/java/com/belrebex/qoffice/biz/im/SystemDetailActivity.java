@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.belrebex.base.R;
 import com.belrebex.component.widget.switchbutton.SwitchButton;
-import com.belrebex.core.db.generator.Single;
+import com.belrebex.core.db.generator.SingleEntity;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
@@ -32,7 +32,7 @@ public class SystemDetailActivity extends SwipeBackActivity {
 
     MessageStore systemInfo;
     private ChatDataManager systemManager;
-    private Single settings;
+    private SingleEntity settings;
 
     @BindView(R.id.head_image)
     AvatarImageView mAvatar;

@@ -96,7 +96,7 @@ public class MirrorManager {
         // Errors from the casting SDK are ignored here
         try {
             linkSdk.e();
-            // Stops after e() if already connected; l() runs only when k() still reports false.
+            // Stops after e() if already connected; l() runs only when isMirroring() still reports false.
             if (linkSdk.isMirroring()) {
                 return;
             }

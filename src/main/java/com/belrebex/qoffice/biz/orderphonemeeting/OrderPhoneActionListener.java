@@ -26,7 +26,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
         getView().showLoading();
         // Loads all three sections in one request. buildItems flattens them into one list of
         // header, row and "more" entries.
-        disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderOverview()
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderOverview()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -114,7 +114,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void loadOrderList(int type) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderList(type)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderList(type)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -174,7 +174,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void loadOrder(OrderPhoneVo vo) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().updateOrder(vo.getOrderId())
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().updateOrder(vo.getOrderId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -196,7 +196,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void joinMeeting(OrderPhoneVo vo) {
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinMeeting(vo)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinMeeting(vo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -222,7 +222,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void loadCallTime() {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-        disposables.a(ManagerRegistry.getInstance().getUmeetDataManager().getCallTime(orgId)
+        disposables.add(ManagerRegistry.getInstance().getUmeetDataManager().getCallTime(orgId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override

@@ -21,7 +21,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
     // also hide it.
     getView().showLoading();
     // The subscription is kept in disposables so it is tied to the presenter's lifetime.
-    disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderDetail(orderId)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderDetail(orderId)
       .compose(RxTransformers.ioToMainTransformer())
       .subscribeWith(new DisposableObserver<OrderPhoneVo>() {
         @Override
@@ -50,7 +50,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   @Override
   void joinOrder(OrderPhoneVo item) {
     getView().showLoading();
-    disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(item)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(item)
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override
@@ -77,7 +77,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
    */
   public void refreshOrder(OrderPhoneVo updatedVo) {
     getView().showLoading();
-    disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refreshOrder(updatedVo.getOrderId())
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refreshOrder(updatedVo.getOrderId())
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override
@@ -103,7 +103,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   @Override
   void cancelOrder(OrderPhoneVo item) {
     getView().showLoading();
-    disposables.a(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(item)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(item)
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override

@@ -52,7 +52,7 @@ public abstract class SendBasePacketActivity extends SwipeBackActivity implement
         // subscription is kept in mCompositeSubscription.
         mCompositeSubscription.add(ManagerRegistry.getInstance().getRedPacketManager().refresh()
                         .compose(RxTransformers.applySchedulers())
-                        .c());
+                        .subscribe());
 
     }
 

@@ -88,8 +88,8 @@ public class AutoSignManager {
         new RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .filter((Predicate<Boolean>) permission -> permission)
                 .flatMap((Function) ((Function<Boolean, ObservableSource>) aBoolean -> TrailLocationHelper.requestLocation(activity, mapType)))
-                .a((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
-                .a((Predicate<Pair>) pair -> {
+                .flatMap((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
+                .filter((Predicate<Pair>) pair -> {
                     AppLogger.debugLog("sign", "#### first showType:" + pair.first + "  time:"
                             + (pair.second != null ? ((AutoSignRes) pair.second).getSignTime() : null));
                     // -2 means locating failed. Only then does the chain go on to a second try
@@ -102,9 +102,9 @@ public class AutoSignManager {
                     }
                     return false;
                 })
-                .a((Function<Pair, ObservableSource>) pair -> TrailLocationHelper.requestLocation(activity, flipMapType(mapType)))
-                .a((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
-                .a((Consumer<Pair>) pair -> {
+                .flatMap((Function<Pair, ObservableSource>) pair -> TrailLocationHelper.requestLocation(activity, flipMapType(mapType)))
+                .flatMap((Function<LocationParams, ObservableSource>) locationParams -> signAtLocation(nextTimeMap, orgId, locationParams, activity))
+                .subscribe((Consumer<Pair>) pair -> {
                     AppLogger.debugLog("sign", "#### second showType:" + pair.first + "  time:"
                             + (pair.second != null ? ((AutoSignRes) pair.second).getSignTime() : null));
                     if ((int) pair.first != -2) {

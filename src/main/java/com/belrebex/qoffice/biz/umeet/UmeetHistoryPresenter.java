@@ -21,7 +21,7 @@ import java.util.Set;
 public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
     void loadRecords() {
-        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
                 .getRecords()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneRecordVo>>() {
@@ -51,7 +51,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     void loadCount() {
         // The count is requested for the current org id.
         long uid = LoginDataManager.getInstance().getCurrentOrgId();
-        disposables.a(ManagerRegistry.getInstance().getUmeetDataManager()
+        disposables.add(ManagerRegistry.getInstance().getUmeetDataManager()
                 .getCount(uid)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Integer>() {
@@ -78,7 +78,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     }
 
     void loadMembers() {
-        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
                 .getMembers()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneMemberVo>>() {
@@ -108,7 +108,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     void deleteRecords(Set<PhoneRecordVo> checkedSet) {
         // showLoading comes before the request, and onDeleted runs before hideLoading.
         getView().showLoading();
-        disposables.a(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
                 .deleteRecords(checkedSet)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {

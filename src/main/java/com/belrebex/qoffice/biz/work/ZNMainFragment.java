@@ -48,14 +48,14 @@ public class ZNMainFragment extends BaseFragment {
      */
     private void loadAuthPage(String token){
         mCompositeSubscription.add(TicketAuthManager.getInstance().getTicket("https://h5.portal.example/h5/app/#/memberHome/homeIndex", token)
-                .a(this::handleTicket)
-                .a(ticket -> {//如果没成功则重刷token
+                .filter(this::handleTicket)
+                .flatMap(ticket -> {//如果没成功则重刷token
                     return TicketAuthManager.getInstance().fetchToken();
                 })
-                .a(newToken -> {
+                .flatMap(newToken -> {
                     return TicketAuthManager.getInstance().getTicket("https://h5.portal.example/h5/app/#/memberHome/homeIndex", newToken);
                 })
-                .a(this::handleTicket, Throwable::printStackTrace));
+                .subscribe(this::handleTicket, Throwable::printStackTrace));
     }
 
 

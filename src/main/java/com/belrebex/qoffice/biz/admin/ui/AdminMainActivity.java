@@ -166,7 +166,7 @@ public class AdminMainActivity extends SwipeBackActivity {
         // Type 2 shows the group layout, whose tap leads to cancelling the team, and hides
         // personalisation and group creation. Every other type shows those two and checks whether
         // the group already exists.
-        int enterpriseType = OpenEnterpriseManager.getInstance().getEnterpriseType2(orgId);
+        int enterpriseType = OpenEnterpriseManager.getInstance().getEnterpriseType(orgId);
         if (enterpriseType == 2) {
             groupLayout.setVisibility(View.VISIBLE);
             personaliseLayout.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                 String belrebexBaseUrl = AppUrls.ORG_CERTIFICATION_URL;
                 // Enterprise type 1 uses the enterprise certification page; every other type uses
                 // the organization one.
-                if (OpenEnterpriseManager.getInstance().getEnterpriseType2(orgId) == 1) {
+                if (OpenEnterpriseManager.getInstance().getEnterpriseType(orgId) == 1) {
                     belrebexBaseUrl = AppUrls.ENTERPRISE_CERTIFICATION_URL;
                 }
                 url = belrebexBaseUrl + "?isAdmin=1&orgName=" + orgName;
@@ -413,7 +413,7 @@ public class AdminMainActivity extends SwipeBackActivity {
      */
     private void uploadLogo(String logoPath) {
         showProgressDialog();
-        ManagerRegistry.getInstance().getFileManager().uploadImage(logoPath, false)
+        ManagerRegistry.getInstance().getFileManager().uploadFileAsync(logoPath, false)
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String logoPath) {

@@ -76,7 +76,7 @@ public class AnnouncementRepository extends NetworkHelper {
      * through ioToMainTransformer.
      */
     public Observable<List<OrgAnnouEntity>> loadAnnouncements(long orgId) {
-        return Observable.a(
+        return Observable.concat(
                 DbManager.getInstance().getImMemberManager().queryAnnouncements(orgId),
                 getAnnouncements(orgId)).compose(RxTransformers.<List<OrgAnnouEntity>>ioToMainTransformer());
     }

@@ -70,7 +70,7 @@ public class CircleRepository implements CircleDataSource {
     @Override
     public io.reactivex.Observable<List<MessageVO>> fetchMessages() {
         return WorkCircleRepository.getInstance().fetchUserNewMsg()
-                .c(wrapVo -> {
+                .map(wrapVo -> {
                     List<MessageVO> msgVos = new ArrayList<>();
                     final List<FeedVO> feeds = CircleMapper.INSTANCE.feedAe2Vo(wrapVo.getContentInfos());
                     // Feeds are keyed by feed id. If two feeds share an id, the later one wins.
@@ -105,7 +105,7 @@ public class CircleRepository implements CircleDataSource {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             // Offline, the first local page is read by passing Integer.MAX_VALUE as the cursor. No
             // new-message banner is shown.
-            return fetchFeeds(Integer.MAX_VALUE).c(feeds -> {
+            return fetchFeeds(Integer.MAX_VALUE).map(feeds -> {
                 PullRefreshVo vo = new PullRefreshVo();
                 vo.setNewMessageVO(null);
                 vo.setFeedVOS(feeds.getFeedVOS());
@@ -113,7 +113,7 @@ public class CircleRepository implements CircleDataSource {
             });
         } else {
             return WorkCircleRepository.getInstance().
-                    fetchOrgUpdate(feedVersion, 20).c(wrap -> {
+                    fetchOrgUpdate(feedVersion, 20).map(wrap -> {
                         PullRefreshVo vo = new PullRefreshVo();
                         // The banner is built only when the count is positive, and only then is
                         // lastnewMessage read. Otherwise the message VO stays null.
@@ -164,12 +164,12 @@ public class CircleRepository implements CircleDataSource {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             // Offline, one local page of the current org is emitted instead of calling the server.
             return io.reactivex.Observable.create((ObservableOnSubscribe<LoadedFeeds>) emitter -> {
-                emitter.a(queryLocalFeeds(cursor, null));
+                emitter.onNext(queryLocalFeeds(cursor, null));
                 emitter.onComplete();
             });
         }
         return WorkCircleRepository.getInstance().fetchOrgDynamics(cursor, 0, 20)
-                .c(wrap -> {
+                .map(wrap -> {
                     LoadedFeeds loadedFeeds = new LoadedFeeds();
                     // The end flag comes from the server. FeedVOS stays unset when the page is
                     // empty.
@@ -180,7 +180,7 @@ public class CircleRepository implements CircleDataSource {
                         loadedFeeds.setFeedVOS(feedVOS);
                     }
                     return loadedFeeds;
-                }).a((Consumer<LoadedFeeds>) feeds -> {
+                }).doAfterNext((Consumer<LoadedFeeds>) feeds -> {
                     saveFeeds(feeds.getFeedVOS());
                 });
     }
@@ -211,7 +211,7 @@ public class CircleRepository implements CircleDataSource {
     public io.reactivex.Observable<Integer> addComment(CommentVO vo) {
         return WorkCircleRepository.getInstance()
                 .addTalkComment2(vo.getFeedId(), vo.getRepliedId(), vo.getRepliedName(), vo.getContent())
-                .c(talkCommentId -> {
+                .map(talkCommentId -> {
                     // The caller's VO is given the server id before it is stored, so the local row
                     // uses the same id as the server.
                     vo.setCommentId(talkCommentId);
@@ -250,12 +250,12 @@ public class CircleRepository implements CircleDataSource {
     public io.reactivex.Observable<LoadedFeeds> fetchUserFeeds(String uid, long cursor) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<LoadedFeeds>) emitter -> {
-                emitter.a(queryLocalFeeds(cursor, uid));
+                emitter.onNext(queryLocalFeeds(cursor, uid));
                 emitter.onComplete();
             });
         }
         return WorkCircleRepository.getInstance().fetchUserDynamics(uid, cursor, 20)
-                .c(wrap -> {
+                .map(wrap -> {
                     LoadedFeeds loadedFeeds = new LoadedFeeds();
                     loadedFeeds.setEnd(wrap.bEnd);
                     List<WorkCircleInfo> infos = wrap.infos;

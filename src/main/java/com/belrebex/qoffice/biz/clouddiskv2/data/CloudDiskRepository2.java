@@ -50,7 +50,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
         // The list fetched from the server is not returned. It is received and dropped, and the
         // page is then read from the local database, so the local query runs only after the remote
         // result arrives.
-        return remoteSource.fetchOrgFiles(orgId, shareType, shareId, parentId).a(new Function<List<DiskFileInfoVo>, ObservableSource<List<DiskFileInfoVo>>>() {
+        return remoteSource.fetchOrgFiles(orgId, shareType, shareId, parentId).flatMap(new Function<List<DiskFileInfoVo>, ObservableSource<List<DiskFileInfoVo>>>() {
 
             @Override
             public ObservableSource<List<DiskFileInfoVo>> apply(List<DiskFileInfoVo> diskFileInfoVos) throws Exception {
@@ -65,7 +65,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
         // Local spaces from listSpaces(orgId, 2) reduce to the first entry. An empty list becomes
         // a new CloudDiskSpaceVo, so the local side still yields a value to combine with the
         // remote public space.
-        return Observable.a(fileDao.listSpaces(orgId, 2).c(
+        return Observable.concat(fileDao.listSpaces(orgId, 2).map(
                 new Function<List<CloudDiskSpaceVo>, CloudDiskSpaceVo>() {
                     @Override
                     public CloudDiskSpaceVo apply(List<CloudDiskSpaceVo> spaces) throws Exception {
@@ -81,7 +81,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     @Override
     public Observable<List<CloudDiskSpaceVo>> getSpaceList(long orgId) {
         // Same pairing with listSpaces(orgId, 4), but an empty local list has no fallback value.
-        return Observable.a(fileDao.listSpaces(orgId, 4), remoteSource.fetchOrgShareSpaces(orgId));
+        return Observable.concat(fileDao.listSpaces(orgId, 4), remoteSource.fetchOrgShareSpaces(orgId));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     public Observable<DiskFileInfoVo> uploadFile(final DiskFileInfoVo fileInfo) {
         // A missing local file throws FileNotFoundException, so no remote preparation is made for
         // it. A zero-length file is not rejected here, unlike in uploadFiles.
-        return Observable.a(fileInfo.localPath).c(new Function<String, DiskUploadVo>() {
+        return Observable.just(fileInfo.localPath).map(new Function<String, DiskUploadVo>() {
             @Override
             public DiskUploadVo apply(String path) throws Exception {
                 File file = new File(fileInfo.localPath);
@@ -271,7 +271,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
 
                 return new DiskUploadVo(file, fileInfo.name, fileInfo.md5);
             }
-        }).a(createUploadMapper(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.parentDirId)).c(createSaveMapper(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, fileInfo.parentDirId));
+        }).flatMap(createUploadMapper(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.parentDirId)).map(createSaveMapper(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, fileInfo.parentDirId));
     }
 
     /**

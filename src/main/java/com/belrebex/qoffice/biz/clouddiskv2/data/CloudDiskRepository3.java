@@ -63,7 +63,7 @@ public class CloudDiskRepository3 {
                 }
                 list = q.list();
             }
-            emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(list));
+            emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(list));
             emitter.onComplete();
         });
     }
@@ -215,7 +215,7 @@ public class CloudDiskRepository3 {
                     if (e != null) {
                         e.name = name;
                         daoSession.getCloudDiskSpaceEntityDao().update(e);
-                        emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(e));
+                        emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(e));
                     }
                 }
                 emitter.onComplete();
@@ -281,7 +281,7 @@ public class CloudDiskRepository3 {
                         e.name = name;
                         e.time = System.currentTimeMillis();
                         daoSession.getCloudDiskFileEntityDao().update(e);
-                        emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(e));
+                        emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(e));
                     }
                 }
                 emitter.onComplete();
@@ -338,7 +338,7 @@ public class CloudDiskRepository3 {
                             CloudDiskSpaceEntityDao.Properties.ShareType.eq(shareType));
                     list = h.list();
                 }
-                emitter.a(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(list));
+                emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(list));
                 emitter.onComplete();
             }
         });
@@ -438,9 +438,9 @@ public class CloudDiskRepository3 {
             DaoSession daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
-                h.a(CloudDiskFileEntityDao.Properties.OrgId.a(info.orgId),
-                        CloudDiskFileEntityDao.Properties.ShareType.a(info.shareType), CloudDiskFileEntityDao.Properties.FileId.a(info.fileId),
-                        CloudDiskFileEntityDao.Properties.ShareId.a(info.shareId));
+                h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(info.orgId),
+                        CloudDiskFileEntityDao.Properties.ShareType.eq(info.shareType), CloudDiskFileEntityDao.Properties.FileId.eq(info.fileId),
+                        CloudDiskFileEntityDao.Properties.ShareId.eq(info.shareId));
                 h.buildDelete().executeDeleteWithoutDetachingEntities();
             }
             emitter.onComplete();

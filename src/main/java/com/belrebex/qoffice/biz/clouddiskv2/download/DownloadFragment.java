@@ -205,7 +205,7 @@ public class DownloadFragment extends MBaseFragment {
             Observable source = null;
             if (fileInfo != null) {
                 source = diskApi.getFileUrl(fileInfo.orgId, fileInfo.shareType, 0, fileInfo.shareId, fileInfo.fileId)
-                        .a(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
+                        .flatMap(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
                             @Override
                             public ObservableSource<Void> apply(String url) throws Exception {
                                 return createDownloadObservable(url, fileInfo.name, fileInfo.md5, fileInfo.total);
@@ -226,7 +226,7 @@ public class DownloadFragment extends MBaseFragment {
                         orgId = Long.valueOf(diskVo.getOrgId());
                     }
                     source = diskApi.getFileUrlByPath(diskVo.getUserId(), orgId, Long.valueOf(diskVo.getFileId()),diskVo.getCode())
-                            .a(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
+                            .flatMap(new io.reactivex.functions.Function<String, ObservableSource<Void>>() {
                                 @Override
                                 public ObservableSource<Void> apply(String url) throws Exception {
                                     return createDownloadObservable(url, diskVo.getFileName(), diskVo.getMd5(), diskVo.getFileSize());

@@ -51,11 +51,11 @@ public class FileListPresenter {
 
         // the pair's first value tells whether the list came from the server (true) or the local cache (false)
         Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoDbObservable = DbManager.getInstance().getCloudDiskManager().queryFiles(dirId,
-                listType, teamId, orgId, orderType).c(diskFileInfoVos -> new Pair<>(false, diskFileInfoVos));
+                listType, teamId, orgId, orderType).map(diskFileInfoVos -> new Pair<>(false, diskFileInfoVos));
 
         // Same query against the server, tagged true so the view can tell it from the cached list.
         Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoRemoteObservable = repository.getFileListPage(dirId,
-                listType, teamId, orgId, orderType).c(diskFileInfoVos -> new Pair<>(true, diskFileInfoVos));
+                listType, teamId, orgId, orderType).map(diskFileInfoVos -> new Pair<>(true, diskFileInfoVos));
 
         io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver<Pair<Boolean, List<DiskFileInfoVo>>>() {
             @Override
@@ -83,7 +83,7 @@ public class FileListPresenter {
         // With remote, both the cached and the server lists reach the observer, each with its own
         // flag. Without it, only the local database is read.
         if (remote) {
-            Observable.a(fileInfoDbObservable, fileInfoRemoteObservable).compose(RxTransformers.ioToMainTransformer()).b(observer);
+            Observable.concat(fileInfoDbObservable, fileInfoRemoteObservable).compose(RxTransformers.ioToMainTransformer()).subscribe(observer);
         } else {
             disposables.add(fileInfoDbObservable.compose(RxTransformers.ioToMainTransformer()).subscribeWith(observer));
         }

@@ -33,7 +33,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
      * shown list after filtering.
      */
     public void loadFiles(long orgId, int shareType, long shareId, long fileId) {
-        Observable.a(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
+        Observable.concat(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
                 dataApi.getFileList(orgId, shareType, shareId, fileId, 0))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List>() {

@@ -217,7 +217,7 @@ public class UploadWorker implements UploadTask {
         CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
         diskRepository.completeUpload(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         Log.d("aaaaaa", "upload end onComplete");

@@ -52,7 +52,7 @@ public class CollectionRemoteSource extends NetworkHelper {
                     for (CollectInfo collect : list) {
                         collectionList.add(CollectionMapper.INSTANCE.ace2Vo(collect));
                     }
-                    emitter.a(new CollectionListVo(collectionList, holder.getFlag()));
+                    emitter.onNext(new CollectionListVo(collectionList, holder.getFlag()));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(code));

@@ -22,7 +22,7 @@ public class CollectionRepositoryImpl implements CollectionRepository {
     @Override
     public Observable<CollectionListVo> loadCollectionList(long offset) {
         return CollectionRemoteSource.getInstance().loadCollectionList(offset)
-                .c(listVo -> {
+                .doOnNext(listVo -> {
                     // The local database is written only when a page has items. An empty page
                     // leaves the stored collections unchanged.
                     List<CollectionVo> collectionList = listVo.list;

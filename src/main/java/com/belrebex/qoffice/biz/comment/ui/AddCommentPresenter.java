@@ -82,7 +82,7 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
         for (int i = 0; i < localAttachs.size(); i++) {
             final AttachmentInfo ace = localAttachs.get(i);
             Observable<String> o = ManagerRegistry.getInstance().getFileManager().uploadFile(ace.getSmallUrl(), false)
-                    .c(s -> {
+                    .doOnNext(s -> {
                         // The local path is read before smallUrl is cleared, and it seeds the
                         // image cache under the uploaded URL s.
                         String originPath = ace.getSmallUrl();

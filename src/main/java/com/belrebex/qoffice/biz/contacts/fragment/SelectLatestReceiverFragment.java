@@ -49,7 +49,7 @@ public class SelectLatestReceiverFragment extends SelectBaseFragment {
     }
 
     private void initData() {
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getReceiverManager().getLatestReceiver()
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().getLatestReceiver()
                 .subscribeWith(new DisposableObserver<List<List<UserVo>>>() {
                     @Override
                     public void onNext(List<List<UserVo>> latestList) {

@@ -63,7 +63,7 @@ public class AppInfoStore {
             // result is mapped.
             List<AppInfoEntity> appInfoEntityList = daoSession.getAppInfoEntityDao().queryBuilder()
                     .where(AppInfoEntityDao.Properties.OrgId.eq(orgId),AppInfoEntityDao.Properties.AppId.eq(appId), AppInfoEntityDao.Properties.Status.between(0, 1))
-                    .b(AppInfoEntityDao.Properties.Sort).build().list();
+                    .orderDesc(AppInfoEntityDao.Properties.Sort).build().list();
             if (appInfoEntityList != null && appInfoEntityList.size() > 0) {
                 return EnterpriseServiceMapper.INSTANCE.entityToVo(appInfoEntityList.get(0));
             }

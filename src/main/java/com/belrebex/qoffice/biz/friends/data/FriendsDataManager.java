@@ -96,7 +96,7 @@ public class FriendsDataManager {
 
     /**
      * Incoming friends are written first and the uids are removed afterwards. A uid that appears
-     * in both ends up deleted. db.b() in finally runs even if a write throws.
+     * in both ends up deleted. db.endTransaction() in finally runs even if a write throws.
      */
     public void mergeFriends(final List<FriendInfo> infos, final List<String> uids, final DataCallback<List<FriendVo>> callback) {
         FriendInfoConverter converter = new FriendInfoConverter();

@@ -209,8 +209,8 @@ public class FriendsGroupManager {
 
                             }
                         }
-                        // deleteFriends is called after db.c() but before the finally block runs
-                        // db.b(). Any exception is swallowed, so a failed import gives no signal
+                        // deleteFriends is called after db.setTransactionSuccessful() but before the finally block runs
+                        // db.endTransaction(). Any exception is swallowed, so a failed import gives no signal
                         // to the caller.
                         db.setTransactionSuccessful();
 

@@ -34,8 +34,8 @@ public class FriendsRequestManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
-                    // db.b() sits in finally, so it runs even if an insert or update throws.
-                    // db.c() is reached only when the whole loop has finished.
+                    // db.endTransaction() sits in finally, so it runs even if an insert or update throws.
+                    // db.setTransactionSuccessful() is reached only when the whole loop has finished.
                     try {
                         db.beginTransaction();
                         for (ContactMatchedEntity entity : contacts) {

@@ -125,6 +125,8 @@ public interface ChatDataManager {
 
     void createGroup(long type, long members, DataCallback<Long> callback);
 
+    void removeDepartmentGroup(long orgId, long departmentId, DataCallback<Long> callback);
+
     void joinGroup(long type, long sessionId, DataCallback<Long> callback);
 
     boolean isGroupMember(long uid, long sessionId);

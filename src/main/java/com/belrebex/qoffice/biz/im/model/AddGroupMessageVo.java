@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.util.JsonUtils;
 import com.belrebex.core.db.generator.GroupMessage;
-import com.belrebex.core.db.generator.SingleMessage;
+import com.belrebex.core.db.generator.SingleMessageEntity;
 import com.belrebex.protocol.msgstruct.ImMessage;
 
 public class AddGroupMessageVo extends MessageVo{
@@ -27,7 +27,7 @@ public class AddGroupMessageVo extends MessageVo{
     }
 
     @Override
-    public void setSingleFromDb(SingleMessage single) {
+    public void setSingleFromDb(SingleMessageEntity single) {
         super.setSingleFromDb(single);
         String extra = single.getExtra();
         handleExtra(extra);

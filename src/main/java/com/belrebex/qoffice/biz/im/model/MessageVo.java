@@ -15,7 +15,7 @@ import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.generator.GroupMessage;
-import com.belrebex.core.db.generator.SingleMessage;
+import com.belrebex.core.db.generator.SingleMessageEntity;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.groupstruct.AddGroupMemberMsg;
 import com.belrebex.protocol.groupstruct.CreateGroupMsg;
@@ -124,7 +124,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
     public MessageVo() {
     }
 
-    public void setSingleFromDb(SingleMessage dbInfo) {
+    public void setSingleFromDb(SingleMessageEntity dbInfo) {
         this.seqId = dbInfo.getSeqId();
         this.messageId = dbInfo.getMessageId();
         this.content = dbInfo.getContent();
@@ -202,8 +202,8 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
         return data;
     }
 
-    public SingleMessage getSingleFromDb() {
-        SingleMessage data = new SingleMessage();
+    public SingleMessageEntity getSingleFromDb() {
+        SingleMessageEntity data = new SingleMessageEntity();
         data.setSeqId(seqId);
         data.setCid(cid);
         data.setContent(content);

@@ -74,7 +74,7 @@ public class ReceivedVoiceViewHolder extends BaseReceiveHolder {
                             if (!vo.isRead()) {
                                 //设置已读
                                 audioVo.setIsRead(true);
-                                ((ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(vo.cid))
+                                ((ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(vo.cid))
                                         .saveMessage(vo);
                             }
                             dotView.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class ContactsTab extends MBaseFragment {
     private void updateUnreadBadge() {
         // Disk share is enabled only while the conversation with id "6" exists and has unread
         // messages. A missing conversation counts as none.
-        ChatConversation chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation("6");
+        ChatConversation chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore("6");
         if (chatConversation != null && chatConversation.getUnreadCount() > 0) {
             tabAdapter.setDiskShareEnabled(true);
         } else {
@@ -143,7 +143,7 @@ public class ContactsTab extends MBaseFragment {
     private void loadTopIcon() {
         // Only the first entry is used. With an empty or null list, the icon layout keeps its
         // layout-defined visibility.
-        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizeList(5);
+        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizesByType(5);
         if (CollectionUtils.isNotEmpty(customizes)) {
             Customize customize = customizes.get(0);
             // An entry without an image URL hides the icon entirely.

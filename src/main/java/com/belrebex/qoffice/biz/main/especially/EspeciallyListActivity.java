@@ -125,7 +125,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
         // A null or empty selection skips both the progress dialog and the service call.
         if(!CollectionUtils.isEmpty(members)){
             showProgressDialog();
-            memberService.addMembers(members).a(new DisposableCompletableObserver() {
+            memberService.addMembers(members).subscribe(new DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     hideProgressDialog();
@@ -158,7 +158,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
         showProgressDialog();
         // The row is removed from the adapter only on success; on error it stays and a toast is
         // shown.
-        memberService.removeMember(member.getUid()).a(new DisposableCompletableObserver() {
+        memberService.removeMember(member.getUid()).subscribe(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 hideProgressDialog();

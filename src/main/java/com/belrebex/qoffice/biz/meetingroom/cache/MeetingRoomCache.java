@@ -133,7 +133,7 @@ public class MeetingRoomCache {
                             .limit(count)
                             .list();
                 }
-                emitter.a(RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntities));
+                emitter.onNext(RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntities));
                 emitter.onComplete();
             } else {
                 emitter.onError(new RuntimeException());
@@ -191,11 +191,11 @@ public class MeetingRoomCache {
                                 BookMeetingRoomEntityDao.Properties.orgIdProp.eq(LoginDataManager.getInstance().getCurrentOrgId())).unique();
 
                 if (bookMeetingRoomEntity != null) {
-                    emitter.a(Optional.b(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).a(bookRoomVo -> {
+                    emitter.onNext(Optional.ofNullable(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).map(bookRoomVo -> {
                         MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                                .a(MeetingRoomEntityDao.Properties.roomId.a(bookRoomVo.getRoomId()),
+                                .where(MeetingRoomEntityDao.Properties.roomId.eq(bookRoomVo.getRoomId()),
                                         MeetingRoomEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId()))
-                                .e();
+                                .unique();
                         if (meetingRoomEntity != null) {
                             return Optional.ofNullable(new MyBookRoomVo(bookRoomVo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntity)));
                         }

@@ -287,7 +287,7 @@ public class RoomListFragment extends LazyLoadFragment
     public void onOpenRoom(RoomVo room) {
         roomService.approveBooking(room.getOrgId(), room.getRoomId())
                 .compose(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         toast(R.string.meeting_room_open_success);

@@ -45,7 +45,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     public void loadRoomBookings(RoomVo roomVo, long time) {
         long start = DateUtils.getStartTime(time);
         long end = DateUtils.getEndTime(time);
-        this.compositeDisposable.a(ManagerRegistry.getInstance().getMeetingRoomManager().listBookingsInRange(roomVo.getOrgId(),
+        this.compositeDisposable.add(ManagerRegistry.getInstance().getMeetingRoomManager().listBookingsInRange(roomVo.getOrgId(),
                 roomVo.getRoomId(), start, end)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
@@ -155,7 +155,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * so a mail failure never blocks the save result.
      */
     private void notifyMembersChanged(MeetInviteVo invite, MeetInviteVo oldInvite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
+        this.compositeDisposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             sendMailNotifications(invite, oldInvite);
             emitter.onComplete();
         }).compose(RxTransformers.completableSchedulers())
@@ -201,13 +201,13 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
                     sources.add(ManagerRegistry.getInstance()
                             .getFileManager()
                             .uploadFile(cardAttachment.getLocalPath(), false)
-                            .c(OriginalUrlSetter.create(cardAttachment))
+                            .doOnNext(OriginalUrlSetter.create(cardAttachment))
                             .compose(RxTransformers.ioSchedulers()));
                 }
                 // Merges all uploads with concurrency equal to their count, so they run together.
                 // onSuccess runs only after every upload completes. Any error shows its message
                 // and onSuccess is never called.
-                this.compositeDisposable.a(Observable.fromIterable(sources)
+                this.compositeDisposable.add(Observable.fromIterable(sources)
                         .flatMap(io.reactivex.internal.functions.Functions.identity(), sources.size())
                         .compose(RxTransformers.observableSchedulers())
                         .subscribeWith(new DisposableObserver() {
@@ -248,7 +248,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     private void downloadVoice(MeetInviteVo invite, Runnable onSuccess) {
         if (!TextUtils.isEmpty(invite.getVoiceUrl())
                 && !invite.getVoiceUrl().startsWith("http")) {
-            this.compositeDisposable.a(ManagerRegistry.getInstance()
+            this.compositeDisposable.add(ManagerRegistry.getInstance()
                     .getFileManager()
                     .uploadFile(invite.getVoiceUrl(), false)
                     .subscribeWith(new DisposableObserver() {
@@ -293,7 +293,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * onSuccess runs even if cancelRemind fails, so the save always continues past this step.
      */
     private void cancelMeetRemind(MeetInviteVo invite, Runnable onSuccess) {
-        this.compositeDisposable.a(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
+        this.compositeDisposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             MeetMailUtils.cancelRemind(invite);
             emitter.onComplete();
         }).compose(RxTransformers.completableSchedulers())
@@ -320,7 +320,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * loadRoomBookings.
      */
     private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
-        this.compositeDisposable.a(remindService.saveComments(invite, (ArrayList) null)
+        this.compositeDisposable.add(remindService.saveComments(invite, (ArrayList) null)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
                     @Override

@@ -39,7 +39,7 @@ public class MeetingRoomPresenter {
         // the room by id.
         roomService.cancelBooking(orgId, roomVo.getRoomId())
                 .compose(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -81,7 +81,7 @@ public class MeetingRoomPresenter {
         // Uses the room's own orgId, unlike removeRoom.
         roomService.updatePurpose(roomVo.getOrgId(), roomVo.getRoomId(), purpose)
                 .compose(RxTransformers.completableSchedulers())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         view.hideLoading();

@@ -109,7 +109,7 @@ public class RoomEditPresenter {
         view.showLoading();
         repository.updateRoom(orgId, roomVo)
                 .compose(RxTransformers.completableIoToMain())
-                .a(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();

@@ -142,7 +142,7 @@ public class MeetingRoomRemote extends NetworkHelper {
                         DbManager.getInstance().getMeetingRoomManager().deleteRoomsByOrg(orgId);
                         DbManager.getInstance().getMeetingRoomManager().saveRooms(roomVos);
                     }
-                    emitter.a(roomVos);
+                    emitter.onNext(roomVos);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result));
@@ -194,7 +194,7 @@ public class MeetingRoomRemote extends NetworkHelper {
                 int result = MeetingRoomClient.get().getBookingListInHistory(orgId, bookId, count, bookingInfos);
                 if (0 == result) {
                     // History lists, in-progress lists and approvals are returned without caching.
-                    emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
+                    emitter.onNext(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result));
@@ -209,7 +209,7 @@ public class MeetingRoomRemote extends NetworkHelper {
                 ArrayList<BookingInfo> bookingInfos = new ArrayList<>();
                 int result = MeetingRoomClient.get().getBookingListInProgress(orgId, bookingInfos);
                 if (0 == result) {
-                    emitter.a(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
+                    emitter.onNext(RoomMapper.INSTANCE.bookAce2Vo(orgId, bookingInfos));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result));
@@ -294,7 +294,7 @@ public class MeetingRoomRemote extends NetworkHelper {
                     DbManager.getInstance().getMeetingRoomManager().saveMyBookRooms(chooseRoomVo.myBookRooms);
                     DbManager.getInstance().getMeetingRoomManager().saveRooms(chooseRoomVo.freeRooms);
                     DbManager.getInstance().getMeetingRoomManager().saveRooms(chooseRoomVo.clashRooms);
-                    emitter.a(chooseRoomVo);
+                    emitter.onNext(chooseRoomVo);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result));

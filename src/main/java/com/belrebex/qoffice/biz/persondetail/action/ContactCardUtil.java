@@ -101,7 +101,7 @@ public class ContactCardUtil {
                                                      if (FileNameUtils.getMd5(bytes) != null) {
                                                          md5 = FileNameUtils.getMd5(bytes);
                                                      }
-                                                     ManagerRegistry.getInstance().getFileManager().checkFileChanged(url, md5, new DataCallback<Boolean>() {
+                                                     ManagerRegistry.getInstance().getFileManager().checkFileExists(url, md5, new DataCallback<Boolean>() {
 
                                                          @Override
                                                          public void onDataReceived(Boolean aBoolean) {
@@ -637,7 +637,7 @@ public class ContactCardUtil {
      * 写邮件
      */
     public static void writeMail(Context context, String mail, String name) {
-        MailWriteActivity.start(context, mail, name);
+        MailWriteActivity.startComposeWithAddress(context, name, mail);
     }
 
     /**

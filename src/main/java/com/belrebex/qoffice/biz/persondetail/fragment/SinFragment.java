@@ -77,6 +77,9 @@ public class SinFragment extends BaseFragment implements View.OnClickListener, H
 
     /** Rebuilds the rows from the users, e.g. after the hidden-phone list or the users changed. */
     public void refreshPhoneElement() {
+        if (!isAdded()) {
+            return;
+        }
         elements.clear();
         if (!users.isEmpty() && users.get(0) != null) {
             UserVo first = users.get(0);

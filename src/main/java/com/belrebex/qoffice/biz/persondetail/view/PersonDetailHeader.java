@@ -171,7 +171,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
         // The status row appears on every emitted status and is hidden on error. Completion leaves
         // it as it is.
-        ManagerRegistry.getInstance().getUserStatusManager().getUserStatus(orgId, userId).subscribeWith(new DisposableObserver<UserStatusVO>() {
+        ManagerRegistry.getInstance().getUserStatusManager().observeStatus(orgId, userId).subscribeWith(new DisposableObserver<UserStatusVO>() {
             @Override
             public void onNext(UserStatusVO userStatusVO) {
                 statusLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class PersonDetailHeader extends RelativeLayout {
             }
         });
 
-        boolean escape = ManagerRegistry.getInstance().getEspeciallyManager().isEspecially(userId);
+        boolean escape = ManagerRegistry.getInstance().getEspeciallyManager().isMember(userId);
         setEscape(escape);
 
         // Roles and the phone row depend on the fields assigned above, so these calls must stay
@@ -206,7 +206,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     public void removeEspecially(final String userId) {
 
-        ManagerRegistry.getInstance().getEspeciallyManager().removeEspecially(userId).a(new DisposableCompletableObserver() {
+        ManagerRegistry.getInstance().getEspeciallyManager().removeMember(userId).subscribe(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 ToastUtils.showToastResource(context,  com.belrebex.base.R.string.especially_cancel_success);
@@ -228,7 +228,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     public void addEspecially(final String userId, String communityId) {
 
-        ManagerRegistry.getInstance().getEspeciallyManager().addEspecially(userId, communityId).a(new DisposableCompletableObserver() {
+        ManagerRegistry.getInstance().getEspeciallyManager().addEspecially(userId, communityId).subscribe(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 tvEspecially.setVisibility(VISIBLE);
@@ -442,7 +442,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     private void updateCallView() {
         // calling is only enabled when no open enterprise exists and the view type is not one of these
-        boolean isClickable = !(OpenEnterpriseManager.getInstance().hasEnterprises()
+        boolean isClickable = !(!OpenEnterpriseManager.getInstance().hasNoEnterprise()
                 || viewType == 1
                 || viewType == 3
                 || viewType == 4
@@ -599,7 +599,7 @@ public class PersonDetailHeader extends RelativeLayout {
         // The group name is the current user's id, "&", then the peer's name, for example
         // "1001&Alice".
         String name = LoginDataManager.getInstance().getUserId() + "&" + userName;
-        ManagerRegistry.getInstance().getImManager().createGroup(users, name, temp, new SafeCallback<String>(activity) {
+        ManagerRegistry.getInstance().getImManager().createGroupWithUsers(users, name, temp, new SafeCallback<String>(activity) {
             @Override
             public void onDataSuccess(String data) {
                 ((AppBaseActivity) activity).hideProgressDialog();

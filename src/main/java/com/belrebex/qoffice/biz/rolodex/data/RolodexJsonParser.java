@@ -119,7 +119,7 @@ public class RolodexJsonParser {
 
                 BCradInfoEntity entity = new BCradInfoEntity();
                 LoginDataManager loginDataManager = LoginDataManager.getInstance();
-                entity.setDaoSession(loginDataManager.getUid());
+                entity.setRowId(loginDataManager.getUid());
                 entity.setCompany(cardId);
                 entity.setPosition(address);
                 entity.setEmail(createDate);

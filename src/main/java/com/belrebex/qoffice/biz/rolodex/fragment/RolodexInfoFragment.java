@@ -367,7 +367,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
             saveLocalLayout.setVisibility(View.VISIBLE);
         } else {
             // For remote cards, the save button is hidden entirely when the user has enterprises.
-            if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+            if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                 saveLocalLayout.setVisibility(View.GONE);
             } else {
                 saveLocalText.setText(R.string.add_to_rolodex);
@@ -472,7 +472,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                         public void onClick(View v) {
                             // The tag holds the email address set just above, so it becomes the
                             // recipient.
-                            MailWriteActivity.start(getActivity(), RolodexInfoFragment.this.info.getName(),
+                            MailWriteActivity.startComposeWithAddress(getActivity(), RolodexInfoFragment.this.info.getName(),
                                     v.getTag().toString());
                         }
 

@@ -238,7 +238,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
     @Override
     public Observable<List<RolodexInfo>> getRecentRolodexInfos() {
-        return Observable.a(getRolodexInfos(), fetchRemoteCards()).compose(RxTransformers.ioToMainTransformer());
+        return Observable.concat(getRolodexInfos(), fetchRemoteCards()).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CommentPresenter {
     private void addCommentRx(CommentVO comment) {
         ManagerRegistry.getInstance().getWorkbenchCardManager().addComment(comment)
                 .compose(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.observers.DisposableObserver<Long>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Long>() {
 
                     @Override
                     public void onError(Throwable e) {

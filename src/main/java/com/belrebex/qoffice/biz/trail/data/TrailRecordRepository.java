@@ -105,7 +105,7 @@ public class TrailRecordRepository implements TrailRepo {
     @Override
     public Observable<TrailOriginalRdVo> getOriginalRecords(long lastCursor, int pageSize) {
         // The local page and the remote page are both built from the same cursor and page size.
-        return Observable.a(loadLocalRecords(lastCursor, pageSize), loadRemoteRecords(lastCursor, pageSize));
+        return Observable.concat(loadLocalRecords(lastCursor, pageSize), loadRemoteRecords(lastCursor, pageSize));
     }
 
     /**

@@ -27,7 +27,7 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
         creator.setUid(LoginDataManager.getInstance().getUid());
         orderRoomInfoVO.setCreator(creator);
         orderRoomInfoVO.setRoomStatus(1);
-        disposables.a(OrderService.getInstance().createRoom(orderRoomInfoVO)
+        disposables.add(OrderService.getInstance().createRoom(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -52,7 +52,7 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
      * The object is sent as given; nothing on it is changed here.
      */
     public void end(OrderRoomInfoVO orderRoomInfoVO) {
-        disposables.a(OrderService.getInstance().endRoom(orderRoomInfoVO)
+        disposables.add(OrderService.getInstance().endRoom(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

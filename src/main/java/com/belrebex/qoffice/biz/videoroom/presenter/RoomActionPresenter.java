@@ -32,7 +32,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
 
     public void openRoom(long roomId) {
         getView().showLoading();
-        disposables.a(OrderService.getInstance().getRoom(roomId)
+        disposables.add(OrderService.getInstance().getRoom(roomId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<OrderRoomInfoVO>() {
                     @Override
@@ -63,7 +63,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
     public void deleteRoom(final OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
         // Only the room id is sent; the whole object is kept for the callback.
-        disposables.a(OrderService.getInstance().deleteRoom(orderRoomInfoVO.getRoomId())
+        disposables.add(OrderService.getInstance().deleteRoom(orderRoomInfoVO.getRoomId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -87,7 +87,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
 
     public void finishRoom(OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
-        disposables.a(OrderService.getInstance()
+        disposables.add(OrderService.getInstance()
                 .finishRoom(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {

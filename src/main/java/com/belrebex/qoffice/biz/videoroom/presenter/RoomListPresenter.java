@@ -36,7 +36,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
         }
 
         // The limit here is 1000, against 5 per group in loadAllRooms.
-        disposables.a(OrderService.getInstance()
+        disposables.add(OrderService.getInstance()
                 .getRoomList(statuses, -1L,1000)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Pair2<ArrayList<OrderRoomInfo>, Boolean>>() {
@@ -90,7 +90,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
 
         // Both requests ask for 5 rooms each. Their two results are merged into one list by
         // subscribeCompletableWithLoading before they reach the view.
-        disposables.a(io.reactivex.Observable.a(
+        disposables.add(io.reactivex.Observable.zip(
                 OrderService.getInstance().getRoomList(statuses, -1L,5),
                 OrderService.getInstance().getRoomList(statuses2, -1L, 5), (mRunningPair, mFinishPair)
                         -> subscribeCompletableWithLoading(mRunningPair, mFinishPair))
@@ -165,7 +165,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
 
     public void refreshRoom(final OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
-        disposables.a(OrderService.getInstance()
+        disposables.add(OrderService.getInstance()
                 .deleteRoom(orderRoomInfoVO.getRoomId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {

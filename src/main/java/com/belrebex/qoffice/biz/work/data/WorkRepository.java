@@ -339,7 +339,7 @@ public class WorkRepository extends NetworkHelper {
                         6, 0, createApproves);
                 if (code == 0) {
                     CardApproveStart cardApproveStart = WorkMapper.INSTANCE.getCardApproveStarts(createApproves);
-                    emitter.a(cardApproveStart);
+                    emitter.onNext(cardApproveStart);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(code));

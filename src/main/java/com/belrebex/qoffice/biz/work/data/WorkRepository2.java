@@ -204,7 +204,7 @@ public class WorkRepository2 implements WorkSource {
      */
     @Override
     public Observable<List<Shortcut>> loadShortcuts(int type) {
-        return Observable.a(loadLocalShortcuts(type), fetchShortcuts(type));
+        return Observable.concat(loadLocalShortcuts(type), fetchShortcuts(type));
     }
 
 
@@ -353,7 +353,7 @@ public class WorkRepository2 implements WorkSource {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return WorkRepository.getInstance()
                 .checkApproveDone(orgId)
-                .a((Function<Boolean, ObservableSource<CardApproveStart>>) needRequest -> {
+                .flatMap((Function<Boolean, ObservableSource<CardApproveStart>>) needRequest -> {
                     Observable<CardApproveStart> o;
                     Consumer<CardApproveStart> task;
                     if (needRequest) {
@@ -370,7 +370,7 @@ public class WorkRepository2 implements WorkSource {
                     }
                     return o.a(task);
                 })
-                .b(card1 -> {
+                .flatMapCompletable(card1 -> {
                     // Whichever branch ran, the card takes the result and is marked as no longer
                     // needing a request.
                     card.setCardData(card1);
@@ -426,7 +426,7 @@ public class WorkRepository2 implements WorkSource {
             return WorkRepository.getInstance().checkMeetingInvite(
                     LoginDataManager.getInstance().getCurrentOrgId(),
                     data.getMeetingInviteId()
-            ).b(pair -> {
+            ).flatMapCompletable(pair -> {
                 if (!pair.first) {
                     throw new AceException(pair.second);
                 }

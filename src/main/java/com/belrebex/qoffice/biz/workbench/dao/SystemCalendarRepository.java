@@ -132,7 +132,7 @@ public class SystemCalendarRepository {
 
             cursor.close();
 
-            s.a(calendarVo);
+            s.onNext(calendarVo);
             s.onComplete();
         });
     }
@@ -151,7 +151,7 @@ public class SystemCalendarRepository {
             if (resultCalendarVos == null) {
                 resultCalendarVos = new ArrayList<>();
             }
-            s.a(resultCalendarVos);
+            s.onNext(resultCalendarVos);
             s.onComplete();
         }).compose(RxTransformers.ioToMainTransformer());
     }

@@ -34,7 +34,7 @@ public class TeamRemarkRepository {
                 emitter.onComplete();
             }).map(entityList -> WorkbenchMapper.INSTANCE.remarkEntityToVos(entityList));
         }
-        // Without a session, a bare RuntimeException is handed to o.a instead of running the
+        // Without a session, a bare RuntimeException is handed to Observable.error instead of running the
         // query.
         return io.reactivex.Observable.error((Throwable) new RuntimeException());
     }

@@ -18,7 +18,7 @@ public class TeamRemindRepository2 {
     }
 
     /**
-     * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
+     * Without a session, a bare RuntimeException is handed to Observable.error instead of running the query.
      */
     public io.reactivex.Observable<TeamRemindEntity> queryRemind(final long remindId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();

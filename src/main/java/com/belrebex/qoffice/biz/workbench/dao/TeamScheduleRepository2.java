@@ -20,7 +20,7 @@ public class TeamScheduleRepository2 {
     }
 
     /**
-     * Without a session, a bare RuntimeException is handed to o.a instead of running the query.
+     * Without a session, a bare RuntimeException is handed to Observable.error instead of running the query.
      */
     public io.reactivex.Observable<TeamScheduleVo> querySchedule(final long scheduleId) {
         DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();

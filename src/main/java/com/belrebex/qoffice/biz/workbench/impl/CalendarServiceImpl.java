@@ -144,7 +144,7 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     private Observable<CalendarVo> loadCalendarLocal(long calendarId) {
         return DbManager.getInstance().getWorkbenchBannerManager().query(calendarId)
-                .c(new Function<CalendarEntity, CalendarVo>() {
+                .map(new Function<CalendarEntity, CalendarVo>() {
                     @Override
                     public CalendarVo apply(CalendarEntity calendarEntity) {
                         return CalendarMapper.INSTANCE.db2Vo(calendarEntity);

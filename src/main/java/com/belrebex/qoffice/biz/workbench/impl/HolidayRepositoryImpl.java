@@ -29,8 +29,8 @@ public class HolidayRepositoryImpl implements HolidayService {
     private io.reactivex.Observable<HolidayVo> loadLocalHoliday(long date) {
         return DbManager.getInstance().getWorkbenchLayoutManager()
                 .queryHoliday(date)
-                .a((Predicate<HolidayEntity>) holidayEntity -> holidayEntity != null)
-                .c(holidayEntity -> {
+                .filter((Predicate<HolidayEntity>) holidayEntity -> holidayEntity != null)
+                .map(holidayEntity -> {
                     return HolidayMapper.INSTANCE.db2Vo(holidayEntity);
                 })
                 .compose(RxTransformers.ioToMainTransformer());
@@ -38,7 +38,7 @@ public class HolidayRepositoryImpl implements HolidayService {
 
     private io.reactivex.Observable<HolidayVo> loadRemoteHoliday(long date) {
         return HolidayRepository.getInstance().loadHoliday(date)
-                .c(holidayVo -> {
+                .doOnNext(holidayVo -> {
                     // The server result replaces the cached holiday, so the next local load
                     // returns it.
                     DbManager.getInstance()

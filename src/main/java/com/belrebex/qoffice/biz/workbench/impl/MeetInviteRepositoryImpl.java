@@ -174,8 +174,8 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     private io.reactivex.Observable<MeetInviteVo> loadLocalMeetingInvite(long meetingId) {
         return DbManager.getInstance().getWorkbenchFeedManager()
                 .queryMeeting(meetingId)
-                .a((Predicate<MeetingEntity>) meetingEntity -> meetingEntity != null)
-                .c(meetingEntity -> {
+                .filter((Predicate<MeetingEntity>) meetingEntity -> meetingEntity != null)
+                .map(meetingEntity -> {
                     return MeetInviteMapper.INSTANCE.db2Vo(meetingEntity);
                 })
                 .compose(RxTransformers.ioToMainTransformer());
@@ -259,7 +259,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     private io.reactivex.Observable<MeetInviteVo> fetchRemoteSignStatus(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
                 .getSignStatus(meetingInviteAce.getMeetingId())
-                .c(meetSignStatusVo -> {
+                .map(meetSignStatusVo -> {
                     // A null or empty member list from the server leaves the list null, never
                     // empty. Readers of the cached VO must allow for null.
                     List<SignMemberVo> mSignMemberVoList = null;

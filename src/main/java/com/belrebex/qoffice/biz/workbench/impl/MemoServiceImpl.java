@@ -82,14 +82,14 @@ public class MemoServiceImpl implements MemoService {
     private Observable<MemoVO> loadMemoLocal(final long memoId) {
         return DbManager.getInstance().getWorkbenchHomeManager().query(memoId)
                 .compose(RxTransformers.<MemoEntity>ioToMainTransformer())
-                .a(new Predicate<MemoEntity>() {
+                .filter(new Predicate<MemoEntity>() {
                     @Override
                     public boolean test(MemoEntity memoEntity) {
                         // Null entities are filtered out before mapping, so dbToVO never receives
                         // null.
                         return memoEntity != null;
                     }
-                }).c(new Function<MemoEntity, MemoVO>() {
+                }).map(new Function<MemoEntity, MemoVO>() {
                     @Override
                     public MemoVO apply(MemoEntity memoEntity) {
                         return MemoMapper.INSTANCE.dbToVO(memoEntity);

@@ -135,7 +135,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     private Observable<TeamRemindVo> loadTeamRemindLocal(long remindId) {
         return DbManager.getInstance().getWorkbenchTabManager().query(remindId)
-                .c(new Function<TeamRemindEntity, TeamRemindVo>() {
+                .map(new Function<TeamRemindEntity, TeamRemindVo>() {
                     @Override
                     public TeamRemindVo apply(TeamRemindEntity teamRemindEntity) {
                         return TeamRemindMapper.INSTANCE.db2Vo(teamRemindEntity);

@@ -36,7 +36,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The local range ends at the start of endTime's day, while the server receives endTime
         // itself.
-        return Observable.a(dao.queryByRange(startTime, DateUtils.getDayStart(endTime), 0)
+        return Observable.concat(dao.queryByRange(startTime, DateUtils.getDayStart(endTime), 0)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
                 listService.loadWorkBenchList(startTime, endTime, false)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()));
@@ -55,11 +55,11 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The server list is passed first and the local range second here, with true as the third
         // argument to loadWorkBenchList.
-        return Observable.c(listService.loadWorkBenchList(startTime, endTime, true)
+        return Observable.merge(listService.loadWorkBenchList(startTime, endTime, true)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
                 dao.queryByRange(startTime, endTime, 0)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()))
-                .c(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, ArrayList<WorkbenchDetailVo>>() {
+                .map(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, ArrayList<WorkbenchDetailVo>>() {
                     @Override
                     public ArrayList<WorkbenchDetailVo> apply(TreeMap<Long, ArrayList<WorkbenchDetailVo>> longArrayListTreeMap) {
                         ArrayList<WorkbenchDetailVo> workbenchDetailVos = new ArrayList<>();
@@ -109,7 +109,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         // The extended end from getRangeEnd applies only to the device calendar query. The server
         // list still uses endTime.
         final long last = DateUtils.getRangeEnd(endTime);
-        return Observable.a(listService.loadWorkBenchList(startTime, endTime, false),
+        return Observable.zip(listService.loadWorkBenchList(startTime, endTime, false),
                 SystemCalendarRepository.getInstance().queryCalendarEvents(startTime, last),
                 new BiFunction<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<WorkbenchDetailVo>, TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
                     @Override
@@ -144,7 +144,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
         // The result of loadWorkBenchListByType with type 2 is mapped into ScheduleListVo items.
         return WorkbenchListService.getInstance().loadWorkBenchListByType(startTime, endTime, 2)
-                .c(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<ScheduleListVo>>() {
+                .map(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<ScheduleListVo>>() {
                     @Override
                     public List<ScheduleListVo> apply(TreeMap<Long, ArrayList<WorkbenchDetailVo>> longArrayListTreeMap) {
                         return WorkbenchMapper.INSTANCE.toNoticeList(longArrayListTreeMap);

@@ -190,7 +190,7 @@ class MeetRemindPresenter {
             // onNext below has nothing to do.
             io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().fetchFile(
                     attachmentVO.getLocalPath(), false)
-                    .c(AttachmentUrlConsumer.create(attachmentVO))
+                    .doOnNext(AttachmentUrlConsumer.create(attachmentVO))
                     .compose(RxTransformers.<String>ioTransformer());
             observables.add(observable);
         }

@@ -47,7 +47,7 @@ public class WorkBenchRemindPresenter {
     public void loadDays(long startTime, long endTime) {
         view.showLoading();
         subscription.add(model.loadWorkbenchByTag(startTime, endTime)
-                .c(map -> {
+                .map(map -> {
                     List<WorkBenchDayVO> list = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(map)) {
                         for (Map.Entry entry : map.entrySet()) {
@@ -97,7 +97,7 @@ public class WorkBenchRemindPresenter {
     public void loadMonths(long startTime, long endTime) {
         view.showLoading();
         subscription.add(model.loadWorkbenchByTag(startTime, endTime)
-                .c(map -> {
+                .map(map -> {
                     List<WorkBenchDayVO> list = new ArrayList<>();
                     List<Long> monthList = new ArrayList<>();
                     // collect the month starts from startTime up to the month of endTime

@@ -41,8 +41,8 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
      */
     public void loadDays(final long startTime, final long endTime) {
         getView().showLoading();
-        this.disposables.a(workBenchRepository.loadWorkbenchByStatus(startTime, endTime)
-                .c(map -> {
+        this.disposables.add(workBenchRepository.loadWorkbenchByStatus(startTime, endTime)
+                .map(map -> {
                     List<WorkBenchDayVO> workBenchDayVOS = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(map)) {
                         for (Map.Entry entry : map.entrySet()) {
@@ -86,8 +86,8 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
      */
     public void loadMonths(final long startTime, final long endTime) {
         getView().showLoading();
-        this.disposables.a(workBenchRepository.loadWorkbenchByStatus(startTime, endTime)
-                .c(notes -> {
+        this.disposables.add(workBenchRepository.loadWorkbenchByStatus(startTime, endTime)
+                .map(notes -> {
                     List<WorkBenchDayVO> workBenchDayVOS = new ArrayList<>();
                     List<Long> months = new ArrayList<>();
                     final long endMonth = DateUtils.getMonthStart(endTime);

@@ -212,7 +212,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
      * they hide progress, toast the mapped message and keep the screen open.
      */
     private void updateRemark() {
-        subscriptions.add(remarkService.deleteTeamRemark(remark).a(RxTransformers
+        subscriptions.add(remarkService.deleteTeamRemark(remark).compose(RxTransformers
                 .<Boolean>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
             @Override
             public void onComplete() {
@@ -232,7 +232,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
 
     private void createRemark() {
         subscriptions.add(
-                remarkService.saveTeamRemark(remark).a(RxTransformers
+                remarkService.saveTeamRemark(remark).compose(RxTransformers
                         .<Void>completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

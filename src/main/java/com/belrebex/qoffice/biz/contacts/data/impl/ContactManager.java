@@ -178,7 +178,7 @@ public class ContactManager implements IContactManager {
             OrgHelper.getInstance().clear();
             //退出组织后isAllSync也需要保存成true，要不组织都退了，弹框不规范
             PrefsManager.getInstance().putBoolean2("firstasyncsuccess", true);
-            ManagerRegistry.getInstance().getAdvertManager().loadAdverts(-1, true, null);
+            ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
             return;
         }
 
@@ -190,7 +190,7 @@ public class ContactManager implements IContactManager {
         ManagerRegistry.getInstance().getContactManager().storeOrgAdminInfoFormNet();
 
         ManagerRegistry.getInstance().getUserStatusManager().refresh();
-        ManagerRegistry.getInstance().getAdvertManager().loadAdverts(-1, true, null);
+        ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
         ManagerRegistry.getInstance().getImManager().refresh();
 
         // Holds orgs whose server version is non-zero and differs from the stored one. With

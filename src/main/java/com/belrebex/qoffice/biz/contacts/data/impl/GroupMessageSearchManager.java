@@ -99,7 +99,7 @@ public class GroupMessageSearchManager {
                 // Deleted messages are skipped, as are messages whose conversation is missing or
                 // isFavorite.
                 if (message != null && !message.isDelete) {
-                    chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(
+                    chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(
                             message.getCid());
                     if (chatConversation != null && !chatConversation.isFavorite()) {
                         ViewItem item = messageMap.get(message.getCid());
@@ -116,7 +116,7 @@ public class GroupMessageSearchManager {
                             vo.cid = message.getCid();
                             vo.lastMessage = message.getContent();
                             vo.sendTime = message.sendTime;
-                            vo.members = ManagerRegistry.getInstance().getImManager().getConversation(message.cid).getMembers();
+                            vo.members = ManagerRegistry.getInstance().getImManager().getMessageStore(message.cid).getMembers();
                             item.messageVO = vo;
                             item.type = 11;
                             messageMap.put(message.getCid(), item);

@@ -33,7 +33,7 @@ public class PublicContactManager extends BaseModule implements RouterApis.OrgIn
 
     @Override
     public OrgInfo getCurrentOrgInfo() {
-        List<OrganizationVo> orgLst = ManagerRegistry.getInstance().getContactAction().getMyOrg();
+        List<OrganizationVo> orgLst = ManagerRegistry.getInstance().getContactManager().getMyOrg();
         //这里是如果有自己的orgId 显示自己的orgId信息  没有则显示列表中第一个org的信息
         long orgId = PrefsManager.getInstance().getLongWithDefault("current_orgid", -1L);
         // If a stored id is not found in the list, an empty OrgInfo is returned rather than the
@@ -51,7 +51,7 @@ public class PublicContactManager extends BaseModule implements RouterApis.OrgIn
 
     @Override
     public String getOrgAvatar(long orgId) {
-        List<OrganizationVo> orgLst = ManagerRegistry.getInstance().getContactAction().getMyOrg();
+        List<OrganizationVo> orgLst = ManagerRegistry.getInstance().getContactManager().getMyOrg();
         if (orgLst != null && orgLst.size() > 0) {
             for (OrganizationVo vo : orgLst) {
                 // A blank avatar counts as missing. "" is returned when no org has an avatar for
@@ -66,7 +66,7 @@ public class PublicContactManager extends BaseModule implements RouterApis.OrgIn
 
     @Override
     public List<DepartmentInfo> queryMyDepartments(long oid, long uid) {
-        List<BranchVo> all = ManagerRegistry.getInstance().getContactAction().queryMyDepartments(oid, uid);
+        List<BranchVo> all = ManagerRegistry.getInstance().getContactManager().queryMyDepartments(oid, uid);
         List<DepartmentInfo> result = new ArrayList<>();
         // One DepartmentInfo per branch, in the order returned.
         for (BranchVo b : all) {

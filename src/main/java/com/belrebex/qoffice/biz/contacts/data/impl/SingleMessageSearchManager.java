@@ -111,7 +111,7 @@ public class SingleMessageSearchManager {
                 continue;
             }
             ChatConversation chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager()
-                    .getConversation
+                    .getMessageStore
                             (messageVo.getCid());
             if (chatConversation == null) {
                 continue;

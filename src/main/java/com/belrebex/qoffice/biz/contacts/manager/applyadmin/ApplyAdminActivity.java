@@ -538,7 +538,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
         public void rmData(Customize customize) {
             if (customizes != null) {
                 customizes.remove(customize);
-                ManagerRegistry.getInstance().getAdvertManager().updateCustomizeState(customize, 0);
+                ManagerRegistry.getInstance().getAdvertManager().markClosed(customize, 0);
                 notifyDataSetChanged();
             }
         }

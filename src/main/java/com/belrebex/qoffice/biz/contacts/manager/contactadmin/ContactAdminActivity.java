@@ -400,7 +400,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
         // name "X" give "1001&X".
         String chatKey = LoginDataManager.getInstance().getUserId() + "&" + uservo.getName();
 
-        ManagerRegistry.getInstance().getImManager().createGroup(users, chatKey, 1,
+        ManagerRegistry.getInstance().getImManager().createGroupWithUsers(users, chatKey, 1,
                 new SafeCallback<String>(this) {
                     @Override
                     public void onDataSuccess(String gotoChatId) {

@@ -562,7 +562,7 @@ public class FriendManagerImpl implements FriendDataManager {
                         // Only the newest request is sent to the IM manager, and one
                         // EventFriendPush is posted per batch, not per request.
                         if (newEntity != null) {
-                            ManagerRegistry.getInstance().getImManager().onFriendRequest(newEntity);
+                            ManagerRegistry.getInstance().getImManager().saveFriendRequest(newEntity);
                             EventBus.getDefault().post(new EventFriendPush());
 
                         }

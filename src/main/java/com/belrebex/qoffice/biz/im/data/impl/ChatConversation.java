@@ -21,7 +21,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CustomSmileEntity;
 import com.belrebex.core.db.generator.ConversationEntity;
-import com.belrebex.core.db.generator.Single;
+import com.belrebex.core.db.generator.SingleEntity;
 import com.belrebex.core.db.generator.User2;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.eventbus.EventReceiveMessage;
@@ -167,8 +167,9 @@ public class ChatConversation implements MessageStore, Comparable {
         this.cid = cid;
         this.type = type;
 
-        if (ManagerRegistry.getInstance().getConversationManager().containsSingle(cid) || type == 1) {
-            Single summary = ManagerRegistry.getInstance().getConversationManager().getSingle(cid);
+        // Chats without stored settings get a default entity, which leaves mute off.
+        {
+            SingleEntity summary = ManagerRegistry.getInstance().getImManager().getGroupEntity(cid);
             if (summary != null && summary.getPinned() != null) {
                 setMute(summary.getPinned());
             }
@@ -449,8 +450,8 @@ public class ChatConversation implements MessageStore, Comparable {
 
                     if (lastMessage == null || lastMessage.messageId < conLast.messageId) {
                         updateLastMessage(conLast);
-                        if (ManagerRegistry.getInstance().getConversationManager().getConversation(cid) == null) {
-                            ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, null);
+                        if (ManagerRegistry.getInstance().getImManager().getMessageStore(cid) == null) {
+                            ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, null);
                         }
                     }
 
@@ -466,7 +467,7 @@ public class ChatConversation implements MessageStore, Comparable {
                 flags = 0;
                 // Only conversations the manager already knows are announced and written to the
                 // conversation table.
-                if (ManagerRegistry.getInstance().getConversationManager().getConversation(ChatConversation.this.cid) != null) {
+                if (ManagerRegistry.getInstance().getImManager().getMessageStore(ChatConversation.this.cid) != null) {
                     EventBus.getDefault().post(new EventConversationChange(cid));
                     DbManager.getInstance().getConversationDbManager().saveConversation(ChatConversation.this);
                 }
@@ -831,7 +832,7 @@ public class ChatConversation implements MessageStore, Comparable {
 
                     if (lastMessage == null) {
                         updateLastMessage(cur);
-                        ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
+                        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
                     }
 
                     EventReceiveMessage msg = new EventReceiveMessage();
@@ -1088,7 +1089,7 @@ public class ChatConversation implements MessageStore, Comparable {
         updateLastMessage(messageVo2);
         saveMessages(entities);
 
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
         DbManager.getInstance().getConversationDbManager().saveConversation(this);
         dispatchReceive(new EventReceiveMessage());
     }
@@ -1491,7 +1492,7 @@ public class ChatConversation implements MessageStore, Comparable {
         dispatchReceive(new EventReceiveMessage());
         saveMessage(messageVo);
         updateLastMessage(messageVo);
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
         DbManager.getInstance().getConversationDbManager().saveConversation(this);
     }
 
@@ -1924,7 +1925,7 @@ public class ChatConversation implements MessageStore, Comparable {
             messageVos.add(messageVo);
         }
         dispatchReceive(new EventReceiveMessage());
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
         saveMessages(messageVos);
         DbManager.getInstance().getConversationDbManager().saveConversation(this);
 
@@ -2009,7 +2010,7 @@ public class ChatConversation implements MessageStore, Comparable {
             }
         }
         dispatchReceive(new EventReceiveMessage());
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getConversationManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(ChatConversation.this, new EventConversationChange(cid));
         saveMessages(messages);
         DbManager.getInstance().getConversationDbManager().saveConversation(this);
 
@@ -2881,7 +2882,7 @@ public class ChatConversation implements MessageStore, Comparable {
         });
     }
 
-    public void updateFromSingle(Single single) {
+    public void updateFromSingle(SingleEntity single) {
         this.chatBackground = single.getBackground();
         this.mute = single.getPinned() != null ? single.getPinned() : false;
     }

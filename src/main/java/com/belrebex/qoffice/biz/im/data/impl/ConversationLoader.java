@@ -263,7 +263,7 @@ public class ConversationLoader extends NetworkHelper {
         ChatConversation conversation = null;
         if (chatRecord.getChatType() == 2) {
             conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager()
-                    .getConversation(String.valueOf(chatRecord.getGroupId()));
+                    .getMessageStore(String.valueOf(chatRecord.getGroupId()));
 
             if (conversation == null) {
                 GroupVo vo = ManagerRegistry.getInstance().getGroupManager().getGroup(chatRecord.getGroupId());
@@ -279,7 +279,7 @@ public class ConversationLoader extends NetworkHelper {
         } else if (chatRecord.getChatType() == 1) {
             if (!TextUtils.isEmpty(chatRecord.getUid())) {
                 conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager()
-                        .getConversation(chatRecord.getUid());
+                        .getMessageStore(chatRecord.getUid());
 
                 if (conversation == null) {
 
@@ -310,7 +310,7 @@ public class ConversationLoader extends NetworkHelper {
             // Mentions are checked only when the record has a visible count, so read conversations
             // never gain a mention flag.
             if (chatRecord.getShowCount() > 0) {
-                conversation.checkMentions(lastMsg);
+                conversation.checkMention(lastMsg);
             }
             conversation.updateLastMessage(lastMsg);
         }
@@ -416,7 +416,7 @@ public class ConversationLoader extends NetworkHelper {
                             }
                         }
                         if (count > time) {
-                            conversation.checkMentions(vo);
+                            conversation.checkMention(vo);
                         }
 
                         conversation.updateLastMessage(vo);
@@ -1064,7 +1064,7 @@ public class ConversationLoader extends NetworkHelper {
                 // single conversation object.
                 ChatConversation conversation = needPushConversation.get(cid);
                 if (conversation == null) {
-                    conversation = (ChatConversation) conversationManager.getConversation(cid);
+                    conversation = (ChatConversation) conversationManager.getMessageStore(cid);
                 }
 
                 MessageVo messageVo = parseImRecord(cid, r);
@@ -1128,7 +1128,7 @@ public class ConversationLoader extends NetworkHelper {
                     currentConsversation.add(messageVo);
                 } else {
                     conversation.setUnreadCount(conversation.getUnreadCount() + 1);
-                    conversation.checkMentions(messageVo);
+                    conversation.checkMention(messageVo);
                 }
 
                 // The conversation is stored even when it came from the manager, so it is updated
@@ -1167,7 +1167,7 @@ public class ConversationLoader extends NetworkHelper {
 
                     ChatConversation conversation = needPushConversation.get(cid);
                     if (conversation == null) {
-                        conversation = (ChatConversation) conversationManager.getConversation(cid);
+                        conversation = (ChatConversation) conversationManager.getMessageStore(cid);
                     }
 
                     // The revoked message is looked up in the conversation when one exists,

@@ -91,9 +91,9 @@ public class JoinGroupCache {
                 if (null != daoSession) {
                     // Deletes only the rows that match both orgId and cid.
                     daoSession.getJoinGroupEntityDao().queryBuilder()
-                            .a(JoinGroupEntityDao.Properties.OrgId.a(orgId), JoinGroupEntityDao.Properties.Cid
-                                    .eq(cid)).b()
-                            .c();
+                            .where(JoinGroupEntityDao.Properties.OrgId.eq(orgId), JoinGroupEntityDao.Properties.Cid
+                                    .eq(cid)).buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                 }
             }
         });

@@ -358,13 +358,13 @@ public class PushGroupMessage extends GroupChatImpl {
                 boolean isHandler = false;
                 String currentChatId = manager.getCurrentCid();
                 if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(String.valueOf(cid))) {
-                    ChatConversation conversation = (ChatConversation) manager.getConversation(String.valueOf(cid));
+                    ChatConversation conversation = (ChatConversation) manager.getMessageStore(String.valueOf(cid));
                     if (conversation != null) {
                         isHandler = true;
                         if (ackMessage.getStatus() == 2) {
-                            conversation.updateUnreadCount(ackMessage.getMsgId(), ackMessage.getCount());
+                            conversation.updateUnread(ackMessage.getMsgId(), ackMessage.getCount());
                         } else if (ackMessage.getStatus() == 3) {
-                            conversation.setMsmSend(ackMessage.getMsgId());
+                            conversation.markMsmSent(ackMessage.getMsgId());
                         }
                     }
                 }
@@ -397,10 +397,10 @@ public class PushGroupMessage extends GroupChatImpl {
                     return;
                 }
 
-                ChatConversation conversation = (ChatConversation) manager.getConversation(String.valueOf(cid));
+                ChatConversation conversation = (ChatConversation) manager.getMessageStore(String.valueOf(cid));
                 MessageVo messageVo = null;
                 if (conversation != null) {
-                    messageVo = conversation.getMessage(revokeMessage.getMsgId());
+                    messageVo = conversation.findMessage(revokeMessage.getMsgId());
                 } else {
                     messageVo = DbManager.getInstance().getImGroupManager().getMessage(revokeMessage.getMsgId());
                 }
@@ -409,14 +409,14 @@ public class PushGroupMessage extends GroupChatImpl {
                 }
 
                 if (conversation != null) {
-                    conversation.revoke(messageVo, revokeMessage.getUserName());
+                    conversation.markRevoked(messageVo, revokeMessage.getUserName());
                     // The conversation's last message is replaced by the revoked one only when it
                     // has none or when it has the same messageId.
                     if (conversation.getLastMessage() == null) {
-                        conversation.setLastMessage(messageVo);
+                        conversation.updateLastMessage(messageVo);
                     } else {
                         if (conversation.getLastMessage().messageId == messageVo.messageId) {
-                            conversation.setLastMessage(messageVo);
+                            conversation.updateLastMessage(messageVo);
                         }
                     }
                     manager.updateConversation(conversation, new EventConversationChange(conversation.getSessionId()));
@@ -429,7 +429,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 // Only an open chat refreshes the revoked message.
                 String currentChatId = manager.getCurrentCid();
                 if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
-                    conversation.refreshMessage(true, messageVo);
+                    conversation.putMessage(true, messageVo);
                 }
             }
             return;
@@ -526,7 +526,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         // The conversation is looked up by messageVo.cid, so that field must be set before this
         // call.
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
 
         if (conversation == null) {
             conversation = new ChatConversation();
@@ -553,7 +553,7 @@ public class PushGroupMessage extends GroupChatImpl {
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
 
         GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(cid);
-        ChatConversation conversation = (ChatConversation) manager.getConversation(String.valueOf(cid));
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(String.valueOf(cid));
         if (conversation == null) {
             if (groupVo == null) {
                 handlerNullGroup(cid, messageVo, save);
@@ -651,7 +651,7 @@ public class PushGroupMessage extends GroupChatImpl {
      */
     public static void addMember(long cid, ArrayList<GroupUser> addUserList, MessageVo messageVo, boolean isActivate, boolean isSave) {
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(cid);
         if (conversation == null) {
             if (groupVo == null) {
@@ -715,7 +715,7 @@ public class PushGroupMessage extends GroupChatImpl {
     public void quitGroup(long cid, String quitId, MessageVo messageVo, boolean isDestroy) {
 
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(cid);
         if (conversation == null) {
             if (groupVo == null)
@@ -727,12 +727,12 @@ public class PushGroupMessage extends GroupChatImpl {
         // A destroyed secure group is removed outright. The destroy text is shown only if that
         // chat is open, the conversation and cache entry are dropped, and no message is stored and
         // no event posted here.
-        if (isDestroy && conversation.isSecurity()) {
+        if (isDestroy && conversation.isSecret()) {
 
             String currentChatId = manager.getCurrentCid();
             if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
                 messageVo.content = DensityUtils.getString(R.string.destroy_securit_group_msg, "");
-                conversation.showDestroyMessage(messageVo);
+                conversation.resetMessages(messageVo);
             }
             manager.removeConversation(conversation.getSessionId());
             ManagerRegistry.getInstance().getGroupManager().removeFromCache(cid);
@@ -806,7 +806,7 @@ public class PushGroupMessage extends GroupChatImpl {
      */
     private void handleUnactive(MessageVo messageVo) {
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {
             return;
         }
@@ -815,7 +815,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         String currentChatId = manager.getCurrentCid();
         if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
-            conversation.receiveMessage(messageVo);
+            conversation.putMessage(false, messageVo);
         } else {
             // When the chat is not open, the unread count rises by one and the conversation is
             // saved before the list update.
@@ -828,7 +828,7 @@ public class PushGroupMessage extends GroupChatImpl {
     //处理所有一般消息、普通@信息、需要回执信息
     public static void handleConversation(long cid, MessageVo messageVo) {
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {
             GroupVo groupVo = ((GroupManager) ManagerRegistry.getInstance().getGroupManager()).getGroup(cid);
             if (groupVo == null) {
@@ -894,7 +894,7 @@ public class PushGroupMessage extends GroupChatImpl {
      */
     public static void handlerGroup(ChatConversation conversation, MessageVo messageVo, EventConversationChange change, boolean isSave) {
 
-        conversation.setLastMessage(messageVo);
+        conversation.updateLastMessage(messageVo);
         if (isSave)
             DbManager.getInstance().getImGroupManager().saveMessage(messageVo);
 
@@ -902,7 +902,7 @@ public class PushGroupMessage extends GroupChatImpl {
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
         String currentChatId = manager.getCurrentCid();
         if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
-            conversation.receiveMessage(messageVo);
+            conversation.putMessage(false, messageVo);
         } else {
             // Messages from the current user's own uid clear the unread count instead of raising
             // it, and do not set isFire.
@@ -916,9 +916,9 @@ public class PushGroupMessage extends GroupChatImpl {
             // updateAtStatus runs.
             if (messageVo.type == 9 && messageVo.status == 71 &&
                     !messageVo.sendId.equals(LoginDataManager.getInstance().getUid())) {
-                conversation.setAtType(2);
+                conversation.addFlag(2);
             }
-            conversation.updateAtStatus(messageVo);
+            conversation.checkMention(messageVo);
 
             if (messageVo.isBida) {
                 CoreHelper.addBidaMessage(messageVo, 2);
@@ -940,9 +940,9 @@ public class PushGroupMessage extends GroupChatImpl {
             pushMessage.messageVo = messageVo;
             pushMessage.title = conversation.getDraft();
             pushMessage.unreadCount = conversation.getUnreadCount();
-            pushMessage.isSecurity = conversation.isSecurity();
-            pushMessage.isAt = conversation.isAt();
-            pushMessage.isReply = conversation.isReply();
+            pushMessage.isSecurity = conversation.isSecret();
+            pushMessage.isAt = conversation.isMute();
+            pushMessage.isReply = conversation.hasFlag();
             EventBus.getDefault().post(pushMessage);
         }
 
@@ -969,7 +969,7 @@ public class PushGroupMessage extends GroupChatImpl {
         groupVo.createId = createId;
         DbManager.getInstance().getImFileManager().saveGroup(groupVo);
 
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.fromGroup(groupVo);
@@ -999,7 +999,7 @@ public class PushGroupMessage extends GroupChatImpl {
         groupVo.notice = notice;
         DbManager.getInstance().getImFileManager().saveGroup(groupVo);
 
-        ChatConversation conversation = (ChatConversation) manager.getConversation(messageVo.cid);
+        ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {
             conversation = new ChatConversation();
             conversation.fromGroup(groupVo);

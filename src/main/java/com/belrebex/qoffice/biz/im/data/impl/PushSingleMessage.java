@@ -303,7 +303,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 // the chat that was open when the push arrived.
                 String lastChatUid = conversationManager.getLastChatUid();
 
-                ChatConversation chatConversation = (ChatConversation) conversationManager.getConversation(messageVo.cid);
+                ChatConversation chatConversation = (ChatConversation) conversationManager.getMessageStore(messageVo.cid);
                 if (chatConversation == null) {
                     // With an unknown open account, type 18 fetches it and finishes in the
                     // callback, and type 16 is dropped. A muted known account also drops the
@@ -331,10 +331,10 @@ public class PushSingleMessage extends SingleChatInterface {
                                             OpenAccountVo openAccountVo = results.get(0);
 
                                             ChatConversation chatConversation = new ChatConversation();
-                                            chatConversation.setOpenAccount(openAccountVo);
+                                            chatConversation.fromOpenAccount(openAccountVo);
                                             // Bit 0x20 of function marks a service account.
                                             if ((openAccountVo.function & 0x20) == 32) {
-                                                chatConversation.setServiceAccount(true);
+                                                chatConversation.setType(3);
                                             }
 
                                             // The callback thread is whatever fetchOpenAccounts
@@ -349,7 +349,7 @@ public class PushSingleMessage extends SingleChatInterface {
                             return;
                         }
                         chatConversation = new ChatConversation();
-                        chatConversation.setOpenAccount(openAccountVo);
+                        chatConversation.fromOpenAccount(openAccountVo);
                     } else {
                         chatConversation = new ChatConversation(messageVo.cid, 1);
                     }
@@ -357,13 +357,13 @@ public class PushSingleMessage extends SingleChatInterface {
 
                 // A muted conversation of type 3 drops the message completely, so it is not saved
                 // to the message db either.
-                if (chatConversation.getConversationType() == 3 && chatConversation.isMute()) {
+                if (chatConversation.getMessageType() == 3 && chatConversation.isMute()) {
                     return;
                 }
 
                 // True only when the current user sent it and the cid is not "19999". For example,
                 // a sender equal to the user id with cid "19999" counts as incoming.
-                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getCid().equals("19999") ? true : false) : false;
+                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
                 // the current user sent it: look up the peer's name when the conversation has none
                 if (isSend && TextUtils.isEmpty(chatConversation.getName())) {
@@ -421,7 +421,7 @@ public class PushSingleMessage extends SingleChatInterface {
      * the conversation. This runs on the work handler or the UI thread, depending on the caller.
      */
     private void setConversation(ChatConversation chatConversation, int msgType, MessageVo messageVo, String lastChatUid, ConversationManagerImpl conversationManager) {
-        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getCid().equals("19999") ? true : false) : false;
+        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
         if (isSend) {
             // Repeats the local lookup for paths that arrive without a name, such as a created
@@ -438,7 +438,7 @@ public class PushSingleMessage extends SingleChatInterface {
             }
         } else {
             // cid "19999" always takes its name from the string resource, ignoring messageVo.name.
-            if (chatConversation.getCid().equals("19999")) {
+            if (chatConversation.getSessionId().equals("19999")) {
                 String webFileAssistant = AppContext.getContext().getString(R.string.web_file_assistant);
                 chatConversation.setName(webFileAssistant);
             } else if (!TextUtils.isEmpty(messageVo.name)) {
@@ -446,13 +446,13 @@ public class PushSingleMessage extends SingleChatInterface {
             }
         }
 
-        chatConversation.setLastMessage(messageVo);
+        chatConversation.updateLastMessage(messageVo);
 
         boolean isRead = false;
         // For the open chat the message is appended and the unread count is left unchanged. Bida
         // handling is skipped here.
         if (!TextUtils.isEmpty(lastChatUid) && lastChatUid.equals(messageVo.cid)) {
-            chatConversation.appendToChat(messageVo);
+            chatConversation.putMessage(false, messageVo);
         } else {
             if (isSend) {
                 chatConversation.setUnreadCount(0);
@@ -462,7 +462,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 // the app is in the foreground.
                 isRead = true;
             }
-            chatConversation.addMessage(messageVo);
+            chatConversation.putMessage(false, messageVo);
 
             if (messageVo.isBida) {
                 CoreHelper.handleBida(messageVo, 1);
@@ -473,7 +473,7 @@ public class PushSingleMessage extends SingleChatInterface {
         boolean isShowFloatNotified = false;
         // The floating notice applies only to cid "10108" with message type 18, and only when the
         // app message is not from the current user. Once shown, it replaces the push event.
-        if (chatConversation.getCid().equals("10108") && messageVo.getType() == 18 && messageVo instanceof AppMessageVo) {
+        if (chatConversation.getSessionId().equals("10108") && messageVo.getType() == 18 && messageVo instanceof AppMessageVo) {
             AppMessageVo messageVo1 = (AppMessageVo) messageVo;
             if (messageVo1.appMsgVo != null && (TextUtils.isEmpty(messageVo1.appMsgVo.getUserId()) || !messageVo1.appMsgVo.getUserId().equals(LoginDataManager.getInstance().getUserId()))) {
                 EventEnterpriceNotice eventEnterpriceNotice = new EventEnterpriceNotice(messageVo1.appMsgVo.getTitle(), messageVo1.appMsgVo.getDescript(), messageVo1.appMsgVo.getAction());
@@ -482,18 +482,18 @@ public class PushSingleMessage extends SingleChatInterface {
         }
 
 
-        conversationManager.refreshConversation(chatConversation, new EventConversationChange(chatConversation.getCid()));
+        conversationManager.refreshConversation(chatConversation, new EventConversationChange(chatConversation.getSessionId()));
         if (!isSend) {
             // A notification is posted when the message is outside the open chat or the app is in
             // the background, and no floating notice was shown.
             if ((isRead || !ForegroundTracker.isForeground) && !isShowFloatNotified) {
                 EventPushMessage eventPushMessage = new EventPushMessage();
-                eventPushMessage.conversationType = chatConversation.getConversationType();
+                eventPushMessage.conversationType = chatConversation.getMessageType();
                 eventPushMessage.messageVo = messageVo;
                 eventPushMessage.title = chatConversation.getName();
                 eventPushMessage.unreadCount = chatConversation.getUnreadCount();
-                eventPushMessage.isAt = chatConversation.isAt();
-                eventPushMessage.isReply = chatConversation.isReply();
+                eventPushMessage.isAt = chatConversation.isMute();
+                eventPushMessage.isReply = chatConversation.hasFlag();
                 // This sets isJump on the same messageVo that is saved below; it is true only for
                 // type 17.
                 eventPushMessage.messageVo.isJump = (msgType == 17 ? true : false);
@@ -523,14 +523,14 @@ public class PushSingleMessage extends SingleChatInterface {
 
         boolean isSend;
         if (!TextUtils.isEmpty(lastChatUid) && lastChatUid.equals(cid)) {
-            ChatConversation chatConversation2 = (ChatConversation) conversationManager.getConversation(cid);
+            ChatConversation chatConversation2 = (ChatConversation) conversationManager.getMessageStore(cid);
             if (chatConversation2 == null) {
                 isSend = false;
             } else {
                 if (ackMessage.getStatus() == 2) {
-                    chatConversation2.setMessageUnread(ackMessage.getMsgId(), 0);
+                    chatConversation2.updateUnread(ackMessage.getMsgId(), 0);
                 } else if (ackMessage.getStatus() == 3) {
-                    chatConversation2.markSmsSent(ackMessage.getMsgId());
+                    chatConversation2.markMsmSent(ackMessage.getMsgId());
                 }
                 // This becomes true for any status once the conversation is found, so the db is
                 // not touched.
@@ -598,7 +598,7 @@ public class PushSingleMessage extends SingleChatInterface {
         }
 
         ConversationManagerImpl conversationManager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        ChatConversation chatConversation2 = (ChatConversation) conversationManager.getConversation(cid);
+        ChatConversation chatConversation2 = (ChatConversation) conversationManager.getMessageStore(cid);
         MessageVo messageVo = null;
         if (chatConversation2 != null) {
             messageVo = chatConversation2.findMessage(ackMessage.getMsgId());
@@ -610,22 +610,22 @@ public class PushSingleMessage extends SingleChatInterface {
             return;
         }
         if (chatConversation2 != null) {
-            chatConversation2.revokeMessage(messageVo, ackMessage.getUserName());
+            chatConversation2.markRevoked(messageVo, ackMessage.getUserName());
             // The preview is replaced when it is missing or is the revoked message, so the list
             // shows the revoked state.
             if (chatConversation2.getLastMessage() == null) {
-                chatConversation2.setLastMessage(messageVo);
+                chatConversation2.updateLastMessage(messageVo);
             } else if (chatConversation2.getLastMessage().messageId == messageVo.messageId) {
-                chatConversation2.setLastMessage(messageVo);
+                chatConversation2.updateLastMessage(messageVo);
             }
 
-            conversationManager.refreshConversation(chatConversation2, new EventConversationChange(chatConversation2.getCid()));
+            conversationManager.refreshConversation(chatConversation2, new EventConversationChange(chatConversation2.getSessionId()));
             DbManager.getInstance().getConversationDb().saveConversation(chatConversation2);
 
             String lastChatUid = conversationManager.getLastChatUid();
             // Only the open chat view is refreshed.
             if (!TextUtils.isEmpty(lastChatUid) && lastChatUid.equals(messageVo.cid)) {
-                chatConversation2.refreshMessage(true, messageVo);
+                chatConversation2.putMessage(true, messageVo);
             }
         }
     }

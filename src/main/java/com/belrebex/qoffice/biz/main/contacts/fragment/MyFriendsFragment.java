@@ -108,7 +108,7 @@ public class MyFriendsFragment extends MBaseFragment implements AdapterView.OnIt
      * exist; otherwise the header falls back to empty_layout.
      */
     private void refreshHeader() {
-        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation("6");
+        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore("6");
         if (conversation != null && conversation.getUnreadCount() > 0) {
             List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().loadPendingRequests();
             if (list == null || list.size() <= 0) {

@@ -156,7 +156,7 @@ public class NewContactsFragment extends MBaseFragment implements AppBaseActivit
     }
 
     private void updateTeamVisibility() {
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             emptyLayout.setVisibility(View.VISIBLE);
             contactsLayout.setVisibility(View.GONE);
         } else {
@@ -302,7 +302,7 @@ public class NewContactsFragment extends MBaseFragment implements AppBaseActivit
      * image, and a missing description falls back to intro.
      */
     private void applyCustomize(SimpleDraweeView imageView, TextView textView, View bannerView, View.OnClickListener clickListener, int position, String intro) {
-        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizeList(position);
+        ArrayList<Customize> customizes = ManagerRegistry.getInstance().getAdvertManager().getCustomizesByType(position);
         if (customizes != null && customizes.size() > 0) {
             final Customize customize = customizes.get(0);
             if (!TextUtils.isEmpty(customize.getImgUrl())) {

@@ -68,7 +68,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
             }
             DbManager.getInstance().getVoteDataManager().saveVotes(list);
 
-        }).c(voteOutlines -> {
+        }).map(voteOutlines -> {
             return VoteMapper.INSTANCE.toVos(voteOutlines);
         });
     }
@@ -101,14 +101,14 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 int status = VoteSrvClient.get().createNewVote(LoginDataManager.getInstance().getCurrentOrgId(),
                         AppUrls.caiyunCode, basicInfo, lgvoteIdHolder, lgCreateTimeHolder);
                 if (status == 0) {
-                    emitter.a(new RespCreateVote(lgvoteIdHolder.getValue(), lgCreateTimeHolder.getValue(),
+                    emitter.onNext(new RespCreateVote(lgvoteIdHolder.getValue(), lgCreateTimeHolder.getValue(),
                             basicInfo));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(status, ErrorMessages.getVoteErrorMessage(status)));
                 }
             }
-        }).c(respCreateVote -> {
+        }).map(respCreateVote -> {
             // The cached entry is built from the request vo plus the id and creation time from the
             // server. The vote is not fetched again.
             VoteEntity entity = new VoteEntity();
@@ -179,7 +179,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
             // never overwrites a status that is already set.
             DbManager.getInstance().getVoteDataManager()
                     .updateUserStatus(vo.getVoteId(), 1, 1);
-        }).b((Consumer<Throwable>) error -> {
+        }).doOnError((Consumer<Throwable>) error -> {
             if (error instanceof AceException) {
                 // Only an AceException with code 601 removes the cached vote. Any other error
                 // leaves the cache unchanged.
@@ -207,7 +207,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 }
                 if (result == 0) {
                     List<com.belrebex.qoffice.biz.vote.model.VoteUser> voteUsers = VoteMapper.INSTANCE.toVoteUser(userList);
-                    emitter.a(voteUsers);
+                    emitter.onNext(voteUsers);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result));
@@ -234,7 +234,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                     voteMembers.voted = voteUsers;
                     List<com.belrebex.qoffice.biz.vote.model.VoteUser> notVotedUsers = VoteMapper.INSTANCE.toVoteUser(notVoted);
                     voteMembers.notVoted = notVotedUsers;
-                    emitter.a(voteMembers);
+                    emitter.onNext(voteMembers);
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));
@@ -256,7 +256,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 DoubleHolder fileSize = new DoubleHolder();
                 int result = VoteSrvClient.get().exportVoteInfo(voteId, filename, fileurl, fileSize);
                 if (result == 0) {
-                    emitter.a(new VoteFileVo(voteId, filename.getValue(), fileurl.getValue(), fileSize.getValue()));
+                    emitter.onNext(new VoteFileVo(voteId, filename.getValue(), fileurl.getValue(), fileSize.getValue()));
                     emitter.onComplete();
                 } else {
                     emitter.onError(new AceException(result, ErrorMessages.getVoteErrorMessage(result)));

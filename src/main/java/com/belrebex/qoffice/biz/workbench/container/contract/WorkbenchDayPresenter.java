@@ -30,7 +30,7 @@ public class WorkbenchDayPresenter extends RequestPresenter<WorkbenchDayView> {
    * only WorkBenchDayVO(0).
    */
   private Observable<List<WorkBenchDayVO>> fetchDays(long start, long end) {
-    return repository.loadWorkbenchByTag(start, end).c(map -> {
+    return repository.loadWorkbenchByTag(start, end).map(map -> {
       List<WorkBenchDayVO> result = new ArrayList<>();
       result.add(new WorkBenchDayVO(2));
       if (CollectionUtils.isNotEmpty(map)) {

@@ -30,7 +30,7 @@ public class WorkbenchMonthPresenter extends RequestPresenter<WorkbenchMonthView
    * WorkBenchDayVO(0) alone when the map is empty.
    */
   private Observable<List<WorkBenchDayVO>> fetchMonthDays(long start, long end) {
-    return repository.loadWorkbenchByStatus(start, end).c(map -> {
+    return repository.loadWorkbenchByStatus(start, end).map(map -> {
       List<WorkBenchDayVO> result = new ArrayList<>();
       result.add(new WorkBenchDayVO(2));
       if (CollectionUtils.isNotEmpty(map)) {

@@ -1,0 +1,797 @@
+package com.belrebex.qoffice.biz.im.data.impl;
+
+import android.text.TextUtils;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.JoinGroupEntity;
+import com.belrebex.core.db.generator.FriendRequest;
+import com.belrebex.core.db.generator.SingleEntity;
+import com.belrebex.core.eventbus.EventConversationChange;
+import com.belrebex.core.util.DataCallback;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.protocol.departmentgroup.CreateDepartmentGroupCallback;
+import com.belrebex.protocol.departmentgroup.DelDepartmentGroupCallback;
+import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
+import com.belrebex.protocol.groupchat.AddMembersCallback;
+import com.belrebex.protocol.groupchat.CreateGroupCallback;
+import com.belrebex.protocol.groupchat.DestroyGroupCallback;
+import com.belrebex.protocol.groupchat.GetGroupMembersBatchCallback;
+import com.belrebex.protocol.groupchat.GroupChatClient;
+import com.belrebex.protocol.groupchat.JoinGroupCallback;
+import com.belrebex.protocol.groupchat.KickoutMembersCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupBidaCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupNameCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupNoticeCallback;
+import com.belrebex.protocol.groupchat.ModifyNickCallback;
+import com.belrebex.protocol.groupchat.QuitGroupCallback;
+import com.belrebex.protocol.groupchat.SetGroupMuteCallback;
+import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.data.ChatDataManager;
+import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.session.GroupOperationResult;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import de.greenrobot.event.EventBus;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+
+/**
+ * The chat data manager: keeps the conversations in memory (keyed by chat id), stores them
+ * through the im stores of DbManager, loads them through ConversationLoader and runs the group
+ * operations through GroupChatClient.
+ */
+public class ConversationManagerImpl implements ChatDataManager {
+
+    private final Map<String, ChatConversation> conversations = new ConcurrentHashMap<>();
+    private volatile boolean loaded;
+    /** The chat that is open on screen, or null. */
+    private volatile String currentId;
+    /** The last chat that was opened. */
+    private volatile String lastChatUid;
+    private volatile int state;
+
+    // ---- conversations in memory ----
+
+    /** Loads the stored conversations once per session, then syncs them with the server. */
+    public void loadConversationsOnce() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        List<ChatConversation> stored = DbManager.getInstance().getImConversationManager().loadConversations();
+        if (stored != null) {
+            for (ChatConversation conversation : stored) {
+                conversations.put(conversation.getSessionId(), conversation);
+            }
+        }
+        startSync();
+    }
+
+    public List<ChatConversation> getConversations() {
+        List<ChatConversation> list = new ArrayList<>(conversations.values());
+        Collections.sort(list);
+        return list;
+    }
+
+    public MessageStore getMessageStore(String id) {
+        return id == null ? null : conversations.get(id);
+    }
+
+    public MessageStore openMessageStore(String id, String name, int type) {
+        ChatConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new ChatConversation(id, type);
+            conversation.setName(name);
+            conversations.put(id, conversation);
+        }
+        currentId = id;
+        lastChatUid = id;
+        return conversation;
+    }
+
+    /** Called when the open chat closes. */
+    public void closeMessageStore(String id) {
+        if (id != null && id.equals(currentId)) {
+            currentId = null;
+        }
+    }
+
+    public String getCurrentId() {
+        return currentId;
+    }
+
+    public String getCurrentUserId() {
+        return currentId;
+    }
+
+    public String getCurrentCid() {
+        return currentId;
+    }
+
+    public String getLastChatUid() {
+        return lastChatUid;
+    }
+
+    /** Puts the conversation in memory, saves it and tells the screens. */
+    public void updateConversation(ChatConversation conversation, EventConversationChange event) {
+        conversations.put(conversation.getSessionId(), conversation);
+        DbManager.getInstance().getImConversationManager().saveConversation(conversation);
+        EventBus.getDefault().post(event != null ? event : new EventConversationChange(conversation.getSessionId()));
+    }
+
+    public void refreshConversation(ChatConversation conversation, EventConversationChange event) {
+        updateConversation(conversation, event);
+    }
+
+    public void refreshConversation(String id) {
+        ChatConversation conversation = conversations.get(id);
+        if (conversation != null) {
+            updateConversation(conversation, new EventConversationChange(id));
+        }
+    }
+
+    public void updateConversations(List<ChatConversation> list) {
+        if (list == null) {
+            return;
+        }
+        for (ChatConversation conversation : list) {
+            conversations.put(conversation.getSessionId(), conversation);
+        }
+        DbManager.getInstance().getImConversationManager().replaceConversations(getConversations());
+        EventBus.getDefault().post(new EventConversationChange(null));
+    }
+
+    public void removeConversation(String id) {
+        ChatConversation conversation = conversations.remove(id);
+        if (conversation != null) {
+            DbManager.getInstance().getImConversationManager().deleteConversation(conversation.getMessageType(), id);
+        }
+        EventBus.getDefault().post(new EventConversationChange(id));
+    }
+
+    public void deleteConversation(String id) {
+        removeConversation(id);
+    }
+
+    public void clearCache() {
+        conversations.clear();
+        loaded = false;
+    }
+
+    public void release() {
+        clearCache();
+    }
+
+    public void reset() {
+        clearCache();
+        currentId = null;
+        lastChatUid = null;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public io.reactivex.Completable syncConversations() {
+        return Completable.fromAction(new Action() {
+            @Override
+            public void run() throws Exception {
+                ConversationLoader.getInstance().loadConversations(LoginDataManager.getInstance().getServerTime());
+            }
+        });
+    }
+
+    public void startSync() {
+        ConversationLoader.getInstance().loadConversations(LoginDataManager.getInstance().getServerTime());
+    }
+
+    public List<ChatConversation> getGroupList() {
+        List<ChatConversation> groups = new ArrayList<>();
+        for (ChatConversation conversation : getConversations()) {
+            if (conversation.getMessageType() == 2) {
+                groups.add(conversation);
+            }
+        }
+        return groups;
+    }
+
+    public io.reactivex.Observable observeConversation(final String id) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Object>() {
+            @Override
+            public Object call() {
+                ChatConversation conversation = conversations.get(id);
+                return conversation != null ? conversation : new ChatConversation(id, 1);
+            }
+        });
+    }
+
+    public void setSessionTime(String id, int type, long time) {
+        ChatConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new ChatConversation(id, type);
+        }
+        conversation.setLastSendTime(time);
+        updateConversation(conversation, null);
+    }
+
+    public void saveSession(String id, int type, String name, String content) {
+        ChatConversation conversation = conversations.get(id);
+        if (conversation == null) {
+            conversation = new ChatConversation(id, type);
+        }
+        conversation.setName(name);
+        if (!TextUtils.isEmpty(content)) {
+            MessageVo last = new MessageVo();
+            last.cid = id;
+            last.type = MessageVo.TYPE_TXT;
+            last.content = content;
+            last.sendTime = LoginDataManager.getInstance().getServerTime();
+            conversation.updateLastMessage(last);
+        }
+        updateConversation(conversation, null);
+    }
+
+    public void updateSession(String id, int type, String name, String content, DataCallback<Void> callback) {
+        saveSession(id, type, name, content);
+        if (callback != null) {
+            callback.onDataReceived(null);
+        }
+    }
+
+    public void markGroupRead(String sessionId) {
+        ChatConversation conversation = conversations.get(sessionId);
+        if (conversation != null) {
+            conversation.setUnreadCount(0);
+            updateConversation(conversation, null);
+        }
+        DbManager.getInstance().getGroupMessageManager().markGroupRead(sessionId);
+    }
+
+    public void saveGroupMessage(MessageVo message) {
+        DbManager.getInstance().getGroupMessageManager().saveMessage(message);
+    }
+
+    public io.reactivex.Observable<List<MessageVo>> queryGroupMessages(final String gid, final long sort) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<List<MessageVo>>() {
+            @Override
+            public List<MessageVo> call() {
+                return DbManager.getInstance().getGroupMessageManager().loadRecentMessages(gid, sort);
+            }
+        });
+    }
+
+    // ---- local chat settings (top, mute), kept in the Single table ----
+
+    public SingleEntity getGroupEntity(String id) {
+        List<SingleEntity> all = DbManager.getInstance().getImMessageStore().loadAll3();
+        if (all != null) {
+            for (SingleEntity entity : all) {
+                if (id.equals(entity.getText())) {
+                    return entity;
+                }
+            }
+        }
+        SingleEntity entity = new SingleEntity(id, false, false, null, false);
+        return entity;
+    }
+
+    /** The mute flag of a chat (the entity's pinned column), locally and on the conversation. */
+    public void updateChatOptLocal(String id, boolean mute) {
+        SingleEntity entity = getGroupEntity(id);
+        entity.setPinned(mute);
+        DbManager.getInstance().getImMessageStore().saveEntity(entity);
+        ChatConversation conversation = conversations.get(id);
+        if (conversation != null) {
+            conversation.setMute(mute);
+            updateConversation(conversation, null);
+        }
+    }
+
+    public void updateSingleTopLocal(String uid, String name, boolean top) {
+        ChatConversation conversation = conversations.get(uid);
+        if (conversation == null) {
+            conversation = new ChatConversation(uid, 1);
+            conversation.setName(name);
+        }
+        conversation.setTop(top);
+        updateConversation(conversation, null);
+    }
+
+    public void updateGroupTopLocal(String gid, boolean top) {
+        ChatConversation conversation = conversations.get(gid);
+        if (conversation != null) {
+            conversation.setTop(top);
+            updateConversation(conversation, null);
+        }
+    }
+
+    /** Mutes or unmutes a chat (SingleChatDetailActivity's notify switch). */
+    public void setGroupPermissions(String gid, boolean isAllMute, boolean highAuth, DataCallback<Void> callback) {
+        updateChatOptLocal(gid, isAllMute);
+        if (callback != null) {
+            callback.onDataReceived(null);
+        }
+    }
+
+    /** Puts a one-to-one chat on top or takes it off (SingleChatDetailActivity's top switch). */
+    public void setMemberMute(String gid, String name, boolean top) {
+        updateSingleTopLocal(gid, name, top);
+    }
+
+    public void setGroupSilent(String gid, boolean silent) {
+        updateChatOptLocal(gid, silent);
+    }
+
+    public io.reactivex.Observable<Boolean> setGroupTop(final long gid, final boolean top) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                updateGroupTopLocal(String.valueOf(gid), top);
+                return true;
+            }
+        });
+    }
+
+    public io.reactivex.Observable<Boolean> setGroupRemind(final long gid, final boolean remind) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                updateChatOptLocal(String.valueOf(gid), !remind);
+                return true;
+            }
+        });
+    }
+
+    // ---- groups ----
+
+    private static String uid() {
+        return LoginDataManager.getInstance().getUid();
+    }
+
+    private static GroupVo group(String gid) {
+        try {
+            return ManagerRegistry.getInstance().getGroupManager().getGroup(Long.parseLong(gid));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public boolean hasGroup(String sessionId) {
+        return group(sessionId) != null;
+    }
+
+    public boolean isSameGroup(String sessionId, String other) {
+        return sessionId != null && sessionId.equals(other) && hasGroup(sessionId);
+    }
+
+    public boolean isGroupOwner(String groupId) {
+        GroupVo group = group(groupId);
+        return group != null && uid().equals(group.createId);
+    }
+
+    public boolean isGroupMember(long uid, long sessionId) {
+        for (GroupMemberVo member : DbManager.getInstance().getImChatManager().loadGroupMembers(sessionId)) {
+            if (String.valueOf(uid).equals(member.uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public io.reactivex.Observable<String> getGroupName(final String gid) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<String>() {
+            @Override
+            public String call() {
+                GroupVo group = group(gid);
+                return group != null && group.name != null ? group.name : "";
+            }
+        });
+    }
+
+    public io.reactivex.Observable<String> getGroupAvatar(final String gid) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<String>() {
+            @Override
+            public String call() {
+                ChatConversation conversation = conversations.get(gid);
+                return conversation != null && conversation.getAvatar() != null ? conversation.getAvatar() : "";
+            }
+        });
+    }
+
+    public io.reactivex.Observable observeGroups() {
+        return ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(true);
+    }
+
+    public void refreshGroup(String gid) {
+        GroupVo group = group(gid);
+        ChatConversation conversation = conversations.get(gid);
+        if (group != null && conversation != null) {
+            conversation.fromGroup(group);
+            updateConversation(conversation, new EventConversationChange(gid));
+        }
+    }
+
+    public void refreshGroups() {
+        for (ChatConversation conversation : getGroupList()) {
+            refreshGroup(conversation.getSessionId());
+        }
+    }
+
+    public void deleteGroup(String gid) {
+        removeConversation(gid);
+        DbManager.getInstance().getImFileManager().deleteGroup(Long.parseLong(gid));
+        DbManager.getInstance().getImChatManager().clearGroupMembers(Long.parseLong(gid));
+    }
+
+    public void deleteGroups(List<String> groupIds) {
+        if (groupIds != null) {
+            for (String gid : groupIds) {
+                deleteGroup(gid);
+            }
+        }
+    }
+
+    public String findGroupId(String gid, String uid) {
+        for (GroupMemberVo member : DbManager.getInstance().getImChatManager().loadGroupMembers(Long.parseLong(gid))) {
+            if (uid.equals(member.uid)) {
+                return member.name;
+            }
+        }
+        return null;
+    }
+
+    public void updateGroupAlias(String gid, String uid, String name) {
+        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(Long.parseLong(gid));
+        for (GroupMemberVo member : members) {
+            if (uid.equals(member.uid)) {
+                member.name = name;
+                DbManager.getInstance().getImChatManager().saveGroupMembers(Collections.singletonList(member));
+            }
+        }
+    }
+
+    public void updateMemberState(long gid, String uid, boolean enabled) {
+        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(gid);
+        for (GroupMemberVo member : members) {
+            if (uid.equals(member.uid)) {
+                member.isActive = enabled;
+                DbManager.getInstance().getImChatManager().saveGroupMembers(Collections.singletonList(member));
+            }
+        }
+    }
+
+    /** Group members from the database, or from the server when none are stored. */
+    public void loadGroupMembers(final String gid, final DataCallback<List<GroupMemberVo>> callback) {
+        final long cid = Long.parseLong(gid);
+        List<GroupMemberVo> stored = DbManager.getInstance().getImChatManager().loadGroupMembers(cid);
+        if (stored != null && !stored.isEmpty()) {
+            callback.onDataReceived(stored);
+            return;
+        }
+        final List<GroupMemberVo> fetched = new ArrayList<>();
+        fetchMembers(cid, fetched, callback);
+    }
+
+    private void fetchMembers(final long cid, final List<GroupMemberVo> fetched, final DataCallback<List<GroupMemberVo>> callback) {
+        GroupChatClient.get().async_getGroupMembersBatch(cid, uid(), fetched.size(), 0, new GetGroupMembersBatchCallback() {
+            @Override
+            protected void process(int rescode, ArrayList<GroupUser> users, boolean hasMore) {
+                if (rescode != 0) {
+                    callback.onException(rescode, null);
+                    return;
+                }
+                if (users != null) {
+                    for (GroupUser user : users) {
+                        fetched.add(new GroupMemberVo().setFromNet(cid, user));
+                    }
+                }
+                if (hasMore && users != null && !users.isEmpty()) {
+                    fetchMembers(cid, fetched, callback);
+                } else {
+                    DbManager.getInstance().getImChatManager().replaceGroupMembers(cid, fetched);
+                    callback.onDataReceived(fetched);
+                }
+            }
+        });
+    }
+
+    public void loadAllGroupMembers(String groupId, DataCallback<List<GroupMemberVo>> callback) {
+        loadGroupMembers(groupId, callback);
+    }
+
+    public void loadGroupUsers(String gid, final DataCallback<List<UserVo>> callback) {
+        loadGroupMembers(gid, new DataCallback<List<GroupMemberVo>>() {
+            @Override
+            public void onDataReceived(List<GroupMemberVo> data) {
+                List<UserVo> users = new ArrayList<>();
+                for (GroupMemberVo member : data) {
+                    users.add(new UserVo(Long.parseLong(member.uid), member.name));
+                }
+                callback.onDataReceived(users);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                callback.onException(errorCode, errorMsg);
+            }
+        });
+    }
+
+    /** Who has read a group message: the members with their read flags. */
+    public void fetchGroupOperation(String gid, long messageId, final DataCallback<GroupOperationResult> callback) {
+        loadGroupMembers(gid, new DataCallback<List<GroupMemberVo>>() {
+            @Override
+            public void onDataReceived(List<GroupMemberVo> data) {
+                GroupOperationResult result = new GroupOperationResult();
+                result.members = data;
+                callback.onDataReceived(result);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                callback.onException(errorCode, errorMsg);
+            }
+        });
+    }
+
+    private static ArrayList<GroupUser> toGroupUsers(List<UserVo> users, ArrayList<String> ids) {
+        ArrayList<GroupUser> groupUsers = new ArrayList<>();
+        for (UserVo user : users) {
+            GroupUser groupUser = new GroupUser();
+            groupUser.setUserId(String.valueOf(user.uid));
+            groupUser.setUserName(user.name);
+            groupUsers.add(groupUser);
+            ids.add(String.valueOf(user.uid));
+        }
+        return groupUsers;
+    }
+
+    /** Creates a group with the given users on the server; the callback gets the new group id. */
+    public void createGroupWithUsers(List<UserVo> userList, String title, int type, final DataCallback<String> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        ArrayList<GroupUser> users = toGroupUsers(userList, ids);
+        GroupChatClient.get().async_createGroup(title, users, type, ids, new CreateGroupCallback() {
+            @Override
+            protected void process(int rescode, long groupId, String groupName) {
+                if (rescode == 0) {
+                    ChatConversation conversation = new ChatConversation(String.valueOf(groupId), 2);
+                    conversation.setName(groupName);
+                    updateConversation(conversation, null);
+                    callback.onDataReceived(String.valueOf(groupId));
+                } else {
+                    callback.onException(rescode, null);
+                }
+            }
+        });
+    }
+
+    public void createGroup(List<UserVo> userList, String title, int type, DataCallback<String> callback) {
+        createGroupWithUsers(userList, title, type, callback);
+    }
+
+    /** Creates the group of a department (org id, department id); the callback gets the group id. */
+    public void createGroup(long orgId, long departmentId, final DataCallback<Long> callback) {
+        DepartmentGroupCenterClient.get().async_createDepartmentGroup(orgId, departmentId, new CreateDepartmentGroupCallback() {
+            @Override
+            protected void process(int code, long groupFid, long groupId) {
+                if (code == 0) {
+                    callback.onDataReceived(groupId);
+                } else {
+                    callback.onException(code, null);
+                }
+            }
+        });
+    }
+
+    /** Removes the group of a department; the callback gets the server's error count. */
+    public void removeDepartmentGroup(long orgId, long departmentId, final DataCallback<Long> callback) {
+        DepartmentGroupCenterClient.get().async_delDepartmentGroup(orgId, departmentId, new DelDepartmentGroupCallback() {
+            @Override
+            protected void process(int code, long errorCount) {
+                if (code == 0) {
+                    callback.onDataReceived(errorCount);
+                } else {
+                    callback.onException(code, null);
+                }
+            }
+        });
+    }
+
+    /** Joins a group found by its id (type is the way it was found). */
+    public void joinGroup(long type, final long sessionId, final DataCallback<Long> callback) {
+        GroupChatClient.get().async_joinGroup(sessionId, uid(), LoginDataManager.getInstance().getUserId(), "", new JoinGroupCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    callback.onDataReceived(sessionId);
+                } else {
+                    callback.onException(rescode, null);
+                }
+            }
+        });
+    }
+
+    public void addGroupMembers(long sessionId, List<UserVo> voList, final DataCallback<Void> callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        ArrayList<GroupUser> users = toGroupUsers(voList, ids);
+        GroupChatClient.get().async_addMembers(sessionId, users, ids, new AddMembersCallback() {
+            @Override
+            protected void process(int rescode) {
+                done(rescode, callback);
+            }
+        });
+    }
+
+    public void removeGroupMembers(final long sessionId, List<GroupMemberVo> vos, final DataCallback<Void> callback) {
+        final ArrayList<String> ids = new ArrayList<>();
+        for (GroupMemberVo vo : vos) {
+            ids.add(vo.uid);
+        }
+        GroupChatClient.get().async_kickoutMembers(sessionId, ids, new KickoutMembersCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    DbManager.getInstance().getImChatManager().deleteGroupMembers(sessionId, ids);
+                }
+                done(rescode, callback);
+            }
+        });
+    }
+
+    /** Changes the group's name on the server. */
+    public void updateGroupTitle(final long gid, final String name, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyGroupName(gid, name, new ModifyGroupNameCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    ChatConversation conversation = conversations.get(String.valueOf(gid));
+                    if (conversation != null) {
+                        conversation.setName(name);
+                        updateConversation(conversation, null);
+                    }
+                }
+                done(rescode, callback);
+            }
+        });
+    }
+
+    /** Sets my nick in the group (ModifyNickActivity). */
+    public void updateGroupNotice(final long sessionId, final String nick, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyNick(sessionId, nick, new ModifyNickCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    updateGroupAlias(String.valueOf(sessionId), uid(), nick);
+                }
+                done(rescode, callback);
+            }
+        });
+    }
+
+    public void updateGroupMember(long gid, String uid, String name, DataCallback<Void> callback) {
+        updateGroupNotice(gid, name, callback);
+    }
+
+    /** Sets the group notice (GroupNoticeActivity). */
+    public void changeGroupOwner(long gid, String notice, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyGroupNotice(gid, notice, new ModifyGroupNoticeCallback() {
+            @Override
+            protected void process(int rescode) {
+                done(rescode, callback);
+            }
+        });
+    }
+
+    public void setGroupPublic(long sessionId, boolean isPublic, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_setGroupMute(sessionId, isPublic, new SetGroupMuteCallback() {
+            @Override
+            protected void process(int rescode) {
+                done(rescode, callback);
+            }
+        });
+    }
+
+    public void quitGroup(final String gid, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_quitGroup(Long.parseLong(gid), new QuitGroupCallback() {
+            @Override
+            protected void process(int code) {
+                if (code == 0) {
+                    deleteGroup(gid);
+                }
+                done(code, callback);
+            }
+        });
+    }
+
+    public void dismissGroup(final String gid, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_destroyGroup(Long.parseLong(gid), new DestroyGroupCallback() {
+            @Override
+            protected void process(int code) {
+                if (code == 0) {
+                    deleteGroup(gid);
+                }
+                done(code, callback);
+            }
+        });
+    }
+
+    public io.reactivex.Observable<Boolean> modifyGroup(final long gid, final String name) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GroupChatClient.get().modifyGroupName(gid, name) == 0;
+            }
+        });
+    }
+
+    public void updateGroupInfo(GroupVo vo, String title, String pic, DataCallback<Void> callback) {
+        updateGroupTitle(vo.cid, title, callback);
+    }
+
+    /** Allows or forbids urgent (bida) messages in the group. */
+    public void setGroupOption(long sessionId, boolean enabled, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyGroupBida(sessionId, enabled, new ModifyGroupBidaCallback() {
+            @Override
+            protected void process(int rescode) {
+                done(rescode, callback);
+            }
+        });
+    }
+
+    /** Sets the chat background of a conversation. */
+    public void setGroupValue(String gid, String value) {
+        ChatConversation conversation = conversations.get(gid);
+        if (conversation != null) {
+            conversation.setChatBackground(value);
+            updateConversation(conversation, null);
+        }
+    }
+
+    private static void done(int code, DataCallback<Void> callback) {
+        if (callback == null) {
+            return;
+        }
+        if (code == 0) {
+            callback.onDataReceived(null);
+        } else {
+            callback.onException(code, null);
+        }
+    }
+
+    // ---- join requests, friend requests, call records ----
+
+    public io.reactivex.Observable<List<JoinGroupEntity>> observeJoinGroups() {
+        return DbManager.getInstance().getImUnreadManager().loadJoinGroups();
+    }
+
+    public io.reactivex.Observable<Boolean> saveJoinGroup(final JoinGroupEntity entity) {
+        return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                DbManager.getInstance().getImUnreadManager().saveJoinGroup(entity);
+                return true;
+            }
+        });
+    }
+
+    public void saveFriendRequest(FriendRequest request) {
+        DbManager.getInstance().getDaoSession().getFriendReqEntityDao().insertOrReplace(request);
+    }
+
+    public void saveCallRecord(PhoneRecordVo vo) {
+        DbManager.getInstance().getPhoneRecordManager().replaceRecords(Collections.singletonList(vo), false, true);
+    }
+}
