@@ -7,13 +7,6 @@ public class SessionDescription {
     public enum Type {
         OFFER, PRANSWER, ANSWER;
 
-        public String canonicalForm() {
-            return name().toLowerCase(Locale.US);
-        }
-
-        public static Type fromCanonicalForm(String canonical) {
-            return Type.valueOf(canonical.toUpperCase(Locale.US));
-        }
     }
 
     public final Type type;

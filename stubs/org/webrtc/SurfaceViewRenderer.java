@@ -40,10 +40,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink, Video
         this.mirror = mirror;
     }
 
-    public boolean isMirror() {
-        return mirror;
-    }
-
     @Override
     public void onFrame(VideoFrame frame) {
         frameArrived(frame.getRotatedWidth(), frame.getRotatedHeight(), frame.getRotation());

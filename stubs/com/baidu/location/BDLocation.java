@@ -62,10 +62,6 @@ public class BDLocation {
         this.time = time;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
     public void setCoorType(String coorType) {
         this.coorType = coorType;
     }

@@ -10,10 +10,6 @@ public class ListenerHolder {
         this.serviceCallback = serviceCallback;
     }
 
-    public ServiceCallback getServiceCallback() {
-        return serviceCallback;
-    }
-
     public void setState(int state) {
         this.state = state;
     }

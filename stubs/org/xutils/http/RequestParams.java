@@ -14,7 +14,6 @@ public class RequestParams {
     private boolean autoResume;
     private boolean autoRename;
     private boolean cancelFast;
-    private boolean multipart;
     private int maxRetryCount = 2;
 
     public RequestParams(String uri) {
@@ -69,31 +68,12 @@ public class RequestParams {
         this.autoRename = autoRename;
     }
 
-    public boolean isAutoRename() {
-        return autoRename;
-    }
-
     public void setCancelFast(boolean cancelFast) {
         this.cancelFast = cancelFast;
-    }
-
-    public boolean isCancelFast() {
-        return cancelFast;
-    }
-
-    public void setMultipart(boolean multipart) {
-        this.multipart = multipart;
-    }
-
-    public boolean isMultipart() {
-        return multipart;
     }
 
     public void setMaxRetryCount(int maxRetryCount) {
         this.maxRetryCount = maxRetryCount;
     }
 
-    public int getMaxRetryCount() {
-        return maxRetryCount;
-    }
 }

@@ -81,14 +81,6 @@ public class AMapLocation extends Location {
         this.cityCode = cityCode;
     }
 
-    public int getLocationType() {
-        return locationType;
-    }
-
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
-    }
-
     /** Fills the address parts from Android's geocoder answer. */
     public void setAddressParts(android.location.Address a) {
         address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";

@@ -57,16 +57,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
     public void startLocation() {
         if (manager == null) {
             fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location service");

@@ -72,10 +72,6 @@ public final class AMap {
         camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt, next.bearing);
     }
 
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -136,10 +132,6 @@ public final class AMap {
 
     public void clear() {
         overlays.clear();
-    }
-
-    public List<Object> getOverlays() {
-        return overlays;
     }
 
     public void setLocationSource(LocationSource source) {

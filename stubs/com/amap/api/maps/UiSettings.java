@@ -10,10 +10,6 @@ public final class UiSettings {
         this.zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         this.myLocationButtonEnabled = enabled;
     }
@@ -22,7 +18,4 @@ public final class UiSettings {
         this.gesturesEnabled = enabled;
     }
 
-    public boolean isAllGesturesEnabled() {
-        return gesturesEnabled;
-    }
 }

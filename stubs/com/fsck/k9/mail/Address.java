@@ -56,10 +56,6 @@ public class Address implements Serializable {
         return result.toArray(new Address[0]);
     }
 
-    InternetAddress toInternetAddress() throws UnsupportedEncodingException {
-        return new InternetAddress(address, personal, "UTF-8");
-    }
-
     @Override
     public String toString() {
         return personal == null ? address : "\"" + personal.replace("\"", "\\\"") + "\" <" + address + ">";

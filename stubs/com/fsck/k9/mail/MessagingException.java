@@ -2,8 +2,6 @@
 package com.fsck.k9.mail;
 
 public class MessagingException extends Exception {
-    private boolean permanentFailure;
-
     public MessagingException(String message) {
         super(message);
     }
@@ -12,12 +10,4 @@ public class MessagingException extends Exception {
         super(message, cause);
     }
 
-    public MessagingException(String message, boolean permanentFailure) {
-        super(message);
-        this.permanentFailure = permanentFailure;
-    }
-
-    public boolean isPermanentFailure() {
-        return permanentFailure;
-    }
 }

@@ -6,14 +6,4 @@ import android.net.ConnectivityManager;
 public enum NetworkType {
     WIFI, MOBILE, OTHER;
 
-    public static NetworkType fromConnectivityManagerType(int type) {
-        switch (type) {
-            case ConnectivityManager.TYPE_MOBILE:
-                return MOBILE;
-            case ConnectivityManager.TYPE_WIFI:
-                return WIFI;
-            default:
-                return OTHER;
-        }
-    }
 }

@@ -88,16 +88,8 @@ public class BeaconConfig {
         return temperature;
     }
 
-    public void setTemperature(int temperature) {
-        this.temperature = temperature;
-    }
-
     public int getHumidity() {
         return humidity;
-    }
-
-    public void setHumidity(int humidity) {
-        this.humidity = humidity;
     }
 
     public int getTxPower() {
@@ -110,10 +102,6 @@ public class BeaconConfig {
 
     public int getVoltage() {
         return voltage;
-    }
-
-    public void setVoltage(int voltage) {
-        this.voltage = voltage;
     }
 
     public DarkLevel getDarkLevel() {

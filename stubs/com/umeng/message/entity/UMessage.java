@@ -37,7 +37,4 @@ public class UMessage {
         }
     }
 
-    public JSONObject getRaw() {
-        return raw;
-    }
 }

@@ -7,13 +7,11 @@ public final class Marker {
     private final List<Object> overlays;
     private LatLng position;
     private String title;
-    private String snippet;
 
     public Marker(List<Object> overlays, MarkerOptions options) {
         this.overlays = overlays;
         this.position = options.position;
         this.title = options.title;
-        this.snippet = options.snippet;
     }
 
     public LatLng getPosition() {
@@ -30,10 +28,6 @@ public final class Marker {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public void remove() {

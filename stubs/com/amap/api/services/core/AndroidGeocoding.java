@@ -56,7 +56,6 @@ public final class AndroidGeocoding {
                 address.hasLatitude() ? new LatLonPoint(address.getLatitude(), address.getLongitude()) : null,
                 title, line);
         item.setCityCode(address.getPostalCode() == null ? "" : address.getPostalCode());
-        item.setCityName(address.getLocality() == null ? "" : address.getLocality());
         return item;
     }
 }

@@ -7,17 +7,12 @@ public class PoiItem {
     private final String title;
     private final String snippet;
     private String cityCode = "";
-    private String cityName = "";
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -40,11 +35,4 @@ public class PoiItem {
         this.cityCode = cityCode;
     }
 
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
 }

@@ -16,10 +16,6 @@ public class RegeocodeAddress {
         this.pois = pois;
     }
 
-    public String getFormatAddress() {
-        return formatAddress;
-    }
-
     public String getCityCode() {
         return cityCode;
     }

@@ -30,10 +30,6 @@ public class PoiSearch {
             this.city = city;
         }
 
-        public String getQueryString() {
-            return keyword;
-        }
-
         public String getCity() {
             return city;
         }

@@ -20,10 +20,6 @@ public class BinaryTempFileBody implements Body {
         tempDirectory = directory;
     }
 
-    public static File getTempDirectory() {
-        return tempDirectory;
-    }
-
     public BinaryTempFileBody() throws IOException {
         file = File.createTempFile("body", null, tempDirectory);
         file.deleteOnExit();

@@ -17,8 +17,8 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
-import com.belrebex.mail.editor.EditorState;
-import com.belrebex.mail.entity.MailMessage;
+import com.belrebex.mail.compose.EditorState;
+import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.share.EmailEncoder;
 

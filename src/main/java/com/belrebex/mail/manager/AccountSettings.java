@@ -104,11 +104,11 @@ public class AccountSettings {
 
     private boolean loadBooleanSetting(String key, boolean defaultValue) {
         boolean result = defaultValue;
-        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.eq(key)).build();
-        if (settings != null && settings.c().size() > 0) {
+        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.like(key)).build();
+        if (settings != null && settings.list().size() > 0) {
             // The first matching row wins. A stored value that is not numeric makes
             // Integer.valueOf throw.
-            int value = Integer.valueOf(settings.c().get(0).getValue());
+            int value = Integer.valueOf(settings.list().get(0).getValue());
             result = value == 1 ? true : false;
         }
         return result;
@@ -117,9 +117,9 @@ public class AccountSettings {
 
     private int loadIntSetting(String key, int defaultValue) {
         int result = defaultValue;
-        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.eq(key)).build();
-        if (settings != null && settings.c().size() > 0) {
-            int value = Integer.valueOf(settings.c().get(0).getValue());
+        Query<MailSetting> settings = daoSession.getMailSettingDao().queryBuilder().where(MailSettingDao.Properties.Key.like(key)).build();
+        if (settings != null && settings.list().size() > 0) {
+            int value = Integer.valueOf(settings.list().get(0).getValue());
             result = value;
         }
         return result;

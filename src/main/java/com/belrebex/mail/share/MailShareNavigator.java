@@ -13,7 +13,7 @@ import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.activity.detail.MailSelectMemberActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
-import com.belrebex.mail.data.MailMessage;
+import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.vo.MailShareVO;
 import com.belrebex.mail.vo.ScheduleAttach;
@@ -119,7 +119,7 @@ public class MailShareNavigator {
             ScheduleAttach attachVo =
                     new ScheduleAttach(
                             emailMessage.getSubject(),
-                            emailMessage.getSender().getEmail(),
+                            emailMessage.getAccount().getEmail(),
                             emailMessage.getUid(),
                             attachTile);
             teamRemindVo.setExtra(DensityUtils.toJson(attachVo));
@@ -250,7 +250,7 @@ public class MailShareNavigator {
         ArrayList<SwitchBean> mChUsers = new ArrayList<>();
         if (mMails != null && mMails.size() > 0) {
             for (MailMessage mMail : mMails) {
-                mChUsers.add(new SwitchBean(mMail.getSender(), mMail.getUid(), mMail.getContact().getName()));
+                mChUsers.add(new SwitchBean(mMail.getAccount(), mMail.getUid(), mMail.getFolder().getName()));
             }
         }
         return mChUsers;

@@ -97,7 +97,7 @@ public class ContactIndex extends BaseIndex<User2> {
         }
 
         List<User2> contactList = contactDao.queryBuilder()
-                .where(UserDao.Properties.OrgId.eq(orgIds)).build().list();
+                .where(UserDao.Properties.OrgId.in(orgIds)).build().list();
         String uid = LoginDataManager.getInstance().getUid();
 
         // Needs at least one user and a non-empty uid; otherwise the current index is left

@@ -95,7 +95,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
         }
 
         List<ShareUser> shareUserList = contactDao.queryBuilder()
-                .where(ShareUserDao.Properties.OrgIdColumn.eq(orgIds)).build().list();
+                .where(ShareUserDao.Properties.OrgIdColumn.in(orgIds)).build().list();
         String uid = LoginDataManager.getInstance().getUid();
 
         // Needs at least one user and a non-empty uid; otherwise the existing index is left as it

@@ -63,10 +63,10 @@ import com.belrebex.mail.attachment.MailTextUtils;
 import com.belrebex.mail.attachment.MailUtils;
 import com.belrebex.mail.compose.ContentFormat;
 import com.belrebex.mail.compose.EditorState;
-import com.belrebex.mail.message.Attachment2;
-import com.belrebex.mail.message.AttachmentBody;
-import com.belrebex.mail.message.MailMessage;
-import com.belrebex.mail.message.MessageContainerParser;
+import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentBody;
+import com.belrebex.mail.model.MailMessage;
+import com.belrebex.mail.model.MessageContainerParser;
 import com.belrebex.mail.manager.AccountSettings;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.share.AddressValidator;
@@ -341,7 +341,7 @@ public class MailDetailActivity extends MailBaseActivity {
         // Marking read only when SEEN is missing avoids a server round trip on each reopen.
         if (!mailMessage.isSet(Flag.SEEN)) {
             //设置为已读
-            mailManager.markAsRead(account, mailMessage.getLocalFolder().getName(), uid, null);
+            mailManager.markAsRead(account, mailMessage.getFolder().getName(), uid, null);
         }
 
         showHeader();
@@ -882,7 +882,7 @@ public class MailDetailActivity extends MailBaseActivity {
             shareReq.setBody(bodyText);
             // The key is MD5(from address + uid + folder name) followed by the sent time in
             // milliseconds, so one message gives one key.
-            String emailKey = fromAddresses[0].getAddress() + mailMessage.getUid() + mailMessage.getLocalFolder().getName();
+            String emailKey = fromAddresses[0].getAddress() + mailMessage.getUid() + mailMessage.getFolder().getName();
             emailKey = FileNameUtils.getMd5(emailKey);
             shareReq.setEmailKey(emailKey + mailMessage.getSentDate().getTime());
 
@@ -903,7 +903,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 }
                 shareReq.setImages(fileList);
             }
-            vo = new MailShareVO(shareReq, mailMessage.getMailKey(), mailMessage.getSentDate().getTime());
+            vo = new MailShareVO(shareReq, mailMessage.getPreview(), mailMessage.getSentDate().getTime());
         } catch (Exception e) {
             AppLogger.error("com/fsck/k9/mail", "getMailShareVO error ", e);
         }

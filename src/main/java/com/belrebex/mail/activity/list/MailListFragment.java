@@ -352,7 +352,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.O
         if (folderName.equals(account.getDraftsFolderName())) {
             MailWriteActivity.start(getActivity(), account, new MessageReference(account.getUuid(), account.getDraftsFolderName(), message.getUid(), Flag.DRAFT));
         } else {
-            MailDetailActivity.start(getActivity(), account, message.getUid(), message.getSender().getName(), MailShareNavigator.toSwitchBeans(messages));
+            MailDetailActivity.start(getActivity(), account, message.getUid(), message.getFolder().getName(), MailShareNavigator.toSwitchBeans(messages));
         }
     }
 

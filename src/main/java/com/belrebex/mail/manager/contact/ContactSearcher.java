@@ -56,8 +56,8 @@ public class ContactSearcher {
         if (daoSession != null) {
             // The same pattern is applied to both personal and address, and the two conditions are
             // joined by whereOr.
-            WhereCondition personal = RecentMailContactDao.Properties.personal.eq(keyword);
-            WhereCondition address = RecentMailContactDao.Properties.address.eq(keyword);
+            WhereCondition personal = RecentMailContactDao.Properties.personal.like(keyword);
+            WhereCondition address = RecentMailContactDao.Properties.address.like(keyword);
 
             List<RecentMailContact> results = daoSession.getRecentMailContactDao().queryBuilder()
                     .whereOr(personal, address)

@@ -61,9 +61,9 @@ public class AppSearchHelper {
 
             // The keyword is wrapped in percent signs in the same way for name, pinYin and
             // shortPinYin.
-            WhereCondition where = query.or(AppInfoEntityDao.Properties.name.eq("%" + keyword + "%"),
-                    AppInfoEntityDao.Properties.pinYin.eq("%" + keyword + "%"),
-                    AppInfoEntityDao.Properties.shortPinYin.eq("%" + keyword + "%"));
+            WhereCondition where = query.or(AppInfoEntityDao.Properties.name.like("%" + keyword + "%"),
+                    AppInfoEntityDao.Properties.pinYin.like("%" + keyword + "%"),
+                    AppInfoEntityDao.Properties.shortPinYin.like("%" + keyword + "%"));
             // When enterprises exist, an extra appType condition with value 1 is added. Otherwise
             // only the current org id restricts the results. Both branches order by sequence.
             if (OpenEnterpriseManager.getInstance().hasEnterprises()){

@@ -64,7 +64,7 @@ public class DiskUploadDownloadManager {
      */
     public void restoreUploads(){
         if (taskQueue==null||taskQueue.isBusy()){
-            DbManager.getInstance().getCloudDiskManager().resetUploadingState()
+            DbManager.getInstance().getCloudDiskManager().stopUnfinishedFiles()
                     .compose(RxTransformers.completableIoToMain())
                     .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                         @Override
@@ -93,7 +93,7 @@ public class DiskUploadDownloadManager {
         DownloadTask task = new DownloadTask( url, localPath,  callback);
         task.setTotalBytes(totalSize);
         task.setHeaders(headers);
-        return Observable.just(task);
+        return Observable.create(task);
     }
 
     /**
@@ -118,7 +118,7 @@ public class DiskUploadDownloadManager {
                 taskQueue.cancel(uploadTasks.get(fileInfoVo.uploadUrl));
             }
         }
-        DbManager.getInstance().getCloudDiskManager().updateUploadFile(fileInfoVo).compose(RxTransformers.completableIoToMain())
+        DbManager.getInstance().getCloudDiskManager().deleteFile(fileInfoVo).compose(RxTransformers.completableIoToMain())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {

@@ -244,7 +244,7 @@ public class FileUtils {
      * Upload statuses 1 to 4 count as active. Any other stored value does not.
      */
     public static boolean isActiveStatus(long fileId, int orgId, long teamId) {
-        int status = DbManager.getInstance().getCloudDiskManager().getUploadStatus(fileId,orgId,teamId);
+        int status = DbManager.getInstance().getCloudDiskManager().getSpaceOptType(fileId,orgId,teamId);
         switch (status) {
             case 1:
             case 2:

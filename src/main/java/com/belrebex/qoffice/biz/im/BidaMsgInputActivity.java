@@ -422,7 +422,7 @@ public class BidaMsgInputActivity extends SwipeBackActivity {
      * time the callback runs.
      */
     private void checkSmsLeft() {
-        ManagerRegistry.getInstance().getLoginManager().getSmsCount(new DataCallback<Pair<Integer, Integer>>() {
+        ManagerRegistry.getInstance().getLoginManager().getUserLeftCount(new DataCallback<Pair<Integer, Integer>>() {
             @Override
             public void onDataReceived(Pair<Integer, Integer> data) {
                 onSmsCountReceived(data);

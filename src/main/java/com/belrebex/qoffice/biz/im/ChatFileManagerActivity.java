@@ -19,7 +19,7 @@ import com.belrebex.core.widget.refreshlist.PullToRefreshBase;
 import com.belrebex.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.im.adapter.FileListAdapter;
+import com.belrebex.qoffice.biz.im.adapter.FileListAdapter2;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.model.DiskMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -40,7 +40,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
     private ListView listView;
     private List<MessageVo> messages;
     private TextView titleView;
-    private FileListAdapter adapter;
+    private FileListAdapter2 adapter;
     private StandardEmptyView emptyView;
     /**
      * This is the list item height measured when a pull refresh starts. restoreScrollPosition uses
@@ -98,12 +98,12 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
             titleView.setText(getResources().getString(com.belrebex.base.R.string.group_file));
             emptyView.setTitle(com.belrebex.base.R.string.group_file_empty_tip);
             emptyView.setSubTitle(com.belrebex.base.R.string.group_file_empty_sub_tip);
-            messages = DbManager.getInstance().getImGroupManager().getMessagesByType(chatId, 5);
+            messages = DbManager.getInstance().getImGroupManager().loadMessagesByType(chatId, 5);
         } else {
             titleView.setText(getResources().getString(com.belrebex.base.R.string.single_file));
             emptyView.setTitle(com.belrebex.base.R.string.single_file_empty_tip);
             emptyView.setSubTitle(com.belrebex.base.R.string.group_file_empty_sub_tip);
-            messages = DbManager.getInstance().getImChatHistoryManager().getMessagesByType(chatId, 5);
+            messages = DbManager.getInstance().getImChatHistoryManager().loadMessagesByType(chatId, 5);
         }
 
         // The database lookup may return null. An empty list keeps the adapter and the size checks
@@ -112,7 +112,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
             messages = new ArrayList<>();
         }
 
-        adapter = new FileListAdapter(this, messages);
+        adapter = new FileListAdapter2(this, messages);
         listView = refreshListView.getRefreshableView();
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);

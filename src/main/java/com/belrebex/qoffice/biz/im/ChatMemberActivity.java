@@ -203,7 +203,7 @@ public class ChatMemberActivity extends SwipeBackActivity {
         // failure.
         if (memberId != 0) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getImManager().getReadMembers(String.valueOf(groupId), memberId, new SafeCallback<GroupOperationResult>(this) {
+            ManagerRegistry.getInstance().getImManager().fetchGroupOperation(String.valueOf(groupId), memberId, new SafeCallback<GroupOperationResult>(this) {
                 @Override
                 public void onDataSuccess(GroupOperationResult data) {
                     showGroupResult(data);
@@ -216,7 +216,7 @@ public class ChatMemberActivity extends SwipeBackActivity {
                 }
             });
         } else {
-            ManagerRegistry.getInstance().getImManager().getGroupMembers(String.valueOf(groupId), new SafeCallback<List<GroupMemberVo>>(this) {
+            ManagerRegistry.getInstance().getImManager().loadGroupMembers(String.valueOf(groupId), new SafeCallback<List<GroupMemberVo>>(this) {
                 @Override
                 public void onDataSuccess(List<GroupMemberVo> data) {
                     onMembersLoaded(data);

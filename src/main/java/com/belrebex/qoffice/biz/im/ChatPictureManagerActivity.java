@@ -85,9 +85,9 @@ public class ChatPictureManagerActivity extends SwipeBackActivity {
         calendar = Calendar.getInstance();
         // message type 2: group conversation; 2 as content type: image messages
         if (dataManager.getMessageType() == 2)
-            messages = DbManager.getInstance().getImGroupManager().getMessagesByType(conversationId, 2);
+            messages = DbManager.getInstance().getImGroupManager().loadMessagesByType(conversationId, 2);
         else
-            messages = DbManager.getInstance().getImChatHistoryManager().getMessagesByType(conversationId, 2);
+            messages = DbManager.getInstance().getImChatHistoryManager().loadMessagesByType(conversationId, 2);
 
         if (messages == null) {
             messages = new ArrayList<>();

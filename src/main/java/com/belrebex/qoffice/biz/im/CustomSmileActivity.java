@@ -107,7 +107,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
         // Does nothing when no smile is selected.
         if (selectedSmiles.size() > 0) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getImDataManager().topSmiles(selectedSmiles, new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getImDataManager().sortSmiles(selectedSmiles, new SafeCallback<Void>(this) {
                 @Override
                 protected void onDataSuccess(Void data) {
                     hideProgressDialog();
@@ -187,7 +187,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void loadSmiles() {
-        List<CustomSmileEntity> smileEntityList = ManagerRegistry.getInstance().getImDataManager().getCustomSmiles();
+        List<CustomSmileEntity> smileEntityList = ManagerRegistry.getInstance().getImDataManager().getSmiles();
         // A null result is treated as an empty list.
         if (smileEntityList != null) {
             smiles.addAll(smileEntityList);
@@ -247,9 +247,9 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
                 return;
             }
 
-            // The picker opens only if checkSmileLimit accepts the current number of smiles.
-            if (DbManager.getInstance().getSmileManager().checkSmileLimit(CustomSmileActivity.this, smiles.size())) {
-                MultiPictureSelectorActivity.start(CustomSmileActivity.this);
+            // The picker opens only if canAddSmile accepts the current number of smiles.
+            if (DbManager.getInstance().getSmileManager().canAddSmile(CustomSmileActivity.this, smiles.size())) {
+                MultiPictureSelectorActivity.startFromContext(CustomSmileActivity.this);
             }
 
         }

@@ -160,7 +160,7 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
         } else {
             refreshMuteState();
             findViewById(R.id.group_in).setVisibility(View.GONE);
-            String draft = ManagerRegistry.getInstance().getImManager().getDraft(chatId, LoginDataManager.getInstance().getUid());
+            String draft = ManagerRegistry.getInstance().getImManager().findGroupId(chatId, LoginDataManager.getInstance().getUid());
             setNick(draft);
         }
 
@@ -180,7 +180,7 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
         // decide the add and code entries.
         refreshJoinPermission();
 
-        chatManager.getGroupMembers(chatId, new SafeCallback<List<GroupMemberVo>>(this) {
+        chatManager.loadGroupMembers(chatId, new SafeCallback<List<GroupMemberVo>>(this) {
             @Override
             protected void onDataSuccess(List<GroupMemberVo> list) {
                 setMembers(list);
@@ -401,12 +401,12 @@ public class GroupChatDetailActivity extends SingleChatDetailActivity {
 
     @Override
     protected void setMuteNotify(boolean checked) {
-        chatManager.setNotification(chatId, checked);
+        chatManager.setGroupSilent(chatId, checked);
     }
 
     @Override
     protected void setTopEnabled(boolean checked) {
-        chatManager.setTop(group.cid, group.name, checked);
+        chatManager.setMemberMute(String.valueOf(group.cid), group.name, checked);
     }
 
     @Override

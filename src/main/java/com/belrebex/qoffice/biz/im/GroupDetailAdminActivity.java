@@ -199,7 +199,7 @@ public class GroupDetailAdminActivity extends SwipeBackActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each change of the switch is sent directly, with no equality check against the
                 // stored value.
-                ManagerRegistry.getInstance().getImManager().setCanSendBida(group.cid, isChecked, new SafeCallback<Void>(GroupDetailAdminActivity.this) {
+                ManagerRegistry.getInstance().getImManager().setGroupOption(group.cid, isChecked, new SafeCallback<Void>(GroupDetailAdminActivity.this) {
                     @Override
                     protected void onDataSuccess(Void aVoid) {
                         onSaved(aVoid);

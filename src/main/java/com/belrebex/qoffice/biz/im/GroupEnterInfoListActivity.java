@@ -74,7 +74,7 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
         divider = new RecycleViewDivider(this, 0, DensityUtils.dipToPx(this, 10.0F),
                 getResources().getColor(R.color.activity_bg));
         showProgressDialog();
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().getJoinGroups()
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().observeJoinGroups()
                 .subscribeWith(new DisposableObserver<List<JoinGroupEntity>>() {
                     @Override
                     public void onNext(List<JoinGroupEntity> entities) {

@@ -269,7 +269,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
 
     private void loadMembers() {
 
-        ManagerRegistry.getInstance().getImManager().getGroupMembers(String.valueOf(groupId), new SafeCallback<List<GroupMemberVo>>(this) {
+        ManagerRegistry.getInstance().getImManager().loadGroupMembers(String.valueOf(groupId), new SafeCallback<List<GroupMemberVo>>(this) {
             @Override
             public void onDataSuccess(List<GroupMemberVo> members) {
                 if (members != null) {
@@ -531,7 +531,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
                     showProgressDialog(getString(R.string.mail_delete));
                     List<GroupMemberVo> members = new ArrayList<>();
                     members.add(member);
-                    ManagerRegistry.getInstance().getImManager().removeMembers(Long.valueOf(groupId), members,
+                    ManagerRegistry.getInstance().getImManager().removeGroupMembers(Long.valueOf(groupId), members,
                             new SafeCallback<Void>(GroupMemberActivity.this) {
                                 @Override
                                 protected void onDataSuccess(Void aVoid) {

@@ -355,7 +355,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             if (departId != 0) {
                 onMembersLoaded(queryDepartmentMembers());
             } else {
-                ManagerRegistry.getInstance().getImManager().getGroupMembersForRecommend(groupId, new SafeCallback<List<GroupMemberVo>>(this) {
+                ManagerRegistry.getInstance().getImManager().loadAllGroupMembers(groupId, new SafeCallback<List<GroupMemberVo>>(this) {
                     @Override
                     public void onDataSuccess(List<GroupMemberVo> userList) {
                         onMembersLoaded(userList);
@@ -363,7 +363,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 });
             }
         } else {
-            ManagerRegistry.getInstance().getImManager().getGroupMembers(groupId, new SafeCallback<List<GroupMemberVo>>(this) {
+            ManagerRegistry.getInstance().getImManager().loadGroupMembers(groupId, new SafeCallback<List<GroupMemberVo>>(this) {
                 @Override
                 public void onDataSuccess(List<GroupMemberVo> userList) {
                     onMembersLoaded(userList);
@@ -679,7 +679,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             }
 
             showProgressDialog(getString(R.string.mail_delete));
-            ManagerRegistry.getInstance().getImManager().deleteGroupMembers(Long.valueOf(groupId), memberVos, new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getImManager().removeGroupMembers(Long.valueOf(groupId), memberVos, new SafeCallback<Void>(this) {
                 @Override
                 protected void onDataSuccess(Void data) {
                     hideProgressDialog();
@@ -718,7 +718,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         if (DensityUtils.isValidName(name)) {
             final String groupName = name.trim();
             showProgressDialog();
-            ManagerRegistry.getInstance().getImManager().createGroup(buildUserVoList(), groupName, secret, new SafeCallback<String>(this) {
+            ManagerRegistry.getInstance().getImManager().createGroupWithUsers(buildUserVoList(), groupName, secret, new SafeCallback<String>(this) {
                 @Override
                 public void onDataSuccess(final String chatId) {
                     hideProgressDialog();

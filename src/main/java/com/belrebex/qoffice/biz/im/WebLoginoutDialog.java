@@ -47,7 +47,7 @@ public class WebLoginoutDialog extends Dialog {
         setContentView(com.belrebex.uban.R.layout.dialog_webloginout);
         ButterKnife.bind(this);
 
-        updateNotifyState(ManagerRegistry.getInstance().getLoginManager().isWebNotifyEnabled());
+        updateNotifyState(ManagerRegistry.getInstance().getLoginManager().isNotifyEnabled());
     }
 
     private void updateNotifyState(boolean enable) {
@@ -66,8 +66,8 @@ public class WebLoginoutDialog extends Dialog {
     void setNotify() {
         // The state is read before the request, and the request asks for its inverse. The UI
         // changes only after success.
-        boolean enable = ManagerRegistry.getInstance().getLoginManager().isWebNotifyEnabled();
-        ManagerRegistry.getInstance().getLoginManager().setWebNotifyEnabled(!enable, new SafeCallback<Void>(getContext()) {
+        boolean enable = ManagerRegistry.getInstance().getLoginManager().isNotifyEnabled();
+        ManagerRegistry.getInstance().getLoginManager().setNotify(!enable, new SafeCallback<Void>(getContext()) {
             @Override
             protected void onDataSuccess(Void aVoid) {
 
@@ -121,7 +121,7 @@ public class WebLoginoutDialog extends Dialog {
             @Override
             public void onConfirm() {
 
-                ManagerRegistry.getInstance().getLoginManager().logoutWeb(new SafeCallback<Void>(getContext()) {
+                ManagerRegistry.getInstance().getLoginManager().kickOut(new SafeCallback<Void>(getContext()) {
                     @Override
                     protected void onDataSuccess(Void aVoid) {
                         // This dialog closes only after the web logout succeeds.

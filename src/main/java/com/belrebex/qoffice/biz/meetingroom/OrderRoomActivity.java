@@ -227,7 +227,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
 
         timeAdapter = new RoomTimeLineAdapter(this, bookRoomVos);
         selectTimeView.setAdapter(timeAdapter);
-        timeAdapter.setTimeRange(getDayBeginTime(), getDayEndTime());
+        timeAdapter.setRange(getDayBeginTime(), getDayEndTime());
         timeAdapter.setSelectionCallback(new TimeSelectController.SelectionCallback() {
             @Override
             public void onRangeSelected(View view, long start, long end) {
@@ -240,12 +240,12 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
             }
 
             @Override
-            public void onRangeChanging(View view, long start, long end) {
+            public void onRangeConflict(View view, long start, long end) {
                 hideTipsIfShowing();
             }
 
             @Override
-            public void onBookingClick(View view, int index) {
+            public void onLabelClick(View view, int index) {
                 // While the first-use tip is visible, a tap only dismisses it.
                 if (hideTipsIfShowing()) {
                     return;
@@ -475,7 +475,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
                     selectDate = selectedDate;
                     meetInviteVo.setBeginTime(0);
                     meetInviteVo.setEndTime(0);
-                    timeAdapter.setTimeRange(getDayBeginTime(), getDayEndTime());
+                    timeAdapter.setRange(getDayBeginTime(), getDayEndTime());
                     refreshTimeText();
                     ((MeetInvitePresenter) getPresenter()).loadRoomBookings(roomVo, getDayBeginTime());
                     scrollToSelectedDate();
@@ -969,7 +969,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
     private void resetSelectedTime() {
         meetInviteVo.setBeginTime(0);
         meetInviteVo.setEndTime(0);
-        timeAdapter.clearSelection();
+        timeAdapter.resetSelection();
     }
 
     private void checkAndSubmit() {
@@ -1018,7 +1018,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         if (!CollectionUtils.isEmpty(bookRoomVos)) {
             this.bookRoomVos.addAll(bookRoomVos);
         }
-        timeAdapter.notifyDataChanged();
+        timeAdapter.invalidateView();
     }
 
     /**

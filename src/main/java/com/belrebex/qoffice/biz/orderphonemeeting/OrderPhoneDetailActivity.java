@@ -41,7 +41,7 @@ import java.util.List;
  * 电话会议详情页
  */
 
-public class OrderPhoneDetailActivity extends SwipeBackActivity implements OrderPhoneDetailContract.View {
+public class OrderPhoneDetailActivity extends SwipeBackActivity implements OrderPhoneDetailContract.View2 {
     /**
      * orderId must be zero or more. A negative id closes the page with a toast.
      */

@@ -16,7 +16,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presenter {
+public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presenter2 {
 
     @Override
     void loadOrder(long orderId) {

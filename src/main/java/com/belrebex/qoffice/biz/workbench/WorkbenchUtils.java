@@ -111,7 +111,7 @@ public class WorkbenchUtils {
                 return false;
             }
 
-            TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getCurrentTeam();
+            TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
 
             List<MemberVo> allMembers = new ArrayList<>();
             if (currentTeam != null) {
@@ -153,7 +153,7 @@ public class WorkbenchUtils {
 
         List<MemberVo> leaders = teamScheduleRemark.getLeaders();
 
-        TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getCurrentTeam();
+        TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
         List<MemberVo> allMembers = new ArrayList<>();
         if (currentTeam != null) {
             allMembers = currentTeam.getMembers();
@@ -704,14 +704,14 @@ public class WorkbenchUtils {
     }
 
     public static TeamMemberDetailVo getFirstTeam() {
-        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMap();
+        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
         ArrayList<TeamMemberDetailVo> allTeams = new ArrayList<>(teamMap.values());
 
         return allTeams.get(0);
     }
 
     public static TeamMemberDetailVo getTeamById(long teamId) {
-        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMap();
+        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
 
         return teamMap.get(teamId);
     }

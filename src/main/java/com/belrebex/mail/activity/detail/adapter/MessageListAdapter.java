@@ -18,8 +18,8 @@ import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.core.util.DateFormatter;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.mail.attachment.MailUtils;
-import com.belrebex.mail.common.EmailValidator;
-import com.belrebex.mail.common.MailMessage;
+import com.belrebex.mail.share.AddressValidator;
+import com.belrebex.mail.model.MailMessage;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         int validAddress = 0;
         String emailToShow = null;
         for (int i = 0; i < addresses.size(); i++) {
-            if (EmailValidator.isValid(addresses.get(i).getAddress())) {
+            if (AddressValidator.isValid(addresses.get(i).getAddress())) {
                 if (StringUtils.isBlank(emailToShow)) {
                     emailToShow = addresses.get(i).getAddress();
                 }

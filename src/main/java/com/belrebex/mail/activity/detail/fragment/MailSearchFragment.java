@@ -174,7 +174,7 @@ public class MailSearchFragment extends MBaseFragment implements MailListAdapter
 
     @Override
     public void onMailClick(MailMessage mail) {
-        MailDetailActivity.start(activity, mail.getMailAccount(), mail.getUid(), mail.getMailFolder().getName(), MailShareNavigator.toSwitchBeans(adapter.getMails()));
+        MailDetailActivity.start(activity, mail.getAccount(), mail.getUid(), mail.getFolder().getName(), MailShareNavigator.toSwitchBeans(adapter.getMails()));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     entities.addAll(CloudDiskMapper.INSTANCE.dirAce2CloudDiskFileEntitys(orgId, shareType, shareId, dirInfos));
                     entities.addAll(CloudDiskMapper.INSTANCE.fileAce2CloudDiskFileEntitys(orgId, shareType, shareId, fileInfos));
                     //直接保存到数据库
-                    DbManager.getInstance().getCloudDiskManager().refreshFiles(orgId, shareType, shareId, parentId, entities);
+                    DbManager.getInstance().getCloudDiskManager().syncFileList(orgId, shareType, shareId, parentId, entities);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfos(entities));
                     emitter.onComplete();
                 } else {
@@ -103,7 +103,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     // must change together.
                     ArrayList<CloudDiskSpaceEntity> entitys = CloudDiskMapper.INSTANCE.ace2CloudDiskSpaceEntitys(orgId, 4, orgShareList);
                     //缓存到数据库
-                    DbManager.getInstance().getCloudDiskManager().refreshSpaces(orgId, 4, entitys);
+                    DbManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 4, entitys);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVos(entitys));
                     emitter.onComplete();
                 } else {
@@ -133,7 +133,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     entities.add(entity);
                     // The single public-area entity is handed to refreshSpaces as a one-element
                     // list.
-                    DbManager.getInstance().getCloudDiskManager().refreshSpaces(orgId, 4, entities);
+                    DbManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 4, entities);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(entity));
                     emitter.onComplete();
                 } else {
@@ -273,7 +273,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     entity.shareType = 4;
                     entity.creatorName = LoginDataManager.getInstance().getName();
                     entity.creatorId = LoginDataManager.getInstance().getUserId();
-                    DbManager.getInstance().getCloudDiskManager().insertSpace(entity);
+                    DbManager.getInstance().getCloudDiskManager().saveSpace(entity);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(entity));
                     emitter.onComplete();
 
@@ -312,7 +312,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     // The timestamp comes from the device clock, not from the server.
                     entity.time = System.currentTimeMillis();
                     entities.add(entity);
-                    DbManager.getInstance().getCloudDiskManager().insertFiles(entities);
+                    DbManager.getInstance().getCloudDiskManager().saveFiles(entities);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskFileInfo(entity));
                     emitter.onComplete();
                 } else {
@@ -431,12 +431,12 @@ public class CloudDiskRepository extends NetworkHelper {
                     // The local file state is written before onComplete, so a subscriber that
                     // reads the database afterwards sees FINISHED, or ERROR when isFinish is
                     // false.
-                    DbManager.getInstance().getCloudDiskManager().updateFileState(0L, 1, 0L, userId, isFinish ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
+                    DbManager.getInstance().getCloudDiskManager().updateFileStatus(0L, 1, 0L, userId, isFinish ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
                     emitter.onComplete();
                 } else {
                     // A rejected end call still marks the local record ERROR before the error is
                     // emitted, so a failed finish never leaves the row in its previous state.
-                    DbManager.getInstance().getCloudDiskManager().updateFileState(0L, 1, 0L, userId, DiskFileState.ERROR.value());
+                    DbManager.getInstance().getCloudDiskManager().updateFileStatus(0L, 1, 0L, userId, DiskFileState.ERROR.value());
                     emitter.onError(new AceException(res));
                 }
             }
@@ -450,10 +450,10 @@ public class CloudDiskRepository extends NetworkHelper {
                 if (res == 0) {
                     // As with the user upload, the cached state follows isFinish only when the
                     // server accepted the call. Any failure code forces ERROR.
-                    DbManager.getInstance().getCloudDiskManager().updateFileState(orgId, shareType, shareId, fileId, isFinish ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
+                    DbManager.getInstance().getCloudDiskManager().updateFileStatus(orgId, shareType, shareId, fileId, isFinish ? DiskFileState.FINISHED.value() : DiskFileState.ERROR.value());
                     emitter.onComplete();
                 } else {
-                    DbManager.getInstance().getCloudDiskManager().updateFileState(orgId, shareType, shareId, fileId, DiskFileState.ERROR.value());
+                    DbManager.getInstance().getCloudDiskManager().updateFileStatus(orgId, shareType, shareId, fileId, DiskFileState.ERROR.value());
                     emitter.onError(new AceException(res));
                 }
             }

@@ -160,7 +160,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
             request = remoteSource.editOrgDir(orgId, shareType, shareId, parentId, fileName);
             fileDao = this.fileDao;
         }
-        return request.b(
+        return request.andThen(
                 fileDao.renameFile(orgId, shareType, shareId, parentId, fileName, isCreate));
     }
 

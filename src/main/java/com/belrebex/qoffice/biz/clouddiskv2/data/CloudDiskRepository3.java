@@ -108,7 +108,7 @@ public class CloudDiskRepository3 {
                 dh.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
                         CloudDiskFileEntityDao.Properties.ParentId.eq(parentId), CloudDiskFileEntityDao.Properties.ShareType.eq(shareType),
                         CloudDiskFileEntityDao.Properties.ShareId.eq(shareId),
-                        CloudDiskFileEntityDao.Properties.FileId.eq(ids));
+                        CloudDiskFileEntityDao.Properties.FileId.in(ids));
 
                 dh.buildDelete().executeDeleteWithoutDetachingEntities();
 
@@ -169,7 +169,7 @@ public class CloudDiskRepository3 {
                         QueryBuilder<CloudDiskSpaceEntity> de = daoSession.getCloudDiskSpaceEntityDao().queryBuilder();
                         de.where(CloudDiskSpaceEntityDao.Properties.OrgId.eq(orgId),
                                 CloudDiskSpaceEntityDao.Properties.ShareType.eq(spaceType),
-                                CloudDiskSpaceEntityDao.Properties.ShareId.eq(ids));
+                                CloudDiskSpaceEntityDao.Properties.ShareId.in(ids));
 
                         de.buildDelete().executeDeleteWithoutDetachingEntities();
 
@@ -355,7 +355,7 @@ public class CloudDiskRepository3 {
                 QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
                 h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
                         CloudDiskFileEntityDao.Properties.ShareType.eq(shareSpaceType), CloudDiskFileEntityDao.Properties.ParentId.eq(parentId),
-                        CloudDiskFileEntityDao.Properties.FileId.eq(fileIds),
+                        CloudDiskFileEntityDao.Properties.FileId.in(fileIds),
                         CloudDiskFileEntityDao.Properties.ShareId.eq(shareId));
 
                 List<CloudDiskFileEntity> list = h.list();
@@ -425,7 +425,7 @@ public class CloudDiskRepository3 {
             if (daoSession != null) {
                 QueryBuilder<CloudDiskFileEntity> h = daoSession.getCloudDiskFileEntityDao().queryBuilder();
                 h.where(CloudDiskFileEntityDao.Properties.OrgId.eq(orgId),
-                        CloudDiskFileEntityDao.Properties.ShareType.eq(spaceType), CloudDiskFileEntityDao.Properties.FileId.eq(files),
+                        CloudDiskFileEntityDao.Properties.ShareType.eq(spaceType), CloudDiskFileEntityDao.Properties.FileId.in(files),
                         CloudDiskFileEntityDao.Properties.ShareId.eq(spaceId));
                 h.buildDelete().executeDeleteWithoutDetachingEntities();
             }

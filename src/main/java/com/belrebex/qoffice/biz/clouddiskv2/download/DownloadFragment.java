@@ -43,7 +43,6 @@ import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.share.MailShareNavigator;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
-import com.belrebex.qoffice.biz.clouddiskv2.DiskFilePaths;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.DownloadCallback;
@@ -263,7 +262,7 @@ public class DownloadFragment extends MBaseFragment {
         // destruction. A new start overwrites it, so only the latest download can be cancelled.
         taskId = url;
         // The cache path is built from the file name and md5.
-        final String localPath = DiskFilePaths.buildCachePath(fileName, md5);
+        final String localPath = com.belrebex.qoffice.biz.clouddiskv2.FileUtils.buildCachePath(fileName, md5);
         downloadListener = new DownloadListener2(url, fileName, localPath, size);
         String cookie = "";
         if (diskVo != null) {
@@ -274,7 +273,7 @@ public class DownloadFragment extends MBaseFragment {
 
     private Observable createUrlDownloadObservable(String url, String fileName, long size) {
         this.taskId = url;
-        String localPath = DiskFilePaths.buildCachePathFromUrl(fileName, url);
+        String localPath = com.belrebex.qoffice.biz.clouddiskv2.FileUtils.buildCachePathFromUrl(fileName, url);
         // The listener keeps the URL with auth parameters, while the download manager receives the
         // URL as passed.
         downloadListener = new DownloadListener2(CoreHelper.appendAuthParams(url), fileName, localPath, size);
@@ -300,12 +299,12 @@ public class DownloadFragment extends MBaseFragment {
         }
 
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onError(Throwable throwable) {
             showDownloadButton();
         }
 
         @Override
-        public void onProgress2(int progress, long current, long total) {
+        public void onProgress(int progress, long current, long total) {
             // Progress can arrive after onDestroyView has unbound the views, so the views are
             // checked for null before they are touched.
             if (progressBar != null && DownloadFragment.this.fileSize != null) {
@@ -319,7 +318,7 @@ public class DownloadFragment extends MBaseFragment {
         }
 
         @Override
-        public void onComplete2() {
+        public void onComplete() {
             // The activity may already be detached when the download ends. The cast assumes the
             // host is DownloadFileActivity.
             if (getActivity() != null) {

@@ -314,7 +314,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.OnA
         boolean canEdit = ((DownloadFileActivity) getActivity()).isCanEdit();
         int permission = 0;
         if (canEdit && fileInfo != null) {
-            permission = DbManager.getInstance().getCloudDiskManager().getPermission(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId);
+            permission = DbManager.getInstance().getCloudDiskManager().getSpaceOptType(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId);
             // Permission values 1 to 4 all collapse to 1 (may edit). Anything else, or no disk
             // file, leaves 0.
             switch (permission) {

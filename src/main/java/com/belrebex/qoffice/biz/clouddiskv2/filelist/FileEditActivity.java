@@ -187,7 +187,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
     private void loadFiles(){
         // Reads page 0 of the directory from the local database. Errors are ignored, so a failed
         // read leaves the list empty.
-        mCompositeSubscription.add(DbManager.getInstance().getCloudDiskManager().getFileListPage(orgId, shareType, shareId, dirId, 0)
+        mCompositeSubscription.add(DbManager.getInstance().getCloudDiskManager().queryFileList(orgId, shareType, shareId, dirId, 0)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<DiskFileInfoVo>>() {
                     @Override

@@ -201,7 +201,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
 
         // Without a "name" extra the title is read from the local database.
         if (TextUtils.isEmpty(tempTitle)) {
-            title = DbManager.getInstance().getCloudDiskManager().getDirName(this, orgId, shareType, shareId, dirId);
+            title = DbManager.getInstance().getCloudDiskManager().getFileTitle(this, orgId, shareType, shareId, dirId);
         } else {
             title = tempTitle;
         }

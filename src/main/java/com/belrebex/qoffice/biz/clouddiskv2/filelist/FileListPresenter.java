@@ -50,7 +50,7 @@ public class FileListPresenter {
         int orderType = view.getOrderType();
 
         // the pair's first value tells whether the list came from the server (true) or the local cache (false)
-        Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoDbObservable = DbManager.getInstance().getCloudDiskManager().queryFiles(dirId,
+        Observable<Pair<Boolean, List<DiskFileInfoVo>>> fileInfoDbObservable = DbManager.getInstance().getCloudDiskManager().queryFileList(dirId,
                 listType, teamId, orgId, orderType).map(diskFileInfoVos -> new Pair<>(false, diskFileInfoVos));
 
         // Same query against the server, tagged true so the view can tell it from the cached list.
@@ -218,7 +218,7 @@ public class FileListPresenter {
         // list type 4 is counted on the server, every other type from the local database
         if (listType != 4) {
             // Runs synchronously on the calling thread.
-            int size = DbManager.getInstance().getCloudDiskManager().queryFileCount(dirId, listType, teamId);
+            int size = DbManager.getInstance().getCloudDiskManager().getSpaceOptType(dirId, listType, teamId);
             view.setTotalCount(size);
         } else {
             disposables.add(repository.getFileCount(dirId, listType, teamId).compose(RxTransformers.ioToMainTransformer())

@@ -163,7 +163,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<DiskSelectPre
         // Only deeper levels get a name through the intent. The top level looks its name up by
         // dirId.
         if (TextUtils.isEmpty(dirName)) {
-            dirName = DbManager.getInstance().getCloudDiskManager().getDirName(this, orgId, shareType, shareId, dirId);
+            dirName = DbManager.getInstance().getCloudDiskManager().getFileTitle(this, orgId, shareType, shareId, dirId);
         }
         titleBar.setTitle(dirName);
 

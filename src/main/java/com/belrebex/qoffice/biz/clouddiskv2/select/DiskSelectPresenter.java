@@ -33,8 +33,8 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
      * shown list after filtering.
      */
     public void loadFiles(long orgId, int shareType, long shareId, long fileId) {
-        Observable.concat(DbManager.getInstance().getCloudDiskManager().getFileList(orgId, shareType, shareId, fileId, 0),
-                dataApi.getFileList(orgId, shareType, shareId, fileId, 0))
+        Observable.concat(DbManager.getInstance().getCloudDiskManager().queryFileList(orgId, shareType, shareId, fileId, 0),
+                dataApi.getFileListPage(orgId, shareType, shareId, fileId, 0))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List>() {
                     @Override

@@ -77,7 +77,7 @@ public class UploadWorker implements UploadTask {
             @Override
             public void run() {
                 try {
-                    DbManager.getInstance().getCloudDiskManager().updateFileState(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.START.value());
+                    DbManager.getInstance().getCloudDiskManager().updateFileStatus(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.START.value());
                     uploadFile(fileInfo);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -93,7 +93,7 @@ public class UploadWorker implements UploadTask {
      * thread, then the task listener is posted to the main thread.
      */
     private void notifyError(final Throwable error) {
-        DbManager.getInstance().getCloudDiskManager().updateFileState(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.ERROR.value());
+        DbManager.getInstance().getCloudDiskManager().updateFileStatus(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, DiskFileState.ERROR.value());
         if (callback != null) {
             callback.onError(error);
         }
@@ -221,11 +221,11 @@ public class UploadWorker implements UploadTask {
                     @Override
                     public void onComplete() {
                         Log.d("aaaaaa", "upload end onComplete");
-                        // If cancel has cleared the callback, neither onFinished nor notifyError
+                        // If cancel has cleared the callback, neither onComplete nor notifyError
                         // runs here, but listener.onComplete is still posted.
                         if (callback != null) {
                             if (success) {
-                                callback.onFinished();
+                                callback.onComplete();
 
                             } else {
                                 // A failed upload therefore reaches the task listener as onError

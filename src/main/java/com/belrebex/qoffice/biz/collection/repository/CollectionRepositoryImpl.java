@@ -31,7 +31,7 @@ public class CollectionRepositoryImpl implements CollectionRepository {
                         for (CollectionVo collectionVo : collectionList) {
                             collections.add(CollectionMapper.INSTANCE.vo2Db(collectionVo));
                         }
-                        DbManager.getInstance().getCollectionDataManager().saveCollections(collections);
+                        DbManager.getInstance().getCollectionDataManager().saveAll(collections);
                     }
                 });
     }
@@ -43,7 +43,7 @@ public class CollectionRepositoryImpl implements CollectionRepository {
                     // The local copy is saved before EventAddCollection is posted. Subscribers
                     // that read the database can then find the new row.
                     CollectionEntity collectInfo = CollectionMapper.INSTANCE.vo2Db(collection);
-                    DbManager.getInstance().getCollectionDataManager().saveCollection(collectInfo);
+                    DbManager.getInstance().getCollectionDataManager().save(collectInfo);
 
                     EventBus.getDefault().post(new EventAddCollection(collection));
                 });
@@ -53,6 +53,6 @@ public class CollectionRepositoryImpl implements CollectionRepository {
     public Completable deleteCollection(String colId) {
         // The local row is removed by the same colId that was sent to the server.
         return CollectionRemoteSource.getInstance().deleteCollection(colId)
-                .doOnComplete(() -> DbManager.getInstance().getCollectionDataManager().deleteCollection(colId));
+                .doOnComplete(() -> DbManager.getInstance().getCollectionDataManager().deleteById(colId));
     }
 }

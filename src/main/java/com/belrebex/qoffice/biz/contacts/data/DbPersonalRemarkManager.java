@@ -101,7 +101,7 @@ public class DbPersonalRemarkManager {
             public void run() {
                 DaoSession2 session = DbManager.getInstance().getDaoSession();
                 if (session != null) {
-                    DeleteQuery<RemarkEntity> del = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.orgId.eq(orgIds)).buildDelete();
+                    DeleteQuery<RemarkEntity> del = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.orgId.in(orgIds)).buildDelete();
                     if(del != null){
                         del.executeDeleteWithoutDetachingEntities();
                     }

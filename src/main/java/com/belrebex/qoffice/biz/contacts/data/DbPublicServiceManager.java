@@ -84,7 +84,7 @@ public class DbPublicServiceManager {
         if (daoSession != null) {
             PublicServiceDao dao = daoSession.getPublicServiceDao();
             List<PublicService> publicServices = dao.queryBuilder()
-                    .where(PublicServiceDao.Properties.id.eq(uids))
+                    .where(PublicServiceDao.Properties.id.in(uids))
                     .build()
                     .list();
             if (publicServices != null && publicServices.size() > 0) {

@@ -119,7 +119,7 @@ public class FriendsDataManager {
                         }
                         if (uids != null && !uids.isEmpty()) {
                             // 删除 uids 中的好友
-                            dao.queryBuilder().where(FriendEntityDao.Properties.uid.eq(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            dao.queryBuilder().where(FriendEntityDao.Properties.uid.in(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
                         }
                         db.setTransactionSuccessful();
                     } finally {
@@ -178,7 +178,7 @@ public class FriendsDataManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendEntityDao().queryBuilder()
-                            .where(FriendEntityDao.Properties.uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            .where(FriendEntityDao.Properties.uid.like(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
                 if (callback != null) {
@@ -221,7 +221,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
-                    .where(FriendEntityDao.Properties.uid.eq(uid)).build().unique();
+                    .where(FriendEntityDao.Properties.uid.like(uid)).build().unique();
         }
         return null;
     }
@@ -230,7 +230,7 @@ public class FriendsDataManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
-                    .where(FriendEntityDao.Properties.mobile.eq(mobile)).build().unique();
+                    .where(FriendEntityDao.Properties.mobile.like(mobile)).build().unique();
         }
         return null;
     }
@@ -248,13 +248,13 @@ public class FriendsDataManager {
             friends = new ArrayList<>();
             if(uids.size() <= 500) {
                 return  daoSession.getFriendEntityDao().queryBuilder()
-                        .where(FriendEntityDao.Properties.uid.eq(uids))
+                        .where(FriendEntityDao.Properties.uid.in(uids))
                         .build().list();
             }else {
                 List<List<String>> subList = DensityUtils.partition(uids, 500);
                 for (List<String> ul : subList) {
                     friends.addAll(daoSession.getFriendEntityDao().queryBuilder()
-                            .where(FriendEntityDao.Properties.uid.eq(ul))
+                            .where(FriendEntityDao.Properties.uid.in(ul))
                             .build().list());
                 }
             }

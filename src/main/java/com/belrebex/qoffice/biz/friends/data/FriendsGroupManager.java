@@ -51,7 +51,7 @@ public class FriendsGroupManager {
                 if (daoSession != null) {
                     if (!TextUtils.isEmpty(uid)) {
                         List<FriendRequest> friendRequests = daoSession.getFriendReqEntityDao()
-                                .queryBuilder().where(FriendReqEntityDao.Properties.uid.eq(uid)).build().list();
+                                .queryBuilder().where(FriendReqEntityDao.Properties.uid.like(uid)).build().list();
                         if (friendRequests != null && friendRequests.size() > 0) {
                             FriendRequest fr = friendRequests.get(0);
                             // Status TWO only refreshes createTime. ZERO refreshes createTime and
@@ -66,7 +66,7 @@ public class FriendsGroupManager {
                         }
                     } else if (!TextUtils.isEmpty(mobile)) {
                         List<FriendRequest> friendRequests = daoSession.getFriendReqEntityDao()
-                                .queryBuilder().where(FriendReqEntityDao.Properties.mobile.eq(mobile)).build().list();
+                                .queryBuilder().where(FriendReqEntityDao.Properties.mobile.like(mobile)).build().list();
                         if (friendRequests != null && friendRequests.size() > 0) {
                             FriendRequest fr = friendRequests.get(0);
                             if (fr.getStatus().equals(ShortCodes.TWO)) {
@@ -100,7 +100,7 @@ public class FriendsGroupManager {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendReqEntityDao()
-                            .queryBuilder().where(FriendReqEntityDao.Properties.uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            .queryBuilder().where(FriendReqEntityDao.Properties.uid.like(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.uid.eq(uid)).build().unique();
+                    .where(FriendReqEntityDao.Properties.uid.like(uid)).build().unique();
         }
         return null;
     }
@@ -201,7 +201,7 @@ public class FriendsGroupManager {
                         for (FriendRequest friendRequest : requests) {
                             needDeleteUids.add(friendRequest.getUserId());
                             FriendRequest request = daoSession.getFriendReqEntityDao().queryBuilder()
-                                    .where(FriendReqEntityDao.Properties.uid.eq(friendRequest.getUserId()))
+                                    .where(FriendReqEntityDao.Properties.uid.like(friendRequest.getUserId()))
                                     .build().unique();
                             if (request == null) {
                                 daoSession.getFriendReqEntityDao().insert(friendRequest);
@@ -304,7 +304,7 @@ public class FriendsGroupManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
-                    .where(FriendReqEntityDao.Properties.uid.eq(uid)).build().unique();
+                    .where(FriendReqEntityDao.Properties.uid.like(uid)).build().unique();
         }
         return null;
     }

@@ -152,7 +152,7 @@ public class FriendsRequestManager {
     private void appendByMobiles(DaoSession2 daoSession, List<ContactsMatchedVo> vos, List<String> mobiles) {
         List<ContactMatchedEntity> entities = daoSession.getContactMatchedDao()
                 .queryBuilder()
-                .where(ContactMatchedDao.Properties.md5Mobile.eq(mobiles))
+                .where(ContactMatchedDao.Properties.md5Mobile.in(mobiles))
                 .build().list();
         if (entities != null && entities.size() > 0) {
             for (ContactMatchedEntity entity : entities) {

@@ -127,7 +127,29 @@ public interface ChatDataManager {
 
     void removeDepartmentGroup(long orgId, long departmentId, DataCallback<Long> callback);
 
+    void refreshConversation(String id);
+
+    void setBackMask(long gid, boolean mask, DataCallback<Void> callback);
+
+    void transferGroupCreator(long gid, String uid, String name, DataCallback<Void> callback);
+
+    boolean isHidden(String id);
+
+    boolean isSpecialUser(String uid);
+
+    io.reactivex.Observable<Boolean> approveJoinGroup(JoinGroupEntity entity);
+
+    io.reactivex.Observable<Boolean> deleteJoinGroup(long groupId, String uid);
+
+    io.reactivex.Observable<Boolean> setJoinAuth(long gid, boolean auth);
+
+    io.reactivex.Observable<Boolean> setJoinOnlyAdmin(long gid, boolean onlyAdmin);
+
+    void trackEvent(String id);
+
     void joinGroup(long type, long sessionId, DataCallback<Long> callback);
+
+    void joinGroup(GroupVo group, String inviterId, String token, DataCallback<Void> callback);
 
     boolean isGroupMember(long uid, long sessionId);
 

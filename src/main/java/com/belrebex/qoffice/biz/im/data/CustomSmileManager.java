@@ -15,6 +15,7 @@ import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CustomSmileEntity;
 import com.belrebex.core.eventbus.EventAddSmile;
 import com.belrebex.core.util.DataCallback;
+import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.core.util.ErrorMessages;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.RxTransformers;
@@ -48,7 +49,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
 
     @Override public List<CustomSmileEntity> getSmiles() {
         if (smiles.size() == 0){
-            List<CustomSmileEntity> list = DbManager.getInstance().getImSessionDataManager().loadAll();
+            List<CustomSmileEntity> list = DbManager.getInstance().getImSessionDataManager().loadSmiles();
             if (list != null && list.size() > 0) {
                 smiles.addAll(list);
             }
@@ -115,7 +116,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
 
         // The file is uploaded first, and only the returned URL goes to the server. The id used
         // for the entity comes back later in holder.
-        ManagerRegistry.getInstance().getFileManager().uploadFile(icon.getPath(), false, new DataCallback<String>() {
+        ChatConversation.upload(icon.getPath(), false, new DataCallback<String>() {
 
             @Override public void onDataReceived(String url) {
                 IconDetail iconDetail = new IconDetail();
@@ -156,7 +157,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                             // last: with sequences 0 to 2 stored, it gets 3.
                             CustomSmileEntity smile = new CustomSmileEntity(holder.getValue(), icon.getWidth(), icon.getHigh(), icon.getUrl(), smiles.size(), icon.getIsGif(), path);
                             smiles.add(smile);
-                            DbManager.getInstance().getImSessionDataManager().saveEntity(smile);
+                            DbManager.getInstance().getImSessionDataManager().saveSmile(smile);
                             EventBus.getDefault().post(new EventAddSmile(smile));
                             if (callback != null) {
                                 callback.onDataReceived(smile);
@@ -178,7 +179,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                 if (ErrorMessages.handleLoginError(res, callback)) {
                     AppComponents.getInstance().getMainHandler().post(new Runnable() {
                         @Override public void run() {
-                            DbManager.getInstance().getImSessionDataManager().deleteEntities(ids);
+                            DbManager.getInstance().getImSessionDataManager().deleteSmiles(ids);
                             for (Long id : ids) {
                                 for (CustomSmileEntity smile : smiles) {
                                     if (smile.getIconId() == id.longValue()) {
@@ -245,7 +246,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                         @Override public void run() {
                             List<CustomSmileEntity> all = new ArrayList();
                             all.addAll(smiles);
-                            DbManager.getInstance().getImSessionDataManager().replaceAllEntities(all);
+                            DbManager.getInstance().getImSessionDataManager().replaceSmiles(all);
                             EventBus.getDefault().post(new EventAddSmile(list));
                             if (callback != null) {
                                 callback.onDataReceived(null);
@@ -315,7 +316,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                     smiles.add(entity);
                 }
 
-                DbManager.getInstance().getImSessionDataManager().saveEntities(saves);
+                DbManager.getInstance().getImSessionDataManager().saveSmiles(saves);
             }
         });
     }

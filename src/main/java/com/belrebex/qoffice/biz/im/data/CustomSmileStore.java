@@ -51,7 +51,7 @@ public class CustomSmileStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().queryBuilder()
-                            .where(CustomSmileEntityDao.Properties.IconId.eq(iconIds))
+                            .where(CustomSmileEntityDao.Properties.IconId.in(iconIds))
                             .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 }
             }

@@ -129,7 +129,7 @@ public class GroupMemberStore {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupMemberDao().queryBuilder()
-                            .where(GroupMemberDao.Properties.Cid.eq(cid),GroupMemberDao.Properties.Uid.eq(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            .where(GroupMemberDao.Properties.Cid.eq(cid),GroupMemberDao.Properties.Uid.in(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });

@@ -396,7 +396,7 @@ public class GroupMessageStore {
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
                     List<GroupMessage> messages = dao.queryBuilder()
-                            .where(GroupMessageDao.Properties.MessageId.eq(messageIds))
+                            .where(GroupMessageDao.Properties.MessageId.in(messageIds))
                             .list();
                     if (messages != null && messages.size() > 0) {
                         for (GroupMessage message : messages) {
@@ -404,6 +404,32 @@ public class GroupMessageStore {
                         }
                         dao.insertOrReplaceInTx(messages);
                     }
+                }
+            }
+        });
+    }
+
+    /** Deletes one message by its key. */
+    public void deleteMessage(final long messageId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = DbManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getGroupMessageDao().deleteByKey(messageId);
+                }
+            }
+        });
+    }
+
+    /** Deletes the messages with the given keys. */
+    public void deleteMessages(final List<Long> messageIds) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = DbManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getGroupMessageDao().deleteByKeyInTx(messageIds);
                 }
             }
         });

@@ -135,7 +135,7 @@ public class GroupStore {
     public List<GroupVo> loadGroupsByIds(List<Long> groupIds) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         List<Group> res = daoSession.getGroupDao().queryBuilder()
-                .where(GroupDao.Properties.Cid.eq(groupIds)).build().list();
+                .where(GroupDao.Properties.Cid.in(groupIds)).build().list();
         List<GroupVo> result = new ArrayList<>();
         if (res != null && res.size() > 0) {
             for (Group g : res) {

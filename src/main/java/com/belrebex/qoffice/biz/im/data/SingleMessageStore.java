@@ -199,7 +199,7 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .where(SingleMessageDao.Properties.Cid.eq(ids), SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
+                    .where(SingleMessageDao.Properties.Cid.in(ids), SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
                     .orderDesc(SingleMessageDao.Properties.SendTime).limit(limit).build().list();
             if (entities != null && entities.size() > 0) {
                 List<MessageVo> list = new ArrayList<>();
@@ -222,7 +222,7 @@ public class SingleMessageStore {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> entities = daoSession.getSingleMessageDao().queryBuilder()
-                    .where(SingleMessageDao.Properties.Cid.eq(ids),
+                    .where(SingleMessageDao.Properties.Cid.in(ids),
                             SingleMessageDao.Properties.SendTime.lt(createTime),
                             SingleMessageDao.Properties.Hidden.eq(0), SingleMessageDao.Properties.Favorite.eq(0))
                     .orderDesc(SingleMessageDao.Properties.SendTime).limit(20).build().list();
@@ -410,13 +410,39 @@ public class SingleMessageStore {
                 if (daoSession != null) {
                     SingleMessageDao dao = daoSession.getSingleMessageDao();
                     List<SingleMessageEntity> list = dao.queryBuilder()
-                            .where(SingleMessageDao.Properties.MessageId.eq(ids)).list();
+                            .where(SingleMessageDao.Properties.MessageId.in(ids)).list();
                     if (list != null && list.size() > 0) {
                         for (SingleMessageEntity entity : list) {
                             entity.setHidden(true);
                         }
                         dao.insertOrReplaceInTx(list);
                     }
+                }
+            }
+        });
+    }
+
+    /** Deletes one message by its key. */
+    public void deleteMessage(final long messageId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = DbManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getSingleMessageDao().deleteByKey(messageId);
+                }
+            }
+        });
+    }
+
+    /** Deletes the messages with the given keys. */
+    public void deleteMessages(final List<Long> messageIds) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession daoSession = DbManager.getInstance().getDaoSession();
+                if (daoSession != null) {
+                    daoSession.getSingleMessageDao().deleteByKeyInTx(messageIds);
                 }
             }
         });

@@ -14,7 +14,8 @@ public class ImScheduleVo implements Parcelable {
     private long time;
     private String audioUrl;
     private int duration;
-    private int[] voice;
+    /** The wave of the voice note, one level a sample. */
+    private List<Integer> voice;
     private String bizName;
     private String color;
     private String title;
@@ -64,12 +65,17 @@ public class ImScheduleVo implements Parcelable {
         this.duration = duration;
     }
 
-    public int[] getVoice() {
+    public List<Integer> getVoice() {
         return voice;
     }
 
-    public void setVoice(int[] voice) {
-        this.voice = voice;
+    public void setVoice(int[] wave) {
+        voice = new ArrayList<>();
+        if (wave != null) {
+            for (int level : wave) {
+                voice.add(level);
+            }
+        }
     }
 
     public String getBizName() {
@@ -124,7 +130,7 @@ public class ImScheduleVo implements Parcelable {
         dest.writeLong(time);
         dest.writeString(audioUrl);
         dest.writeInt(duration);
-        dest.writeIntArray(voice);
+        dest.writeList(voice);
         dest.writeString(bizName);
         dest.writeString(color);
         dest.writeString(title);
@@ -138,7 +144,8 @@ public class ImScheduleVo implements Parcelable {
         time = in.readLong();
         audioUrl = in.readString();
         duration = in.readInt();
-        voice = in.createIntArray();
+        voice = new ArrayList<>();
+        in.readList(voice, Integer.class.getClassLoader());
         bizName = in.readString();
         color = in.readString();
         title = in.readString();

@@ -140,7 +140,7 @@ public class AssistantViewHolder extends MessageViewHolder {
             detailText.setText(sourceFrom);
             return;
         }
-        List<Long> list = LoginDataManager.getInstance().getOrgIds();
+        List<Long> list = LoginDataManager.getInstance().getOrgIds2();
         boolean singleOrg = true;
         if (list != null && list.size() > 1){
             singleOrg = false;

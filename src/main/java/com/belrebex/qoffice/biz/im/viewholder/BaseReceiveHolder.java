@@ -73,7 +73,7 @@ public abstract class BaseReceiveHolder extends MessageViewHolder {
         // Name and special tag are handled only when count is 2. A member remark is appended in
         // brackets, as "name(remark)".
         if (count == 2) {
-            String userName = ManagerRegistry.getInstance().getImManager().getMemberRemark(messageVo.cid, messageVo.sendId);
+            String userName = ManagerRegistry.getInstance().getImManager().findGroupId(messageVo.cid, messageVo.sendId);
             if (!TextUtils.isEmpty(userName)) {
                 receiveName.setText(messageVo.name + "(" + userName + ")");
             } else {
@@ -82,7 +82,7 @@ public abstract class BaseReceiveHolder extends MessageViewHolder {
 
             // The special tag is never shown in chatMode 3.
             if (chatMode != 3) {
-                if (ManagerRegistry.getInstance().getEspeciallyManager().isEspecially(messageVo.getSendId())) {
+                if (ManagerRegistry.getInstance().getEspeciallyManager().isMember(messageVo.getSendId())) {
                     specialTag.setVisibility(View.VISIBLE);
                 } else {
                     specialTag.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class BidaHolder {
                     @Override
                     public void onPlayStateChanged(String curPath, int state) {
                         if (state == 1) {
-                            holder.onAudioPlay(vo);
+                            holder.collectUnread(vo);
                         }
                         voiceView.setState(state);
                     }

@@ -386,10 +386,10 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 holder = new SentPictureViewHolder(context);
                 break;
             case 44:
-                holder = new ReceivePictureViewHolder(context);
+                holder = new ReceivedPictureViewHolder2(context);
                 break;
             case 45:
-                holder = new AssistantTitleViewHolder(context);
+                holder = new AssistantViewHolder2(context);
                 break;
             case 46:
                 holder = new SendMultiHolder(context);
@@ -419,7 +419,7 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 holder = new ReceivedVedioViewHolder(context);
                 break;
             default:
-                holder = new UnsupportedViewHolder(context);
+                holder = new UnknownViewHolder(context);
                 break;
         }
 

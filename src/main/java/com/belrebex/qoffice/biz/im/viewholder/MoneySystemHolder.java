@@ -55,7 +55,7 @@ public class MoneySystemHolder extends MessageViewHolder {
     @Override
     protected void bindContent(int position, MessageVo messageVo) {
         // The header is always hidden for this card.
-        headerView.setVisibility(View.GONE);
+        timeText.setVisibility(View.GONE);
         // Rows are cleared first; otherwise a reused holder would stack rows from earlier
         // messages.
         descLayout.removeAllViews();

@@ -28,10 +28,10 @@ public class ReceiveSmileViewHolder extends BaseReceiveHolder {
     @Override
     protected void bindContent(int position, MessageVo message) {
         super.bindContent(position, message);
-        // Typed smile messages load through loadSmile. Any other message type treats its content
+        // Typed smile messages load through loadSmileMessage. Any other message type treats its content
         // string as a local smile key.
         if (message instanceof SmileMessageVo) {
-            loadSmile((SmileMessageVo)message, smileImage);
+            loadSmileMessage((SmileMessageVo) message, smileImage);
         } else {
             loadLocalSmile(message.content, smileImage);
         }

@@ -124,13 +124,13 @@ public class OrderPhoneDbRepository {
             // statuses. Keep this in step with getOrderPhoneList.
             if (status == 0 || status == 1) {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .where(OrderPhoneEntityDao.Properties.Status.in(orderList))
                         .orderAsc(OrderPhoneEntityDao.Properties.BeginTime)
                         .limit(limit)
                         .orderAsc(OrderPhoneEntityDao.Properties.OrderId);
             } else {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .where(OrderPhoneEntityDao.Properties.Status.in(orderList))
                         .orderDesc(OrderPhoneEntityDao.Properties.BeginTime)
                         .limit(limit)
                         .orderDesc(OrderPhoneEntityDao.Properties.OrderId);
@@ -186,12 +186,12 @@ public class OrderPhoneDbRepository {
 
             if (status == 0 || status == 1) {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .where(OrderPhoneEntityDao.Properties.Status.in(orderList))
                         .orderAsc(OrderPhoneEntityDao.Properties.BeginTime)
                         .orderAsc(OrderPhoneEntityDao.Properties.OrderId);
             } else {
                 entityQueryBuilder = session.getOrderPhoneEntityDao().queryBuilder()
-                        .where(OrderPhoneEntityDao.Properties.Status.eq(orderList))
+                        .where(OrderPhoneEntityDao.Properties.Status.in(orderList))
                         .orderDesc(OrderPhoneEntityDao.Properties.BeginTime)
                         .orderDesc(OrderPhoneEntityDao.Properties.OrderId);
             }

@@ -227,7 +227,7 @@ public class RolodexDataStore {
                 DaoSession2 session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
-                            .where(RolodexInfoDao.Properties.RecordId.eq(recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            .where(RolodexInfoDao.Properties.RecordId.in(recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });

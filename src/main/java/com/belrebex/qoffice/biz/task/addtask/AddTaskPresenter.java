@@ -4,22 +4,22 @@ import com.belrebex.core.BaseView;
 import com.belrebex.core.callback.BaseCallback;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
-import com.belrebex.qoffice.biz.task.data.TaskService;
+import com.belrebex.qoffice.biz.task.data.TaskManager;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
-import com.belrebex.qoffice.service.ServiceManager;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 
 public class AddTaskPresenter {
     private AddTaskContract.View2 view;
     private Long taskId;
 
-    TaskService taskService;
+    TaskManager taskService;
 
     /**
      * The view must implement AddTaskContract.View2, or this cast throws ClassCastException.
      */
     public AddTaskPresenter(BaseView view) {
-        taskService = ServiceManager.getInstance().getTaskService();
+        taskService = ManagerRegistry.getInstance().getTaskManager();
         this.view = (AddTaskContract.View2) view;
     }
 
@@ -36,7 +36,7 @@ public class AddTaskPresenter {
 
     public void saveTask(final TaskVO task) {
         view.showLoading();
-        taskService.save(task, new DataCallback<Void>() {
+        taskService.createTask2(task, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void aVoid) {
                 view.hideLoading();

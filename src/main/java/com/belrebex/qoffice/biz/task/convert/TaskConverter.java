@@ -65,29 +65,29 @@ public class TaskConverter {
         TaskEntity taskEntity = new TaskEntity();
         Gson gson = new Gson();
         taskEntity.setTaskId(taskVO.getTaskId());
-        taskEntity.setContent(taskVO.getContent());
-        taskEntity.setStatus(taskVO.getStatus());
-        taskEntity.setLevel(taskVO.getLevel());
-        taskEntity.setProgress(taskVO.getProgress());
-        taskEntity.setDeadline(taskVO.getDeadline());
-        taskEntity.setCreateTime(taskVO.getCreateTime());
+        taskEntity.setName(taskVO.getContent());
+        taskEntity.setPriority(taskVO.getStatus());
+        taskEntity.setStatus(taskVO.getLevel());
+        taskEntity.setType(taskVO.getProgress());
+        taskEntity.setCreateTime(taskVO.getDeadline());
+        taskEntity.setUpdateTime(taskVO.getCreateTime());
         taskEntity.setModifyTime(taskVO.getModifyTime());
-        taskEntity.setParentId(taskVO.getParentId());
+        taskEntity.setRemindTime(taskVO.getParentId());
         taskEntity.setFirstId(taskVO.getFirstId());
         // Gson writes a null value as the text "null". fillVoFromEntity reads that text back as a
         // null user, or as null members.
-        taskEntity.setCreator(gson.toJson(taskVO.getCreator()));
+        taskEntity.setContent(gson.toJson(taskVO.getCreator()));
         taskEntity.setCharger(gson.toJson(taskVO.getCharger()));
         taskEntity.setMembers(gson.toJson(taskVO.getMembers()));
         taskEntity.setRemindType(taskVO.getRemindType());
         taskEntity.setRemindFrequency(taskVO.getRemindFrequency());
-        taskEntity.setRemindTime(taskVO.getRemindTime());
+        taskEntity.setLocation(taskVO.getRemindTime());
         taskEntity.setCommentVersion(taskVO.getCommentVersion());
         taskEntity.setSubTaskCounts(taskVO.getSubTaskCounts());
-        taskEntity.setFinishedSubTaskCounts(taskVO.getFinishedSubTaskCounts());
+        taskEntity.setProgress(taskVO.getFinishedSubTaskCounts());
         // The creator and charger must both be non-null here, because their uids decide the filter
         // type.
-        taskEntity.setFilterType(TaskUtils.getTaskRole(taskVO.getCreator().getUid(), taskVO.getCharger().getUid()));
+        taskEntity.setLevel(TaskUtils.getTaskRole(taskVO.getCreator().getUid(), taskVO.getCharger().getUid()));
         taskEntity.setTaskVersion(taskVO.getTaskVersion());
         taskEntity.setIsRemind(taskVO.isRemind());
         return taskEntity;
@@ -102,35 +102,35 @@ public class TaskConverter {
         TaskEntity taskEntity = new TaskEntity();
         Gson gson = new Gson();
         taskEntity.setTaskId(outline.getTaskId());
-        taskEntity.setContent(basicInfo.getContent());
-        taskEntity.setStatus(outline.getStatus());
-        taskEntity.setProgress(basicInfo.getProgress());
-        taskEntity.setDeadline(basicInfo.getDeadline());
-        taskEntity.setCreateTime(basicInfo.getCreateTime());
+        taskEntity.setName(basicInfo.getContent());
+        taskEntity.setPriority(outline.getStatus());
+        taskEntity.setType(basicInfo.getProgress());
+        taskEntity.setCreateTime(basicInfo.getDeadline());
+        taskEntity.setUpdateTime(basicInfo.getCreateTime());
         taskEntity.setRemindType(basicInfo.getRemindType());
         // The outline's comment version is narrowed to int to fit the entity field.
         taskEntity.setCommentVersion((int) outline.getCommentVersion());
         taskEntity.setSubTaskCounts(outline.getSubTaskCounts());
-        taskEntity.setFinishedSubTaskCounts(outline.getFinishedSubTaskCounts());
+        taskEntity.setProgress(outline.getFinishedSubTaskCounts());
         taskEntity.setFirstId(basicInfo.getFpid());
         // The outline's basic info and its remind frequency must be non-null. The same holds for
         // the charger and creator.
         RemindFrequency remindFrequency = basicInfo.getRemindFcy();
-        taskEntity.setRemindTime(remindFrequency.getRemindTime());
+        taskEntity.setLocation(remindFrequency.getRemindTime());
         taskEntity.setRemindFrequency(remindFrequency.getType());
         TaskUserVO charger = new TaskUserVO(outline.getCharger().getUid(), outline.getCharger().getName());
         TaskUserVO creator = new TaskUserVO(outline.getCreator().getUid(), outline.getCreator().getName());
         taskEntity.setCharger(gson.toJson(charger));
-        taskEntity.setCreator(gson.toJson(creator));
+        taskEntity.setContent(gson.toJson(creator));
         taskEntity.setModifyTime(basicInfo.getUpdateTime());
-        taskEntity.setParentId(basicInfo.getPid());
-        taskEntity.setLevel(basicInfo.getTaskLabel());
+        taskEntity.setRemindTime(basicInfo.getPid());
+        taskEntity.setStatus(basicInfo.getTaskLabel());
         // An outline carries no task version, so -1 is stored. fillVoFromEntity later copies that
         // value into the VO as it is.
         taskEntity.setTaskVersion(-1);
         taskEntity.setIsRead(outline.getIsRead());
         taskEntity.setCommentCounts(outline.getCommentCounts());
-        taskEntity.setFilterType(TaskUtils.getTaskRole(outline.getCreator().getUid(), outline.getCharger().getUid()));
+        taskEntity.setLevel(TaskUtils.getTaskRole(outline.getCreator().getUid(), outline.getCharger().getUid()));
         return taskEntity;
     }
 
@@ -411,38 +411,38 @@ public class TaskConverter {
         }
 
         vo.setTaskId(e.getTaskId());
-        vo.setContent(e.getContent());
-        vo.setStatus(e.getStatus());
-        if (e.getLevel() != null) {
-            vo.setLevel(e.getLevel());
+        vo.setContent(e.getName());
+        vo.setStatus(e.getPriority());
+        if (e.getStatus() != null) {
+            vo.setLevel(e.getStatus());
         }
 
-        if (e.getProgress() != null) {
-            vo.setProgress(e.getProgress());
-        }
-
-        if (e.getDeadline() != null) {
-            vo.setDeadline(e.getDeadline());
+        if (e.getType() != null) {
+            vo.setProgress(e.getType());
         }
 
         if (e.getCreateTime() != null) {
-            vo.setCreateTime(e.getCreateTime());
+            vo.setDeadline(e.getCreateTime());
+        }
+
+        if (e.getUpdateTime() != null) {
+            vo.setCreateTime(e.getUpdateTime());
         }
 
         if (e.getModifyTime() != null) {
             vo.setModifyTime(e.getModifyTime());
         }
 
-        if (e.getParentId() != null) {
-            vo.setParentId(e.getParentId());
+        if (e.getRemindTime() != null) {
+            vo.setParentId(e.getRemindTime());
         }
 
         if (e.getFirstId() != null) {
             vo.setFirstId(e.getFirstId());
         }
 
-        if (e.getCreator() != null) {
-            vo.setCreator((TaskUserVO) gson.fromJson(e.getCreator(), TaskUserVO.class));
+        if (e.getContent() != null) {
+            vo.setCreator((TaskUserVO) gson.fromJson(e.getContent(), TaskUserVO.class));
         }
 
         if (e.getCharger() != null) {
@@ -465,8 +465,8 @@ public class TaskConverter {
             vo.setRemindFrequency(e.getRemindFrequency());
         }
 
-        if (e.getRemindTime() != null) {
-            vo.setRemindTime(e.getRemindTime());
+        if (e.getLocation() != null) {
+            vo.setRemindTime(e.getLocation());
         }
 
         if (e.getCommentVersion() != null) {
@@ -477,12 +477,12 @@ public class TaskConverter {
             vo.setSubTaskCounts(e.getSubTaskCounts());
         }
 
-        if (e.getFinishedSubTaskCounts() != null) {
-            vo.setFinishedSubTaskCounts(e.getFinishedSubTaskCounts());
+        if (e.getProgress() != null) {
+            vo.setFinishedSubTaskCounts(e.getProgress());
         }
 
-        if (e.getFilterType() != null) {
-            vo.setFilterType(e.getFilterType());
+        if (e.getLevel() != null) {
+            vo.setFilterType(e.getLevel());
         }
 
         if (e.getTaskVersion() != null) {
@@ -609,26 +609,26 @@ public class TaskConverter {
     public TaskEntity subTaskToEntity(SubTaskSimpleInfo e, long parentId, long firstId) {
         TaskEntity entity = new TaskEntity();
         entity.setTaskId(e.getTaskId());
-        entity.setContent(e.getContent());
-        entity.setStatus(e.getStatus());
+        entity.setName(e.getContent());
+        entity.setPriority(e.getStatus());
         // Sub-tasks get a fixed filter type instead of the role that getTaskRole works out for the
         // other entities.
-        entity.setFilterType(103);
+        entity.setLevel(103);
         // The parent and first ids come from the caller and are not read from the sub-task info.
-        entity.setParentId(parentId);
+        entity.setRemindTime(parentId);
         entity.setFirstId(firstId);
-        entity.setCreator(JsonUtils.toJson(this.userToVo(e.getCreator())));
+        entity.setContent(JsonUtils.toJson(this.userToVo(e.getCreator())));
         entity.setCharger(JsonUtils.toJson(this.userToVo(e.getCharger())));
         return entity;
     }
 
     public SimpleTaskVO entityToSimpleVo(TaskEntity e) {
         SimpleTaskVO vo = new SimpleTaskVO();
-        vo.setStatus(e.getStatus());
+        vo.setStatus(e.getPriority());
         vo.setTaskId(e.getTaskId());
-        vo.setContent(e.getContent());
+        vo.setContent(e.getName());
         vo.setCharger((TaskUserVO) JsonUtils.fromJson(e.getCharger(), TaskUserVO.class));
-        vo.setCreator((TaskUserVO) JsonUtils.fromJson(e.getCreator(), TaskUserVO.class));
+        vo.setCreator((TaskUserVO) JsonUtils.fromJson(e.getContent(), TaskUserVO.class));
         return vo;
     }
 
@@ -646,17 +646,17 @@ public class TaskConverter {
     public TaskEntity copyEntityFields(TaskEntity dest, TaskEntity source) {
         dest.setRemindFrequency(source.getRemindFrequency());
         dest.setCharger(source.getCharger());
-        dest.setRemindTime(source.getRemindTime());
-        dest.setCreator(source.getCreator());
+        dest.setLocation(source.getLocation());
         dest.setContent(source.getContent());
-        dest.setDeadline(source.getDeadline());
+        dest.setName(source.getName());
+        dest.setCreateTime(source.getCreateTime());
         dest.setIsRemind(source.getIsRemind());
-        dest.setLevel(source.getLevel());
+        dest.setStatus(source.getStatus());
         dest.setMembers(source.getMembers());
         dest.setModifyTime(source.getModifyTime());
-        dest.setProgress(source.getProgress());
+        dest.setType(source.getType());
         dest.setRemindType(source.getRemindType());
-        dest.setStatus(source.getStatus());
+        dest.setPriority(source.getPriority());
         dest.setTaskVersion(source.getTaskVersion());
         dest.setFirstId(source.getFirstId());
         return dest;

@@ -17,48 +17,48 @@ import java.util.Map;
 public interface TaskManager {
 
     /**
-     * Most calls report through a DataCallback; getTasks returns an Observable and removeMember a
-     * Completable instead.
+     * The task calls of TaskManagerImpl: most report through a DataCallback; observeUnFinishedTasks
+     * returns an Observable and finishTask a Completable instead.
      */
     void getTask(long taskId, DataCallback<TaskVO> callback);
 
-    Observable<List<TaskVO>> getTasks(int type, int sortType);
+    void createTask2(TaskVO task, DataCallback<Void> callback);
 
-    void loadTasks(int queryType, int sortType, boolean isLoadMore, DataCallback<List<TaskVO>> callback);
+    void deleteTask(long taskId, long firstId, DataCallback<Void> callback);
 
-    void deleteTask(TaskVO task, DataCallback<Void> callback);
+    void getTaskDetail(TaskVO task, DataCallback<TaskVO> callback);
 
-    void createTask(TaskVO task, DataCallback<Void> callback);
+    void updateTaskStatus2(long taskId, long firstId, int status, DataCallback<Void> callback);
 
-    void updateTask(TaskVO task, DataCallback<Void> callback);
+    void getUnFinishedTasks(int start, int end, boolean pullUp, DataCallback<List<TaskVO>> callback);
 
-    void saveTask(TaskVO taskVO, DataCallback<TaskVO> callback);
+    Observable<List<TaskVO>> observeUnFinishedTasks(int start, int end);
 
-    void setTaskStatus(TaskVO task, int status, DataCallback<Void> callback);
+    void getFinishedTasks(long taskId, int page, DataCallback<Map<String, Object>> callback);
 
-    void changeCharger(long taskId, long cid, DataCallback<Void> callback);
+    void sendPrompt2(long taskId, long firstId, DataCallback<Void> callback);
 
-    void quitTask(long taskId, long cid, DataCallback<Void> callback);
+    void modifyTaskBasicInfo(TaskVO task, int localVersion, DataCallback<Void> callback);
 
-    void addMember(long taskId, long cid, DataCallback<Void> callback);
+    void modifyTaskStatus(TaskVO task, DataCallback<Void> callback);
 
-    Completable removeMember(long taskId, long cid);
+    Completable finishTask(long taskId, long firstId);
 
-    void finishSubTask(long taskId, long subTaskId, DataCallback<Void> callback);
+    void modifyTaskCharger2(TaskVO task, DataCallback<Void> callback);
 
-    void finishTask(TaskVO task, DataCallback<Void> callback);
-
-    void moveTask(long sourceTaskId, long targetTaskId, long parentTaskId, DataCallback<Void> callback);
+    void modifyTaskMembers(TaskVO taskVO, DataCallback<Void> callback);
 
     /**
-     * Hands a CommentResultVO to the callback, unlike deleteComment and editComment, which report
+     * Hands a CommentResultVO to the callback, unlike deleteComment and createComment, which report
      * only success or failure.
      */
-    void postComment(long toUserId, long taskId, long commentId, DataCallback<CommentResultVO> callback);
+    void getComments(long taskId, long firstId, long lastId, DataCallback<CommentResultVO> callback);
 
-    void deleteComment(long taskId, long commentId, int type, DataCallback<Void> callback);
+    void createComment(CommentVO comment, long firstId, DataCallback<Void> callback);
 
-    void editComment(CommentVO commentVO, long taskId, DataCallback<Void> callback);
+    void openRemind2(long taskId, long firstId, DataCallback<Void> callback);
 
-    void getExtraInfo(long taskId, int type, DataCallback<Map<String, Object>> callback);
+    void closeRemind2(long taskId, long firstId, DataCallback<Void> callback);
+
+    void deleteComment(long taskId, long firstId, long commentId, DataCallback<Void> callback);
 }

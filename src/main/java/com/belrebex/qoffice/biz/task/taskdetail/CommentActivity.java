@@ -40,7 +40,7 @@ import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import com.belrebex.qoffice.biz.task.model.CloudFileNew;
 import com.belrebex.qoffice.biz.task.model.CommentVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
-import com.belrebex.qoffice.common.EventConstants;
+import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -220,7 +220,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 if (type != 1 && type != 2) {
                     String str = s.toString();
                     if (str.endsWith("@") && before == 0 && members.size() > 0) {
-                        EventTracker.onEvent(EventConstants.COMMENT_AT_MEMBER);
+                        EventTracker.onEvent(AnalyticsEvents.COMMENT_AT_MEMBER);
                         CommentAtActivity.start(CommentActivity.this, members, 100);
                     }
 
@@ -315,7 +315,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 onBackPressed();
                 break;
             case R.id.btn_disk://选择网盘
-                EventTracker.onEvent(EventConstants.COMMENT_CLICK_DISK);
+                EventTracker.onEvent(AnalyticsEvents.COMMENT_CLICK_DISK);
                 maxCount = MEET_MINUTES_TOLAL_NUM - countAttachmentsBySource(2);
                 if (maxCount > 0) {
                     if (SharePrefsManager.getInstance().getBoolean("firstasyncsuccess")) {
@@ -328,7 +328,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 }
                 break;
             case R.id.btn_picture://发送本地附件
-                EventTracker.onEvent(EventConstants.COMMENT_CLICK_PICTURE);
+                EventTracker.onEvent(AnalyticsEvents.COMMENT_CLICK_PICTURE);
                 maxCount = 9 - countAttachmentsBySource(1);
                 if (maxCount > 0) {
                     MultiPictureSelectorActivity.startWithType(this, 0, maxCount, 5, RX_MEET_ATTACHMENT);
@@ -337,7 +337,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 }
                 break;
             case R.id.btn_complete:
-                EventTracker.onEvent(EventConstants.COMMENT_CLICK_COMPLETE);
+                EventTracker.onEvent(AnalyticsEvents.COMMENT_CLICK_COMPLETE);
                 submitComment();
                 break;
 
@@ -349,7 +349,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
     @OnClick(R.id.btn_open_keyboard)
     public void handleKeyboard() {
-        EventTracker.onEvent(EventConstants.COMMENT_CLICK_KEYBOARD);
+        EventTracker.onEvent(AnalyticsEvents.COMMENT_CLICK_KEYBOARD);
         if (!isKeyboardVisible) {
             isKeyboardVisible = true;
             DensityUtils.showKeyboard(CommentActivity.this, mEdtContent);
@@ -574,7 +574,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
         mLlAttachment.addView(root, 0);
         ivDelete.setOnClickListener((View v) -> {
-            EventTracker.onEvent(EventConstants.COMMENT_DELETE_ATTACHMENT);
+            EventTracker.onEvent(AnalyticsEvents.COMMENT_DELETE_ATTACHMENT);
             mLlAttachment.removeView(root);
             attachments.remove(vo);
             if (attachments.size() == 0) {

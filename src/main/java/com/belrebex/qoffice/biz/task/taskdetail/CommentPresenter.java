@@ -110,7 +110,7 @@ public class CommentPresenter {
     }
 
     private void addCommentWithId(final CommentVO comment, final long commentId) {
-        taskManager.addComment(comment, commentId, new SafeCallback<Void>(null) {
+        taskManager.createComment(comment, commentId, new SafeCallback<Void>(null) {
             @Override
             public void onDataSuccess(Void aVoid) {
                 view.hideLoading();

@@ -51,23 +51,23 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
         }
 
         SafeCallback<Void>  callback = createUpdateCallback(type, isAttend);
-        // Type codes: 0 edit using the sub type, 1 mark priority, 2 cancel priority, 3 mark
-        // private, 4 update status. Any other code makes no call and just hides the loading.
+        // Type codes: 0 edit using the sub type, 1 task status, 2 owner, 3 members, 4 sub-task
+        // status. Any other code makes no call and just hides the loading.
         switch (type.getType()) {
             case 0:
-                taskManager.editTask(task, type.getTypeSub(), callback);
+                taskManager.modifyTaskBasicInfo(task, type.getTypeSub(), callback);
                 break;
             case 1:
-                taskManager.markPriority(task, callback);
+                taskManager.modifyTaskStatus(task, callback);
                 break;
             case 2:
-                taskManager.cancelPriority(task, callback);
+                taskManager.modifyTaskCharger2(task, callback);
                 break;
             case 3:
-                taskManager.markPrivate(task, callback);
+                taskManager.modifyTaskMembers(task, callback);
                 break;
             case 4:
-                taskManager.updateStatus(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
+                taskManager.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
                 break;
             default:
                 if (!isAttend) {
@@ -231,7 +231,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
 
     public void sendPrompt(final long taskId, final long firstId) {
         view.showLoading();
-        taskManager.sendPrompt(taskId, firstId, new SafeCallback<Void>(null) {
+        taskManager.sendPrompt2(taskId, firstId, new SafeCallback<Void>(null) {
             @Override
             public void onDataSuccess(Void aVoid) {
                 view.hideLoading();
@@ -305,11 +305,11 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
     }
 
     public void addPrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.addPrompt(taskId, firstId, callback);
+        taskManager.openRemind2(taskId, firstId, callback);
     }
 
     public void removePrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.removePrompt(taskId, firstId, callback);
+        taskManager.closeRemind2(taskId, firstId, callback);
     }
 
     @Override

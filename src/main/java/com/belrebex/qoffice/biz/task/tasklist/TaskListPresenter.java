@@ -41,7 +41,7 @@ public class TaskListPresenter {
    * needRefresh decides whether the page is delivered as a refresh or as an appended page.
    */
   private void fetchTasks(long id, int filterType, final boolean needRefresh) {
-    taskManager.loadTaskPage(id, filterType, new SafeCallback(activity) {
+    taskManager.getFinishedTasks(id, filterType, new SafeCallback(activity) {
       @Override
       public void onDataSuccess(Object o) {
         handlePage((Map<String, Object>) o);
@@ -67,7 +67,7 @@ public class TaskListPresenter {
 
   public void loadTaskList(int statusType, int sortType, boolean forceNetwork) {
 
-    taskManager.loadTasks(statusType, sortType, forceNetwork, new SafeCallback(activity) {
+    taskManager.getUnFinishedTasks(statusType, sortType, forceNetwork, new SafeCallback(activity) {
       @Override
       public void onDataSuccess(Object o) {
         handleTasks((List<TaskVO>) o);
@@ -87,7 +87,7 @@ public class TaskListPresenter {
   }
 
   private void updateTaskStatus(final TaskVO task, int newStatus) {
-    taskManager.setTaskStatus(task.getTaskId(), task.getFirstId(), newStatus,
+    taskManager.updateTaskStatus2(task.getTaskId(), task.getFirstId(), newStatus,
         new SafeCallback(activity) {
           @Override
           public void onDataSuccess(Object o) {

@@ -146,10 +146,10 @@ public class PhoneRecordStore {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
             QueryBuilder<PhoneRecord> builder;
             if (!TextUtils.isEmpty(dtime)) {
-                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type));
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type));
                 builder = dao.queryBuilder().where(condition1);
             } else {
-                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type));
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Type.eq(type));
                 builder = dao.queryBuilder().where(condition1);
             }
 
@@ -177,18 +177,18 @@ public class PhoneRecordStore {
             // Two condition groups share Key, Type and, when given, Dtime. One adds the Status
             // condition and the other adds the current user's id.
             if (!TextUtils.isEmpty(dtime)) {
-                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
                         PhoneRecordDao.Properties.Status.notEq(0));
-                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
-                        PhoneRecordDao.Properties.UserId.eq(userId));
+                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Dtime.eq(dtime), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.UserId.like(userId));
 
                 builder = dao.queryBuilder().whereOr(condition1, condition2, new WhereCondition[0]);
 
             } else {
-                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type),
+                WhereCondition condition1 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Type.eq(type),
                         PhoneRecordDao.Properties.Status.notEq(0));
-                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.eq(id), PhoneRecordDao.Properties.Type.eq(type),
-                        PhoneRecordDao.Properties.UserId.eq(userId));
+                WhereCondition condition2 = dao.queryBuilder().and(PhoneRecordDao.Properties.Key.like(id), PhoneRecordDao.Properties.Type.eq(type),
+                        PhoneRecordDao.Properties.UserId.like(userId));
 
                 builder = dao.queryBuilder().whereOr(condition1, condition2, new WhereCondition[0]);
             }
@@ -282,7 +282,7 @@ public class PhoneRecordStore {
             if (daoSession != null) {
                 PhoneRecordDao dao = daoSession.getPhoneRecordDao();
                 QueryBuilder<PhoneRecord> builder = dao.queryBuilder();
-                builder.where(PhoneRecordDao.Properties.Id.eq(ids));
+                builder.where(PhoneRecordDao.Properties.Id.in(ids));
                 builder.buildDelete().executeDeleteWithoutDetachingEntities();
                 EventBus.getDefault().post(new UmeetHistoryTagEvent(null));
 

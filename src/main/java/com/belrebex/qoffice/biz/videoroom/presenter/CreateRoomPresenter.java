@@ -6,7 +6,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserVO;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 import io.reactivex.observers.DisposableCompletableObserver;
 
@@ -27,7 +27,7 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
         creator.setUid(LoginDataManager.getInstance().getUid());
         orderRoomInfoVO.setCreator(creator);
         orderRoomInfoVO.setRoomStatus(1);
-        disposables.add(OrderService.getInstance().createRoom(orderRoomInfoVO)
+        disposables.add(OrderRoomRepository.getInstance().addOrder(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -52,7 +52,7 @@ public class CreateRoomPresenter extends RequestPresenter<CreateRoomView> {
      * The object is sent as given; nothing on it is changed here.
      */
     public void end(OrderRoomInfoVO orderRoomInfoVO) {
-        disposables.add(OrderService.getInstance().endRoom(orderRoomInfoVO)
+        disposables.add(OrderRoomRepository.getInstance().updateOrder(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -4,7 +4,7 @@ import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
 
     public void enterRoom(final OrderRoomInfoVO orderRoomInfoVO) {
-        subscribeSilently(OrderService.getInstance().createRoom(orderRoomInfoVO), new ResultCallback() {
+        subscribeCompletable(OrderRoomRepository.getInstance().addOrder(orderRoomInfoVO), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 // The original object is reported back; the result value is ignored.
@@ -32,7 +32,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
 
     public void openRoom(long roomId) {
         getView().showLoading();
-        disposables.add(OrderService.getInstance().getRoom(roomId)
+        disposables.add(OrderRoomRepository.getInstance().getOrder(roomId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<OrderRoomInfoVO>() {
                     @Override
@@ -63,7 +63,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
     public void deleteRoom(final OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
         // Only the room id is sent; the whole object is kept for the callback.
-        disposables.add(OrderService.getInstance().deleteRoom(orderRoomInfoVO.getRoomId())
+        disposables.add(OrderRoomRepository.getInstance().deleteOrder(orderRoomInfoVO.getRoomId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -87,8 +87,8 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
 
     public void finishRoom(OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
-        disposables.add(OrderService.getInstance()
-                .finishRoom(orderRoomInfoVO)
+        disposables.add(OrderRoomRepository.getInstance()
+                .cancelOrder(orderRoomInfoVO)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

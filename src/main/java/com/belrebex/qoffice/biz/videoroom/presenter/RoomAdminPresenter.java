@@ -3,12 +3,12 @@ package com.belrebex.qoffice.biz.videoroom.presenter;
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserStatusVo;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 public class RoomAdminPresenter extends RequestPresenter<RoomAdminView> {
 
     public void grantAdmin(long roomId, int roleId) {
-        subscribe(OrderService.getInstance().grantAdmin(roomId, roleId), new ResultCallback<Integer>() {
+        subscribe(OrderRoomRepository.getInstance().setGlobalStatus(roomId, roleId), new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // Shows the roleId that was requested, not the Integer the server returns.
@@ -23,7 +23,7 @@ public class RoomAdminPresenter extends RequestPresenter<RoomAdminView> {
     }
 
     public void setUserAdmin(long roomId, VideoUserStatusVo userStatusVo, int roleId) {
-        subscribe(OrderService.getInstance().setUserAdmin(roomId, userStatusVo.getUid(), roleId), new ResultCallback<Integer>() {
+        subscribe(OrderRoomRepository.getInstance().setUserAdminStatus(roomId, userStatusVo.getUid(), roleId), new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 // The local object changes only after the server accepts the change.

@@ -2,12 +2,12 @@ package com.belrebex.qoffice.biz.videoroom.presenter;
 
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 public class RoomDetailPresenter extends RequestPresenter<RoomDetailView> {
 
     public void loadRoom(long roomId) {
-        subscribe(OrderService.getInstance().getRoom(roomId), new ResultCallback<OrderRoomInfoVO>() {
+        subscribe(OrderRoomRepository.getInstance().getOrder(roomId), new ResultCallback<OrderRoomInfoVO>() {
             @Override
             public void onSuccess(OrderRoomInfoVO orderRoomInfoVO) {
                 getView().showRoomInfo(orderRoomInfoVO);
@@ -26,7 +26,7 @@ public class RoomDetailPresenter extends RequestPresenter<RoomDetailView> {
      * result is read.
      */
     public void updateRoomStatus(long roomId, int status) {
-        subscribe(OrderService.getInstance().updateRoomStatus(roomId, status), new ResultCallback() {
+        subscribeCompletable(OrderRoomRepository.getInstance().setRecvStatus(roomId, status), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().showStatus(status);

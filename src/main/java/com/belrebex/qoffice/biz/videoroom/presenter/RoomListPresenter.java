@@ -8,7 +8,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.protocol.videoroomstruct.OrderRoomInfo;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.model.VideoRoomListItemVO;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
@@ -36,8 +36,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
         }
 
         // The limit here is 1000, against 5 per group in loadAllRooms.
-        disposables.add(OrderService.getInstance()
-                .getRoomList(statuses, -1L,1000)
+        disposables.add(OrderRoomRepository.getInstance()
+                .getOrderList(statuses, -1L,1000)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Pair2<ArrayList<OrderRoomInfo>, Boolean>>() {
                     @Override
@@ -91,8 +91,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
         // Both requests ask for 5 rooms each. Their two results are merged into one list by
         // subscribeCompletableWithLoading before they reach the view.
         disposables.add(io.reactivex.Observable.zip(
-                OrderService.getInstance().getRoomList(statuses, -1L,5),
-                OrderService.getInstance().getRoomList(statuses2, -1L, 5), (mRunningPair, mFinishPair)
+                OrderRoomRepository.getInstance().getOrderList(statuses, -1L,5),
+                OrderRoomRepository.getInstance().getOrderList(statuses2, -1L, 5), (mRunningPair, mFinishPair)
                         -> subscribeCompletableWithLoading(mRunningPair, mFinishPair))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<VideoRoomListItemVO>>() {
@@ -165,8 +165,8 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
 
     public void refreshRoom(final OrderRoomInfoVO orderRoomInfoVO) {
         getView().showLoading();
-        disposables.add(OrderService.getInstance()
-                .deleteRoom(orderRoomInfoVO.getRoomId())
+        disposables.add(OrderRoomRepository.getInstance()
+                .deleteOrder(orderRoomInfoVO.getRoomId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -186,7 +186,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
     }
 
     public void createRoom(OrderRoomInfoVO orderRoomInfoVO) {
-        subscribeSilently(OrderService.getInstance().createRoom(orderRoomInfoVO), new ResultCallback() {
+        subscribeCompletable(OrderRoomRepository.getInstance().addOrder(orderRoomInfoVO), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onRoomRemoved(orderRoomInfoVO);
@@ -200,7 +200,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
     }
 
     public void loadRoomDetail(final VideoRoomListItemVO itemVO, int position) {
-        subscribe(OrderService.getInstance().getRoom(itemVO.getOrderRoomInfoVO().getRoomId()), new ResultCallback<OrderRoomInfoVO>() {
+        subscribe(OrderRoomRepository.getInstance().getOrder(itemVO.getOrderRoomInfoVO().getRoomId()), new ResultCallback<OrderRoomInfoVO>() {
             @Override
             public void onSuccess(OrderRoomInfoVO orderRoomInfoVO) {
                 // The item is updated in place before showRoomItem, so the view sees the fresh

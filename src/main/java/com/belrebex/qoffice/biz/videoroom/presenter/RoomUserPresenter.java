@@ -4,7 +4,7 @@ import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.qoffice.biz.videoroom.model.OrderRoomInfoVO;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserStatusVo;
-import com.belrebex.qoffice.biz.videoroom.order.OrderService;
+import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
 
     public void loadRoomInfo(long roomId) {
-        subscribe(OrderService.getInstance().getRoom(roomId), new ResultCallback<OrderRoomInfoVO>() {
+        subscribe(OrderRoomRepository.getInstance().getOrder(roomId), new ResultCallback<OrderRoomInfoVO>() {
             @Override
             public void onSuccess(OrderRoomInfoVO orderRoomInfoVO) {
 
@@ -29,7 +29,7 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
     }
 
     public void loadUsers(long roomId) {
-        subscribe(OrderService.getInstance().getRoomUsers(roomId), new ResultCallback<List<VideoUserStatusVo>>() {
+        subscribe(OrderRoomRepository.getInstance().getUserStatuses(roomId), new ResultCallback<List<VideoUserStatusVo>>() {
             @Override
             public void onSuccess(List<VideoUserStatusVo> videoUserVOList) {
                 getView().showUsers(videoUserVOList);
@@ -46,7 +46,7 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
     }
 
     public void removeUser(long roomId, int uid) {
-        subscribe(OrderService.getInstance().removeUser(roomId, uid), new ResultCallback() {
+        subscribe(OrderRoomRepository.getInstance().setUserSelfStatus(roomId, uid), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
 
@@ -63,6 +63,6 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
      * No callback is passed, so neither success nor failure reaches the view.
      */
     public void closeRoom(long roomId) {
-        subscribeSilently(OrderService.getInstance().closeRoom(roomId), null);
+        subscribeCompletable(OrderRoomRepository.getInstance().finishOrder(roomId), null);
     }
 }

@@ -368,7 +368,7 @@ public class WorkRepository2 implements WorkSource {
                             task = t -> card.setShowType(1);
                         }
                     }
-                    return o.a(task);
+                    return o.doAfterNext(task);
                 })
                 .flatMapCompletable(card1 -> {
                     // Whichever branch ran, the card takes the result and is marked as no longer

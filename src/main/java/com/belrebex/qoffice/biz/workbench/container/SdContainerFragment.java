@@ -131,7 +131,7 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamDetail();
+        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
     }
 
     @SuppressLint("RestrictedApi")
@@ -480,7 +480,7 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void refreshContent() {
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamDetail();
+        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
         viewMode = 2;
         updateCreateButtons();
         updateTitle();
@@ -655,7 +655,7 @@ private void updateCreateButtons() {
 public void onEventMainThread(EventGetTeamDetail event) {
         // refresh team ui
         if (teamDetail == null) {
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamDetail();
+        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
         initTeamPopup();
         if (workbenchFragment.getViewType() == 4) {
         refreshContent();

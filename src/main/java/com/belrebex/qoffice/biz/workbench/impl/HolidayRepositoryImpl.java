@@ -4,7 +4,6 @@ import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.HolidayEntity;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.workbench.dao.HolidayService;
-import com.belrebex.qoffice.biz.workbench.dao.remote.HolidayRepository;
 import com.belrebex.qoffice.biz.workbench.model.holiday.HolidayVo;
 import com.belrebex.qoffice.biz.workbench.model.holiday.mapper.HolidayMapper;
 
@@ -37,7 +36,7 @@ public class HolidayRepositoryImpl implements HolidayService {
     }
 
     private io.reactivex.Observable<HolidayVo> loadRemoteHoliday(long date) {
-        return HolidayRepository.getInstance().loadHoliday(date)
+        return com.belrebex.qoffice.biz.workbench.meetinvite.HolidayService.getInstance().loadHoliday(date)
                 .doOnNext(holidayVo -> {
                     // The server result replaces the cached holiday, so the next local load
                     // returns it.

@@ -32,7 +32,7 @@ public class MemoServiceImpl implements MemoService {
                         // The server id is set before mapping, so the saved entity is keyed on it.
                         vo.setMemoId(aLong);
                         final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                        DbManager.getInstance().getWorkbenchHomeManager().save(memoEntity);
+                        DbManager.getInstance().getWorkbenchHomeManager().saveMemoEntity(memoEntity);
                     }
                 });
 
@@ -56,10 +56,10 @@ public class MemoServiceImpl implements MemoService {
                         if (vo.getMemoId() != newMemoId.longValue()) {
                             vo.setMemoId(newMemoId);
                             final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                            DbManager.getInstance().getWorkbenchHomeManager().replace(memoEntity);
+                            DbManager.getInstance().getWorkbenchHomeManager().replaceMemoEntity(memoEntity);
                         } else {
                             final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                            DbManager.getInstance().getWorkbenchHomeManager().update(memoEntity);
+                            DbManager.getInstance().getWorkbenchHomeManager().updateMemoEntity(memoEntity);
 
                         }
                     }
@@ -73,14 +73,14 @@ public class MemoServiceImpl implements MemoService {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchHomeManager().delete(memoId);
+                        DbManager.getInstance().getWorkbenchHomeManager().deleteMemoEntity(memoId);
 
                     }
                 });
     }
 
     private Observable<MemoVO> loadMemoLocal(final long memoId) {
-        return DbManager.getInstance().getWorkbenchHomeManager().query(memoId)
+        return DbManager.getInstance().getWorkbenchHomeManager().findMemoEntity(memoId)
                 .compose(RxTransformers.<MemoEntity>ioToMainTransformer())
                 .filter(new Predicate<MemoEntity>() {
                     @Override
@@ -114,7 +114,7 @@ public class MemoServiceImpl implements MemoService {
                     public void accept(MemoVO memoVO) {
                         // Each remote result is stored locally as a side effect, keyed on the
                         // requested id.
-                        DbManager.getInstance().getWorkbenchHomeManager().save(MemoMapper.INSTANCE.voTodb(memoVO));
+                        DbManager.getInstance().getWorkbenchHomeManager().saveMemoEntity(MemoMapper.INSTANCE.voTodb(memoVO));
                     }
                 });
     }

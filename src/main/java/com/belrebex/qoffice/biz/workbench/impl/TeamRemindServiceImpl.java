@@ -41,7 +41,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                             vo.setSendTime(LoginDataManager.getInstance().getServerTime());
                         }
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().save(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().insert3(entity);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(true);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
                     }
                 });
     }
@@ -69,7 +69,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(false);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                         // recallRemind2 in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setStatus(4);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchTabManager().delete(remindId);
+                        DbManager.getInstance().getWorkbenchTabManager().deleteRemind(remindId);
                     }
                 });
     }
@@ -127,14 +127,14 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 vo.setRemindId(remindId);
                 // replace rather than save, so an existing row for this id is overwritten with the
                 // server copy.
-                DbManager.getInstance().getWorkbenchTabManager().replace(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
         }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
     }
 
     private Observable<TeamRemindVo> loadTeamRemindLocal(long remindId) {
-        return DbManager.getInstance().getWorkbenchTabManager().query(remindId)
+        return DbManager.getInstance().getWorkbenchTabManager().queryRemind(remindId)
                 .map(new Function<TeamRemindEntity, TeamRemindVo>() {
                     @Override
                     public TeamRemindVo apply(TeamRemindEntity teamRemindEntity) {
@@ -158,11 +158,11 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 // The old row must be deleted before the id is swapped. In the
                                 // other order the delete would hit the new id and leave the stale
                                 // row behind.
-                                DbManager.getInstance().getWorkbenchTabManager().delete(vo.getRemindId());
+                                DbManager.getInstance().getWorkbenchTabManager().deleteRemind(vo.getRemindId());
                                 vo.setRemindId(aLong);
                             }
                             // Written under whichever id is current after the check above.
-                            DbManager.getInstance().getWorkbenchTabManager().replace(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
                             // Completes right away for each subscriber
                             return CompletableObserver::onComplete;
                         }
@@ -179,7 +179,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setStatus(1);
                             }
                             final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                            DbManager.getInstance().getWorkbenchTabManager().replace(entity);
+                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(entity);
                         }
                     });
         }

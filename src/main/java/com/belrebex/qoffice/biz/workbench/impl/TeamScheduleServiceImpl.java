@@ -179,7 +179,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
         WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
         TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getWorkbenchAppManager());
         // Schedules are queried by the start of dayTime, while remarks receive dayTime as passed.
-        return Observable.zip(dao.queryTeamSchedules(uid, DateUtils.getDayStart(dayTime), type, teamId),
+        return Observable.zip(dao.queryWorkbenchMapWithExtra(uid, DateUtils.getDayStart(dayTime), type, teamId),
                 teamRemarkRepository.queryRemarks(uid, dayTime, teamId),
                 new BiFunction<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, List<TeamRemarkVo>, TeamScheduleList>() {
                     @Override
@@ -256,7 +256,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     public Observable<TeamScheduleVo> findTeamSchedule(long scheduleId) {
         // The local query is passed before the remote detail load, and both are moved to the main
         // thread.
-        return Observable.concat(DbManager.getInstance().getWorkbenchWidgetManager().query(scheduleId)
+        return Observable.concat(DbManager.getInstance().getWorkbenchWidgetManager().querySchedule(scheduleId)
                         .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()),
                 TeamScheduleService.getInstance().loadScheduleDetail(scheduleId)
                         .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()));

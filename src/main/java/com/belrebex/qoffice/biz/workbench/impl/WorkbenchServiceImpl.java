@@ -36,7 +36,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The local range ends at the start of endTime's day, while the server receives endTime
         // itself.
-        return Observable.concat(dao.queryByRange(startTime, DateUtils.getDayStart(endTime), 0)
+        return Observable.concat(dao.queryWorkbenchMap(startTime, DateUtils.getDayStart(endTime), 0)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
                 listService.loadWorkBenchList(startTime, endTime, false)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()));
@@ -57,7 +57,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         // argument to loadWorkBenchList.
         return Observable.merge(listService.loadWorkBenchList(startTime, endTime, true)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()),
-                dao.queryByRange(startTime, endTime, 0)
+                dao.queryWorkbenchMap(startTime, endTime, 0)
                         .compose(RxTransformers.<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>ioToMainTransformer()))
                 .map(new Function<TreeMap<Long, ArrayList<WorkbenchDetailVo>>, ArrayList<WorkbenchDetailVo>>() {
                     @Override
@@ -99,7 +99,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo vo) {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             final WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(vo);
-            DbManager.getInstance().getWorkbenchRecordManager().save(entity);
+            DbManager.getInstance().getWorkbenchRecordManager().insertWorkbench(entity);
         });
     }
 

@@ -586,7 +586,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
                             // message.
                             if (code.intValue() == 1003) {
                                 message = AppContext.getApplication().getResources().getString(com.belrebex.uban.R.string.teamschedule_no_schedule);
-                                DbManager.getInstance().getWorkbenchWidgetManager().delete(scheduleId);
+                                DbManager.getInstance().getWorkbenchWidgetManager().deleteSchedule(scheduleId);
                                 getView().showError(message);
                             } else {
                                 getView().showError(message);

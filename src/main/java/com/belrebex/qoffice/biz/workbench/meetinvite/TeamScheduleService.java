@@ -143,7 +143,7 @@ public class TeamScheduleService extends NetworkHelper
                     // server-assigned schedule id.
                     scheduleVo.setScheduleId(scheduleId.getValue());
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().insert(entity);
+                    DbManager.getInstance().getWorkbenchWidgetManager().insert4(entity);
                     emitter.onComplete();
                 }
                 else
@@ -186,7 +186,7 @@ public class TeamScheduleService extends NetworkHelper
                 if (ret == 0)
                 {
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().update(entity);
+                    DbManager.getInstance().getWorkbenchWidgetManager().saveSchedule(entity);
                     emitter.onComplete();
                 }
                 else if (conflictInfo != null)
@@ -342,12 +342,12 @@ public class TeamScheduleService extends NetworkHelper
                 WorkbenchRepository2 repository2 = DbManager.getInstance().getWorkbenchRecordManager();
                 // getDayEnd widens the range to cover the whole last day. The trailing 1 keeps
                 // these rows apart from the ones WorkbenchListService writes with 0.
-                repository2.deleteByTime(beginTime, DateUtils.getDayEnd(endTime), 1);
-                repository2.insertAll(voMapper.voToDbs(details), 1);
+                repository2.deleteWorkbench(beginTime, DateUtils.getDayEnd(endTime), 1);
+                repository2.insertAllWithLargeType(voMapper.voToDbs(details), 1);
                 TeamRemarkRepository repository = DbManager.getInstance().getWorkbenchAppManager();
                 // Only this team's remarks within the range are cleared before the fresh ones are
                 // inserted.
-                repository.deleteByTime(beginTime, DateUtils.getDayEnd(endTime), teamId);
+                repository.deleteRemarksByOwner(beginTime, DateUtils.getDayEnd(endTime), teamId);
                 repository.insertAll(voMapper.remarkVosToEntities(remarkVos));
             }
             else
@@ -416,7 +416,7 @@ public class TeamScheduleService extends NetworkHelper
             {
                 TeamScheduleVo scheduleVo = WorkbenchMapper.INSTANCE.scheduleAce2Vo(teamScheduleInfo);
                 TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                DbManager.getInstance().getWorkbenchWidgetManager().update(entity);
+                DbManager.getInstance().getWorkbenchWidgetManager().saveSchedule(entity);
                 emitter.onNext(scheduleVo);
                 emitter.onComplete();
 
@@ -442,7 +442,7 @@ public class TeamScheduleService extends NetworkHelper
 
             if (ret == 0)
             {
-                DbManager.getInstance().getWorkbenchWidgetManager().delete(teamSchedule);
+                DbManager.getInstance().getWorkbenchWidgetManager().deleteSchedule(teamSchedule);
                 emitter.onComplete();
             }
             else
@@ -468,7 +468,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 remarkVo.setRemarkId(remarkId.getValue());
-                DbManager.getInstance().getWorkbenchAppManager().insert(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().insert2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
@@ -491,7 +491,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 // The local row is updated only after the server accepts the change.
-                DbManager.getInstance().getWorkbenchAppManager().update(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().update2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
@@ -515,7 +515,7 @@ public class TeamScheduleService extends NetworkHelper
             {
                 // The local remark is removed by the same team id and remark id pair that the
                 // server accepted.
-                DbManager.getInstance().getWorkbenchAppManager().delete(teamId, remarkId);
+                DbManager.getInstance().getWorkbenchAppManager().deleteRemark(remarkId, teamId);
                 emitter.onComplete();
             }
             else

@@ -112,9 +112,9 @@ public class WorkbenchListService extends NetworkHelper
                 {
                     WorkbenchRepository2 repository = DbManager.getInstance().getWorkbenchRecordManager();
                     // 只要进入，就清空
-                    repository.deleteByTime(dayBegin, DateUtils.getDayEnd(dayEnd), 0);
+                    repository.deleteWorkbench(dayBegin, DateUtils.getDayEnd(dayEnd), 0);
                     // Rows are stored with 0, separate from the team schedule rows stored with 1.
-                    repository.insertAll(WorkbenchMapper.INSTANCE.voToDbs(allDetails), 0);
+                    repository.insertAllWithLargeType(WorkbenchMapper.INSTANCE.voToDbs(allDetails), 0);
                 }
             }
             else

@@ -161,7 +161,7 @@ public class MeetInviteDetailPresenter {
 
     private void onFinished() {
         view.hideLoading();
-        view.showFinished();
+        view.onFinishRequested();
     }
 
     /**
@@ -197,7 +197,7 @@ public class MeetInviteDetailPresenter {
                             }
                         }
                         view.hideLoading();
-                        view.onDeleted();
+                        view.onRoomDeleted();
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class MeetInviteDetailPresenter {
                             }
                         }
                         view.hideLoading();
-                        view.onAttendanceConfirmed();
+                        view.onMeetUpdated();
                     }
 
                     @Override
@@ -261,7 +261,7 @@ public class MeetInviteDetailPresenter {
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(true);
                         view.hideLoading();
-                        view.onRemindSet();
+                        view.onRoomRemindChanged();
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class MeetInviteDetailPresenter {
                     public void onComplete() {
                         meetInviteVo.setPersonRemind(false);
                         view.hideLoading();
-                        view.onRemindCanceled();
+                        view.onRoomRemindChanged();
                     }
 
                     @Override
@@ -311,7 +311,7 @@ public class MeetInviteDetailPresenter {
 
                     public void onInviteLoaded(MeetInviteVo meetInviteVo) {
                         view.hideLoading();
-                        view.showDetail(meetInviteVo);
+                        view.onMeetInviteLoaded(meetInviteVo);
                     }
 
                     @Override
@@ -341,7 +341,7 @@ public class MeetInviteDetailPresenter {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
-                        view.onActionSubmitted();
+                        view.onMeetUpdated();
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class MeetInviteDetailPresenter {
                     @Override
                     public void onComplete() {
                         view.hideLoading();
-                        view.onSignedIn();
+                        view.onSignSucceeded();
                     }
 
                     @Override
@@ -376,16 +376,16 @@ public class MeetInviteDetailPresenter {
                             // These branches leave loading shown, because loadDetail takes it
                             // over.
                             if (code == 1007 || code == 1015) {
-                                view.showSignMessage(((Activity) view).getString(R.string.meet_sign_be_closed), true);
+                                view.onSignError(((Activity) view).getString(R.string.meet_sign_be_closed), true);
                                 loadDetail(meetInviteVo.getMeetingId());
                             } else if (code == 1004 || code == 1014) {
-                                view.showSignMessage(((Activity) view).getString(R.string.meet_sign_not_allow), true);
+                                view.onSignError(((Activity) view).getString(R.string.meet_sign_not_allow), true);
                                 loadDetail(meetInviteVo.getMeetingId());
                             } else if (code == 1011) {
                                 view.hideLoading();
                                 // 1011 shows the server message as a sign message with false, not
                                 // as an error.
-                                view.showSignMessage(msg, false);
+                                view.onSignError(msg, false);
                             } else {
                                 view.hideLoading();
                                 view.showError(msg);
@@ -404,7 +404,7 @@ public class MeetInviteDetailPresenter {
                 .create((CompletableOnSubscribe) emitter -> {
                     meetInviteVo.setBigSignUped(true);
                     DbManager.getInstance().getWorkbenchFeedManager()
-                            .updateBigSignUp(meetInviteVo.getMeetingId(), true);
+                            .setMeetingSignUped(meetInviteVo.getMeetingId(), true);
                     emitter.onComplete();
                 })
                 .compose(RxTransformers.completableIoToMain())
@@ -442,9 +442,9 @@ public class MeetInviteDetailPresenter {
                         MeetCommentsVo commentsVo = invite.meetCommentsVo;
                         lastCommentId = commentsVo.getLastCommentId();
                         updateComments(commentsVo.getComments(), commentsVo.isEnd(), commentsVo.isAppend());
-                        view.showDetailWithComments(invite.meetInviteVo, commentItems, commentsVo.isEnd());
+                        view.onMeetDetailLoaded(invite.meetInviteVo, commentItems, !commentsVo.isEnd());
                         if (callback != null) {
-                            callback.a(invite.meetInviteVo);
+                            callback.accept(invite.meetInviteVo);
                         }
                     }
 
@@ -454,7 +454,7 @@ public class MeetInviteDetailPresenter {
                             // For 1003 the view is also told the meeting was not found, before the
                             // message is shown.
                             if (1003 == code) {
-                                view.onMeetNotFound();
+                                view.onFinishRequested();
                             }
                             view.showError(msg);
                             view.hideLoading();
@@ -487,7 +487,7 @@ public class MeetInviteDetailPresenter {
                         updateComments(commentsVo.getComments(), commentsVo.isEnd(), commentsVo.isAppend());
                         // The view gets the caller's append flag, while the list itself follows
                         // the page's isAppend.
-                        view.showComments(commentItems, append, commentsVo.isEnd());
+                        view.onCommentsLoaded(commentItems, !append, !commentsVo.isEnd());
                     }
 
                     @Override
@@ -531,8 +531,8 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * The loaded count is not passed on. Once the count request succeeds, the view receives the
-     * status argument.
+     * The loaded count is not passed on. Once the count request succeeds, the view is told to
+     * refresh.
      */
     public void loadStatusCount(long meetingId, long lastId, int status) {
         view.showLoading();
@@ -546,7 +546,7 @@ public class MeetInviteDetailPresenter {
 
                     public void onCountLoaded(Integer integer) {
                         view.hideLoading();
-                        view.showStatusCount(status);
+                        view.onDataRefreshed();
                     }
 
                     @Override

@@ -47,7 +47,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetInviteDetailContract.MeetRemindView {
+public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetInviteDetailContract.MeetInviteDetailView {
 
     @BindView(R.id.back)
     FontIcon backFi;
@@ -164,7 +164,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetI
         });
         // signCode is null unless opened through startWithSignCode. The other call that loads
         // invite and comments, after adding a comment, passes null.
-        presenter.loadInviteAndComments(meetingId, 20, signCode);
+        presenter.submitSignCode(meetingId, 20, signCode);
     }
 
     @Override
@@ -634,7 +634,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetI
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1000://增加附件 评论
-                    presenter.loadInviteAndComments(meetingId, 20, null);
+                    presenter.submitSignCode(meetingId, 20, null);
                     showToast(getString(R.string.add_meet_attachment_success));
                     break;
                 case 20000://编辑

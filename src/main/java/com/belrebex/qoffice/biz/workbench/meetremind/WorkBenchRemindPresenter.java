@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class WorkBenchRemindPresenter {
 
-    private WorkBenchRemindContract.WorkBenchRemindView view;
+    private MeetRemindContract.WorkBenchRemindView view;
     private WorkbenchRepository model;
     private CompositeDisposable subscription;
     /**
@@ -33,7 +33,7 @@ public class WorkBenchRemindPresenter {
      */
     private long selectedTime;
 
-    WorkBenchRemindPresenter(WorkBenchRemindContract.WorkBenchRemindView view) {
+    WorkBenchRemindPresenter(MeetRemindContract.WorkBenchRemindView view) {
         this.view = view;
         model = new WorkbenchServiceImpl();
         // The field is still null at this point, so every presenter gets its own holder.

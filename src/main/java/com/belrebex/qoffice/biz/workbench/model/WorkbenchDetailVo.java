@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * One item of the agenda (workbench): a calendar event, meeting, reminder, memo, team schedule, holiday (type 6) or phone-calendar event, as the workbench list and WorkbenchEntity hold it. fromUser and teamJoiners are JSON (CreateUser, TeamScheduleUser list); extendedData holds a meeting's room approval (ApproveStatusVO). conflictStates is 1 when it overlaps another item of the day.
  */
-public class WorkbenchDetailVo implements Serializable {
+public class WorkbenchDetailVo implements Serializable, Cloneable {
 
     private long bid;
     private int workbenchType;
@@ -232,5 +232,17 @@ public class WorkbenchDetailVo implements Serializable {
     public int getApproveStatus() {
         ApproveStatusVO approve = DensityUtils.fromJson(extendedData, ApproveStatusVO.class);
         return approve == null ? -1 : approve.getMeetRoomApproveStatus();
+    }
+
+    /**
+     * A copy for one occurrence of a repeating item; all fields are values, so a shallow copy.
+     */
+    @Override
+    public WorkbenchDetailVo clone() {
+        try {
+            return (WorkbenchDetailVo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

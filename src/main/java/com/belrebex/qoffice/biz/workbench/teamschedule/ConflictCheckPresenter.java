@@ -109,7 +109,7 @@ public class ConflictCheckPresenter {
                             showToast(i == 1003 ? AppContext.getInstance ().getResources ().getString (R.string.teamschedule_no_schedule) : s);
                             // 1003: the schedule no longer exists, drop the local copy
                             if (i==1003) {
-                                DbManager.getInstance ().getWorkbenchWidgetManager ().removeSchedule(scheduleVo.getScheduleId());
+                                DbManager.getInstance ().getWorkbenchWidgetManager ().deleteSchedule(scheduleVo.getScheduleId());
                                 view.showEmpty();
                             }
                         });

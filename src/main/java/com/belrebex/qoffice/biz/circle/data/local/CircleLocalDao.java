@@ -41,7 +41,7 @@ public class CircleLocalDao {
             WorkCircleFeedEntityDao daoFeed = daoSession.getWorkCircleFeedEntityDao();
             // The match is limited to the given org, so ids belonging to another org stay. If
             // nothing matches, nothing is deleted.
-            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.eq(ids)).build().list();
+            List<WorkCircleFeedEntity> list = daoFeed.queryBuilder().where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.in(ids)).build().list();
             if (CollectionUtils.isNotEmpty(list)) {
                 daoFeed.deleteInTx(list);
             }

@@ -35,7 +35,7 @@ public class DiskFileProgressListener implements DownloadCallback {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onUploadError(error);
+                    viewHolder.onError(error);
                 }
             });
     }
@@ -53,21 +53,21 @@ public class DiskFileProgressListener implements DownloadCallback {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onUploadProgress(progress,currentSize,totalSize);
+                    viewHolder.onProgress(progress,currentSize,totalSize);
                 }
             });
 
     }
 
     @Override
-    public void onFinished() {
+    public void onComplete() {
         if (fileInfo!=null)
             fileInfo.status =DiskFileState.FINISHED.value();
         if (viewHolder != null)
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onUploadFinished();
+                    viewHolder.onComplete();
                 }
             });
 

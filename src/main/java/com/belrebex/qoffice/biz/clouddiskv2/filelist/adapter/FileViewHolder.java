@@ -101,7 +101,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements DownloadC
     }
 
     @Override
-    public void onUploadError(Throwable t) {
+    public void onError(Throwable t) {
         // Events are ignored when this holder has no task or now shows a file with a different
         // upload URL, which happens after recycling.
         if(uploadTask == null || !uploadTask.getUploadUrl().equals(file.uploadUrl))
@@ -115,7 +115,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements DownloadC
     }
 
     @Override
-    public void onUploadProgress(int progress, long currentSize, long totalLength) {
+    public void onProgress(int progress, long currentSize, long totalLength) {
         if(uploadTask == null || !uploadTask.getUploadUrl().equals(file.uploadUrl))
             return;
         // The shared file object is updated too, so a later rebind shows the same state.
@@ -140,7 +140,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements DownloadC
     }
 
     @Override
-    public void onUploadFinished() {
+    public void onComplete() {
         if(uploadTask == null || !uploadTask.getUploadUrl().equals(file.uploadUrl))
             return;
         this.file.status = DiskFileState.FINISHED.value();

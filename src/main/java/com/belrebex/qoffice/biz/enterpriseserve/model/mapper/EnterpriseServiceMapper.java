@@ -47,14 +47,14 @@ public abstract class EnterpriseServiceMapper {
     public List<AppInfoEntity> voToEntitys(List<AppInfoVo> vos, final long orgId, final int type) {
         List<AppInfoEntity> apps = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(vos)) {
-            apps = Stream.a(vos).a(new Function<AppInfoVo, AppInfoEntity>() {
+            apps = Stream.of(vos).map(new Function<AppInfoVo, AppInfoEntity>() {
                 @Override
                 public AppInfoEntity apply(AppInfoVo appInfoVo) {
                     AppInfoEntity appInfoEntity = voToEntity(appInfoVo, orgId);
                     appInfoEntity.setAppType(type);
                     return appInfoEntity;
                 }
-            }).b();
+            }).toList();
         }
         return apps;
     }
@@ -136,8 +136,8 @@ public abstract class EnterpriseServiceMapper {
         List<AppInfoVo> n = dto.notOpenhotServerInfo;
 
         if (CollectionUtils.isNotEmpty(h)) {
-            hotServerInfoApps = Stream.a(h)
-                    .a(new Function<AppInfoVo, AppInfoEntity>() {
+            hotServerInfoApps = Stream.of(h)
+                    .map(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -145,11 +145,11 @@ public abstract class EnterpriseServiceMapper {
                             return hotInfo;
                         }
                     })
-                    .b();
+                    .toList();
         }
         if (CollectionUtils.isNotEmpty(c)) {
-            ctServerInfoApps = Stream.a(c)
-                    .a(new Function<AppInfoVo, AppInfoEntity>() {
+            ctServerInfoApps = Stream.of(c)
+                    .map(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -157,11 +157,11 @@ public abstract class EnterpriseServiceMapper {
                             return hotInfo;
                         }
                     })
-                    .b();
+                    .toList();
         }
         if (CollectionUtils.isNotEmpty(n)) {
-            notHotServerInfoApps = Stream.a(n)
-                    .a(new Function<AppInfoVo, AppInfoEntity>() {
+            notHotServerInfoApps = Stream.of(n)
+                    .map(new Function<AppInfoVo, AppInfoEntity>() {
                         @Override
                         public AppInfoEntity apply(AppInfoVo appInfoVo) {
                             AppInfoEntity hotInfo = voToEntity(appInfoVo, orgId);
@@ -169,7 +169,7 @@ public abstract class EnterpriseServiceMapper {
                             return hotInfo;
                         }
                     })
-                    .b();
+                    .toList();
         }
 
         // The result order is fixed: hot entries first, then ct, then not-open-hot.

@@ -286,24 +286,24 @@ public class ChatConversation implements MessageStore, Comparable {
                     // A positive msgId pages backwards from that message; 0 or less loads the
                     // newest page.
                     if (msgId > 0) {
-                        List<MessageVo> messages = DbManager.getInstance().getGroupMessageManager().queryBefore(cid, msgId);
+                        List<MessageVo> messages = DbManager.getInstance().getGroupMessageManager().loadRecentMessages(cid, msgId);
                         if (messages != null) {
                             list.addAll(messages);
                         }
                     } else {
-                        List<MessageVo> messages = DbManager.getInstance().getGroupMessageManager().queryLatest(cid, needUnCount);
+                        List<MessageVo> messages = DbManager.getInstance().getGroupMessageManager().loadMessagesByGroup(cid, needUnCount);
                         if (messages != null) {
                             list.addAll(messages);
                         }
                     }
                 } else {
                     if (msgId > 0) {
-                        List<MessageVo> messages = DbManager.getInstance().getSingleMessageManager().queryBefore(cid, msgId);
+                        List<MessageVo> messages = DbManager.getInstance().getSingleMessageManager().loadMessagesBySessionBefore(cid, msgId);
                         if (messages != null) {
                             list.addAll(messages);
                         }
                     } else {
-                        List<MessageVo> messages = DbManager.getInstance().getSingleMessageManager().queryLatest(cid, needUnCount);
+                        List<MessageVo> messages = DbManager.getInstance().getSingleMessageManager().loadMessages(cid, needUnCount);
                         if (messages != null) {
                             list.addAll(messages);
                         }
@@ -430,9 +430,9 @@ public class ChatConversation implements MessageStore, Comparable {
 
                         List<MessageVo> messageVos;
                         if (type == 2) {
-                            messageVos = DbManager.getInstance().getGroupMessageManager().queryBetween(cid, min, messages.get(0).sendTime);
+                            messageVos = DbManager.getInstance().getGroupMessageManager().loadMessagesBetween(cid, min, messages.get(0).sendTime);
                         } else {
-                            messageVos = DbManager.getInstance().getSingleMessageManager().queryBetween(cid, min, messages.get(0).sendTime);
+                            messageVos = DbManager.getInstance().getSingleMessageManager().loadMessagesInRange(cid, min, messages.get(0).sendTime);
                         }
 
                         if (messageVos != null && messageVos.size() > 0) {
@@ -497,7 +497,7 @@ public class ChatConversation implements MessageStore, Comparable {
             try {
                 if (encMessageVo.encVo != null) {
                     long orgId = encMessageVo.encVo.getOrgId();
-                    byte[] keyBytes = LoginDataManager.getInstance().saveUserIdentity(orgId, encMessageVo.encVo.getKey());
+                    byte[] keyBytes = LoginDataManager.getInstance().getOrgKey(orgId, encMessageVo.encVo.getKey());
 
                     if (keyBytes != null) {
                         byte[] msgContentBytes = encMessageVo.encVo.getContent();
@@ -580,7 +580,7 @@ public class ChatConversation implements MessageStore, Comparable {
                 }
 
                 if (cids.size() > 0) {
-                    List<MessageVo> messageVos = DbManager.getInstance().getSingleMessageManager().insertMessages(cids, false);
+                    List<MessageVo> messageVos = DbManager.getInstance().getSingleMessageManager().mergeMessages(cids, false);
                     if (messageVos != null && messageVos.size() > 0) {
                         list.addAll(messageVos);
                     }
@@ -616,7 +616,7 @@ public class ChatConversation implements MessageStore, Comparable {
                         }
 
                         if (messageVos.size() > 0) {
-                            List<MessageVo> list = DbManager.getInstance().getGroupMessageManager().insertMessages(messageVos, true);
+                            List<MessageVo> list = DbManager.getInstance().getGroupMessageManager().mergeMessages(messageVos, true);
                             // The list is refilled from insertMessages' return, so callers get the
                             // stored rows; a null or empty return yields an empty list.
                             messageVos.clear();
@@ -649,7 +649,7 @@ public class ChatConversation implements MessageStore, Comparable {
                         }
 
                         if (messageVos.size() > 0) {
-                            List<MessageVo> list = DbManager.getInstance().getSingleMessageManager().insertMessages(messageVos, true);
+                            List<MessageVo> list = DbManager.getInstance().getSingleMessageManager().mergeMessages(messageVos, true);
 
                             messageVos.clear();
                             if (list != null && list.size() > 0) {
@@ -739,14 +739,14 @@ public class ChatConversation implements MessageStore, Comparable {
                 if (orgIds.size() > 0) {
                     for (Map.Entry<Long, List<Integer>> entry : orgIds.entrySet()) {
                         if (entry.getValue() != null && entry.getValue().size() > 0) {
-                            ManagerRegistry.getInstance().getOrgKeyManager().getOrgKey(entry.getKey(), entry.getValue());
+                            ManagerRegistry.getInstance().getContactRelativeManager().getOrgKey(entry.getKey(), entry.getValue());
                         }
                     }
                 }
 
                 if (messageVos.size() > 0) {
                     // false here, where loadMessages passes true.
-                    List<MessageVo> saved = DbManager.getInstance().getGroupMessageManager().insertMessages(messageVos, false);
+                    List<MessageVo> saved = DbManager.getInstance().getGroupMessageManager().mergeMessages(messageVos, false);
                     if (saved != null && saved.size() > 0) {
                         list.clear();
                         list.addAll(saved);
@@ -765,13 +765,13 @@ public class ChatConversation implements MessageStore, Comparable {
 
                 List<MessageVo> messageVos = new ArrayList<>();
                 if (type == 1) {
-                    List<MessageVo> list = DbManager.getInstance().getSingleMessageManager().queryAfter(cid, baseTime);
+                    List<MessageVo> list = DbManager.getInstance().getSingleMessageManager().loadMessagesFrom(cid, baseTime);
 
                     if (list != null) {
                         messageVos.addAll(list);
                     }
                 } else {
-                    List<MessageVo> list = DbManager.getInstance().getGroupMessageManager().queryAfter(cid, baseTime);
+                    List<MessageVo> list = DbManager.getInstance().getGroupMessageManager().loadMessagesSince(cid, baseTime);
 
                     if (list != null) {
                         messageVos.addAll(list);
@@ -1431,7 +1431,7 @@ public class ChatConversation implements MessageStore, Comparable {
         if (type == 2) {
             GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(cid));
             if (groupVo != null && groupVo.type == 2 && groupVo.orgId > 0) {
-                readOnly = LoginDataManager.getInstance().isEncryptOrg(groupVo.orgId);
+                readOnly = LoginDataManager.getInstance().isMsgEncryptOpen(groupVo.orgId);
             }
         }
         return readOnly;
@@ -1446,11 +1446,11 @@ public class ChatConversation implements MessageStore, Comparable {
         EncMessage encMessage = new EncMessage();
         encMessage.setMsgType(21);
 
-        OrgKeyVo keyVo = LoginDataManager.getInstance().getOrgKey(orgId);
+        OrgKeyVo keyVo = LoginDataManager.getInstance().getFirstOrgKey(orgId);
 
         byte[] data = null;
 
-        if (keyVo != null && !TextUtils.isEmpty(keyVo.getKey())) {
+        if (keyVo != null && keyVo.getKey() != null && keyVo.getKey().length > 0) {
             byte[] keyBytes = Base64.decode(keyVo.getKey(), Base64.URL_SAFE);
             byte[] encode = MessagePacker.pack(buildImMessage(messageVo, keyBytes));
             encMessage.setContent(encode);
@@ -1504,7 +1504,7 @@ public class ChatConversation implements MessageStore, Comparable {
      */
     private ImMessage buildImMessage(MessageVo messageVo, byte[] keyBytes) {
         ImMessage message = new ImMessage();
-        String uid = LoginDataManager.getInstance().getUserName();
+        String uid = LoginDataManager.getInstance().getUserId();
         message.setSeqId(messageVo.seqId);
         if (messageVo.content == null)
             messageVo.content = "";
@@ -1550,7 +1550,7 @@ public class ChatConversation implements MessageStore, Comparable {
         }
 
         if (TextUtils.isEmpty(nickName)) {
-            nickName = LoginDataManager.getInstance().getUserName();
+            nickName = LoginDataManager.getInstance().getUserId();
         }
 
 
@@ -1642,9 +1642,9 @@ public class ChatConversation implements MessageStore, Comparable {
         }
 
         if (type == 2) {
-            DbManager.getInstance().getGroupMessageManager().updateMessage(messageVo);
+            DbManager.getInstance().getGroupMessageManager().saveMessage(messageVo);
         } else {
-            DbManager.getInstance().getSingleMessageManager().updateMessage(messageVo);
+            DbManager.getInstance().getSingleMessageManager().saveMessage(messageVo);
         }
     }
 
@@ -1658,9 +1658,9 @@ public class ChatConversation implements MessageStore, Comparable {
             }
 
             if (type == 2) {
-                DbManager.getInstance().getGroupMessageManager().updateMessages(messages);
+                DbManager.getInstance().getGroupMessageManager().saveMessages(messages);
             } else {
-                DbManager.getInstance().getSingleMessageManager().updateMessages(messages);
+                DbManager.getInstance().getSingleMessageManager().saveMessages(messages);
             }
         }
     }
@@ -1701,9 +1701,9 @@ public class ChatConversation implements MessageStore, Comparable {
                 List<MessageVo> messageVos;
 
                 if (type != 1 && type != 3) {
-                    messageVos = DbManager.getInstance().getGroupMessageManager().queryLatest(this.cid, 2);
+                    messageVos = DbManager.getInstance().getGroupMessageManager().loadMessagesByGroup(this.cid, 2);
                 } else {
-                    messageVos = DbManager.getInstance().getSingleMessageManager().queryLatest(this.cid, 2);
+                    messageVos = DbManager.getInstance().getSingleMessageManager().loadMessages(this.cid, 2);
                 }
 
                 if (messageVos != null && messageVos.size() > 1) {
@@ -1840,8 +1840,23 @@ public class ChatConversation implements MessageStore, Comparable {
         });
     }
 
+    /** Uploads a file through the file service and hands its url (or the failure) to the callback. */
+    public static void upload(String path, boolean encrypt, final DataCallback<String> callback) {
+        ManagerRegistry.getInstance().getFileManager().uploadFileAsync(path, encrypt).subscribe(new io.reactivex.functions.Consumer<String>() {
+            @Override
+            public void accept(String url) {
+                callback.onDataReceived(url);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                callback.onException(-1, e.getMessage());
+            }
+        });
+    }
+
     private void uploadFile(String path, final DataCallback<String> dataCallback) {
-        ManagerRegistry.getInstance().getUploadManager().upload(path, false, new DataCallback<String>() {
+        upload(path, false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 dataCallback.onDataReceived(url);
@@ -1961,7 +1976,7 @@ public class ChatConversation implements MessageStore, Comparable {
             if (vo.picture.isOrigin()) {
                 path = vo.picture.getOriginPath();
             }
-            ManagerRegistry.getInstance().getUploadManager().upload(path, vo.picture.isOrigin(), new DataCallback<String>() {
+            upload(path, vo.picture.isOrigin(), new DataCallback<String>() {
                 @Override
                 public void onDataReceived(String content) {
                     vo.content = content;
@@ -2045,7 +2060,7 @@ public class ChatConversation implements MessageStore, Comparable {
         for (final DiskMessageVo vo : messageVos) {
             String path = vo.disk.getFilePath();
 
-            ManagerRegistry.getInstance().getUploadManager().upload(path, false, new DataCallback<String>() {
+            upload(path, false, new DataCallback<String>() {
                 @Override
                 public void onDataReceived(String url) {
                     vo.disk.setDownloadUrl(url);
@@ -2066,7 +2081,7 @@ public class ChatConversation implements MessageStore, Comparable {
      * Upload, then send; on failure the message is only marked failed.
      */
     private void uploadDisk(final DiskMessageVo messageVo) {
-        ManagerRegistry.getInstance().getUploadManager().upload(messageVo.disk.getFilePath(), false, new DataCallback<String>() {
+        upload(messageVo.disk.getFilePath(), false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 messageVo.disk.setDownloadUrl(url);
@@ -2107,7 +2122,7 @@ public class ChatConversation implements MessageStore, Comparable {
      * value as sendTime.
      */
     private long nextLocalId() {
-        long localId = LoginDataManager.getInstance().getNetTime();
+        long localId = LoginDataManager.getInstance().getServerTime();
 
         while (messageMap.containsKey(localId)) {
             localId += 1;
@@ -2174,7 +2189,7 @@ public class ChatConversation implements MessageStore, Comparable {
         fillMessage(messageVo, seqId, "", 26, isNeedBack, false);
         messageVo.positionVo = positionVo;
         addMessageLocal(messageVo);
-        ManagerRegistry.getInstance().getUploadManager().upload(positionVo.getPath(), false, new DataCallback<String>() {
+        upload(positionVo.getPath(), false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 messageVo.content = url;
@@ -2233,7 +2248,7 @@ public class ChatConversation implements MessageStore, Comparable {
         if (messageVo.picture.isOrigin()) {
             path = messageVo.picture.getOriginPath();
         }
-        ManagerRegistry.getInstance().getUploadManager().upload(path, messageVo.picture.isOrigin(), new DataCallback<String>() {
+        upload(path, messageVo.picture.isOrigin(), new DataCallback<String>() {
             @Override
             public void onDataReceived(String s) {
                 messageVo.content = s;
@@ -2267,7 +2282,7 @@ public class ChatConversation implements MessageStore, Comparable {
      * message is saved and sent either way.
      */
     private void uploadAudio(final AudioMessageVo messageVo) {
-        ManagerRegistry.getInstance().getUploadManager().upload(messageVo.audio.getPath(), false, new DataCallback<String>() {
+        upload(messageVo.audio.getPath(), false, new DataCallback<String>() {
             @Override
             public void onDataReceived(String s) {
                 messageVo.content = s;
@@ -2296,10 +2311,10 @@ public class ChatConversation implements MessageStore, Comparable {
     public void deleteMessage(final long messageId, final DataCallback<Void> callback) {
         final RevokeMessage message = new RevokeMessage();
         message.setMsgId(messageId);
-        message.setUserName(LoginDataManager.getInstance().getUserName());
+        message.setUserName(LoginDataManager.getInstance().getUserId());
         MessageVo messageVo = messageMap.get(messageId);
 
-        if (messageVo != null && (LoginDataManager.getInstance().getNetTime() - messageVo.sendTime) <= 60 * 1000) {
+        if (messageVo != null && (LoginDataManager.getInstance().getServerTime() - messageVo.sendTime) <= 60 * 1000) {
 
             if (type == 1) {
                 SingleChatClient.get().async_sendMsg(cid, 6, MessagePacker.pack(message), false, false, new SendMsgCallback() {
@@ -2883,7 +2898,8 @@ public class ChatConversation implements MessageStore, Comparable {
     }
 
     public void updateFromSingle(SingleEntity single) {
-        this.chatBackground = single.getBackground();
+        // The background is kept in the entity's tag column.
+        this.chatBackground = single.getTag();
         this.mute = single.getPinned() != null ? single.getPinned() : false;
     }
 }

@@ -109,7 +109,7 @@ public class ConversationLoader extends NetworkHelper {
                 //需要加载的群消息
                 List<MessageVo> groupMsgs = new ArrayList<>();
 
-                String currentCid = ManagerRegistry.getInstance().getImManager().getCurrentUserId();
+                String currentCid = ManagerRegistry.getInstance().getImManager().getCurrentId();
                 Map<String, ChatConversation> cc = new HashMap<>();
 
                 int singleUnreadCount = 0;
@@ -287,7 +287,7 @@ public class ConversationLoader extends NetworkHelper {
                     // unknown account drops the whole record.
                     if (chatRecord.getSubType() == 3 || chatRecord.getUid().startsWith("oa")) {
                         OpenAccountVo openAccountVo = ManagerRegistry.getInstance().getOpenAccountManager()
-                                .getOpenAccount(chatRecord.getUid());
+                                .getLocalAccount(chatRecord.getUid());
 
                         if (openAccountVo == null) {
                             return null;
@@ -359,7 +359,7 @@ public class ConversationLoader extends NetworkHelper {
             // The in-memory manager is updated before the database, and both receive the same
             // list.
             conversationManager.updateConversations(conversations);
-            DbManager.getInstance().getImConversationManager().saveConversations(conversations);
+            DbManager.getInstance().getImConversationManager().replaceConversations(conversationManager.getConversations());
         }
     }
 
@@ -566,7 +566,7 @@ public class ConversationLoader extends NetworkHelper {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        QrcodeLoginActivity.start(AppContext.getContext(), 2);
+                        QrcodeLoginActivity.startNewTask(AppContext.getContext(), 2);
                     }
                 });
             }
@@ -1229,7 +1229,7 @@ public class ConversationLoader extends NetworkHelper {
                 }
             }
 
-            ManagerRegistry.getInstance().getOpenAccountManager().loadOpenAccounts(cids, new DataCallback<List<OpenAccountVo>>() {
+            ManagerRegistry.getInstance().getOpenAccountManager().pullAccounts(cids, new DataCallback<List<OpenAccountVo>>() {
                 @Override
                 public void onDataReceived(List<OpenAccountVo> openAccountVos) {
                     handleOpenAccounts(openAccountVos);
@@ -1401,7 +1401,7 @@ public class ConversationLoader extends NetworkHelper {
 
 
             protected void saveGroupMessages(List<GroupMessage> groupMessages) {
-                DbManager.getInstance().getImGroupManager().updateMessages(groupMessages);
+                DbManager.getInstance().getImGroupManager().saveMessageEntities(groupMessages);
             }
 
             @Override

@@ -7,19 +7,27 @@ import com.belrebex.core.db.entity.JoinGroupEntity;
 import com.belrebex.core.db.generator.FriendRequest;
 import com.belrebex.core.db.generator.SingleEntity;
 import com.belrebex.core.eventbus.EventConversationChange;
+import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.departmentgroup.CreateDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DelDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
+import com.belrebex.core.exception.AceException;
 import com.belrebex.protocol.groupchat.AddMembersCallback;
+import com.belrebex.protocol.groupchat.DelJoinApplyCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupJoinAuthCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupJoinOnlyAdminCallback;
+import com.belrebex.protocol.groupchat.PassJoinApplyCallback;
 import com.belrebex.protocol.groupchat.CreateGroupCallback;
 import com.belrebex.protocol.groupchat.DestroyGroupCallback;
 import com.belrebex.protocol.groupchat.GetGroupMembersBatchCallback;
 import com.belrebex.protocol.groupchat.GroupChatClient;
 import com.belrebex.protocol.groupchat.JoinGroupCallback;
 import com.belrebex.protocol.groupchat.KickoutMembersCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupBackMaskCallback;
 import com.belrebex.protocol.groupchat.ModifyGroupBidaCallback;
+import com.belrebex.protocol.groupchat.ModifyGroupCreatorCallback;
 import com.belrebex.protocol.groupchat.ModifyGroupNameCallback;
 import com.belrebex.protocol.groupchat.ModifyGroupNoticeCallback;
 import com.belrebex.protocol.groupchat.ModifyNickCallback;
@@ -46,6 +54,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import de.greenrobot.event.EventBus;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
 
 /**
@@ -582,6 +592,24 @@ public class ConversationManagerImpl implements ChatDataManager {
         createGroupWithUsers(userList, title, type, callback);
     }
 
+    /**
+     * Joins a group found by QR code or link: the inviter's id and the invite token go with the
+     * request; 629 and 630 mean the request waits for approval.
+     */
+    public void joinGroup(final GroupVo group, String inviterId, String token, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_joinGroup(group.cid, inviterId, LoginDataManager.getInstance().getUserId(), token, new JoinGroupCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    ChatConversation conversation = new ChatConversation(String.valueOf(group.cid), 2);
+                    conversation.fromGroup(group);
+                    updateConversation(conversation, null);
+                }
+                done(rescode, callback);
+            }
+        });
+    }
+
     /** Creates the group of a department (org id, department id); the callback gets the group id. */
     public void createGroup(long orgId, long departmentId, final DataCallback<Long> callback) {
         DepartmentGroupCenterClient.get().async_createDepartmentGroup(orgId, departmentId, new CreateDepartmentGroupCallback() {
@@ -760,6 +788,44 @@ public class ConversationManagerImpl implements ChatDataManager {
         }
     }
 
+    /** Turns the background mask of the group's circle on or off. */
+    public void setBackMask(long gid, boolean mask, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyGroupBackMask(gid, mask, new ModifyGroupBackMaskCallback() {
+            @Override
+            protected void process(int rescode) {
+                done(rescode, callback);
+            }
+        });
+    }
+
+    /** Hands the group over to another member. */
+    public void transferGroupCreator(final long gid, final String uid, String name, final DataCallback<Void> callback) {
+        GroupChatClient.get().async_modifyGroupCreator(gid, uid, new ModifyGroupCreatorCallback() {
+            @Override
+            protected void process(int rescode) {
+                if (rescode == 0) {
+                    GroupVo group = group(String.valueOf(gid));
+                    if (group != null) {
+                        group.createId = uid;
+                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                    }
+                }
+                done(rescode, callback);
+            }
+        });
+    }
+
+    /** Whether the chat is hidden from the chat lists (its stored setting). */
+    public boolean isHidden(String id) {
+        Boolean hidden = getGroupEntity(id).getHidden();
+        return hidden != null && hidden;
+    }
+
+    /** System and assistant senders have no profile to open. */
+    public boolean isSpecialUser(String uid) {
+        return CoreHelper.isInternalId(uid);
+    }
+
     private static void done(int code, DataCallback<Void> callback) {
         if (callback == null) {
             return;
@@ -772,6 +838,115 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     // ---- join requests, friend requests, call records ----
+
+    /** Runs a group call that answers with a code, as an Observable of true or an AceException. */
+    private interface GroupCall {
+        void send(ObservableEmitter<Boolean> emitter);
+    }
+
+    private static Observable<Boolean> groupCall(final GroupCall call) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
+                call.send(emitter);
+            }
+        });
+    }
+
+    private static void emit(ObservableEmitter<Boolean> emitter, int code) {
+        if (code == 0) {
+            emitter.onNext(true);
+            emitter.onComplete();
+        } else {
+            emitter.onError(new AceException(code));
+        }
+    }
+
+    /** Lets a member in who asked to join; the request is stored as passed. */
+    public Observable<Boolean> approveJoinGroup(final JoinGroupEntity entity) {
+        return groupCall(new GroupCall() {
+            @Override
+            public void send(final ObservableEmitter<Boolean> emitter) {
+                GroupChatClient.get().async_passJoinApply(entity.getGroupId(), entity.getUid(), new PassJoinApplyCallback() {
+                    @Override
+                    protected void process(int code, long id) {
+                        if (code == 0) {
+                            entity.setStatus(1);
+                            DbManager.getInstance().getImUnreadManager().saveJoinGroup(entity);
+                        }
+                        emit(emitter, code);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Deletes a join request on the server and locally. */
+    public Observable<Boolean> deleteJoinGroup(final long groupId, final String uid) {
+        return groupCall(new GroupCall() {
+            @Override
+            public void send(final ObservableEmitter<Boolean> emitter) {
+                GroupChatClient.get().async_delJoinApply(groupId, uid, new DelJoinApplyCallback() {
+                    @Override
+                    protected void process(int rescode, long num) {
+                        if (rescode == 0) {
+                            DbManager.getInstance().getImUnreadManager().removeJoinGroup(groupId, uid);
+                        }
+                        emit(emitter, rescode);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Whether joining the group needs the owner's approval. */
+    public Observable<Boolean> setJoinAuth(final long gid, final boolean auth) {
+        return groupCall(new GroupCall() {
+            @Override
+            public void send(final ObservableEmitter<Boolean> emitter) {
+                GroupChatClient.get().async_modifyGroupJoinAuth(gid, auth, new ModifyGroupJoinAuthCallback() {
+                    @Override
+                    protected void process(int rescode) {
+                        GroupVo group = group(String.valueOf(gid));
+                        if (rescode == 0 && group != null) {
+                            group.joinAuth = auth;
+                            DbManager.getInstance().getImFileManager().saveGroup(group);
+                        }
+                        emit(emitter, rescode);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Whether only admins may bring members in. */
+    public Observable<Boolean> setJoinOnlyAdmin(final long gid, final boolean onlyAdmin) {
+        return groupCall(new GroupCall() {
+            @Override
+            public void send(final ObservableEmitter<Boolean> emitter) {
+                GroupChatClient.get().async_modifyGroupJoinOnlyAdmin(gid, onlyAdmin, new ModifyGroupJoinOnlyAdminCallback() {
+                    @Override
+                    protected void process(int rescode) {
+                        GroupVo group = group(String.valueOf(gid));
+                        if (rescode == 0 && group != null) {
+                            group.joinOnlyAdmin = onlyAdmin;
+                            DbManager.getInstance().getImFileManager().saveGroup(group);
+                        }
+                        emit(emitter, rescode);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Clears the unread count of a conversation that has just been looked at (e.g. "250", the join requests). */
+    public void trackEvent(String id) {
+        ChatConversation conversation = conversations.get(id);
+        if (conversation != null && conversation.getUnreadCount() > 0) {
+            conversation.setUnreadCount(0);
+            updateConversation(conversation, new EventConversationChange(id));
+        }
+    }
 
     public io.reactivex.Observable<List<JoinGroupEntity>> observeJoinGroups() {
         return DbManager.getInstance().getImUnreadManager().loadJoinGroups();

@@ -89,9 +89,9 @@ public class JoinGroupCache {
             public void run() {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
                 if (null != daoSession) {
-                    // Deletes only the rows that match both orgId and cid.
+                    // Deletes only the rows that match both the group id and the uid.
                     daoSession.getJoinGroupEntityDao().queryBuilder()
-                            .where(JoinGroupEntityDao.Properties.OrgId.eq(orgId), JoinGroupEntityDao.Properties.Cid
+                            .where(JoinGroupEntityDao.Properties.GroupId.eq(orgId), JoinGroupEntityDao.Properties.Uid
                                     .eq(cid)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                 }

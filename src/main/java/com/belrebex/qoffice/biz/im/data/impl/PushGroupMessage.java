@@ -122,7 +122,7 @@ public class PushGroupMessage extends GroupChatImpl {
                         ModifyMemberNickMsg nickMsg = new ModifyMemberNickMsg();
                         if (MessagePacker.unpack(imMessage.getMessage(), nickMsg)) {
 
-                            ManagerRegistry.getInstance().getImManager().updateMemberNick(String.valueOf(cid), nickMsg.getUserId(), nickMsg.getUserName());
+                            ManagerRegistry.getInstance().getImManager().updateGroupAlias(String.valueOf(cid), nickMsg.getUserId(), nickMsg.getUserName());
                             EventBus.getDefault().post(new EventReceiveMessage(String.valueOf(cid)));
                             return;
                         }
@@ -488,7 +488,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 showUserList.add(groupUser);
             i++;
         }
-        DbManager.getInstance().getImChatManager().saveMembers(members);
+        DbManager.getInstance().getImChatManager().saveGroupMembers(members);
         GroupVo groupVo = new GroupVo();
         groupVo.cid = cid;
         groupVo.createId = createId;
@@ -579,7 +579,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
 
         if (isNeedToChange) {
-            List<GroupMemberVo> userList = DbManager.getInstance().getImChatManager().getMembers(cid);
+            List<GroupMemberVo> userList = DbManager.getInstance().getImChatManager().loadGroupMembers(cid);
 
             if (userList != null && userList.size() > 0) {
                 if (groupUserList.size() < 4) {
@@ -620,7 +620,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         // Stored member rows are deleted only after the display list is rebuilt, because the
         // refill above reads those rows and skips the kicked ids itself.
-        DbManager.getInstance().getImChatManager().deleteMembers(cid, kickoutMemberIdList);
+        DbManager.getInstance().getImChatManager().deleteGroupMembers(cid, kickoutMemberIdList);
 
         // For groups of type 2 the change ends with persistence. No event is posted and the
         // message is not saved.
@@ -671,7 +671,7 @@ public class PushGroupMessage extends GroupChatImpl {
             memberVo.name = addUser.getUserName();
             addMemberList.add(memberVo);
         }
-        DbManager.getInstance().getImChatManager().saveMembers(addMemberList);
+        DbManager.getInstance().getImChatManager().saveGroupMembers(addMemberList);
 
         // With isActivate set, only the member rows are saved. The display list, memberCount and
         // conversation stay as they were, and no event is posted.
@@ -752,7 +752,7 @@ public class PushGroupMessage extends GroupChatImpl {
             if (isNeedUpdate) {
                 // Five rows are read so that, after skipping the quitting user, up to four remain
                 // for the display list.
-                List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().getMembers(cid, 5);
+                List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().loadGroupMembersWithLimit(cid, 5);
                 if (memberList.size() > 0) {
                     // The list is rebuilt only if the read returned rows. Otherwise it keeps its
                     // state after the single removal above.
@@ -776,7 +776,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
         // All stored members of the group are deleted whether it was destroyed or just left. This
         // runs only after the display list was rebuilt from those rows.
-        DbManager.getInstance().getImChatManager().deleteAllMembers(cid);
+        DbManager.getInstance().getImChatManager().clearGroupMembers(cid);
 
         ManagerRegistry.getInstance().getGroupManager().removeFromCache(cid);
 

@@ -196,7 +196,7 @@ public class PushSingleMessage extends SingleChatInterface {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            QrcodeLoginActivity.start(AppContext.getContext(), 2);
+                            QrcodeLoginActivity.startNewTask(AppContext.getContext(), 2);
                         }
                     };
                     ThreadUtils.runOnUiThread(runnable);
@@ -291,7 +291,7 @@ public class PushSingleMessage extends SingleChatInterface {
         }
 
         if (messageVo.getType() == 90) {
-            ManagerRegistry.getInstance().getFriendsManager().refresh();
+            ManagerRegistry.getInstance().getFriendsManager().reload();
             return;
         }
 
@@ -309,12 +309,12 @@ public class PushSingleMessage extends SingleChatInterface {
                     // callback, and type 16 is dropped. A muted known account also drops the
                     // message.
                     if (msgType == 16 || msgType == 18) {
-                        OpenAccountVo openAccountVo = ManagerRegistry.getInstance().getOpenAccountManager().getOpenAccount(messageVo.cid);
+                        OpenAccountVo openAccountVo = ManagerRegistry.getInstance().getOpenAccountManager().getLocalAccount(messageVo.cid);
                         if (openAccountVo == null) {
                             if (msgType == 18) {
                                 ArrayList<String> data = new ArrayList<String>();
                                 data.add(messageVo.cid);
-                                ManagerRegistry.getInstance().getOpenAccountManager().fetchOpenAccounts(data, new DataCallback() {
+                                ManagerRegistry.getInstance().getOpenAccountManager().pullAccounts(data, new DataCallback() {
                                     @SuppressWarnings("unchecked")
                                     @Override
                                     public void onDataReceived(Object data) {
@@ -486,7 +486,7 @@ public class PushSingleMessage extends SingleChatInterface {
         if (!isSend) {
             // A notification is posted when the message is outside the open chat or the app is in
             // the background, and no floating notice was shown.
-            if ((isRead || !ForegroundTracker.isForeground) && !isShowFloatNotified) {
+            if ((isRead || !ForegroundTracker.foreground) && !isShowFloatNotified) {
                 EventPushMessage eventPushMessage = new EventPushMessage();
                 eventPushMessage.conversationType = chatConversation.getMessageType();
                 eventPushMessage.messageVo = messageVo;

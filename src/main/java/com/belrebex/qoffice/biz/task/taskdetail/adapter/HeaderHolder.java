@@ -44,7 +44,7 @@ import com.belrebex.qoffice.biz.task.model.SimpleTaskVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailContract;
-import com.belrebex.qoffice.biz.task.taskdetail.TaskPermission;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskPermissionUtils;
 import com.belrebex.qoffice.biz.task.util.TaskUtils;
 import com.belrebex.qoffice.file.EventTracker;
 
@@ -185,7 +185,7 @@ public class HeaderHolder implements View.OnClickListener {
                 // The numeric field codes passed to checkPermission match the EditTaskType codes
                 // sent for the same field, for example 1 for the star, 11 for the deadline, 9 for
                 // the reminder and 2 for the content.
-                if (!TaskPermission.checkPermission(15, task, false)) {
+                if (!TaskPermissionUtils.checkPermission(15, task, false)) {
                     return;
                 }
                 // A finished task cannot be reopened while its parent is still finished.
@@ -225,7 +225,7 @@ public class HeaderHolder implements View.OnClickListener {
                 break;
             case com.belrebex.uban.R.id.ll_charger:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_CHARGER);
-                if (TaskPermission.checkPermission(5, task, false)) {
+                if (TaskPermissionUtils.checkPermission(5, task, false)) {
                     // The request codes 1001 (charger) and 1002 (members) tell the two selection
                     // results apart.
                     SelectPersonActivity.startCommonActivityForResult(((Activity) v.getContext()), 1, 1, 0, 49, 1001);
@@ -236,7 +236,7 @@ public class HeaderHolder implements View.OnClickListener {
                 break;
             case com.belrebex.uban.R.id.ll_deadline:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_DEADLINE);
-                if (TaskPermission.checkPermission(11, task, false)) {
+                if (TaskPermissionUtils.checkPermission(11, task, false)) {
                     originalTask.setDeadline(task.getDeadline());
                     showDeadlinePicker();
                 }
@@ -253,7 +253,7 @@ public class HeaderHolder implements View.OnClickListener {
                         userVo.name = member.getName();
                         members.add(userVo);
                     }
-                    boolean isCanDelete = TaskPermission.checkPermission(7, task, false);
+                    boolean isCanDelete = TaskPermissionUtils.checkPermission(7, task, false);
                     // Type 0 lets the receiver list remove members, and type 1 does not.
                     int type = isCanDelete ? 0 : 1;
                     SelectReceiverActivity.startCommonActivityForResult(((Activity) v.getContext()), 1,
@@ -266,7 +266,7 @@ public class HeaderHolder implements View.OnClickListener {
                 taskListener.onTabSelected(task.getProgress());
                 break;
             case com.belrebex.uban.R.id.ll_star:
-                if (TaskPermission.checkPermission(1, task, false)) {
+                if (TaskPermissionUtils.checkPermission(1, task, false)) {
                     toggleStar();
                 }
                 break;
@@ -579,7 +579,7 @@ public class HeaderHolder implements View.OnClickListener {
                 checkbox.setTag(subTask);
                 // Each sub-task checkbox is checked against that sub-task's own permission, not
                 // the parent's.
-                if (!TaskPermission.checkPermission(15, subTask, false)) {
+                if (!TaskPermissionUtils.checkPermission(15, subTask, false)) {
                     checkbox.setEnabled(false);
                     checkbox.setTextColor(mCheckbox.getResources().getColor(com.belrebex.uban.R.color.c_gray2));
                 }
@@ -651,7 +651,7 @@ public class HeaderHolder implements View.OnClickListener {
     }
 
     private boolean applyPermission(View editView, int field) {
-        if (!TaskPermission.checkPermission(field, task, false)) {
+        if (!TaskPermissionUtils.checkPermission(field, task, false)) {
             editView.setEnabled(false);
             return false;
         }
@@ -660,7 +660,7 @@ public class HeaderHolder implements View.OnClickListener {
 
     private boolean applyContentPermission(int field) {
 
-        if (!TaskPermission.checkPermission(field, task, false)) {
+        if (!TaskPermissionUtils.checkPermission(field, task, false)) {
             // Content that cannot be edited loses focus. A long press copies it instead, and
             // returns false so the event is not consumed.
             mContentEdit.setFocusable(false);

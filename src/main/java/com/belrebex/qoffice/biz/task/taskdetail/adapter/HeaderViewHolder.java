@@ -43,7 +43,7 @@ import com.belrebex.qoffice.biz.task.model.SimpleTaskVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailContract;
-import com.belrebex.qoffice.biz.task.taskdetail.TaskPermission;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskPermissionUtils;
 import com.belrebex.qoffice.biz.task.util.TaskUtils;
 import com.belrebex.qoffice.file.EventTracker;
 
@@ -139,7 +139,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
         hideKeyboard();
         switch (v.getId()) {
             case R.id.checkbox:
-                if (TaskPermission.checkPermission(15, task, false)) {
+                if (TaskPermissionUtils.checkPermission(15, task, false)) {
                     if (task.getStatus() == 1) {
                         // A finished task cannot be reopened while its parent is finished.
                         if (task.getParentStatus() == 1) {
@@ -178,7 +178,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                 break;
             case R.id.ll_charger:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_CHARGER);
-                if (TaskPermission.checkPermission(5, task, false)) {
+                if (TaskPermissionUtils.checkPermission(5, task, false)) {
                     // With permission 5 a new charger can be picked, returning with 1001. Without
                     // it, the tap only opens the charger's profile.
                     SelectPersonActivity.startCommonActivityForResult((Activity) v.getContext(),
@@ -191,7 +191,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                 break;
             case R.id.ll_deadline:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_DEADLINE);
-                if (TaskPermission.checkPermission(11, task, false)) {
+                if (TaskPermissionUtils.checkPermission(11, task, false)) {
                     originalTask.setDeadline(task.getDeadline());
                     showDeadlinePicker();
                 }
@@ -220,14 +220,14 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                         members.add(userVo);
                     }
 
-                    boolean isEditable = TaskPermission.checkPermission(7, task, false);
+                    boolean isEditable = TaskPermissionUtils.checkPermission(7, task, false);
                     SelectReceiverActivity.startCommonActivityForResult((Activity) v.getContext(),
                             1, 500, 0, 49, members,
                             isEditable ? 0 : 1, 1002);
                 }
                 break;
             case R.id.ll_star:
-                if (TaskPermission.checkPermission(1, task, false)) {
+                if (TaskPermissionUtils.checkPermission(1, task, false)) {
                     toggleStar();
                 }
                 break;
@@ -586,7 +586,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                 subCheckbox.setTag(st);
                 // Without permission 15 on the sub-task itself, its checkbox is disabled and
                 // greyed.
-                if (!TaskPermission.checkPermission(15, st, false)) {
+                if (!TaskPermissionUtils.checkPermission(15, st, false)) {
                     subCheckbox.setEnabled(false);
                     subCheckbox.setTextColor(mCheckbox.getResources().getColor(R.color.c_gray2));
                 }
@@ -664,7 +664,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     private boolean checkPermissionAndDisable(View view, int operate) {
-        boolean permission = TaskPermission.checkPermission(operate, task, false);
+        boolean permission = TaskPermissionUtils.checkPermission(operate, task, false);
         if (!permission) {
             view.setEnabled(false);
         }

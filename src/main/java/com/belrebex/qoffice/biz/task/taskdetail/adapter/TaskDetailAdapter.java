@@ -40,7 +40,7 @@ import com.belrebex.qoffice.biz.task.model.CommentVO;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailContract;
-import com.belrebex.qoffice.biz.task.taskdetail.TaskPermission;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskPermissionUtils;
 import com.belrebex.qoffice.biz.task.util.TaskUtils;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -369,7 +369,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The delete action is shown when permission check 12 passes for the task or when the
             // comment's sender is the logged-in user.
-            if (TaskPermission.checkPermission(12, getTask(), false) || commentVO.getFromUser().getUid().equals(LoginDataManager.getInstance().getUid())) {
+            if (TaskPermissionUtils.checkPermission(12, getTask(), false) || commentVO.getFromUser().getUid().equals(LoginDataManager.getInstance().getUid())) {
                 fiDelete.setVisibility(View.VISIBLE);
                 txtDelete.setVisibility(View.VISIBLE);
             } else {

@@ -42,7 +42,7 @@ import com.belrebex.qoffice.biz.task.model.EditTaskType;
 import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailContract;
-import com.belrebex.qoffice.biz.task.taskdetail.TaskPermission;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskPermissionUtils;
 import com.belrebex.qoffice.biz.task.util.TaskUtils;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -453,7 +453,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
 
             // Delete is shown when permission 12 is granted on the task or when the current user
             // wrote the comment.
-            if (TaskPermission.checkPermission(12, getTask(), false)
+            if (TaskPermissionUtils.checkPermission(12, getTask(), false)
                     || commentVO.getFromUser().getUid().equals(LoginDataManager.getInstance().getUid())) {
                 fiDelete.setVisibility(View.VISIBLE);
                 txtDelete.setVisibility(View.VISIBLE);

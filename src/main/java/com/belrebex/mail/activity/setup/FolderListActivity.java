@@ -1,0 +1,4 @@
+package com.belrebex.mail.activity.setup;
+
+public class FolderListActivity {
+}

@@ -1,0 +1,5 @@
+package com.belrebex.mail.compose;
+
+public enum ContentFormat {
+    TEXT, HTML
+}

@@ -1,0 +1,5 @@
+package com.belrebex.mail.manager;
+
+public class MailManager {
+    public interface MailManagerListener {}
+}

@@ -1,0 +1,4 @@
+package com.belrebex.mail.service;
+
+public class MailPullService {
+}

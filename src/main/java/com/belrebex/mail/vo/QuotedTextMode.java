@@ -1,0 +1,5 @@
+package com.belrebex.mail.vo;
+
+public enum QuotedTextMode {
+    NONE, SHOW, HIDE
+}

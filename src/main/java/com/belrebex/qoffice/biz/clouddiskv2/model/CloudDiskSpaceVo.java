@@ -1,0 +1,103 @@
+package com.belrebex.qoffice.biz.clouddiskv2.model;
+
+import java.io.Serializable;
+
+/**
+ * A cloud disk space of an organisation: its public space, a shared space or a chat group's
+ * space (shareType tells which). optType is the current user's right in it; 1 means the user
+ * created the share.
+ */
+public class CloudDiskSpaceVo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public long shareId;
+    public long orgId;
+    public long chatGroupId;
+    public long deptId;
+    public int shareType;
+    public String name;
+    public String creatorId;
+    public String creatorName;
+    public int optType;
+    public long storageSize;
+
+    public long getShareId() {
+        return shareId;
+    }
+
+    public void setShareId(long shareId) {
+        this.shareId = shareId;
+    }
+
+    public long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(long orgId) {
+        this.orgId = orgId;
+    }
+
+    public long getChatGroupId() {
+        return chatGroupId;
+    }
+
+    public void setChatGroupId(long chatGroupId) {
+        this.chatGroupId = chatGroupId;
+    }
+
+    public long getDeptId() {
+        return deptId;
+    }
+
+    public void setDeptId(long deptId) {
+        this.deptId = deptId;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCreatorId() {
+        return creatorId;
+    }
+
+    public void setCreatorId(String creatorId) {
+        this.creatorId = creatorId;
+    }
+
+    public String getCreatorName() {
+        return creatorName;
+    }
+
+    public void setCreatorName(String creatorName) {
+        this.creatorName = creatorName;
+    }
+
+    public int getOptType() {
+        return optType;
+    }
+
+    public void setOptType(int optType) {
+        this.optType = optType;
+    }
+
+    public long getStorageSize() {
+        return storageSize;
+    }
+
+    public void setStorageSize(long storageSize) {
+        this.storageSize = storageSize;
+    }
+}
