@@ -102,8 +102,8 @@ public class MailPullScheduler {
             final Account account = localAccounts.get(i);
             TaskCallback<Void> taskCallback = new TaskCallback<Void>() {
                 @Override
-                public void onDownload(int progress) {
-                    pendingCount += progress;
+                public void onProgress(long current, long total, Object... args) {
+                    pendingCount++;
                 }
 
                 @Override
@@ -114,7 +114,7 @@ public class MailPullScheduler {
                     }
                 }
             };
-            MailManager.getInstance().fetchFolder(account,
+            MailManager.getInstance().syncFolder(account,
                     account.getInboxFolderName(), false, taskCallback,null);
         }
     }

@@ -1,6 +1,9 @@
 package com.belrebex.mail.model;
 
+import com.fsck.k9.mail.Address;
+import com.fsck.k9.mail.Body;
 import com.fsck.k9.mail.Flag;
+import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.MessagingException;
 import com.fsck.k9.mail.internet.MimeMessage;
 import com.belrebex.mail.Account;
@@ -8,13 +11,16 @@ import com.belrebex.mail.activity.MessageReference;
 import com.belrebex.mail.store.MailFolder;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Date;
 
 /**
- * A mail as kept in an account's local store: the parsed MIME message, with its folder, uid, flags,
+ * A mail as kept in an account's local store: its parsed MIME message, with its folder, uid, flags,
  * arrival time, preview text and attachment count. Flag changes are written to the store at once.
  */
-public class MailMessage extends MimeMessage {
+public class MailMessage extends Message {
+    private final MimeMessage mime;
     private final MailFolder folder;
     private final long id;
     private final Date internalDate;
@@ -23,7 +29,7 @@ public class MailMessage extends MimeMessage {
 
     public MailMessage(MailFolder folder, long id, String uid, byte[] raw, Date internalDate, String preview,
             int attachmentCount, Iterable<Flag> flags) throws MessagingException {
-        super(new ByteArrayInputStream(raw == null ? new byte[0] : raw));
+        mime = new MimeMessage(new ByteArrayInputStream(raw == null ? new byte[0] : raw));
         this.folder = folder;
         this.id = id;
         this.internalDate = internalDate;
@@ -61,8 +67,63 @@ public class MailMessage extends MimeMessage {
 
     @Override
     public Date getSentDate() {
-        Date sent = super.getSentDate();
+        Date sent = mime.getSentDate();
         return sent != null ? sent : internalDate;
+    }
+
+    @Override
+    public String getSubject() {
+        return mime.getSubject();
+    }
+
+    @Override
+    public Address[] getFrom() {
+        return mime.getFrom();
+    }
+
+    @Override
+    public Address[] getRecipients(RecipientType type) throws MessagingException {
+        return mime.getRecipients(type);
+    }
+
+    @Override
+    public String getMessageId() throws MessagingException {
+        return mime.getMessageId();
+    }
+
+    @Override
+    public Body getBody() {
+        return mime.getBody();
+    }
+
+    @Override
+    public String getContentType() {
+        return mime.getContentType();
+    }
+
+    @Override
+    public String getMimeType() {
+        return mime.getMimeType();
+    }
+
+    @Override
+    public String getDisposition() {
+        return mime.getDisposition();
+    }
+
+    @Override
+    public String getContentId() {
+        return mime.getContentId();
+    }
+
+    @Override
+    public String[] getHeader(String name) {
+        return mime.getHeader(name);
+    }
+
+    /** Writes the mail as MIME, as it is stored. */
+    public void writeTo(OutputStream out) throws IOException, MessagingException {
+        mime.writeTo(out);
     }
 
     public String getPreview() {
@@ -83,13 +144,9 @@ public class MailMessage extends MimeMessage {
 
     /** Sets or clears a flag and stores the change locally; the server is told by MailManager. */
     @Override
-    public void setFlag(Flag flag, boolean set) {
-        try {
-            super.setFlag(flag, set);
-            folder.saveFlags(this);
-        } catch (MessagingException e) {
-            e.printStackTrace();
-        }
+    public void setFlag(Flag flag, boolean set) throws MessagingException {
+        super.setFlag(flag, set);
+        folder.saveFlags(this);
     }
 
     /** Removes this mail from the local store. */

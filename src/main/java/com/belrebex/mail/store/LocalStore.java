@@ -94,10 +94,13 @@ public class LocalStore {
         return folders;
     }
 
-    /** Forgets folders that the server no longer has, with their mails. */
+    /**
+     * Forgets folders that the server no longer has, with their mails; the account's own folders
+     * (outbox, drafts, sent and the other special ones) stay.
+     */
     public void retainFolders(List<String> names) {
         for (MailFolder folder : getFolders()) {
-            if (!names.contains(folder.getName()) && !folder.getName().equals(account.getOutboxFolderName())) {
+            if (!names.contains(folder.getName()) && !account.isSpecialFolder(folder.getName())) {
                 folder.deleteLocally();
             }
         }

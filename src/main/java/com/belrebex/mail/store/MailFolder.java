@@ -142,9 +142,13 @@ public class MailFolder {
 
     /**
      * Stores a mail given as raw MIME under its uid, replacing an earlier copy, and returns it as read
-     * back from the store.
+     * back from the store. The whole mail is stored, so it is marked X_DOWNLOADED_FULL.
      */
     public MailMessage storeMessage(String uid, byte[] raw, Date internalDate, Set<Flag> flags) throws MessagingException {
+        Set<Flag> stored = EnumSet.of(Flag.X_DOWNLOADED_FULL);
+        if (flags != null) {
+            stored.addAll(flags);
+        }
         com.fsck.k9.mail.internet.MimeMessage parsed = new com.fsck.k9.mail.internet.MimeMessage(new ByteArrayInputStream(raw));
         ContentValues values = new ContentValues();
         values.put("folder", name);
@@ -157,7 +161,7 @@ public class MailFolder {
                 parsed.getRecipients(Message.RecipientType.CC), parsed.getRecipients(Message.RecipientType.BCC))));
         values.put("preview", AttachmentUtils.buildPreview(parsed));
         values.put("attachment_count", AttachmentUtils.countAttachments(parsed));
-        values.put("flags", joinFlags(flags));
+        values.put("flags", joinFlags(stored));
         values.put("raw", raw);
         store.getDatabase().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         return getMessage(uid);

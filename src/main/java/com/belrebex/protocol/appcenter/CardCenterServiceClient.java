@@ -47,7 +47,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardDetailList(HRequestVo _hRequestVo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The +2 counts the two byte literals passed to localc.b ahead of the request object. For
     // example, a _hRequestVo.size() of 30 gives a 32-byte packet.
     byte[] packet = new byte[_hRequestVo.size()+2];
@@ -73,7 +73,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -176,7 +176,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveWorkCardList(HRequestVo _hRequestVo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The 4 matches the four byte literals passed to localc.b below (2, 6, 4, 6), one slot each.
     // The packet array is sized exactly, so any value added below must also be counted here.
     int __packetLen = 4;
@@ -228,7 +228,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -298,7 +298,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardList(HRequestVo _HRequest)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The +2 counts the two byte literals; for example, size 12 gives 14 bytes.
     byte[] packet = new byte[_HRequest.size()+2];
     localc.setOutput(packet);
@@ -319,7 +319,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -412,7 +412,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardDetailListEdu(HRequestVo _hRequestVo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_hRequestVo.size()+2];
     localc.setOutput(packet);
 
@@ -431,7 +431,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -502,7 +502,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardListEdu(HRequestVo _hRequestVo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_hRequestVo.size()+2];
     localc.setOutput(packet);
 
@@ -521,7 +521,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -598,7 +598,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetRoles(HRequestVo _HRequest)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_HRequest.size()+2];
     localc.setOutput(packet);
 
@@ -617,7 +617,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -720,7 +720,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packAddWorkcard(long _orgId, java.util.ArrayList<CardATO> _workcard)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The 4 matches the four byte literals below (2, 2, 4, 6).
     int __packetLen = 4;
     // MessagePacker.sizeOfLong(_orgId) counts the long later passed to localc.putLong((long)...).
@@ -767,7 +767,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       // Reading that value replaces iRet, which is known to be zero at this point.
@@ -812,7 +812,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packTemplateNotify(long _orgId, int _modulId)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
 
     // The 3 matches the three byte literals (2, 2, 2).
     int __packetLen = 3;
@@ -842,7 +842,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -882,7 +882,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsAdmin(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -901,7 +901,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -971,7 +971,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packEditWorkCardsAdmin(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The 4 matches the literals 2, 6, 4, 6 below.
     int __packetLen = 4;
     if(_cards==null) {
@@ -1014,7 +1014,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1054,7 +1054,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetAppVisibleSetting(HRequestVo _vo, ShortCutVo _shortcut)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The +3 counts the three byte literals (2, 6, 6). Example: sizes 20 and 10 give 33 bytes.
     byte[] packet = new byte[_vo.size()+3+_shortcut.size()];
     localc.setOutput(packet);
@@ -1078,7 +1078,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1138,7 +1138,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetAllAppsEdit(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1157,7 +1157,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1224,7 +1224,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUser(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1243,7 +1243,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1303,7 +1303,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUserEdu(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1322,7 +1322,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1380,7 +1380,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsToEdit(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1399,7 +1399,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1462,7 +1462,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packEditCommonTools(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -1505,7 +1505,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1539,7 +1539,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardScenes(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1558,7 +1558,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1620,7 +1620,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveWorkCardScenes(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -1662,7 +1662,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1696,7 +1696,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetDefaultCardsAdmin(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -1715,7 +1715,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -1777,7 +1777,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packUpdateAppVisibleAdmin(HRequestVo _vo, ShortCutVo _shortcut)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The +3 counts the literals 2, 6, 6.
     byte[] packet = new byte[_vo.size()+3+_shortcut.size()];
     localc.setOutput(packet);
@@ -1800,7 +1800,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1835,7 +1835,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveHyhShortcutSequence(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -1877,7 +1877,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1911,7 +1911,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveWorkCardScenesV623(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -1953,7 +1953,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -1987,7 +1987,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUserV623(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2006,7 +2006,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2064,7 +2064,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUserEduV623(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2083,7 +2083,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2141,7 +2141,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkTabEditATOV627(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2160,7 +2160,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2219,7 +2219,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packOpenOrCloseAnnounceV627(HRequestVo _vo, boolean _hide)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
 
     // The 4 covers the three byte literals (2, 6, 1) plus one slot for _hide, which has no size
     // helper.
@@ -2247,7 +2247,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2281,7 +2281,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetEditCommonUtilsCardsV627(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2300,7 +2300,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2363,7 +2363,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveOrgCommonUtilsV627(HRequestVo _vo, java.util.ArrayList<ShortCutVo> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -2405,7 +2405,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2439,7 +2439,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveOrgCardV627(HRequestVo _vo, CardATO _card)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     // The +3 counts the literals 2, 6, 6. Example: sizes 20 and 40 give 63 bytes.
     byte[] packet = new byte[_vo.size()+3+_card.size()];
     localc.setOutput(packet);
@@ -2462,7 +2462,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2496,7 +2496,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packDeleteOrgCardV627(HRequestVo _vo, long _cardId)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
 
     // The 3 matches the three byte literals (2, 6, 2).
     int __packetLen = 3;
@@ -2526,7 +2526,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2560,7 +2560,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetOrgSceneEditCardsV627(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2579,7 +2579,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2638,7 +2638,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveOrgSceneCardsV627(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -2680,7 +2680,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2714,7 +2714,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetAppEditCardsV627(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2733,7 +2733,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2795,7 +2795,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveAppVisibleInCardsV627(HRequestVo _vo, java.util.ArrayList<CardATO> _cards)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     int __packetLen = 4;
     if(_cards==null) {
          __packetLen += 1;
@@ -2837,7 +2837,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -2871,7 +2871,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetMessageTabCards(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2890,7 +2890,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -2952,7 +2952,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetMessageTabCardsV627(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -2971,7 +2971,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -3029,7 +3029,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUserV628(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -3048,7 +3048,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -3106,7 +3106,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetWorkCardsUserEduV628(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -3125,7 +3125,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {
@@ -3183,7 +3183,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packSaveSceneShowTypeV628(HRequestVo _vo, int _showType)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
 
     // The 3 matches the three byte literals (2, 6, 2).
     int __packetLen = 3;
@@ -3212,7 +3212,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     try {
       iRet = localc.readInt();
@@ -3246,7 +3246,7 @@ public class CardCenterServiceClient extends AaceClient {
    */
   public static byte[] __packGetOrgSceneEditCardsV628(HRequestVo _vo)
   {
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     byte[] packet = new byte[_vo.size()+2];
     localc.setOutput(packet);
 
@@ -3265,7 +3265,7 @@ public class CardCenterServiceClient extends AaceClient {
     if(iRet!=0){
       return iRet;
     }
-    MessagePacker  localc = new c ();
+    MessagePacker  localc = new MessagePacker();
     localc.setInput(node.getRspdata());
     int packLen = 0;
     try {

@@ -47,8 +47,7 @@ public class EnterpriseAppManagersClient extends AaceClient
     public static byte[] __packAddApplicationBuild(SaveEnterpriseAppDetailDto appDetail, String token, String uid)
     {
         MessagePacker pk_ = new MessagePacker();
-        byte[] b_ = new byte[4 + appDetail.size() + c
-                .b(token) + MessagePacker.sizeOfString(uid)];
+        byte[] b_ = new byte[4 + appDetail.size() + MessagePacker.sizeOfString(token) + MessagePacker.sizeOfString(uid)];
         pk_.setOutput(b_);
         pk_.putByte((byte) 3);
         pk_.putByte((byte) 6);

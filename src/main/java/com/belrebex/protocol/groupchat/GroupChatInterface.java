@@ -38,7 +38,7 @@ public abstract class GroupChatInterface  extends MessageHandler {
 		try {
 			// Each field's type tag is checked before its value is read, so the order below must
 			// match the sender's.
-			byte fieldNum = up.unpackFieldCount();
+			byte fieldNum = up.readByte();
 			// At least seven fields are required; the eighth is optional, and any beyond it are
 			// not read.
 			if (fieldNum < 7) {

@@ -96,7 +96,7 @@ public class AccountInfo implements Packable {
 
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
-        byte limit = packer.readLength();
+        byte limit = packer.readByte();
 
         // Fewer than four fields cannot fill this record, so it is rejected before anything is
         // read into it.

@@ -78,7 +78,7 @@ public class AccountQuery implements Packable {
 
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
-        byte limit = packer.readLength();
+        byte limit = packer.readByte();
 
         // At least three fields are required. Any extra ones are skipped at the end.
         if (limit < 3) {

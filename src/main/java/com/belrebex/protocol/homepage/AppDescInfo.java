@@ -79,7 +79,7 @@ public class AppDescInfo implements Packable {
 
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
-        byte limit = packer.readLength();
+        byte limit = packer.readByte();
 
         // Fewer than three fields would leave a string unset, so the record is rejected.
         if (limit < 3) {

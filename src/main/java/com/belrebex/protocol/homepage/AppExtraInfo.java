@@ -81,7 +81,7 @@ public class AppExtraInfo implements Packable {
 
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
-        byte limit = packer.readLength();
+        byte limit = packer.readByte();
 
         if (limit < 3) {
             throw new PackException(3, "PACK_LENGTH_ERROR");

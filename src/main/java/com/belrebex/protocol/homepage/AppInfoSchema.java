@@ -184,7 +184,7 @@ public class AppInfoSchema implements Packable {
 
 	@Override
 	public void unpackData(MessagePacker _packer) throws PackException {
-		byte contentFieldNum  = _packer.readLength();
+		byte contentFieldNum  = _packer.readByte();
 		// A count below 9 means a required field is missing.
 		if (contentFieldNum < 9) {
 			throw new PackException(3, "PACK_LENGTH_ERROR");

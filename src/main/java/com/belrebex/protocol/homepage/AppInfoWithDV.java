@@ -364,7 +364,7 @@ public class AppInfoWithDV implements Packable {
 
 	@Override
 	public void unpackData(MessagePacker _packer) throws PackException {
-		byte contentFieldNum  = _packer.readLength();
+		byte contentFieldNum  = _packer.readByte();
 		// 14 is the number of fields that are always sent, so a smaller count means required
 		// fields are missing.
 		if (contentFieldNum < 14) {

@@ -226,7 +226,7 @@ public class AppShortcut implements Packable {
 	 * length error (3) or the type-match error (5), and fields read before it stay overwritten.
 	 */
 	public void unpackData(MessagePacker packet) throws PackException {
-		byte _size_head_  = packet.readFieldCount();
+		byte _size_head_  = packet.readByte();
 		if(_size_head_<13){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};

@@ -94,7 +94,7 @@ public class AppsOpening implements Packable {
 	 * consumed by the final loop.
 	 */
 	public void unpackData(MessagePacker packet) throws PackException {
-		byte _size_head_  = packet.readFieldCount();
+		byte _size_head_  = packet.readByte();
 		if(_size_head_<4){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};

@@ -361,7 +361,7 @@ public class CardATO implements Packable {
 	 * checked and reading stops early.
 	 */
 	public void unpackData(MessagePacker packet) throws PackException {
-		byte _size_head_  = packet.readFieldCount();
+		byte _size_head_  = packet.readByte();
 		if(_size_head_<8){
 			throw new PackException(3,"PACK_LENGTH_ERROR");
 		};

@@ -343,7 +343,7 @@ public class Work implements Packable
             return;
         if (!MessagePacker.checkType(stream.readTag().type, (byte)4))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        int objcnt = stream.readVarInt();
+        int objcnt = stream.readInt();
         // Checks the count before it is used as a capacity, so a negative or oversized length
         // fails with PACK_LENGTH_ERROR instead of allocating.
         if (objcnt>10485760||objcnt<0)
@@ -362,7 +362,7 @@ public class Work implements Packable
             return;
         if (!MessagePacker.checkType(stream.readTag().type, (byte)4))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        objcnt = stream.readVarInt();
+        objcnt = stream.readInt();
         if (objcnt>10485760||objcnt<0)
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (objcnt>0)
@@ -377,7 +377,7 @@ public class Work implements Packable
             return;
         if (!MessagePacker.checkType(stream.readTag().type, (byte)4))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        objcnt = stream.readVarInt();
+        objcnt = stream.readInt();
         if (objcnt>10485760||objcnt<0)
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (objcnt>0)
@@ -398,7 +398,7 @@ public class Work implements Packable
             return;
         if (!MessagePacker.checkType(stream.readTag().type, (byte)4))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        objcnt = stream.readVarInt();
+        objcnt = stream.readInt();
         if (objcnt>10485760||objcnt<0)
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (objcnt>0)
@@ -413,7 +413,7 @@ public class Work implements Packable
             return;
         if (!MessagePacker.checkType(stream.readTag().type, (byte)4))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        objcnt = stream.readVarInt();
+        objcnt = stream.readInt();
         if (objcnt>10485760||objcnt<0)
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (objcnt>0)

@@ -97,7 +97,7 @@ public class WorkAdmin implements Packable
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (!MessagePacker.checkType(stream.readTag().type, (byte)2))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        workAdminId_ = stream.readVarInt();
+        workAdminId_ = stream.readInt();
         if (!MessagePacker.checkType(stream.readTag().type, (byte)3))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         clickAction_ = stream.readString();

@@ -94,7 +94,7 @@ public class WorkCard implements Packable
             throw new PackException(3, "PACK_LENGTH_ERROR");
         if (!MessagePacker.checkType(stream.readTag().type, (byte)2))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
-        cardType_ = stream.readVarInt();
+        cardType_ = stream.readInt();
         if (!MessagePacker.checkType(stream.readTag().type, (byte)6))
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         // The existing group is filled in place, so a caller holding the old reference sees the

@@ -622,7 +622,7 @@ public class MeetingInviteDetail implements Packable {
         byte itemNum;
 
         // Below 10 means a mandatory field is missing, so the message is rejected.
-        itemNum =packer.readLength();
+        itemNum =packer.fieldCount();
         if (itemNum < 10) {
         	throw new PackException(3, "PACK_LENGTH_ERROR");
         }

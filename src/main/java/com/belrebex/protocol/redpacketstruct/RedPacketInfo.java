@@ -322,7 +322,7 @@ public class RedPacketInfo implements Packable {
 
   @Override
   public void unpackData(MessagePacker packer) throws PackException {
-    byte maxKey = packer.readLength();
+    byte maxKey = packer.fieldCount();
     // The first 14 fields have no fallback and must all be present, so a shorter record is
     // rejected.
     if (maxKey < 14) {

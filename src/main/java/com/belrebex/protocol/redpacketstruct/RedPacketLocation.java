@@ -143,7 +143,7 @@ public class RedPacketLocation implements Packable {
 
   @Override
   public void unpackData(MessagePacker packer) throws PackException {
-    byte maxKey = packer.readLength();
+    byte maxKey = packer.fieldCount();
     // Zero fields is a valid record here because nothing is required. Nothing is read and current
     // values remain.
     if (maxKey < 1) {

@@ -98,7 +98,7 @@ public class RedPacketUserInfo implements Packable {
 
   @Override
   public void unpackData(MessagePacker packer) throws PackException {
-    byte maxKey = packer.readLength();
+    byte maxKey = packer.fieldCount();
     // A record with zero fields is accepted, and nothing is read.
     if (maxKey < 1) {
       return;

@@ -62,7 +62,7 @@ public class ResultMsg implements Packable {
 
   @Override
   public void unpackData(MessagePacker packer) throws PackException {
-    byte maxKey = packer.readLength();
+    byte maxKey = packer.fieldCount();
     // Both fields are required, so a shorter record is rejected. Extra fields in a longer record
     // are skipped below.
     if (maxKey < 2) {

@@ -187,7 +187,7 @@ public class SendRedPacketOutline  implements Packable{
         
         // Any count below eight is rejected before a field is read. No trailing field here is
         // optional.
-        byte ___fieldCount = packer.readTag();
+        byte ___fieldCount = packer.fieldCount();
         if (___fieldCount < 8) {
             throw new PackException(3,"PACK_LENGTH_ERROR");
         }

@@ -108,7 +108,7 @@ public class SubRedPacketBlob  implements Packable{
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
         
-        byte ___fieldCount = packer.readTag();
+        byte ___fieldCount = packer.fieldCount();
         if (___fieldCount < 2) {
             throw new PackException(3,"PACK_LENGTH_ERROR");
         }

@@ -224,7 +224,7 @@ public class SubRedPacketDetail  implements Packable{
     @Override
     public void unpackData(MessagePacker packer) throws PackException {
         
-        byte ___fieldCount = packer.readTag();
+        byte ___fieldCount = packer.fieldCount();
         
         // Fields are read in fixed order, and each is read only if the count reaches it. Absent
         // fields keep their current values rather than being reset.

@@ -230,7 +230,7 @@ public class UserRedPacketInfo  implements Packable{
     public void unpackData(MessagePacker packer) throws PackException {
         
         // A record with fewer than nine fields is rejected before any field is read.
-        byte ___fieldCount = packer.readTag();
+        byte ___fieldCount = packer.fieldCount();
         if (___fieldCount < 9) {
             throw new PackException(3,"PACK_LENGTH_ERROR");
         }

@@ -89,7 +89,7 @@ public class EventTracker {
         }
         if (!config.isEnabled()) return;
 
-        final List<EventInfo2> events;
+        final ArrayList<EventInfo2> events;
         events = new ArrayList<EventInfo2>();
         // Copies before clearing, so the async callback persists exactly this batch while new
         // events start a fresh list.
@@ -156,7 +156,7 @@ public class EventTracker {
                 // 遍历数据文件
                 File[] files = dirFiles.listFiles();
                 if ((files != null) && (files.length > 0)) {
-                    List<EventInfo2> listData = new ArrayList<EventInfo2>();
+                    ArrayList<EventInfo2> listData = new ArrayList<EventInfo2>();
                     for (File file : files) {
                         BufferedReader fps;
                         fps = null;

@@ -608,7 +608,7 @@ public class MailDetailActivity extends MailBaseActivity {
                     // The cache file name is the MD5 of the content URI plus the extension of the
                     // display name, so the same part maps to the same file on every open.
                     String path = FileNameUtils.getMd5(attachment.uri.toString());
-                    final String shepherdPath = FileUtils.getRootDir(MailDetailActivity.this) + File.separator + "mailDwonlaod" + File.separator + path + "." + FileUtils.getExtension(attachment.displayName);
+                    final String shepherdPath = FileUtils.getRootDir(MailDetailActivity.this) + File.separator + "mailDwonlaod" + File.separator + path + "." + com.belrebex.qoffice.biz.clouddiskv2.FileUtils.getExtension(attachment.displayName);
                     File file = new File(shepherdPath);
 
                     // A cached copy is reused without copying again.
@@ -895,7 +895,7 @@ public class MailDetailActivity extends MailBaseActivity {
                     ContentResolver resolver = context.getContentResolver();
                     InputStream inputStream = resolver.openInputStream(part.uri);
                     FileInfo fileInfo = new FileInfo();
-                    String md5 = FileNameUtils.getFileMd5(IOUtils.b(inputStream));
+                    String md5 = FileNameUtils.getFileMd5(IOUtils.toByteArray(inputStream));
                     fileInfo.setName(part.name);
                     fileInfo.setFilePath(part.uri.toString());
                     fileInfo.setFileMd5(md5);

@@ -143,7 +143,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
     @OnClick(R.id.action_new_email)
     void goSendEmail() {
         EventTracker.onEvent(AnalyticsEvents.CLICK_MAIL_WRITE);
-        MailWriteActivity.start(this, (Account) null);
+        MailWriteActivity.startComposeWithAccount(this, null);
     }
 
     @OnClick(R.id.switching_account)
@@ -156,7 +156,6 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
 
     }
 
-    @Override
     public void onSelectionCountChanged(int count) {
         if (mailListAdapter == null) {
             return;
@@ -271,7 +270,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
     }
 
     @Override
-    public void onMailItemClick(MailMessage message) {
+    public void onItemClick2(MailMessage message) {
         setReadOnServer(message);
         MailDetailActivity.start(this, message.getAccount(), message.getUid(),message.getFolder().getName(), MailShareNavigator.toSwitchBeans(mailListAdapter.getMails()));
     }
@@ -290,7 +289,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
             }
 
             public Void backgroundTask() throws Exception {
-                mailManager.markRead(message.getAccount(), message.getUid(), folderName);
+                mailManager.markAsRead(message.getAccount(), message.getFolder().getName(), message.getUid(), null);
                 return (Void) super.doBackground();
             }
         });
@@ -372,7 +371,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
                     memoVO.setExtra(new Gson().toJson(attach));
                     memoVO.setFromSource(1);
                     memoVO.setContent(message.getSubject());
-                    WorkbenchNavigator.getInstance().startCreateMemo(MailFlagListActivity.this,memoVO);
+                    WorkbenchNavigator.getInstance().createMemo(MailFlagListActivity.this,memoVO);
                     actionDialog.dismiss();
                 } else {
                     actionDialog.dismiss();
@@ -465,7 +464,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
     }
 
     @Override
-    public void onLoadCancelled() {
+    public void onCancelled2() {
 
     }
 

@@ -228,7 +228,7 @@ public class MailListEditActivity extends MailBaseActivity implements AppBaseAct
     }
 
     @Override
-    public void onMailClick(MailMessage item) {
+    public void onItemClick2(MailMessage item) {
 
     }
 
@@ -304,7 +304,7 @@ public class MailListEditActivity extends MailBaseActivity implements AppBaseAct
     }
 
     @Override
-    public void onLoadCancelled() {
+    public void onCancelled2() {
 
     }
 

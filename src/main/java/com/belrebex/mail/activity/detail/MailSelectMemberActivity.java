@@ -433,7 +433,7 @@ public class MailSelectMemberActivity extends SwipeBackActivity implements
         }
         final String groupName = name.trim();
         showProgressDialog();
-        ManagerRegistry.getInstance().getImManager().createGroup(getSelectedUsers(), groupName, 0, new SafeCallback<String>(this) {
+        ManagerRegistry.getInstance().getImManager().createGroupWithUsers(getSelectedUsers(), groupName, 0, new SafeCallback<String>(this) {
             @Override
             public void onDataSuccess(String groupCid) {
                 onGroupCreated(groupCid);

@@ -109,7 +109,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
 
     @OnClick(R.id.action_new_email)
     void goSendEmail() {
-        MailWriteActivity.start(this);
+        MailWriteActivity.startCompose(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
                             case 2:
                                 // Re-edit reopens the message as a draft referenced from the
                                 // Outbox folder.
-                                MailWriteActivity.startWithReference(MailWaitSendListActivity.this, message.getAccount(),new MessageReference(message.getAccount().getUuid(), "Outbox",
+                                MailWriteActivity.startEditDraft(MailWaitSendListActivity.this, message.getAccount(),new MessageReference(message.getAccount().getUuid(), "Outbox",
                                         message.getUid(), Flag.DRAFT));
                                 break;
                             default:
@@ -269,7 +269,7 @@ public class MailWaitSendListActivity extends MailBaseActivity implements AppBas
 
     private void retrySend(MailMessage message) {
         try {
-            Flag[] flags = message.getFlags();
+            Flag[] flags = message.getFlags().toArray(new Flag[0]);
 
             // Any flag whose name contains X_SEND_FAILED is swapped for X_SEND_IN_PROGRESS on the
             // in-memory message, so the row shows as sending.

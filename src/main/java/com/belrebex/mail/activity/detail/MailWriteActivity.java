@@ -418,7 +418,7 @@ public class MailWriteActivity extends MailBaseActivity {
 
         if (composeAction != ComposeAction.COMPOSE) {
             try {
-                localMessage = MailManager.getInstance().getLocalMessage(account, messageReference.getFolderName(), messageReference.getUid());
+                localMessage = MailManager.getInstance().getMessage(account, messageReference.getFolderName(), messageReference.getUid());
             } catch (Exception e) {
                 AppLogger.info("MailWriteActivity", "getLocalMessage error");
                 e.printStackTrace();
@@ -988,7 +988,7 @@ public class MailWriteActivity extends MailBaseActivity {
             ArrayList<String> options = new ArrayList<>();
             options.add(getString(R.string.mail_att_photo));
             options.add(getString(R.string.dialog_type_video));
-            if (ManagerRegistry.getInstance().getCommonManager().isEnabled("1")) {
+            if (ManagerRegistry.getInstance().getCommonManager().containsApp("1")) {
                 options.add(getString(R.string.my_disk1));
             }
             options.add(getString(R.string.single_file));

@@ -275,7 +275,7 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
 	@Override
 	public void onPeopleMailClick(PeopleListVo vo) {
-		MailWriteActivity.startWithReceiver(this, vo.getUserVo() == null ? vo.getName() : vo.getUserVo().name, vo.getEmail());
+		MailWriteActivity.startComposeWithAddress(this, vo.getUserVo() == null ? vo.getName() : vo.getUserVo().name, vo.getEmail());
 	}
 
 	@Override

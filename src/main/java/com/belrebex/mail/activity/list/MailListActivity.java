@@ -159,7 +159,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
         switch (v.getId()) {
             case R.id.action_new_email:
                 EventTracker.onEvent(AnalyticsEvents.CLICK_WRITE_MAIL);
-                MailWriteActivity.start(MailListActivity.this, account);
+                MailWriteActivity.startComposeWithAccount(MailListActivity.this, account);
                 break;
             case R.id.back:
                 finish();
@@ -368,11 +368,11 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     public void setMailFlag(MailMessage message, Flag flag) {
-        controller.setMessageFlag(account, message, folderName, flag);
+        controller.setFlag(account, message, folderName, flag);
     }
 
     public void markRead(MailMessage message) {
-        controller.renameFolder(account, folderName, message.getUid());
+        controller.markAsRead(account, folderName, message.getUid());
         // The local SEEN flag is set after the controller call. A MessagingException is only
         // printed, not rethrown.
         try {
@@ -383,7 +383,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
     }
 
     public void markUnread(MailMessage message) {
-        controller.moveMessage(account, message, folderName);
+        controller.markAsUnread(account, message, folderName);
         try {
             message.setFlag(Flag.SEEN, false);
         } catch (MessagingException e) {

@@ -39,6 +39,7 @@ public interface MailListContract {
     /**
      * 异常
      */
-    void showError2(Throwable throwable);
+    default void onError(Throwable throwable) {
+    }
   }
 }

@@ -350,7 +350,7 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.O
         // In Drafts a tap reopens the mail in the editor; elsewhere it opens the detail view with
         // the full current list, so the user can switch between mails.
         if (folderName.equals(account.getDraftsFolderName())) {
-            MailWriteActivity.start(getActivity(), account, new MessageReference(account.getUuid(), account.getDraftsFolderName(), message.getUid(), Flag.DRAFT));
+            MailWriteActivity.startEditDraft(getActivity(), account, new MessageReference(account.getUuid(), account.getDraftsFolderName(), message.getUid(), Flag.DRAFT));
         } else {
             MailDetailActivity.start(getActivity(), account, message.getUid(), message.getFolder().getName(), MailShareNavigator.toSwitchBeans(messages));
         }

@@ -8,6 +8,7 @@ import com.belrebex.mail.Account;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -72,7 +73,7 @@ public class MailListPresenter {
     if (x.app().getString(R.string.mail_flag_box).equals(folderName)) {
       return;
     }
-    mailManager.performAction(account, folderName, delete, new TaskCallback() {
+    mailManager.syncFolder(account, folderName, delete, new TaskCallback() {
           @Override
           public void onProgress(long current, long total, Object... progress) {
             // Every progress update must carry the MailMessage as its first argument, or the cast
@@ -88,14 +89,14 @@ public class MailListPresenter {
 
           @Override
           public void onException(Throwable throwable) {
-            view.showError2(throwable);
+            view.onError(throwable);
           }
         }, listener);
   }
 
-  public void renameFolder(Account account, String oldFolderName, String newFolderName) {
+  public void markAsRead(Account account, String folderName, String uid) {
     view.showLoading();
-    mailManager.renameFolder(account, oldFolderName, newFolderName, new TaskCallback() {
+    mailManager.markAsRead(account, folderName, uid, new TaskCallback() {
           @Override
           public void onComplete(Object result) {
             view.hideLoading();
@@ -130,10 +131,9 @@ public class MailListPresenter {
     );
   }
 
-  public void setMessageFlag(Account account, MailMessage message, String folderName, Flag flag) {
+  public void setFlag(final Account account, final MailMessage message, final String folderName, final Flag flag) {
     view.showLoading();
-    disposables.add(mailManager
-      .setFlag(account, message, folderName, flag)
+    disposables.add(Completable.fromAction(() -> mailManager.setFlag(account, message, folderName, flag))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableCompletableObserver() {
@@ -155,8 +155,7 @@ public class MailListPresenter {
    */
   public void deleteMessages(final List<MailMessage> messages) {
     view.showLoading();
-    disposables.add(mailManager
-      .deleteMessages(messages)
+    disposables.add(Completable.fromAction(() -> mailManager.deleteMessages(messages))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableCompletableObserver() {
@@ -175,10 +174,9 @@ public class MailListPresenter {
       }));
   }
 
-  public void moveMessage(Account account, MailMessage message, String targetFolder) {
+  public void markAsUnread(final Account account, final MailMessage message, final String folderName) {
     view.showLoading();
-    disposables.add(mailManager
-      .moveMessage(account, message, targetFolder)
+    disposables.add(Completable.fromAction(() -> mailManager.markUnread(account, message, folderName, null))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableCompletableObserver() {

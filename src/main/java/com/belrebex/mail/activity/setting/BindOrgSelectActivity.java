@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.belrebex.base.R;
 import com.belrebex.component.task.callback.TaskCallback;
-import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.core.db.DbManager;
 import com.belrebex.mail.activity.MailBaseActivity;
 import com.belrebex.mail.activity.setting.adapter.OrganizationAdapter;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
@@ -113,7 +113,7 @@ public class BindOrgSelectActivity extends MailBaseActivity implements AdapterVi
 			}
 			
 			protected String queryOrgEmail() throws Exception {
-				return DatabaseManager.getInstance().getContactManager().getMyOrgEmail(orgId);
+				return DbManager.getInstance().getContactManager().getMyOrgEmail(orgId);
 			}
 
 			protected void onOrgEmailLoaded(String orgEmail) {

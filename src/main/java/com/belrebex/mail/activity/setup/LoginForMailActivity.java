@@ -222,7 +222,7 @@ public class LoginForMailActivity extends MailBaseActivity {
                 dropList.setVisibility(View.GONE);
                 EditTextDropAdapter mAdapter = (EditTextDropAdapter) parent.getAdapter();
                 if (mAdapter != null) {
-                    String address = mAdapter.getAddress(position);
+                    String address = mAdapter.getItemText(position);
                     fillUsername(usernameEt, address);
                     // Bind options are refreshed by hand because fillUsername keeps the watcher
                     // from doing it.
@@ -657,7 +657,7 @@ public class LoginForMailActivity extends MailBaseActivity {
         // Precedence: pending recipients first, then the result-returning mode (loginType 1), then
         // the folder or account list.
         if (toUserList != null && toUserList.size() > 0) {
-            MailWriteActivity.startWithRecipients(this, toUserList);
+            MailWriteActivity.startWithUids(this, toUserList);
         } else if (loginType == 1) {
             // Callers that used startForResult with loginType 1 get RESULT_OK and stay where they
             // were.

@@ -161,7 +161,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
         if (cover != null) {
             // On success the returned server path becomes coverUrl. The local file is also cached
             // under that path, so the published cover can show without downloading it.
-            list.add(ManagerRegistry.getInstance().getFileManager().uploadImage(cover.getPath(), false).doOnNext(path -> {
+            list.add(ManagerRegistry.getInstance().getFileManager().uploadFileAsync(cover.getPath(), false).doOnNext(path -> {
                 coverUrl = path;
                 ImageCacheHelper.cacheLocalFileIfAbsent(path, cover.getPath(), ImageRequest.CacheChoice.DEFAULT);
             }).compose(RxTransformers.ioTransformer()));
@@ -212,7 +212,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
     private void submit() {
         boolean sendmsg = mMsgSwitch.isChecked();
         boolean isAnonymity = mWaterSwitch.isChecked();
-        List<Long> receivers = new ArrayList<>();
+        ArrayList<Long> receivers = new ArrayList<>();
         if (selectedUsers != null && selectedUsers.size() > 0) {
             for (UserVo vo : selectedUsers) {
                 receivers.add(vo.getUid());
@@ -231,7 +231,7 @@ public class AnnounceSettingActivity extends SwipeBackActivity {
             }
         }
 
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().createAnnouncement(title, content, receivers, sendmsg,
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().sendAnnouncement(title, content, receivers, sendmsg,
                 isAnonymity, coverUrl, attachments)
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override

@@ -67,7 +67,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
 
     private void initList() {
         // The create button is shown only to admins of the current organisation.
-        if (LoginDataManager.getInstance().isRole5Admin(LoginDataManager.getInstance().getCurrentOrgId(),
+        if (LoginDataManager.getInstance().hasOrgManagePermission(LoginDataManager.getInstance().getCurrentOrgId(),
                 LoginDataManager.getInstance().getUid())) {
             mNextView.setVisibility(View.VISIBLE);
         }
@@ -89,7 +89,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
                             showProgressDialog();
                             dialog.dismiss();
                             mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().
-                                    deleteAnnouncement(LoginDataManager.getInstance().getCurrentOrgId(), announce.getAnnouId())
+                                    deleteAnnouncement(LoginDataManager.getInstance().getCurrentOrgId(), (int) announce.getAnnouId())
                                     .compose(RxTransformers.ioToMainTransformer())
                                     .subscribeWith(new DisposableObserver<Object>() {
                                         @Override
@@ -149,7 +149,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
     private void loadAnnouncements() {
         showProgressDialog();
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().getAnnouncements(orgId)
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().loadAnnouncements(orgId)
                 .subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>() {
                     @Override
                     public void onNext(List<OrgAnnouEntity> orgAnnouEntities) {
@@ -194,7 +194,8 @@ public class AnnouncementActivity extends SwipeBackActivity {
         // progress dialog, and on failure the current items are kept.
         if (resultCode == RESULT_OK && requestCode == 111) {
             long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-            mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().refreshAnnouncements(orgId)
+            mCompositeSubscription.add(ManagerRegistry.getInstance().getAnnouncementManager().getAnnouncements(orgId)
+                    .compose(RxTransformers.<List<OrgAnnouEntity>>ioToMainTransformer())
                     .subscribeWith(new DisposableObserver<List<OrgAnnouEntity>>() {
                         @Override
                         public void onNext(List<OrgAnnouEntity> orgAnnouEntities) {
@@ -227,7 +228,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
             case R.id.item_root:
                 EventTracker.onEvent(AnalyticsEvents.CLICK_ANNOUNCE_ITEM);
                 OrgAnnouEntity temp = (OrgAnnouEntity) v.getTag();
-                if (!TextUtils.isEmpty(temp.getAction())) {
+                if (temp.getAction() != 0) {
                     // The callback parameter is appended to the item's own action, so the action
                     // must already contain a query string.
                     CommonRedirectActivity.start(this, temp.getAction() + "&callback=notifyworkanno");
@@ -240,7 +241,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
                         adapter.notifyItemChanged(indexOf);
                     }
                     temp.setReadType(true);
-                    DbManager.getInstance().getImMemberManager().update(temp);
+                    DbManager.getInstance().getImMemberManager().saveAnnouncement(temp);
                 }
                 break;
             default:

@@ -64,9 +64,9 @@ public class AppSearchHelper {
             WhereCondition where = query.or(AppInfoEntityDao.Properties.name.like("%" + keyword + "%"),
                     AppInfoEntityDao.Properties.pinYin.like("%" + keyword + "%"),
                     AppInfoEntityDao.Properties.shortPinYin.like("%" + keyword + "%"));
-            // When enterprises exist, an extra appType condition with value 1 is added. Otherwise
+            // With no enterprise, apps of appType 1 are left out. Otherwise
             // only the current org id restricts the results. Both branches order by sequence.
-            if (OpenEnterpriseManager.getInstance().hasEnterprises()){
+            if (OpenEnterpriseManager.getInstance().hasNoEnterprise()){
                 list = query.where(where,AppInfoEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId())
                         ,AppInfoEntityDao.Properties.appType.notEq(1)).orderDesc(AppInfoEntityDao.Properties.sequence).build().list();
             }else {

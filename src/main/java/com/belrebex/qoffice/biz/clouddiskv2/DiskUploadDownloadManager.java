@@ -159,7 +159,7 @@ public class DiskUploadDownloadManager {
 
         // The server record is created first. The emitted object is cast to DiskFileInfoVo and
         // enqueued, and creation errors are ignored.
-        new CloudDiskRepository2().createFile(diskFileInfoVo)
+        new CloudDiskRepository2().uploadFile(diskFileInfoVo)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 

@@ -241,10 +241,10 @@ public class FileUtils {
     }
 
     /**
-     * Upload statuses 1 to 4 count as active. Any other stored value does not.
+     * The user's rights (optType) 1 to 4 in the space count as active. Any other value does not.
      */
-    public static boolean isActiveStatus(long fileId, int orgId, long teamId) {
-        int status = DbManager.getInstance().getCloudDiskManager().getSpaceOptType(fileId,orgId,teamId);
+    public static boolean isActiveStatus(long orgId, int shareType, long shareId) {
+        int status = DbManager.getInstance().getCloudDiskManager().getSpaceOptType(orgId, shareType, shareId);
         switch (status) {
             case 1:
             case 2:

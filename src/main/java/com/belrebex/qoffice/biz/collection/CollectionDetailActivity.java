@@ -263,7 +263,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
                 // The clicked view's tag is read as an index into items, so the list order here
                 // defines the positions.
                 int pos = (int) view.getTag();
-                String action = items.get(pos).text;
+                String action = items.get(pos).contentText;
                 // The action is chosen by comparing label text. The forward and delete labels must
                 // therefore stay different strings.
                 if (action.equals(getString(com.belrebex.base.R.string.send_coll))) {
@@ -278,17 +278,17 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
     }
 
     @Override
-    public void onListLoaded(CollectionListVo collectionListVo, boolean reload) {
+    public void showPage(CollectionListVo collectionListVo, boolean reload) {
 
     }
 
     @Override
-    public void onDataLoaded(List<CollectionVo> list) {
+    public void showCollections(List<CollectionVo> list) {
 
     }
 
     @Override
-    public void onDeleted(CollectionVo message) {
+    public void removeCollection(CollectionVo message) {
         Intent intent = new Intent();
         // The caller receives the deleted item's unique id under "delete" so it can remove that
         // entry.

@@ -269,6 +269,6 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
         super.onDestroy();
         // Runs on every destroy, including when the activity is recreated after a configuration
         // change.
-        ManagerRegistry.getInstance().getImManager().trackEvent("250");
+        ManagerRegistry.getInstance().getImManager().markGroupRead("250");
     }
 }

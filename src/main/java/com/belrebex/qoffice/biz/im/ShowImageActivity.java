@@ -238,7 +238,7 @@ public class ShowImageActivity extends AppBaseActivity {
             }
             final int currentPosition = getIntent().getIntExtra("position", 0);
             circleAdapter = new ShowCircleImgAdapter(getSupportFragmentManager(), images);
-            circleAdapter.setImageCallback(qrHelper);
+            circleAdapter.setListener(qrHelper);
             mViewPage.setAdapter(circleAdapter);
             if (currentPosition == 0) {
             } else {

@@ -161,7 +161,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
         listView.setAdapter(adapter = new ChooseRoomAdapter(this, rooms,orgId));
         View view = LayoutInflater.from(this).inflate(R.layout.item_custom_room, listView, false);
         listView.addFooterView(view);
-        adapter.setSelectedRoom(selectedRoom);
+        adapter.setSelectedChoice(selectedRoom);
         // footer is assigned below. Item clicks cannot arrive until onCreate has returned, so it
         // is set by then.
         listView.setOnItemClickListener((parent, itemView, position, id) -> {
@@ -180,8 +180,8 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
                     selectedRoom = room;
                 }
                 updateEmptyState();
-                adapter.setSelectedRoom(selectedRoom);
-                footer.setSelectedRoom(selectedRoom);
+                adapter.setSelectedChoice(selectedRoom);
+                footer.setChoice(selectedRoom);
             }
         });
 
@@ -197,10 +197,10 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
                 selectedRoom = ChooseRoomAdapter.UNSELECTED;
             }
             updateEmptyState();
-            adapter.setSelectedRoom(selectedRoom);
-            footer.setSelectedRoom(selectedRoom);
+            adapter.setSelectedChoice(selectedRoom);
+            footer.setChoice(selectedRoom);
         });
-        footer.setSelectedRoom(selectedRoom);
+        footer.setChoice(selectedRoom);
         // Everything stays hidden until the first load answers. showChooseRooms then picks the
         // list or the address entry.
         timeTitleTv.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
         listView.setVisibility(View.GONE);
         noRoomLayout.setVisibility(View.GONE);
         noRoomHintLayout.setVisibility(View.GONE);
-        presenter.loadRooms(beginTime,endTime);
+        presenter.loadChooseRooms(beginTime,endTime);
     }
 
     /**
@@ -303,7 +303,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
                     // The old rows are hidden while the new range loads. updateEmptyState shows
                     // them again.
                     listView.setVisibility(View.GONE);
-                    presenter.loadRooms(beginTime,endTime);
+                    presenter.loadChooseRooms(beginTime,endTime);
                     return;
                 }
 
@@ -337,7 +337,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
                     endTimeTv.setText(it);
                     updateTimeTexts();
                     listView.setVisibility(View.GONE);
-                    presenter.loadRooms(beginTime,endTime);
+                    presenter.loadChooseRooms(beginTime,endTime);
                     return;
                 }
                 showToast(tip);
@@ -504,7 +504,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
             }
         }
         updateEmptyState();
-        adapter.refresh(this.beginTime,this.endTime,selectedRoom);
-        footer.setSelectedRoom(selectedRoom);
+        adapter.setTimeAndSelection(this.beginTime,this.endTime,selectedRoom);
+        footer.setChoice(selectedRoom);
     }
 }

@@ -369,7 +369,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         scrollView.setOnScrollListener(() -> {
             hideKeyBoard();
         });
-        horizontalScrollView.setOnScrollListener(() -> {
+        horizontalScrollView.setOnScrollListener((l, t, oldl, oldt) -> {
             hideTipsIfShowing();
         });
 

@@ -54,7 +54,8 @@ public class NewOfficeReaderFragment extends FileReaderFragment {
                 readerView.openFile(bundle);
                 return layout;
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | LinkageError e) {
+            // The X5 core isn't installed or can't load on this device.
             readerView = null;
         }
         layout.addView(failView());

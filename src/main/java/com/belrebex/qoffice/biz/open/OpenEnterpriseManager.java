@@ -26,7 +26,7 @@ public class OpenEnterpriseManager {
      * True when the login data's organisation id list is empty.
      */
     public boolean hasNoEnterprise() {
-        return CollectionUtils.isEmpty(LoginDataManager.getInstance().getOrgIdList());
+        return CollectionUtils.isEmpty(LoginDataManager.getInstance().getOrgIds2());
     }
 
     /**
@@ -38,6 +38,14 @@ public class OpenEnterpriseManager {
 
     public boolean isTypeOne() {
         return 1 == currentEnterpriseType();
+    }
+
+    /**
+     * Apps of app type 3 open only in an org that is neither missing (a personal user) nor a team
+     * (type 2); CoreHelper.openApp tells the two refusals apart.
+     */
+    public boolean isTeamAppEnabled() {
+        return !hasNoEnterprise() && !isTypeTwo();
     }
 
     public void cacheEnterpriseType(long orgId, int type) {

@@ -152,7 +152,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
         memberAdapter =
                 new OrderPhoneMemberAdapter(this, iv -> {
                     hideKeyBoard();
-                    OrderPhoneTimeUtils.openMemberSelector(this, orderPhoneVo.getMembers());
+                    OrderPhoneTimeUtils.openSelectReceiver(this, orderPhoneVo.getMembers());
                 }, iv -> {
                     OrderMemberVo vo = (OrderMemberVo) iv.getTag();
                     if (LoginDataManager.getInstance().getPhone().equals(vo.getMobile())) {
@@ -285,7 +285,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
                     orderTimeTv.setText(time);
                     // Options are rebuilt before updateRemindTime, so the remind picker matches
                     // the new begin time.
-                    timeOptions = OrderPhoneTimeUtils.getTimeOptions(orderPhoneVo.getBeginTime());
+                    timeOptions = OrderPhoneTimeUtils.getRemindOptions(orderPhoneVo.getBeginTime());
                     updateRemindTime();
                 });
                 timePicker.show();
@@ -406,7 +406,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
             rightTv.setVisibility(View.VISIBLE);
         }
 
-        timeOptions = OrderPhoneTimeUtils.getTimeOptions(orderPhoneVo.getBeginTime());
+        timeOptions = OrderPhoneTimeUtils.getRemindOptions(orderPhoneVo.getBeginTime());
 
         List<OrderMemberVo> memberList = orderPhoneVo.getMembers();
         int orderCount = CollectionUtils.isEmpty(memberList) ? 0 : memberList.size();

@@ -15,11 +15,19 @@ import java.util.List;
 
 public interface OrderListContract {
   /**
-   * Declares no methods of its own; both list activities attach an OrderPhoneActionListener as
-   * their presenter.
+   * Both list activities attach an OrderPhoneActionListener as their presenter.
    */
   abstract class Presenter extends BasePresenter<ListView2>{
 
+    public abstract void loadOrderOverview();
+
+    public abstract void loadOrderList(int type);
+
+    public abstract void loadOrder(OrderPhoneVo vo);
+
+    public abstract void joinMeeting(OrderPhoneVo vo);
+
+    public abstract void loadCallTime();
   }
 
   interface ListView2 extends LoadingView {

@@ -19,14 +19,14 @@ import java.util.List;
  * Presenter for the order list screen. Each request shows loading first, and each result handler
  * hides it before updating the view.
  */
-public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
+public class OrderPhoneActionListener extends OrderListContract.Presenter {
 
     @Override
     public void loadOrderOverview() {
         getView().showLoading();
         // Loads all three sections in one request. buildItems flattens them into one list of
         // header, row and "more" entries.
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderOverview()
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderListKinds()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -114,7 +114,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void loadOrderList(int type) {
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderList(type)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderPhoneList(type)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -168,13 +168,13 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     }
 
     /**
-     * The view gets back the same vo it passed in, not an object returned by updateOrder. vo must
+     * The view gets back the same vo it passed in, once deleteOrderPhone completes. vo must
      * be non-null because its order id is read first.
      */
     @Override
     public void loadOrder(OrderPhoneVo vo) {
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().updateOrder(vo.getOrderId())
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().deleteOrderPhone(vo.getOrderId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -196,13 +196,13 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void joinMeeting(OrderPhoneVo vo) {
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinMeeting(vo)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrderPhoneMeeting(vo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         getView().hideLoading();
-                        getView().onJoinMeetingSuccess();
+                        getView().onJoinSuccess();
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
     @Override
     public void loadCallTime() {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-        disposables.add(ManagerRegistry.getInstance().getUmeetDataManager().getCallTime(orgId)
+        disposables.add(ManagerRegistry.getInstance().getUmeetDataManager().getMemberCount(orgId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -231,7 +231,7 @@ public class OrderPhoneActionListener extends OrderPhoneListContract.Presenter {
                     }
 
                     void handleCallTime(Integer time) {
-                        getView().showCallTime(time);
+                        getView().onCallTimeUpdated(time);
                     }
 
                     @Override

@@ -306,7 +306,7 @@ public class OrderPhoneDetailActivity extends SwipeBackActivity implements Order
                 actionMenu.dismiss();
                 // The tag holds the item's position in items.
                 int index = (Integer) v.getTag();
-                String title = items.get(index).title;
+                String title = items.get(index).contentText;
 
                 // Items are matched by their visible title, so these strings must equal the ones
                 // used when building items.

@@ -21,7 +21,7 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
     @Override
     void loadOrder(long orderId) {
         getView().showLoading();
-        disposables.add(DbManager.getInstance().getOrderPhoneMeetingManager().queryOrder(orderId)
+        disposables.add(DbManager.getInstance().getOrderPhoneMeetingManager().getOrderPhone(orderId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -76,7 +76,7 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
     void checkMembers(OrderPhoneVo vo, int actionType) {
         getView().showLoading();
         disposables.add(ManagerRegistry.getInstance().getUmeetDataManager()
-                .checkMembersSign(LoginDataManager.getInstance().getCurrentOrgId(), vo.getMembers())
+                .updateOrderMembers(LoginDataManager.getInstance().getCurrentOrgId(), vo.getMembers())
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Object>() {
                     @Override
@@ -135,7 +135,7 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
      * there.
      */
     void joinOrder(OrderPhoneVo vo) {
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(vo)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrderPhoneMeeting(vo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -168,7 +168,7 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
      * Like joinOrder(vo), this shows no loading of its own and only hides it at the end.
      */
     void cancelOrder(OrderPhoneVo vo) {
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(vo)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrderPhone(vo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -190,7 +190,7 @@ public class OrderPhoneDetailPresenter extends OrderPhoneDetailContract.Presente
     @Override
     void leaveOrder(OrderPhoneVo vo) {
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().leaveOrder(vo)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refuseOrderPhone(vo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -21,7 +21,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
     // also hide it.
     getView().showLoading();
     // The subscription is kept in disposables so it is tied to the presenter's lifetime.
-    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderDetail(orderId)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().getOrderPhoneDetail(orderId)
       .compose(RxTransformers.ioToMainTransformer())
       .subscribeWith(new DisposableObserver<OrderPhoneVo>() {
         @Override
@@ -50,7 +50,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   @Override
   void joinOrder(OrderPhoneVo item) {
     getView().showLoading();
-    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrder(item)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrderPhoneMeeting(item)
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override
@@ -72,12 +72,12 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   }
 
   /**
-   * Not part of the contract. It refreshes by updatedVo's order id and, on success, hands the same
+   * Not part of the contract. It deletes the order with updatedVo's id and, on success, hands the same
    * updatedVo back to the view rather than a fetched copy.
    */
   public void refreshOrder(OrderPhoneVo updatedVo) {
     getView().showLoading();
-    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refreshOrder(updatedVo.getOrderId())
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().deleteOrderPhone(updatedVo.getOrderId())
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override
@@ -103,7 +103,7 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   @Override
   void cancelOrder(OrderPhoneVo item) {
     getView().showLoading();
-    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrder(item)
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().cancelOrderPhone(item)
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override

@@ -93,7 +93,7 @@ public class OrderPhoneListActivity extends SwipeBackActivity implements OrderLi
 
     bindClickListeners();
     updateLeftTime();
-    presenter.loadOrderList();
+    presenter.loadOrderOverview();
   }
 
   private void bindClickListeners() {
@@ -132,14 +132,14 @@ public class OrderPhoneListActivity extends SwipeBackActivity implements OrderLi
   protected void onStart() {
     super.onStart();
     // Runs on every return to the screen; the result arrives through onCallTimeUpdated.
-    presenter.refreshLeftTime();
+    presenter.loadCallTime();
   }
 
   /**
    * Any OrderPhoneListUpdateEvent reloads the whole list on the main thread.
    */
   public void onEventMainThread(OrderPhoneListUpdateEvent event) {
-    presenter.loadOrderList();
+    presenter.loadOrderOverview();
   }
 
   @Override
@@ -194,7 +194,7 @@ public class OrderPhoneListActivity extends SwipeBackActivity implements OrderLi
 
   @Override
   public void onOrderChanged(OrderPhoneVo updatedVo) {
-    presenter.loadOrderList();
+    presenter.loadOrderOverview();
   }
 
   @Override

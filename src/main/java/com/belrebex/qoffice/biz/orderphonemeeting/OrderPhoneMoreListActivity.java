@@ -88,7 +88,7 @@ public class OrderPhoneMoreListActivity extends SwipeBackActivity implements Ord
     }
 
     bindClickListeners();
-    presenter.loadMoreOrderList(orderStatus);
+    presenter.loadOrderList(orderStatus);
   }
 
   @Override
@@ -102,7 +102,7 @@ public class OrderPhoneMoreListActivity extends SwipeBackActivity implements Ord
    * Reloads with the status the screen was opened with.
    */
   public void onEventMainThread(OrderPhoneListUpdateEvent event) {
-    presenter.loadMoreOrderList(orderStatus);
+    presenter.loadOrderList(orderStatus);
   }
 
   private void bindClickListeners() {

@@ -31,7 +31,7 @@ public class OrderPhoneTimeUtils {
             UserVo temp;
             for (OrderMemberVo orderMemberVo : members) {
                 temp = new UserVo();
-                temp.uid = orderMemberVo.getUid();
+                temp.uid = Long.valueOf(orderMemberVo.getUid());
                 temp.name = orderMemberVo.getName();
                 temp.mobile = orderMemberVo.getMobile();
                 users.add(temp);

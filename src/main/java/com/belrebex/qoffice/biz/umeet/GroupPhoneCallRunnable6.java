@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.umeet;
 
 /**
- * Holds the activity and calls CallStatusListener$6.endCallAndFinish on it only when run() is
+ * Holds the activity and calls its endCallAndFinish only when run() is
  * invoked.
  */
 final class GroupPhoneCallRunnable6 implements Runnable {
@@ -17,6 +17,6 @@ final class GroupPhoneCallRunnable6 implements Runnable {
 
   @Override
   public void run() {
-    GroupPhoneCallActivity$CallStatusListener$6.endCallAndFinish(activity);
+    activity.endCallAndFinish();
   }
 }

@@ -318,7 +318,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
 
   private void refreshMemberStatus() {
     mCompositeSubscription.add(ManagerRegistry.getInstance().getUmeetDataManager()
-            .checkMembers(LoginDataManager.getInstance().getCurrentOrgId(), members)
+            .updateMembers(LoginDataManager.getInstance().getCurrentOrgId(), members)
             .compose(RxTransformers.ioToMainTransformer())
             .subscribeWith(new DisposableObserver<Pairs.Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>>() {
               @Override
@@ -373,7 +373,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
     PhoneMemberVo selfMember = new PhoneMemberVo();
     selfMember.setUserId(LoginDataManager.getInstance().getUserId());
     selfMember.setPhone(LoginDataManager.getInstance().getPhone());
-    selfMember.setName(LoginDataManager.getInstance().getName());
+    selfMember.setName(LoginDataManager.getInstance().getUserId());
     result.remove(selfMember);
     result.add(0, selfMember);
     return result;

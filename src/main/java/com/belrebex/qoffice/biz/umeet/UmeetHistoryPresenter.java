@@ -22,7 +22,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
     void loadRecords() {
         disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
-                .getRecords()
+                .observeRecords()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneRecordVo>>() {
                     @Override
@@ -52,7 +52,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         // The count is requested for the current org id.
         long uid = LoginDataManager.getInstance().getCurrentOrgId();
         disposables.add(ManagerRegistry.getInstance().getUmeetDataManager()
-                .getCount(uid)
+                .getMemberCount(uid)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
@@ -79,7 +79,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
     void loadMembers() {
         disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
-                .getMembers()
+                .observeMembers()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneMemberVo>>() {
                     @Override
@@ -109,7 +109,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         // showLoading comes before the request, and onDeleted runs before hideLoading.
         getView().showLoading();
         disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
-                .deleteRecords(checkedSet)
+                .addRecords(checkedSet)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

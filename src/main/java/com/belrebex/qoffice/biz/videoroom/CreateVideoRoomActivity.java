@@ -304,7 +304,7 @@ public class CreateVideoRoomActivity extends SwipeBackActivity implements Create
                     dialog.setTitle(getString(com.belrebex.base.R.string.schedule_new_alert_time));
                     // The options depend on the current order time, so they change when the time
                     // does.
-                    dialog.setItems(OrderPhoneTimeUtils.getRemindTimeOptions(orderRoom.getOrderTime()));
+                    dialog.setItems(OrderPhoneTimeUtils.getRemindOptions(orderRoom.getOrderTime()));
                     dialog.setSelectedValue(remindTimeTv.getText().toString());
                 });
 

@@ -63,7 +63,7 @@ public class VideoCallActivity extends AppBaseActivity implements RoomDetailView
         // Callers must pass a room with a creator; it is read without checks.
         roomInfo = (OrderRoomInfoVO) getIntent().getSerializableExtra("orderRoomInfoVO");
 
-        fromAvatarView.b(roomInfo.getCreator().getName(), roomInfo.getCreator().getUid());
+        fromAvatarView.setUserAvatar(roomInfo.getCreator().getName(), roomInfo.getCreator().getUid());
         fromNameTv.setText(roomInfo.getCreator().getName());
 
         // Status 1 means refuse and 2 means accept. showStatus reacts to the same codes.

@@ -263,7 +263,7 @@ public class VideoRoomDetailActivity extends AppBaseActivity implements RoomActi
         actionMenu.setOnItemClickListener(view -> {
             actionMenu.dismiss();
             // The tag is the item's index in actionItems, which maps it back to its label.
-            final String action = actionItems.get((int) view.getTag()).label;
+            final String action = actionItems.get((int) view.getTag()).contentText;
             if (action.equals(getString(R.string.order_phone_manager))) {
                 if (orderRoomInfo.canEdit()) {
                     CreateVideoRoomActivity.startForEdit(this, orderRoomInfo, 20000);

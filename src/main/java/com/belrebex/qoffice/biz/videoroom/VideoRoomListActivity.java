@@ -89,7 +89,7 @@ public class VideoRoomListActivity extends AppBaseActivity implements RoomListVi
         setOnClickListener(backFi, v -> finish());
         setOnClickListener(startMeetTv, v ->
                 SelectPersonActivity.startCommonActivityForResult(this, 1, 8, 2, PhoneMeetingUtils.getPhoneCallMode(), 1001));
-        setOnClickListener(orderMeetTv, v -> CreateVideoRoomActivity.open(this));
+        setOnClickListener(orderMeetTv, v -> CreateVideoRoomActivity.start(this));
     }
 
     /**

@@ -190,7 +190,7 @@ public class VideoRoomUtils {
     }
 
     public static void joinRoomById(Context context, String rid) {
-        OrderRoomRepository.getInstance().fetchRoomInfo(Long.valueOf(rid)).compose(RxTransformers.ioToMainTransformer())
+        OrderRoomRepository.getInstance().getOrder(Long.valueOf(rid)).compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new DisposableObserver() {
                     @Override
                     public void onComplete() {

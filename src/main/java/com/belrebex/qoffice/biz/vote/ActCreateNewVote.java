@@ -456,7 +456,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
             String imgUrl = o.getImgUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
 
-                ManagerRegistry.getInstance().getFileManager().uploadImage(imgUrl, false, new SafeCallback<String>(this) {
+                SafeCallback<String> callback = new SafeCallback<String>(this) {
 
                     @Override
                     protected void onDataSuccess(String data) {
@@ -478,7 +478,9 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
                         uploadedCount++;
                         latch.countDown();
                     }
-                });
+                };
+                ManagerRegistry.getInstance().getFileManager().uploadFileAsync(imgUrl, false)
+                        .subscribe(callback::onDataReceived, e -> callback.onException(0, e.getMessage()));
             }
         }
     }

@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
      * changes.
      */
     private void updateContentMode() {
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             showNoEnterpriseView();
         } else {
             showWorkView();
@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         });
         mAivHeader.setCurrentOrgNameAvatar(userName, LoginDataManager.getInstance().getUid());
 
-        // Banner type 1 is passed both to the adapter and to getBanners, so the two calls use the
+        // Banner type 1 is passed both to the adapter and to getCustomizesForLocation, so the two calls use the
         // same value. Taps and the empty state do nothing here.
         BannerLoopPagerAdapter adpater = new BannerLoopPagerAdapter(mRollPagerView, getContext(), 1, new BannerLoopPagerAdapter.BannerListener() {
             @Override
@@ -277,7 +277,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
             }
         });
         mRollPagerView.setAdapter(adpater);
-        adpater.setBanners(ManagerRegistry.getInstance().getAdvertManager().getBanners(1));
+        adpater.setBanners(ManagerRegistry.getInstance().getAdvertManager().getCustomizesForLocation(1));
     }
 
     private void showWorkView() {
@@ -789,7 +789,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
      * redrawn to show the new avatar.
      */
     public void onEventMainThread(EventHeadChange event) {
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             mAivHeader.setCurrentOrgNameAvatar(LoginDataManager.getInstance().getUserId(), LoginDataManager.getInstance().getUid());
         } else {
             refreshType1Item();
@@ -865,7 +865,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
      */
     private void refreshNetworkViews() {
         boolean isNetAvaible = NetworkUtils.isNetworkAvailable(getContext());
-        boolean isWebLogin = ManagerRegistry.getInstance().getLoginManager().isWebLogin();
+        boolean isWebLogin = ManagerRegistry.getInstance().getLoginManager().isLoggedIn();
         boolean isTrailRecord = DensityUtils.isServiceRunning(getContext(), TrailService.class.getName());
 
         netChangeTextView.setVisibility(isNetAvaible ? View.GONE : View.VISIBLE);

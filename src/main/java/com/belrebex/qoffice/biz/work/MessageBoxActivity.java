@@ -50,7 +50,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
 
         adapter = new MessageBoxAdapter(getSupportFragmentManager(), allItems);
 
-        List<ChatConversation> unreadList = ManagerRegistry.getInstance().getImManager().getConversationList();
+        List<ChatConversation> unreadList = ManagerRegistry.getInstance().getImManager().getConversations();
 
         String sessionIds = "";
         String otherSessionIds = "";
@@ -90,7 +90,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         for (ChatConversation c : unreadItems) {
-            ManagerRegistry.getInstance().getImManager().updateConversation(c.getSessionId(), c.getMessageType(), c.getLastTime());
+            ManagerRegistry.getInstance().getImManager().setSessionTime(c.getSessionId(), c.getMessageType(), c.getLastTime());
         }
     }
 

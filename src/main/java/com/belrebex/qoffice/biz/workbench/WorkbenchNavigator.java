@@ -138,7 +138,7 @@ public class WorkbenchNavigator {
             return;
         }
         // Started without a result, unlike createMemoForResult.
-        Intent intent = CreateOrEditMemoActivity.buildIntent(context, memoVO);
+        Intent intent = CreateOrEditMemoActivity.newIntent(context, memoVO);
         context.startActivity(intent);
     }
 
@@ -146,7 +146,7 @@ public class WorkbenchNavigator {
         if (activity == null) {
             return;
         }
-        Intent intent = CreateOrEditMemoActivity.buildIntent(activity, memoVO);
+        Intent intent = CreateOrEditMemoActivity.newIntent(activity, memoVO);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -881,7 +881,7 @@ public class WorkbenchUtils {
      * 返回一天的描述性文字：今天、昨天、前天、明天、后天，其他日期返回空字符串
      */
     public static String getRelativeDayName(long time) {
-        Calendar calendar = DateUtils.getToday();
+        Calendar calendar = DateUtils.getTodayCalendar();
         if (time == calendar.getTimeInMillis()) {
             return "今天";
         }

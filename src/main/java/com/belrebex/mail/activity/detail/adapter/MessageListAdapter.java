@@ -114,10 +114,10 @@ public class MessageListAdapter extends BaseListAdapter<MailMessage> {
         } else {
             attachmentIcon.setVisibility(View.GONE);
         }
-        String fromNameStr = MailUtils.getRecipientNames(message);
+        String fromNameStr = MailUtils.getRecipientsString(message);
 
         // count valid recipient addresses (at most two) and remember the first one
-        List<Address> addresses = MailUtils.getRecipientAddresses(message);
+        List<Address> addresses = MailUtils.getAllRecipients(message);
         // Counts valid recipient addresses but stops at 2, because only 0, 1 and more than one are
         // told apart. For example, with addresses [bad, a@x, b@x, c@x], the count ends at 2 and
         // emailToShow is a@x.

@@ -173,7 +173,7 @@ public class MailSearchFragment extends MBaseFragment implements MailListAdapter
     }
 
     @Override
-    public void onMailClick(MailMessage mail) {
+    public void onItemClick2(MailMessage mail) {
         MailDetailActivity.start(activity, mail.getAccount(), mail.getUid(), mail.getFolder().getName(), MailShareNavigator.toSwitchBeans(adapter.getMails()));
     }
 

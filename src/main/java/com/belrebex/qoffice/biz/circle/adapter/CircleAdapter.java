@@ -325,4 +325,25 @@ public class CircleAdapter extends RecyclerView.Adapter {
     public void setLoading(boolean loading) {
         this.loading = loading;
     }
+
+    /**
+     * Footer rows: static layouts with nothing to bind.
+     */
+    static class LoadMoreHolder extends RecyclerView.ViewHolder {
+        LoadMoreHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    static class NoMoreHolder extends RecyclerView.ViewHolder {
+        NoMoreHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    static class EmptyHolder extends RecyclerView.ViewHolder {
+        EmptyHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

@@ -38,7 +38,7 @@ import com.belrebex.qoffice.biz.circle.model.SpeakFreeVO;
 import com.belrebex.qoffice.biz.circle.ui.detail.CircleDetailActivity;
 import com.belrebex.qoffice.biz.circle.util.CircleHelper;
 import com.belrebex.qoffice.biz.circle.widget.NineGridView;
-import com.belrebex.qoffice.biz.circle.widget.NineGridImageAdapter;
+import com.belrebex.qoffice.biz.circle.widget.ImagePreviewAdapter;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.qoffice.file.EventTracker;
@@ -219,7 +219,7 @@ public class FeedHolder extends RecyclerView.ViewHolder {
         List<ImageVO> images = feedVO.getFeedVO().getImages();
         if (images != null && images.size() != 0) {
             mNgvImg.setVisibility(View.VISIBLE);
-            mNgvImg.setAdapter(new NineGridImageAdapter(activity, images));
+            mNgvImg.setAdapter(new ImagePreviewAdapter(activity, images));
         } else {
             mNgvImg.setVisibility(View.GONE);
         }

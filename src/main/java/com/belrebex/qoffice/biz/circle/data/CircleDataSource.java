@@ -55,9 +55,9 @@ public interface CircleDataSource {
     Observable<LoadedFeeds> fetchUserFeeds(String uid, long version);
 
     /**
-     * Completes without emitting a value.
+     * Deletes the feed. Completes without emitting a value.
      */
-    Completable checkNewMessage(long version);
+    Completable deleteTalk(long talkId);
 
 
 }

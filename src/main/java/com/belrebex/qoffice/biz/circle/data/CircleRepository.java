@@ -210,7 +210,7 @@ public class CircleRepository implements CircleDataSource {
     @Override
     public io.reactivex.Observable<Integer> addComment(CommentVO vo) {
         return WorkCircleRepository.getInstance()
-                .addTalkComment2(vo.getFeedId(), vo.getRepliedId(), vo.getRepliedName(), vo.getContent())
+                .addTalkComment2(vo.getFeedId(), vo.getContent(), vo.getRepliedId(), vo.getRepliedName())
                 .map(talkCommentId -> {
                     // The caller's VO is given the server id before it is stored, so the local row
                     // uses the same id as the server.

@@ -113,7 +113,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
         // The new state is computed before the request, but local fields change only after the
         // server accepts it.
         boolean like = !feedVO.isSelfLike();
-        subscribeSilently(repository.setThumbup(feedVO.getFeedId(), like), new ResultCallback() {
+        subscribeCompletable(repository.setThumbup(feedVO.getFeedId(), like), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 feedVO.setSelfLike(like);
@@ -146,7 +146,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
     }
 
     public void deleteFeed(long feedId) {
-        subscribeSilently(repository.checkNewMessage(feedId), new ResultCallback() {
+        subscribeCompletable(repository.deleteTalk(feedId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onFeedDeleted();
@@ -199,7 +199,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
     }
 
     public void deleteComment(FeedVO feedVO, int commentId, int position) {
-        subscribeSilently(repository.updateFeedFlag(feedVO.getFeedId(), commentId), new ResultCallback() {
+        subscribeCompletable(repository.updateFeedFlag(feedVO.getFeedId(), commentId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 feedVO.setCommentNum(feedVO.getCommentNum() - 1);

@@ -75,7 +75,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
         // The toggled value is fixed before the request; the local like state changes only on
         // success.
         boolean like = !feedVO.isSelfLike();
-        subscribeSilently(repository.setThumbup(feedVO.getFeedId(), like), new ResultCallback() {
+        subscribeCompletable(repository.setThumbup(feedVO.getFeedId(), like), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 feedVO.setSelfLike(like);
@@ -138,7 +138,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
     }
 
     public void removeComment(FeedVO feedVO, int commentId, int position) {
-        subscribeSilently(repository.updateFeedFlag(feedVO.getFeedId(), commentId), new ResultCallback() {
+        subscribeCompletable(repository.updateFeedFlag(feedVO.getFeedId(), commentId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 feedVO.setCommentNum(feedVO.getCommentNum() - 1);
@@ -159,7 +159,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
     }
 
     public void removeFeed(long feedId, int position) {
-        subscribeSilently(repository.checkNewMessage(feedId), new ResultCallback() {
+        subscribeCompletable(repository.deleteTalk(feedId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onFeedRemoved(position, feedId);

@@ -29,7 +29,7 @@ public class GagPresenter extends RequestPresenter<GagView> {
 
     public void ungagUser(WQGagUserInfo gagUser) {
         // Only the uid is sent to lift a gag; the whole object is passed back to the view.
-        subscribeSilently(CircleAdminRepository.getInstance().deleteUserGag(gagUser.getUid()), new ResultCallback() {
+        subscribeCompletable(CircleAdminRepository.getInstance().deleteUserGag(gagUser.getUid()), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onUngagged(gagUser);
@@ -44,7 +44,7 @@ public class GagPresenter extends RequestPresenter<GagView> {
 
     public void gagUser(WQGagUserInfo gagUser) {
         // The whole info object is sent, and the same object is passed back on success.
-        subscribeSilently(CircleAdminRepository.getInstance().setUserGag(gagUser), new ResultCallback() {
+        subscribeCompletable(CircleAdminRepository.getInstance().setUserGag(gagUser), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onGagged(gagUser);

@@ -51,7 +51,7 @@ public class ShieldPresenter extends RequestPresenter<ShieldView> {
             }
         }
 
-        subscribeSilently(CircleAdminRepository.getInstance().setShield(uids, branchs), new ResultCallback() {
+        subscribeCompletable(CircleAdminRepository.getInstance().setShield(uids, branchs), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onShieldAdded();

@@ -58,7 +58,7 @@ public class SpeakFreePresenter extends RequestPresenter<SpeakFreeView> {
         List<io.reactivex.Observable<String>> observableList = new ArrayList<>();
         for (int i = 0; i < uploadList.size(); i++) {
             ImageVO imageVO = uploadList.get(i);
-            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().uploadImage(imageVO.getUrl(), false)
+            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().uploadFileAsync(imageVO.getUrl(), false)
                     .doOnNext(url -> {
                         // The ImageVO is rewritten in place with the uploaded URL, so the post
                         // sent later carries remote URLs. The local file is cached under the new

@@ -27,7 +27,7 @@ public class TagPresenter extends RequestPresenter<TagView> {
     }
 
     public void addTag(String name) {
-        subscribeSilently(CircleAdminRepository.getInstance().deleteSensitiveWord(name), new ResultCallback() {
+        subscribeCompletable(CircleAdminRepository.getInstance().addSensitiveWord(name), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onTagAdded(name);
@@ -41,7 +41,7 @@ public class TagPresenter extends RequestPresenter<TagView> {
     }
 
     public void removeTag(String name) {
-        subscribeSilently(CircleAdminRepository.getInstance().addSensitiveWord(name), new ResultCallback() {
+        subscribeCompletable(CircleAdminRepository.getInstance().deleteSensitiveWord(name), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onTagRemoved(name);

@@ -131,9 +131,9 @@ public class CloudDiskRepository extends NetworkHelper {
                     entity.storageSize = sizeHolder.getValue();
                     ArrayList<CloudDiskSpaceEntity> entities = new ArrayList<>();
                     entities.add(entity);
-                    // The single public-area entity is handed to refreshSpaces as a one-element
+                    // The single public-area entity is handed to saveSpaces as a one-element
                     // list.
-                    DbManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 4, entities);
+                    DbManager.getInstance().getCloudDiskManager().saveSpaces(orgId, 2, entities);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(entity));
                     emitter.onComplete();
                 } else {
@@ -271,7 +271,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     entity.name = shareName;
                     entity.optType = 1;
                     entity.shareType = 4;
-                    entity.creatorName = LoginDataManager.getInstance().getName();
+                    entity.creatorName = LoginDataManager.getInstance().getUserId();
                     entity.creatorId = LoginDataManager.getInstance().getUserId();
                     DbManager.getInstance().getCloudDiskManager().saveSpace(entity);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(entity));
@@ -608,7 +608,7 @@ public class CloudDiskRepository extends NetworkHelper {
             if (isThereInternetConnection(emitter)) {
 
                 // Every organization the logged-in user belongs to is searched in one call.
-                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds();
+                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2();
                 ArrayList<FileInfo> list = new ArrayList<>();
                 // The result count is capped at 50, and the same cap applies to searchOrgFiles.
                 int res = YunpanSearchClient.get().bigSearch(oids, keyword, 50, list);

@@ -151,13 +151,13 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     public Observable<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName) {
         Completable request;
         CloudDiskRepository3 fileDao;
-        // isCreate picks between renameOrgDir and editOrgDir. It is also passed to the local
+        // isCreate picks between renameOrgDir and renameOrgFile. It is also passed to the local
         // renameFile, so both sides must agree on its meaning.
         if (isCreate) {
             request = remoteSource.renameOrgDir(orgId, shareType, shareId, parentId, fileName);
             fileDao = this.fileDao;
         } else {
-            request = remoteSource.editOrgDir(orgId, shareType, shareId, parentId, fileName);
+            request = remoteSource.renameOrgFile(orgId, shareType, shareId, parentId, fileName);
             fileDao = this.fileDao;
         }
         return request.andThen(

@@ -413,7 +413,7 @@ public class DownloadFragment extends MBaseFragment {
                 // The key is removed again on cancel and on failure. On completion it is removed
                 // only if the activity is still alive, because handleResult returns early
                 // otherwise.
-                ManagerRegistry.getInstance().getMailManager().addDownloading(downloadKey);
+                ManagerRegistry.getInstance().getMailManager().setFlag(downloadKey);
                 progressBar.setProgress(0);
                 // Tick 0 is posted immediately to start the simulated progress.
                 Message msg = progressHandler.obtainMessage(0);
@@ -448,7 +448,7 @@ public class DownloadFragment extends MBaseFragment {
 
             @Override
             public void onCancelled() {
-                ManagerRegistry.getInstance().getMailManager().removeDownloading(downloadKey);
+                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                 // Status 2 in EventMailDownLoad reports cancel or failure, and status 1 reports a
                 // saved file.
                 EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
@@ -459,7 +459,7 @@ public class DownloadFragment extends MBaseFragment {
                 if (isActivityGone()) {
                     return;
                 }
-                ManagerRegistry.getInstance().getMailManager().removeDownloading(downloadKey);
+                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                 ((SwipeBackActivity) getActivity()).submitTask("save", getActivity().getComponentName().getClassName(), 0, new TaskCallback() {
 
 
@@ -473,7 +473,7 @@ public class DownloadFragment extends MBaseFragment {
                             String fileName;
                             try {
                                 String rawFileName = FileNameUtils.toFileName(mailAttachment.uri.toString());
-                                fileName = rawFileName + "." + FileUtils.getExtension(mailAttachment.name);
+                                fileName = rawFileName + "." + com.belrebex.qoffice.biz.clouddiskv2.FileUtils.getExtension(mailAttachment.name);
                                 // uniqueFile picks a free name, so an earlier copy with the same
                                 // name is never overwritten.
                                 downloadedFile = uniqueFile(new File(fileDir), fileName);
@@ -523,7 +523,7 @@ public class DownloadFragment extends MBaseFragment {
                         // simulated tick already queued. Ticks stop because downloadState is now
                         // 2.
                         progressHandler.sendMessageDelayed(msg, 1000);
-                        ManagerRegistry.getInstance().getMailManager().removeDownloading(downloadKey);
+                        ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                         EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
                         super.onException(e);
                     }
@@ -534,7 +534,7 @@ public class DownloadFragment extends MBaseFragment {
             @Override
             public void onException(Throwable e) {
                 AppLogger.debug("download", "downloadAttachment onException");
-                ManagerRegistry.getInstance().getMailManager().removeDownloading(downloadKey);
+                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                 Message msg = progressHandler.obtainMessage(0);
                 msg.arg1 = 2;
                 downloadState = 2;

@@ -291,7 +291,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.OnA
         List<Account> accounts = MailManager.getInstance().getAccountList();
         if (accounts != null && accounts.size() > 0) {
             Account account = accounts.get(0);
-            MailWriteActivity.start(getActivity(), account, filePath, fileName);
+            MailWriteActivity.startComposeWithAttachment(getActivity(), account, filePath, fileName);
         } else {
             LoginForMailActivity.startOrRoute(getActivity(), true, true);
         }
@@ -447,7 +447,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.OnA
                 forwardToChat(diskVo, 5);
             } else {
                 showProgressDialog();
-                ManagerRegistry.getInstance().getFileManager().uploadFile(filePath, false, new SafeCallback<String>(getActivity()) {
+                ManagerRegistry.getInstance().getFileManager().downloadFileAsync(filePath, false, new SafeCallback<String>(getActivity()) {
                     @Override
                     protected void onDataSuccess(String url) {
                         hideProgressDialog();

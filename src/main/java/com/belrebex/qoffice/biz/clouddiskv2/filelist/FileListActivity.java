@@ -314,7 +314,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
             @Override
             public void doClick(View v) {
                 int index = (int) v.getTag();
-                String label = menuItems.get(index).title;
+                String label = menuItems.get(index).contentText;
                 if (label.equals(getString(R.string.edit))) {
                     // Items are matched by label text, not by index, because the edit item is
                     // present only when canEdit is true and the indices shift.
@@ -343,7 +343,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                             case 0:
                                 // Each picker is limited to 9 selections. Its request code must
                                 // match a case in onActivityResult.
-                                MultiPictureSelectorActivity.startForResult(FileListActivity.this, 0, 10001, 9);
+                                MultiPictureSelectorActivity.startWithCount(FileListActivity.this, 0, 10001, 9);
                                 break;
                             case 1:
                                 MultiVideoSelectorActivity.startForResult(FileListActivity.this, 10004, 9);
@@ -550,7 +550,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                     //发送邮件
                     sendMailWithFile(vo);
                 } else if (finalLabels[position].equals(getString(com.belrebex.uban.R.string.disk_menu_move))) {
-                    List<DiskFileInfoVo> list = new ArrayList<>();
+                    ArrayList<DiskFileInfoVo> list = new ArrayList<>();
                     list.add(vo);
                     DiskSelectDirOrFileActivity.startShareSelect(FileListActivity.this, orgId, shareType, shareId, dirId, list);
                 }
@@ -614,7 +614,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
                 return;
             }
             EventTracker.onEvent(AnalyticsEvents.DISK_SEND_MAIL);
-            MailWriteActivity.startWithAttachment(this, filePath, vo.getName());
+            MailWriteActivity.startComposeWithFile(this, filePath, vo.getName());
         } else {
             toast(R.string.download_disk_file);
         }

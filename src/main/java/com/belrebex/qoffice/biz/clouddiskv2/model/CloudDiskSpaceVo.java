@@ -29,32 +29,16 @@ public class CloudDiskSpaceVo implements Serializable {
         this.shareId = shareId;
     }
 
-    public long getOrgId() {
-        return orgId;
-    }
-
     public void setOrgId(long orgId) {
         this.orgId = orgId;
-    }
-
-    public long getChatGroupId() {
-        return chatGroupId;
     }
 
     public void setChatGroupId(long chatGroupId) {
         this.chatGroupId = chatGroupId;
     }
 
-    public long getDeptId() {
-        return deptId;
-    }
-
     public void setDeptId(long deptId) {
         this.deptId = deptId;
-    }
-
-    public int getShareType() {
-        return shareType;
     }
 
     public void setShareType(int shareType) {
@@ -67,10 +51,6 @@ public class CloudDiskSpaceVo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCreatorId() {
-        return creatorId;
     }
 
     public void setCreatorId(String creatorId) {

@@ -56,10 +56,6 @@ public class DiskFileInfoVo implements Serializable {
         return "";
     }
 
-    public long getParentDirId() {
-        return parentDirId;
-    }
-
     public void setParentDirId(long parentDirId) {
         this.parentDirId = parentDirId;
     }
@@ -80,24 +76,12 @@ public class DiskFileInfoVo implements Serializable {
         this.fileId = fileId;
     }
 
-    public long getShareId() {
-        return shareId;
-    }
-
     public void setShareId(long shareId) {
         this.shareId = shareId;
     }
 
-    public long getOrgId() {
-        return orgId;
-    }
-
     public void setOrgId(long orgId) {
         this.orgId = orgId;
-    }
-
-    public int getShareType() {
-        return shareType;
     }
 
     public void setShareType(int shareType) {
@@ -112,32 +96,16 @@ public class DiskFileInfoVo implements Serializable {
         this.total = total;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public String getThumbUrl() {
-        return thumbUrl;
     }
 
     public void setThumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
-    }
-
-    public boolean getIsDir() {
-        return isDir;
     }
 
     public void setIsDir(boolean isDir) {
@@ -152,16 +120,8 @@ public class DiskFileInfoVo implements Serializable {
         this.md5 = md5;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {
@@ -176,16 +136,8 @@ public class DiskFileInfoVo implements Serializable {
         this.localPath = localPath;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
-    }
-
-    public String getUploadUrl() {
-        return uploadUrl;
     }
 
     public void setUploadUrl(String uploadUrl) {

@@ -13,24 +13,12 @@ public class ShareGroupUserVo implements Serializable {
     public String name;
     public int type;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

@@ -80,7 +80,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
     public void moveFiles(long orgId, int shareType, long shareId, long dirId, long srcDirId, List<DiskFileInfoVo> selectedFiles) {
         // dataApi takes srcDirId before dirId, which is the reverse of this method's own parameter
         // order.
-        addSubscription(dataApi.moveFiles(orgId, shareType, shareId, srcDirId, dirId, selectedFiles)
+        addSubscription(dataApi.deleteFiles(orgId, shareType, shareId, srcDirId, dirId, selectedFiles)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -97,7 +97,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
     }
 
     public void fetchCheckCode(DiskFileInfoVo file) {
-        addSubscription(dataApi.getCheckCode(file.orgId, file.shareType, file.shareId, file.fileId)
+        addSubscription(dataApi.getFileLink(file.orgId, file.shareType, file.shareId, file.fileId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override

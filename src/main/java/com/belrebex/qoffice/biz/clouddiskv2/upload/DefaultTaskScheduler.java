@@ -15,11 +15,6 @@ public class DefaultTaskScheduler implements TaskScheduler, UploadTask.UploadTas
 
     private final ArrayDeque<UploadTask> waiting = new ArrayDeque<>();
     private final List<UploadTask> running = new ArrayList<>();
-    private SchedulerListener schedulerListener;
-
-    public void setSchedulerListener(SchedulerListener schedulerListener) {
-        this.schedulerListener = schedulerListener;
-    }
 
     @Override
     public synchronized void start(UploadTask uploadTask) {
@@ -48,21 +43,11 @@ public class DefaultTaskScheduler implements TaskScheduler, UploadTask.UploadTas
 
     @Override
     public void onError(UploadTask uploadTask, Throwable error) {
-        finished(uploadTask);
-        if (schedulerListener != null) {
-            schedulerListener.onError(uploadTask, error);
-        }
+        onComplete(uploadTask);
     }
 
     @Override
-    public void onComplete(UploadTask uploadTask) {
-        finished(uploadTask);
-        if (schedulerListener != null) {
-            schedulerListener.onComplete(uploadTask);
-        }
-    }
-
-    private synchronized void finished(UploadTask uploadTask) {
+    public synchronized void onComplete(UploadTask uploadTask) {
         if (running.remove(uploadTask)) {
             next();
         }

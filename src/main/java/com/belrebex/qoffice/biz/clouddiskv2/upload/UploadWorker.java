@@ -209,13 +209,13 @@ public class UploadWorker implements UploadTask {
     }
 
     private void finishUpload(boolean shouldNext) {
-        // Any early stop marks the upload as failed. completeUpload reports the result to the
+        // Any early stop marks the upload as failed. removeFile reports the result to the
         // server either way.
         if (!shouldNext || (shouldNext && call.isCanceled())) {
             success = false;
         }
         CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
-        diskRepository.completeUpload(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
+        diskRepository.removeFile(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override

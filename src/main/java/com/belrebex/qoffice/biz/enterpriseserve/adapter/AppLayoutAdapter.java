@@ -55,7 +55,7 @@ public class AppLayoutAdapter extends CommonAdapter<AppInfoVo> {
             //do nothing
         }
 
-        appBadgeManager.bindBadge(appInfo.getUniqueId(), appInfo.isNew(), appInfo.isHot(), (TextView) holder.getView(R.id.app_dot_new));
+        appBadgeManager.applyBadge(appInfo.getUniqueId(), appInfo.isNew(), appInfo.isHot(), (TextView) holder.getView(R.id.app_dot_new));
 
         RxView.clicks(holder.getView(com.belrebex.base.R.id.item))
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -69,7 +69,7 @@ public class AppLayoutAdapter extends CommonAdapter<AppInfoVo> {
                     }
                     // The badge is updated after the click action on both branches. It is looked
                     // up from the holder again, so it targets the row's current view.
-                    appBadgeManager.onBadgeClicked(appInfo.getUniqueId(), appInfo.isNew(), appInfo.isHot(), (TextView) holder.getView(R.id.app_dot_new));
+                    appBadgeManager.markBadgeRead(appInfo.getUniqueId(), appInfo.isNew(), appInfo.isHot(), (TextView) holder.getView(R.id.app_dot_new));
                 });
     }
 

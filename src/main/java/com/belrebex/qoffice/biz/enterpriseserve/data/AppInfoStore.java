@@ -59,10 +59,10 @@ public class AppInfoStore {
     public AppInfoVo findAppInfo(long orgId, String appId) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
         if (daoSession != null) {
-            // SQL BETWEEN is inclusive, so statuses 0 and 1 both match. Only the first row of the
+            // SQL BETWEEN is inclusive, so app types 0 and 1 both match. Only the first row of the
             // result is mapped.
             List<AppInfoEntity> appInfoEntityList = daoSession.getAppInfoEntityDao().queryBuilder()
-                    .where(AppInfoEntityDao.Properties.OrgId.eq(orgId),AppInfoEntityDao.Properties.AppId.eq(appId), AppInfoEntityDao.Properties.Status.between(0, 1))
+                    .where(AppInfoEntityDao.Properties.OrgId.eq(orgId),AppInfoEntityDao.Properties.AppId.eq(appId), AppInfoEntityDao.Properties.Type.between(0, 1))
                     .orderDesc(AppInfoEntityDao.Properties.Sort).build().list();
             if (appInfoEntityList != null && appInfoEntityList.size() > 0) {
                 return EnterpriseServiceMapper.INSTANCE.entityToVo(appInfoEntityList.get(0));

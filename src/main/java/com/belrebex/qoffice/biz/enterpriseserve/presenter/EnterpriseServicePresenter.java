@@ -29,6 +29,6 @@ public class EnterpriseServicePresenter extends RequestPresenter<EnterpriseServi
      * manager.
      */
     public ArrayList<Customize> getCustomizes(int type) {
-        return ManagerRegistry.getInstance().getAdvertManager().getCustomizeList(type);
+        return ManagerRegistry.getInstance().getAdvertManager().getCustomizesByType(type);
     }
 }

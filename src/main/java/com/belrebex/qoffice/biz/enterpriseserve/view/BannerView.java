@@ -90,9 +90,9 @@ public class BannerView extends LinearLayout {
             });
             // Big banners are 200 by 80; industry banners are square at 115.
             if (isBig){
-                adapter.setItemSize(200,80);
+                adapter.setBaseSize(200,80);
             }else {
-                adapter.setItemSize(115,115);
+                adapter.setBaseSize(115,115);
             }
             bannerList.setAdapter(adapter);
         }

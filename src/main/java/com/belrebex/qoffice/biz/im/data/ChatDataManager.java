@@ -145,8 +145,6 @@ public interface ChatDataManager {
 
     io.reactivex.Observable<Boolean> setJoinOnlyAdmin(long gid, boolean onlyAdmin);
 
-    void trackEvent(String id);
-
     void joinGroup(long type, long sessionId, DataCallback<Long> callback);
 
     void joinGroup(GroupVo group, String inviterId, String token, DataCallback<Void> callback);

@@ -627,7 +627,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                 ToastUtils.showToast(getActivity(), getResources().getString(R.string.disk_is_preparing));
             }
         } else if (action.equals(getString(R.string.image_qrcode)) && !TextUtils.isEmpty(qrCodeText)) {
-            qrCodeHandler.handleResult(qrCodeText, false);
+            qrCodeHandler.handleScanResult(qrCodeText, false);
         }
     }
 
@@ -704,7 +704,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             // A random UUID name keeps repeated saves from overwriting each other. The ".jpg"
             // extension is used whatever the source format is.
             String fileName = UUID.randomUUID().toString() + ".jpg";
-            String path = FileUtil2.getImageSaveDir();
+            String path = FileUtil2.getCameraDir();
             FileUtils.copyFile(file, new File(path, fileName));
             // The media scan makes the copy show up in the gallery.
             DensityUtils.scanFile(getActivity(), path, fileName);

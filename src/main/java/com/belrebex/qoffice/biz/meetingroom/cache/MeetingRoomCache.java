@@ -191,7 +191,7 @@ public class MeetingRoomCache {
                                 BookMeetingRoomEntityDao.Properties.orgIdProp.eq(LoginDataManager.getInstance().getCurrentOrgId())).unique();
 
                 if (bookMeetingRoomEntity != null) {
-                    emitter.onNext(Optional.ofNullable(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).map(bookRoomVo -> {
+                    emitter.onNext(Optional.ofNullable(RoomMapper.INSTANCE.bookDb2Vo(bookMeetingRoomEntity)).flatMap(bookRoomVo -> {
                         MeetingRoomEntity meetingRoomEntity = daoSession.getMeetingRoomEntityDao().queryBuilder()
                                 .where(MeetingRoomEntityDao.Properties.roomId.eq(bookRoomVo.getRoomId()),
                                         MeetingRoomEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId()))
@@ -199,7 +199,7 @@ public class MeetingRoomCache {
                         if (meetingRoomEntity != null) {
                             return Optional.ofNullable(new MyBookRoomVo(bookRoomVo, RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntity)));
                         }
-                        // A cached booking whose room is not cached ends in b_2.b(null), the same
+                        // A cached booking whose room is not cached ends in an empty Optional, the same
                         // as a missing booking. Callers cannot tell the two cases apart.
                         return Optional.ofNullable(null);
                     }));

@@ -134,7 +134,7 @@ public class FragmentRoomIndex extends MBaseFragment implements TabLayout.OnTabS
 
         tabAdapter = new RoomTabAdapter(getActivity(), getActivity().getSupportFragmentManager());
         viewpager.setAdapter(tabAdapter);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewpager);
     }
 

@@ -45,7 +45,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     public void loadRoomBookings(RoomVo roomVo, long time) {
         long start = DateUtils.getStartTime(time);
         long end = DateUtils.getEndTime(time);
-        this.compositeDisposable.add(ManagerRegistry.getInstance().getMeetingRoomManager().listBookingsInRange(roomVo.getOrgId(),
+        this.disposables.add(ManagerRegistry.getInstance().getMeetingRoomManager().listBookingsInRange(roomVo.getOrgId(),
                 roomVo.getRoomId(), start, end)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
@@ -155,7 +155,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * so a mail failure never blocks the save result.
      */
     private void notifyMembersChanged(MeetInviteVo invite, MeetInviteVo oldInvite, Runnable onSuccess) {
-        this.compositeDisposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
+        this.disposables.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             sendMailNotifications(invite, oldInvite);
             emitter.onComplete();
         }).compose(RxTransformers.completableSchedulers())
@@ -200,14 +200,14 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
                     AttachmentVO cardAttachment = netAttachments.get(i);
                     sources.add(ManagerRegistry.getInstance()
                             .getFileManager()
-                            .uploadFile(cardAttachment.getLocalPath(), false)
+                            .uploadFileAsync(cardAttachment.getLocalPath(), false)
                             .doOnNext(OriginalUrlSetter.create(cardAttachment))
                             .compose(RxTransformers.ioSchedulers()));
                 }
                 // Merges all uploads with concurrency equal to their count, so they run together.
                 // onSuccess runs only after every upload completes. Any error shows its message
                 // and onSuccess is never called.
-                this.compositeDisposable.add(Observable.fromIterable(sources)
+                this.disposables.add(Observable.fromIterable(sources)
                         .flatMap(io.reactivex.internal.functions.Functions.identity(), sources.size())
                         .compose(RxTransformers.observableSchedulers())
                         .subscribeWith(new DisposableObserver() {
@@ -248,9 +248,9 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     private void downloadVoice(MeetInviteVo invite, Runnable onSuccess) {
         if (!TextUtils.isEmpty(invite.getVoiceUrl())
                 && !invite.getVoiceUrl().startsWith("http")) {
-            this.compositeDisposable.add(ManagerRegistry.getInstance()
+            this.disposables.add(ManagerRegistry.getInstance()
                     .getFileManager()
-                    .uploadFile(invite.getVoiceUrl(), false)
+                    .uploadFileAsync(invite.getVoiceUrl(), false)
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object result) {
@@ -293,7 +293,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * onSuccess runs even if cancelRemind fails, so the save always continues past this step.
      */
     private void cancelMeetRemind(MeetInviteVo invite, Runnable onSuccess) {
-        this.compositeDisposable.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
+        this.disposables.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             MeetMailUtils.cancelRemind(invite);
             emitter.onComplete();
         }).compose(RxTransformers.completableSchedulers())
@@ -320,7 +320,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * loadRoomBookings.
      */
     private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
-        this.compositeDisposable.add(remindService.saveComments(invite, (ArrayList) null)
+        this.disposables.add(remindService.saveComments(invite, (ArrayList) null)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
                     @Override

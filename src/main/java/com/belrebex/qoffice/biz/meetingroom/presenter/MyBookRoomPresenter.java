@@ -33,7 +33,7 @@ public class MyBookRoomPresenter extends BasePresenter<MyBookRoomView> {
 
                     void handleResult(com.annimon.stream.Optional<MyBookRoomVo> o) {
                         getView().hideLoading();
-                        // When o.c() is false, the view receives null instead of a booking.
+                        // When o is empty, the view receives null instead of a booking.
                         getView().showMyBookRoom(o.isPresent() ? o.get() : null);
                     }
 

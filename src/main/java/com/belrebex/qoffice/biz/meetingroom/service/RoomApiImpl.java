@@ -32,7 +32,7 @@ public class RoomApiImpl implements RoomApi {
         if (userId == 0) {
             // The local query uses the same companyId, classify and userId as the remote call, and
             // userId is 0 here.
-            Observable<List<RoomVo>> local = DbManager.getInstance().getMeetingRoomManager().queryRoomList(companyId, userId, classify);
+            Observable<List<RoomVo>> local = DbManager.getInstance().getMeetingRoomManager().loadRooms(companyId, userId, classify);
             return Observable.concat(local, remote);
         } else
             return remote;
@@ -54,7 +54,7 @@ public class RoomApiImpl implements RoomApi {
     public Observable<Optional<MyBookRoomVo>> listMyBookings(long companyId, long userId) {
         // The database bookings for userId come first and the remote booking detail second. Each
         // side gets ioTransformer separately before they are joined.
-        return Observable.concat(DbManager.getInstance().getMeetingRoomManager().queryMyBookings(userId).compose(RxTransformers.ioTransformer()),
+        return Observable.concat(DbManager.getInstance().getMeetingRoomManager().loadMyBookRoom(userId).compose(RxTransformers.ioTransformer()),
                 MeetingRoomRemote.getInstance().loadBookingDetail(companyId, userId).compose(RxTransformers.ioTransformer()));
     }
 

@@ -21,11 +21,11 @@ public class TeamOrgService {
     }
 
     public Observable<Long> createTeam(OrgTeamInfo orgTeamInfo) {
-        return remote.createTeam(orgTeamInfo).map(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+        return remote.createTeam(orgTeamInfo).doOnNext(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
     }
 
     public Observable<Long> cancelTeam(long orgId, String token) {
-        return remote.cancelTeam(orgId, token).map(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
+        return remote.cancelTeam(orgId, token).doOnNext(aLong -> ManagerRegistry.getInstance().getContactManager().doSync(false));
     }
 
     /**

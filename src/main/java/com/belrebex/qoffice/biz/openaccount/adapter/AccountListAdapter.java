@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
-import com.belrebex.qoffice.biz.openaccount.util.KeywordUtil;
+import com.belrebex.qoffice.biz.openaccount.util.KeywordHighlighter;
 import com.belrebex.uban.R;
 
 import java.util.List;
@@ -77,8 +77,8 @@ public class AccountListAdapter extends BaseAdapter {
         viewHolder.content.setText(account.introduce);
         viewHolder.icon.setNameAndAvatar("", account.logoUrl);
         // mark the search keyword in name and introduction
-        KeywordUtil.highlight(context, viewHolder.name, keyword);
-        KeywordUtil.highlight(context, viewHolder.content, keyword);
+        KeywordHighlighter.highlightKeyword(context, viewHolder.name, keyword);
+        KeywordHighlighter.highlightKeyword(context, viewHolder.content, keyword);
         return convertView;
     }
 

@@ -113,4 +113,19 @@ public class AccountLocalStore {
 
     }
 
+    /**
+     * Drops the DAO's cached entities, so that loads after a deleteById (which leaves them cached)
+     * read the table again. Posted after any pending write.
+     */
+    public void refresh() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                if (mDaoSession != null) {
+                    mDaoSession.getOpenAccountEntityDao().detachAll();
+                }
+            }
+        });
+    }
 }

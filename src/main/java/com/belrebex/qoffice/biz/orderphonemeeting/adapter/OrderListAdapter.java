@@ -203,7 +203,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             enterPhoneTv.setOnClickListener(v->{
                 OrderListItemVo orderListItem = (OrderListItemVo) v.getTag();
                 if(orderListItem != null && orderListItem.getOrderPhoneVo() != null){
-                    actionListener.onEnterPhone(orderListItem.getOrderPhoneVo());
+                    actionListener.joinMeeting(orderListItem.getOrderPhoneVo());
                 }
             });
 
@@ -250,7 +250,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     // example, a start 1,800,000 ms ahead shows the label; a start already passed
                     // or 61 minutes ahead hides it.
                     leftTimeTv.setVisibility(View.VISIBLE);
-                    leftTimeTv.setText(context.getString(com.belrebex.uban.R.string.order_phone_min_time, OrderPhoneTimeUtils.getLeftMinutes(orderPhoneVo.getBeginTime())));
+                    leftTimeTv.setText(context.getString(com.belrebex.uban.R.string.order_phone_min_time, OrderPhoneTimeUtils.getMinutesUntil(orderPhoneVo.getBeginTime())));
                 }
             }
         }
@@ -286,7 +286,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         () -> {
                             OrderListItemVo orderListItemVo = (OrderListItemVo) v.getTag();
                             if(orderListItemVo != null && orderListItemVo.getOrderPhoneVo() != null) {
-                                actionListener.onDeleteOrder(orderListItemVo.getOrderPhoneVo());
+                                actionListener.loadOrder(orderListItemVo.getOrderPhoneVo());
                             }
                         });
                 // Returning true consumes the long press, so the click listener does not also open

@@ -26,7 +26,7 @@ public class AddTaskPresenter {
     public TaskUserVO buildCurrentUser() {
         TaskUserVO user = new TaskUserVO();
         user.setUid(LoginDataManager.getInstance().getUid());
-        user.setName(LoginDataManager.getInstance().getName());
+        user.setName(LoginDataManager.getInstance().getUserId());
         return user;
     }
 

@@ -161,7 +161,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     private List<Long> collectTaskIds(long taskId) {
         List<Long> taskIds = new ArrayList<>();
         taskIds.add(taskId);
-        List<TaskEntity> childs = DbManager.getInstance().getTaskSyncManager().getChildTasks(taskId);
+        List<TaskEntity> childs = DbManager.getInstance().getTaskSyncManager().queryChildTasks(taskId);
         if (childs != null) {
             taskIds.addAll(toTaskIds(childs));
             for (TaskEntity child : childs) {
@@ -247,12 +247,12 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                                 // fetched detail is still written to the local table below.
                                 callback.onException(1000, "");
                             }
-                            taskDao.saveTaskDetail(task);
+                            taskDao.saveTask(task);
 
                             if (detail.getSubtasks() != null) {
                                 for (SubTaskSimpleInfo subTaskSimpleInfo : detail.getSubtasks()) {
-                                    TaskEntity subTaskEntity = converter.toSubTaskEntity(subTaskSimpleInfo, task.getTaskId(), task.getFirstId());
-                                    taskDao.saveSubTask(subTaskEntity);
+                                    TaskEntity subTaskEntity = converter.subTaskToEntity(subTaskSimpleInfo, task.getTaskId(), task.getFirstId());
+                                    taskDao.insertTaskIfAbsent(subTaskEntity);
                                 }
                             }
                         }
@@ -303,7 +303,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     if (stateCode == 0) {
                         // The local status is written before the callback, so the caller reads the
                         // new status.
-                        DbManager.getInstance().getTaskSyncManager().updateStatus(taskId, status);
+                        DbManager.getInstance().getTaskSyncManager().updatePriority(taskId, status);
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -352,8 +352,8 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
         final TaskConverter converter = new TaskConverter();
         // Local rows are read with end before start, matching the argument order of the DAO
         // method; the same order is used for the reread below.
-        List<TaskEntity> entities = taskManager.getUnFinishedTasks(end, start);
-        List<TaskVO> voList = converter.toTaskVOs(entities);
+        List<TaskEntity> entities = taskManager.queryTasks(start, end);
+        List<TaskVO> voList = converter.entitiesToVos(entities);
         // Local results are delivered synchronously before any network work; with pullUp set they
         // are followed by a second delivery or an error.
         callback.onDataReceived(voList);
@@ -371,15 +371,15 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     final int stateCode = TaskSrvClient.get().getUnFinishedTask(outlines);
                     if (stateCode == 0) {
                         List<TaskEntity> taskEntityList = converter.outlinesToEntities(outlines);
-                        taskManager.saveUnFinishedTasks(taskEntityList);
+                        taskManager.syncTasks(taskEntityList);
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The list is reread from the table after the server outlines are
                                 // saved, so the second delivery uses the same range and ordering
                                 // as the first.
-                                List<TaskEntity> taskEntityList = taskManager.getUnFinishedTasks(end, start);
-                                List<TaskVO> taskVOList = converter.toTaskVOs(taskEntityList);
+                                List<TaskEntity> taskEntityList = taskManager.queryTasks(start, end);
+                                List<TaskVO> taskVOList = converter.entitiesToVos(taskEntityList);
 
                                 callback.onDataReceived(taskVOList);
                             }
@@ -410,9 +410,9 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     TaskDao taskManager = DbManager.getInstance().getTaskSyncManager();
                     TaskConverter converter = new TaskConverter();
                     List<TaskEntity> taskEntityList = converter.outlinesToEntities(outlines);
-                    taskManager.saveUnFinishedTasks(taskEntityList);
-                    List<TaskEntity> newTaskEntityList = taskManager.getUnFinishedTasks(end, start);
-                    List<TaskVO> newTaskVOList = converter.toTaskVOs(newTaskEntityList);
+                    taskManager.syncTasks(taskEntityList);
+                    List<TaskEntity> newTaskEntityList = taskManager.queryTasks(start, end);
+                    List<TaskVO> newTaskVOList = converter.entitiesToVos(newTaskEntityList);
                     emitter.onNext(newTaskVOList);
                     emitter.onComplete();
                     return;
@@ -429,10 +429,10 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
         TaskDao taskDao = DbManager.getInstance().getTaskSyncManager();
         // Ids of finished tasks already stored are taken before the request, so each server
         // outline is sorted into insert or update against this snapshot.
-        List<Long> finishedTaskIds = toTaskIds(taskDao.getAllFinishedTasks());
+        List<Long> finishedTaskIds = toTaskIds(taskDao.queryActiveTasks());
         TaskConverter converter = new TaskConverter();
-        List<TaskEntity> localTaskList = taskDao.getFinishedTasks(page);
-        List<TaskVO> localTaskVOList = converter.toTaskVOs(localTaskList);
+        List<TaskEntity> localTaskList = taskDao.queryTasksByType(page);
+        List<TaskVO> localTaskVOList = converter.entitiesToVos(localTaskList);
         resultMap.put("taskVOList", localTaskVOList);
         resultMap.put("isEnd", true);
         // Only a call with taskId 0 gets the local first page, marked as the end; other calls get
@@ -474,13 +474,13 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
 
                         if (updateBrief.size() > 0) {
                             List<TaskEntity> taskEntityList = converter.outlinesToEntities(updateBrief);
-                            taskDao.updateTasks(taskEntityList);
+                            taskDao.updateExistingTasks(taskEntityList);
                         }
 
                         // The second delivery is built straight from the server outlines, not
                         // reread from the table, and reuses the same map object as the local
                         // delivery.
-                        final List<TaskVO> taskVOList = converter.outlinesToTaskVOs(outlines);
+                        final List<TaskVO> taskVOList = converter.outlinesToVos(outlines);
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -514,7 +514,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     if (stateCode == 0) {
                         // On success the current time is stored under "sendPrompt_" plus the task
                         // id.
-                        PrefsManager.getInstance().putString2("sendPrompt_" + taskId, DateUtils.getCurrentTime());
+                        PrefsManager.getInstance().putLong2("sendPrompt_" + taskId, DateUtils.getCurrentTime());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -548,7 +548,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                 @Override
                 public void run() {
                     TaskConverter converter = new TaskConverter();
-                    final TaskBasicInfo info = converter.toTaskBasicInfo(task);
+                    final TaskBasicInfo info = converter.voToBasicInfo(task);
                     // The caller's localVersion is sent with the change; any rejection comes back
                     // as a nonzero state code.
                     final int stateCode = TaskSrvClient.get().modifyTaskBaseInfo(task.getTaskId(), localVersion, task.getFirstId(), info);
@@ -635,7 +635,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                 @Override
                 public void run() {
                     TaskConverter converter = new TaskConverter();
-                    final int stateCode = TaskSrvClient.get().modifyTaskCharger(task.getTaskId(), task.getFirstId(), converter.toTaskUser(task.getCharger()));
+                    final int stateCode = TaskSrvClient.get().modifyTaskCharger(task.getTaskId(), task.getFirstId(), converter.voToUser(task.getCharger()));
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -668,7 +668,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     // A null member list is sent as an empty list.
                     if (taskVO.getMembers() != null) {
                         for (TaskUserVO taskUserVO : taskVO.getMembers()) {
-                            TaskUser user = converter.toTaskUser(taskUserVO);
+                            TaskUser user = converter.voToUser(taskUserVO);
                             userList.add(user);
                         }
                     }
@@ -701,7 +701,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
         TaskDao taskDao = DbManager.getInstance().getTaskSyncManager();
         // The new-comment flag is cleared as soon as comments are requested, before and regardless
         // of the server result.
-        taskDao.setHasNewComment(taskId, false);
+        taskDao.setHaveNewComment(taskId, false);
 
         final TaskConverter converter = new TaskConverter();
         final CommentDao commentDao = DbManager.getInstance().getTaskDataManager();
@@ -710,7 +710,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
         // local results.
         if (lastId == 0) {
             List<CommentEntity> commentEntities = commentDao.getComments(taskId, lastId, 0);
-            List<CommentVO> commentList = converter.entitiesToCommentVOs(commentEntities);
+            List<CommentVO> commentList = converter.entitiesToCommentVos(commentEntities);
             if (commentList.size() == 20) {
                 CommentResultVO commentResultVO = new CommentResultVO(commentList, false, true);
                 callback.onDataReceived(commentResultVO);
@@ -728,7 +728,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     final BooleanHolder isEnd = new BooleanHolder();
                     // Comments are fetched 20 at a time, older than lastId.
                     final int stateCode = TaskSrvClient.get().getHistroyComment(taskId, firstId, lastId, 20, commentlist, isEnd);
-                    final List<CommentVO> comments = converter.toCommentVOs(commentlist, taskId);
+                    final List<CommentVO> comments = converter.commentsToVos(commentlist, taskId);
                     ThreadUtils.runOnUiThread(stateCode == 0 ? new Runnable() {
                         @Override
                         public void run() {
@@ -737,7 +737,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                             // later pages are delivered without being saved.
                             if (lastId == 0) {
                                 commentResultVO = new CommentResultVO(comments, isEnd.getFlag(), false);
-                                List<CommentEntity> commentEntityList = new TaskConverter().toCommentEntities(commentlist, taskId);
+                                List<CommentEntity> commentEntityList = new TaskConverter().commentsToEntities(commentlist, taskId);
                                 commentDao.saveComments(commentEntityList, taskId, 0);
                             } else {
                                 commentResultVO = new CommentResultVO(comments, isEnd.getFlag(), true);
@@ -771,7 +771,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                 @Override
                 public void run() {
                     final TaskConverter converter = new TaskConverter();
-                    Comment comment1 = converter.toComment(comment);
+                    Comment comment1 = converter.voToComment(comment);
 
                     LongHolder domain = new LongHolder();
                     final int stateCode = TaskSrvClient.get().addTaskComment(comment.getTaskId(), firstId, comment1, domain);
@@ -780,15 +780,15 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                         // The comment takes the id the server assigned before it is converted and
                         // stored.
                         comment.setCommentId(domain.getValue());
-                        CommentEntity commentEntity = converter.toCommentEntity(comment);
+                        CommentEntity commentEntity = converter.commentVoToEntity(comment);
                         CommentDao commentDao = DbManager.getInstance().getTaskDataManager();
                         // On success this method does not call the callback itself; it is handed
                         // to insertComment instead.
-                        commentDao.insertComment(commentEntity, callback);
+                        commentDao.addComment(commentEntity, callback);
                         TaskDao taskManager = DbManager.getInstance().getTaskSyncManager();
                         // The task row is told about the new comment so its comment state changes
                         // with it.
-                        taskManager.onCommentChanged(comment.getTaskId());
+                        taskManager.incrementVersion(comment.getTaskId());
                     } else {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -821,7 +821,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                         });
                         // The local remind flag is set after the success callback is posted, so
                         // the caller may read the old value.
-                        DbManager.getInstance().getTaskSyncManager().setRemind(taskId, true);
+                        DbManager.getInstance().getTaskSyncManager().updateDone(taskId, true);
                     } else {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -854,7 +854,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                         });
                         // As in openRemind2, the flag is cleared after the success callback is
                         // posted.
-                        DbManager.getInstance().getTaskSyncManager().setRemind(taskId, false);
+                        DbManager.getInstance().getTaskSyncManager().updateDone(taskId, false);
                     } else {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -888,7 +888,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                             // UI thread, after the callback has run.
                             commentDao.deleteComment(commentId, taskId, 0);
                             TaskDao taskManager = DbManager.getInstance().getTaskSyncManager();
-                            taskManager.onCommentChanged(taskId);
+                            taskManager.incrementVersion(taskId);
                         }
                     } : new Runnable() {
                         @Override

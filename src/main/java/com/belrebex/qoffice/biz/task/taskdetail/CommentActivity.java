@@ -420,7 +420,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
             } else {
                 return;
             }
-            showMessage(messageRes);
+            showError(messageRes);
         } else {
             CommentVO commentVO = new CommentVO();
             commentVO.setContent(content);
@@ -602,12 +602,12 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
     }
 
     @Override
-    public void showMessage(int messageRes) {
+    public void showError(int messageRes) {
         ToastUtils.showToastResource(this, messageRes);
     }
 
     @Override
-    public void onCommentSaved() {
+    public void onCommentAdded() {
         String message = "";
         if (type == 2 && mode == 1) {
             message = "";

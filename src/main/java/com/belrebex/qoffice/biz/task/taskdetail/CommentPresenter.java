@@ -63,7 +63,7 @@ public class CommentPresenter {
      */
     private void addMinutesComment(CommentVO comment) {
         ManagerRegistry.getInstance().getWorkbenchCardManager()
-                .addMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
+                .saveMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
 

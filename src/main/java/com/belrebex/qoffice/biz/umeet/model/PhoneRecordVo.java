@@ -8,7 +8,7 @@ import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.core.db.generator.CallRecordEntity;
 import com.belrebex.protocol.phonemeeting.CallUser;
 import com.belrebex.protocol.usercallrecord.UserCallRecord;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
             return null;
         }
 
-        return createId.equals(AccountManager.getInstance().getUserId()) ? umeetMembers.get(1) : umeetMembers.get(0);
+        return createId.equals(LoginDataManager.getInstance().getUid()) ? umeetMembers.get(1) : umeetMembers.get(0);
     }
 
     public String getMembersName() {
@@ -243,7 +243,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         // Normal calls are never unread. Other calls are unread when someone else started them and
         // the duration is zero or less.
         if (!isNormalCall()) {
-            String myId = AccountManager.getInstance().getUserId();
+            String myId = LoginDataManager.getInstance().getUid();
 
             if (!createId.equals(myId) && duration <= 0) {
                 return true;

@@ -27,7 +27,7 @@ import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.widget.audio.VedioRecorderButton;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.core.widget.dialog.DialogUtils;
-import com.belrebex.qoffice.biz.video.callback.CameraView;
+import com.belrebex.qoffice.biz.video.view.CameraView;
 import com.belrebex.qoffice.biz.video.presenter.CameraPresenter;
 import com.belrebex.qoffice.biz.video.presenter.VideoPresenter;
 import com.belrebex.qoffice.biz.video.view.VideoView2;

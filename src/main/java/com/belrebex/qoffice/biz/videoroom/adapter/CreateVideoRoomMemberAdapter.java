@@ -52,7 +52,7 @@ public class CreateVideoRoomMemberAdapter extends RecyclerView.Adapter {
         }
         VideoUserVO user = new VideoUserVO();
         user.setUid(LoginDataManager.getInstance().getUserId());
-        user.setName(LoginDataManager.getInstance().getName());
+        user.setName(LoginDataManager.getInstance().getUserId());
         // contains and indexOf rely on VideoUserVO equality. If the user is already there, that
         // existing entry is moved to the front and the fresh one is dropped.
         if (members.contains(user)) {

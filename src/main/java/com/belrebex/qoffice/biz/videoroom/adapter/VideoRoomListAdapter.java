@@ -233,7 +233,7 @@ public class VideoRoomListAdapter extends RecyclerView.Adapter {
                     // ahead (1,800,000 ms) shows the countdown; one at or before server time does
                     // not.
                     leftTimeTv.setVisibility(View.VISIBLE);
-                    leftTimeTv.setText(context.getString(com.belrebex.uban.R.string.order_phone_min_time, OrderPhoneTimeUtils.getMinutesLeft(roomInfoVO.getOrderTime())));
+                    leftTimeTv.setText(context.getString(com.belrebex.uban.R.string.order_phone_min_time, OrderPhoneTimeUtils.getMinutesUntil(roomInfoVO.getOrderTime())));
                 } else {
                     leftTimeTv.setVisibility(View.GONE);
                 }

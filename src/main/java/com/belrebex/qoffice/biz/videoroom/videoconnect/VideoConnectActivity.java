@@ -204,7 +204,7 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
     };
 
     @Override
-    public BasePresenter createPresenter() {
+    public RoomUserPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Picker panel for the vote type. It reports the chosen label through TypeSelectListener and hides
  * itself on confirm or cancel.
  */
-public class ChooseType extends RelativeLayout implements PickerView.OnItemSelectListener {
+public class ChooseType extends RelativeLayout implements PickerView.OnSelectListener {
     @BindView(com.belrebex.base.R.id.pvType)
     PickerView pvType;
     @BindView(R.id.btnConfirm)
@@ -130,7 +130,7 @@ public class ChooseType extends RelativeLayout implements PickerView.OnItemSelec
     }
 
     @Override
-    public void onPickerSelect(PickerView pickerView, int position, String item) {
+    public void onSelect(PickerView pickerView, int position, String item) {
         // Only pvType updates the selection; any other picker calling back is ignored.
         switch (pickerView.getId()) {
             case com.belrebex.base.R.id.pvType:

@@ -86,7 +86,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
 
         // Rows already in the local database are shown at once, and the network result of
         // loadVotes below then replaces them.
-        List<VoteVo> list = DbManager.getInstance().getVoteDataManager().queryVotes(0);
+        List<VoteVo> list = DbManager.getInstance().getVoteDataManager().getVotePage(0);
 
         adapter = new VoteCenterAdapter(this, list);
         loadMoreView.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
               // A "Refresh" result reloads the list from the local database rather than the
               // network.
               if (data.getBooleanExtra("Refresh", false)){
-                  List<VoteVo> list = DbManager.getInstance().getVoteDataManager().queryVotesPage(adapter.getCount() + 1,0);
+                  List<VoteVo> list = DbManager.getInstance().getVoteDataManager().queryVotes(adapter.getCount() + 1,0);
                   adapter.setVoteList(list);
                 } else {
 
@@ -294,7 +294,7 @@ public class VoteListActivity extends MBaseActivity implements SwipeRefreshLayou
                 adapter.setVoteList(eventVote.data);
                 break;
             case 2:
-                List<VoteVo> list = DbManager.getInstance().getVoteDataManager().queryVotesPage(adapter.getCount(),0);
+                List<VoteVo> list = DbManager.getInstance().getVoteDataManager().queryVotes(adapter.getCount(),0);
                 adapter.setVoteList(list);
                 break;
             default:

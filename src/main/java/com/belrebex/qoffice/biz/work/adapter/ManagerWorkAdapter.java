@@ -108,7 +108,7 @@ public class ManagerWorkAdapter extends RecyclerView.Adapter implements EditName
 
         private void bindWorkData(ManagerTypeVo managerTypeVo) {
             itemView.setTag(managerTypeVo);
-            workDataGroupView.setWorkDataList(managerTypeVo.getWorkDataList());
+            workDataGroupView.setData(managerTypeVo.getWorkDataList());
         }
     }
 

@@ -8,7 +8,7 @@ import com.belrebex.component.util.JsonUtils;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.homepage.HRequestVo;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.work.model.DataCardVo;
 import com.belrebex.qoffice.biz.work.model.Shortcut;
 import com.belrebex.qoffice.biz.work.model.ShortcutGroup;
@@ -61,13 +61,13 @@ public class WorkDataHelper {
 
     public static HRequestVo createRequestVo(){
         HRequestVo requestVo = new HRequestVo();
-        AccountManager loginManager = AccountManager.getInstance();
+        LoginDataManager loginManager = LoginDataManager.getInstance();
         requestVo.setOrgId(loginManager.getCurrentOrgId());
-        requestVo.setUid(loginManager.getUserId());
+        requestVo.setUid(loginManager.getUid());
         requestVo.setMoible(loginManager.getPhone());
         requestVo.setApiVer(16);
         requestVo.setHwToken(loginManager.getHwToken());
-        requestVo.setEcids(loginManager.getEcids());
+        requestVo.setEcids(loginManager.getEcCodes());
         requestVo.setOs("android");
         requestVo.setOrgType(AppUrls.ORG_TYPE);
         requestVo.setLanguage("zh_CN");
@@ -78,7 +78,7 @@ public class WorkDataHelper {
     }
 
     public static boolean isCardUsed(long cardId) {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         Map<Long, Boolean> map = JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
                 new TypeToken<Map<Long, Boolean>>() {
                 });
@@ -88,7 +88,7 @@ public class WorkDataHelper {
     }
 
     public static void setCardUsed(long cardId, boolean isClick) {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         // The whole map is read, changed and written back, so entries for other cards are kept.
         Map<Long, Boolean> map = JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_CARD_USED + orgId),
                 new TypeToken<Map<Long, Boolean>>() {
@@ -104,7 +104,7 @@ public class WorkDataHelper {
      * 获取缓存的工作台VO
      */
     public static WorkVo getWorkVo() {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return (WorkVo) PrefsManager.getInstance().getObject(KEY_WORK_VO + orgId, WorkVo.class);
     }
 
@@ -154,7 +154,7 @@ public class WorkDataHelper {
     }
 
     public static void saveWorkVo(WorkVo workVo) {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         PrefsManager.getInstance().putObject(KEY_WORK_VO + orgId, workVo);
         // Once any work VO has been saved, the stored version code is raised to at least 353 and
         // never lowered here. From then on getHomepageVersion sends the cached version instead of
@@ -165,14 +165,14 @@ public class WorkDataHelper {
     }
 
     public static List<ShortcutGroup> getDefaultToolGroups() {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         return JsonUtils.fromJson(PrefsManager.getInstance().getString(KEY_WORK_TOOL_GROUP + orgId),
                 new TypeToken<List<ShortcutGroup>>() {
                 });
     }
 
     public static void saveDefaultToolGroups(List<ShortcutGroup> groups) {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         PrefsManager.getInstance().putObject(KEY_WORK_TOOL_GROUP + orgId, JsonUtils.toJson(groups));
     }
 
@@ -180,7 +180,7 @@ public class WorkDataHelper {
         // Always returns a new list, empty when nothing is stored. Editing it does not change the
         // stored data until saveShortcutsByGroup is called.
         List<Shortcut> shortcuts = new ArrayList<>();
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         Map<Integer, List<Shortcut>> groupShortcuts = JsonUtils.fromJson(
                 PrefsManager.getInstance().getString(KEY_SHORTCUT_GROUP + orgId),
                 new TypeToken<Map<Integer, List<Shortcut>>>() {
@@ -195,7 +195,7 @@ public class WorkDataHelper {
     }
 
     public static void saveShortcutsByGroup(int groupType, List<Shortcut> shortcuts) {
-        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         Map<Integer, List<Shortcut>> groupShortcuts = JsonUtils.fromJson(
                 PrefsManager.getInstance().getString(KEY_SHORTCUT_GROUP + orgId),
                 new TypeToken<Map<Integer, List<Shortcut>>>() {
@@ -273,7 +273,7 @@ public class WorkDataHelper {
         card.setTime("07.29 昨日");
         card.setDeptName("设计部");
         // The TreeMap orders remarks by ascending key, so types 1 to 4 come before 11.
-        Map remarks = new TreeMap<>();
+        TreeMap<Integer, Pair<Integer, String>> remarks = new TreeMap<>();
         remarks.put(11,new Pair<>(87,"张三、李四、王五等87人"));
         remarks.put(1,new Pair<>(0,"无"));
         remarks.put(2,new Pair<>(0,"无"));
@@ -319,8 +319,8 @@ public class WorkDataHelper {
         approveStart.setName("孙七");
         approveStart.setApproveTypeDesc("请假");
         // The sample start time is one day before the account's current time.
-        approveStart.setStartTime(AccountManager.getInstance().getNowTime() - 24*60*60*1000L);
-        approveStart.setUid(AccountManager.getInstance().getUserId());
+        approveStart.setStartTime(LoginDataManager.getInstance().getServerTime() - 24*60*60*1000L);
+        approveStart.setUid(LoginDataManager.getInstance().getUid());
         approveStart.setTimeConsuming(2*60*60*1000L);
         List<CardApproveStart.ApproveStart> datas = new ArrayList<>();
         datas.add(approveStart);

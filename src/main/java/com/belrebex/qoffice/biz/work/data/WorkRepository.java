@@ -434,7 +434,7 @@ public class WorkRepository extends NetworkHelper {
      * source.
      */
     public Observable<List<TaskVO>> loadTasks() {
-        return ManagerRegistry.getInstance().getTaskManager().getTaskList(0, 101);
+        return ManagerRegistry.getInstance().getTaskManager().observeUnFinishedTasks(0, 101);
     }
 
     /**
@@ -456,10 +456,10 @@ public class WorkRepository extends NetworkHelper {
                         // already been completed.
                         emitter.onNext(com.annimon.stream.Optional.ofNullable(workVo));
                         emitter.onComplete();
-                        // Saved shortcut rows are tied to the logged-in user id, which is read at
+                        // Saved shortcut rows are tied to the current org id, which is read at
                         // this point rather than when the source was built.
                         List<AppInfoEntity> entities = WorkMapper.INSTANCE.shortcutsToEntities(workVo.getAllShortcuts(),
-                                LoginDataManager.getInstance().getUserId());
+                                LoginDataManager.getInstance().getCurrentOrgId());
                         DbManager.getInstance().getAppInfoManager().saveAppInfos(entities, 1);
                     }
                 } else {

@@ -28,7 +28,7 @@ import com.belrebex.qoffice.biz.work.model.list.CardAttendance;
 import com.belrebex.qoffice.biz.work.model.list.CardOrgStatus;
 import com.belrebex.qoffice.biz.work.model.list.CardTask;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.UnreadCountApi;
+import com.belrebex.router.RouterApis.UnreadCountApi;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -83,7 +83,7 @@ public class WorkRepository2 implements WorkSource {
                     // always returns a value.
                     if (t.isPresent()) {
                         workVo = WorkMapper.INSTANCE.aceToVo(t.get());
-                        ManagerRegistry.getInstance().getCommonManager().updateAppInfos(
+                        ManagerRegistry.getInstance().getCommonManager().cacheApps(
                                 WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
                         source = 2;
                     } else {
@@ -103,7 +103,7 @@ public class WorkRepository2 implements WorkSource {
             // and pushes its shortcuts to the app infos.
             if (workVo != null) {
                 workVo.setType(1);
-                ManagerRegistry.getInstance().getCommonManager().updateAppInfos(
+                ManagerRegistry.getInstance().getCommonManager().cacheApps(
                         WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
             }
             emitter.onNext(Optional.ofNullable(workVo));
@@ -218,7 +218,7 @@ public class WorkRepository2 implements WorkSource {
                     if (type == 0) {
                         List<AppInfoEntity> list = WorkMapper.INSTANCE.shortcutsToEntities(t,
                                 LoginDataManager.getInstance().getCurrentOrgId());
-                        DbManager.getInstance().getEnterpriseServeManager().saveAppInfoEntities(list, 1);
+                        DbManager.getInstance().getEnterpriseServeManager().saveAppInfos(list, 1);
                     }
                     List<Shortcut> shortcuts = WorkMapper.INSTANCE.actShortcutToVo(t);
                     // Null is replaced before caching, so the group cache never holds null.
@@ -423,7 +423,7 @@ public class WorkRepository2 implements WorkSource {
                 && type == 1) {
             // For that template with type 1 the meeting invite is checked first. A false first
             // value throws AceException carrying the second value, and doWorkFlow2 never runs.
-            return WorkRepository.getInstance().checkMeetingInvite(
+            return WorkRepository.getInstance().checkIfCanApprove2(
                     LoginDataManager.getInstance().getCurrentOrgId(),
                     data.getMeetingInviteId()
             ).flatMapCompletable(pair -> {
@@ -602,7 +602,7 @@ public class WorkRepository2 implements WorkSource {
 
     @Override
     public Completable updateUserRecord(long orgId, long uid) {
-        return ManagerRegistry.getInstance().getTaskManager().updateUserRecord(orgId, uid);
+        return ManagerRegistry.getInstance().getTaskManager().finishTask(orgId, uid);
     }
 
     @Override

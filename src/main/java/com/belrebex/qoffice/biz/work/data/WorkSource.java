@@ -24,7 +24,7 @@ import java.util.List;
  */
 public interface  WorkSource {
     /**
-     * WorkRepository2 passes the second argument on to the task manager as a uid.
+     * Finishes a task of the task card: the task id, then its first id, through the task manager.
      */
     Completable updateUserRecord(long orgId, long scheduleId);
 

@@ -10,8 +10,11 @@ import com.belrebex.qoffice.biz.work.adapter.AddToolAdapter;
 
 public class TouchHelperCallback extends SimpleItemTouchHelperCallback {
 
+    private final DragHelperAdapter mAdapter;
+
     public TouchHelperCallback(DragHelperAdapter adapter) {
         super(adapter);
+        mAdapter = adapter;
     }
 
     @Override

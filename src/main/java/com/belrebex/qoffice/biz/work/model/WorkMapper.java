@@ -68,7 +68,7 @@ public abstract class WorkMapper {
     /**
      * A null list maps to null rather than to an empty list.
      */
-    public ArrayList<ShortcutGroup> aceGroupToVo(ArrayList<ShortCutGroup> arrayList) {
+    public ArrayList<ShortcutGroup> aceGroupToVo(List<ShortCutGroup> arrayList) {
         if (arrayList == null) {
             return null;
         }
@@ -315,7 +315,7 @@ public abstract class WorkMapper {
             // most two previews are built, taken from the first two conversations in sorted order
             // that have a last message.
             for (ChatConversation conversation : conversations) {
-                if (!CoreHelper.isInternalId(conversation.getCid())) {
+                if (!CoreHelper.isInternalId(conversation.getSessionId())) {
                     continue;
                 }
                 if (conversation.getUnreadCount() > 0) {
@@ -348,9 +348,9 @@ public abstract class WorkMapper {
     private String getNewMessageTitle(ChatConversation conversation) {
         // For these three cids the title is the preview alone. Every other conversation gets its
         // name and ": " in front of the preview.
-        if ("10102".equals(conversation.getCid())
-                || "10107".equals(conversation.getCid())
-                || "10109".equals(conversation.getCid())) {
+        if ("10102".equals(conversation.getSessionId())
+                || "10107".equals(conversation.getSessionId())
+                || "10109".equals(conversation.getSessionId())) {
             return CoreHelper.getConversationPreview(conversation.getLastMessage().type, conversation.getLastMessage().content);
         } else {
             return conversation.getName() + ": " + CoreHelper.getConversationPreview(conversation.getLastMessage().type, conversation.getLastMessage().content);
@@ -360,12 +360,12 @@ public abstract class WorkMapper {
     public MainListVo<WorkUserVo> getWorkUser(int userType) {
         LoginDataManager loginDataManager = LoginDataManager.getInstance();
         WorkUserVo workUserVo = new WorkUserVo();
-        workUserVo.setUid(loginDataManager.getUserId());
+        workUserVo.setUid(loginDataManager.getUid());
         workUserVo.setUserType(userType);
-        workUserVo.setName(loginDataManager.getName());
-        workUserVo.setCurrentOrg(loginDataManager.getCurrentOrg());
+        workUserVo.setName(loginDataManager.getUserId());
+        workUserVo.setCurrentOrg(loginDataManager.getCurrentOrgName());
         // Org switching is offered only when the user has more than one org.
-        workUserVo.setCanSelectOrg(loginDataManager.getUserOrgs().size() > 1);
+        workUserVo.setCanSelectOrg(loginDataManager.getMyOrgs().size() > 1);
         return new MainListVo<>(1, workUserVo);
     }
 

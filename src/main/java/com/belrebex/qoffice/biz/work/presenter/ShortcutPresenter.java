@@ -88,7 +88,7 @@ public class ShortcutPresenter extends RequestPresenter<ShortcutGroupView> {
             copy.add(appShortcut);
         }
 
-        subscribeSilently(workService.saveShortcuts(copy), new ResultCallback() {
+        subscribeCompletable(workService.saveShortcuts(copy), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onSaveSuccess();

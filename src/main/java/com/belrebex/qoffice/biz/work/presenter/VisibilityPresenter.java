@@ -40,7 +40,7 @@ public class VisibilityPresenter extends RequestPresenter<VisibilityView> {
             applyVisibility(shortcut.getVisibleSetting());
             return;
         }
-        subscribeSilently(workService.setShortcutVisibility(shortcut), new ResultCallback() {
+        subscribeCompletable(workService.setShortcutVisibility(shortcut), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 applyVisibility(shortcut.getVisibleSetting());
@@ -58,7 +58,7 @@ public class VisibilityPresenter extends RequestPresenter<VisibilityView> {
             applyVisibility(workData.getVisibleSetting());
             return;
         }
-        subscribeSilently(workService.setDataVisibility(workData), new ResultCallback() {
+        subscribeCompletable(workService.setDataVisibility(workData), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 applyVisibility(workData.getVisibleSetting());

@@ -83,7 +83,7 @@ public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
                 }
             }
         }
-        subscribeSilently(workService.saveWorkCards(tools), new ResultCallback() {
+        subscribeCompletable(workService.saveWorkCards(tools), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onSaveSuccess();

@@ -140,7 +140,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 加载审批发起
      */
     public void loadApproveStartCard(int position, BaseCardData<CardApproveStart> data) {
-        subscribe(workRepository.loadApproveStartCard(data), new ResultCallback() {
+        subscribeCompletableWithLoading(workRepository.loadApproveStartCard(data), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onItemRemoved(position);
@@ -166,7 +166,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 加载审批待办
      */
     public void loadApproveHandleCard(int position, BaseCardData<CardApproveHandle> data) {
-        subscribe(workRepository.loadApproveHandleCard(data, 20), new ResultCallback<List<CardApproveHandle>>() {
+        subscribeCompletableWithLoading(workRepository.loadApproveHandleCard(data, 20), new ResultCallback<List<CardApproveHandle>>() {
             @Override
             public void onSuccess(List<CardApproveHandle> cardApproveHandle) {
                 getView().onItemRemoved(position);
@@ -190,7 +190,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 加载考勤卡片
      */
     public void submitAttendanceCard(int position, BaseCardData<CardAttendance> data, int showType, long type, String lgt, String lat) {
-        subscribe(workRepository.loadAttendanceCard(data, showType, type, lgt, lat), new ResultCallback() {
+        subscribeCompletableWithLoading(workRepository.loadAttendanceCard(data, showType, type, lgt, lat), new ResultCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -216,7 +216,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 提交审批，重复提交时给出提示
      */
     public void submitApproveCard(String approveId) {
-        subscribeSilently(workRepository.removeByKey(approveId), new ResultCallback() {
+        subscribeCompletable(workRepository.removeByKey(approveId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 getView().onItemAdded(R.string.work_card_approve_tips);
@@ -237,7 +237,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 处理审批
      */
     public void handleApprove(int position, CardApproveHandle.ApproveHandle approveHandle, int actionId) {
-        subscribeSilently(workRepository.approve(approveHandle, actionId), new ResultCallback() {
+        subscribeCompletable(workRepository.approve(approveHandle, actionId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 hideApproveItem(approveHandle, position);
@@ -326,7 +326,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 完成代办
      */
     public void completeTask(int position, CardTask.CardTaskVo vo, BaseCardData<CardTask> data) {
-        subscribeIo(workRepository.updateUserRecord(vo.getId(), vo.getFpid()), new ResultCallback() {
+        subscribeCompletableWithLoading(workRepository.updateUserRecord(vo.getId(), vo.getFpid()), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ((CardTask) data.getCardData()).getData().remove(vo);
@@ -347,7 +347,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      * 加载日程卡片
      */
     public void loadScheduleCard(int position, BaseCardData<CardSchedule> data) {
-        final long now = DateUtils.now();
+        final long now = DateUtils.currentTime();
         // Start and end are the same instant, and the result is looked up with that same key.
         subscribeIo(workbenchRepository.loadWorkbenchByMonth(now, now),
                 new ResultCallback<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {

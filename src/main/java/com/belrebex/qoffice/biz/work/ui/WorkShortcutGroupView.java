@@ -116,7 +116,7 @@ public class WorkShortcutGroupView extends FrameLayout {
             String hint = getContext().getString(R.string.work_manager_input_group_title);
             // Renames the group object in place, then redraws the title. Only type 1 groups record
             // the rename event.
-            DialogUtils.showEditDialogWithValidator(getContext(), title, editName, message, hint, 10, WorkShortcutGroupView.this.editNameRule, s -> {
+            DialogUtils.showEditDialogWithValidator(getContext(), title, editName, message, hint, 10, WorkShortcutGroupView.this.editNameRule::test, s -> {
                 group.setName(s);
                 refresh();
                 switch (group.getType()) {

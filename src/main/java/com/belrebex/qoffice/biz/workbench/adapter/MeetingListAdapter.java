@@ -266,7 +266,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
             }
 
             view.setOnClickListener((v) -> {
-                WorkbenchNavigator.getInstance().openDetail(activity, vo.getBid(),
+                WorkbenchNavigator.getInstance().openApproveDetail(activity, vo.getBid(),
                         vo.getExtendedData(), 0);
             });
 

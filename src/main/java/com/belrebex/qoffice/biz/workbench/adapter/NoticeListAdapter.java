@@ -248,7 +248,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter {
             }
             // The lambda captures this bind's vo, so a recycled holder opens the item it shows
             // now.
-            mRlRoot.setOnClickListener(view -> WorkbenchNavigator.getInstance().openDetail(activity,vo.getBid(), 10022));
+            mRlRoot.setOnClickListener(view -> WorkbenchNavigator.getInstance().openTeamRemindDetail(activity,vo.getBid(), 10022));
 
             if(vo.getRemindTime() > System.currentTimeMillis()){
                 // scheduled for a future time

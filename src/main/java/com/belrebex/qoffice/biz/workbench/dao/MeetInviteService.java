@@ -16,113 +16,50 @@ import java.util.ArrayList;
 public interface MeetInviteService {
 
     /**
-     * 会议邀请 新建与编辑邀请
-     *
-     * @param meetInviteVo 会议数据
+     * 会议邀请 新建与编辑邀请: creates the invite on the server with its first comments and stores it.
      */
-    io.reactivex.Completable saveInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Observable<Boolean> createInvite(MeetInviteVo meetInviteVo, ArrayList<MeetingComment> meetingComments);
+
+    io.reactivex.Observable<Boolean> modifyInvite(MeetInviteVo meetInviteVo);
+
+    io.reactivex.Completable cancelInvite(MeetInviteVo meetInviteVo);
+
+    io.reactivex.Completable refuseInvite(MeetInviteVo meetInviteVo, String reason);
+
+    io.reactivex.Completable deleteInvite(long meetingId);
+
+    io.reactivex.Observable<MeetInviteVo> queryInvite(long meetingId);
+
+    io.reactivex.Observable<MeetCommentsVo> queryComments(long meetingId, long max, int size);
+
+    io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size);
 
     /**
-     * @param uid 本地id
-     * @return 查询会议邀请
+     * How many stored comments of the meeting come after lastId.
      */
-    io.reactivex.Observable<MeetInviteVo> queryInvite(long uid);
+    io.reactivex.Observable<Integer> countComments(long meetingId, long lastId);
 
-    /**
-     * @param meetInviteVo 会议数据
-     * @return 删除邀请
-     */
-    io.reactivex.Completable deleteInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable openRemind(MeetInviteVo meetInviteVo);
 
-    /**
-     * 存储收到的邀请
-     *
-     * @param meetInviteVo 会议数据
-     */
-    io.reactivex.Completable acceptInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable closeRemind(MeetInviteVo meetInviteVo);
 
+    io.reactivex.Completable openSignModel(MeetInviteVo meetInviteVo);
 
-    /**
-     * 拒绝收到的邀请
-     *
-     * @param meetInviteVo 会议数据
-     */
-    io.reactivex.Completable rejectInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable closeSignModel(MeetInviteVo meetInviteVo);
 
-    /**
-     * 退出收到的邀请
-     *
-     * @param meetInviteVo 会议数据
-     */
-    io.reactivex.Completable quitInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Completable signInvite(MeetInviteVo meetInviteVo);
 
-    /**
-     * 提醒与会者填写
-     *
-     * @param meetInviteVo 会议数据
-     */
-    io.reactivex.Completable remindInvite(MeetInviteVo meetInviteVo);
+    io.reactivex.Observable<MeetInviteVo> querySignStatus(MeetInviteVo meetInviteVo);
 
-    /**
-     * 编辑与会者列表
-     */
-    io.reactivex.Observable<MeetInviteVo> refreshInvite(MeetInviteVo meetAddress);
-
-    /**
-     * finishMeeting and startMeeting take a MeetInviteVo even though the parameter is called
-     * minutesVo.
-     */
-    io.reactivex.Completable finishMeeting(MeetInviteVo minutesVo);
-
-    io.reactivex.Completable startMeeting(MeetInviteVo minutesVo);
-
-    io.reactivex.Completable archiveInvite(MeetInviteVo meetInviteVo);
-
-    /**
-     * Takes the comment list received from the server together with the invite, and yields a
-     * Boolean.
-     */
-    io.reactivex.Observable<Boolean> saveComments(MeetInviteVo meetInviteVo, ArrayList<MeetingComment> serverComments);
-
-    io.reactivex.Observable<Boolean> checkInvite(MeetInviteVo meetInviteVo);
-
-    /**
-     * Only cancelInvite identifies the invite by schedule id alone.
-     */
-    io.reactivex.Completable cancelInvite(long scheduleId);
-
-
-    /**
-     * 会议纪要 完成会议
-     */
-    io.reactivex.Completable saveMinutes(long id, MeetingMinutesVo meetMinutesVo);
-
-
-    /**
-     * 会议纪要 加载会议纪要
-     *
-     * @param scheduleId 日程id
-     */
-    io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long scheduleId, int count);
-
-    /**
-     * 拉取评论数量
-     */
-    io.reactivex.Observable<Integer> countComments(long meetInviteId, long queryTime);
-
-    /**
-     * 拉取评论列表
-     */
-    io.reactivex.Observable<MeetCommentsVo> queryComments(long meetInviteId, long queryTime, int count);
-
-
-    /**
-     * 添加评论
-     */
     io.reactivex.Observable<Long> addComment(CommentVO commentVO);
 
-    /**
-     * Sends the invite together with an extra free-text note.
-     */
-    io.reactivex.Completable sendInviteWithNote(MeetInviteVo meetInviteVo, String note);
+    io.reactivex.Observable<Integer> deleteComment(long id, long meetingId);
+
+    io.reactivex.Completable sendPrompt(MeetInviteVo meetInviteVo);
+
+    io.reactivex.Completable clearMinutes(MeetInviteVo meetInviteVo);
+
+    io.reactivex.Completable saveMinutes(long meetingId, MeetingMinutesVo meetingMinutesVo);
+
+    io.reactivex.Completable refreshQRCode(MeetInviteVo meetInviteVo);
 }

@@ -27,7 +27,7 @@ public class HolidayRepositoryImpl implements HolidayService {
      */
     private io.reactivex.Observable<HolidayVo> loadLocalHoliday(long date) {
         return DbManager.getInstance().getWorkbenchLayoutManager()
-                .queryHoliday(date)
+                .findHolidayEntity(date)
                 .filter((Predicate<HolidayEntity>) holidayEntity -> holidayEntity != null)
                 .map(holidayEntity -> {
                     return HolidayMapper.INSTANCE.db2Vo(holidayEntity);
@@ -42,7 +42,7 @@ public class HolidayRepositoryImpl implements HolidayService {
                     // returns it.
                     DbManager.getInstance()
                             .getWorkbenchLayoutManager()
-                            .saveHoliday(HolidayMapper.INSTANCE.vo2Db(holidayVo));
+                            .saveHolidayEntity(HolidayMapper.INSTANCE.vo2Db(holidayVo));
                 })
                 .compose(RxTransformers.ioToMainTransformer());
     }

@@ -38,7 +38,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // logged-in user and are set before the entity is built, so the cached row
                     // carries them.
                     meetingInviteAce.setMeetingId(longBooleanPair.getFirst());
-                    meetingInviteAce.setCreatorName(LoginDataManager.getInstance().getUserName());
+                    meetingInviteAce.setCreatorName(LoginDataManager.getInstance().getUserId());
                     meetingInviteAce.setCreatorUid(LoginDataManager.getInstance().getUid());
                     MeetingEntity meetingEntity = MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce);
                     DbManager.getInstance().getWorkbenchFeedManager().insertMeetingEntity(meetingEntity);
@@ -108,11 +108,17 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         // cached comments of a meeting. Unlike the remote call, it ignores size.
         return io.reactivex.Observable.concat(
                 DbManager.getInstance().getTaskDataManager()
-                        .queryComments(meetingId, max, 1)
+                        .loadMeetComments(meetingId, max, 1)
                         .compose(RxTransformers.ioToMainTransformer()),
                 MeetInviteRepository.getInstance()
                         .getMeetingComments(meetingId, max, size)
                         .compose(RxTransformers.ioToMainTransformer()));
+    }
+
+    @Override
+    public io.reactivex.Observable<Integer> countComments(long meetingId, long lastId) {
+        return DbManager.getInstance().getTaskDataManager().loadMeetComments(meetingId, lastId, 1)
+                .map(comments -> comments.getComments() == null ? 0 : comments.getComments().size());
     }
 
     @Override
@@ -126,10 +132,10 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      */
     private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadRemoteMeetingAndComments(long meetingId, int size) {
         return io.reactivex.Observable.zip(
-                fetchRemoteMeetingInvite(meetingId).compose(RxTransformers.maybeIoToMain()),
+                fetchRemoteMeetingInvite(meetingId).compose(RxTransformers.ioTransformer()),
                 MeetInviteRepository.getInstance()
                         .getMeetingComments(meetingId, 0, size)
-                        .compose(RxTransformers.maybeIoToMain()),
+                        .compose(RxTransformers.ioTransformer()),
                 MeetInviteVoAndCommentsVo::new)
                 .compose(RxTransformers.ioToMainTransformer());
     }
@@ -140,11 +146,11 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      */
     private io.reactivex.Observable<MeetInviteVoAndCommentsVo> loadLocalMeetingAndComments(long meetingId, int size) {
         return io.reactivex.Observable.zip(
-                loadLocalMeetingInvite(meetingId).compose(RxTransformers.maybeIoToMain()),
+                loadLocalMeetingInvite(meetingId).compose(RxTransformers.ioTransformer()),
                 DbManager.getInstance()
                         .getTaskDataManager()
-                        .queryComments(meetingId, 0, 1)
-                        .compose(RxTransformers.maybeIoToMain()),
+                        .loadMeetComments(meetingId, 0, 1)
+                        .compose(RxTransformers.ioTransformer()),
                 MeetInviteVoAndCommentsVo::new)
                 .compose(RxTransformers.ioToMainTransformer());
     }
@@ -208,7 +214,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         return io.reactivex.Completable.fromObservable(
                 MeetInviteRepository.getInstance()
                         .openSignModel2(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
-                        .map(code -> {
+                        .doOnNext(code -> {
                             // The code returned by the server becomes the sign code stored on the
                             // VO.
                             meetingInviteAce.setSignModel(1);
@@ -219,7 +225,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                             List<SignMemberVo> memberVoList = new ArrayList<>();
                             SignMemberVo signMemberVo = new SignMemberVo();
                             signMemberVo.setUid(LoginDataManager.getInstance().getUid());
-                            signMemberVo.setName(LoginDataManager.getInstance().getUserName());
+                            signMemberVo.setName(LoginDataManager.getInstance().getUserId());
                             signMemberVo.setSignTime(LoginDataManager.getInstance().getServerTime());
                             memberVoList.add(signMemberVo);
                             // This replaces any existing signed-member list rather than appending
@@ -301,11 +307,11 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Observable<Integer> deleteComment(long id, long meetingId) {
         return MeetInviteRepository.getInstance().deleteMeetingComment(id, meetingId)
-                .map(integer -> {
+                .doOnNext(integer -> {
                     // The cached comment is removed only when the server returns 0; any other
                     // result leaves it in place.
                     if (integer == 0) {
-                        DbManager.getInstance().getTaskDataManager().deleteComment(meetingId, id, 1);
+                        DbManager.getInstance().getTaskDataManager().deleteComment(id, meetingId, 1);
                     }
                 });
     }

@@ -78,7 +78,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
             teamMemberDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
             for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> longArrayListEntry : teamScheduleMap.entrySet()) {
 
-                WorkbenchUtils.prepareForSort(longArrayListEntry.getValue());
+                WorkbenchUtils.normalizeTimeTypes(longArrayListEntry.getValue());
                 Collections.sort(longArrayListEntry.getValue(), workbenchComparator);
             }
             emitter.onComplete();
@@ -196,7 +196,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      * Rosters go straight to the view, and errors are ignored.
      */
     void loadUserRosters(long startTime, long endTime) {
-        disposables.add(workbenchDataSource.getUserRosters(startTime, endTime)
+        disposables.add(workbenchDataSource.loadRosterInfo(startTime, endTime)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<TreeMap<Long, UserRosterInfo>>() {
                     @Override
@@ -216,10 +216,10 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
 
     /**
      * No scheduler transform is applied here, so the callback runs on whatever thread
-     * getWorkbenches emits on. Sorting moves to IO later.
+     * loadWorkbenchByDay emits on. Sorting moves to IO later.
      */
     private void fetchWorkbenches(long startTime, long endTime, ResultCallback<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> callback, Runnable onSuccess) {
-        disposables.add(workbenchDataSource.getWorkbenches(startTime, endTime).subscribeWith(new DisposableObserver<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
+        disposables.add(workbenchDataSource.loadWorkbenchByDay(startTime, endTime).subscribeWith(new DisposableObserver<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
             @Override
             public void onNext(TreeMap<Long, ArrayList<WorkbenchDetailVo>> result) {
                 // The callback fires once per emission, so each emitted map is grouped, sorted and
@@ -256,7 +256,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
         // The range is widened to the end of endTime's day so that events later on the last day
         // are included.
         long end = DateUtils.getDayEnd(endTime);
-        disposables.add(SystemCalendarRepository.getInstance().queryEvents(startTime, end).subscribeWith(new DisposableObserver<List<WorkbenchDetailVo>>() {
+        disposables.add(SystemCalendarRepository.getInstance().queryCalendarEvents(startTime, end).subscribeWith(new DisposableObserver<List<WorkbenchDetailVo>>() {
             @Override
             public void onNext(List<WorkbenchDetailVo> result) {
                 if (!result.isEmpty()) {
@@ -309,7 +309,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
     }
 
     private void refetchWorkbenches(long startTime, long endTime, ResultCallback<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> callback, Runnable onSuccess) {
-        disposables.add(workbenchDataSource.refreshWorkbenches(startTime, endTime).subscribeWith(new DisposableObserver<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
+        disposables.add(workbenchDataSource.loadWorkbenchByWeek(startTime, endTime).subscribeWith(new DisposableObserver<TreeMap<Long, ArrayList<WorkbenchDetailVo>>>() {
             @Override
             public void onNext(TreeMap<Long, ArrayList<WorkbenchDetailVo>> result) {
                 if (callback != null)
@@ -339,15 +339,15 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      * run.
      */
     void loadTeamSchedule(long teamId, long time, long memberUid) {
-        disposables.add(teamScheduleRepo.getTeamSchedule(teamId, time, memberUid).subscribeWith(teamScheduleCallback()));
+        disposables.add(teamScheduleRepo.loadTeamScheduleList(teamId, memberUid, time).subscribeWith(teamScheduleCallback()));
     }
 
     void loadTeamScheduleByMember(long teamId, long time, long memberUid) {
-        disposables.add(teamScheduleRepo.getTeamScheduleByMember(teamId, time, memberUid).subscribeWith(teamScheduleCallback()));
+        disposables.add(teamScheduleRepo.loadTeamScheduleRange(teamId, memberUid, time).subscribeWith(teamScheduleCallback()));
     }
 
     void loadTeamScheduleByName(long teamId, String key, long time, long membertId) {
-        disposables.add(teamScheduleRepo.getTeamScheduleByName(teamId, key, time, membertId).subscribeWith(teamScheduleCallback()));
+        disposables.add(teamScheduleRepo.searchTeamScheduleList(teamId, key, time, membertId).subscribeWith(teamScheduleCallback()));
     }
 
     /**
@@ -382,7 +382,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      * Fire-and-forget: the view gets no loading state and no success or error callback.
      */
     void completeWorkbench(WorkbenchDetailVo workbench) {
-        disposables.add(workbenchDataSource.completeWorkbench(workbench)
+        disposables.add(workbenchDataSource.saveWorkbenchDetail(workbench)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribe());
     }
@@ -405,8 +405,8 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
         } else if (detailVo.getWorkbenchType() == 3) {
             // Type 3 allows deletion only when it is cancelled, not mine, already started (by
             // start time), or has approve status 2, 3 or -2.
-            if (detailVo.getCancelStatus() == 1 || !WorkbenchUtils.isMine(detailVo) ||
-                    DateFormatter.isExpired(detailVo.getStartTime()) || detailVo.getApproveStatus() == 2 || detailVo.getApproveStatus() == 3 || detailVo.getApproveStatus() == -2) {
+            if (detailVo.getCancelStatus() == 1 || !WorkbenchUtils.isFromCurrentUser(detailVo) ||
+                    DateFormatter.isPast(detailVo.getStartTime()) || detailVo.getApproveStatus() == 2 || detailVo.getApproveStatus() == 3 || detailVo.getApproveStatus() == -2) {
                 getView().showRemindDialog(detailVo.getWorkbenchType(), detailVo.getBid(), detailVo.getRemindTime());
             } else {
                 String tips;
@@ -432,8 +432,8 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
         } else if (detailVo.getWorkbenchType() == 8) {
             // Type 8 follows the same rule as type 3, but expiry is judged by remind time and
             // approve status is not considered.
-            if (detailVo.getCancelStatus() == 1 || !WorkbenchUtils.isMine(detailVo) ||
-                    DateFormatter.isExpired(detailVo.getRemindTime())) {
+            if (detailVo.getCancelStatus() == 1 || !WorkbenchUtils.isFromCurrentUser(detailVo) ||
+                    DateFormatter.isPast(detailVo.getRemindTime())) {
                 getView().showRemindDialog(detailVo.getWorkbenchType(), detailVo.getBid(), detailVo.getRemindTime());
             } else {
                 String tips = AppContext.getApplication().getString(R.string.delete_team_remind_tips);
@@ -450,7 +450,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      */
     void removeTask(long todoId) {
         getView().showLoading();
-        disposables.add(calendarRepo.delete(todoId, 0L)
+        disposables.add(calendarRepo.deleteTeamRemind(todoId, 0L)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -474,7 +474,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
     void removeSchedule(long scheduleId, long memberId) {
         getView().showLoading();
         disposables.add(
-                scheduleRepo.delete(scheduleId, memberId)
+                scheduleRepo.deleteMemo(scheduleId, memberId)
                         .compose(RxTransformers.completableIoToMain())
                         .subscribeWith(
                                 new DisposableCompletableObserver() {
@@ -498,7 +498,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
 
     void removeCalendarEvent(long bid, long uid) {
         getView().showLoading();
-        disposables.add(calendarRepo.delete(bid, uid)
+        disposables.add(calendarRepo.deleteTeamRemind(bid, uid)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -519,7 +519,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
 
     void finishTask(long todoId) {
         getView().showLoading();
-        disposables.add(taskRepo.delete(todoId)
+        disposables.add(taskRepo.deleteCalendar(todoId)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -547,7 +547,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
 
     void cancelWorkbench(long bid) {
         getView().showLoading();
-        disposables.add(workbenchRepo.delete(bid)
+        disposables.add(workbenchRepo.deleteInvite(bid)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -568,7 +568,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
 
     void deleteTeamSchedule(long scheduleId) {
         getView().showLoading();
-        disposables.add(teamScheduleRepo.deleteTeamSchedule(scheduleId)
+        disposables.add(teamScheduleRepo.removeTeamSchedule(scheduleId)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override
@@ -597,12 +597,12 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
     }
 
     /**
-     * Despite the name, this calls delete(orgId) on the order phone meeting manager, with the same
+     * Despite the name, this calls deleteOrderPhone(orgId) on the order phone meeting manager, with the same
      * loading, success and error handling as the other removals.
      */
     public void exitTeam(long orgId) {
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().delete(orgId)
+        disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().deleteOrderPhone(orgId)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

@@ -141,18 +141,18 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             if (viewType == 3) {
                 // Month pages differ in height (a month spans a varying number of week rows), so
                 // the pager is resized for every page.
-                setCalendarHeight(monthAdapter.getViewHeight(currentPosition));
+                setCalendarHeight(monthAdapter.getPageHeight(currentPosition));
                 mCalendarViewPage.invalidate();
                 if (!pendingPageJump) {
-                    monthAdapter.updatePage(currentPosition);
+                    monthAdapter.selectPage(currentPosition);
                 } else if (position == pendingPageIndex) {
                     pendingPageJump = false;
                 }
             } else {
                 if (!pendingPageJump) {
-                    int height = weekAdapter.getViewHeight();
+                    int height = weekAdapter.getPageHeight();
                     setCalendarHeight(height);
-                    weekAdapter.updatePage(currentPosition);
+                    weekAdapter.onPageSelected(currentPosition);
                 } else if (position == pendingPageIndex) {
                     pendingPageJump = false;
                 }
@@ -382,9 +382,9 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             }
 
         } else if (selectedDetail.getWorkbenchType() == 6) {
-            WorkbenchNavigator.getInstance().showDetail(getContext(), selectedDetail.getBid());
+            WorkbenchNavigator.getInstance().openHoliday(getContext(), selectedDetail.getBid());
         } else if (selectedDetail.getWorkbenchType() == 7) {
-            TeamScheduleDetailActivity.startForResult(getActivity(), selectedDetail.getBid(), 10002);
+            TeamScheduleDetailActivity.start(getActivity(), selectedDetail.getBid(), 10002);
             EventTracker.onEvent(AnalyticsEvents.OPEN_TEAM_SCHEDULE);
         } else if (selectedDetail.getWorkbenchType() == 999) {
             // Type 999 entries open the system calendar detail. The lock flag is set on the
@@ -395,7 +395,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             SystemCalendarDetailActivity.start(getActivity(), selectedDetail);
         } else {
             long startTime = time <= 0 ? selectedCalendar.getTimeInMillis() : time;
-            WorkbenchNavigator.getInstance().openDetail(getActivity(), selectedDetail.getBid(),
+            WorkbenchNavigator.getInstance().openDetailByType(getActivity(), selectedDetail.getBid(),
                     selectedDetail.getWorkbenchType(), startTime, selectedDetail.getExtendedData(), 10002);
         }
     }
@@ -446,7 +446,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             // startTime is the first day of the month. endTime is one month later minus one day,
             // e.g. 1 Mar 00:00 gives 31 Mar 00:00, the start of the last day. refreshListData uses
             // these bounds to decide whether a missing day is loaded.
-            startTime = DateUtils.toDayStart(monthData2.monthStartMillis);
+            startTime = DateUtils.toDayStart(monthData2.startMillis);
             // Rosters cover the whole visible grid, including leading and trailing days of
             // adjacent months that appear in the first and last week rows.
             userRosterStart = DateUtils.toDayStart(monthData2.firstWeekStartMillis);
@@ -568,7 +568,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void onPageChange(int flag, Calendar targetCalendar) {
         currentPosition = flag == 1 ? currentPosition - 1 : currentPosition + 1;
         mCalendarViewPage.setCurrentItem(currentPosition);
-        monthAdapter.setSelectedDate(currentPosition, targetCalendar);
+        monthAdapter.selectDay(currentPosition, targetCalendar);
     }
 
     @Override
@@ -623,8 +623,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void goToToday() {
         if (viewType == 3) {
             mCalendarViewPage.setCurrentItem(currentMonthIndex);
-            setCalendarHeight(monthAdapter.getViewHeight(currentPosition));
-            monthAdapter.setSelectedDate(currentMonthIndex, today);
+            setCalendarHeight(monthAdapter.getPageHeight(currentPosition));
+            monthAdapter.selectDay(currentMonthIndex, today);
         } else if (viewType == 4 || viewType == 2) {
             week = new WorkbenchWeek();
             week.init();
@@ -641,8 +641,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             }
         } else {
             mCalendarViewPage.setCurrentItem(currentWeekIndex);
-            weekAdapter.selectToday(currentWeekIndex);
-            setCalendarHeight(weekAdapter.getViewHeight());
+            weekAdapter.onPageCollapsed(currentWeekIndex);
+            setCalendarHeight(weekAdapter.getPageHeight());
         }
 
         EventTracker.onEvent(AnalyticsEvents.GO_TODAY);
@@ -654,12 +654,12 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void showDateInPager(int position, Calendar calendar) {
         if (viewType == 3) {
             mCalendarViewPage.setCurrentItem(position);
-            setCalendarHeight(monthAdapter.getViewHeight(currentPosition));
-            monthAdapter.setSelectedDate(position, calendar);
+            setCalendarHeight(monthAdapter.getPageHeight(currentPosition));
+            monthAdapter.selectDay(position, calendar);
         } else {
             mCalendarViewPage.setCurrentItem(position);
-            weekAdapter.setSelectedDate(position, calendar, true);
-            setCalendarHeight(weekAdapter.getViewHeight());
+            weekAdapter.selectDay(position, calendar, true);
+            setCalendarHeight(weekAdapter.getPageHeight());
         }
     }
 
@@ -720,7 +720,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         // 2050, the pager stays where setAdapter left it.
         int newPosition = findMonthPosition(selectedCalendar);
         if (newPosition != -1) {
-            monthAdapter.setSelectedDate(newPosition, selectedCalendar);
+            monthAdapter.selectDay(newPosition, selectedCalendar);
             pendingPageJump = true;
             pendingPageIndex = newPosition;
             mCalendarViewPage.setCurrentItem(newPosition);
@@ -745,16 +745,16 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         viewType = 1;
         PrefsManager.getInstance().putInt("workbench_calendar_type", 1);
         // The shared week adapter is put back into display mode 1 before it is reattached.
-        weekAdapter.setDisplayMode(1);
+        weekAdapter.setRowMode(1);
         mCalendarViewPage.setAdapter(weekAdapter);
         int newPosition = findWeekPosition(selectedCalendar);
         if (newPosition != -1) {
-            weekAdapter.setSelectedDate(newPosition, selectedCalendar, false);
+            weekAdapter.selectDay(newPosition, selectedCalendar, false);
             pendingPageJump = true;
             pendingPageIndex = newPosition;
             mCalendarViewPage.setCurrentItem(newPosition);
         }
-        setCalendarHeight(weekAdapter.getViewHeight());
+        setCalendarHeight(weekAdapter.getPageHeight());
         if (notRefreshData) {
             if (scheduleAdapter != null) {
                 scheduleAdapter.clearData();
@@ -774,15 +774,15 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         ItemInfo clickType;
         switch (menuResId) {
             case R.string.add_calendar:
-                CreateOrEditCalendarActivity.startForResult(getActivity(), nowTime, 10007);
+                CreateOrEditCalendarActivity.startCreateWithBeginTime(getActivity(), nowTime, 10007);
                 clickType = AnalyticsEvents.ADD_CALENDAR;
                 break;
             case R.string.add_meeting:
-                WorkbenchNavigator.getInstance().createMeeting(getActivity(), 10005, nowTime);
+                WorkbenchNavigator.getInstance().createMeet(getActivity(), 10005, nowTime);
                 clickType = AnalyticsEvents.ADD_MEETING;
                 break;
             case R.string.add_memo:
-                CreateOrEditNewRemindActivity.startForResult(getActivity(), nowTime, 10003);
+                CreateOrEditNewRemindActivity.startWithRemindTime(getActivity(), nowTime, 10003);
                 clickType = AnalyticsEvents.ADD_MEMO;
                 break;
             case R.string.add_team_remind:
@@ -941,9 +941,9 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             // refreshListData later reads the same sorted lists.
             WorkbenchUtils.filterAndSortLists(workbenchMap);
             if (viewType == 3) {
-                monthAdapter.setScheduleData(WorkbenchMapper.INSTANCE.convertToMonthData(workbenchMap), currentPosition);
+                monthAdapter.setMonthData(WorkbenchMapper.INSTANCE.convertToMonthData(workbenchMap), currentPosition);
             } else {
-                weekAdapter.setScheduleData(WorkbenchMapper.INSTANCE.convertToWeekData(workbenchDataMap,
+                weekAdapter.setEvents(WorkbenchMapper.INSTANCE.convertToWeekData(workbenchDataMap,
                         weeks.get(currentPosition)), currentPosition);
             }
             refreshListData();
@@ -955,9 +955,9 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         // Rosters are drawn only on the month and day calendars.
         if (viewType == 4 || viewType == 2) return;
         if (viewType == 3) {
-            monthAdapter.setRosterData(WorkbenchMapper.INSTANCE.convertToMonthRoster(userRosters), currentPosition);
+            monthAdapter.setTips(WorkbenchMapper.INSTANCE.convertToMonthRoster(userRosters), currentPosition);
         } else if (viewType == 1) {
-            weekAdapter.setRosterData(WorkbenchMapper.INSTANCE.convertToWeekRoster(userRosters,
+            weekAdapter.setTips(WorkbenchMapper.INSTANCE.convertToWeekRoster(userRosters,
                     weeks.get(currentPosition)), currentPosition);
         }
     }
@@ -1144,7 +1144,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
 
     public void switchToAssistantView() {
         viewType = 4;
-        container.enterAssistantMode();
+        container.setViewMode(viewType);
         setCalendarHeaderVisible(false);
         updateWeekDescription();
         updateTodayButton();

@@ -29,7 +29,7 @@ public class MeetInviteAcceptPresenter {
      * server call completes.
      */
     public void acceptInvite(MeetInviteVo inviteVo) {
-        subscription.add(model.finishMeeting(inviteVo)
+        subscription.add(model.openSignModel(inviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override

@@ -30,12 +30,12 @@ public class MeetInviteActionPresenter {
     }
 
     /**
-     * Sends the invite through refreshInvite. The refreshed invite is not used, and the view is
+     * Reloads who has signed through querySignStatus. The refreshed invite is not used, and the view is
      * only told onCancelled.
      */
     public void confirmRemind(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.refreshInvite(meetInviteVo)
+        subscription.add(model.querySignStatus(meetInviteVo)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver() {
                     @Override
@@ -68,7 +68,7 @@ public class MeetInviteActionPresenter {
         // fails.
         EventBus.getDefault().post(new MeetChangeEvent(inviteVo.getMeetingId(), 2, 2));
         view.showLoading();
-        subscription.add(model.quitInvite(inviteVo)
+        subscription.add(model.closeSignModel(inviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override

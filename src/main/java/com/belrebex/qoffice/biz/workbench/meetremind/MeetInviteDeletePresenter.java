@@ -28,7 +28,7 @@ public class MeetInviteDeletePresenter {
 
     public void deleteInvite(MeetInviteVo inviteVo) {
         view.showLoading();
-        subscription.add(model.archiveInvite(inviteVo)
+        subscription.add(model.refreshQRCode(inviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override

@@ -132,7 +132,7 @@ public class MeetInviteDetailPresenter {
      * failure is shown instead.
      */
     private void cancelAndThen(MeetInviteVo meetInviteVo, Runnable callback) {
-        subscription.add(model.saveInvite(meetInviteVo)
+        subscription.add(model.cancelInvite(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -184,7 +184,7 @@ public class MeetInviteDetailPresenter {
     public void deleteSelf(MeetInviteVo meetInviteVo) {
         view.showLoading();
 
-        subscription.add(model.cancelInvite(meetInviteVo.getMeetingId())
+        subscription.add(model.deleteInvite(meetInviteVo.getMeetingId())
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -216,7 +216,7 @@ public class MeetInviteDetailPresenter {
      */
     public void confirmAttendance(MeetInviteVo meetInviteVo, String note) {
         view.showLoading();
-        subscription.add(model.sendInviteWithNote(meetInviteVo, note)
+        subscription.add(model.refuseInvite(meetInviteVo, note)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -250,11 +250,11 @@ public class MeetInviteDetailPresenter {
 
 
     /**
-     * Calls deleteInvite on the model. On success the invite is flagged as reminded.
+     * Calls openRemind on the model. On success the invite is flagged as reminded.
      */
     public void remindMe(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.deleteInvite(meetInviteVo)
+        subscription.add(model.openRemind(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -275,11 +275,11 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * Calls acceptInvite on the model. On success the reminder flag is cleared.
+     * Calls closeRemind on the model. On success the reminder flag is cleared.
      */
     public void cancelRemind(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.acceptInvite(meetInviteVo)
+        subscription.add(model.closeRemind(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
@@ -330,11 +330,11 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * Sends the invite through rejectInvite. The view is told only after that completes.
+     * Urges the members through sendPrompt. The view is told only after that completes.
      */
     public void submitAction(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.rejectInvite(meetInviteVo)
+        subscription.add(model.sendPrompt(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
@@ -355,12 +355,12 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * Sends the invite through remindInvite. Some error codes reload the detail instead of only
+     * Signs in through signInvite. Some error codes reload the detail instead of only
      * showing the message.
      */
     public void signIn(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.remindInvite(meetInviteVo)
+        subscription.add(model.signInvite(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 

@@ -61,10 +61,10 @@ public class MeetInviteLoadPresenter {
 
     /**
      * Unlike loadInvite, this does not show loading first, but it hides it on either outcome.
-     * onDone fires only after startMeeting completes.
+     * onDone fires only after clearMinutes completes.
      */
     public void confirmInvite(MeetInviteVo inviteVo) {
-        subscription.add(model.startMeeting(inviteVo)
+        subscription.add(model.clearMinutes(inviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 

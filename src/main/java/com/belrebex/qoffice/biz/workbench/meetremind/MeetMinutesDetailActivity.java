@@ -126,7 +126,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
             String title = item.title;
             if (title.equals(getString(R.string.edit_meetinvite))) {
                 MeetingMinutesVo minutes = meetInvite.getMinutes();
-                WorkbenchNavigator.getInstance().startEditMinutes(this,
+                WorkbenchNavigator.getInstance().openMeetEdit(this,
                                          meetInvite.getMeetingId(),
                                          minutes.getContent(),
                                          minutes.getFiles(),

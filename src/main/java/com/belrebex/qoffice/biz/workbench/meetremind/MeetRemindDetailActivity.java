@@ -422,7 +422,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetI
                 if (meetInvite.getComments() >= 200) {
                     showToast(getString(R.string.meet_max_attachment_hint));
                 } else {
-                    WorkbenchNavigator.getInstance().startMeetComment(this, meetingId, 1000);
+                    WorkbenchNavigator.getInstance().openMeetComment(this, meetingId, 1000);
                 }
                 break;
         }

@@ -302,7 +302,7 @@ class MeetRemindPresenter {
      * loading, show the message and end the flow.
      */
     private void queryRemind(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
-        disposable.add(service.saveComments(meetInviteVo, null)
+        disposable.add(service.createInvite(meetInviteVo, null)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
@@ -332,7 +332,7 @@ class MeetRemindPresenter {
      * Update counterpart of queryRemind, using checkInvite, with the same error handling.
      */
     private void queryRemindSimple(MeetInviteVo meetInviteVo, final com.annimon.stream.function.Consumer<Boolean> runnable) {
-        disposable.add(service.checkInvite(meetInviteVo).compose(RxTransformers.ioToMainTransformer())
+        disposable.add(service.modifyInvite(meetInviteVo).compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean needRemind) {

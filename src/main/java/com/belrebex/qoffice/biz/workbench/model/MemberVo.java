@@ -2,10 +2,10 @@ package com.belrebex.qoffice.biz.workbench.model;
 
 /**
  * A member of a schedule team (creator, leader, secretary, member) with the place the team gives
- * them (order). Two members are equal when their uids are, so a list can be searched with a
- * member built from a uid alone.
+ * them (order); members sort by that place. Two members are equal when their uids are, so a list
+ * can be searched with a member built from a uid alone.
  */
-public class MemberVo implements MemberAble {
+public class MemberVo implements MemberAble, Comparable<MemberVo> {
 
     private String uid;
     private String name;
@@ -60,5 +60,10 @@ public class MemberVo implements MemberAble {
     @Override
     public int hashCode() {
         return uid == null ? 0 : uid.hashCode();
+    }
+
+    @Override
+    public int compareTo(MemberVo other) {
+        return Integer.compare(order, other.order);
     }
 }

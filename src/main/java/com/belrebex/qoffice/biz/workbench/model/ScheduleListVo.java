@@ -5,16 +5,16 @@ package com.belrebex.qoffice.biz.workbench.model;
  * type 2: an agenda item (data is a WorkbenchDetailVo); other types carry a month (data is its
  * millis as a Long).
  */
-public class ScheduleListVo {
+public class ScheduleListVo<T> {
 
     private int type;
 
-    private Object data;
+    private T data;
 
     public ScheduleListVo() {
     }
 
-    public ScheduleListVo(int type, Object data) {
+    public ScheduleListVo(int type, T data) {
         this.type = type;
         this.data = data;
     }
@@ -27,11 +27,11 @@ public class ScheduleListVo {
         this.type = type;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
     }
 }

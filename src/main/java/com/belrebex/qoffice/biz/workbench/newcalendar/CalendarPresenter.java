@@ -18,7 +18,7 @@ public class CalendarPresenter extends RequestPresenter<CalendarView> {
     }
 
     public void addCalendar(CalendarVo calendarVo) {
-        subscribeSilently(repository.insertCalendar(calendarVo), new ResultCallback() {
+        subscribeCompletable(repository.insertCalendar(calendarVo), new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 getView().onAddSuccess();
@@ -41,7 +41,7 @@ public class CalendarPresenter extends RequestPresenter<CalendarView> {
      * Deletion goes through updateCalendar; success is reported as onDeleteSuccess.
      */
     public void deleteCalendar(CalendarVo calendarVo) {
-        subscribeSilently(repository.updateCalendar(calendarVo), new ResultCallback() {
+        subscribeCompletable(repository.updateCalendar(calendarVo), new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 getView().onDeleteSuccess();

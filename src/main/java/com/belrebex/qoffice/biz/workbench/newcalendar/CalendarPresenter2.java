@@ -8,10 +8,10 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
 
 /**
  * Presenter for one calendar entry. Each action makes one repository call and reports the result
- * to the CalendarView. Every failure goes through ErrorMapper, which hands back a code and a
+ * to the CalendarDetailView. Every failure goes through ErrorMapper, which hands back a code and a
  * message.
  */
-public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
+public class CalendarPresenter2 extends RequestPresenter<CalendarDetailView> {
     private CalendarRepository calendarService;
 
     public CalendarPresenter2() {
@@ -21,12 +21,12 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
     }
 
     public void loadCalendar(long remindId) {
-        // Only this load goes through subscribe; the other actions use subscribeSilently. On
-        // success the view receives only showCalendar, with no hideLoading call here.
+        // Only this load goes through subscribe; the other actions use subscribeCompletable. On
+        // success the view receives only onCalendarLoaded, with no hideLoading call here.
         subscribe(calendarService.findCalendar(remindId), new ResultCallback<CalendarVo>() {
             @Override
             public void onSuccess(CalendarVo response) {
-                getView().showCalendar(response);
+                getView().onCalendarLoaded(response);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
                         getView().showError("该日程已删除");
                         // Code 1003 shows a fixed text and also signals removal to the view. Every
                         // other code only shows the message from ErrorMapper.
-                        getView().onCalendarRemoved();
+                        getView().onCloseDelayed();
                     } else {
                         getView().showError(message);
                     }
@@ -50,11 +50,11 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
     }
 
     public void saveCalendar(CalendarVo calendar) {
-        subscribeSilently(calendarService.addCalendarRemind(calendar), new ResultCallback<Object>() {
+        subscribeCompletable(calendarService.addCalendarRemind(calendar), new ResultCallback<Object>() {
 
             @Override
             public void onSuccess(Object response) {
-                getView().onSaveSuccess();
+                getView().onDataChanged();
             }
 
             @Override
@@ -69,11 +69,11 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
 
     public void deleteCalendar(CalendarVo calendar) {
         // calendar must not be null. Only its calendar id is passed on.
-        subscribeSilently(calendarService.deleteCalendar(calendar.getCalendarId()), new ResultCallback<Object>() {
+        subscribeCompletable(calendarService.deleteCalendar(calendar.getCalendarId()), new ResultCallback<Object>() {
 
             @Override
             public void onSuccess(Object response) {
-                getView().onDeleteSuccess();
+                getView().onDeleted();
             }
 
             @Override
@@ -87,11 +87,11 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
     }
 
     public void updateCalendar(CalendarVo calendar) {
-        subscribeSilently(calendarService.removeCalendarRemind(calendar), new ResultCallback<Object>() {
+        subscribeCompletable(calendarService.removeCalendarRemind(calendar), new ResultCallback<Object>() {
 
             @Override
             public void onSuccess(Object response) {
-                getView().onUpdateSuccess();
+                getView().onUpdated();
             }
 
             @Override
@@ -105,11 +105,11 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
     }
 
     public void shareCalendar(CalendarVo calendar) {
-        subscribeSilently(calendarService.syncCalendar(calendar), new ResultCallback<Object>() {
+        subscribeCompletable(calendarService.syncCalendar(calendar), new ResultCallback<Object>() {
 
             @Override
             public void onSuccess(Object response) {
-                getView().onShareSuccess();
+                getView().onRefreshed();
             }
 
             @Override
@@ -123,10 +123,10 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
     }
 
     public void toggleCalendar(CalendarVo calendar) {
-        subscribeSilently(calendarService.shareCalendar(calendar), new ResultCallback<Object>() {
+        subscribeCompletable(calendarService.shareCalendar(calendar), new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
-                getView().onToggleSuccess();
+                getView().onCancelled();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class CalendarPresenter2 extends RequestPresenter<CalendarView> {
                     getView().hideLoading();
                     // Toggle failures give the view the raw code as well as the message, so the
                     // view picks how to react to each code.
-                    getView().onToggleError(code, message);
+                    getView().onLoadFailed(code, message);
                 });
             }
         });

@@ -195,7 +195,7 @@ public class CreateOrEditNewRemindActivity
 
         // A time of 0 or less counts as unset and is replaced by the current time.
         if (remindVo.getRemindTime() <= 0) {
-            remindVo.setRemindTime(DateUtils.now());
+            remindVo.setRemindTime(DateUtils.currentTime());
         }
 
         // fromSource 1 wraps the existing content in the from-mail label. This happens only when

@@ -14,7 +14,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
     private TeamRemindRepository remindManager;
 
     public NewRemindDetailPresenter(){
-        remindManager = ManagerRegistry.getInstance().getTeamRemindRepository();
+        remindManager = ManagerRegistry.getInstance().getWorkbenchTabManager();
     }
 
     /**

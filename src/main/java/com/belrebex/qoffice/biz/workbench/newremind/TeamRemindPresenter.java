@@ -40,8 +40,8 @@ public class TeamRemindPresenter extends RequestPresenter<TeamRemindActionView> 
     }
 
     public void completeRemind(TeamRemindVo vo) {
-        // Completion uses subscribeSilently, while delete goes through subscribe.
-        subscribeSilently(teamRemindRepository.shareTeamRemind(vo), new ResultCallback() {
+        // Completion uses subscribeCompletable, while delete goes through subscribe.
+        subscribeCompletable(teamRemindRepository.shareTeamRemind(vo), new ResultCallback() {
             @Override
             public void onSuccess(Object remindVo) {
                 getView().onCompleteSuccess();

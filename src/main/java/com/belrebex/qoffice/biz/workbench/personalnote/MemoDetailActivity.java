@@ -353,7 +353,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
             if (item.title.equals(getString(R.string.edit_meetinvite))) {
                 EventTracker.onEvent(AnalyticsEvents.MEMO_DETAIL_EDIT);
                 // Request code 10001 is handled in onActivityResult, which reloads the memo.
-                WorkbenchNavigator.getInstance().startEditMemo(MemoDetailActivity.this,
+                WorkbenchNavigator.getInstance().createMemoForResult(MemoDetailActivity.this,
                         memo, 10001);
             } else if (item.title.equals(getString(R.string.copy_meetinvite))) {
                 // A copy also counts as an edit for the result. The copy takes only text and
@@ -367,7 +367,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
                 if (!CollectionUtils.isEmpty(memo.getVoiceBand())) {
                     temp.setVoiceBand(new ArrayList<>(memo.getVoiceBand()));
                 }
-                startActivity(CreateOrEditMemoActivity.createIntent(MemoDetailActivity.this, temp));
+                startActivity(CreateOrEditMemoActivity.newIntent(MemoDetailActivity.this, temp));
             } else if (item.title.equals(getString(com.belrebex.base.R.string.delete))) {
                 EventTracker.onEvent(AnalyticsEvents.MEMO_DETAIL_DELETE);
                 confirmDelete();

@@ -186,7 +186,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         titleTv.setVisibility(View.GONE);
         moreFi.setVisibility(View.VISIBLE);
 
-        presenter.loadRemind(remind);
+        presenter.loadDetail(remind);
         bindListeners();
         refreshView();
     }
@@ -282,7 +282,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        presenter.detach();
+        presenter.destroy();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         // depends on isTeamRemind.
         textView.setText(getText(remind.isEventRemind() ? com.belrebex.base.R.string.dialog_cancel_team_invite : R.string.team_remind_recall_confirm));
         CommonDialog commonDialog = new CommonDialog(this, () -> {
-            presenter.recallRemind(remind);
+            presenter.submit(remind);
             EventTracker.onEvent(remind.isTeamRemind() ? AnalyticsEvents.TEAMREMIND_RECALL : AnalyticsEvents.EVENTREMIND_CANCEL);
         });
         commonDialog.setCustomView(textView);
@@ -392,7 +392,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
         }
         textView.setText(getText(stringId));
         CommonDialog commonDialog = new CommonDialog(this, () -> {
-            presenter.deleteRemind(remind);
+            presenter.deleteSelf(remind);
 
             if (remind.belongMe()) {
                 EventTracker.onEvent(remind.isTeamRemind() ? AnalyticsEvents.TEAMREMIND_DELETE_MINE : AnalyticsEvents.EVENTREMIND_DELETE_MINE);
@@ -703,7 +703,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
     }
 
     @Override
-    public void onSaved() {
+    public void showSubmitted() {
         // A save through the presenter counts as an edit for the result reported on exit.
         edited = true;
         refreshView();

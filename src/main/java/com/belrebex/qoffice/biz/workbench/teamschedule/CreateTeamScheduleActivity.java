@@ -194,7 +194,7 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
                         // still fits in an int.
                         remindTime = begin - 12 * 3600 * 1000 / 24;
                     } else {
-                        remindTime = TeamScheduleHelper.minutesBetween(selectTimeView.getBeginTime(), selectTimeView.getmBeginCustomTime());
+                        remindTime = TeamScheduleTimeUtils.startTimeOf(selectTimeView.getBeginTime(), selectTimeView.getmBeginCustomTime());
                     }
                     remindLayout.setVisibility(View.VISIBLE);
 
@@ -252,7 +252,7 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
                     if (type == 0) {
                         remindTime = time - 12 * 3600 * 1000 / 24;
                     } else {
-                        remindTime = TeamScheduleHelper.minutesBetween(selectTimeView.getBeginTime(), selectTimeView.getmBeginCustomTime());
+                        remindTime = TeamScheduleTimeUtils.startTimeOf(selectTimeView.getBeginTime(), selectTimeView.getmBeginCustomTime());
                     }
                     remindTimeTv.setText(DateUtils.formatDisplayTime(remindTime));
                     remindTimePicker.setTime(time);
@@ -287,14 +287,14 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
         // turned on later.
         if(teamSchedule.getRemindType()==2){
             remindLayout.setVisibility(View.GONE);
-            teamSchedule.setRemindTime(TeamScheduleHelper.defaultStartTime(teamSchedule.getBeginTime()));
+            teamSchedule.setRemindTime(TeamScheduleTimeUtils.defaultStartTime(teamSchedule.getBeginTime()));
         }else{
-            remindTypeLayout.setContent(TeamScheduleHelper.remindNameOf(teamSchedule.getRemindType()));
+            remindTypeLayout.setContent(TeamScheduleTimeUtils.remindNameOf(teamSchedule.getRemindType()));
             remindLayout.setVisibility(View.VISIBLE);
             remindSwitchBtn.setChecked(true);
             // This is the inverse of the remindMin saved in submitSchedule. For example, begin
             // 10:00 with remindMin 30 gives a remind time of 9:30.
-            teamSchedule.setRemindTime(TeamScheduleHelper.minusMinutes(teamSchedule.getBeginTime(), teamSchedule.getRemindMin()));
+            teamSchedule.setRemindTime(TeamScheduleTimeUtils.minusMinutes(teamSchedule.getBeginTime(), teamSchedule.getRemindMin()));
         }
 
         long remindTime = teamSchedule.getRemindTime();
@@ -384,7 +384,7 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
         // Type 0 is kept as it is. Any other type is replaced by the period derived from the begin
         // time.
         if (0 != timeType) {
-            timeType = TeamScheduleHelper.periodOf(teamSchedule.getBeginTime());
+            timeType = TeamScheduleTimeUtils.periodOf(teamSchedule.getBeginTime());
         }
         teamSchedule.setTimeType(timeType);
 
@@ -421,9 +421,9 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
             teamSchedule.setLeaders(WorkbenchMapper.INSTANCE.userVotoMemberVos(selectLeadMember));
             if (remindSwitchBtn.isChecked()) {
                 //保存提醒类型
-                teamSchedule.setRemindType(TeamScheduleHelper.remindTypeOf(remindTypeLayout.getContent()));
+                teamSchedule.setRemindType(TeamScheduleTimeUtils.remindTypeOf(remindTypeLayout.getContent()));
                 //保存提醒时间
-                teamSchedule.setRemindMin(TeamScheduleHelper.minutesBetween(teamSchedule.getBeginTime(), teamSchedule.getRemindTime()));
+                teamSchedule.setRemindMin(TeamScheduleTimeUtils.minutesBetween(teamSchedule.getBeginTime(), teamSchedule.getRemindTime()));
             } else {
                 teamSchedule.setRemindType(2);
             }

@@ -140,7 +140,7 @@ public class SelectMemberActivity extends SwipeBackActivity implements MemberSel
      * after a deselect.
      */
     @Override
-    public void onDeselectAll() {
+    public void onSelectChanged() {
         setAllSelected(false);
     }
 }

@@ -157,6 +157,9 @@ public class ChatConversation implements MessageStore, Comparable {
      * set by checkMention and reset to 0 when the first page loads in saveMessages(List, long).
      */
     private int flags;
+    /** Text typed in the chat screen and not sent yet, and when it was left there. */
+    private String draftContent;
+    private long draftTime;
 
     public ChatConversation(String cid, String name) {
         this.cid = cid;
@@ -2623,6 +2626,20 @@ public class ChatConversation implements MessageStore, Comparable {
     @Override
     public int getUserCount() {
         return groupType;
+    }
+
+    public String getDraftContent() {
+        return draftContent;
+    }
+
+    public long getDraftTime() {
+        return draftTime;
+    }
+
+    /** Keeps the unsent text of the chat screen; empty text clears the draft. */
+    public void saveDraft(String text, long time) {
+        draftContent = TextUtils.isEmpty(text) ? null : text;
+        draftTime = draftContent == null ? 0 : time;
     }
 
     public void setChatBackground(String chatBackground) {

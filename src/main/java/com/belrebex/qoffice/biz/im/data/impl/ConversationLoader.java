@@ -985,7 +985,7 @@ public class ConversationLoader extends NetworkHelper {
                             ManagerRegistry.getInstance().getImManager();
 
                     //当前所在界面
-                    String currentCid = conversationManager.getCurrentUserId();
+                    String currentCid = conversationManager.getCurrentId();
 
                     //最后一条加载的消息时间
                     long lastItemTime = time;
@@ -1036,7 +1036,7 @@ public class ConversationLoader extends NetworkHelper {
                     saveAndNotify(currentCid, needPushConversation, conversationManager, savedMessages,
                             currentConsversation, needSendNoticeEvent);
 
-                    pushOpenAccountMessages(sendSaveMessages, conversationManager.getCurrentUserId());
+                    pushOpenAccountMessages(sendSaveMessages, conversationManager.getCurrentId());
                 }
                 emitter.onComplete();
             }
@@ -1083,7 +1083,7 @@ public class ConversationLoader extends NetworkHelper {
                 if (conversation == null) {
                     if (r.getMsgType() == 16 || r.getMsgType() == 18) {
                         OpenAccountVo openAccountVo = ManagerRegistry.getInstance().getOpenAccountManager()
-                                .getOpenAccount(cid);
+                                .getLocalAccount(cid);
 
                         if (openAccountVo == null) {
                             // An unknown open account drops type 16. Type 18 is handed to

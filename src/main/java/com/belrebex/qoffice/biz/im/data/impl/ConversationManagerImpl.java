@@ -22,6 +22,7 @@ import com.belrebex.protocol.groupchat.PassJoinApplyCallback;
 import com.belrebex.protocol.groupchat.CreateGroupCallback;
 import com.belrebex.protocol.groupchat.DestroyGroupCallback;
 import com.belrebex.protocol.groupchat.GetGroupMembersBatchCallback;
+import com.belrebex.protocol.groupchat.GetGroupMsgUnreadListCallback;
 import com.belrebex.protocol.groupchat.GroupChatClient;
 import com.belrebex.protocol.groupchat.JoinGroupCallback;
 import com.belrebex.protocol.groupchat.KickoutMembersCallback;
@@ -69,8 +70,6 @@ public class ConversationManagerImpl implements ChatDataManager {
     private volatile boolean loaded;
     /** The chat that is open on screen, or null. */
     private volatile String currentId;
-    /** The last chat that was opened. */
-    private volatile String lastChatUid;
     private volatile int state;
 
     // ---- conversations in memory ----
@@ -108,7 +107,6 @@ public class ConversationManagerImpl implements ChatDataManager {
             conversations.put(id, conversation);
         }
         currentId = id;
-        lastChatUid = id;
         return conversation;
     }
 
@@ -123,27 +121,11 @@ public class ConversationManagerImpl implements ChatDataManager {
         return currentId;
     }
 
-    public String getCurrentUserId() {
-        return currentId;
-    }
-
-    public String getCurrentCid() {
-        return currentId;
-    }
-
-    public String getLastChatUid() {
-        return lastChatUid;
-    }
-
     /** Puts the conversation in memory, saves it and tells the screens. */
     public void updateConversation(ChatConversation conversation, EventConversationChange event) {
         conversations.put(conversation.getSessionId(), conversation);
         DbManager.getInstance().getImConversationManager().saveConversation(conversation);
         EventBus.getDefault().post(event != null ? event : new EventConversationChange(conversation.getSessionId()));
-    }
-
-    public void refreshConversation(ChatConversation conversation, EventConversationChange event) {
-        updateConversation(conversation, event);
     }
 
     public void refreshConversation(String id) {
@@ -164,7 +146,7 @@ public class ConversationManagerImpl implements ChatDataManager {
         EventBus.getDefault().post(new EventConversationChange(null));
     }
 
-    public void removeConversation(String id) {
+    public void deleteConversation(String id) {
         ChatConversation conversation = conversations.remove(id);
         if (conversation != null) {
             DbManager.getInstance().getImConversationManager().deleteConversation(conversation.getMessageType(), id);
@@ -172,23 +154,26 @@ public class ConversationManagerImpl implements ChatDataManager {
         EventBus.getDefault().post(new EventConversationChange(id));
     }
 
-    public void deleteConversation(String id) {
-        removeConversation(id);
+    /** Deletes every stored chat message and empties the conversations' previews. */
+    public void clearCache() {
+        DbManager.getInstance().getGroupMessageManager().clearMessages();
+        DbManager.getInstance().getSingleMessageManager().clearMessages();
+        for (ChatConversation conversation : conversations.values()) {
+            conversation.clearMessages();
+            conversation.updateLastMessage(null);
+            conversation.setUnreadCount(0);
+        }
+        updateConversations(getConversations());
     }
 
-    public void clearCache() {
+    public void release() {
         conversations.clear();
         loaded = false;
     }
 
-    public void release() {
-        clearCache();
-    }
-
     public void reset() {
-        clearCache();
+        release();
         currentId = null;
-        lastChatUid = null;
     }
 
     public void setState(int state) {
@@ -228,12 +213,14 @@ public class ConversationManagerImpl implements ChatDataManager {
         });
     }
 
+    /** Marks a conversation read up to time (its last message): no unread left. */
     public void setSessionTime(String id, int type, long time) {
         ChatConversation conversation = conversations.get(id);
         if (conversation == null) {
             conversation = new ChatConversation(id, type);
         }
-        conversation.setLastSendTime(time);
+        conversation.readCursor = time;
+        conversation.setUnreadCount(0);
         updateConversation(conversation, null);
     }
 
@@ -274,11 +261,16 @@ public class ConversationManagerImpl implements ChatDataManager {
         DbManager.getInstance().getGroupMessageManager().saveMessage(message);
     }
 
-    public io.reactivex.Observable<List<MessageVo>> queryGroupMessages(final String gid, final long sort) {
+    /** The stored messages of a chat sent before the given time, newest first (empty when none). */
+    public io.reactivex.Observable<List<MessageVo>> queryGroupMessages(final String id, final long before) {
         return Observable.fromCallable(new java.util.concurrent.Callable<List<MessageVo>>() {
             @Override
             public List<MessageVo> call() {
-                return DbManager.getInstance().getGroupMessageManager().loadRecentMessages(gid, sort);
+                ChatConversation conversation = conversations.get(id);
+                List<MessageVo> list = conversation != null && conversation.getMessageType() == 2
+                        ? DbManager.getInstance().getGroupMessageManager().loadRecentMessages(id, before)
+                        : DbManager.getInstance().getSingleMessageManager().loadMessagesBySessionBefore(id, before);
+                return list != null ? list : new ArrayList<MessageVo>();
             }
         });
     }
@@ -415,8 +407,9 @@ public class ConversationManagerImpl implements ChatDataManager {
         return Observable.fromCallable(new java.util.concurrent.Callable<String>() {
             @Override
             public String call() {
+                // The conversation keeps its avatar url in the field that getName() returns.
                 ChatConversation conversation = conversations.get(gid);
-                return conversation != null && conversation.getAvatar() != null ? conversation.getAvatar() : "";
+                return conversation != null && conversation.getName() != null ? conversation.getName() : "";
             }
         });
     }
@@ -441,7 +434,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     public void deleteGroup(String gid) {
-        removeConversation(gid);
+        deleteConversation(gid);
         DbManager.getInstance().getImFileManager().deleteGroup(Long.parseLong(gid));
         DbManager.getInstance().getImChatManager().clearGroupMembers(Long.parseLong(gid));
     }
@@ -540,14 +533,37 @@ public class ConversationManagerImpl implements ChatDataManager {
         });
     }
 
-    /** Who has read a group message: the members with their read flags. */
-    public void fetchGroupOperation(String gid, long messageId, final DataCallback<GroupOperationResult> callback) {
+    /**
+     * Who has read a group message: the members, each marked read unless the server lists it among
+     * the message's unread members, and whether the message also went out by SMS.
+     */
+    public void fetchGroupOperation(final String gid, final long messageId, final DataCallback<GroupOperationResult> callback) {
         loadGroupMembers(gid, new DataCallback<List<GroupMemberVo>>() {
             @Override
-            public void onDataReceived(List<GroupMemberVo> data) {
-                GroupOperationResult result = new GroupOperationResult();
-                result.members = data;
-                callback.onDataReceived(result);
+            public void onDataReceived(final List<GroupMemberVo> members) {
+                GroupChatClient.get().async_getGroupMsgUnreadList(Long.parseLong(gid), messageId, new GetGroupMsgUnreadListCallback() {
+                    @Override
+                    protected void process(int rescode, ArrayList<String> unread, boolean hasMore) {
+                        if (rescode != 0) {
+                            callback.onException(rescode, null);
+                            return;
+                        }
+                        List<GroupMemberVo> result = new ArrayList<>();
+                        for (GroupMemberVo member : members) {
+                            if (member.uid.equals(uid())) {
+                                continue;
+                            }
+                            member.isRead = unread == null || !unread.contains(member.uid);
+                            result.add(member);
+                        }
+                        GroupOperationResult operation = new GroupOperationResult();
+                        operation.members = result;
+                        ChatConversation conversation = conversations.get(gid);
+                        MessageVo message = conversation != null ? conversation.findMessage(messageId) : null;
+                        operation.isMsm = message != null && message.isMsmSend;
+                        callback.onDataReceived(operation);
+                    }
+                });
             }
 
             @Override
@@ -586,10 +602,6 @@ public class ConversationManagerImpl implements ChatDataManager {
                 }
             }
         });
-    }
-
-    public void createGroup(List<UserVo> userList, String title, int type, DataCallback<String> callback) {
-        createGroupWithUsers(userList, title, type, callback);
     }
 
     /**
@@ -937,15 +949,6 @@ public class ConversationManagerImpl implements ChatDataManager {
                 });
             }
         });
-    }
-
-    /** Clears the unread count of a conversation that has just been looked at (e.g. "250", the join requests). */
-    public void trackEvent(String id) {
-        ChatConversation conversation = conversations.get(id);
-        if (conversation != null && conversation.getUnreadCount() > 0) {
-            conversation.setUnreadCount(0);
-            updateConversation(conversation, new EventConversationChange(id));
-        }
     }
 
     public io.reactivex.Observable<List<JoinGroupEntity>> observeJoinGroups() {

@@ -356,7 +356,7 @@ public class PushGroupMessage extends GroupChatImpl {
                     return;
                 }
                 boolean isHandler = false;
-                String currentChatId = manager.getCurrentCid();
+                String currentChatId = manager.getCurrentId();
                 if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(String.valueOf(cid))) {
                     ChatConversation conversation = (ChatConversation) manager.getMessageStore(String.valueOf(cid));
                     if (conversation != null) {
@@ -427,7 +427,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
                 // conversation is non-null here, since the branch above returns when it is null.
                 // Only an open chat refreshes the revoked message.
-                String currentChatId = manager.getCurrentCid();
+                String currentChatId = manager.getCurrentId();
                 if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
                     conversation.putMessage(true, messageVo);
                 }
@@ -727,14 +727,14 @@ public class PushGroupMessage extends GroupChatImpl {
         // A destroyed secure group is removed outright. The destroy text is shown only if that
         // chat is open, the conversation and cache entry are dropped, and no message is stored and
         // no event posted here.
-        if (isDestroy && conversation.isSecret()) {
+        if (isDestroy && conversation.isFavorite()) {
 
-            String currentChatId = manager.getCurrentCid();
+            String currentChatId = manager.getCurrentId();
             if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
                 messageVo.content = DensityUtils.getString(R.string.destroy_securit_group_msg, "");
                 conversation.resetMessages(messageVo);
             }
-            manager.removeConversation(conversation.getSessionId());
+            manager.deleteConversation(conversation.getSessionId());
             ManagerRegistry.getInstance().getGroupManager().removeFromCache(cid);
             return;
         }
@@ -813,7 +813,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         DbManager.getInstance().getImGroupManager().saveMessage(messageVo);
 
-        String currentChatId = manager.getCurrentCid();
+        String currentChatId = manager.getCurrentId();
         if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
             conversation.putMessage(false, messageVo);
         } else {
@@ -900,7 +900,7 @@ public class PushGroupMessage extends GroupChatImpl {
 
         boolean isFire = false;
         ConversationManagerImpl manager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        String currentChatId = manager.getCurrentCid();
+        String currentChatId = manager.getCurrentId();
         if (!TextUtils.isEmpty(currentChatId) && currentChatId.equals(messageVo.cid)) {
             conversation.putMessage(false, messageVo);
         } else {
@@ -940,7 +940,7 @@ public class PushGroupMessage extends GroupChatImpl {
             pushMessage.messageVo = messageVo;
             pushMessage.title = conversation.getDraft();
             pushMessage.unreadCount = conversation.getUnreadCount();
-            pushMessage.isSecurity = conversation.isSecret();
+            pushMessage.isSecurity = conversation.isFavorite();
             pushMessage.isAt = conversation.isMute();
             pushMessage.isReply = conversation.hasFlag();
             EventBus.getDefault().post(pushMessage);

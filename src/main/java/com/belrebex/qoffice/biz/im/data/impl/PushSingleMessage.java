@@ -137,7 +137,7 @@ public class PushSingleMessage extends SingleChatInterface {
             }
             break;
             case 22: {
-                ManagerRegistry.getInstance().getImManager().handleEncFeedback(cid);
+                ManagerRegistry.getInstance().getImManager().refreshConversation(cid);
             }
             break;
             case 23: {
@@ -301,7 +301,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 ConversationManagerImpl conversationManager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
                 // Read once before any async lookup, so a later setConversation compares against
                 // the chat that was open when the push arrived.
-                String lastChatUid = conversationManager.getLastChatUid();
+                String lastChatUid = conversationManager.getCurrentId();
 
                 ChatConversation chatConversation = (ChatConversation) conversationManager.getMessageStore(messageVo.cid);
                 if (chatConversation == null) {
@@ -482,7 +482,7 @@ public class PushSingleMessage extends SingleChatInterface {
         }
 
 
-        conversationManager.refreshConversation(chatConversation, new EventConversationChange(chatConversation.getSessionId()));
+        conversationManager.updateConversation(chatConversation, new EventConversationChange(chatConversation.getSessionId()));
         if (!isSend) {
             // A notification is posted when the message is outside the open chat or the app is in
             // the background, and no floating notice was shown.
@@ -519,7 +519,7 @@ public class PushSingleMessage extends SingleChatInterface {
         }
 
         ConversationManagerImpl conversationManager = (ConversationManagerImpl) ManagerRegistry.getInstance().getImManager();
-        String lastChatUid = conversationManager.getLastChatUid();
+        String lastChatUid = conversationManager.getCurrentId();
 
         boolean isSend;
         if (!TextUtils.isEmpty(lastChatUid) && lastChatUid.equals(cid)) {
@@ -619,10 +619,10 @@ public class PushSingleMessage extends SingleChatInterface {
                 chatConversation2.updateLastMessage(messageVo);
             }
 
-            conversationManager.refreshConversation(chatConversation2, new EventConversationChange(chatConversation2.getSessionId()));
+            conversationManager.updateConversation(chatConversation2, new EventConversationChange(chatConversation2.getSessionId()));
             DbManager.getInstance().getConversationDb().saveConversation(chatConversation2);
 
-            String lastChatUid = conversationManager.getLastChatUid();
+            String lastChatUid = conversationManager.getCurrentId();
             // Only the open chat view is refreshed.
             if (!TextUtils.isEmpty(lastChatUid) && lastChatUid.equals(messageVo.cid)) {
                 chatConversation2.putMessage(true, messageVo);

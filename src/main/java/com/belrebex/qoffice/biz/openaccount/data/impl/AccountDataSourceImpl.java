@@ -237,8 +237,8 @@ public class AccountDataSourceImpl implements AccountDataSource {
         final ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(account.openId);
         if (conversation != null) {
             conversation.setMute(mute);
-            DbManager.getInstance().getImConversationManager().save(conversation);
-            EventBus.getDefault().post(new EventConversationChange(conversation.getId()));
+            DbManager.getInstance().getImConversationManager().saveConversation(conversation);
+            EventBus.getDefault().post(new EventConversationChange(conversation.getSessionId()));
         }
 
         IcOpenAccountClient.get().async_mute(account.openId, mute ? 1 : 0, new MuteCallback() {
@@ -264,12 +264,12 @@ public class AccountDataSourceImpl implements AccountDataSource {
             conversation = new ChatConversation();
             conversation.setFromAccount(account);
         }
-        setSingleTop(conversation.getId(), conversation.getName(), create);
+        setSingleTop(conversation.getSessionId(), conversation.getName(), create);
         conversation.setTop(create);
         // Uses server time rather than device time for the update time.
         conversation.setUpdateTime(LoginDataManager.getInstance().getServerTime());
-        DbManager.getInstance().getImConversationManager().save(conversation);
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getId()));
+        DbManager.getInstance().getImConversationManager().saveConversation(conversation);
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getSessionId()));
 
     }
 
@@ -281,8 +281,8 @@ public class AccountDataSourceImpl implements AccountDataSource {
         setSingleTop(openId, conversation.getName(), isTop);
         conversation.setTop(isTop);
         conversation.setUpdateTime(LoginDataManager.getInstance().getServerTime());
-        DbManager.getInstance().getImConversationManager().save(conversation);
-        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getId()));
+        DbManager.getInstance().getImConversationManager().saveConversation(conversation);
+        ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getSessionId()));
     }
 
     private void setSingleTop(String sessionId, String sessionName, boolean create) {

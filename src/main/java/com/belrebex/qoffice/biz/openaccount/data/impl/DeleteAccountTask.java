@@ -23,7 +23,7 @@ class DeleteAccountTask implements Runnable{
     public void run() {
         try {
             DbManager.getInstance().getOpenAccountDataManager().deleteById(owner.accountId);
-            ManagerRegistry.getInstance().getImManager().removeConversation(owner.accountId);
+            ManagerRegistry.getInstance().getImManager().deleteConversation(owner.accountId);
         } catch(Exception e) {
             e.printStackTrace();
         } finally {

@@ -249,7 +249,7 @@ public class HeaderHolder implements View.OnClickListener {
                     ArrayList<UserVo> members = new ArrayList<>();
                     for (TaskUserVO member : task.getMembers()) {
                         UserVo userVo = new UserVo();
-                        userVo.uid = member.getUid();
+                        userVo.uid = Long.valueOf(member.getUid());
                         userVo.name = member.getName();
                         members.add(userVo);
                     }

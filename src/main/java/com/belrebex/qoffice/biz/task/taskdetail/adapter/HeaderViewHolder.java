@@ -215,7 +215,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                     ArrayList<UserVo> members = new ArrayList<>();
                     for (TaskUserVO user : task.getMembers()) {
                         UserVo userVo = new UserVo();
-                        userVo.uid = user.getUid();
+                        userVo.uid = Long.valueOf(user.getUid());
                         userVo.name = user.getName();
                         members.add(userVo);
                     }

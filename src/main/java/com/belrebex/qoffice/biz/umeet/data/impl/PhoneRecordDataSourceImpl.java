@@ -65,7 +65,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
 
     private Observable<List<PhoneMemberVo>> loadLocalMembers() {
         return Observable.create((ObservableOnSubscribe<List<PhoneMemberVo>>) emitter -> {
-            List<PhoneMemberVo> memberVos = PhoneMeetingStore.getRecentMembers();
+            List<PhoneMemberVo> memberVos = PhoneMeetingStore.getMostContacts();
             emitter.onNext(memberVos);
             emitter.onComplete();
         });
@@ -84,7 +84,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
                     }
                     // Caches the remote result so later local loads return it. A null mapping
                     // becomes an empty list, so neither the cache nor subscribers receive null.
-                    PhoneMeetingStore.setRecentMembers(phoneMemberVos);
+                    PhoneMeetingStore.saveMostContacts(phoneMemberVos);
                     emitter.onNext(phoneMemberVos);
                     emitter.onComplete();
 
@@ -125,7 +125,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
             }
         });
 
-        DbManager.getInstance().getPhoneRecordManager().deleteById(seqId);
+        DbManager.getInstance().getPhoneRecordManager().deleteRecordById(seqId);
         ManagerRegistry.getInstance().getUmeetManager().updateLatestRecord(getLatestRecord());
     }
 
@@ -136,10 +136,10 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
     private void deleteRecordGroup(PhoneRecordVo recordVo) {
         List<PhoneRecordVo> recordsInDb;
         if (recordVo.isNormalCall()) {
-            recordsInDb = DbManager.getInstance().getPhoneRecordManager().queryNormalCallRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+            recordsInDb = DbManager.getInstance().getPhoneRecordManager().queryRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
 
         } else {
-            recordsInDb = DbManager.getInstance().getPhoneRecordManager().queryMeetingRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+            recordsInDb = DbManager.getInstance().getPhoneRecordManager().queryOwnRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
         }
 
         if (recordsInDb != null && recordsInDb.size() > 0) {
@@ -160,7 +160,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
     }
 
     private PhoneRecordVo getLatestRecord() {
-        return DbManager.getInstance().getPhoneRecordManager().queryLatestRecord();
+        return DbManager.getInstance().getPhoneRecordManager().getLatestRecord();
     }
 
     /**
@@ -239,7 +239,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
                                     }
                                     addUpdateInDbRecords.add(recordVo);
 
-                                } else if (ManagerRegistry.getInstance().getFriendManager().getFriend(uid + "") != null) {
+                                } else if (ManagerRegistry.getInstance().getFriendsManager().getFriendVo(uid + "") != null) {
                                     recordVo.department = AppContext.getInstance().getString(R.string.my_friends);
                                     addUpdateInDbRecords.add(recordVo);
                                 }
@@ -261,7 +261,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
         if (addUpdateInDbRecords.size() > 0) {
             // Saves only the records whose department was filled here, so the next load reads it
             // from the database.
-            DbManager.getInstance().getPhoneRecordManager().saveRecords(addUpdateInDbRecords, false, false);
+            DbManager.getInstance().getPhoneRecordManager().replaceRecords(addUpdateInDbRecords, false, false);
         }
         return mergedRecords;
     }
@@ -290,10 +290,10 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
                     } else {
                         List<PhoneRecordVo> vos;
                         if (recordVo.isNormalCall()) {
-                            vos = DbManager.getInstance().getPhoneRecordManager().queryNormalCallRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+                            vos = DbManager.getInstance().getPhoneRecordManager().queryRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
 
                         } else {
-                            vos = DbManager.getInstance().getPhoneRecordManager().queryMeetingRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+                            vos = DbManager.getInstance().getPhoneRecordManager().queryOwnRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
                         }
 
                         waitDeleteRecords.addAll(vos);
@@ -336,7 +336,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
                 int resultCode = UserCallRecordClient.get().clearUserCallRecord(-1, AppUrls.APP_TYPE, version);
                 if (resultCode == 0) {
                     PrefsManager.getInstance().putInt("phone_record_del_version", version.getValue());
-                    DbManager.getInstance().getPhoneRecordManager().deleteAll();
+                    DbManager.getInstance().getPhoneRecordManager().clearAllRecords();
                     // After a full clear there is no latest record, so null is passed on.
                     ManagerRegistry.getInstance().getUmeetManager().updateLatestRecord((PhoneRecordVo) null);
                     emitter.onComplete();
@@ -354,7 +354,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
      */
     private void loadRecordsByIdAsync(long seqId, DataCallback<List<PhoneRecordVo>> callback) {
         BackgroundExecutor.execute(() -> {
-            List<PhoneRecordVo> dbRecords = DbManager.getInstance().getPhoneRecordManager().queryById(seqId);
+            List<PhoneRecordVo> dbRecords = DbManager.getInstance().getPhoneRecordManager().getRecordsById(seqId);
             AppComponents.getInstance().getMainHandler().post(() -> {
                 if (null != callback) {
                     callback.onDataReceived(dbRecords);
@@ -367,9 +367,9 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
         BackgroundExecutor.execute(() -> {
             List<PhoneRecordVo> dbRecords = null;
             if (recordVo.isNormalCall()) {
-                dbRecords = DbManager.getInstance().getPhoneRecordManager().queryNormalCallRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+                dbRecords = DbManager.getInstance().getPhoneRecordManager().queryRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
             } else {
-                dbRecords = DbManager.getInstance().getPhoneRecordManager().queryMeetingRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
+                dbRecords = DbManager.getInstance().getPhoneRecordManager().queryOwnRecords(recordVo.getMD5Tag(), recordVo.date, recordVo.type);
             }
 
             List<PhoneRecordVo> finalDbRecords = dbRecords;
@@ -463,8 +463,8 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
 
                 // Deletes are applied before the save, so a seqId that is in both the delete list
                 // and the new records is kept.
-                DbManager.getInstance().getPhoneRecordManager().deleteByIds(delSeqIds);
-                DbManager.getInstance().getPhoneRecordManager().saveRecords(recordVos, false, true);
+                DbManager.getInstance().getPhoneRecordManager().deleteRecordsByIds(delSeqIds);
+                DbManager.getInstance().getPhoneRecordManager().replaceRecords(recordVos, false, true);
                 PrefsManager.getInstance().putInt("phone_record_del_version", versionHolder.getValue());
 
                 if (recordVos.size() > 0) {

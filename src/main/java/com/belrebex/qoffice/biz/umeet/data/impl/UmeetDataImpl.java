@@ -9,7 +9,7 @@ import com.belrebex.core.exception.AceException;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.ErrorMessages;
 import com.belrebex.core.util.Pairs;
-import com.belrebex.core.util.Pairs.Pair;
+import com.belrebex.core.util.Pairs.Pair2;
 import com.belrebex.protocol.phonemeeting.AddPeopleCallback;
 import com.belrebex.protocol.phonemeeting.CallUser;
 import com.belrebex.protocol.phonemeeting.CancelMuteCallback;
@@ -49,7 +49,7 @@ public class UmeetDataImpl extends NetworkHelper implements PhoneMeetingMemberAp
     private List<PhoneMemberVo> members = new ArrayList<>();
 
     @Override
-    public void loadMemberPage(long orgId, int type, List<PhoneMemberVo> vos, final DataCallback<Pair<String, List<PhoneMemberVo>>> callback) {
+    public void loadMemberPage(long orgId, int type, List<PhoneMemberVo> vos, final DataCallback<Pair2<String, List<PhoneMemberVo>>> callback) {
         // With a null or empty list no meeting is created and the callback is never called.
         if (CollectionUtils.isEmpty(vos)) {
             return;
@@ -307,10 +307,10 @@ public class UmeetDataImpl extends NetworkHelper implements PhoneMeetingMemberAp
 
 
     @Override
-    public Observable<Pair<List<PhoneMemberVo>, List<PhoneMemberVo>>> updateMembers(long orgId, List<PhoneMemberVo> memberVos) {
+    public Observable<Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>> updateMembers(long orgId, List<PhoneMemberVo> memberVos) {
         // Builds the same request as loadMemberPage: the caller from the login data, plus every
         // member whose phone does not match the own phone.
-        Observable<Pair<List<PhoneMemberVo>, List<PhoneMemberVo>>> o = Observable.create(e -> {
+        Observable<Pair2<List<PhoneMemberVo>, List<PhoneMemberVo>>> o = Observable.create(e -> {
             if (isThereInternetConnection(e)) {
                 CallUser caller = new CallUser();
                 caller.setUsername(LoginDataManager.getInstance().getUserId());
@@ -369,9 +369,9 @@ public class UmeetDataImpl extends NetworkHelper implements PhoneMeetingMemberAp
 
 
     @Override
-    public Observable<Pair<List<OrderMemberVo>, List<OrderMemberVo>>> updateOrderMembers(long orgId, List<OrderMemberVo> memberVos) {
+    public Observable<Pair2<List<OrderMemberVo>, List<OrderMemberVo>>> updateOrderMembers(long orgId, List<OrderMemberVo> memberVos) {
         // Same as updateMembers for OrderMemberVo, which supplies getMobile and getUid.
-        Observable<Pair<List<OrderMemberVo>, List<OrderMemberVo>>> o = Observable.create(e -> {
+        Observable<Pair2<List<OrderMemberVo>, List<OrderMemberVo>>> o = Observable.create(e -> {
             if (isThereInternetConnection(e)) {
                 CallUser caller = new CallUser();
                 caller.setUsername(LoginDataManager.getInstance().getUserId());

@@ -35,7 +35,7 @@ public class UmeetPushMessage extends PhoneMeetingInterface {
      */
     @Override
     protected void notifyUserUpdateRecord(String s, long l) {
-        ManagerRegistry.getInstance().getUmeetEventManager().onUserRecordUpdated();
+        ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
     }
 
     private void showStatusLog(ArrayList<UserMeetingStatus> userMeetingStatuses,int meetStatus){

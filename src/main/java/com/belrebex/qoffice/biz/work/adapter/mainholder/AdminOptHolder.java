@@ -57,7 +57,7 @@ public class AdminOptHolder extends RecyclerView.ViewHolder {
 
                 // WORK_TAB_EVENT is one shared object, so its label must be set just before it is
                 // sent.
-                AnalyticsEvents.WORK_TAB_EVENT.setLabel(vo.getName());
+                AnalyticsEvents.WORK_TAB_EVENT.setToken(vo.getName());
                 EventTracker.onEvent(AnalyticsEvents.WORK_TAB_EVENT);
             });
 

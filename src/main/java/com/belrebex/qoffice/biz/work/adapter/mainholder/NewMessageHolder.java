@@ -51,7 +51,7 @@ public class NewMessageHolder extends RecyclerView.ViewHolder {
         mRoot.setOnClickListener(v -> {
             MessageBoxActivity.start(activity);
 
-            AnalyticsEvents.WORK_TAB_EVENT.setLabel("worktab_click_message_box");
+            AnalyticsEvents.WORK_TAB_EVENT.setToken("worktab_click_message_box");
             EventTracker.onEvent(AnalyticsEvents.WORK_TAB_EVENT);
         });
     }

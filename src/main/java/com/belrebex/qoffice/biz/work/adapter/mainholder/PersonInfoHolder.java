@@ -104,7 +104,7 @@ public class PersonInfoHolder extends RecyclerView.ViewHolder {
                 try {
                     // Long.valueOf throws on a non-numeric user id. The empty catch swallows that
                     // and any recording failure, so a load callback never crashes.
-                    ContactCardUtil.recordAvatarLoaded(activity, mAivHeader, firstLoad, LoginDataManager.getInstance().getCurrentOrgId(), data.getName(), Long.valueOf(LoginDataManager.getInstance().getUserId()));
+                    ContactCardUtil.loadAvatar(activity, mAivHeader, firstLoad, LoginDataManager.getInstance().getCurrentOrgId(), data.getName(), Long.valueOf(LoginDataManager.getInstance().getUid()));
                 } catch (Exception e) {
                 }
             }
@@ -121,7 +121,7 @@ public class PersonInfoHolder extends RecyclerView.ViewHolder {
         });
         mRlPersonal.setOnClickListener(v -> { //个人信息
             MycenterActivity.start(activity);
-            AnalyticsEvents.WORK_TAB_EVENT.setLabel("worktab_click_name");
+            AnalyticsEvents.WORK_TAB_EVENT.setToken("worktab_click_name");
             EventTracker.onEvent(AnalyticsEvents.WORK_TAB_EVENT);
 
         });
@@ -133,7 +133,7 @@ public class PersonInfoHolder extends RecyclerView.ViewHolder {
 
             if (StringUtils.isNullOrBlank(avatar)) {
                 if (mAivHeader.isImageLoaded()) {
-                    String uid = LoginDataManager.getInstance().getUserId();
+                    String uid = LoginDataManager.getInstance().getUid();
                     avatar = AppUrls.BASE_URL + "sfs/avatar?uid=" + uid;
                 } else {
                     avatar = "";
@@ -153,7 +153,7 @@ public class PersonInfoHolder extends RecyclerView.ViewHolder {
             } else {
                 MultiPictureSelectorActivity.startSelect(activity, 123);
             }
-            AnalyticsEvents.WORK_TAB_EVENT.setLabel("worktab_click_photo");
+            AnalyticsEvents.WORK_TAB_EVENT.setToken("worktab_click_photo");
             EventTracker.onEvent(AnalyticsEvents.WORK_TAB_EVENT);
         });
     }

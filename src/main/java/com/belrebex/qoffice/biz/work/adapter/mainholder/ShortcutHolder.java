@@ -87,13 +87,13 @@ public class ShortcutHolder extends RecyclerView.ViewHolder {
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;
-        dotHelper = ManagerRegistry.getInstance().getAppBadgeManager();
+        dotHelper = ManagerRegistry.getInstance().getCommonManager();
         this.callback = callback;
     }
 
     /**
      * Dot of the target-type-4 shortcut. It is hidden on any shortcut click once
-     * shouldShowTargetDot turns false; null means there is nothing to hide.
+     * hasNewWorkApp turns false; null means there is nothing to hide.
      */
     private View bigContainerDot = null;
 
@@ -192,7 +192,7 @@ public class ShortcutHolder extends RecyclerView.ViewHolder {
 
             // If several shortcuts have target type 4, the last one decides bigContainerDot.
             if (temp.getTargetType() == 4) {
-                if (dotHelper.shouldShowTargetDot()) {
+                if (dotHelper.hasNewWorkApp()) {
                     finalDot.setVisibility(View.VISIBLE);
                     bigContainerDot = finalDot;
                 } else {
@@ -222,11 +222,11 @@ public class ShortcutHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        AnalyticsEvents.WORK_TAB_EVENT.setLabel("worktab_appcard_click_app_" + shortcut.getName());
+        AnalyticsEvents.WORK_TAB_EVENT.setToken("worktab_appcard_click_app_" + shortcut.getName());
         EventTracker.onEvent(AnalyticsEvents.WORK_TAB_EVENT);
-        // Hides the target-type-4 dot once shouldShowTargetDot reports false, whichever shortcut
+        // Hides the target-type-4 dot once hasNewWorkApp reports false, whichever shortcut
         // was clicked.
-        if (bigContainerDot != null && !dotHelper.shouldShowTargetDot()) {
+        if (bigContainerDot != null && !dotHelper.hasNewWorkApp()) {
             bigContainerDot.setVisibility(View.GONE);
         }
 

@@ -112,7 +112,7 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
             if (cardData != null) {
                 CommonRedirectActivity.start(context, cardData.getMoreAction());
                 // add analytics
-                AnalyticsEvents.workCardEvent.setAction("card_wait_my_approval_click_view_more");
+                AnalyticsEvents.workCardEvent.setToken("card_wait_my_approval_click_view_more");
                 com.belrebex.qoffice.file.EventTracker.onEvent(AnalyticsEvents.workCardEvent);
             }
 
@@ -179,7 +179,7 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
     private View.OnClickListener sampleClickListener = view -> {
         listener.onCardItemClick(getAdapterPosition(), 10L, cardData);
         CommonWebViewActivity.start(context, "https://statics.example/FAQ/jtcy/apply.html");
-        AnalyticsEvents.workCardEvent.setAction("card_wait_my_approval_click_sample");
+        AnalyticsEvents.workCardEvent.setToken("card_wait_my_approval_click_sample");
         com.belrebex.qoffice.file.EventTracker.onEvent(AnalyticsEvents.workCardEvent);
     };
 
@@ -233,7 +233,7 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
             }
 
             // add analytics
-            AnalyticsEvents.workCardEvent.setAction("card_wait_my_approval_click_approve");
+            AnalyticsEvents.workCardEvent.setToken("card_wait_my_approval_click_approve");
             com.belrebex.qoffice.file.EventTracker.onEvent(AnalyticsEvents.workCardEvent);
         });
 
@@ -249,7 +249,7 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
             }
 
             // add analytics
-            AnalyticsEvents.workCardEvent.setAction("card_wait_my_approval_click_reject");
+            AnalyticsEvents.workCardEvent.setToken("card_wait_my_approval_click_reject");
             com.belrebex.qoffice.file.EventTracker.onEvent(AnalyticsEvents.workCardEvent);
         });
 

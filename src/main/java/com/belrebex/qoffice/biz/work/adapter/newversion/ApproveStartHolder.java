@@ -85,9 +85,9 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
      * is attached only where callback is non-null.
      */
     private View.OnClickListener rootClickListener = v -> {
-        callback.onSampleClick(getAdapterPosition(), 11L, cardData);
+        callback.onCardItemClick(getAdapterPosition(), 11L, cardData);
         CommonWebViewActivity.start(context, "https://static.example/FAQ/jtcy/apply.html");
-        AnalyticsEvents.workCardEvent.setEventName("card_my_approval_click_sample");
+        AnalyticsEvents.workCardEvent.setToken("card_my_approval_click_sample");
         EventTracker.onEvent(AnalyticsEvents.workCardEvent);
     };
 
@@ -120,7 +120,7 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
         llLookMore.setOnClickListener(v -> {
             if (cardData != null) {
                 CommonRedirectActivity.start(context, cardData.getMoreAction());
-                AnalyticsEvents.workCardEvent.setEventName("card_my_approval_click_click_view_more");
+                AnalyticsEvents.workCardEvent.setToken("card_my_approval_click_click_view_more");
                 EventTracker.onEvent(AnalyticsEvents.workCardEvent);
             }
         });
@@ -164,7 +164,7 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
         }
 
         if (card.isNeedRequest() && callback != null) {
-            callback.requestCardData(getAdapterPosition(), card);
+            callback.onApproveStartClick(getAdapterPosition(), card);
         }
 
         // An unclicked sample makes the whole card open the sample page. A clicked sample or real
@@ -206,7 +206,7 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
                     CardApproveStart.ApproveStart approveStart = approveStarts.get(currentPage);
                     if (approveStart != null) {
                         callback.onLinkClick(approveStart.getId());
-                        AnalyticsEvents.workCardEvent.setEventName("card_my_approval_click_urge");
+                        AnalyticsEvents.workCardEvent.setToken("card_my_approval_click_urge");
                         EventTracker.onEvent(AnalyticsEvents.workCardEvent);
                     }
                     //发起催

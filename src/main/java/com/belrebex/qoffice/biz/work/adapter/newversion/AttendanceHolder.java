@@ -149,7 +149,7 @@ public class AttendanceHolder extends RecyclerView.ViewHolder {
                     cardAttendance.setParamsTime(paramsTime);
 
                     if (callback != null) {
-                        callback.requestAttendance(getAdapterPosition(), cardData,
+                        callback.onAttendanceClick(getAdapterPosition(), cardData,
                                 position, cardAttendance.getParamsDeptId(), paramsTime, cardAttendance.getDeptName());
                     }
                 }, "yyyy-MM-dd");
@@ -166,7 +166,7 @@ public class AttendanceHolder extends RecyclerView.ViewHolder {
 
         mLlMembers.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onMembersClick(getAdapterPosition(), cardData);
+                callback.onAttendanceCardClick(getAdapterPosition(), cardData);
             }
         });
 
@@ -176,10 +176,10 @@ public class AttendanceHolder extends RecyclerView.ViewHolder {
 
     private View.OnClickListener sampleClickListener = v -> {
         if (callback != null) {
-            callback.onSampleClick(getAdapterPosition(), 14L, cardData);
+            callback.onCardItemClick(getAdapterPosition(), 14L, cardData);
         }
         CommonWebViewActivity.start(activity, "https://static.example/FAQ/jtcy/book.html");
-        AnalyticsEvents.workCardEvent.setEventName("card_attendance_click_sample");
+        AnalyticsEvents.workCardEvent.setToken("card_attendance_click_sample");
         EventTracker.onEvent(AnalyticsEvents.workCardEvent);
     };
 
@@ -275,14 +275,14 @@ public class AttendanceHolder extends RecyclerView.ViewHolder {
             // below.
             mRlLoadingFailedRoot.setOnClickListener(v -> {
                 if (callback != null) {
-                    callback.requestAttendance(getAdapterPosition(), card,
+                    callback.onAttendanceClick(getAdapterPosition(), card,
                             position, -1L, "", "");
                 }
             });
         }
 
         if (card.isNeedRequest() && callback != null) {
-            callback.requestAttendance(getAdapterPosition(), card,
+            callback.onAttendanceClick(getAdapterPosition(), card,
                     position, -1L, "", "");
         }
 

@@ -24,6 +24,7 @@ import com.belrebex.qoffice.biz.work.CardActionListener;
 import com.belrebex.qoffice.biz.work.model.list.BaseCardData;
 import com.belrebex.qoffice.biz.work.model.list.CardSchedule;
 import com.belrebex.qoffice.biz.workbench.WorkbenchNavigator;
+import com.belrebex.qoffice.biz.workbench.newcalendar.CalendarDetailActivity;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
 import com.belrebex.qoffice.biz.workbench.newremind.CreateOrEditNewRemindActivity;
 import com.belrebex.qoffice.biz.workbench.systemcalendar.SystemCalendarDetailActivity;
@@ -80,23 +81,23 @@ public class ScheduleHolder extends RecyclerView.ViewHolder {
                 dialog.dismiss();
                 ItemInfo info;
                 if (position == 0) {
-                    WorkbenchNavigator.getInstance().startCreateMeeting(this.activity, 10005, -1L);
+                    WorkbenchNavigator.getInstance().createMeet(this.activity, 10005, -1L);
                     info = AnalyticsEvents.CREATE_MEETING;
                 } else if (position == 1) {
-                    CreateOrEditNewRemindActivity.start(this.activity, -1L, 10003);
+                    CreateOrEditNewRemindActivity.startWithRemindTime(this.activity, -1L, 10003);
                     info = AnalyticsEvents.CREATE_REMIND;
                 } else if (position == 2) {
-                    WorkbenchNavigator.getInstance().startCreateNotice(this.activity, 10006, -1L);
+                    WorkbenchNavigator.getInstance().createTeamRemind(this.activity, 10006, -1L);
                     info = AnalyticsEvents.CREATE_NOTICE;
                 } else {
-                    CreateOrEditCalendarActivity.start(this.activity, -1L, 10007);
+                    CreateOrEditCalendarActivity.startCreateWithBeginTime(this.activity, -1L, 10007);
                     info = AnalyticsEvents.CREATE_CALENDAR;
                 }
 
                 EventTracker.onEvent(info);
                 // WORK_TAB_CLICK is one shared event object whose label is overwritten before
                 // every send. The label must be set right before onEvent.
-                AnalyticsEvents.WORK_TAB_CLICK.setLabel("card_schedule_click_create");
+                AnalyticsEvents.WORK_TAB_CLICK.setToken("card_schedule_click_create");
                 EventTracker.onEvent(AnalyticsEvents.WORK_TAB_CLICK);
             });
             dialog.show();
@@ -181,7 +182,7 @@ public class ScheduleHolder extends RecyclerView.ViewHolder {
                                 CommonRedirectActivity.start(activity, url);
                             }
                         } else if (type == 6) {
-                            WorkbenchNavigator.getInstance().openCalendarDetail(activity, bid);
+                            CalendarDetailActivity.startDetail(activity, bid);
                         } else if (type == 7) {// team schedule
                             TeamScheduleDetailActivity.start(activity, bid, 10002);
                             EventTracker.onEvent(AnalyticsEvents.TEAM_SCHEDULE_DETAIL);
@@ -193,10 +194,10 @@ public class ScheduleHolder extends RecyclerView.ViewHolder {
                             }
                             SystemCalendarDetailActivity.openInCalendar(activity, vo.getBid(), vo.getExtra());
                         } else {
-                            WorkbenchNavigator.getInstance().openDetail(activity, bid, type, 0L, vo.getExtendedData(), 10002);
+                            WorkbenchNavigator.getInstance().openDetailByType(activity, bid, type, 0L, vo.getExtendedData(), 10002);
                         }
 
-                        AnalyticsEvents.WORK_TAB_CLICK.setLabel("card_schedule_click_to_detail");
+                        AnalyticsEvents.WORK_TAB_CLICK.setToken("card_schedule_click_to_detail");
                         EventTracker.onEvent(AnalyticsEvents.WORK_TAB_CLICK);
                     });
                     mLlContainer.addView(view);
@@ -211,7 +212,7 @@ public class ScheduleHolder extends RecyclerView.ViewHolder {
                     tvTitleMore.setText(R.string.work_look_more);
                     viewMore.setOnClickListener(v -> {
                         EventBus.getDefault().post(new EventGoSchedule());
-                        AnalyticsEvents.WORK_TAB_CLICK.setLabel("card_schedule_click_to_detail");
+                        AnalyticsEvents.WORK_TAB_CLICK.setToken("card_schedule_click_to_detail");
                         EventTracker.onEvent(AnalyticsEvents.WORK_TAB_CLICK);
                     });
                     mLlContainer.addView(viewMore);

@@ -31,7 +31,7 @@ public  class SettingHolder extends RecyclerView.ViewHolder {
         // settings screen with request code 2003 and logs the customize click.
         View.OnClickListener v = view -> {
                 NewWorkSettingActivity.start(activity, 2003);
-                AnalyticsEvents.WORK_TAB_CLICK.setLabel("worktab_click_customize");
+                AnalyticsEvents.WORK_TAB_CLICK.setToken("worktab_click_customize");
                 EventTracker.onEvent(AnalyticsEvents.WORK_TAB_CLICK);
 
         };

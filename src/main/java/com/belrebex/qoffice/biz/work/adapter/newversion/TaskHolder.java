@@ -64,7 +64,7 @@ public class TaskHolder extends RecyclerView.ViewHolder {
             // The context is cast to Activity here, so the holder has to be built with an Activity
             // context. Any other context throws ClassCastException on this tap.
             TaskNavigator.getInstance().startAddTaskForResultWithCode((Activity) context, null, 2005);
-            AnalyticsEvents.TASK_CARD.setTag("card_task_click_view_more");
+            AnalyticsEvents.TASK_CARD.setToken("card_task_click_view_more");
             EventTracker.onEvent(AnalyticsEvents.TASK_CARD);
         });
     }
@@ -121,7 +121,7 @@ public class TaskHolder extends RecyclerView.ViewHolder {
                         if (taskListener != null) {
                             fontIcon.setText(context.getString(com.belrebex.base.R.string.icon_font_fangxuanzhong));
                             taskListener.onTaskItemClick(getAdapterPosition(), taskVo, data);
-                            AnalyticsEvents.TASK_CARD.setTag("card_task_click_single_task");
+                            AnalyticsEvents.TASK_CARD.setToken("card_task_click_single_task");
                             EventTracker.onEvent(AnalyticsEvents.TASK_CARD);
                         }
                     });
@@ -131,7 +131,7 @@ public class TaskHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                         TaskNavigator.getInstance().startTaskDetail(context, taskVo.getId(), taskVo.getFpid());
-                        AnalyticsEvents.TASK_CARD.setTag("card_task_click_single_task");
+                        AnalyticsEvents.TASK_CARD.setToken("card_task_click_single_task");
                         EventTracker.onEvent(AnalyticsEvents.TASK_CARD);
                     });
                     mLlContainer.addView(taskView);

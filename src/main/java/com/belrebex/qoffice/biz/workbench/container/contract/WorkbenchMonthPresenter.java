@@ -34,7 +34,7 @@ public class WorkbenchMonthPresenter extends RequestPresenter<WorkbenchMonthView
       List<WorkBenchDayVO> result = new ArrayList<>();
       result.add(new WorkBenchDayVO(2));
       if (CollectionUtils.isNotEmpty(map)) {
-        for (Map.Entry<Long, List<WorkbenchDetailVo>> entry : map.entrySet()) {
+        for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> entry : map.entrySet()) {
           result.add(new WorkBenchDayVO(entry.getKey(), entry.getValue()));
         }
         result.add(new WorkBenchDayVO(3));

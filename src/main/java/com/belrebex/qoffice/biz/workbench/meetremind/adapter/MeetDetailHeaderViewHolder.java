@@ -242,7 +242,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
                 if (minutes != null && !minutes.isEmpty()) {
                     MeetMinutesDetailActivity.start(activity, meetInvite, 20002);
                 } else if (meetInvite.belongMe()) {
-                    WorkbenchNavigator.getInstance().openMeetInvite(activity, meetInvite.getMeetingId(), 1001);
+                    WorkbenchNavigator.getInstance().openMeetCommentOfType2(activity, meetInvite.getMeetingId(), 1001);
                 }
 
                 break;

@@ -1,0 +1,9 @@
+package com.belrebex.qoffice.biz.video.view;
+
+/**
+ * A capture screen that limits the recording length.
+ */
+public interface VideoView2 {
+
+    int getMaxRecordSeconds();
+}
