@@ -17,8 +17,8 @@ import android.webkit.WebViewClient;
 import com.fsck.k9.mail.Body;
 import com.fsck.k9.mail.Multipart;
 import com.fsck.k9.mail.Part;
-import com.belrebex.mail.message.Attachment2;
-import com.belrebex.mail.message.MessageContainerParser;
+import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.MessageContainerParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -219,7 +219,7 @@ public class AddRoomActivity extends SwipeBackActivity implements RoomEditContra
 
         // Users who are not content admins always go through addRoomAdmin, in both add and edit
         // mode. Only admins reach updateRoom or saveRoom.
-        if (!LoginDataManager.getInstance().isContentAdmin(LoginDataManager.getInstance().getCurrentOrgId(),LoginDataManager.getInstance().getUid())) {
+        if (!LoginDataManager.getInstance().hasAdminRole(LoginDataManager.getInstance().getCurrentOrgId(),LoginDataManager.getInstance().getUid())) {
             presenter.addRoomAdmin(room);
             return;
         }

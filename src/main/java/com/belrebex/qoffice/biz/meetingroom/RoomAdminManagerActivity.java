@@ -61,7 +61,7 @@ public class RoomAdminManagerActivity extends SwipeBackActivity implements Admin
         orgId = getIntent().getLongExtra("orgId", -1);
         // Users who are not content admins go to ContactAdminActivity and this screen closes. The
         // return skips loading and adapter setup, so adminAdapter stays null for them.
-        if (!LoginDataManager.getInstance().isContentAdmin(orgId, LoginDataManager.getInstance().getUid())) {
+        if (!LoginDataManager.getInstance().hasAdminRole(orgId, LoginDataManager.getInstance().getUid())) {
             ContactAdminActivity.startActivity(this, orgId,null,2);
             finish();
             return;

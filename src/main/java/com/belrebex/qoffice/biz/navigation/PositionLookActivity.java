@@ -247,25 +247,25 @@ public class PositionLookActivity extends SwipeBackActivity {
                 // status 0, and delete only when the screen was opened from a collection.
                 final List<ActionItem> actions = new ArrayList<ActionItem>();
                 ActionItem action = new ActionItem();
-                action.icon = getString(com.belrebex.base.R.string.icon_font_wo2);
-                action.text = getString(com.belrebex.base.R.string.send_coll);
+                action.iconText = getString(com.belrebex.base.R.string.icon_font_wo2);
+                action.contentText = getString(com.belrebex.base.R.string.send_coll);
                 actions.add(action);
                 if (collection == null) {
                     if (positionMessage.status == 0) {
                         action = new ActionItem();
-                        action.icon = getString(com.belrebex.base.R.string.icon_font_shoucang);
-                        action.text = getString(com.belrebex.base.R.string.webview_collect);
+                        action.iconText = getString(com.belrebex.base.R.string.icon_font_shoucang);
+                        action.contentText = getString(com.belrebex.base.R.string.webview_collect);
                         actions.add(action);
                     }
                 } else {
                     action = new ActionItem();
-                    action.icon = getString(com.belrebex.base.R.string.icon_font_yishanchu);
-                    action.text = getString(com.belrebex.base.R.string.delete);
+                    action.iconText = getString(com.belrebex.base.R.string.icon_font_yishanchu);
+                    action.contentText = getString(com.belrebex.base.R.string.delete);
                     actions.add(action);
                 }
                 if (menuDialog == null) {
                     menuDialog = new ActionMenu(this, actions, v1 -> {
-                        String msg = actions.get((Integer) v1.getTag()).text;
+                        String msg = actions.get((Integer) v1.getTag()).contentText;
                         if (msg.equals(getString(com.belrebex.base.R.string.send_coll))) {
                             // With no saved snapshot, the map is captured first, and forwarding
                             // runs only after the path has been set.

@@ -313,7 +313,7 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
                 final List<ActionMenu.ActionItem> items1 = new ArrayList<>();
                 for (int i = 0; i < items.length; i++) {
                     ActionMenu.ActionItem item = new ActionMenu.ActionItem();
-                    item.text = items[i];
+                    item.contentText = items[i];
                     items1.add(item);
                 }
                 // The popup and its item list are built once, on the first open.
@@ -322,7 +322,7 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
                         @Override
                         public void onClick(View v) {
                             int position = (Integer) v.getTag();
-                            String txt = items1.get(position).text;
+                            String txt = items1.get(position).contentText;
                             // "千米" is checked before "米" because it contains "米". For example,
                             // "2千米" gives 2000. Text matching neither pattern and not a plain
                             // integer throws NumberFormatException.

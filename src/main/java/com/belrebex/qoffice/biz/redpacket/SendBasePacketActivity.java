@@ -7,9 +7,9 @@ import butterknife.OnClick;
 
 import com.belrebex.core.BasePresenter;
 import com.belrebex.core.common.CommonWebViewActivity;
-import com.belrebex.core.pay.AlipayManager;
-import com.belrebex.core.pay.H5PayHelper;
-import com.belrebex.core.pay.PayResult;
+import com.belrebex.core.alipay.AlipayManager;
+import com.belrebex.core.share.H5PayHelper;
+import com.belrebex.core.alipay.PayResult;
 import com.belrebex.core.eventbus.EventWeixinAuth;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.util.SafeCallback;

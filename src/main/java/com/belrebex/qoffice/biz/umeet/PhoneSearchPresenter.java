@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.BasePresenter;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.PhoneSearchApi;
+import com.belrebex.router.RouterApis.PhoneSearchApi;
 import com.belrebex.router.model.SNSearchItem;
 
 import java.util.ArrayList;

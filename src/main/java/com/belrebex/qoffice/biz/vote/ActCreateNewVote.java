@@ -498,7 +498,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
         vote.subject = titleEdit.getText().toString().trim();
         vote.setFromIm(fromIm);
         vote.setUserId(LoginDataManager.getInstance().getUid());
-        vote.setUserName(LoginDataManager.getInstance().getUserName());
+        vote.setUserName(LoginDataManager.getInstance().getUserId());
         voteApi.createVote(vote).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<RespCreateVote>() {
 
             @Override
@@ -511,7 +511,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
                 voteVo.setTimestamp(vote.endTime);
                 String time = DateUtils.formatImTime(vote.endTime);
                 voteVo.setTime(time);
-                voteVo.setSendName(LoginDataManager.getInstance().getUserName());
+                voteVo.setSendName(LoginDataManager.getInstance().getUserId());
                 intent.putExtra("mvote", vote);
                 intent.putExtra("vote", voteVo);
                 intent.putExtra("content", vote.getSubject());

@@ -331,7 +331,7 @@ public class ActVoteDetail extends MBaseActivity implements View.OnClickListener
                 // The tag is an index into actions. Dispatch then compares label text, so every
                 // label must be distinct.
                 Integer pos = (Integer) v.getTag();
-                String text = actions.get(pos).label;
+                String text = actions.get(pos).contentText;
                 if (text.equals(getString(R.string.vote_share))) {
                     shareToChat();
                 } else if (text.equals(getString(R.string.vote_copy))) {

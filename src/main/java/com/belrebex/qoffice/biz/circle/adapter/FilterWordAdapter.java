@@ -26,7 +26,7 @@ public class FilterWordAdapter extends CommonAdapter {
         tvFilter.setText(filterWord);
     }
 
-    public void setDatas(List<String> mDatas) {
+    public void setData(List<String> mDatas) {
         // Keeps the caller's list itself, so later changes to it show after the next notify.
         this.mDatas = mDatas;
         notifyDataSetChanged();

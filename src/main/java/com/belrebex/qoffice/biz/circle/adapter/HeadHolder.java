@@ -40,7 +40,7 @@ public class HeadHolder extends RecyclerView.ViewHolder {
         // name stays stale until a new holder is made.
         if (!bound) {
             mTvCompanyName.setText(LoginDataManager.getInstance().getCurrentOrgName());
-            String name = LoginDataManager.getInstance().getName();
+            String name = LoginDataManager.getInstance().getUserId();
             String uid = LoginDataManager.getInstance().getUid();
             mAivHeader.setCurrentOrgNameAvatar(name, uid);
             mTvName.setText(name);

@@ -17,7 +17,7 @@ public class CircleMessageNotify extends WorkCircleInterface {
         } else {
             ManagerRegistry.getInstance()
                     .getCommonManager()
-                    .handleNotify("2603492", orgId, 1, true);
+                    .updateRedDot("2603492", orgId, 1, true);
         }
     }
 

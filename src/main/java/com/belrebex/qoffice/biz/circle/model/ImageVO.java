@@ -31,4 +31,14 @@ public class ImageVO {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    /**
+     * Width over height; 1 when either side is unknown, so a picture without sizes shows square.
+     */
+    public float getRatio() {
+        if (width <= 0 || height <= 0) {
+            return 1f;
+        }
+        return width * 1.0f / height;
+    }
 }

@@ -111,8 +111,8 @@ public abstract class CommentBaseAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding is chosen by holder class, not by view type. Any holder that is not one of the
         // two comment kinds goes to bindItemViewHolder.
-        if(holder instanceof CommentCountHolder){
-            ((CommentCountHolder) holder).bindCount();
+        if(holder instanceof CommentBaseAdapter.CommentCountHolder){
+            ((CommentBaseAdapter.CommentCountHolder) holder).bindCount();
         }else if(holder instanceof CommentHolder){
             CommentInfo info = getComment(position);
             ((CommentHolder) holder).bindComment(info);

@@ -149,7 +149,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                 fileView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        CoreHelper.openAttachment(context, fileInfo);
+                        CoreHelper.openAttachmentInfo(context, fileInfo);
                     }
                 });
                 mLlFileContainer.addView(fileView);

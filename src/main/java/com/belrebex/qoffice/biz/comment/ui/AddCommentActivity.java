@@ -134,12 +134,12 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
     }
 
     private void setupViews() {
-        // The disk button and its divider are hidden when the switch is off or the user has
-        // enterprises.
+        // The disk button and its divider are hidden when the switch is off or the user has no
+        // enterprise.
         if (!ManagerRegistry
                 .getInstance()
                 .getCommonManager()
-                .isSwitchOn("1") || OpenEnterpriseManager.getInstance().hasEnterprises()) {
+                .isSwitchOn("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             mBtnDisk.setVisibility(View.GONE);
             mDivider.setVisibility(View.GONE);
         }

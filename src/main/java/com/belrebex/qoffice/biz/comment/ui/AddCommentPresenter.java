@@ -81,7 +81,7 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
         List<Observable<String>> observableList = new ArrayList<>();
         for (int i = 0; i < localAttachs.size(); i++) {
             final AttachmentInfo ace = localAttachs.get(i);
-            Observable<String> o = ManagerRegistry.getInstance().getFileManager().uploadFile(ace.getSmallUrl(), false)
+            Observable<String> o = ManagerRegistry.getInstance().getFileManager().uploadFileAsync(ace.getSmallUrl(), false)
                     .doOnNext(s -> {
                         // The local path is read before smallUrl is cleared, and it seeds the
                         // image cache under the uploaded URL s.
@@ -123,6 +123,6 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
                     }
                 });
         // Tracked together with the presenter's other subscriptions.
-        this.mCompositeDisposable.add(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -17,11 +17,16 @@ import io.reactivex.Observable;
  */
 public interface RedPacketGateway {
 
-    Completable sendSmsCode(int codeType, String key);
+    Completable sendCheckCode(int codeType, String key);
 
-    Completable verifySmsCode(String code, String key);
+    Completable verifyCode(String code, String key);
 
     Observable<AliInfoVO> getUserBindAccount();
+
+    /**
+     * Reloads the bound account into the saved user info; a failure ends the stream quietly.
+     */
+    Observable<AliInfoVO> refresh();
 
     /**
      * type 1 selects sent records and any other value selects received ones; time and offset page
@@ -39,7 +44,7 @@ public interface RedPacketGateway {
      * @param latitude
      * @return
      */
-    Observable<SubRedPacketDetailVO> openRedPacket(long redPacketId, double longitude, double latitude);
+    Observable<SubRedPacketDetailVO> openPacket(long redPacketId, double longitude, double latitude);
 
     /**
      * 发红包

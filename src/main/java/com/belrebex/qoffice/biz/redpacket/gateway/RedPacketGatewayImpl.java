@@ -25,10 +25,10 @@ public class RedPacketGatewayImpl implements RedPacketGateway{
     }
 
     @Override
-    public Observable<SubRedPacketDetailVO> openRedPacket(long redPacketId, double longitude, double latitude) {
+    public Observable<SubRedPacketDetailVO> openPacket(long redPacketId, double longitude, double latitude) {
         // The open key is always the logged-in user's id from LoginDataManager, so callers never
         // pass one.
-        return RedPacketRemoteService.getInstance().openRedPacket2(redPacketId, LoginDataManager.getInstance().getUserId(), longitude, latitude);
+        return RedPacketRemoteService.getInstance().openRedPacket2(redPacketId, LoginDataManager.getInstance().getUid(), longitude, latitude);
     }
 
     @Override
@@ -57,12 +57,18 @@ public class RedPacketGatewayImpl implements RedPacketGateway{
     }
 
     @Override
-    public Completable sendSmsCode(int codeType, String key) {
+    public Observable<AliInfoVO> refresh() {
+        // getUserBindAccount2 saves what it loads; an error leaves the saved info as it was.
+        return RedPacketRemoteService.getInstance().getUserBindAccount2().onErrorResumeNext(Observable.empty());
+    }
+
+    @Override
+    public Completable sendCheckCode(int codeType, String key) {
         return RedPacketRemoteService.getInstance().sendSmsCode2(codeType, key);
     }
 
     @Override
-    public Completable verifySmsCode(String code, String key) {
+    public Completable verifyCode(String code, String key) {
         return RedPacketRemoteService.getInstance().verifySmsCode2(code, key);
     }
 

@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.trail.model.TrailOriginalRdVo;
 import com.belrebex.qoffice.biz.trail.model.TrailReceivedRecordVo;
 import com.belrebex.qoffice.biz.trail.model.TrailRecord;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.OrgInfoProvider;
+import com.belrebex.router.RouterApis.OrgInfoProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -299,7 +299,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     CommonDialog dialog = new CommonDialog(context, () -> ManagerRegistry.getInstance().getUmeetEventManager().removeRecord(recordVo));
                     TextView view = (TextView) View.inflate(context, R.layout.dialog_text_view, null);
                     view.setText(context.getResources().getString(com.belrebex.base.R.string.delete_this_phone_record));
-                    dialog.setContent(view);
+                    dialog.setCustomView(view);
                     dialog.show();
                 }
                 // Returning true consumes the long press, so the click listener does not also

@@ -7,13 +7,18 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.belrebex.component.AppContext;
+import com.belrebex.core.eventbus.UmeetHistoryTagEvent;
+import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
 import com.belrebex.uban.R;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * Saves one device contact named after the app, with a photo and any number of phone numbers.
+ * Saves one device contact named after the app, with a photo and any number of phone numbers, and
+ * announces changes of the newest call record.
  */
 public class ContactSaver {
 
@@ -72,5 +77,13 @@ public class ContactSaver {
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * The newest call record changed (a record was deleted or the list cleared): screens showing
+     * it are told through UmeetHistoryTagEvent, which carries the record now newest, or null.
+     */
+    public void updateLatestRecord(PhoneRecordVo latest) {
+        EventBus.getDefault().post(new UmeetHistoryTagEvent(latest));
     }
 }

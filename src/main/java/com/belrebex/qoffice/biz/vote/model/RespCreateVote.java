@@ -7,12 +7,12 @@ import com.belrebex.protocol.votesrv.VoteBasicInfo;
  */
 public class RespCreateVote {
     public final long id;
-    public final long createTime;
+    public final long createdTime;
     public final VoteBasicInfo basicInfo;
 
-    public RespCreateVote(long id, long createTime, VoteBasicInfo basicInfo) {
+    public RespCreateVote(long id, long createdTime, VoteBasicInfo basicInfo) {
         this.id = id;
-        this.createTime = createTime;
+        this.createdTime = createdTime;
         this.basicInfo = basicInfo;
     }
 }

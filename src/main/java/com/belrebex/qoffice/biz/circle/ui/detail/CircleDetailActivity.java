@@ -295,7 +295,7 @@ public class CircleDetailActivity extends AppBaseActivity implements
 
     @Override
     public void onFeedOperate(FeedVO feedVO, int commentId, int position, String content) {
-        PersonDetailActionDialog.getInstance().showMenu(this, which -> {
+        PersonDetailActionDialog.create().showSelectList(this, which -> {
             if (which == 0) {
                 ClipboardUtils.copyToClipboard(content);
                 ToastUtils.showToast(this, getString(com.belrebex.base.R.string.copy_success));

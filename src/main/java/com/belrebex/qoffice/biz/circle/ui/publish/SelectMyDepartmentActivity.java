@@ -153,7 +153,7 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
             try {
                 long orgId = LoginDataManager.getInstance().getCurrentOrgId();
                 // A null admin info throws inside the try and ends up in the catch.
-                AdminInfo adMinInfo = LoginDataManager.getInstance().getDeptAdminInfo(LoginDataManager.getInstance().getCurrentOrgId());
+                AdminInfo adMinInfo = LoginDataManager.getInstance().getMyDeptAdminInfo(LoginDataManager.getInstance().getCurrentOrgId());
                 List<Long> deptIds = adMinInfo.getDeptIds();
                 List<BranchVo> result = DbManager.getInstance().getContactManager().getDepartments(orgId, deptIds);
                 e.onNext(result);

@@ -72,7 +72,7 @@ public class TrailRecordActivity extends SwipeBackActivity implements LoadMoreAd
             adapter.setEmptyLayoutId(R.layout.item_empty);
             adapter.setLoadingText(getString(R.string.record_end_des));
 
-            adapter.setOnRecordClickListener((TrailRecordAdapter.RecordClickListener) this);
+            adapter.setRecordClickListener((TrailRecordAdapter.RecordClickListener) this);
             adapter.setOnLoadMoreListener((LoadMoreAdapter.LoadMoreListener) this);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);

@@ -33,7 +33,7 @@ public class TrailRecordPresenter extends BasePresenter<TrailRecordView> {
     }
 
     public void loadRecords() {
-        disposables.add(trailModel.getTrailRecords(lastStartTime, 51)
+        disposables.add(trailModel.getOriginalRecords(lastStartTime, 51)
                 .subscribeWith(new DisposableObserver<TrailOriginalRdVo>() {
                     @Override
                     public void onNext(TrailOriginalRdVo vo) {

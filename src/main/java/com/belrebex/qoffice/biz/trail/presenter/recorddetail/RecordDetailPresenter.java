@@ -20,7 +20,7 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailView> {
     }
 
     public void loadRecord(long recordId, int recordType) {
-        disposables.add(model.getTrailRecordDetail(recordId, recordType)
+        disposables.add(model.getRecords(recordId, recordType)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<TrailRecord>() {
                     @Override

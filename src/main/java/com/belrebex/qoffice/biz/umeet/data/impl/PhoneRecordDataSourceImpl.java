@@ -47,7 +47,7 @@ public class PhoneRecordDataSourceImpl extends NetworkHelper implements PhoneRec
     public Observable<List<PhoneRecordVo>> observeRecords() {
         return Observable.create((ObservableOnSubscribe<List<PhoneRecordVo>>) emitter -> {
             try {
-                List<PhoneRecordVo> recordsInDb = DbManager.getInstance().getPhoneRecordManager().queryRecords();
+                List<PhoneRecordVo> recordsInDb = DbManager.getInstance().getPhoneRecordManager().getRecords();
                 List<PhoneRecordVo> result = mergeRecords(recordsInDb);
                 emitter.onNext(result);
                 emitter.onComplete();

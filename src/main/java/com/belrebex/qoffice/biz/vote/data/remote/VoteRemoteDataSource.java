@@ -58,7 +58,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 emitter.onError(new NetworkConnectionException(
                         AppContext.getInstance().getResources().getString(R.string.net_error)));
             }
-        }).map(voteOutlines -> {
+        }).doOnNext(voteOutlines -> {
             List<VoteEntity> list = VoteMapper.INSTANCE.toEntitys(voteOutlines);
             // Page 0 replaces the whole cache, so votes gone from the server also leave the cache.
             // Later pages are merged into it by key.
@@ -174,7 +174,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
         }).map(voteDetail -> {
             VoteVo voteVo = VoteMapper.INSTANCE.VoteDetailToVoteVo(voteDetail);
             return voteVo;
-        }).map(vo -> {
+        }).doOnNext(vo -> {
             // Type 1 marks the vote only while its user status is still 0, so viewing a detail
             // never overwrites a status that is already set.
             DbManager.getInstance().getVoteDataManager()

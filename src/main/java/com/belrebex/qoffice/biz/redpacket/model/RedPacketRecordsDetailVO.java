@@ -1,0 +1,78 @@
+package com.belrebex.qoffice.biz.redpacket.model;
+
+import com.belrebex.protocol.redpacketstruct.RecvRedPacketOutline;
+import com.belrebex.protocol.redpacketstruct.SendRedPacketOutline;
+import com.belrebex.qoffice.biz.redpacket.model.mapper.RedPacketMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of red-packet records with the user's totals: the packet count, the total money in fen
+ * and, for received packets, how often the user had the best luck.
+ */
+public class RedPacketRecordsDetailVO {
+    private long num;
+    private long totalMoney;
+    private int nextOffset;
+    private int bestNum;
+    private boolean receive;
+    private List<RedPacketRecordVO> recordVOS;
+
+    /**
+     * A page of received packets.
+     */
+    public RedPacketRecordsDetailVO(long num, long totalMoney, int nextOffset, int bestNum, List<RecvRedPacketOutline> records) {
+        this.num = num;
+        this.totalMoney = totalMoney;
+        this.nextOffset = nextOffset;
+        this.bestNum = bestNum;
+        this.receive = true;
+        this.recordVOS = new ArrayList<>();
+        if (records != null) {
+            for (RecvRedPacketOutline outline : records) {
+                recordVOS.add(RedPacketMapper.INSTANCE.recvAce2Vo(outline));
+            }
+        }
+    }
+
+    /**
+     * A page of sent packets.
+     */
+    public RedPacketRecordsDetailVO(long num, long totalMoney, int nextOffset, List<SendRedPacketOutline> records) {
+        this.num = num;
+        this.totalMoney = totalMoney;
+        this.nextOffset = nextOffset;
+        this.receive = false;
+        this.recordVOS = new ArrayList<>();
+        if (records != null) {
+            for (SendRedPacketOutline outline : records) {
+                recordVOS.add(RedPacketMapper.INSTANCE.sendAce2Vo(outline));
+            }
+        }
+    }
+
+    public boolean isReceive() {
+        return receive;
+    }
+
+    public long getNum() {
+        return num;
+    }
+
+    public long getTotalMoney() {
+        return totalMoney;
+    }
+
+    public int getBestNum() {
+        return bestNum;
+    }
+
+    public List<RedPacketRecordVO> getRecordVOS() {
+        return recordVOS;
+    }
+
+    public void setRecordVOS(List<RedPacketRecordVO> recordVOS) {
+        this.recordVOS = recordVOS;
+    }
+}
