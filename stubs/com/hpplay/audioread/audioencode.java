@@ -16,8 +16,8 @@ public final class audioencode {
         return -1;
     }
 
-    /** Bytes written to out, or a negative error; this stand-in always answers -1. */
-    public int FdkEncodeAudio(byte[] out, int outLength, byte[] pcm, int pcmLength) {
+    /** 0 with the encoded length in outLength[0], or a negative error; this stand-in always answers -1. */
+    public int FdkEncodeAudio(byte[] out, int[] outLength, byte[] pcm, int pcmLength) {
         return -1;
     }
 

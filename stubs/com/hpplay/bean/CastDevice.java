@@ -1,5 +1,5 @@
 // Stand-in for part of the Hpplay (Lelink) cast SDK (not served by a registry; the SDK's other files are in the tree):
-// a cast receiver found on the network.
+// a cast receiver found on the network; its host is its address.
 package com.hpplay.bean;
 
 public class CastDevice {
@@ -30,6 +30,10 @@ public class CastDevice {
     }
 
     public String getIp() {
+        return ip;
+    }
+
+    public String getHost() {
         return ip;
     }
 

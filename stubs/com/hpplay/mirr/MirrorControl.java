@@ -24,6 +24,10 @@ public class MirrorControl {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** The screen turned or changed size while mirroring: there is no engine here to resize. */
+    public void onScreenChanged() {
+    }
+
     public void stopMirror() {
         BroadcastUtil.mirroring = false;
         if (callback != null) {

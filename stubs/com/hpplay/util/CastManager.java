@@ -15,7 +15,7 @@ public final class CastManager {
     public static volatile boolean discoveryStarted;
     public static volatile int castType;
     private static final CastManager INSTANCE = new CastManager();
-    private final List<com.hpplay.device.CastDevice> devices = new ArrayList<>();
+    private final List<CastDevice> devices = new ArrayList<>();
 
     private CastManager() {
     }
@@ -28,7 +28,7 @@ public final class CastManager {
         return new ArrayList<>(devices);
     }
 
-    public synchronized List<com.hpplay.device.CastDevice> getDeviceList() {
+    public synchronized List<CastDevice> getDeviceList() {
         return new ArrayList<>(devices);
     }
 

@@ -15,7 +15,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     public interface ResultCallback<T> {
         void onSuccess(T t);
 
-        void onFailure(Throwable e);
+        void onError2(Throwable e);
     }
 
     public void subscribe(Observable<?> observable, ResultCallback callback) {
@@ -52,7 +52,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError2(e);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError2(e);
                         }
                     }
 
@@ -143,7 +143,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError2(e);
                         }
                     }
 
@@ -171,7 +171,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                     public void onError(Throwable e) {
                         getView().hideLoading();
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError2(e);
                         }
                     }
 

@@ -70,7 +70,7 @@ public class PedometerInfoFragment extends BaseFragment implements PickerActivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The provider must be set here because onCreateView reads the profile from it.
-        provider = StepManager.getPedometerService();
+        provider = StepManager.getInstance();
     }
 
     @Override

@@ -295,7 +295,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     }
 
     private void initSensorSource() {
-        stepDataStore.attach(this);
+        stepDataStore.init(this);
         // The default 1 equals Sensor.TYPE_ACCELEROMETER, so the service-based counter is used
         // unless another type was stored.
         sensorType = PrefsManager.getStore().getIntWithDefault("step_sensor_type", 1);

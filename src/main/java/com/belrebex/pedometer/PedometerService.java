@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
  * Counts accelerometer steps through StepDetector, keeps today's running total and saves it every
  * five minutes.
  */
-public class PedometerService extends Service implements StepCallback {
+public class PedometerService extends Service implements com.belrebex.pedometer.StepListener {
 
     private final IBinder binder = new LocalBinder();
     private StepListener stepListener;

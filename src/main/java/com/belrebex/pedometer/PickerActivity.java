@@ -151,7 +151,7 @@ public class PickerActivity extends Activity implements PickerView.OnSelectListe
     }
 
     @Override
-    public void onValueSelected(PickerView view, int index, String value) {
+    public void onSelect(PickerView view, int index, String value) {
         selectedValue = value;
     }
 }

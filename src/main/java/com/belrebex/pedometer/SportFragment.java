@@ -49,10 +49,10 @@ import com.belrebex.pedometer.widget.PedometerScrollTxt;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.ChatNavigator;
-import com.belrebex.router.CustomizeInfoProvider;
-import com.belrebex.router.OrgInfoProvider;
-import com.belrebex.router.ProfileNavigator;
+import com.belrebex.router.RouterApis.ChatNavigator;
+import com.belrebex.router.RouterApis.CustomizeInfoProvider;
+import com.belrebex.router.RouterApis.OrgInfoProvider;
+import com.belrebex.router.RouterApis.ProfileNavigator;
 import com.belrebex.router.model.CustomizeInfo;
 import com.belrebex.uban.AppUrls;
 

@@ -20,7 +20,7 @@ import com.belrebex.component.AppComponents;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.eventbus.EventCloseBusCallInterface;
@@ -191,7 +191,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      * Keeps at most one tracked card: earlier cards are removed before the new one is inflated,
      * and a failed removal is ignored per card.
      */
-    private void showCard(Context context, UserVo info, RolodexInfo rolodexInfo) {
+    private void showCard(Context context, UserVo info, RolodexInfoEntity rolodexInfo) {
         for (CallCardView activeCard : activeCards) {
             if (activeCard != null && activeCard.windowManager != null && activeCard.view != null) {
                 try {
@@ -317,7 +317,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
      * array carries "org" at index 0, "title" at 1 and "otherinfo" at 2, for example
      * {"company":[{"org":"A"},{"title":"B"},{"otherinfo":"C"}]}.
      */
-    private void bindEntity(View view, RolodexInfo info) {
+    private void bindEntity(View view, RolodexInfoEntity info) {
         nameView = (TextView) view.findViewById(R.id.tv_name);
         titleView = (TextView) view.findViewById(R.id.tv_title);
         departmentView = (TextView) view.findViewById(R.id.tv_department);

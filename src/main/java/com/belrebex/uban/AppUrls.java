@@ -22,6 +22,9 @@ public class AppUrls {
     public static int orgType = 0;
     public static int ORG_TYPE = orgType;
     public static int orgTypeCode = orgType;
+    /** Open-platform app ids for WeChat and QQ sharing (set from the properties file). */
+    public static String wxAppId = "";
+    public static String qqAppId = "";
 
     // Hosts.
     /** Host of the links this app writes into its QR codes (person cards, group joins). */

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.os.ParcelFileDescriptor;
 
 import com.hpplay.airplay.nanohttpd.webserver.SimpleWebServer;
-import com.hpplay.device.CastDevice;
+import com.hpplay.bean.CastDevice;
 import com.hpplay.link.LinkManager;
 import com.hpplay.util.BroadcastUtil;
 import com.hpplay.util.CastLog;

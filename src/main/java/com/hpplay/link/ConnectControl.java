@@ -124,7 +124,7 @@ public class ConnectControl {
 	 * lazily when no output stream exists. On an I/O error it reconnects and retries once; a
 	 * second failure is only logged.
 	 */
-	private synchronized String sendCommand(byte[] arg0) {
+	synchronized String sendCommand(byte[] arg0) {
 
 		// The reply comes from a single read capped at 1024 bytes. Longer replies are cut, and
 		// trim() removes the zero padding.
@@ -243,7 +243,7 @@ public class ConnectControl {
 	/**
 	 * A null minfo fails at the first put, which is caught, so "{}" is returned.
 	 */
-	private String buildInfoJson(DeviceInfo minfo) {
+	String buildInfoJson(DeviceInfo minfo) {
 		JSONObject json = null;
 		try {
 			json = new JSONObject();

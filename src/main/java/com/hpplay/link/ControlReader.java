@@ -75,7 +75,7 @@ class ControlReader extends AsyncTask {
                         if (msg.contains("urlID")) {
                             // Progress events carrying an urlID are forwarded only when they
                             // mention the URL currently playing.
-                            if (ReversedControl.currentUrlId != null && msg.contains(ReversedControl.currentUrlId) && link.callback != null) {
+                            if (ReversedControl.playSession != null && msg.contains(ReversedControl.playSession) && link.callback != null) {
                                 // The plist body sits between the first <dict> and </dict> lines;
                                 // the parser flag is true only when that body contains
                                 // media_completion.

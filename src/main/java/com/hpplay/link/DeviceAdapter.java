@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.happly.link.R;
-import com.hpplay.device.CastDevice;
+import com.hpplay.bean.CastDevice;
 import com.hpplay.util.CastLog;
 import com.hpplay.util.CastManager;
 

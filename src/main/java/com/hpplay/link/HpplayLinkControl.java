@@ -278,6 +278,14 @@ public class HpplayLinkControl {
 		}
 	}
 
+	/**
+	 * The screen turned or changed size: a running mirror re-reads it.
+	 */
+	public synchronized void onScreenChanged() {
+		if (disconnected == false && mirrorControl != null && BroadcastUtil.mirroring)
+			mirrorControl.onScreenChanged();
+	}
+
 	public boolean isMirroring() {
 		return BroadcastUtil.mirroring;
 	}

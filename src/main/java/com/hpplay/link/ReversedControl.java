@@ -3,7 +3,7 @@ package com.hpplay.link;
 import com.hpplay.callback.ConnectListener;
 import com.hpplay.callback.PlayParams;
 import com.hpplay.callback.SessionCallback;
-import com.hpplay.device.CastDevice;
+import com.hpplay.bean.CastDevice;
 import com.hpplay.util.BroadcastUtil;
 import com.hpplay.util.CastLog;
 

@@ -425,6 +425,6 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
 	@Override
 	void loadPageWithHeaders(String url, HashMap<String, String> headers) {
-		ActivityUtils.loadX5UrlWithHeaders(getActivity(), url, headers);
+		webView.loadUrl(url, headers);
 	}
 }

@@ -431,7 +431,6 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 
 	@Override
 	void loadPageWithHeaders(String url, HashMap<String, String> headers) {
-		// Unlike the X5 fragment this passes getContext() rather than getActivity().
-		ActivityUtils.loadUrlWithHeaders(getContext(), url, headers);
+		webView.loadUrl(url, headers);
 	}
 }

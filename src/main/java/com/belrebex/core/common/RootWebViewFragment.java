@@ -823,7 +823,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 									if (invoiceVos.size() == 1) {
 										fillInvoiceForm(invoiceVos.get(0));
 									} else {
-										SelectInvoiceActivity.startForResult(getActivity(),
+										SelectInvoiceActivity.start(getActivity(),
 												(ArrayList<InvoiceVo>) invoiceVos, 133);
 									}
 								}
@@ -907,11 +907,11 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 				headers.put("hwtoken", hwtoken);
 			}
 
-			String mobile = LoginDataManager.getInstance().getMobile();
+			String mobile = LoginDataManager.getInstance().getPhone();
 			if (!TextUtils.isEmpty(mobile) && CoreHelper.isWhiteUrl(url)) {
 				headers.put("mobile", mobile);
 			}
-			String token = LoginDataManager.getInstance().getToken();
+			String token = LoginDataManager.getInstance().getSignedToken();
 			if (!TextUtils.isEmpty(token)) {
 				headers.put("token", token);
 			}
@@ -924,12 +924,12 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 				}
 			}
 
-			headers.put("timeStamp", String.valueOf(LoginDataManager.getInstance().getTimeStamp()));
+			headers.put("timeStamp", String.valueOf(LoginDataManager.getInstance().getLoginTimestamp()));
 			headers.put("appversion", "Android_6.9.1");
 			headers.put("orgType", String.valueOf(AppUrls.orgType));
 
 			try {
-				String encodeName = URLEncoder.encode(LoginDataManager.getInstance().getName(), "UTF-8");
+				String encodeName = URLEncoder.encode(LoginDataManager.getInstance().getUserId(), "UTF-8");
 				headers.put("username", encodeName);
 			} catch (UnsupportedEncodingException e) {
 
@@ -1054,8 +1054,8 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			CollectionVo collectionVo = new CollectionVo();
 			collectionVo.setUniqueId(uniqueId);
 			collectionVo.setUid(LoginDataManager.getInstance().getUserId());
-			collectionVo.setName(LoginDataManager.getInstance().getName());
-			collectionVo.setCollectTime(LoginDataManager.getInstance().getCurrentTime());
+			collectionVo.setName(LoginDataManager.getInstance().getUserId());
+			collectionVo.setCollectTime(LoginDataManager.getInstance().getServerTime());
 			collectionVo.setContentType(10);
 			collectionVo.setAssistantVo(buildAssistant());
 			mCompositeSubscription.add(ManagerRegistry.getInstance().getCollectionManager()
@@ -1108,7 +1108,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 		}
 
 		msg.setAssistant(buildAssistant());
-		SelectChatActivity.start(getActivity(), msg, true);
+		SelectChatActivity.startWithMessageSend(getActivity(), msg, true);
 	}
 
 	private AssistantVo buildAssistant() {
@@ -1136,14 +1136,14 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 		String title = TextUtils.isEmpty(shareTitle) ? pageTitle : shareTitle;
 		String content = TextUtils.isEmpty(shareContent) ? webView.getUrl() : shareContent;
 		if (TextUtils.isEmpty(shareImage)) {
-			H5PayHelper.getInstance().share(getActivity(),
+			H5PayHelper.getInstance().shareWebPage(getActivity(),
 					isFriend,
 					title,
 					content,
 					(Bitmap) null,
 					webView.getUrl());
 		} else {
-			H5PayHelper.getInstance().share(getActivity(),
+			H5PayHelper.getInstance().shareWebPage(getActivity(),
 					isFriend,
 					title,
 					content,

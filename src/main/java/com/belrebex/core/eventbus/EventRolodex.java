@@ -1,13 +1,13 @@
 package com.belrebex.core.eventbus;
 
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 
 import java.util.List;
 
 public class EventRolodex {
 
-    public RolodexInfo editRolodex;
-    public RolodexInfo newRolodex;
+    public RolodexInfoEntity editRolodex;
+    public RolodexInfoEntity newRolodex;
     public String deleteCardId;
     public long groupId;
     public long deleteGroupId;

@@ -228,7 +228,7 @@ public class CoreHelper {
     private static List<String> loadWhiteUrls() {
         List<Customize> mCustomizes = new ArrayList<>();
         List<Customize> appCustomizes = new CustomizeConverter().toCustomizeList(
-                DbManager.getInstance().getAdvertDataManager().queryByType(4));
+                DbManager.getInstance().getAdvertDataManager().queryByLocation(4));
 
         List<String> whiteUrls = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(appCustomizes)) {
@@ -281,8 +281,8 @@ public class CoreHelper {
                 ? ("&userId=" + loginManager.getUserId())
                 : "";
         return result
-                .append("token=").append(loginManager.getToken())
-                .append("&timeStamp=").append(loginManager.getTimeStamp())
+                .append("token=").append(loginManager.getSignedToken())
+                .append("&timeStamp=").append(loginManager.getLoginTimestamp())
                 .append(userIdParam)
                 .toString();
     }
@@ -292,7 +292,7 @@ public class CoreHelper {
     }
     
     public static void setVisibleForUser(View view, long orgId) {
-        view.setVisibility(LoginDataManager.getInstance().isVisibleInOrg(orgId) ? View.VISIBLE : View.GONE);
+        view.setVisibility(LoginDataManager.getInstance().isContactsVisible(orgId) ? View.VISIBLE : View.GONE);
     }
 
     public static String getConversationPreview(int type, String content) {
@@ -358,7 +358,7 @@ public class CoreHelper {
         ForwardMessageVo forwardMessageVo = new ForwardMessageVo();
         forwardMessageVo.setType(collectionVo.getContentType());
         if (collectionVo.getContentType() == 31) {
-            String title = collectionVo.getUidType() == 1 ? collectionVo.getName() : collectionVo.getName() + "和" + LoginDataManager.getInstance().getUserName();
+            String title = collectionVo.getUidType() == 1 ? collectionVo.getName() : collectionVo.getName() + "和" + LoginDataManager.getInstance().getUserId();
             forwardMessageVo.setContent(title + "的聊天记录");
             forwardMessageVo.setMultijson(collectionVo.getContent());
             return forwardMessageVo;
@@ -597,13 +597,13 @@ public class CoreHelper {
             if(hasFlag16(flag) && !vo.isLogin){
                 break;
             }
-            if(hasFlag32(flag) && LoginDataManager.getInstance().isManaged(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag32(flag) && LoginDataManager.getInstance().isAdmin(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
-            if(hasFlag64(flag)&&LoginDataManager.getInstance().hasCreatedGroup(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag64(flag)&&LoginDataManager.getInstance().hasOrgManagePermission(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
-            if(hasFlag256(flag)&&LoginDataManager.getInstance().isSubAdmin(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag256(flag)&&LoginDataManager.getInstance().hasAdminRole(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
 
@@ -668,13 +668,13 @@ public class CoreHelper {
             if(hasFlag16(flag) && !vo.isLogin){
                 break;
             }
-            if(hasFlag32(flag) && LoginDataManager.getInstance().isManaged(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag32(flag) && LoginDataManager.getInstance().isAdmin(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
-            if(hasFlag64(flag)&&LoginDataManager.getInstance().hasCreatedGroup(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag64(flag)&&LoginDataManager.getInstance().hasOrgManagePermission(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
-            if(hasFlag256(flag)&&LoginDataManager.getInstance().isSubAdmin(vo.orgId,String.valueOf(vo.uid))){
+            if(hasFlag256(flag)&&LoginDataManager.getInstance().hasAdminRole(vo.orgId,String.valueOf(vo.uid))){
                 break;
             }
 
@@ -745,9 +745,9 @@ public class CoreHelper {
                 //是否未激活
                 || (hasFlag16(flag) && !user.isLogin)
                 //是否被管理
-                || (hasFlag32(flag) && LoginDataManager.getInstance().isManaged(user.orgId,String.valueOf(user.uid)))
-                || (hasFlag64(flag) && LoginDataManager.getInstance().hasCreatedGroup(user.orgId,String.valueOf(user.uid)))
-                || (hasFlag256(flag) && LoginDataManager.getInstance().isSubAdmin(user.orgId,String.valueOf(user.uid)))
+                || (hasFlag32(flag) && LoginDataManager.getInstance().isAdmin(user.orgId,String.valueOf(user.uid)))
+                || (hasFlag64(flag) && LoginDataManager.getInstance().hasOrgManagePermission(user.orgId,String.valueOf(user.uid)))
+                || (hasFlag256(flag) && LoginDataManager.getInstance().hasAdminRole(user.orgId,String.valueOf(user.uid)))
                 || (isTypeOneOrTwo(filter) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUserId())));
     }
 
@@ -1030,7 +1030,7 @@ public class CoreHelper {
     }
 
     private static boolean hasVisiblePhone(UserVo user, boolean checkPrivacy) {
-        return !TextUtils.isEmpty(user.mobile) && (!checkPrivacy || user.uid <= 0 || LoginDataManager.getInstance().isMobileVisible(String.valueOf(user.uid)));
+        return !TextUtils.isEmpty(user.mobile) && (!checkPrivacy || user.uid <= 0 || LoginDataManager.getInstance().isPhoneVisible(String.valueOf(user.uid)));
     }
 
     private static boolean checkPhoneVisible(UserVo user, TextView nameTv, AvatarImageView avatarView, CheckBox checkBox, boolean checkPrivacy) {
@@ -1038,7 +1038,7 @@ public class CoreHelper {
             setDisabledPhoneText(user.name + "  ", AppContext.getApplication().getString(com.belrebex.base.R.string.no_phone), nameTv, avatarView, checkBox);
             return false;
         }
-        if (checkPrivacy && user.uid > 0 && !LoginDataManager.getInstance().isMobileVisible(String.valueOf(user.uid))) {
+        if (checkPrivacy && user.uid > 0 && !LoginDataManager.getInstance().isPhoneVisible(String.valueOf(user.uid))) {
             setDisabledPhoneText(user.name + "  ", AppContext.getApplication().getString(com.belrebex.base.R.string.hide_phone), nameTv, avatarView, checkBox);
             return false;
         }
@@ -1068,15 +1068,15 @@ public class CoreHelper {
             setDisabledPhoneText(user.name + "  ", AppContext.getApplication().getString(com.belrebex.base.R.string.has_logined), nameTv, avatarView, checkBox);
         } else if (hasFlag16(chooseType) && !user.isLogin) {
             setDisabledPhoneText(user.name, "", nameTv, avatarView, checkBox);
-        } else if (hasFlag32(chooseType) && LoginDataManager.getInstance().isManaged(user.orgId, String.valueOf(user.uid))) {
+        } else if (hasFlag32(chooseType) && LoginDataManager.getInstance().isAdmin(user.orgId, String.valueOf(user.uid))) {
             setDisabledPhoneText(user.name + "  ", AppContext.getApplication().getString(com.belrebex.base.R.string.has_managed), nameTv, avatarView, checkBox);
             return;
         } else if (hasFlag4(chooseType) && TextUtils.isEmpty(user.email)) {
             setDisabledPhoneText(user.name + "  ", AppContext.getApplication().getString(com.belrebex.base.R.string.no_email), nameTv, avatarView, checkBox);
             return;
-        } else if (hasFlag64(chooseType) && LoginDataManager.getInstance().hasCreatedGroup(user.orgId, String.valueOf(user.uid))) {
+        } else if (hasFlag64(chooseType) && LoginDataManager.getInstance().hasOrgManagePermission(user.orgId, String.valueOf(user.uid))) {
             setDisabledPhoneText(user.name, "", nameTv, avatarView, checkBox);
-        } else if (hasFlag256(chooseType) && LoginDataManager.getInstance().isSubAdmin(user.orgId, String.valueOf(user.uid))) {
+        } else if (hasFlag256(chooseType) && LoginDataManager.getInstance().hasAdminRole(user.orgId, String.valueOf(user.uid))) {
             setDisabledPhoneText(user.name, "", nameTv, avatarView, checkBox);
             return;
         } else if (isTypeOneOrTwo(type) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUserId())) {
@@ -1114,7 +1114,7 @@ public class CoreHelper {
                 CoreHelper.openDiskFile(context, diskMessageVo);
             }
         } else {
-            DownloadFileActivity.startDownload(context, attachmentVO.getOriginalUrl(), attachmentVO.getName(), attachmentVO.getFileSize());
+            DownloadFileActivity.startWithUrl(context, attachmentVO.getOriginalUrl(), attachmentVO.getName(), attachmentVO.getFileSize());
         }
     }
 
@@ -1166,7 +1166,7 @@ public class CoreHelper {
                 CoreHelper.openDiskFile(context, diskMessageVo);
             }
         } else {
-            DownloadFileActivity.startDownload(context, info.getOriginalUrl(), info.getName(), info.size());
+            DownloadFileActivity.startWithUrl(context, info.getOriginalUrl(), info.getName(), info.size());
         }
     }
 
@@ -1178,7 +1178,7 @@ public class CoreHelper {
             return;
         }
         DiskVo diskVo = msgVo.disk;
-        if (!TextUtils.isEmpty(diskVo.getFileId()) && OpenEnterpriseManager.getInstance().isPersonal()) {
+        if (!TextUtils.isEmpty(diskVo.getFileId()) && OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             CommonDialog dialog = new CommonDialog(context);
             dialog.setSingleButton();
             dialog.setTitleAndContent(context.getString(com.belrebex.base.R.string.disk_download_error), context.getString(com.belrebex.base.R.string.disk_preview_fail_desc));
@@ -1224,7 +1224,7 @@ public class CoreHelper {
 
     private static AppInfoVo getAppInfoFromDb(String targetValue, long orgId) {
         if (!TextUtils.isEmpty(targetValue) && orgId != 0) {
-            return DbManager.getInstance().getAppInfoDataManager().queryAppInfo(orgId, targetValue);
+            return DbManager.getInstance().getAppInfoDataManager().findAppInfo(orgId, targetValue);
         }
         return null;
     }
@@ -1253,7 +1253,7 @@ public class CoreHelper {
 
                     installOrLaunchApp(context, shortcut.getAppId(), shortcut.getName(),
                             packageName, downloadUrl,
-                            className, LoginDataManager.getInstance().getOpenToken(shortcut.getAppId(),
+                            className, LoginDataManager.getInstance().buildRequestParams(shortcut.getAppId(),
                             shortcut.getSiteId(), shortcut.getAccountId(), LoginDataManager.getInstance().getCurrentOrgId()), LoginDataManager.getInstance().getCurrentOrgId());
                 } catch (Exception e) {
 
@@ -1283,7 +1283,7 @@ public class CoreHelper {
         if (infoVo.getAppType() == 3 && !OpenEnterpriseManager.getInstance().isTeamAppEnabled()) {
             CommonDialog dialog = new CommonDialog(context);
             dialog.setSingleButton();
-            dialog.setTitleAndContent("", context.getString(OpenEnterpriseManager.getInstance().isPersonal() ? com.belrebex.uban.R.string.click_app_personal_error : com.belrebex.uban.R.string.click_app_team_error));
+            dialog.setTitleAndContent("", context.getString(OpenEnterpriseManager.getInstance().hasNoEnterprise() ? com.belrebex.uban.R.string.click_app_personal_error : com.belrebex.uban.R.string.click_app_team_error));
             dialog.setConfirmText(context.getString(com.belrebex.base.R.string.i_know));
             dialog.show();
             return;
@@ -1312,7 +1312,7 @@ public class CoreHelper {
 
                     installOrLaunchApp(context, infoVo.getAppId(), infoVo.getName(),
                             packageName, downloadUrl,
-                            className, LoginDataManager.getInstance().getOpenToken(infoVo.getAppId(),
+                            className, LoginDataManager.getInstance().buildRequestParams(infoVo.getAppId(),
                             infoVo.getSiteId(), infoVo.getAccountId(), LoginDataManager.getInstance().getCurrentOrgId()), LoginDataManager.getInstance().getCurrentOrgId());
                 } catch (Exception e) {
                 }
@@ -1345,7 +1345,7 @@ public class CoreHelper {
             }
         }
 
-        AppInfoVo infoVo = ManagerRegistry.getInstance().getCommonManager().findAppInfo(targetType);
+        AppInfoVo infoVo = ManagerRegistry.getInstance().getCommonManager().getAppInfo(targetType);
 
         long siteId = 0;
         long accountId = 0;
@@ -1392,7 +1392,7 @@ public class CoreHelper {
 
                         installOrLaunchApp(context, infoVo.getAppId(), infoVo.getName(),
                                 packageName, downloadUrl,
-                                className, LoginDataManager.getInstance().getOpenToken(infoVo.getAppId(),
+                                className, LoginDataManager.getInstance().buildRequestParams(infoVo.getAppId(),
                                 infoVo.getSiteId(), infoVo.getAccountId(), orgId), orgId);
                     } catch (Throwable e) {
                     }
@@ -1443,7 +1443,7 @@ public class CoreHelper {
             Map<String, String> tokenMap = new HashMap<>();
             tokenMap.put("token", token);
             tokenMap.put("userId", LoginDataManager.getInstance().getUserId());
-            tokenMap.put("userName", LoginDataManager.getInstance().getUserName());
+            tokenMap.put("userName", LoginDataManager.getInstance().getUserId());
             intent.setData(Uri.parse("example://opendata/?data=" + URLEncoder.encode(DensityUtils.toJson(tokenMap), "UTF-8")));
             context.startActivity(intent);
         } else {
@@ -1491,9 +1491,9 @@ public class CoreHelper {
 
         String authParam = "";
         if (tokenType == 2) {
-            authParam = LoginDataManager.getInstance().getAppToken(appId);
+            authParam = LoginDataManager.getInstance().buildAuthHeader(appId);
         } else if (tokenType == 3) {
-            authParam = LoginDataManager.getInstance().getSiteToken(siteId, accountId);
+            authParam = LoginDataManager.getInstance().buildEncryptedPayload(siteId, accountId);
         } else if (tokenType == 1) {
             if (appId.equals("5")) {
                 EventTracker.onEvent(AnalyticsEvents.webApp5Clicked);
@@ -1501,7 +1501,7 @@ public class CoreHelper {
                 EventTracker.onEvent(AnalyticsEvents.webApp4Clicked);
             }
         } else if (tokenType == 4) {
-            authParam = LoginDataManager.getInstance().getOpenToken(appId, siteId, accountId, orgId);
+            authParam = LoginDataManager.getInstance().buildRequestParams(appId, siteId, accountId, orgId);
         }
         CommonWebViewActivity.startWithToken(context, url, authParam, rGet != 1, appId, orgId, closeRefresh, onlyShare);
     }
@@ -1640,7 +1640,7 @@ public class CoreHelper {
             if (CollectionUtils.isNotEmpty(params)) {
                 if (params.containsKey("room_id")) {
                     long roomId = Long.valueOf(params.get("room_id"));
-                    VideoRoomDetailActivity.start(context, roomId);
+                    VideoRoomDetailActivity.open(context, roomId);
                 }
             } else {
                 VideoRoomListActivity.open(context);
@@ -1751,7 +1751,7 @@ public class CoreHelper {
                 CommonWebViewActivity.start(context, menu.getActionContent());
                 break;
             case 3:
-                ManagerRegistry.getInstance().getOpenAccountManager().clickMenu(recordId, menu, new SafeCallback<Void>(context) {
+                ManagerRegistry.getInstance().getOpenAccountManager().sendMenu(recordId, menu, new SafeCallback<Void>(context) {
                     @Override
                     public void onDataSuccess(Void aVoid) {
 
@@ -1785,7 +1785,7 @@ public class CoreHelper {
         List<TextVo> items = new ArrayList<>();
         if (UiHelper.hasMultipleHotlines()) {
             items.add(new TextVo(activity.getString(com.belrebex.base.R.string.phone_num_1), activity.getString(com.belrebex.base.R.string.assistant_400_time)));
-            if (OpenEnterpriseManager.getInstance().isPersonal() && hasOnline) {
+            if (OpenEnterpriseManager.getInstance().hasNoEnterprise() && hasOnline) {
                 items.add(new TextVo(activity.getString(com.belrebex.base.R.string.phone_num_10086), activity.getString(com.belrebex.base.R.string.assistant_10086_tiem)));
             } else {
                 items.add(new TextVo(activity.getString(com.belrebex.base.R.string.phone_num), activity.getString(com.belrebex.base.R.string.assistant_400_time)));
@@ -1826,7 +1826,7 @@ public class CoreHelper {
     }
     
     private static void openOnlineService(final Context context) {
-        KfUrlService.getInstance().fetchKfUrl(LoginDataManager.getInstance().getMobile())
+        KfUrlService.getInstance().fetchKfUrl(LoginDataManager.getInstance().getPhone())
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -1930,7 +1930,7 @@ public class CoreHelper {
     public static void setUserStatusText(TextView statusTv, UserVo user, boolean showTime) {
         try {
             statusTv.setTextColor(AppContext.getApplication().getResources().getColor(com.belrebex.uban.R.color.c_gray4));
-            UserStatusVO statusVO = ManagerRegistry.getInstance().getUserStatusManager().getUserStatus(String.valueOf(user.uid));
+            UserStatusVO statusVO = ManagerRegistry.getInstance().getUserStatusManager().findByUid(String.valueOf(user.uid));
             if (statusVO != null && statusVO.getStatus() != 0) {
                 statusTv.setVisibility(View.VISIBLE);
                 statusTv.setText(showTime ? formatUserStatus(statusVO) : statusVO.getDesc());
@@ -2068,8 +2068,8 @@ public class CoreHelper {
 
             PhoneMemberVo meVo = new PhoneMemberVo();
             meVo.setUserId(LoginDataManager.getInstance().getUserId());
-            meVo.setPhone(LoginDataManager.getInstance().getMobile());
-            meVo.setName(LoginDataManager.getInstance().getUserName());
+            meVo.setPhone(LoginDataManager.getInstance().getPhone());
+            meVo.setName(LoginDataManager.getInstance().getUserId());
             phoneRecordVo.getUmeetMembers().add(0, meVo);
 
             PhoneMemberVo phoneMemberVo = new PhoneMemberVo();
@@ -2101,8 +2101,8 @@ public class CoreHelper {
 
                         PhoneMemberVo meVo = new PhoneMemberVo();
                         meVo.setUserId(LoginDataManager.getInstance().getUserId());
-                        meVo.setPhone(LoginDataManager.getInstance().getMobile());
-                        meVo.setName(LoginDataManager.getInstance().getUserName());
+                        meVo.setPhone(LoginDataManager.getInstance().getPhone());
+                        meVo.setName(LoginDataManager.getInstance().getUserId());
                         phoneRecordVo.getUmeetMembers().add(0, meVo);
                         return phoneRecordVo;
                     })

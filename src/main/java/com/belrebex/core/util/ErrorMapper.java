@@ -9,7 +9,7 @@ import com.belrebex.component.aace.AaceManager;
 import com.belrebex.core.exception.AceException;
 import com.belrebex.core.exception.NetworkConnectionException;
 import com.belrebex.qoffice.biz.ibeacon.error.SaveConfigException;
-import com.belrebex.qoffice.biz.login.data.UserRepository;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
 import java.io.FileNotFoundException;
 import java.net.SocketTimeoutException;
@@ -93,7 +93,7 @@ public class ErrorMapper {
             case 100:
                 //断开连接并清除登录数据
                 AaceManager.getInstance().disconnect();
-                UserRepository.instance().clear();
+                LoginDataManager.getInstance().clearPushTokens(false);
                 callback.accept(aceException.getCode(), AppContext.getContext().getResources().getString(R.string.RET_DISCONN));
                 break;
             // Any code not listed here shows the server's own message text as is when it is

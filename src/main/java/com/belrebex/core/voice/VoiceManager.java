@@ -102,7 +102,7 @@ public class VoiceManager {
                 }
                 // On success the downloaded path is played; on failure the listener gets error 4
                 // and currentPath is cleared.
-                ManagerRegistry.getInstance().getDownloadManager().download(currentPath, FileUtils.getVoiceDir(context).getAbsolutePath(), new SafeCallback<String>(context) {
+                ManagerRegistry.getInstance().getFileManager().downloadFile(currentPath, FileUtils.getVoiceDir(context).getAbsolutePath(), new SafeCallback<String>(context) {
                     @Override
                     public void onDataSuccess(String data) {
                         onDownloaded(data);

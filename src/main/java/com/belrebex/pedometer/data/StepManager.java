@@ -61,8 +61,8 @@ import com.belrebex.pedometer.protocol.StepPraiseTo;
 import com.belrebex.pedometer.protocol.StepPraiseUser;
 import com.belrebex.pedometer.protocol.StepUserInfo;
 import com.belrebex.router.ModuleApiRegistry;
-import com.belrebex.router.CountProvider;
-import com.belrebex.router.OrgInfoProvider;
+import com.belrebex.router.RouterApis.CountProvider;
+import com.belrebex.router.RouterApis.OrgInfoProvider;
 import com.belrebex.router.model.OrgInfo;
 import com.belrebex.uban.AppUrls;
 

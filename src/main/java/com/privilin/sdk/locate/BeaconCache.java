@@ -178,7 +178,7 @@ public final class BeaconCache {
 
                 } else if (device.getRssi() != -1) {
                     // A new group is stored only when its rssi is not -1.
-                    device.setLightLevel(beacon);
+                    device.addBeacon(beacon);
                     this.devicesByAddress.put(device.getAddress(), device);
                 }
             }

@@ -38,6 +38,7 @@ public class BeaconGroup implements Serializable, Cloneable {
     private int timeout;
     private int limit;
     private String tag;
+    private int number;
 
     /**
      * The defaults differ from BeaconInfo: quality and window start at -1 and tag at "".
@@ -67,6 +68,7 @@ public class BeaconGroup implements Serializable, Cloneable {
         timeout = -1;
         limit = -1;
         tag = "";
+        number = -1;
 
     }
 
@@ -310,6 +312,12 @@ public class BeaconGroup implements Serializable, Cloneable {
     public void setLimit(int limit) {
 
         this.limit = limit;
+
+    }
+
+    public void setNumber(int number) {
+
+        this.number = number;
 
     }
 

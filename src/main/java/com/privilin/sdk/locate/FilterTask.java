@@ -15,7 +15,7 @@ final class FilterTask extends TimerTask {
     private List matched;
     private Map historyMap;
 
-    private FilterTask(BleScanManager locator) {
+    FilterTask(BleScanManager locator) {
         this.beacons = null;
         this.devices = null;
         this.matched = null;

@@ -16,7 +16,7 @@ final class LocateTask extends TimerTask {
     private List modes;
     private List filters;
 
-    private LocateTask(BleScanManager locator) {
+    LocateTask(BleScanManager locator) {
         this.cachedBeacons = null;
         this.cachedDevices = null;
         this.mergedBeacons = new ArrayList();

@@ -129,6 +129,16 @@ public class DateUtils {
 		return fmt("MM-dd HH:mm", time);
 	}
 
+	/** A span of milliseconds as HH:mm:ss; hours don't wrap at a day (e.g. a trail's recorded time). */
+	public static String formatDuration(long millis) {
+		long seconds = Math.max(0, millis) / 1000;
+		return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	public static String formatConsumeTime(long millis) {
+		return formatDuration(millis);
+	}
+
 	/** An IM time: HH:mm today, MM-dd HH:mm this year, else yyyy-MM-dd HH:mm. */
 	public static String formatImTime(long time) {
 		long now = System.currentTimeMillis();

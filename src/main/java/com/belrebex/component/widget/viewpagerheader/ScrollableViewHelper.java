@@ -20,7 +20,7 @@ public class ScrollableViewHelper {
     private ViewProvider viewProvider;
 
     public interface ViewProvider {
-        View getView();
+        View getScrollableView();
     }
 
     public void setViewProvider(ViewProvider viewProvider) {
@@ -28,7 +28,7 @@ public class ScrollableViewHelper {
     }
 
     private View getCurrentView() {
-        return viewProvider == null ? null : viewProvider.getView();
+        return viewProvider == null ? null : viewProvider.getScrollableView();
     }
 
     public boolean isAtTop() {

@@ -23,7 +23,7 @@ public class DepartmentIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<DepartmentEntity> list = daoSession.getDepartmentEntityDao().queryBuilder().build().list();
+            List<DepartmentEntity> list = daoSession.getDepartmentDao().queryBuilder().build().list();
             if (list != null) {
                 for (DepartmentEntity entity : list) {
                     if (!index.isValid()) {

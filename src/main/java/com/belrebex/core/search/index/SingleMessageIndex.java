@@ -3,7 +3,7 @@ package com.belrebex.core.search.index;
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DaoSession2;
-import com.belrebex.core.db.generator.SingleMessage;
+import com.belrebex.core.db.generator.SingleMessageEntity;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public class SingleMessageIndex extends BaseIndex<String> {
     protected void onIndexReady(UbsIndex index) {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<SingleMessage> list = daoSession.getSingleMessageDao().queryBuilder().build().list();
+            List<SingleMessageEntity> list = daoSession.getSingleMessageDao().queryBuilder().build().list();
             if (list != null) {
-                for (SingleMessage message : list) {
+                for (SingleMessageEntity message : list) {
                     if (message.getType() == 1) {
                         index.add(message.getId(), message.getExtra());
                     }

@@ -21,7 +21,7 @@ import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.pedometer.R;
 import com.belrebex.pedometer.data.StepManager;
-import com.belrebex.pedometer.holder.Marker2;
+import com.belrebex.pedometer.holder.RankRefreshEvent;
 import com.belrebex.pedometer.model.PedometerItem;
 import com.belrebex.pedometer.rank.PraiseMeActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
@@ -248,7 +248,7 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
                         notifyDataSetChanged();
 
                         // 刷新点赞我列表
-                        EventBus.getDefault().post(new Marker2());
+                        EventBus.getDefault().post(new RankRefreshEvent());
 
                     }, error -> {
                         // On failure the items are left unchanged, so the user can tap again.

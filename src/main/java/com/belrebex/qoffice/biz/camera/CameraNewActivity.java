@@ -257,7 +257,7 @@ public class CameraNewActivity extends SwipeBackActivity implements SensorEventL
                     View view = getLayoutInflater().inflate(R.layout.camera_water_item, null);
                     ImageView icon = (ImageView) view.findViewById(com.happly.link.R.id.icon);
                     TextView text = (TextView) view.findViewById(com.happly.link.R.id.text);
-                    Bitmap bitmap = FriendRequestStore.toBitmap(info.getIcon());
+                    Bitmap bitmap = decodeIcon(info.getIcon());
                     // If no bitmap can be made, the icon keeps its layout default.
                     if (bitmap != null) {
                         icon.setImageBitmap(bitmap);
@@ -269,6 +269,22 @@ public class CameraNewActivity extends SwipeBackActivity implements SensorEventL
             waterView.setTag(waterInfo.getPosition());
         } else
             hasWater = false;
+    }
+
+    /**
+     * Decodes a watermark icon given as Base64 (optionally a data: URI); null when there is none
+     * or it isn't an image.
+     */
+    private static Bitmap decodeIcon(String icon) {
+        if (StringUtils.isNullOrBlank(icon)) {
+            return null;
+        }
+        try {
+            byte[] bytes = android.util.Base64.decode(icon.substring(icon.indexOf(',') + 1), android.util.Base64.DEFAULT);
+            return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     @Override

@@ -107,7 +107,7 @@ public class InvoiceActivity extends SwipeBackActivity implements InvoiceListAda
             // replace its data.
             if (adapter == null) {
                 adapter = new InvoiceListAdapter(this, invoiceVos, canAddPublic);
-                adapter.setOnDeleteListener(this);
+                adapter.setDeleteListener(this);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerView.setAdapter(adapter);
             } else {

@@ -590,7 +590,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
     }
 
     private void loadUserBanner(final String url, final String action, final String key) {
-        ManagerRegistry.getInstance().getFileManager().download(url, FileUtils.getImageDir(this), new SafeCallback<String>(this) {
+        ManagerRegistry.getInstance().getFileManager().downloadFile(url, FileUtils.getImageDir(this), new SafeCallback<String>(this) {
             @Override
             protected void onDataSuccess(String path) {
                 showBanner(path);

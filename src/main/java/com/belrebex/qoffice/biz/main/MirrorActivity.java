@@ -260,6 +260,6 @@ public class MirrorActivity extends AppBaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        MirrorManager.getInstance().getLinkSdk().d();
+        MirrorManager.getInstance().getLinkSdk().onScreenChanged();
     }
 }

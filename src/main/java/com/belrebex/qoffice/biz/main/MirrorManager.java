@@ -95,12 +95,12 @@ public class MirrorManager {
     public void reconnect() {
         // Errors from the casting SDK are ignored here
         try {
-            linkSdk.e();
-            // Stops after e() if already connected; l() runs only when isMirroring() still reports false.
+            linkSdk.stopDeviceDiscovery();
+            // A running mirror keeps its device; otherwise the link to it is dropped.
             if (linkSdk.isMirroring()) {
                 return;
             }
-            linkSdk.l();
+            linkSdk.disconnectDevice();
         } catch (Exception e) {
 
         }

@@ -182,7 +182,7 @@ public class SendSinglePacketActivity extends SendBasePacketActivity {
         //描述信息
         creation.setContent(description);
         //发送者
-        creation.getFromUser().setName(LoginDataManager.getInstance().getUserName());
+        creation.getFromUser().setName(LoginDataManager.getInstance().getUserId());
         creation.getFromUser().setUid(LoginDataManager.getInstance().getUid());
         //金额和个数
         creation.setMoney(money);

@@ -30,7 +30,7 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.RolodexGroupEntity;
 import com.belrebex.core.db.generator.BCradInfoEntity;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.ImageCropHelper;
 import com.belrebex.core.eventbus.EventRolodex;
@@ -489,10 +489,10 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
         } else {
             //新增保存
             mCompositeSubscription.add(uploadService.createRolodexInfo(cardId, groupId, path, collectCardForm())
-                    .subscribeWith(new DisposableObserver<RolodexInfo>() {
+                    .subscribeWith(new DisposableObserver<RolodexInfoEntity>() {
 
                         @Override
-                        public void onNext(RolodexInfo rolodexInfo) {
+                        public void onNext(RolodexInfoEntity rolodexInfo) {
                             ToastUtils.showToast(ActCardEditActivity.this, getString(R.string.save_success));
                             // The pending recognition record is cleared only after the new card is
                             // created.

@@ -71,7 +71,7 @@ public class WorkbenchNavigator {
             MeetRemindDetailActivity.startForResult(activity, startTime, requestCode);
         } else {
             if (approveStatus.getMeetRoomApproveStatus() == -2) {
-                MeetMailUtils.openMeetMail(activity, startTime, approveStatus.getOrgId());
+                MeetMailUtils.open(activity, startTime, approveStatus.getOrgId());
             } else if (approveStatus.getMeetRoomApproveStatus() == 1) {
                 MeetRemindDetailActivity.startForResult(activity, startTime, requestCode);
             } else {

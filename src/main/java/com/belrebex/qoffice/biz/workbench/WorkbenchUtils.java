@@ -772,7 +772,7 @@ public class WorkbenchUtils {
             return;
         } else {
             boolean isFullDay = workbench.getStartTime() == DateUtils.getStartOfDay(workbench.getStartTime());
-            boolean isNextDay = DateUtils.isMidnight(workbench.getEndTime());
+            boolean isNextDay = workbench.getEndTime() == DateUtils.getStartOfDay(workbench.getEndTime());
 
             // 全天
             if (isFullDay && isNextDay) {
@@ -811,7 +811,7 @@ public class WorkbenchUtils {
             return DateUtils.formatTime(workbenchDetail.getStartTime());
         } else {
             boolean isFullDay = workbenchDetail.getStartTime() == DateUtils.getStartOfDay(workbenchDetail.getStartTime());
-            boolean isNextDay = DateUtils.isMidnight(workbenchDetail.getEndTime());
+            boolean isNextDay = workbenchDetail.getEndTime() == DateUtils.getStartOfDay(workbenchDetail.getEndTime());
 
             // 全天
             if (isFullDay && isNextDay) {
@@ -848,7 +848,7 @@ public class WorkbenchUtils {
             target = workbenchDetailVo.getStartTime();
         } else {
             boolean isFullDay = workbenchDetailVo.getStartTime() == DateUtils.getStartOfDay(workbenchDetailVo.getStartTime());
-            boolean isNextDay = DateUtils.isMidnight(workbenchDetailVo.getEndTime());
+            boolean isNextDay = workbenchDetailVo.getEndTime() == DateUtils.getStartOfDay(workbenchDetailVo.getEndTime());
 
             // 全天
             if (isFullDay && isNextDay) {

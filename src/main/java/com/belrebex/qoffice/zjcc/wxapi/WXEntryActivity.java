@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.belrebex.component.util.ToastUtils;
-import com.belrebex.core.helper.H5PayHelper;
+import com.belrebex.core.share.H5PayHelper;
 import com.belrebex.core.eventbus.EventWeixinAuth;
 import com.belrebex.uban.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

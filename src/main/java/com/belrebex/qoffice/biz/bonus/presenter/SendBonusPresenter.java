@@ -89,7 +89,7 @@ public class SendBonusPresenter {
      */
     public void sendBonus(String desc, int count, long totalMoney, List<UserVo> users) {
         view.showLoading();
-        List<String> mobiles = new ArrayList<>();
+        ArrayList<String> mobiles = new ArrayList<>();
         for (UserVo user : users) {
             // Mobiles keep the order of users, and a null mobile is passed through unchanged.
             mobiles.add(user.mobile);

@@ -139,7 +139,7 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
         if (!ManagerRegistry
                 .getInstance()
                 .getCommonManager()
-                .isSwitchOn("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+                .containsApp("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             mBtnDisk.setVisibility(View.GONE);
             mDivider.setVisibility(View.GONE);
         }

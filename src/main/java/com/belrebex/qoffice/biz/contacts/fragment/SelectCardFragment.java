@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.eventbus.EventSelectPerson;
 import com.belrebex.core.widget.letter.LetterView;
 import com.belrebex.core.widget.letter.UserIndexer;
@@ -41,7 +41,7 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
 		super.onCreate(savedInstanceState);
 		// The rolodex may deliver before or after the view exists. onRefresh handles both cases.
 		mCompositeSubscription.add(ManagerRegistry.getInstance().
-				getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfo>>() {
+				getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfoEntity>>() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -54,12 +54,12 @@ public class SelectCardFragment extends SelectBaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onNext(List<RolodexInfo> result) {
+			public void onNext(List<RolodexInfoEntity> result) {
 				// An empty or null result keeps the previous list. Entries without a mobile are
 				// dropped.
 				if(result != null && result.size() > 0){
 					mRolodexInfoList.clear();
-					for(RolodexInfo info : result){
+					for(RolodexInfoEntity info : result){
 						UserVo userVo = new UserVo();
 						userVo.setFromRolodexInfo(info);
 						if(!TextUtils.isEmpty(userVo.mobile)){

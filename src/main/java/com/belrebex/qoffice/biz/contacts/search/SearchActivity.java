@@ -288,17 +288,17 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
     }
 
     private void initTab() {
-        tabLayout.a(tabLayout.a().c(com.belrebex.uban.R.string.search_tab_all));
-        tabLayout.a(tabLayout.a().c(com.belrebex.uban.R.string.search_tab_people));
-        tabLayout.a(tabLayout.a().c(com.belrebex.uban.R.string.search_tab_group));
-        tabLayout.a(tabLayout.a().c(com.belrebex.uban.R.string.search_tab_chat_msg));
-        tabLayout.a(tabLayout.a().c(com.belrebex.uban.R.string.search_tab_app));
+        tabLayout.addTab(tabLayout.newTab().setText(com.belrebex.uban.R.string.search_tab_all));
+        tabLayout.addTab(tabLayout.newTab().setText(com.belrebex.uban.R.string.search_tab_people));
+        tabLayout.addTab(tabLayout.newTab().setText(com.belrebex.uban.R.string.search_tab_group));
+        tabLayout.addTab(tabLayout.newTab().setText(com.belrebex.uban.R.string.search_tab_chat_msg));
+        tabLayout.addTab(tabLayout.newTab().setText(com.belrebex.uban.R.string.search_tab_app));
 
         // The tab positions 0 to 4 below must follow the order in which the tabs were added above.
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
-                switch (tab.c()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         type = TYPE_ALL;
                         break;
@@ -336,12 +336,12 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

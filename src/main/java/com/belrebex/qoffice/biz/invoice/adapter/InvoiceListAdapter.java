@@ -100,7 +100,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
             });
             // Edit uses request code 10002, while add and detail use 10001, so their results can
             // be told apart by request code.
-            invoiceHolder.mTxtViewEdit.setOnClickListener(view -> AddOrEditInvoiceActivity.startForEdit(activity, vo, 10002));
+            invoiceHolder.mTxtViewEdit.setOnClickListener(view -> AddOrEditInvoiceActivity.start(activity, vo, 10002));
             invoiceHolder.mContainer.setOnClickListener(view -> {
                 InvoiceDetailActivity.start(activity,vo,10001);
                 EventTracker.onEvent(AnalyticsEvents.CLICK_INVOICE_ITEM);// 日志记录
@@ -116,8 +116,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
                 buttonHolder.mBtnAddPersonal.setBackground(activity.getResources().getDrawable(com.belrebex.base.R.drawable.content_one_level_button_drawable));
                 buttonHolder.mBtnAddPersonal.setTextColor(activity.getResources().getColor(R.color.c_white));
             }
-            buttonHolder.mBtnAddPersonal.setOnClickListener(view -> AddOrEditInvoiceActivity.startForAdd(activity, true, 10001));
-            buttonHolder.mBtnAddPublic.setOnClickListener(view -> AddOrEditInvoiceActivity.startForAdd(activity, false, 10001));
+            buttonHolder.mBtnAddPersonal.setOnClickListener(view -> AddOrEditInvoiceActivity.start(activity, true, 10001));
+            buttonHolder.mBtnAddPublic.setOnClickListener(view -> AddOrEditInvoiceActivity.start(activity, false, 10001));
         }
     }
 

@@ -132,19 +132,19 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 tabLayout.setVisibility(View.VISIBLE);
                 findViewById(com.belrebex.base.R.id.line2).setVisibility(View.GONE);
                 // tabNames gets one entry per tab added, in the same order. onTabSelected uses
-                // tab.c() to index into it, so the two must stay in step.
+                // tab.getPosition() to index into it, so the two must stay in step.
                 final List<String> tabNames = new ArrayList<>();
                 for (String name : personDetail.keySet()) {
                     if (!StringUtils.isNullOrBlank(name) && personDetail.get(name) != null && personDetail.get(name).size() > 0) {
                         tabNames.add(name);
-                        TabLayout.e tab = tabLayout.a();
-                        tab.a(name);
-                        tabLayout.a(tab);
+                        TabLayout.Tab tab = tabLayout.newTab();
+                        tab.setText(name);
+                        tabLayout.addTab(tab);
                     }
                 }
                 // If no tab qualified, return before the selection listener is attached.
                 if (tabLayout.getTabCount() > 0) {
-                    tabLayout.a(0).e();
+                    tabLayout.getTabAt(0).select();
                     if (tabNames.size() > 0) {
                         List<UserVo> userVos = personDetail.get(tabNames.get(0));
                         if (userVos != null && userVos.size() > 0) {
@@ -156,17 +156,17 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                 } else {
                     return;
                 }
-                tabLayout.a(new TabLayout.b_2() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void onTabSelected(TabLayout.e tab) {
-                        View v = tab.a();
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        View v = tab.getCustomView();
                         if (v != null && v instanceof TextView) {
                             TextView textView = (TextView) v;
                             textView.setTextColor(getResources().getColor(R.color.c_brand));
                         }
                         // No null check is needed here, because every name in tabNames maps to a
                         // non-empty list by construction.
-                        List<UserVo> userVos = personDetail.get(tabNames.get(tab.c()));
+                        List<UserVo> userVos = personDetail.get(tabNames.get(tab.getPosition()));
 
                         myselfFragment = MyselfFragment.newInstance();
                         myselfFragment.setUsers(userVos);
@@ -174,8 +174,8 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onTabUnselected(TabLayout.e tab) {
-                        View v = tab.a();
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        View v = tab.getCustomView();
                         if (v != null && v instanceof TextView) {
                             TextView textView = (TextView) v;
                             textView.setTextColor(getResources().getColor(R.color.c_gray5));
@@ -183,7 +183,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onTabReselected(TabLayout.e tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });

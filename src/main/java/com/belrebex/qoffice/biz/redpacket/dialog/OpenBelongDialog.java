@@ -82,8 +82,8 @@ public class OpenBelongDialog extends Dialog {
         mTitleView.setText(packet.getTitle());
         mAvatarView.setRadius(0);
         mAvatarView.setAvatar(LoginDataManager.getInstance()
-                .getName(), LoginDataManager.getInstance().getUid());
-        mNameView.setText(LoginDataManager.getInstance().getName());
+                .getUserId(), LoginDataManager.getInstance().getUid());
+        mNameView.setText(LoginDataManager.getInstance().getUserId());
         mLookDetailView.setText(getContext().getString(R.string.red_packet_detail) + getContext()
                 .getString(R.string.icon_font_xiayibu));
         // Runs last so that, for the matching status, it overrides the title set above.

@@ -50,7 +50,7 @@ public class SelectPayDialog extends Dialog {
         ButterKnife.bind(this);
         // The flags are read on each onCreate, so a change only shows up when the dialog is next
         // created.
-        supportedPayWays = ManagerRegistry.getInstance().getAdvertManager().getPaySupportFlags();
+        supportedPayWays = ManagerRegistry.getInstance().getAdvertManager().getPayType2();
         initListeners();
         long value = RedPacketUtils.getLegacyValue();
         // An equal amount counts as enough. The balance row is hidden only when the amount exceeds

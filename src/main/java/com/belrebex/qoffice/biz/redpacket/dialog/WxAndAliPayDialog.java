@@ -49,7 +49,7 @@ public class WxAndAliPayDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wx_and_ali_pay);
         ButterKnife.bind(this);
-        supportedPayWays = ManagerRegistry.getInstance().getAdvertManager().getPaySupportFlags();
+        supportedPayWays = ManagerRegistry.getInstance().getAdvertManager().getPayType2();
         wxPayView.setType(1);
         aliPayView.setType(1);
         // The wx row starts out with the check mark.

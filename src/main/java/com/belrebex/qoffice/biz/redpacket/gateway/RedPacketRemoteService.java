@@ -166,8 +166,8 @@ public class RedPacketRemoteService extends NetworkHelper {
                 ResultMsg resultMsg = new ResultMsg();
                 int result = RedPacketSrvClient.get().getRecvRedPacketList(timestamp, offset, returnCount, total, totalPages, bestId, records, resultMsg);
                 if (result == 0){
-                    // Received lists carry a page count; the sent list below has no such field and
-                    // uses the constructor without it.
+                    // Received lists also carry the best-luck count; the sent list below has no
+                    // such field and uses the constructor without it.
                     emiter.onNext(new RedPacketRecordsDetailVO(returnCount.getValue(), total.getValue(), totalPages.getValue(), bestId.getValue(), records));
                     emiter.onComplete();
                 }else {

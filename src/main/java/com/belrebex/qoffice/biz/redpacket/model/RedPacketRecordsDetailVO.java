@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of red-packet records with the user's totals: the packet count, the total money in fen
- * and, for received packets, how often the user had the best luck.
+ * One page of red-packet records with the user's totals: the total money and the money not yet
+ * in the bound account (both in fen), the packet count and, for received packets, how often the
+ * user had the best luck.
  */
 public class RedPacketRecordsDetailVO {
-    private long num;
     private long totalMoney;
-    private int nextOffset;
+    private long unEnterMoney;
+    private int num;
     private int bestNum;
     private boolean receive;
     private List<RedPacketRecordVO> recordVOS;
@@ -22,10 +23,10 @@ public class RedPacketRecordsDetailVO {
     /**
      * A page of received packets.
      */
-    public RedPacketRecordsDetailVO(long num, long totalMoney, int nextOffset, int bestNum, List<RecvRedPacketOutline> records) {
-        this.num = num;
+    public RedPacketRecordsDetailVO(long totalMoney, long unEnterMoney, int num, int bestNum, List<RecvRedPacketOutline> records) {
         this.totalMoney = totalMoney;
-        this.nextOffset = nextOffset;
+        this.unEnterMoney = unEnterMoney;
+        this.num = num;
         this.bestNum = bestNum;
         this.receive = true;
         this.recordVOS = new ArrayList<>();
@@ -39,10 +40,10 @@ public class RedPacketRecordsDetailVO {
     /**
      * A page of sent packets.
      */
-    public RedPacketRecordsDetailVO(long num, long totalMoney, int nextOffset, List<SendRedPacketOutline> records) {
-        this.num = num;
+    public RedPacketRecordsDetailVO(long totalMoney, long unEnterMoney, int num, List<SendRedPacketOutline> records) {
         this.totalMoney = totalMoney;
-        this.nextOffset = nextOffset;
+        this.unEnterMoney = unEnterMoney;
+        this.num = num;
         this.receive = false;
         this.recordVOS = new ArrayList<>();
         if (records != null) {
@@ -56,12 +57,16 @@ public class RedPacketRecordsDetailVO {
         return receive;
     }
 
-    public long getNum() {
+    public int getNum() {
         return num;
     }
 
     public long getTotalMoney() {
         return totalMoney;
+    }
+
+    public long getUnEnterMoney() {
+        return unEnterMoney;
     }
 
     public int getBestNum() {

@@ -25,7 +25,7 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.reportform.adapter.ReportDetailAdapter;
 import com.belrebex.qoffice.biz.reportform.model.ChartValue;
 import com.belrebex.qoffice.biz.reportform.presenter.ReportChartPresenter;
-import com.belrebex.qoffice.biz.reportform.presenter.ReportDetailView;
+import com.belrebex.qoffice.biz.reportform.presenter.ReportChartView;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 报表详情
  */
-public class ReportDetailActivity extends SwipeBackActivity implements CommentListener, ReportDetailView {
+public class ReportDetailActivity extends SwipeBackActivity implements CommentListener, ReportChartView {
 
     private LinearLayoutManager mLayoutManager;
 
@@ -121,7 +121,7 @@ public class ReportDetailActivity extends SwipeBackActivity implements CommentLi
         // The count shown is the size of the list just received.
         mCommentCount = commentList.size();
         mTvCount.setText(mCommentCount + "");
-        mAdapter.setComments(commentList, mCommentCount);
+        mAdapter.updateComments(commentList, mCommentCount);
         // After a new comment is posted, scroll to the last item so it is visible.
         if (addNew) {
             mListView.scrollToPosition(mAdapter.getItemCount() - 1);
@@ -160,7 +160,7 @@ public class ReportDetailActivity extends SwipeBackActivity implements CommentLi
         if (itemType == 9998 || itemType == 9997) {
             pos = 0;
         } else {
-            pos = mAdapter.getCommentPosition();
+            pos = mAdapter.getItemSize();
         }
         mListView.smoothScrollToPosition(pos);
     }

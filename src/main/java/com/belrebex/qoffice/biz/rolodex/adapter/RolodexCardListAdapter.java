@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belrebex.component.util.StringUtils;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
@@ -22,13 +22,13 @@ import java.util.List;
 
 public class RolodexCardListAdapter extends BaseAdapter implements PinnedHeaderListView.PinnedHeaderAdapter {
     private Context context;
-    private List<RolodexInfo> contacts;
+    private List<RolodexInfoEntity> contacts;
     private View.OnClickListener clickListener;
 
     // first position of each date section
     private List<Integer> sectionPositions = new ArrayList<>();
 
-    public RolodexCardListAdapter(Context context, List<RolodexInfo> contacts, View.OnClickListener clickListener) {
+    public RolodexCardListAdapter(Context context, List<RolodexInfoEntity> contacts, View.OnClickListener clickListener) {
         super();
         this.context = context;
         this.contacts = contacts;
@@ -47,10 +47,10 @@ public class RolodexCardListAdapter extends BaseAdapter implements PinnedHeaderL
 
             @Override
             public int compare(Object object1, Object object2) {
-                return compareEntities((RolodexInfo) object1, (RolodexInfo) object2);
+                return compareEntities((RolodexInfoEntity) object1, (RolodexInfoEntity) object2);
             }
 
-            public int compareEntities(RolodexInfo object1, RolodexInfo object2) {
+            public int compareEntities(RolodexInfoEntity object1, RolodexInfoEntity object2) {
                 Collator collator = Collator.getInstance();
                 return collator.compare(object2.getFax(), object1.getFax());
             }
@@ -83,7 +83,7 @@ public class RolodexCardListAdapter extends BaseAdapter implements PinnedHeaderL
         return getContact(position);
     }
 
-    public RolodexInfo getContact(int position) {
+    public RolodexInfoEntity getContact(int position) {
         return contacts.get(position);
     }
 
@@ -130,7 +130,7 @@ public class RolodexCardListAdapter extends BaseAdapter implements PinnedHeaderL
             postView.setText("");
             orgView.setText("");
             timeView.setText("");
-            RolodexInfo info = getContact(position);
+            RolodexInfoEntity info = getContact(position);
             String logo = info.getLogo(); //json 存储
             String time = info.getFax();
             // Only values longer than 10 characters are cut to 10 and have dashes turned into

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belrebex.component.util.StringUtils;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.qoffice.biz.contacts.search.ViewItem;
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexSelectFragment;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
@@ -21,7 +21,7 @@ import com.belrebex.uban.R;
 import java.util.List;
 
 /**
- * Items may hold RolodexInfo or ViewItem entries. Any other entry, or null, returns the view
+ * Items may hold RolodexInfoEntity or ViewItem entries. Any other entry, or null, returns the view
  * without binding it.
  */
 public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListView.OnScrollListener, PinnedHeaderListView.PinnedHeaderAdapter {
@@ -32,7 +32,7 @@ public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListVi
     private RolodexSelectFragment.OnSelectListener listener;
     private List<String> selectedKeys;
 
-    public RolodexSearchResultAdapter(Context context, List<RolodexInfo> entities,
+    public RolodexSearchResultAdapter(Context context, List<RolodexInfoEntity> entities,
                                       RolodexSelectFragment.OnSelectListener listener) {
         this.items = entities;
         this.context = context;
@@ -80,9 +80,9 @@ public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListVi
         if (data == null) {
             return item;
         }
-        RolodexInfo entity = null;
-        if (data instanceof RolodexInfo) {
-            entity = (RolodexInfo) data;
+        RolodexInfoEntity entity = null;
+        if (data instanceof RolodexInfoEntity) {
+            entity = (RolodexInfoEntity) data;
         } else if (data instanceof ViewItem) {
             ViewItem viewItem = (ViewItem) data;
             entity = viewItem.searchRolodexInfo.getContact();
@@ -146,7 +146,7 @@ public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListVi
             }
         }
         // A final copy is needed so the anonymous listener can use it.
-        final RolodexInfo clickEntity = entity;
+        final RolodexInfoEntity clickEntity = entity;
         item.setOnClickListener(new View.OnClickListener() {
 
             @Override

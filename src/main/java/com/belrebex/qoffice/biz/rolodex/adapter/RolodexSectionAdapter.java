@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.rolodex.adapter;
 
 import android.content.Context;
 
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.qoffice.biz.rolodex.fragment.RolodexSelectFragment;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class RolodexSectionAdapter extends RolodexSearchResultAdapter {
 
-    public RolodexSectionAdapter(Context context, List<RolodexInfo> entities,
+    public RolodexSectionAdapter(Context context, List<RolodexInfoEntity> entities,
                                  RolodexSelectFragment.OnSelectListener listener, boolean singleSelect) {
         super(context, entities, listener);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrebex.component.util.StringUtils;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderListView.PinnedHeaderAdapter {
 
-    private List<RolodexInfo> contacts;
+    private List<RolodexInfoEntity> contacts;
     private Activity activity;
-    private List<RolodexInfo> selected;
+    private List<RolodexInfoEntity> selected;
     // first position of each date section
     private List<Integer> sectionPositions = new ArrayList<>();
 
-    public RolodexSelectAdapter(Activity activity, List<RolodexInfo> contacts) {
+    public RolodexSelectAdapter(Activity activity, List<RolodexInfoEntity> contacts) {
         super();
         this.contacts = contacts;
         this.activity = activity;
@@ -50,10 +50,10 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
 
             @Override
             public int compare(Object object1, Object object2) {
-                return compareEntities((RolodexInfo) object1, (RolodexInfo) object2);
+                return compareEntities((RolodexInfoEntity) object1, (RolodexInfoEntity) object2);
             }
 
-            public int compareEntities(RolodexInfo object1, RolodexInfo object2) {
+            public int compareEntities(RolodexInfoEntity object1, RolodexInfoEntity object2) {
                 Collator collator = Collator.getInstance();
                 return collator.compare(object2.getFax(), object1.getFax());
             }
@@ -73,7 +73,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
     /**
      * May be null until selectAll, toggleSelection or a bind creates the list.
      */
-    public List<RolodexInfo> getSelected() {
+    public List<RolodexInfoEntity> getSelected() {
         return selected;
     }
 
@@ -147,7 +147,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
         return getContact(position);
     }
 
-    public RolodexInfo getContact(int position) {
+    public RolodexInfoEntity getContact(int position) {
         return contacts.get(position);
     }
 
@@ -184,7 +184,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
         }
 
         public void bind(int position) {
-            RolodexInfo info = getContact(position);
+            RolodexInfoEntity info = getContact(position);
             // Views are recycled, so the text fields are reset before parsing.
             nameView.setText("");
             postView.setText("");
@@ -225,7 +225,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
             if (selected == null) {
                 selected = new ArrayList<>();
             }
-            // The contains and remove calls on selected rely on RolodexInfo equality.
+            // The contains and remove calls on selected rely on RolodexInfoEntity equality.
             selectIcon.setBackgroundResource(selected.contains(info) ? com.belrebex.base.R.drawable.contacts_select : com.belrebex.base.R.drawable.contacts_unselect);
 
         }
@@ -236,8 +236,8 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
      * Moves one contact into or out of the selection, refreshes the header and rows, and returns
      * that contact.
      */
-    public RolodexInfo toggleSelection(int position) {
-        RolodexInfo info = getContact(position);
+    public RolodexInfoEntity toggleSelection(int position) {
+        RolodexInfoEntity info = getContact(position);
         if (selected == null) {
             selected = new ArrayList<>();
         }

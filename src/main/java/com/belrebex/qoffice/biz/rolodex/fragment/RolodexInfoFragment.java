@@ -24,7 +24,7 @@ import com.belrebex.component.util.StringUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.BaseFragment;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.SafeCallback;
@@ -621,9 +621,9 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                     // Remote card: it is created on the server. Errors are ignored with no message
                     // shown.
                     RolodexCardData data = info.getRolodexForNet();
-                    mCompositeSubscription.add(rolodexService.createRolodexInfo("", info.getGroupId(), info.getHeadAddress(), data).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfo>() {
+                    mCompositeSubscription.add(rolodexService.createRolodexInfo("", info.getGroupId(), info.getHeadAddress(), data).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfoEntity>() {
                         @Override
-                        public void onNext(RolodexInfo info) {
+                        public void onNext(RolodexInfoEntity info) {
                             onInfoSaved(info);
                         }
 
@@ -632,7 +632,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
 
                         }
 
-                        public void onInfoSaved(RolodexInfo info) {
+                        public void onInfoSaved(RolodexInfoEntity info) {
                             ToastUtils.showToast(getActivity(), getString(R.string.save_success));
 
                             // The new id is taken from getPosition on the returned entity.
@@ -672,7 +672,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                         break;
                     case 1:
                         EventTracker.onEvent(AnalyticsEvents.ROLODEX_SHARE_CARD);
-                        RolodexInfo entity = RolodexUtils.toContactEntity(info);
+                        RolodexInfoEntity entity = RolodexUtils.toContactEntity(info);
                         CardVo cardVo = new CardVo();
                         // The card id comes from getPosition, the org name from getEmail and the
                         // message content from getPhone. These pairings depend on how

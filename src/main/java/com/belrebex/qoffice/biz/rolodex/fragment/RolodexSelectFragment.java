@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belrebex.core.BaseFragment;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.letter.LetterView;
@@ -47,7 +47,7 @@ public class RolodexSelectFragment extends BaseFragment {
     private RolodexSectionAdapter multiAdapter;
 
     private OnSelectListener listener;
-    private List<RolodexInfo> rolodexList;
+    private List<RolodexInfoEntity> rolodexList;
     private String keyword = "";
     private View emptyView;
 
@@ -261,7 +261,7 @@ public class RolodexSelectFragment extends BaseFragment {
         return vw;
     }
 
-    private void bindData(List<RolodexInfo> data) {
+    private void bindData(List<RolodexInfoEntity> data) {
 
         // Group mode only appends cards whose createTime equals groupId to rolodexList, the list
         // groupAdapter was built on. RolodexInfoVo reads groupId from that same field. Null cards
@@ -269,7 +269,7 @@ public class RolodexSelectFragment extends BaseFragment {
         // adapters unset.
         if(groupId != -1){
             for (int i = 0; i < data.size(); i++) {
-                RolodexInfo card = data.get(i);
+                RolodexInfoEntity card = data.get(i);
                 if (card != null)
                 {
                     if(card.getCreateTime() != null && card.getCreateTime().longValue() == groupId ){
@@ -286,7 +286,7 @@ public class RolodexSelectFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                     if (groupAdapter != null)
                     {
-                        RolodexInfo card = groupAdapter.getContact(position);
+                        RolodexInfoEntity card = groupAdapter.getContact(position);
                         if (listener != null)
                         {
                             listener.onSelected(card, card.getPosition());
@@ -372,12 +372,12 @@ public class RolodexSelectFragment extends BaseFragment {
 
         // Created before groupAdapter, which is built on this same list, so the cards bindData
         // adds in group mode reach the adapter.
-        rolodexList = new ArrayList<RolodexInfo>();
+        rolodexList = new ArrayList<RolodexInfoEntity>();
 
         groupAdapter = new RolodexSelectAdapter(getActivity(), rolodexList);
 
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfo>>() {
-            public void onList(List<RolodexInfo> list) {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos().subscribeWith(new DisposableObserver<List<RolodexInfoEntity>>() {
+            public void onList(List<RolodexInfoEntity> list) {
                 // Null or empty emissions are ignored, so an earlier list stays on screen. Errors
                 // are ignored as well.
                 if(list==null||list.size()==0){
@@ -394,7 +394,7 @@ public class RolodexSelectFragment extends BaseFragment {
             public void onError(Throwable throwable) {}
 
             @Override
-            public void onNext(List<RolodexInfo> list) {
+            public void onNext(List<RolodexInfoEntity> list) {
                 onList(list);
             }
         }));

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.rolodex.model;
 
 import com.belrebex.component.AppContext;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexCardData;
 import com.belrebex.qoffice.biz.rolodex.pinyin.RolodexUtils;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable view of a RolodexInfo card. setFromDb reads each field from an entity column with
+ * Serializable view of a RolodexInfoEntity card. setFromDb reads each field from an entity column with
  * another name: userId from name, name from phone, org from email, managerPerson from orgId, ecid
  * from company, content from department, cardId from position, phoneNum from title, address from
  * note, type from gender, account from birthday, headAddress from mobile, createDate from fax,
@@ -51,7 +51,7 @@ public class RolodexInfoVo implements Serializable {
     private String workPhones;
 
 
-    public RolodexInfoVo(RolodexInfo info) {
+    public RolodexInfoVo(RolodexInfoEntity info) {
         setFromDb(info);
     }
 
@@ -59,11 +59,11 @@ public class RolodexInfoVo implements Serializable {
         super();
     }
 
-    public void setFromDb(RolodexInfo info)
+    public void setFromDb(RolodexInfoEntity info)
     {
         // The department text is both passed to fillContactFromJson and kept as content. All later
         // fields come from the returned contact, not from info.
-        RolodexInfo contact = RolodexUtils.fillContactFromJson(info.getDepartment(), info);
+        RolodexInfoEntity contact = RolodexUtils.fillContactFromJson(info.getDepartment(), info);
 
         // Null id, orgId, gender and createTime become 0. A null starred value stays null in
         // isEffective.
@@ -139,7 +139,7 @@ public class RolodexInfoVo implements Serializable {
         return null;
     }
 
-    public RolodexInfo  RolodexInfoFromDb() {
+    public RolodexInfoEntity  RolodexInfoFromDb() {
         return RolodexUtils.toContactEntity(this);
     }
 

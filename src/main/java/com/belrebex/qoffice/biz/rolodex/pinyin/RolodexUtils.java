@@ -12,7 +12,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belrebex.base.R;
 import com.belrebex.component.util.date.DateUtils;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexTag;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexInfoVo;
 import com.belrebex.qoffice.biz.rolodex.model.RolodexItemVo;
@@ -55,8 +55,8 @@ public class RolodexUtils {
      * Fields follow this code's own mapping: name goes to position and phone to mobile. Fax and
      * website both get the current time.
      */
-    public static RolodexInfo createContact(String name,String phone, String department, long birth){
-        RolodexInfo info = new RolodexInfo();
+    public static RolodexInfoEntity createContact(String name,String phone, String department, long birth){
+        RolodexInfoEntity info = new RolodexInfoEntity();
         info.setPosition(name);
         info.setMobile(phone);
         info.setDepartment(department);
@@ -67,7 +67,7 @@ public class RolodexUtils {
         info.setCompany("");
 
         info.setOrgId(1L);
-        info.setFax(DateUtils.getCurrentTime());
+        info.setFax(DateUtils.formatFullTime(DateUtils.getCurrentTime()));
         // A birth of 0 makes countLocalContacts count this contact.
         info.setCreateTime(birth);
         info.setWebsite(info.getFax());
@@ -82,7 +82,7 @@ public class RolodexUtils {
      * Runs two independent parses, so a failure in the first does not stop the second. Email is
      * always set, either to the org value or to "".
      */
-    public static RolodexInfo fillContactFromJson(String department, RolodexInfo info){
+    public static RolodexInfoEntity fillContactFromJson(String department, RolodexInfoEntity info){
         try{
             JSONObject json;
             json = new JSONObject(department);
@@ -156,13 +156,13 @@ public class RolodexUtils {
         return items;
     }
 
-    public static RolodexInfoVo toInfoVo(RolodexInfo info){
+    public static RolodexInfoVo toInfoVo(RolodexInfoEntity info){
         return new RolodexInfoVo(info);
     }
 
-    public static RolodexInfo toContactEntity(RolodexInfoVo entity){
-        // Arguments are positional, so their order must match the RolodexInfo constructor.
-        return new RolodexInfo(entity.getId(), entity.getUserId(), entity.getName(), entity.getOrg(),
+    public static RolodexInfoEntity toContactEntity(RolodexInfoVo entity){
+        // Arguments are positional, so their order must match the RolodexInfoEntity constructor.
+        return new RolodexInfoEntity(entity.getId(), entity.getUserId(), entity.getName(), entity.getOrg(),
                 entity.getManagerPerson(), entity.getEcid(), entity.getContent(), entity.getCardId(),
                 entity.getPhoneNum(), entity.getAddress(), entity.getType(), entity.getAccount(),
                 entity.getHeadAddress(), entity.getCreateDate(), entity.getUpdateDate(),
@@ -199,8 +199,8 @@ public class RolodexUtils {
         }
     }
 
-    public static RolodexInfo parseContact(String json) {
-        RolodexInfo contact = new RolodexInfo();
+    public static RolodexInfoEntity parseContact(String json) {
+        RolodexInfoEntity contact = new RolodexInfoEntity();
         // Missing keys take optString and optInt defaults ("" or 0). Only invalid JSON returns
         // null.
         try {
@@ -294,7 +294,7 @@ public class RolodexUtils {
         return all;
     }
 
-    public static int countLocalContacts(List<RolodexInfo> list) {
+    public static int countLocalContacts(List<RolodexInfoEntity> list) {
         int num = 0;
         for (int i = 0; i < list.size(); i++) {
             // Counts entries whose createTime is 0; createContact takes createTime from its birth

@@ -16,7 +16,7 @@ import com.belrebex.core.NetworkHelper;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.RolodexGroupEntity;
 import com.belrebex.core.db.generator.BCradInfoEntity;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.eventbus.EventRolodex;
 import com.belrebex.core.exception.AceException;
 import com.belrebex.core.util.DataCallback;
@@ -237,14 +237,14 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
     }
 
     @Override
-    public Observable<List<RolodexInfo>> getRecentRolodexInfos() {
+    public Observable<List<RolodexInfoEntity>> getRecentRolodexInfos() {
         return Observable.concat(getRolodexInfos(), fetchRemoteCards()).compose(RxTransformers.ioToMainTransformer());
     }
 
     @Override
-    public Observable<List<RolodexInfo>> getRolodexInfos() {
-        return Observable.create((ObservableOnSubscribe<List<RolodexInfo>>) e -> {
-            List<RolodexInfo> data = DbManager.getInstance().getRolodexDataManager().getAllRolodexInfos();
+    public Observable<List<RolodexInfoEntity>> getRolodexInfos() {
+        return Observable.create((ObservableOnSubscribe<List<RolodexInfoEntity>>) e -> {
+            List<RolodexInfoEntity> data = DbManager.getInstance().getRolodexDataManager().getAllRolodexInfos();
             if (data == null)
                 data = new ArrayList<>();
             e.onNext(data);
@@ -252,8 +252,8 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
         });
     }
 
-    private Observable<List<RolodexInfo>> fetchRemoteCards() {
-        return Observable.create((ObservableOnSubscribe<List<RolodexInfo>>) e -> {
+    private Observable<List<RolodexInfoEntity>> fetchRemoteCards() {
+        return Observable.create((ObservableOnSubscribe<List<RolodexInfoEntity>>) e -> {
 
             if (isThereInternetConnection(e)) {
                 RequestParams params = new RequestParams(AppUrls.OCR_URL + "card/getCard");
@@ -262,7 +262,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                 // "2" to the same URL.
                 params.addHeader("type", "1");
 
-                List<RolodexInfo> infos = null;
+                List<RolodexInfoEntity> infos = null;
 
                 try {
                     byte[] bytes = x.http().getSync(params, byte[].class);
@@ -400,7 +400,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     // The server response is passed to createContact together with the submitted
                     // JSON. The returned info is what gets stored, posted as newRolodex and
                     // emitted.
-                    RolodexInfo info = RolodexUtils.createContact(result, headAddress, cardData.toJson(), groupId);
+                    RolodexInfoEntity info = RolodexUtils.createContact(result, headAddress, cardData.toJson(), groupId);
 
                     //更新Contacts
                     DbManager.getInstance().getRolodexDataManager().saveRolodexInfo(info);
@@ -441,7 +441,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     // content back from infoVo.
                     infoVo.setContent(cardData.toJson());
 
-                    RolodexInfo info = RolodexJsonParser.fillContact(infoVo.getContent(), infoVo.RolodexInfoFromDb());
+                    RolodexInfoEntity info = RolodexJsonParser.fillContact(infoVo.getContent(), infoVo.RolodexInfoFromDb());
 
                     //更新Contacts
                     DbManager.getInstance().getRolodexDataManager().saveRolodexInfo(info);
@@ -450,8 +450,8 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     eventRolodex.editRolodex = info;
                     EventBus.getDefault().post(eventRolodex);
 
-                    // The raw server response is emitted, not the filled RolodexInfo. The
-                    // RolodexInfo is only published through the event.
+                    // The raw server response is emitted, not the filled RolodexInfoEntity. The
+                    // RolodexInfoEntity is only published through the event.
                     e.onNext(result);
                     e.onComplete();
                 } catch (Throwable throwable) {
@@ -577,8 +577,8 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                     if (bytes != null && bytes.length > 0) {
                         // A missing body or a null parse result both end in the AceException
                         // below. The item emitted is the view object from toInfoVo, not the
-                        // RolodexInfo.
-                        RolodexInfo info = RolodexUtils.parseContact(GzipUtils.decompressGzip(bytes));
+                        // RolodexInfoEntity.
+                        RolodexInfoEntity info = RolodexUtils.parseContact(GzipUtils.decompressGzip(bytes));
                         if (info != null) {
                             e.onNext(RolodexUtils.toInfoVo(info));
                             e.onComplete();

@@ -9,7 +9,7 @@ import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.RolodexInfo;
+import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.contacts.search.ViewItem;
 import com.belrebex.qoffice.biz.rolodex.data.RolodexSortItem;
@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * phone, name, org and title fields, and the results are sorted with RolodexSortItem.isAfter.
  */
 public class RolodexSearchImpl implements RolodexSearchCallback {
-    public List<RolodexSortItem> searchRolodex(String keyword, List<RolodexInfo> infos) {
-        List<RolodexInfo> rolofexInfoList;
+    public List<RolodexSortItem> searchRolodex(String keyword, List<RolodexInfoEntity> infos) {
+        List<RolodexInfoEntity> rolofexInfoList;
         List<RolodexSortItem> filterList = null;
         // A null list is searched as an empty one, so the result is an empty list, never null.
         if (infos == null) {
@@ -60,7 +60,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
 
         // The keyword gets a % on both sides before the query. The database then narrows the rows,
         // and buildSortedResults ranks them again.
-        List<RolodexInfo> contactDOs = DbManager.getInstance().getRolodexDataManager().queryByKeyword("%" + keyword + "%");
+        List<RolodexInfoEntity> contactDOs = DbManager.getInstance().getRolodexDataManager().queryByKeyword("%" + keyword + "%");
 
         if (DensityUtils.isChinese(keyword) && keyword.length() > 0) {
             // search chinese
@@ -105,7 +105,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
      * stack. Results are capped at 20000 items.
      */
     @Override
-    public void filterRolodexInfos(final String keyword, final List<RolodexInfo> infos, final com.belrebex.core.util.DataCallback<List<ViewItem>> callback) {
+    public void filterRolodexInfos(final String keyword, final List<RolodexInfoEntity> infos, final com.belrebex.core.util.DataCallback<List<ViewItem>> callback) {
         AppComponents.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -118,7 +118,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
      * Wraps at most maxNum sorted results as ViewItems. The limit is checked after each add, so a
      * maxNum of 0 or less still returns one item when anything matched.
      */
-    public List<ViewItem> searchViewItems(String keyword, int maxNum, List<RolodexInfo> infos) {
+    public List<ViewItem> searchViewItems(String keyword, int maxNum, List<RolodexInfoEntity> infos) {
         List<ViewItem> list = new ArrayList<>();
         List<RolodexSortItem> contactDOs = searchRolodex(keyword, infos);
         if (contactDOs == null) {
@@ -174,14 +174,14 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
      * keyword.indexOf in a field, so -1 means no match. For example, phone "5551234" with keyword
      * "12" gives a first rank of 3.
      */
-    public List<RolodexSortItem> buildSortedResults(List<RolodexInfo> infoVOList, String keyword, boolean chinese) {
+    public List<RolodexSortItem> buildSortedResults(List<RolodexInfoEntity> infoVOList, String keyword, boolean chinese) {
         Resources res = AppContext.getInstance().getResources();
         // Only sections 1 and 3 of this array are read. The loop stops at length - 2, so the array
         // needs at least 5 entries for section 3 to be reached.
         String[] department = res.getStringArray(R.array.rolodex_info_sort);
 
         List<RolodexSortItem> list = new ArrayList<>();
-        for (final RolodexInfo info : infoVOList) {
+        for (final RolodexInfoEntity info : infoVOList) {
             RolodexSortItem item = new RolodexSortItem();
             // The descending flag is set only for Chinese searches; otherwise the item keeps its
             // default.

@@ -158,7 +158,7 @@ public class ShareActivity extends SwipeBackActivity implements IconView.IconCli
     }
 
     private void shareToQQ() {
-        QqShareManager.getInstance().shareWebPage(this, getString(R.string.share_title), getString(R.string.share_content),
+        QqShareManager.getInstance().share(this, getString(R.string.share_title), getString(R.string.share_content),
                 "", AppUrls.shortLinkUrl);
     }
 

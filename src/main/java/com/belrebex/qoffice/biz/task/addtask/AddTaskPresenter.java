@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.task.addtask;
 
 import com.belrebex.core.BaseView;
-import com.belrebex.core.callback.BaseCallback;
+import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.task.data.TaskManager;
@@ -67,7 +67,7 @@ public class AddTaskPresenter {
 
     private void fetchTask() {
         // Only the success path is handled here; the view is not told about load failures.
-        taskService.getTask(taskId, new BaseCallback<TaskVO>(null) {
+        taskService.getTask(taskId, new SafeCallback<TaskVO>(null) {
             @Override
             public void onDataSuccess(TaskVO task) {
                 view.showTask(task);

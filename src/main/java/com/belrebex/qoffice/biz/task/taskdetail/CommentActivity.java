@@ -152,7 +152,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 break;
         }
         bindTextWatcher();
-        if (!ManagerRegistry.getInstance().getCommonManager().isFunctionEnabled("1") || OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!ManagerRegistry.getInstance().getCommonManager().containsApp("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.btn_disk).setVisibility(View.GONE);
             findViewById(R.id.btn_disk_devide).setVisibility(View.GONE);
         }
@@ -235,7 +235,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                             mEdtContent.setText(content);
                             mEdtContent.setSelection(content.length());
                         }
-                        if (!str.contains(atMember.content)) {//如果评论内容中不再包含atMember，将该atMember从列表中删除
+                        if (!str.contains(atMember.name)) {//如果评论内容中不再包含atMember，将该atMember从列表中删除
                             if (deleteAtMembers == null)
                                 deleteAtMembers = new ArrayList<>();
                             deleteAtMembers.add(atMember);
@@ -439,9 +439,9 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 ArrayList<TaskUserVO> atTaskMembers = new ArrayList<>();
                 for (AtMember atMember : atMembers) {
                     TaskUserVO vo = new TaskUserVO();
-                    String name = atMember.content;
+                    String name = atMember.name;
                     if (name.length() >= 2) {
-                        name = atMember.content.substring(1, atMember.content.length() - 1);
+                        name = atMember.name.substring(1, atMember.name.length() - 1);
                     }
                     vo.setName(name);
                     vo.setUid(atMember.uid);
@@ -469,7 +469,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                     for (TaskUserVO taskUserVO : members) {
                         AtMember atMember = new AtMember();
                         atMember.uid = taskUserVO.getUid();
-                        atMember.content = "@" + taskUserVO.getName() + " ";
+                        atMember.name = "@" + taskUserVO.getName() + " ";
 
                         boolean has = false;
                         for (AtMember m : atMembers) {
@@ -483,7 +483,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
 
                     for (AtMember atMember : addAtMembers) {
                         atMember.start = sb.length();
-                        sb.append(atMember.content);
+                        sb.append(atMember.name);
                         atMember.end = sb.length() - 1;
                     }
                     atMembers.addAll(addAtMembers);

@@ -80,10 +80,10 @@ public abstract class LoadMoreAdapter<T extends LoadMoreData> extends RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof LoadHolder) {
-            ((LoadHolder) holder).bindLoadState(loading);
-        } else if (holder instanceof EmptyHolder) {
-            ((EmptyHolder) holder).bindTitles(emptyTitleRes, emptySubTitleRes);
+        if (holder instanceof LoadMoreAdapter.LoadHolder) {
+            ((LoadMoreAdapter.LoadHolder) holder).bindLoadState(loading);
+        } else if (holder instanceof LoadMoreAdapter.EmptyHolder) {
+            ((LoadMoreAdapter.EmptyHolder) holder).bindTitles(emptyTitleRes, emptySubTitleRes);
         } else {
             // The position is passed through unchanged. This is valid because the load row is
             // always after the last item.

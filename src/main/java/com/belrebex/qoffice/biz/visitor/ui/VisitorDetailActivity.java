@@ -154,7 +154,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
     }
 
     private void loadDetail() {
-        repository.getVisitDetail(orgId, did)
+        repository.getVisit2(did, Long.parseLong(LoginDataManager.getInstance().getUid()))
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onVisitLoaded, this::onLoadError);
     }
@@ -410,7 +410,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
         @Override
         public void onClick(View v) {
             showLoading();
-            repository.cancelVisit(orgId, visitInfo.getDid())
+            repository.cancelVisit2(visitInfo.getDid(), Long.parseLong(LoginDataManager.getInstance().getUid()))
                     .compose(RxTransformers.completableTransformer())
                     .subscribe(new CompletableObserver() {
                         @Override
@@ -441,7 +441,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
         @Override
         public void onClick(View v) {
             showLoading();
-            repository.confirmVisit(inputCode, visitInfo.getDid())
+            repository.checkInVisit2(inputCode, visitInfo.getDid())
                     .compose(RxTransformers.completableTransformer())
                     .subscribe(new CompletableObserver() {
                         @Override

@@ -384,7 +384,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
                         } else {
                             // Example: an id of 42 gives the approval URL followed by "?did=42".
                             String approveUrl = AppUrls.VISITOR_APPROVE_URL + "?did=" + String.valueOf(aPair.first);
-                            CommonWebViewActivity.startWithTitle(VisitorRegisterActivity.this, approveUrl, LoginDataManager.getInstance().getCurrentOrgId());
+                            CommonWebViewActivity.startWithOrgId(VisitorRegisterActivity.this, approveUrl, LoginDataManager.getInstance().getCurrentOrgId());
                         }
                     }
 

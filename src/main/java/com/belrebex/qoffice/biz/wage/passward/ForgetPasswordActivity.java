@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
     private void sendCode() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getLoginManager().sendVerifyCode(phone, 0, new SafeCallback(this) {
+            ManagerRegistry.getInstance().getLoginManager().getCheckCode(phone, 0, new SafeCallback(this) {
 
                 @Override
                 public void onDataSuccess(Object o) {
@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends CodeBaseActivity {
         showProgressDialog();
         String code = mCodeView.getText().toString().replace(" ", "");
 
-        loginManager.checkVerifyCode(phone, code, CoreHelper.createGuardDevice(this), new SafeCallback(this) {
+        verifyCodeService.verifyLoginCheckCode(phone, code, CoreHelper.createGuardDevice(this), new SafeCallback(this) {
 
             @Override
             protected void onDataSuccess(Object o) {

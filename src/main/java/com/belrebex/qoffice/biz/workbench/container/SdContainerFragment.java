@@ -710,11 +710,11 @@ private void toggleCalendarPopup(View mView) {
          * 展示切换视图
          */
 private void showCalendarPopup(View mView) {
-        // The menu is built once, so its items reflect hasEnterprises at the first show. Only the
+        // The menu is built once, so its items reflect hasNoEnterprise at the first show. Only the
         // selected index is recomputed on every show.
         if (calendarTypePopup == null) {
         List<ActionMenu.ActionItem> items = new ArrayList<>();
-        if (!OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
         items.add(new ActionMenu.ActionItem(getString(R.string.icon_font_liebiaoshitu),
         getString(R.string.wb_view_assistant)));
         }
@@ -733,7 +733,7 @@ private void showCalendarPopup(View mView) {
         int todayVisible = workbenchFragment.getTodayVisibility();
         // The tag holds the item's index. Matching by text keeps the handlers right whether or not
         // the assistant entry is present.
-        String selectedType = items.get((Integer) v.getTag()).text;
+        String selectedType = items.get((Integer) v.getTag()).contentText;
         dismissCalendarPopup();
         ItemInfo item;
         // View types here are 4 assistant, 1 day, 2 week, 3 month.
@@ -785,24 +785,24 @@ private void showCalendarPopup(View mView) {
         });
         }
 
-        // the assistant entry is missing when enterprises exist, so the other indexes shift by one
+        // the assistant entry is there only for a user with no enterprise, so the other indexes shift by one
         int viewType = workbenchFragment.getViewType();
         if (viewType == 4) {
         calendarTypePopup.setSelectedIndex(0);
         } else if (viewType == 1) {
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
         calendarTypePopup.setSelectedIndex(0);
         } else {
         calendarTypePopup.setSelectedIndex(1);
         }
         } else if (viewType == 2) {
-        if (!OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
         calendarTypePopup.setSelectedIndex(2);
         } else {
         calendarTypePopup.setSelectedIndex(1);
         }
         } else if (viewType == 3) {
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
         calendarTypePopup.setSelectedIndex(2);
         } else {
         calendarTypePopup.setSelectedIndex(3);

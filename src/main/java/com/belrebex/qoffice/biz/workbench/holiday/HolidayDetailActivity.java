@@ -157,7 +157,7 @@ public class HolidayDetailActivity extends SwipeBackActivity implements HolidayV
         EventTracker.onEvent(AnalyticsEvents.HOLIDAY_NEW_MEMO);
         long time = -1;
         // Compares against server time rather than the device clock.
-        boolean isPassed = DateUtils.isAfter(LoginDataManager.getInstance().getServerTime(), holiday.getHolidayTime());
+        boolean isPassed = LoginDataManager.getInstance().getServerTime() > holiday.getHolidayTime();
         // Default reminder at 9:00 on the holiday, none if it has already passed
         if (!isPassed) {
             // Only hour and minute are replaced, in the default time zone, so seconds and

@@ -510,9 +510,9 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
         } else {
             mailSbtn.setChecked(false);
         }
-        // The mail row is hidden whenever OpenEnterpriseManager reports enterprises. The same
+        // The mail row is hidden whenever OpenEnterpriseManager reports no enterprise. The same
         // condition drops the disk option from the attachment dialog.
-        if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             mailLayout.setVisibility(View.GONE);
         } else {
             mailLayout.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
                     if (attachOptionsDialog == null) {
                         ArrayList<String> options = new ArrayList<>();
                         options.add(getString(com.belrebex.base.R.string.mail_att_photo));
-                        if (ManagerRegistry.getInstance().getPermissionManager().hasPermission("1") && !OpenEnterpriseManager.getInstance().hasEnterprises()) {
+                        if (ManagerRegistry.getInstance().getCommonManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                             options.add(getString(com.belrebex.base.R.string.my_disk1));
                         }
                         String[] array = options.toArray(new String[options.size()]);

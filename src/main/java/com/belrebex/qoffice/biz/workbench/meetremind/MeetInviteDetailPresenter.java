@@ -65,11 +65,11 @@ public class MeetInviteDetailPresenter {
         if (!meetInviteVo.isPushMail()) {
             return;
         }
-        Map mailMap = MeetMailUtils.toAddressMap(meetInviteVo.getMembers());
+        Map mailMap = MeetMailUtils.buildAddressMap(meetInviteVo.getMembers());
         if (CollectionUtils.isEmpty(mailMap)) {
             return;
         }
-        MeetMailUtils.pushMailTo((Context) view, meetInviteVo, (Address[]) mailMap.values().toArray(new Address[mailMap.size()]));
+        MeetMailUtils.sendCancelMails((Context) view, meetInviteVo, (Address[]) mailMap.values().toArray(new Address[mailMap.size()]));
     }
 
     /**

@@ -123,7 +123,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
             menu.dismiss();
             int idx = (int) v.getTag();
             ActionMenu.ActionItem item = items.get(idx);
-            String title = item.title;
+            String title = item.contentText;
             if (title.equals(getString(R.string.edit_meetinvite))) {
                 MeetingMinutesVo minutes = meetInvite.getMinutes();
                 WorkbenchNavigator.getInstance().openMeetEdit(this,

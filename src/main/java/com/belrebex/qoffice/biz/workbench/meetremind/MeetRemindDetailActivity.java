@@ -224,7 +224,7 @@ public class MeetRemindDetailActivity extends SwipeBackActivity implements MeetI
                 // click.
                 int position = (Integer) view.getTag();
                 ActionMenu.ActionItem actionItem = menuItems.get(position);
-                String op = actionItem.title;
+                String op = actionItem.contentText;
                 if (op.equals(getString(R.string.no_remind_meetinvite))) {
                     presenter.cancelRemind(meetInvite);
                     EventTracker.onEvent(meetInvite.belongMe() ? AnalyticsEvents.NO_REMIND_OWN_MEET : AnalyticsEvents.NO_REMIND_OTHERS_MEET);

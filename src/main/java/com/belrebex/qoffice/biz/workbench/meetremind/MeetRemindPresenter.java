@@ -188,7 +188,7 @@ class MeetRemindPresenter {
             final AttachmentVO attachmentVO = needUploadAttachments.get(i);
             // Each upload writes its URL into the attachment through AttachmentUrlConsumer, so
             // onNext below has nothing to do.
-            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().fetchFile(
+            io.reactivex.Observable<String> observable = ManagerRegistry.getInstance().getFileManager().uploadFileAsync(
                     attachmentVO.getLocalPath(), false)
                     .doOnNext(AttachmentUrlConsumer.create(attachmentVO))
                     .compose(RxTransformers.<String>ioTransformer());
@@ -237,7 +237,7 @@ class MeetRemindPresenter {
             return;
         }
         disposable.add(ManagerRegistry.getInstance().getFileManager()
-                .fetchFile(meetInviteVo.getVoiceUrl(), false)
+                .uploadFileAsync(meetInviteVo.getVoiceUrl(), false)
                 .subscribeWith(new DisposableObserver<String>() {
                     // On error the flow ends; a message is shown only for AceException.
                     @Override

@@ -354,16 +354,16 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
                 // Actions are chosen by comparing label text, so every label added in
                 // buildMenuItems must be distinct and match one of these branches. Otherwise a tap
                 // only dismisses the menu.
-                if (item.label.equals(getString(R.string.edit_meetinvite))) {
+                if (item.contentText.equals(getString(R.string.edit_meetinvite))) {
                     // 20000 is the request code that onActivityResult waits for to pick up the
                     // edited calendar.
                     CreateOrEditCalendarActivity.startEdit(this
                             , calendarVo, 20000);
-                } else if (item.label.equals(getString(R.string.remind_meetinvite))) {
+                } else if (item.contentText.equals(getString(R.string.remind_meetinvite))) {
                     ((CalendarPresenter2) getPresenter()).updateCalendar(calendarVo);
-                } else if (item.label.equals(getString(R.string.no_remind_meetinvite))) {
+                } else if (item.contentText.equals(getString(R.string.no_remind_meetinvite))) {
                     ((CalendarPresenter2) getPresenter()).shareCalendar(calendarVo);
-                } else if (item.label.equals(getString(R.string.calendar_cancel))) {
+                } else if (item.contentText.equals(getString(R.string.calendar_cancel))) {
                     // When DateFormatter.isBeforeLoginTime holds for the end time, cancelling is
                     // refused with the overdue toast.
                     if (DateFormatter.isBeforeLoginTime(calendarVo.getEndTime())) {
@@ -378,7 +378,7 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
                             ((CalendarPresenter2) getPresenter()).saveCalendar(calendarVo);
                         });
                     }
-                } else if (item.label.equals(getString(com.belrebex.base.R.string.delete))) {
+                } else if (item.contentText.equals(getString(com.belrebex.base.R.string.delete))) {
                     String tip = getString(R.string.calendar_delete_tip);
                     DialogUtils.showTextDialogWithCallback(this, tip, () -> {
                         ((CalendarPresenter2) getPresenter()).deleteCalendar(calendarVo);

@@ -222,7 +222,7 @@ public class NewRemindDetailActivity extends SwipeBackActivity implements TeamRe
 
                 // The tag is the position of the tapped item in menuItems.
                 int index = (int) view.getTag();
-                String text = menuItems.get(index).text;
+                String text = menuItems.get(index).contentText;
                 // Actions are matched by label text. Two items must never share a label, and these
                 // strings must stay the same as those used in prepareMenu.
                 if (text.equals(getString(R.string.edit_meetinvite))) {

@@ -189,7 +189,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
             // The week-report button needs both the report phrase in the text and the same app id
             // that sendWeekReport opens.
             if (memo.getContent().contains(getString(R.string.remind_week_report))
-                    && appBadgeManager.hasApp("19957641")) {
+                    && appBadgeManager.containsApp("19957641")) {
                 weekReportTv.setVisibility(View.VISIBLE);
             } else {
                 weekReportTv.setVisibility(View.GONE);
@@ -350,12 +350,12 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
             // string resources decide which action runs.
             int position = (Integer) v.getTag();
             ActionMenu.ActionItem item = menuItems.get(position);
-            if (item.title.equals(getString(R.string.edit_meetinvite))) {
+            if (item.contentText.equals(getString(R.string.edit_meetinvite))) {
                 EventTracker.onEvent(AnalyticsEvents.MEMO_DETAIL_EDIT);
                 // Request code 10001 is handled in onActivityResult, which reloads the memo.
                 WorkbenchNavigator.getInstance().createMemoForResult(MemoDetailActivity.this,
                         memo, 10001);
-            } else if (item.title.equals(getString(R.string.copy_meetinvite))) {
+            } else if (item.contentText.equals(getString(R.string.copy_meetinvite))) {
                 // A copy also counts as an edit for the result. The copy takes only text and
                 // voice, with no id or reminder settings. The voice band list is copied so the two
                 // memos do not share it.
@@ -368,7 +368,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
                     temp.setVoiceBand(new ArrayList<>(memo.getVoiceBand()));
                 }
                 startActivity(CreateOrEditMemoActivity.newIntent(MemoDetailActivity.this, temp));
-            } else if (item.title.equals(getString(com.belrebex.base.R.string.delete))) {
+            } else if (item.contentText.equals(getString(com.belrebex.base.R.string.delete))) {
                 EventTracker.onEvent(AnalyticsEvents.MEMO_DETAIL_DELETE);
                 confirmDelete();
             }

@@ -120,10 +120,10 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
         // all-day events and as a date-time otherwise.
         if (calendarVo.getEndTime() == 0) {
             if (!calendarVo.getAllDay()) {
-                timeTv.setText(DateUtils.formatDisplayDateTime(calendarVo.getStartTime()));
+                timeTv.setText(DateUtils.formatDateTime(calendarVo.getStartTime()));
                 allDayTv.setVisibility(View.GONE);
             } else {
-                timeTv.setText(DateUtils.formatDisplayDate(calendarVo.getStartTime()));
+                timeTv.setText(DateUtils.formatDate(calendarVo.getStartTime()));
                 allDayTv.setVisibility(View.VISIBLE);
             }
         } else {
@@ -131,21 +131,21 @@ public class SystemCalendarDetailActivity extends SwipeBackActivity implements S
             // date.
             if (DateUtils.isSameDay(calendarVo.getStartTime(), (calendarVo.getEndTime()))) {
                 if (!calendarVo.getAllDay()) {
-                    timeTv.setText(DateUtils.formatDisplayDateTime(calendarVo.getStartTime()) + " - "
+                    timeTv.setText(DateUtils.formatDateTime(calendarVo.getStartTime()) + " - "
                             + DateUtils.formatTime(calendarVo.getEndTime()));
                     allDayTv.setVisibility(View.GONE);
                 } else {
-                    timeTv.setText(DateUtils.formatDisplayDate(calendarVo.getStartTime()));
+                    timeTv.setText(DateUtils.formatDate(calendarVo.getStartTime()));
                     allDayTv.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (!calendarVo.getAllDay()) {
-                    timeTv.setText(DateUtils.formatDisplayDateTime(calendarVo.getStartTime()) + " - "
-                            + DateUtils.formatDisplayDateTime(calendarVo.getEndTime()));
+                    timeTv.setText(DateUtils.formatDateTime(calendarVo.getStartTime()) + " - "
+                            + DateUtils.formatDateTime(calendarVo.getEndTime()));
                     allDayTv.setVisibility(View.GONE);
                 } else {
-                    timeTv.setText(DateUtils.formatDisplayDate(calendarVo.getStartTime()) + " - "
-                            +DateUtils.formatDisplayDate(calendarVo.getEndTime()));
+                    timeTv.setText(DateUtils.formatDate(calendarVo.getStartTime()) + " - "
+                            +DateUtils.formatDate(calendarVo.getEndTime()));
                     allDayTv.setVisibility(View.VISIBLE);
                 }
             }

@@ -255,7 +255,7 @@ public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamR
                 // display text, so these labels must stay distinct and match the strings added in
                 // showMoreMenu.
                 int index = (int) view.getTag();
-                String name = menuItems.get(index).text;
+                String name = menuItems.get(index).contentText;
                 if (name.equals(getString(R.string.edit_meetinvite))) {
                     EventTracker.onEvent(AnalyticsEvents.CLICK_TEAMREMIND_EDIT);
                     // Request code 20000 must match the case handled in onActivityResult.

@@ -141,7 +141,7 @@ class TeamRemindPresenter {
                 runnable.run();
             }
         } else {
-            subscriptions.add(ManagerRegistry.getInstance().getFileManager().a(remind.getVoiceUrl
+            subscriptions.add(ManagerRegistry.getInstance().getFileManager().uploadFileAsync(remind.getVoiceUrl
                     (), false).subscribeWith(new DisposableObserver<String>() {
 
                 @Override

@@ -268,7 +268,7 @@ public class TeamScheduleDetailActivity extends SwipeBackActivity implements Tea
                 // The clicked row's tag is its index into menuItems. Actions are matched by title
                 // text, so the edit and delete titles must stay distinct.
                 int position = (int) view.getTag();
-                String title = menuItems.get(position).title;
+                String title = menuItems.get(position).contentText;
                 if (title.equals(getString(R.string.edit_meetinvite))) {
                     //编辑
                     EventTracker.onEvent(AnalyticsEvents.TEAM_SCHEDULE_EDIT);

@@ -5,15 +5,14 @@ import com.belrebex.protocol.workcirclestruct.WorkCircleInfo;
 import java.util.List;
 
 /**
- * One page of feeds from getOrg or getOrgUser. The server answers whether more follow; bEnd is
- * the opposite.
+ * One page of feeds from getOrg or getOrgUser, and whether the server reached the end with it.
  */
 public class DynamicWrapVO {
     public final boolean bEnd;
     public final List<WorkCircleInfo> infos;
 
-    public DynamicWrapVO(boolean hasMore, List<WorkCircleInfo> infos) {
-        this.bEnd = !hasMore;
+    public DynamicWrapVO(boolean bEnd, List<WorkCircleInfo> infos) {
+        this.bEnd = bEnd;
         this.infos = infos;
     }
 }

@@ -91,9 +91,9 @@ public abstract class MeetInviteMapper {
                 memberUser.setIsRemind(meetInviteMemberVo.isRemind());
                 memberUser.setIsDelete(meetInviteMemberVo.isDelete());
                 memberUser.setReply(meetInviteMemberVo.getReply());
-                // The reply time goes through DateUtils.convertTime rather than being copied as
+                // The reply time goes through DateUtils.formatFullTime rather than being copied as
                 // is.
-                memberUser.setGmtReply(DateUtils.convertTime(meetInviteMemberVo.getGmtReply()));
+                memberUser.setGmtReply(DateUtils.formatFullTime(meetInviteMemberVo.getGmtReply()));
                 memberUser.setIsBindingMail(meetInviteMemberVo.isBindingMail());
 
                 meetingInviteDetail.getMembers().add(memberUser);

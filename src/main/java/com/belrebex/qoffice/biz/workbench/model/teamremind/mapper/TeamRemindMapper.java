@@ -65,7 +65,7 @@ public abstract class TeamRemindMapper {
                 user.setIsRemind(bean.isRemind());
                 user.setIsDelete(bean.isDelete());
                 user.setReply(bean.getReply());
-                user.setGmtReply(DateUtils.convertTime(bean.getGmtReply()));
+                user.setGmtReply(DateUtils.formatFullTime(bean.getGmtReply()));
                 user.setIsBindingMail(bean.isBindingMail());
                 resultBean.getMembers().add(user);
             }

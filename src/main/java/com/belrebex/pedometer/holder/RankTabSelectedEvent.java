@@ -1,0 +1,7 @@
+package com.belrebex.pedometer.holder;
+
+/**
+ * Posted when the pedometer screen switches to its rank tab.
+ */
+public class RankTabSelectedEvent {
+}

@@ -1,0 +1,22 @@
+package com.belrebex.qoffice.biz.reportform.model;
+
+/**
+ * One bar of a chart: the column name and its value.
+ */
+public class FormData {
+    private String name;
+    private double value;
+
+    public FormData(String name, double value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getValue() {
+        return value;
+    }
+}

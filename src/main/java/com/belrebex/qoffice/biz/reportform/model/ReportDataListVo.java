@@ -1,0 +1,27 @@
+package com.belrebex.qoffice.biz.reportform.model;
+
+import java.util.List;
+
+/**
+ * One page of filled reports; listCount is the total over all pages.
+ */
+public class ReportDataListVo {
+    private int listCount;
+    private List<ReportDataVo> reportDataVos;
+
+    public int getListCount() {
+        return listCount;
+    }
+
+    public void setListCount(int listCount) {
+        this.listCount = listCount;
+    }
+
+    public List<ReportDataVo> getReportDataVos() {
+        return reportDataVos;
+    }
+
+    public void setReportDataVos(List<ReportDataVo> reportDataVos) {
+        this.reportDataVos = reportDataVos;
+    }
+}

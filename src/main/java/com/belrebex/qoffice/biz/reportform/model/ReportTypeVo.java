@@ -1,0 +1,33 @@
+package com.belrebex.qoffice.biz.reportform.model;
+
+/**
+ * A report type of a department; type 0 stands for all reports.
+ */
+public class ReportTypeVo {
+    private int typeId;
+    private String typeName;
+
+    public ReportTypeVo() {
+    }
+
+    public ReportTypeVo(int typeId, String typeName) {
+        this.typeId = typeId;
+        this.typeName = typeName;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+}

@@ -1,0 +1,133 @@
+package com.privilin.sdk.locate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.privilin.sdk.BeaconRangeCallback;
+import com.privilin.sdk.LifecycleListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Scanning for attendance beacons (setting one up): the scan service's radio rounds parse what the
+ * radio hears into the cache, and the manager's filter round hands it to the scan listener, the way
+ * IBeaconManager.scanBeacons drives the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BeaconScanTest {
+
+    private static final String UUID = "e2c56db5-dffb-48d2-b060-d0f5a71096e0";
+
+    /** An iBeacon advertisement: flags, then Apple's manufacturer data with uuid, major, minor and power. */
+    private static byte[] iBeaconRecord(int major, int minor, int power) {
+        byte[] record = new byte[30];
+        byte[] head = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15};
+        System.arraycopy(head, 0, record, 0, head.length);
+        String hex = UUID.replace("-", "");
+        for (int i = 0; i < 16; i++) {
+            record[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        record[25] = (byte) (major >> 8);
+        record[26] = (byte) major;
+        record[27] = (byte) (minor >> 8);
+        record[28] = (byte) minor;
+        record[29] = (byte) power;
+        return record;
+    }
+
+    @Test
+    public void aBeaconTheRadioHearsReachesTheScanListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // The app targets SDK 28, where the install-time Bluetooth permissions cover device names.
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+
+        List<BeaconInfo> reported = new CopyOnWriteArrayList<>();
+        CountDownLatch found = new CountDownLatch(1);
+        BleScanManager manager = BleScanManager.getInstance();
+        manager.initialize(app);
+        manager.setScanInterval(2000);
+        manager.setStatusListener(new BeaconRangeCallback() {
+            @Override
+            public void onRankedBeacons(BeaconIdentifier filter, List rankedBeacons) {
+            }
+
+            @Override
+            public void onBeacons(BeaconIdentifier filter, List beacons) {
+                reported.addAll(beacons);
+                found.countDown();
+            }
+
+            @Override
+            public void onDevices(BeaconIdentifier filter, List devices) {
+            }
+        });
+        manager.startScan(new LifecycleListener() {
+            @Override
+            public void onScanServiceConnected() {
+                manager.setFilter(null);
+            }
+
+            @Override
+            public void onScanServiceDisconnected() {
+            }
+        });
+        // The system creates the bound scan service and then reports the binding.
+        ServiceController<BleScanService> service = Robolectric.buildService(BleScanService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            BluetoothAdapter.LeScanCallback radio = null;
+            long deadline = System.currentTimeMillis() + 5000;
+            while (radio == null && System.currentTimeMillis() < deadline) {
+                try {
+                    List<BluetoothAdapter.LeScanCallback> listening = new ArrayList<>(shadowOf(adapter).getLeScanCallbacks());
+                    radio = listening.isEmpty() ? null : listening.get(0);
+                } catch (RuntimeException changedWhileCopying) {
+                    // The scan round started or stopped meanwhile: look again.
+                }
+                Thread.sleep(20);
+            }
+            assertTrue("a scan round starts listening", radio != null);
+            BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+            radio.onLeScan(device, -60, iBeaconRecord(0x1234, 0x0056, -59));
+
+            assertTrue("the filter round reports the beacon", found.await(10, TimeUnit.SECONDS));
+            BeaconInfo beacon = reported.get(0);
+            assertEquals("AA:BB:CC:DD:EE:01", beacon.getAddress());
+            assertEquals(UUID, beacon.getProximityUuid().toLowerCase());
+            // The SDK keeps the iBeacon major and minor as txPower and frequency; filters match on them.
+            assertEquals(0x1234, beacon.getTxPower());
+            assertEquals(0x0056, beacon.getFrequency());
+            assertEquals(-60, beacon.getQuality());
+        } finally {
+            manager.clearFilter(null);
+            manager.stopScan();
+            service.destroy();
+        }
+    }
+}
