@@ -273,7 +273,7 @@ public class YoubanService extends Service {
             }
         } else {
             if (event.conversationType == 1) {
-                SingleEntity entity = ManagerRegistry.getInstance().getImManager().getSingleEntity(messageVo.cid);
+                SingleEntity entity = ManagerRegistry.getInstance().getImManager().getGroupEntity(messageVo.cid);
                 if (null != entity && null != entity.getPinned() && entity.getPinned() && !messageVo.isBida) {
                     return;
                 }

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belrebex.base.R;
-import com.belrebex.core.widget.dialog.BeaconConfig;
+import com.belrebex.core.widget.dialog.DialogParams;
 import com.belrebex.qoffice.biz.wage.passward.ForgetPasswordActivity;
 
 /**
- * Activity shown as a dialog for a BeaconConfig passed under the "content" extra. Each text part
+ * Activity shown as a dialog for a DialogParams passed under the "content" extra. Each text part
  * appears only when its string is non-empty.
  */
 public class DialogActivity extends Activity {
@@ -37,16 +37,16 @@ public class DialogActivity extends Activity {
     LinearLayout dialogContainer;
 
     private int fromSource;
-    private BeaconConfig dialogData;
+    private DialogParams dialogData;
 
-    public static void start(Context context, BeaconConfig content) {
+    public static void start(Context context, DialogParams content) {
         Intent i = new Intent(context, DialogActivity.class);
         // Passed as Serializable, to match the getSerializableExtra read in onCreate.
         i.putExtra("content", content);
         context.startActivity(i);
     }
 
-    public static void startWithSource(Context context, BeaconConfig content) {
+    public static void startWithSource(Context context, DialogParams content) {
         Intent i = new Intent(context, DialogActivity.class);
         i.putExtra("content", content);
         // A "from" of 1 makes the confirm button open ForgetPasswordActivity before the dialog
@@ -61,7 +61,7 @@ public class DialogActivity extends Activity {
         ButterKnife.bind(this);
         // This is -1 when started through start(), so confirm only closes the dialog.
         fromSource = getIntent().getIntExtra("from", -1);
-        dialogData = (BeaconConfig) getIntent().getSerializableExtra("content");
+        dialogData = (DialogParams) getIntent().getSerializableExtra("content");
         // Without the extra there is nothing to show, so the activity closes at once.
         if (dialogData == null) {
             finish();

@@ -680,7 +680,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     private void initIncludeMe() {
         UserVo vo = new UserVo();
         vo.uid = Long.valueOf(LoginDataManager.getInstance().getUserId());
-        vo.name = LoginDataManager.getInstance().getName();
+        vo.name = LoginDataManager.getInstance().getUserId();
         vo.mobile = LoginDataManager.getInstance().getPhone();
         switch (selectMeType) {
             case 2:
@@ -983,7 +983,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         teamRemindVo.setContent(TextUtils.isEmpty(subject) ? getString(com.belrebex.base.R.string.mail_no_subject) : subject);
                         teamRemindVo.setFromSource(1);
                         teamRemindVo.setMembersFromUserVo(selectedList);
-                        CreateOrEditNewRemindActivity.start(this,teamRemindVo);
+                        CreateOrEditNewRemindActivity.startRemind(this,teamRemindVo);
                         finish();
                         break;
                     case 8:
@@ -1165,7 +1165,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                 finish();
             }
         } else {
-            String name = getString(com.belrebex.base.R.string.default_group, LoginDataManager.getInstance().getName());
+            String name = getString(com.belrebex.base.R.string.default_group, LoginDataManager.getInstance().getUserId());
             createGroup(name, 0);
         }
     }
@@ -1197,7 +1197,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                 return;
             }
         }
-        final String name = getString(com.belrebex.base.R.string.default_group, LoginDataManager.getInstance().getName());
+        final String name = getString(com.belrebex.base.R.string.default_group, LoginDataManager.getInstance().getUserId());
         showProgressDialog();
         ManagerRegistry.getInstance().getImManager().createGroupWithUsers(selectList, name, 0, new SafeCallback<String>(this) {
 
@@ -1235,9 +1235,9 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     conversation.setName(name);
                     conversation.setType(type);
                 }
-                conversation.forwardMessage(message, false, false);
+                conversation.sendForward(message, false, false);
                 if (!TextUtils.isEmpty(text))
-                    conversation.sendText(text, false, null, null, false, false);
+                    conversation.sendReply(text, false, null, null, false, false);
 
                 new ShareSuccessDialog(SelectPersonActivity.this, new ShareSuccessDialog.ShareSuccessListener() {
                     @Override
@@ -1279,7 +1279,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         conversation.setType(type);
                     }
                     if (message != null) {
-                        conversation.forwardMessage(message, false, false);
+                        conversation.sendForward(message, false, false);
                     } else if (!CollectionUtils.isEmpty(messageList)) {
                         conversation.forwardMessages(messageList);
                     }

@@ -567,7 +567,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
         // Friend syncing and the unread clear run before super.onDestroy().
         friendService.syncAll();
 
-        ManagerRegistry.getInstance().getImManager().clearUnreadCount("6");
+        ManagerRegistry.getInstance().getImManager().markGroupRead("6");
 
         super.onDestroy();
     }

@@ -841,15 +841,15 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         boolean needDot = false;
         if (null != messages && messages.size() > 0) {
             for (MessageStore message : messages) {
-                if (message.getCid().equals("6")) {
-                    if (message.getExtraInfo() != null && message.getExtraInfo().getUnreadCount() > 0) {
+                if (message.getSessionId().equals("6")) {
+                    if (message.getLastMessage() != null && message.getLastMessage().getUnreadCount() > 0) {
                         needDot = true;
                     } else {
                         messageCount += message.getUnreadCount();
                     }
                 } else {
                     if (message.getUnreadCount() > 0) {
-                        if (message.isMuted() || message.getCid().equals("250")) {
+                        if (message.isSecret() || message.getSessionId().equals("250")) {
                             needDot = true;
                         } else {
                             messageCount += message.getUnreadCount();
@@ -1033,8 +1033,8 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         ManagerRegistry.getInstance().getFrequentContactsManager().syncFrequentContacts(false);
 
         EventTracker.uploadSavedEvents();
-        ManagerRegistry.getInstance().getFriendsManager().syncFriends();
-        ManagerRegistry.getInstance().getFriendsManager().syncNewFriends();
+        ManagerRegistry.getInstance().getFriendsManager().reload();
+        ManagerRegistry.getInstance().getFriendsManager().clearMatched();
         ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
 
         new OrgSyncService()

@@ -338,7 +338,7 @@ public class QrcodeResultHandler {
                 showLoading();
                 // Resolves the scanned uid first, then opens the person screen with both the
                 // resolved and the scanned id.
-                ManagerRegistry.getInstance().getFriendsManager().resolveUid(String.valueOf(uid), new SafeCallback<String>(activity) {
+                ManagerRegistry.getInstance().getFriendsManager().fetchNickname(String.valueOf(uid), new SafeCallback<String>(activity) {
                     @Override
                     public void onDataSuccess(String object) {
                         onUidResolved(object);

@@ -84,7 +84,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
         if (CoreHelper.isPhoneType(mType) || CoreHelper.isEmailType(mType) || CoreHelper.isPhoneOrEmailType
                 (mType) || CoreHelper.isOrgUserType(mType)) {
             // The group id is passed as a decimal string, e.g. 1024 becomes "1024".
-            ManagerRegistry.getInstance().getGroupMemberManager().getGroupUsers(String.valueOf(
+            ManagerRegistry.getInstance().getImManager().loadGroupUsers(String.valueOf(
                     groupId), new SafeCallback<List<UserVo>>(getActivity()) {
                 @Override
                 public void onDataSuccess(List<UserVo> entities) {
@@ -100,7 +100,7 @@ public class SelectGroupMemberFragment extends SelectBaseFragment implements Ada
                 }
             });
         } else {
-            ManagerRegistry.getInstance().getGroupMemberManager().getGroupMembers(String.valueOf(
+            ManagerRegistry.getInstance().getImManager().loadGroupMembers(String.valueOf(
                     groupId), new SafeCallback<List<GroupMemberVo>>(getActivity()) {
                 @Override
                 public void onDataSuccess(List<GroupMemberVo> entities) {

@@ -231,8 +231,8 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         ConversationLoader.getInstance().loadConversations(version);
         ConversationLoader.getInstance().loadAssistantMessages(isRegister);
         ConversationLoader.getInstance().loadGroupUnread();
-        ManagerRegistry.getInstance().getFriendsManager().refresh();
-        ManagerRegistry.getInstance().getImManager().getConversationManager().refresh();
+        ManagerRegistry.getInstance().getFriendsManager().reload();
+        ManagerRegistry.getInstance().getImManager().startSync();
         ManagerRegistry.getInstance().getLoginManager().syncWebStatus();
         //友盟上传token
         String pushToken = PrefsManager.getStore().getString("umeng_push_regid");
@@ -1205,7 +1205,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
 
         if (list != null && list.size() > 0) {
             for (OrgKeyVo key : list) {
-                if (key.getId() == keyVersion && !TextUtils.isEmpty(key.getKey())) {
+                if (key.getId() == keyVersion && key.getKey() != null && key.getKey().length > 0) {
                     return Base64.decode(key.getKey(), Base64.URL_SAFE);
                 }
             }

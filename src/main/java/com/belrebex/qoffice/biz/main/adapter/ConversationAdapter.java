@@ -149,7 +149,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         ChatConversation conversation = mList.get(position);
 
         // show the encryption mark for encrypted conversations
-        if (conversation.isEncrypted()) {
+        if (conversation.isReadOnly()) {
             viewHolder.chatEnc.setVisibility(View.VISIBLE);
         } else {
             viewHolder.chatEnc.setVisibility(View.GONE);
@@ -159,24 +159,24 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
             NormalViewHolder normalViewHolder = (NormalViewHolder) viewHolder;
             // Reset on every bind because a recycled row may still carry the c_vip colour.
             normalViewHolder.name.setTextColor(ContextCompat.getColor(mContext, com.belrebex.uban.R.color.c_dark));
-            if (conversation.getType() == 2) {
+            if (conversation.getMessageType() == 2) {
                 normalViewHolder.avatar.setVisibility(View.GONE);
                 normalViewHolder.groupAvatarItemView.setVisibility(View.VISIBLE);
                 normalViewHolder.groupAvatarItemView.setAvatarSize(avatarSize);
 
                 // For type 2 the cid must parse as a long; this lookup is not guarded. If the
                 // group is not found, the avatar is drawn from the conversation itself.
-                GroupVo group = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(conversation.getCid()));
+                GroupVo group = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(conversation.getSessionId()));
 
                 if (group != null) {
                     normalViewHolder.groupAvatarItemView.setAvatar(group);
                 } else {
                     normalViewHolder.groupAvatarItemView.setAvatar(conversation);
                 }
-                if (conversation.getGroupType() == 2) {
+                if (conversation.getUserCount() == 2) {
                     normalViewHolder.name.setTextColor(ContextCompat.getColor(mContext, R.color.c_vip));
                 }
-            } else if (conversation.getType() == 3) {
+            } else if (conversation.getMessageType() == 3) {
                 normalViewHolder.avatar.setVisibility(View.VISIBLE);
                 normalViewHolder.groupAvatarItemView.setVisibility(View.GONE);
                 normalViewHolder.avatar.setAvatar(conversation.getDraft(), conversation.getName());
@@ -184,10 +184,10 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                 normalViewHolder.avatar.setVisibility(View.VISIBLE);
                 normalViewHolder.groupAvatarItemView.setVisibility(View.GONE);
                 // cid "250" always gets a fixed resource avatar instead of a user avatar.
-                if (conversation.getCid().equals("250")) {
+                if (conversation.getSessionId().equals("250")) {
                     normalViewHolder.avatar.setResourceAvatar(mContext.getResources().getColor(com.belrebex.uban.R.color.c_a_blue), R.drawable.xx_ic_head_default);
                 } else {
-                    normalViewHolder.avatar.setUserAvatar(conversation.getDraft(), conversation.getCid());
+                    normalViewHolder.avatar.setUserAvatar(conversation.getDraft(), conversation.getSessionId());
                 }
 
             }
@@ -195,8 +195,8 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
 
         String name = conversation.getDraft();
 
-        if (conversation.getType() == 2) {
-            if (conversation.getGroupType() == 2) {
+        if (conversation.getMessageType() == 2) {
+            if (conversation.getUserCount() == 2) {
                 viewHolder.departmentIcon.setVisibility(View.VISIBLE);
                 // A parse or lookup failure is swallowed. The badge then stays visible and its
                 // text is not updated.
@@ -204,7 +204,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     GroupVo group = ManagerRegistry
                             .getInstance()
                             .getGroupManager()
-                            .getGroup(Long.valueOf(conversation.getCid()));
+                            .getGroup(Long.valueOf(conversation.getSessionId()));
                     if (group != null) {
                         // departmentId 0 picks group_chat_all; any other value picks department.
                         if (group.departmentId == 0) {
@@ -226,7 +226,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
 
         // Security conversations never show their last message, only a fixed line. The leading
         // drawable is cleared because rows are recycled.
-        if (conversation.isSecurity()) {
+        if (conversation.isFavorite()) {
             viewHolder.message.setVisibility(View.VISIBLE);
             viewHolder.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             String security = mContext.getResources().getString(R.string.security_pre);
@@ -257,7 +257,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     String content = CoreHelper.getConversationPreview(msg.type, msg.content);
                     // For cid "3", status 2 tints the preview c_brand instead of prefixing the
                     // sender name.
-                    if (conversation.getCid().equals("3")) {
+                    if (conversation.getSessionId().equals("3")) {
                         if (msg.status != 2) {
                             content = msg.getName() + ": " + content;
                         } else {
@@ -267,30 +267,30 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
 
                         // Type 2 previews get a sender prefix unless msgType is 9, the sender is
                         // empty, or the sender is the current user.
-                        if (conversation.getType() == 2 && msgType != 9) {
+                        if (conversation.getMessageType() == 2 && msgType != 9) {
                             if (!TextUtils.isEmpty(msg.sendId) && !msg.sendId.equals(currentUserId))
                                 content = msg.name + ": " + content;
                         }
                     }
                     // Only the first match is shown, in this order: at-me, then flag bits 4, 1 and
                     // 2. The span colours only the label, not the content.
-                    if (conversation.isAtMe()) {
+                    if (conversation.isMute()) {
                         String atYou = mContext.getResources().getString(R.string.at_you);
                         SpannableString at = new SpannableString(atYou + " " + content);
 
                         at.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.belrebex.uban.R.color.c_brand)), 0, atYou.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         viewHolder.message.setText(at);
-                    } else if ((conversation.getFlags() & 4) == 4) {
+                    } else if ((conversation.getStatus() & 4) == 4) {
                         String replyYou = mContext.getResources().getString(R.string.reply_you);
                         SpannableString at = new SpannableString(replyYou + " " + content);
                         at.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.belrebex.uban.R.color.c_brand)), 0, replyYou.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         viewHolder.message.setText(at);
-                    } else if ((conversation.getFlags() & 1) == 1) {
+                    } else if ((conversation.getStatus() & 1) == 1) {
                         String bida = mContext.getResources().getString(R.string.message_bida);
                         SpannableString at = new SpannableString(bida + " " + content);
                         at.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.belrebex.uban.R.color.c_brand)), 0, bida.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         viewHolder.message.setText(at);
-                    } else if ((conversation.getFlags() & 2) == 2) {
+                    } else if ((conversation.getStatus() & 2) == 2) {
                         String bida = mContext.getResources().getString(R.string.message_notice);
                         SpannableString at = new SpannableString(bida + " " + content);
                         at.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.belrebex.uban.R.color.c_brand)), 0, bida.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -364,7 +364,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
             viewHolder.unreadCount.setVisibility(View.GONE);
         } else {
             // cid "250" never shows a number, only the dot, and only while unread is above 0.
-            if (conversation.getCid().equals("250")) {
+            if (conversation.getSessionId().equals("250")) {
                 viewHolder.unreadCount.setVisibility(View.GONE);
                 viewHolder.dndView.setVisibility(View.GONE);
                 if (unReadMessageCount <= 0) {
@@ -375,7 +375,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
                     viewHolder.notiDot.setVisibility(View.VISIBLE);
                 }
 
-            } else if (conversation.getCid().equals("6") && conversation.getLastMessage() != null && conversation.getLastMessage().getUnreadCount() > 0) {
+            } else if (conversation.getSessionId().equals("6") && conversation.getLastMessage() != null && conversation.getLastMessage().getUnreadCount() > 0) {
                 viewHolder.notificationView.setVisibility(View.VISIBLE);
                 viewHolder.unreadCount.setVisibility(View.GONE);
                 viewHolder.dndView.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         }
 
         // Security conversations share the pinned background even if they are not pinned.
-        if (conversation.isTop() || conversation.isSecurity()) {
+        if (conversation.isTop() || conversation.isFavorite()) {
             viewHolder.top.setVisibility(View.VISIBLE);
             viewHolder.topLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.top_item_click));
 

@@ -313,8 +313,8 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
         if (action.equals(getString(com.belrebex.base.R.string.cancel_top)) || action.equals(getString(com.belrebex.base.R.string.top))) {
             switch (selectedConversation.getMessageType()) {
                 case 2:
-                    ManagerRegistry.getInstance().getImManager().setGroupTop(
-                            Long.valueOf(selectedConversation.getSessionId()), selectedConversation.getDraft(), !selectedConversation
+                    ManagerRegistry.getInstance().getImManager().setMemberMute(
+                            selectedConversation.getSessionId(), selectedConversation.getDraft(), !selectedConversation
                                     .isTop());
                     break;
                 case 3:
@@ -323,7 +323,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                     break;
                 default:
                     ManagerRegistry.getInstance().getImManager()
-                            .setTop(selectedConversation.getSessionId(),
+                            .setMemberMute(selectedConversation.getSessionId(),
                                     selectedConversation.getDraft(),
                                     !selectedConversation.isTop());
                     break;
@@ -342,13 +342,13 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             ManagerRegistry.getInstance().getImManager().deleteConversation(selectedConversation.getSessionId());
         } else if (action.equals(getString(com.belrebex.base.R.string.set_readed)) || action.equals(getString(com.belrebex.base.R.string.set_unreaded))) {
             if (selectedConversation.getUnreadCount() > 0) {
-                ManagerRegistry.getInstance().getImManager().markRead(
+                ManagerRegistry.getInstance().getImManager().setSessionTime(
                         selectedConversation.getSessionId(), selectedConversation.getMessageType(), selectedConversation.getLastTime());
             } else {
                 ChatConversation chatConversation = (ChatConversation) selectedConversation;
                 chatConversation.setUnreadCountDirect(1);
                 EventBus.getDefault().post(new EventConversationChange(chatConversation.getSessionId()));
-                DbManager.getInstance().getImConversationManager().save(chatConversation);
+                DbManager.getInstance().getImConversationManager().saveConversation(chatConversation);
             }
         }
     }
@@ -393,7 +393,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View view) {
                     int posotion = (int) view.getTag();
-                    String content = items.get(posotion).text;
+                    String content = items.get(posotion).contentText;
                     if (content.equals(getString(com.belrebex.base.R.string.contacts_manager_chat))) {
                         EventTracker.onEvent(AnalyticsEvents.START_CHAT_CLICK);
                         SelectPersonActivity.startChatActivity(getActivity(), 1, 2, 115);
@@ -438,6 +438,13 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
     private void dismissPlusPopupMenu() {
         if (plusPopupMenu != null && plusPopupMenu.isShowing()) {
             plusPopupMenu.dismiss();
+        }
+    }
+
+    /** Called by MainActivity on a skin change: redraws the rows in the new skin's colours. */
+    public void refreshSkin() {
+        if (conversationAdapter != null) {
+            conversationAdapter.notifyDataSetChanged();
         }
     }
 

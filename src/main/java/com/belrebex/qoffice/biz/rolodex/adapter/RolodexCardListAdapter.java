@@ -131,7 +131,7 @@ public class RolodexCardListAdapter extends BaseAdapter implements PinnedHeaderL
             orgView.setText("");
             timeView.setText("");
             RolodexInfoEntity info = getContact(position);
-            String logo = info.getLogo(); //json 存储
+            String logo = info.getDepartment(); //json 存储
             String time = info.getFax();
             // Only values longer than 10 characters are cut to 10 and have dashes turned into
             // slashes. A value of 10 characters or fewer keeps its dashes.

@@ -101,7 +101,7 @@ public class RolodexSearchResultAdapter extends BaseAdapter implements AbsListVi
         orgView.setText("");
         timeView.setText("");
 
-        String logo = entity.getLogo(); //json
+        String logo = entity.getDepartment(); //json
         String time = entity.getFax();
         // Cut to 10 characters, but unlike the card list the dashes are kept.
         if (time != null && time.length() > 10) {

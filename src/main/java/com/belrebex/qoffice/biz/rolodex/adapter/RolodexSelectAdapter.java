@@ -189,7 +189,7 @@ public class RolodexSelectAdapter extends BaseAdapter implements PinnedHeaderLis
             nameView.setText("");
             postView.setText("");
             orgView.setText("");
-            String logo = info.getLogo(); //json
+            String logo = info.getDepartment(); //json
             if (!StringUtils.isNullOrBlank(logo)) {
                 try {
                     nameView.setText(RolodexUtils.abbreviate(RolodexUtils.getJsonString(logo, "name")));

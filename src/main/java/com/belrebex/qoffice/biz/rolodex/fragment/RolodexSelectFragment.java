@@ -187,7 +187,7 @@ public class RolodexSelectFragment extends BaseFragment {
      * reply if the filter has changed meanwhile.
      */
     private void searchRemote(String keyword) {
-        ManagerRegistry.getInstance().getRolodexSettingManager().search(keyword, rolodexList, new SafeCallback<List<ViewItem>>(getActivity()) {
+        ManagerRegistry.getInstance().getRolodexSettingManager().filterRolodexInfos(keyword, rolodexList, new SafeCallback<List<ViewItem>>(getActivity()) {
 
             @Override
             public void onDataSuccess(List<ViewItem> data) {

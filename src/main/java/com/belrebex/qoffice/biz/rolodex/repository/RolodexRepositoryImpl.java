@@ -244,7 +244,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
     @Override
     public Observable<List<RolodexInfoEntity>> getRolodexInfos() {
         return Observable.create((ObservableOnSubscribe<List<RolodexInfoEntity>>) e -> {
-            List<RolodexInfoEntity> data = DbManager.getInstance().getRolodexDataManager().getAllRolodexInfos();
+            List<RolodexInfoEntity> data = DbManager.getInstance().getRolodexDataManager().queryAllRolodexInfos();
             if (data == null)
                 data = new ArrayList<>();
             e.onNext(data);
@@ -274,7 +274,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
                             //保存数据
                             if (infos != null && infos.size() > 0)
-                                DbManager.getInstance().getRolodexDataManager().saveRolodexInfos(infos);
+                                DbManager.getInstance().getRolodexDataManager().replaceAllRolodexInfo(infos);
 
                         }
                     }

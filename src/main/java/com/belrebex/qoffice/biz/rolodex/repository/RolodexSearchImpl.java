@@ -60,7 +60,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
 
         // The keyword gets a % on both sides before the query. The database then narrows the rows,
         // and buildSortedResults ranks them again.
-        List<RolodexInfoEntity> contactDOs = DbManager.getInstance().getRolodexDataManager().queryByKeyword("%" + keyword + "%");
+        List<RolodexInfoEntity> contactDOs = DbManager.getInstance().getRolodexDataManager().findRolodexInfos("%" + keyword + "%");
 
         if (DensityUtils.isChinese(keyword) && keyword.length() > 0) {
             // search chinese

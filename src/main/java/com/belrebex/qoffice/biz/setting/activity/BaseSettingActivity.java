@@ -16,7 +16,7 @@ import com.belrebex.component.widget.switchbutton.SwitchButton;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.core.eventbus.EventRedDotRemove;
 import com.belrebex.core.util.PrefsManager;
-import com.belrebex.core.util.ThemeManager;
+import com.belrebex.core.util.UiHelper;
 import com.belrebex.core.sim.SimSubscriptionHelper;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -63,7 +63,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so it is in place before the window is set
         // up.
-        ThemeManager.applyAnimationTheme(this);
+        UiHelper.applyAnimationTheme(this);
         super.onCreate(savedInstanceState);
 
         // Uses only prefs, which the base onCreate assigns, so it must stay after super.onCreate;
@@ -78,7 +78,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
         if (!PrefsManager.getInstance().contains("doublecard")) {
             SimSubscriptionHelper.queryActiveSims(this, new SimSubscriptionHelper.SimStateCallback() {
                 @Override
-                public void onResult(boolean sim1State, boolean sim2State) {
+                public void onSimStatus(boolean sim1State, boolean sim2State) {
                     doubleCardSupported = sim1State && sim2State;
                 }
             });

@@ -85,7 +85,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
      * refresh here because chat messages are not counted in the cache size.
      */
     private void clearChatData() {
-        ManagerRegistry.getInstance().getImManager().clearAllMessages();
+        ManagerRegistry.getInstance().getImManager().clearCache();
     }
 
 
@@ -140,7 +140,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
             File innerCacheDir = new File(FileUtils.getInnerCachePath(this));
             innerCacheSize = FileUtils.getFileSize(innerCacheDir);
 
-            File diskFile = new File(FileUtil2.getUserDiskCachePath());
+            File diskFile = new File(FileUtil2.getUserDiskDir());
             fileCacheSize = FileUtils.getFileSize(diskFile);
 
             File fileVideo = new File(FileUtils.getVideoCachePath(this));

@@ -168,8 +168,8 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
                 if (filterType == 102) {
                     PrefsManager.getInstance().putBoolean2(HAVE_NEW_MEMBER_TASK_KEY,
                             false);
-                    tabLayout.a(2)
-                            .a(pagerAdapter.getPageTitle(2));
+                    tabLayout.getTabAt(2)
+                            .setText(pagerAdapter.getPageTitle(2));
                 }
                 ItemInfo item;
                 switch (filterType) {
@@ -200,8 +200,8 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
 
         // Restores the participated-tab icon saved by an earlier operType 1 event.
         if (PrefsManager.getInstance().getBooleanWithDefault(HAVE_NEW_MEMBER_TASK_KEY, false)) {
-            tabLayout.a(2)
-                    .a(pagerAdapter.buildTitleWithIcon(2));
+            tabLayout.getTabAt(2)
+                    .setText(pagerAdapter.buildTitleWithIcon(2));
         }
     }
 
@@ -469,8 +469,8 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
         if (msg.operType == 1) {
             loadFragment(true);
             if (filterType != 102) {
-                tabLayout.a(2)
-                        .a(pagerAdapter.buildTitleWithIcon(2));
+                tabLayout.getTabAt(2)
+                        .setText(pagerAdapter.buildTitleWithIcon(2));
             }
         }
     }

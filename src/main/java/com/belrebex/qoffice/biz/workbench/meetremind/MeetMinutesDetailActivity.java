@@ -233,7 +233,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
             if (newIndex < 0) {
                 newIndex = 0;
             }
-            ShowImageActivity.start(this, resList, newIndex, 1);
+            ShowImageActivity.startAttachments(this, resList, newIndex, 1);
         });
         return view;
     }

@@ -191,7 +191,7 @@ public class ContactManager implements IContactManager {
 
         ManagerRegistry.getInstance().getUserStatusManager().refresh();
         ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
-        ManagerRegistry.getInstance().getImManager().refresh();
+        ManagerRegistry.getInstance().getImManager().startSync();
 
         // Holds orgs whose server version is non-zero and differs from the stored one. With
         // isUser, the stored map was cleared in checkNew, so every org with a non-zero version is

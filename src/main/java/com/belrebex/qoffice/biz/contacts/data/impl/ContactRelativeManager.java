@@ -385,7 +385,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
      */
     private void refresh() {
         //刷新self
-        String self = ManagerRegistry.getInstance().getImManager().getCurrentUserId();
+        String self = ManagerRegistry.getInstance().getImManager().getCurrentId();
         if (!TextUtils.isEmpty(self)) {
             ChatConversation chatConversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(self);
             if (chatConversation != null)

@@ -118,7 +118,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
      */
     @Override
     public GroupVo getSecurityGroup(String userId) {
-        List<GroupVo> groupVos = DbManager.getInstance().getImFileManager().loadAllGroups();
+        List<GroupVo> groupVos = DbManager.getInstance().getImFileManager().loadGroups();
         if (groupVos != null && groupVos.size() > 0) {
             for (GroupVo groupVo : groupVos) {
                 if (groupVo.memberCount == 2 && groupVo.members != null && groupVo.members.size() == 2) {
@@ -139,7 +139,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
         // The work runs on each subscription. It replaces the whole memory cache with the database
         // copy. It emits an empty list, never nothing, when the database has no groups.
         return Observable.create(e -> {
-            List<GroupVo> cachedGroups = DbManager.getInstance().getImFileManager().loadCachedGroups();
+            List<GroupVo> cachedGroups = DbManager.getInstance().getImFileManager().loadGroups();
 
             mCacheMap.clear();
             if (CollectionUtils.isEmpty(cachedGroups)) {
@@ -203,7 +203,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
             for (GroupInfo group : groupInfos) {
                 vo = new GroupVo();
                 vo.setFromNet(group);
-                chatConversation = (ChatConversation) conversationManager.getConversation(String.valueOf(group.getGroupId()));
+                chatConversation = (ChatConversation) conversationManager.getMessageStore(String.valueOf(group.getGroupId()));
                 if (chatConversation != null) {
                     chatConversation.fromGroup(vo);
                     chatConversations.add(chatConversation);
@@ -263,7 +263,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
         // store has the group.
         GroupVo vo = mCacheMap.get(cid);
         if (vo == null) {
-            vo = DbManager.getInstance().getImFileManager().getGroupById(cid);
+            vo = DbManager.getInstance().getImFileManager().loadGroup(cid);
             if (vo != null) {
                 mCacheMap.put(cid, vo);
             }

@@ -95,7 +95,7 @@ public class GroupMessageSearchManager {
             MessageVo message;
             ChatConversation chatConversation;
             for (Long aLong : mids) {
-                message = DbManager.getInstance().getImGroupManager().getMessageById(aLong);
+                message = DbManager.getInstance().getImGroupManager().getMessage(aLong);
                 // Deleted messages are skipped, as are messages whose conversation is missing or
                 // isFavorite.
                 if (message != null && !message.isDelete) {

@@ -63,7 +63,7 @@ public class GroupSearchManager {
         if (node != null) {
             do {
                 if (node.isValid()) {
-                    groupIds.add(node.getValue());
+                    groupIds.add(node.next());
                     remainCount--;
                 } else {
                     break;
@@ -87,7 +87,7 @@ public class GroupSearchManager {
             }
 
 
-            List<GroupVo> groupVoList = DbManager.getInstance().getImFileManager().queryGroupsByIds(groupIdList);
+            List<GroupVo> groupVoList = DbManager.getInstance().getImFileManager().loadGroupsByIds(groupIdList);
             if (groupVoList != null && groupVoList.size() > 0) {
                 for (GroupVo groupVo : groupVoList) {
                     // Groups flagged by isSecurit are left out of the results.
@@ -96,7 +96,7 @@ public class GroupSearchManager {
                     }
                     ViewItem viewItem = new ViewItem();
                     viewItem.type = 7;
-                    List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().queryGroupMembers(Long.valueOf(groupVo.cid).longValue());
+                    List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().loadGroupMembers(Long.valueOf(groupVo.cid).longValue());
                     // memberNames is replaced only when the group has members; otherwise the
                     // object keeps whatever it already holds.
                     if (memberList != null && memberList.size() > 0) {

@@ -59,7 +59,7 @@ public class PublicPhoneSearchManager {
         if (node != null) {
             do {
                 if (node.isValid()) {
-                    serviceIds.add(node.getValue());
+                    serviceIds.add(node.next());
                     remainCount--;
                 } else {
                     break;

@@ -106,7 +106,7 @@ public class SingleMessageSearchManager {
             return messageMap;
         }
         for (Long mid : mids) {
-            MessageVo messageVo = DbManager.getInstance().getImChatHistoryManager().getMessageById(mid);
+            MessageVo messageVo = DbManager.getInstance().getImChatHistoryManager().getMessage(mid);
             if (messageVo == null || messageVo.isDelete) {
                 continue;
             }

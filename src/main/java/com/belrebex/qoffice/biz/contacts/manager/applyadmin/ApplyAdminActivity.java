@@ -217,7 +217,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                                 SelectPersonActivity.startOrgActivityForResult(this, mOrgId, 12, 114, 0, 1, 111);
                             } else {
                                 EventTracker.onEvent(AnalyticsEvents.CLICK_RECOMMEND_DEPT_ADMIN);
-                                SelectMemberActivity.startForResult(this, String.valueOf(groupId), 5, mOrgId, deptId, 111);
+                                SelectMemberActivity.startForResultWithDepart(this, String.valueOf(groupId), 5, mOrgId, deptId, 111);
                             }
                         }
                 );

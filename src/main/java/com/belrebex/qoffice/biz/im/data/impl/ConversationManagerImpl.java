@@ -521,7 +521,9 @@ public class ConversationManagerImpl implements ChatDataManager {
             public void onDataReceived(List<GroupMemberVo> data) {
                 List<UserVo> users = new ArrayList<>();
                 for (GroupMemberVo member : data) {
-                    users.add(new UserVo(Long.parseLong(member.uid), member.name));
+                    // the contact record when there is one: pickers need its phone and email
+                    UserVo user = DbManager.getInstance().getContactManager().getUserByUid(Long.parseLong(member.uid));
+                    users.add(user != null ? user : new UserVo(Long.parseLong(member.uid), member.name));
                 }
                 callback.onDataReceived(users);
             }

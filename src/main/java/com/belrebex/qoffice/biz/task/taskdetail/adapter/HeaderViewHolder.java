@@ -185,7 +185,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
                             1, 1, 0, 49, 1001);
                 } else {
                     TaskUserVO charger = task.getCharger();
-                    PersonDetailActivity.start(context, charger.getName(), charger.getUid(),
+                    PersonDetailActivity.startFromUid(context, charger.getName(), charger.getUid(),
                             null, FriendSource.SOURCE_CONTACTS);
                 }
                 break;
