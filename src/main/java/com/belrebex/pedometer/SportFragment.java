@@ -513,7 +513,7 @@ public class SportFragment extends MBaseFragment {
     }
 
     private void shareToWeChat(String shareUrl) {
-        H5PayHelper.getInstance().share(getActivity(), true, getString(R.string.app_name),
+        H5PayHelper.getInstance().shareWebPage(getActivity(), true, getString(R.string.app_name),
                 getString(R.string.pedometer_share_paperwork, currentStep, progressPercent),
                 getAvatarUrl(), shareUrl);
     }
@@ -521,7 +521,7 @@ public class SportFragment extends MBaseFragment {
     private void shareToMoments(String shareUrl) {
         // Moments puts the step text where WeChat puts the app name, and passes an empty string in
         // the second text slot.
-        H5PayHelper.getInstance().share(getActivity(), false,
+        H5PayHelper.getInstance().shareWebPage(getActivity(), false,
                 getString(R.string.pedometer_share_paperwork, currentStep, progressPercent),
                 "", getAvatarUrl(), shareUrl);
     }

@@ -131,7 +131,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
                         EventTracker.onEvent(AnalyticsEvents.CALL_CARD_SHOWN);
                     } else {
                         DbManager.getInstance().getRolodexDataManager()
-                                .queryByPhone(callingNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .searchRolodexInfo(callingNumber).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(rolodexInfoOpt -> {
                                     if (rolodexInfoOpt.isPresent()) {
                                         // showCard receives userVo here too, but a non-null

@@ -302,6 +302,11 @@ public class DateUtils {
 		return normalizeCalendar(c).getTimeInMillis();
 	}
 
+	/** Where an all-day item sorts: the start of its day. */
+	public static long getAllDayTime(long time) {
+		return getDayStart(time);
+	}
+
 	public static long getDayStart(Long time) {
 		return getDayStart(time == null ? 0L : time.longValue());
 	}

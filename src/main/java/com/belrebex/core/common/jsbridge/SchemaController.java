@@ -18,6 +18,7 @@ import com.belrebex.qoffice.biz.open.ui.PickAreaActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.recording.RecordingActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,5 +188,18 @@ public class SchemaController extends BaseController {
         JSONObject params = params(data);
         IBeaconDetailActivity.startById(activity, params.optLong("id"), params.optLong("orgId"), 121);
         return answer(callbackId);
+    }
+
+    /**
+     * Open the schedule item of a chat card (SchemeUtils: data type, id); type 3 is a meeting
+     * invitation.
+     */
+    @ActionAnnotation
+    public Object openschedule(String callbackId, String data) {
+        JSONObject params = params(data);
+        if (params.optInt("type") == 3) {
+            MeetRemindDetailActivity.start(activity, params.optLong("id"));
+        }
+        return null;
     }
 }

@@ -200,10 +200,10 @@ public class MyCodeActivity extends SwipeBackActivity implements IconView.IconCl
                 });
                 break;
             case R.id.share_wechat:
-                H5PayHelper.getInstance().shareToPlatform(this, true, shareBitmap);
+                H5PayHelper.getInstance().shareToWechat(this, true, shareBitmap);
                 break;
             case R.id.share_moment:
-                H5PayHelper.getInstance().shareToPlatform(this, false, shareBitmap);
+                H5PayHelper.getInstance().shareToWechat(this, false, shareBitmap);
                 break;
         }
 

@@ -127,7 +127,7 @@ public class MyFriendsActivity extends MBaseActivity implements AdapterView.OnIt
         // requests exist; otherwise the empty layout shows.
         ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore("6");
         if (conversation != null && conversation.getUnreadCount() > 0) {
-            List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().getFriendRequests();
+            List<FriendRequest> list = DbManager.getInstance().getFriendsGroupManager().loadPendingRequests();
             if (list != null && list.size() > 0) {
                 headerView.findViewById(R.id.header_layout).setVisibility(View.VISIBLE);
                 headerView.findViewById(R.id.empty_layout).setVisibility(View.GONE);

@@ -301,7 +301,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                 // Visibility settings are requested for all listed uids only when the synced list
                 // is non-empty.
                 if (CollectionUtils.isNotEmpty(sortedFriendRequest)) {
-                    List<String> uids = new ArrayList<>();
+                    ArrayList<String> uids = new ArrayList<>();
                     for (FriendVo vo : sortedFriendRequest) {
                         uids.add(vo.getUid());
                     }

@@ -493,9 +493,9 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
         if(this.beginTime!=beginTime||this.endTime!=endTime){
             return;
         }
-        // With enterprises present, the list stays empty and the address entry is shown instead.
+        // Without an enterprise, the list stays empty and the address entry is shown instead.
         this.rooms.clear();
-        if (!CollectionUtils.isEmpty(rooms) && !OpenEnterpriseManager.getInstance().hasEnterprises()) {
+        if (!CollectionUtils.isEmpty(rooms) && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             this.rooms.addAll(rooms);
             // A room missing from the new list is deselected, with contains using equals. The
             // address marker survives reloads.

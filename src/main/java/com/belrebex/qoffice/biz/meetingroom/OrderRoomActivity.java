@@ -427,9 +427,9 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
             if (attachDialog == null) {
                 ArrayList<String> dialogTitle = new ArrayList<>();
                 dialogTitle.add(getString(com.belrebex.base.R.string.mail_att_photo));
-                // The disk entry is listed only when function "1" is enabled and no enterprises
-                // exist. When it is missing, index 1 can never be chosen.
-                if (ManagerRegistry.getInstance().getCommonManager().isFunctionEnabled("1") && !OpenEnterpriseManager.getInstance().hasEnterprises()) {
+                // The disk entry is listed only when app "1" is present and the user has an
+                // enterprise. When it is missing, index 1 can never be chosen.
+                if (ManagerRegistry.getInstance().getCommonManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                     dialogTitle.add(getString(com.belrebex.base.R.string.my_disk1));
                 }
 
@@ -780,9 +780,9 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
             notifyView.setChecked(meetInviteVo.getRemindType() == 1, meetInviteVo.getIsVoiceRemind());
             if (meetInviteVo.isPushMail()) mailSbtn.setChecked(true);
             else mailSbtn.setChecked(false);
-            // The mail option is hidden whenever enterprises exist, the same condition that
+            // The mail option is hidden when the user has no enterprise, the same condition that
             // removes the disk attachment entry.
-            if (OpenEnterpriseManager.getInstance().hasEnterprises()) {
+            if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                 mailLayout.setVisibility(View.GONE);
             } else {
                 mailLayout.setVisibility(View.VISIBLE);

@@ -348,7 +348,7 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
                                         // A leaveGroup failure is only logged, so the quit event,
                                         // state reset, refresh and finish still run.
                                         try {
-                                            conversationManager.leaveGroup(accountInfo.openId);
+                                            conversationManager.deleteConversation(accountInfo.openId);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -68,11 +68,11 @@ public class QrcodeActivity extends AppBaseActivity {
 
         resultHandler = new QrcodeResultHandler(this);
         barcodeView = (CompoundBarcodeView) findViewById(R.id.barcode_scanner);
-        barcodeView.b(barcodeCallback);
+        barcodeView.decodeContinuous(barcodeCallback);
 
         Intent intent = new Intent();
         intent.putExtra("PROMPT_MESSAGE", getString(R.string.qrcode_text));
-        barcodeView.a(intent);
+        barcodeView.initializeFromIntent(intent);
 
         scanType = getIntent().getIntExtra("type", 0);
 
@@ -100,7 +100,7 @@ public class QrcodeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeView.c();
+        barcodeView.resume();
         // Clears the busy flag each time the screen comes back, so a scan left in progress before
         // leaving does not block new scans.
         resultHandler.setProcessing(false);
@@ -109,7 +109,7 @@ public class QrcodeActivity extends AppBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     @Override
@@ -132,16 +132,16 @@ public class QrcodeActivity extends AppBaseActivity {
             }
             if (result != null) {
                 // Empty text is dropped before the busy flag is set, so scanning stays open.
-                if (TextUtils.isEmpty(result.b())) {
+                if (TextUtils.isEmpty(result.getText())) {
                     return;
                 }
                 if (scanType == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("data", result.b());
+                    intent.putExtra("data", result.getText());
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    resultHandler.handleScanResult(result.b(), true);
+                    resultHandler.handleScanResult(result.getText(), true);
                 }
             }
         }

@@ -76,7 +76,7 @@ public class QrcodeResultHandler {
                     String sign = uri.getQueryParameter("code");
                     // The sign code is derived from both id and code. If id or the derived code is
                     // empty, the link falls through to the path checks.
-                    String code = MeetMailUtils.getSignCode(id, sign);
+                    String code = MeetMailUtils.decryptSignCode(id, sign);
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(code)) {
                         signMeeting(id, code);
                         return;

@@ -193,7 +193,7 @@ public class RecordingActivity extends AppBaseActivity {
 
         showProgressDialog(getString(R.string.uploading));
         // On failure no result is set, so the caller receives RESULT_CANCELED.
-        ManagerRegistry.getInstance().getFileManager().upload(uploadUrl, audioPath, new DataCallback<String>() {
+        ManagerRegistry.getInstance().getFileManager().renameFile(uploadUrl, audioPath, new DataCallback<String>() {
             @Override
             public void onDataReceived(String ret) {
                 RecordingActivity.this.hideProgressDialog();

@@ -22,9 +22,9 @@ public class PhoneSearchPresenter extends BasePresenter<PhoneSearchView> {
             return;
         }
         disposables.add(ModuleApiRegistry.get(PhoneSearchApi.class).searchPhone(searchContent)
-                .c(list -> {
+                .map(list -> {
                     if (CollectionUtils.isEmpty(list)) {
-                        return new ArrayList<>();
+                        return new ArrayList<SNSearchItem>();
                     }
                     // Duplicates are dropped through a HashSet, so the results do not keep the
                     // order of the search list.
@@ -44,6 +44,6 @@ public class PhoneSearchPresenter extends BasePresenter<PhoneSearchView> {
                     }
                     return result;
                 })
-                .d(snSearchItems -> getView().showSearchResult(snSearchItems, searchContent)));
+                .subscribe(snSearchItems -> getView().showSearchResult(snSearchItems, searchContent)));
     }
 }

@@ -189,6 +189,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
     private void initViews() {
         stateView = new WorkLoadingHeader(getContext(), mIvLoading, mRlContainer);
         stateView.setCallback(this);
+        mRecycleView.setPullListener(stateView);
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.net_change, null, false);
         headerView.setPadding(0, 0, 0, DensityUtils.dpToPx(15));

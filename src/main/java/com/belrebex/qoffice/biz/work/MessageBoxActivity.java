@@ -58,7 +58,7 @@ public class MessageBoxActivity extends SwipeBackActivity {
             for (ChatConversation c : unreadList) {
                 String sessionId = c.getSessionId();
                 if(CoreHelper.isInternalId(sessionId)) {
-                    ManagerRegistry.getInstance().getImManager().clearUnread(c.getSessionId());
+                    ManagerRegistry.getInstance().getImManager().markGroupRead(c.getSessionId());
                     unreadItems.add(c);
                     sessionIds = sessionIds + sessionId + ",";
                     if(!CoreHelper.isSpecialUserId(sessionId))

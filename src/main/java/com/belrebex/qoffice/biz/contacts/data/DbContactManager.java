@@ -284,7 +284,7 @@ public class DbContactManager {
                     where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
             if (departments != null && departments.size() > 0) {
                 for (DepartmentEntity departmentEntity : departments) {
-                    deptVersions.put(departmentEntity.getDepartmentId(), departmentEntity.getVersion());
+                    deptVersions.put(departmentEntity.getOrganizationId(), departmentEntity.getVersion());
                 }
             }
         }
@@ -625,7 +625,7 @@ public class DbContactManager {
                 List<Long> departList = new ArrayList<>();
                 for (DepartmentEntity departmentEntity : tempDepartments) {
                     if (departmentEntity.getOrgId().equals(orgId)) {
-                        departList.add(departmentEntity.getDepartmentId());
+                        departList.add(departmentEntity.getOrganizationId());
                     }
                 }
                 orgDeptMap.put(orgId, departList);
@@ -1188,7 +1188,7 @@ public class DbContactManager {
                                 build().list();
                         if (departmentEntities != null && !departmentEntities.isEmpty()) {
                             for (DepartmentEntity departmentEntity : departmentEntities) {
-                                branchVo.departmentId = departmentEntity.getDepartmentId();
+                                branchVo.departmentId = departmentEntity.getOrganizationId();
                                 branchVo.name = departmentEntity.getName();
                             }
                         }
@@ -1714,7 +1714,7 @@ public class DbContactManager {
                             parentIds) {
                         for (DepartmentEntity entity :
                                 temp) {
-                            if (id.equals(String.valueOf(entity.getDepartmentId()))) {
+                            if (id.equals(String.valueOf(entity.getOrganizationId()))) {
                                 dataList.add(entity);
                                 break;
                             }

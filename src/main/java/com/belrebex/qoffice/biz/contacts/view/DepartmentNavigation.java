@@ -86,7 +86,7 @@ public class DepartmentNavigation extends RecyclerView {
                     .queryDeptParentInfos(orgId, departmentId);
             if (parents != null) {
                 for (DepartmentEntity parent : parents) {
-                    Long id = parent.getDepartmentId();
+                    Long id = parent.getOrganizationId();
                     if (id != null && id != 0 && !id.equals(departmentId)) {
                         levels.add(new Pair<>(id, parent.getName()));
                     }

@@ -22,6 +22,7 @@ public class FriendVo extends BaseContacts {
     private String pinyin;
     private String remark;
     private long modifyTime;
+    private long orgId;
     private String orgName;
     private Short state;
     private String source;
@@ -96,6 +97,10 @@ public class FriendVo extends BaseContacts {
 
     public void setModifyTime(long modifyTime) {
         this.modifyTime = modifyTime;
+    }
+
+    public void setOrgId(long orgId) {
+        this.orgId = orgId;
     }
 
     public String getOrgName() {

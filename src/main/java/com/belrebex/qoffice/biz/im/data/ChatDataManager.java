@@ -37,6 +37,9 @@ public interface ChatDataManager {
 
     void deleteConversation(String id);
 
+    /** The last mail account is gone: the mail entry (session "3") leaves the message list. */
+    void onMailAccountsEmpty();
+
     void refreshGroup(String gid);
 
     void refreshGroups();
@@ -194,4 +197,13 @@ public interface ChatDataManager {
     void saveCallRecord(PhoneRecordVo vo);
 
     void loadGroupMembers(String gid, DataCallback<List<GroupMemberVo>> callback);
+
+    /** Uploads one feedback picture; emits the server's JSON reply ({"code":200,"data":url}). */
+    io.reactivex.Observable<String> uploadFeedbackImage(String path);
+
+    /** Sends one feedback JSON ({"content", "extra", "type"}); emits the server's JSON reply. */
+    io.reactivex.Observable<String> sendFeedback(String json);
+
+    /** Reports a chat (type 1 single, 2 group) with the chosen reason and the user's words. */
+    void submitReport(String cid, int type, String reason, String content, DataCallback<Void> callback);
 }

@@ -611,7 +611,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         externalId = "";
         UserSession.getInstance().clear();
         ContactHelper.INSTANCE.recycle();
-        ManagerRegistry.getInstance().getUmeetDataManager().clear();
+        ManagerRegistry.getInstance().getUmeetDataManager().getCachedMembers().clear();
         PrefsManager.getStore().edit().remove("orgids")
                 .remove("myname")
                 .remove("phone")

@@ -657,7 +657,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 // The tag is the index into items. Dispatch compares titles because which items
                 // exist varies with the flags above.
                 int position = (int) moreView.getTag();
-                String title = items.get(position).title;
+                String title = items.get(position).contentText;
 
                 if (title.equals(getString(com.belrebex.base.R.string.cancel_especially))) {
                     header.removeEspecially(uid);

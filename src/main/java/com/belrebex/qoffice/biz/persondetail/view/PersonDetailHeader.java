@@ -228,7 +228,7 @@ public class PersonDetailHeader extends RelativeLayout {
 
     public void addEspecially(final String userId, String communityId) {
 
-        ManagerRegistry.getInstance().getEspeciallyManager().addEspecially(userId, communityId).subscribe(new DisposableCompletableObserver() {
+        ManagerRegistry.getInstance().getEspeciallyManager().updateMember(userId, communityId).subscribe(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 tvEspecially.setVisibility(VISIBLE);

@@ -13,8 +13,8 @@ import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.utils.SharePrefsManager;
 import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.dialog.CommonDialog;
-import com.belrebex.core.widget.dialog.TipDialog;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.core.widget.dialog.ConfirmDialog;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockPatternView.Cell;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Unlock screen. It closes only when the stored pattern is drawn, or after the lock is reset and
  * the user is logged out.
  */
-public class AppLockActivity extends AppBaseActivity implements View.OnClickListener, LockPatternView.OnPatternListener {
+public class AppLockActivity extends AppBaseActivity implements View.OnClickListener, LockPatternView.PatternListener {
 
     private LockPatternView lockPatternView;
     private TextView titleText;
@@ -63,7 +63,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
         operationButton = (Button) findViewById(R.id.operation);
         cancelButton = findViewById(R.id.cancel);
         headImage = (AvatarImageView) findViewById(R.id.head_image);
-        headImage.setAvatar(AccountManager.getInstance().getName(), AccountManager.getInstance().getUserId());
+        headImage.setAvatar(LoginDataManager.getInstance().getUserId(), LoginDataManager.getInstance().getUid());
         operationButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         lockPatternView.setOnPatternListener(this);
@@ -88,7 +88,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
             // Every wrong attempt from the fifth onward opens another dialog until one is
             // confirmed.
             if (errorCount >= 5) {
-                TipDialog dialog = new TipDialog(this, new CommonDialog.OnConfirmListener() {
+                ConfirmDialog dialog = new ConfirmDialog(this, new CommonDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         resetLockAndLogout();
@@ -110,7 +110,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPatternProgress(List<Cell> pattern) {
+    public void onPatternCellAdded(List<Cell> pattern) {
 
     }
 
@@ -122,13 +122,13 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
         SharePrefsManager.getInstance().putString("AppLockPattern", "");
         SharePrefsManager.getInstance().putBoolean("AppHasGesture", false);
 
-        String phone = AccountManager.getInstance().getPhone();
+        String phone = LoginDataManager.getInstance().getPhone();
         Intent intent = new Intent(AppLockActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isLogout", true);
         intent.putExtra("phone", phone);
         startActivity(intent);
-        AccountManager.getInstance().logout(true);
+        LoginDataManager.getInstance().clearPushTokens(true);
 
         finish();
     }
@@ -137,7 +137,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.operation:
-                CommonDialog dialog = new CommonDialog(v.getContext(), new CommonDialog.OnConfirmListener() {
+                CommonDialog dialog = new CommonDialog(v.getContext(), new CommonDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         resetLockAndLogout();

@@ -29,7 +29,7 @@ import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
-import com.belrebex.qoffice.biz.clouddiskv2.CloudDiskUtil;
+import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.im.session.AtMember;
 import com.belrebex.qoffice.biz.im.model.DiskVo;
@@ -566,7 +566,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         if (vo.getSource() == 1) {
             ImageLoadUtil.loadResizedImage(fileIcon, Uri.parse("file://" + vo.getLocalPath()), DensityUtils.dip2px(this, 35.0F), DensityUtils.dip2px(this, 35.0F));
         } else {
-            CloudDiskUtil.setFileIconByPath(fileIcon, vo.getName(), "");
+            FileTypeConfig.setFileIconByPath(fileIcon, vo.getName(), "");
         }
 
         nameView.setText(vo.getName());

@@ -170,7 +170,7 @@ public class CommentPresenter {
         });
 
         for (final AttachmentVO attachment : attachments) {
-            fileUploader.upload(attachment.getLocalPath(), false, new SafeCallback<String>(null) {
+            fileUploader.downloadFileAsync(attachment.getLocalPath(), false, new SafeCallback<String>(null) {
                 @Override
                 public void onDataSuccess(String url) {
                     // The attachment is the same object held in comment.getFiles(), so the

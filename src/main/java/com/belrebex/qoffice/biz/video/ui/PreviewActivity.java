@@ -68,7 +68,7 @@ public class PreviewActivity extends AppBaseActivity {
     private void upload() {
         videoView.stopPlayback();
         showProgressDialog(getString(R.string.uploading));
-        ManagerRegistry.getInstance().getFileManager().upload(uploadUrl, videoPath, new DataCallback<String>() {
+        ManagerRegistry.getInstance().getFileManager().renameFile(uploadUrl, videoPath, new DataCallback<String>() {
             @Override
             public void onDataReceived(String url) {
                 hideProgressDialog();

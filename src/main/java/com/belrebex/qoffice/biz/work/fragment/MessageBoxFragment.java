@@ -273,7 +273,7 @@ public class MessageBoxFragment extends BaseFragment {
             return;
         }
 
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().getBoxMessages(cid, sendTime) .subscribeWith(new io.reactivex.observers.DisposableObserver<List<MessageVo>>() {
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getImManager().queryGroupMessages(cid, sendTime) .subscribeWith(new io.reactivex.observers.DisposableObserver<List<MessageVo>>() {
             @Override
             public void onNext(List<MessageVo> list) {
                 onMessagesLoaded(list);
@@ -325,7 +325,7 @@ public class MessageBoxFragment extends BaseFragment {
                 if (items.get(position).equals(getString(R.string.delete))) {
                     // The list itself is not changed here; rows leave it only through
                     // removeMessage.
-                    ManagerRegistry.getInstance().getImManager().getConversation(messageVo.cid).deleteMessage(messageVo.messageId);
+                    ManagerRegistry.getInstance().getImManager().getMessageStore(messageVo.cid).clearHistory(messageVo.messageId);
                 }
             });
             listSelectDialog.show();

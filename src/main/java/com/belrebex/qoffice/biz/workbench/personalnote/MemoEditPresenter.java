@@ -54,7 +54,7 @@ public class MemoEditPresenter {
 
     // view is cast to Context here and below, so the view must be an Android Context such as the
     // activity.
-    ManagerRegistry.getInstance().getFileManager().uploadFile(memo.getVoiceUrl(), false,
+    ManagerRegistry.getInstance().getFileManager().downloadFileAsync(memo.getVoiceUrl(), false,
         new SafeCallback<String>((Context) view) {
           @Override
           public void onDataSuccess(String path) {

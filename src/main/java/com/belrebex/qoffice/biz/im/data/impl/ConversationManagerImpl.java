@@ -10,6 +10,7 @@ import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.util.RxTransformers;
 import com.belrebex.protocol.departmentgroup.CreateDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DelDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
@@ -45,6 +46,12 @@ import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.qoffice.biz.im.session.GroupOperationResult;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.umeet.model.PhoneRecordVo;
+import com.belrebex.uban.AppUrls;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,6 +159,10 @@ public class ConversationManagerImpl implements ChatDataManager {
             DbManager.getInstance().getImConversationManager().deleteConversation(conversation.getMessageType(), id);
         }
         EventBus.getDefault().post(new EventConversationChange(id));
+    }
+
+    public void onMailAccountsEmpty() {
+        deleteConversation("3");
     }
 
     /** Deletes every stored chat message and empties the conversations' previews. */
@@ -973,5 +984,51 @@ public class ConversationManagerImpl implements ChatDataManager {
 
     public void saveCallRecord(PhoneRecordVo vo) {
         DbManager.getInstance().getPhoneRecordManager().replaceRecords(Collections.singletonList(vo), false, true);
+    }
+
+    // ---- feedback and reports (HTTP, on the host the settings give AppUrls.HOST) ----
+
+    /** The signed query that identifies the user to the file host, as the upload requests send it. */
+    private static String feedbackUrl(String path) {
+        LoginDataManager login = LoginDataManager.getInstance();
+        return AppUrls.HOST + path + "?uid=" + login.getUid() + "&ts=" + login.getLoginTimestamp()
+                + "&token=" + login.getSignedToken();
+    }
+
+    public Observable<String> uploadFeedbackImage(final String path) {
+        return Observable.fromCallable(() -> {
+            RequestParams params = new RequestParams(feedbackUrl("feedback/upload"));
+            params.addBodyParameter("file", new java.io.File(path));
+            return x.http().postSync(params, String.class);
+        }).compose(RxTransformers.<String>ioToMainTransformer());
+    }
+
+    public Observable<String> sendFeedback(final String json) {
+        return Observable.fromCallable(() -> {
+            RequestParams params = new RequestParams(feedbackUrl("feedback/submit"));
+            params.addHeader("Content-Type", "application/json");
+            params.setBodyContent(json);
+            return x.http().postSync(params, String.class);
+        }).compose(RxTransformers.<String>ioToMainTransformer());
+    }
+
+    /** A report is feedback of type 2 whose extra names the chat and the reason. */
+    public void submitReport(String cid, int type, String reason, String content, final DataCallback<Void> callback) {
+        Map<String, Object> extra = new java.util.HashMap<>();
+        extra.put("cid", cid);
+        extra.put("chatType", type);
+        extra.put("reason", reason);
+        Map<String, Object> report = new java.util.HashMap<>();
+        report.put("content", content);
+        report.put("extra", extra);
+        report.put("type", 2);
+        sendFeedback(new Gson().toJson(report)).subscribe(reply -> {
+            JSONObject object = new JSONObject(reply);
+            if (object.optInt("code") == 200) {
+                callback.onDataReceived(null);
+            } else {
+                callback.onException(object.optInt("code"), object.optString("msg"));
+            }
+        }, e -> callback.onException(-1, e.getMessage()));
     }
 }

@@ -234,7 +234,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
         account.isMute = mute;
         DbManager.getInstance().getOpenAccountDataManager().save(account);
 
-        final ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(account.openId);
+        final ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(account.openId);
         if (conversation != null) {
             conversation.setMute(mute);
             DbManager.getInstance().getImConversationManager().saveConversation(conversation);
@@ -255,19 +255,19 @@ public class AccountDataSourceImpl implements AccountDataSource {
      * locally. With create true, a conversation is built from the account.
      */
     public void ensureConversation(OpenAccountVo account, boolean create) {
-        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(account.openId);
+        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(account.openId);
         if (conversation == null) {
             if (!create) {
                 setSingleTop(account.openId, account.name, create);
                 return;
             }
             conversation = new ChatConversation();
-            conversation.setFromAccount(account);
+            conversation.fromOpenAccount(account);
         }
         setSingleTop(conversation.getSessionId(), conversation.getName(), create);
         conversation.setTop(create);
         // Uses server time rather than device time for the update time.
-        conversation.setUpdateTime(LoginDataManager.getInstance().getServerTime());
+        conversation.setLastSendTime(LoginDataManager.getInstance().getServerTime());
         DbManager.getInstance().getImConversationManager().saveConversation(conversation);
         ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getSessionId()));
 
@@ -275,12 +275,12 @@ public class AccountDataSourceImpl implements AccountDataSource {
 
     @Override
     public void setTop(String openId, boolean isTop) {
-        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getConversation(openId);
+        ChatConversation conversation = (ChatConversation) ManagerRegistry.getInstance().getImManager().getMessageStore(openId);
         // Without a conversation there is nothing to pin, so no server call is made either.
         if (conversation == null) return;
         setSingleTop(openId, conversation.getName(), isTop);
         conversation.setTop(isTop);
-        conversation.setUpdateTime(LoginDataManager.getInstance().getServerTime());
+        conversation.setLastSendTime(LoginDataManager.getInstance().getServerTime());
         DbManager.getInstance().getImConversationManager().saveConversation(conversation);
         ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).updateConversation(conversation, new EventConversationChange(conversation.getSessionId()));
     }
