@@ -7,20 +7,12 @@ import java.util.List;
 
 public class MediaConstraints {
     public static class KeyValuePair {
-        private final String key;
-        private final String value;
+        final String key;
+        final String value;
 
         public KeyValuePair(String key, String value) {
             this.key = key;
             this.value = value;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getValue() {
-            return value;
         }
     }
 
@@ -29,8 +21,8 @@ public class MediaConstraints {
     /** The value given for key, or null. */
     String get(String key) {
         for (KeyValuePair pair : mandatory) {
-            if (pair.getKey().equals(key)) {
-                return pair.getValue();
+            if (pair.key.equals(key)) {
+                return pair.value;
             }
         }
         return null;

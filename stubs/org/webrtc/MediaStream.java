@@ -7,7 +7,7 @@ import java.util.List;
 
 public class MediaStream {
     final String id;
-    public final List<AudioTrack> audioTracks = new ArrayList<>();
+    final List<AudioTrack> audioTracks = new ArrayList<>();
     public final List<VideoTrack> videoTracks = new ArrayList<>();
 
     MediaStream(String id) {

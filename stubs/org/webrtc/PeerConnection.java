@@ -17,9 +17,9 @@ public class PeerConnection {
     public enum IceGatheringState { NEW }
 
     public static class IceServer {
-        public final List<String> urls;
-        public final String username;
-        public final String password;
+        final List<String> urls;
+        final String username;
+        final String password;
 
         private IceServer(List<String> urls, String username, String password) {
             this.urls = urls;
@@ -57,7 +57,7 @@ public class PeerConnection {
     }
 
     public static class RTCConfiguration {
-        public final List<IceServer> iceServers;
+        final List<IceServer> iceServers;
 
         public RTCConfiguration(List<IceServer> iceServers) {
             this.iceServers = iceServers;

@@ -1064,7 +1064,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
         finish();
 
         if (noSuccess) {
-            MeetMailUtils.sendInviteMail(this, meetInviteVo.getMeetingId(), meetInviteVo.getRoomOrgId());
+            MeetMailUtils.open(this, meetInviteVo.getMeetingId(), meetInviteVo.getRoomOrgId());
         } else {
             showToast(getString(com.belrebex.base.R.string.create_successful));
             MeetRemindDetailActivity.start(OrderRoomActivity.this, meetInviteVo.getMeetingId());

@@ -197,7 +197,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
 
   private void loadCurrentVirtualCode() {
     mCompositeSubscription.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
-      String uid = LoginDataManager.getInstance().getUserId();
+      String uid = LoginDataManager.getInstance().getUid();
 
       List<UserVo> list = DbManager.getInstance().getUserManager().queryUsersByUid(Long.valueOf(uid));
       String virtualCode = "";
@@ -371,7 +371,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
     }
 
     PhoneMemberVo selfMember = new PhoneMemberVo();
-    selfMember.setUserId(LoginDataManager.getInstance().getUserId());
+    selfMember.setUserId(LoginDataManager.getInstance().getUid());
     selfMember.setPhone(LoginDataManager.getInstance().getPhone());
     selfMember.setName(LoginDataManager.getInstance().getUserId());
     result.remove(selfMember);

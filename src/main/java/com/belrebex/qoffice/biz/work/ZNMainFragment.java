@@ -33,7 +33,7 @@ public class ZNMainFragment extends BaseFragment {
         // and then used the same way.
         String tick = SharePrefsManager.getInstance().getString("zn_auth_tgt");
         if (TextUtils.isEmpty(tick)){
-            mCompositeSubscription.add(TicketAuthManager.getInstance().fetchToken().a(RxUtils.applySchedulers()).d(token ->
+            mCompositeSubscription.add(TicketAuthManager.getInstance().fetchToken().compose(RxUtils.applySchedulers()).subscribe(token ->
                     loadAuthPage(token)));
         }else {
             loadAuthPage(tick);

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.meetingroom.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -168,7 +169,7 @@ public class HistoryAdapter<T> extends RecyclerView.Adapter {
                 if (item instanceof BookRoomVo) {
                     BookRoomVo bookRoom = (BookRoomVo) item;
                     if (status == -2) {
-                        MeetMailUtils.startDetail(context, bookRoom.getMeetingInviteId(), userId);
+                        MeetMailUtils.open((Activity) context, bookRoom.getMeetingInviteId(), userId);
                         return;
                     } else if (status == -1) {
                         // An invite id of -1 sends the row to the room order detail; any other id

@@ -80,7 +80,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * Sends nothing unless the invite asks for mail. With no old invite, every member with an
      * address gets an invite mail. Otherwise members are split by uid. Added members get an invite
      * mail, removed members get a cancel mail, and kept members get an update mail only when
-     * isInfoChanged is true.
+     * isReminderNeeded is true.
      */
     private void sendMailNotifications(MeetInviteVo invite, MeetInviteVo oldInvite) {
         if (!invite.isPushMail()) {
@@ -90,19 +90,19 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
         // The view must also be a Context, or this cast throws ClassCastException.
         Context context = (Context) getView();
         if (oldInvite == null) {
-            Map<Long, Address> memberMap = MeetMailUtils.getMemberAddresses(invite.getMembers());
+            Map<Long, Address> memberMap = MeetMailUtils.buildAddressMap(invite.getMembers());
             if (!CollectionUtils.isEmpty(memberMap)) {
-                MeetMailUtils.sendInviteMail(context, invite, memberMap.values().toArray(new Address[memberMap.size()]));
+                MeetMailUtils.sendInviteMails(context, invite, memberMap.values().toArray(new Address[memberMap.size()]));
             }
         } else {
-            if (MeetMailUtils.needsMail(invite, oldInvite)) {
+            if (MeetMailUtils.isMailChanged(invite, oldInvite)) {
                 // Old members are merged in so that removed members still have an address for the
                 // cancel mail.
                 List<MeetInviteMemberVo> allMembers = new ArrayList<>(invite.getMembers());
                 if (!CollectionUtils.isEmpty(oldInvite.getMembers())) {
                     allMembers.addAll(oldInvite.getMembers());
                 }
-                Map<Long, Address> memberMap = MeetMailUtils.getMemberAddresses(allMembers);
+                Map<Long, Address> memberMap = MeetMailUtils.buildAddressMap(allMembers);
                 if (CollectionUtils.isEmpty(memberMap)) {
                     return;
                 }
@@ -137,14 +137,14 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
                     }
                 }
                 if (!CollectionUtils.isEmpty(newMembers)) {
-                    MeetMailUtils.sendInviteMail(context, invite, newMembers.toArray(new Address[newMembers.size()]));
+                    MeetMailUtils.sendInviteMails(context, invite, newMembers.toArray(new Address[newMembers.size()]));
                 }
                 if (!CollectionUtils.isEmpty(sameMembers)
-                        && MeetMailUtils.isInfoChanged(invite, oldInvite)) {
-                    MeetMailUtils.sendUpdateMail(context, invite, sameMembers.toArray(new Address[sameMembers.size()]));
+                        && MeetMailUtils.isReminderNeeded(invite, oldInvite)) {
+                    MeetMailUtils.sendUpdateMails(context, invite, sameMembers.toArray(new Address[sameMembers.size()]));
                 }
                 if (!CollectionUtils.isEmpty(oldMembers)) {
-                    MeetMailUtils.sendCancelMail(context, invite, oldMembers.toArray(new Address[oldMembers.size()]));
+                    MeetMailUtils.sendCancelMails(context, invite, oldMembers.toArray(new Address[oldMembers.size()]));
                 }
             }
         }
@@ -290,11 +290,11 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     }
 
     /**
-     * onSuccess runs even if cancelRemind fails, so the save always continues past this step.
+     * onSuccess runs even if syncCalendarEvent fails, so the save always continues past this step.
      */
     private void cancelMeetRemind(MeetInviteVo invite, Runnable onSuccess) {
         this.disposables.add(io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
-            MeetMailUtils.cancelRemind(invite);
+            MeetMailUtils.syncCalendarEvent(invite);
             emitter.onComplete();
         }).compose(RxTransformers.completableSchedulers())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -315,12 +315,12 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     }
 
     /**
-     * Calls saveComments with a null list and passes its Boolean result on. A null onResult drops
+     * Calls createInvite with a null list and passes its Boolean result on. A null onResult drops
      * the result. Errors stop the chain, using the same 1302 and 1309 handling as
      * loadRoomBookings.
      */
     private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
-        this.disposables.add(remindService.saveComments(invite, (ArrayList) null)
+        this.disposables.add(remindService.createInvite(invite, (ArrayList) null)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
                     @Override
@@ -360,7 +360,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
     }
 
     /**
-     * Step order is attachments, voice, remind cancel, the saveComments check, then mails. A step
+     * Step order is attachments, voice, calendar sync, the createInvite check, then mails. A step
      * that fails without calling its callback leaves all later steps unrun.
      */
     public void saveMeetInvite(MeetInviteVo invite) {

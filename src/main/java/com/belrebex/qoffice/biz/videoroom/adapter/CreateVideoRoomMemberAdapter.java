@@ -51,7 +51,7 @@ public class CreateVideoRoomMemberAdapter extends RecyclerView.Adapter {
             members.addAll(data);
         }
         VideoUserVO user = new VideoUserVO();
-        user.setUid(LoginDataManager.getInstance().getUserId());
+        user.setUid(LoginDataManager.getInstance().getUid());
         user.setName(LoginDataManager.getInstance().getUserId());
         // contains and indexOf rely on VideoUserVO equality. If the user is already there, that
         // existing entry is moved to the front and the fresh one is dropped.
@@ -142,7 +142,7 @@ public class CreateVideoRoomMemberAdapter extends RecyclerView.Adapter {
             }
             avatarView.setCurrentOrgNameAvatar(user.getName(), user.getUid());
             // The current user is labelled as host instead of by name.
-            if (LoginDataManager.getInstance().getUserId().equals(user.getUid())) {
+            if (LoginDataManager.getInstance().getUid().equals(user.getUid())) {
                 nameTv.setText(R.string.order_phone_hoster);
             } else {
                 nameTv.setText(user.getName());

@@ -995,11 +995,21 @@ public class ConversationManagerImpl implements ChatDataManager {
                 + "&token=" + login.getSignedToken();
     }
 
+    private static String post(RequestParams params) throws Exception {
+        try {
+            return x.http().postSync(params, String.class);
+        } catch (Exception e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new Exception(t);
+        }
+    }
+
     public Observable<String> uploadFeedbackImage(final String path) {
         return Observable.fromCallable(() -> {
             RequestParams params = new RequestParams(feedbackUrl("feedback/upload"));
             params.addBodyParameter("file", new java.io.File(path));
-            return x.http().postSync(params, String.class);
+            return post(params);
         }).compose(RxTransformers.<String>ioToMainTransformer());
     }
 
@@ -1008,7 +1018,7 @@ public class ConversationManagerImpl implements ChatDataManager {
             RequestParams params = new RequestParams(feedbackUrl("feedback/submit"));
             params.addHeader("Content-Type", "application/json");
             params.setBodyContent(json);
-            return x.http().postSync(params, String.class);
+            return post(params);
         }).compose(RxTransformers.<String>ioToMainTransformer());
     }
 
