@@ -2030,7 +2030,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         CommonDialog dialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                ManagerRegistry.getInstance().getMeetingRoomManager().remindRoomAdmin(mOrgId, String.valueOf(user.uid))
+                ManagerRegistry.getInstance().getMeetingRoomManager().updateRemark(mOrgId, String.valueOf(user.uid))
                         .subscribe(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {

@@ -320,7 +320,7 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
      * loadRoomBookings.
      */
     private void checkMeetingConflict(MeetInviteVo invite, com.annimon.stream.function.Consumer<Boolean> onResult) {
-        this.disposables.add(remindService.createInvite(invite, (ArrayList) null)
+        this.disposables.add(remindService.createInvite(invite, null)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribeWith(new DisposableObserver() {
                     @Override

@@ -96,7 +96,7 @@ public class MycenterActivity extends SwipeBackActivity {
             findViewById(R.id.tongxun_content).setVisibility(View.GONE);
         }else {
             // The SafeCallback is bound to this activity.
-            ManagerRegistry.getInstance().getLoginManager().getCallBalance(new SafeCallback<Pair<Integer,Integer>>(this){
+            ManagerRegistry.getInstance().getLoginManager().getUserLeftCount(new SafeCallback<Pair<Integer,Integer>>(this){
 
                 @Override
                 protected void onDataSuccess(Pair<Integer,Integer> data) {

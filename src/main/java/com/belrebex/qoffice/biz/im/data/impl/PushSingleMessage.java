@@ -357,7 +357,7 @@ public class PushSingleMessage extends SingleChatInterface {
 
                 // A muted conversation of type 3 drops the message completely, so it is not saved
                 // to the message db either.
-                if (chatConversation.getMessageType() == 3 && chatConversation.isMute()) {
+                if (chatConversation.getMessageType() == 3 && chatConversation.isSecret()) {
                     return;
                 }
 
