@@ -1,19 +1,24 @@
 package com.belrebex.core.db.generator;
 
 /**
- * Entity mapped to table "PHONE_RECORD".
+ * Entity mapped to table "PHONE_RECORD": one call record (PhoneRecordVo.getFromDb/setFromDb).
  */
 public class PhoneRecord {
 
     private Long id;
-    private String key;
+    private String md5Tag;
     private String userId;
     private int type;
     private int status;
     private long time;
-    private long dtime;
+    private String date;
     private String createId;
     private long seqId;
+    private String meetId;
+    private int duration;
+    private String topic;
+    private String department;
+    private String memberJson;
 
     /** Used to resolve relations */
     private transient DaoSession2 daoSession;
@@ -24,16 +29,22 @@ public class PhoneRecord {
     public PhoneRecord() {
     }
 
-    public PhoneRecord(Long id, String key, String userId, int type, int status, long time, long dtime, String createId, long seqId) {
+    public PhoneRecord(Long id, String md5Tag, String userId, int type, int status, long time, String date, String createId, long seqId,
+                       String meetId, int duration, String topic, String department, String memberJson) {
         this.id = id;
-        this.key = key;
+        this.md5Tag = md5Tag;
         this.userId = userId;
         this.type = type;
         this.status = status;
         this.time = time;
-        this.dtime = dtime;
+        this.date = date;
         this.createId = createId;
         this.seqId = seqId;
+        this.meetId = meetId;
+        this.duration = duration;
+        this.topic = topic;
+        this.department = department;
+        this.memberJson = memberJson;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -50,12 +61,12 @@ public class PhoneRecord {
         this.id = id;
     }
 
-    public String getKey() {
-        return key;
+    public String getMd5Tag() {
+        return md5Tag;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setMd5Tag(String md5Tag) {
+        this.md5Tag = md5Tag;
     }
 
     public String getUserId() {
@@ -90,12 +101,12 @@ public class PhoneRecord {
         this.time = time;
     }
 
-    public long getDtime() {
-        return dtime;
+    public String getDate() {
+        return date;
     }
 
-    public void setDtime(long dtime) {
-        this.dtime = dtime;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public String getCreateId() {
@@ -110,8 +121,53 @@ public class PhoneRecord {
         return seqId;
     }
 
+    /**
+     * The server's record id is also the row key: PhoneRecordStore finds and deletes rows by Id
+     * with seqIds, and a record saved again replaces its row.
+     */
     public void setSeqId(long seqId) {
         this.seqId = seqId;
+        this.id = seqId;
+    }
+
+    public String getMeetId() {
+        return meetId;
+    }
+
+    public void setMeetId(String meetId) {
+        this.meetId = meetId;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getMemberJson() {
+        return memberJson;
+    }
+
+    public void setMemberJson(String memberJson) {
+        this.memberJson = memberJson;
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.component.util.JsonUtils;
 import com.belrebex.component.util.FileNameUtils;
-import com.belrebex.core.db.generator.CallRecordEntity;
+import com.belrebex.core.db.generator.PhoneRecord;
 import com.belrebex.protocol.phonemeeting.CallUser;
 import com.belrebex.protocol.usercallrecord.UserCallRecord;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -148,8 +148,8 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
     }
 
 
-    public CallRecordEntity getFromDb() {
-        CallRecordEntity callRecordTable = new CallRecordEntity();
+    public PhoneRecord getFromDb() {
+        PhoneRecord callRecordTable = new PhoneRecord();
 
         callRecordTable.setTime(time);
         callRecordTable.setType(type);
@@ -168,7 +168,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         return callRecordTable;
     }
 
-    public void setFromDb(CallRecordEntity record) {
+    public void setFromDb(PhoneRecord record) {
         meetId = record.getMeetId();
         seqId = record.getSeqId();
         createId = record.getCreateId();
