@@ -1510,7 +1510,7 @@ public class CoreHelper {
         if ("note".equals(feature)) {
             CreateOrEditNewRemindActivity.startCreate(context);
         } else if ("schedule".equals(feature)) {
-            WorkbenchNavigator.getInstance().openSchedule(context, null);
+            MainActivity.startWithWorkbench(context, PrefsManager.getInstance().getIntWithDefault("workbench_calendar_type", 1));
         } else if (feature.equals("1")) {
             //云盘
             EventTracker.onEvent(AnalyticsEvents.diskClicked);
@@ -1572,7 +1572,7 @@ public class CoreHelper {
             //个人工资
             EventTracker.onEvent(AnalyticsEvents.wageClicked);
             if (params != null) {
-                ManagerRegistry.getInstance().getWageManager().checkPasswordTooOld()
+                ManagerRegistry.getInstance().getWageManager().checkFirstLogin()
                         .compose(RxTransformers.ioToMainTransformer())
                         .subscribe(new Consumer<Boolean>() {
                             @Override

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class TitleListViewPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
     private Context context;
-    private ArrayList<Fragment> fragments;
+    private ArrayList<T> fragments;
     private int[] titleResIds = null;
 
-    public TitleListViewPagerAdapter(FragmentManager fm, Context context, ArrayList<Fragment> srcs, int[] titleResIds) {
+    public TitleListViewPagerAdapter(FragmentManager fm, Context context, ArrayList<T> srcs, int[] titleResIds) {
         super(fm);
         this.context = context;
         this.titleResIds = titleResIds;

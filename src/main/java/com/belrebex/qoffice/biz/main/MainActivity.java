@@ -1026,7 +1026,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
 
         TrailRecordRepository.getInstance().syncRecords(this);
 
-        ManagerRegistry.getInstance().getWorkbenchPanelManager().syncPanels();
+        ManagerRegistry.getInstance().getWorkbenchPanelManager().clearTeamSchedule();
 
         ManagerRegistry.getInstance().getImDataManager().syncSmiles();
 

@@ -21,9 +21,11 @@ import com.belrebex.component.AppContext;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.StringUtils;
 import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.core.ActivityTracker;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.MeetingEntity;
 import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.widget.dialog.MeetSignStatusDialog;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -150,6 +152,17 @@ public final class MeetMailUtils {
         MeetingEntity entity = DbManager.getInstance().getWorkbenchFeedManager().getMeetingEntity(meetingId);
         String body = entity == null ? "" : buildContentText(MeetInviteMapper.INSTANCE.db2Vo(entity));
         MailWriteActivity.startMessageBody(activity, body);
+    }
+
+    /**
+     * Shows the QR sign-in result (status 0 signed now, 1 signed before) over the screen that is
+     * in front once the scanner has closed.
+     */
+    public static void handleSignResult(Long meetingId, Integer status, Long signTime) {
+        Activity activity = ActivityTracker.getInstance().getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            new MeetSignStatusDialog(activity, status, signTime).show();
+        }
     }
 
     // ---- local store ----
