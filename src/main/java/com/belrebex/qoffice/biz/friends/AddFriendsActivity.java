@@ -88,8 +88,8 @@ public class AddFriendsActivity extends SwipeBackActivity {
             titleTv.setText(R.string.add);
         }
         ViewPrefHelper.setVisibleByPref(redDot, "red_dot_add_friend");
-        // The QR card entry is hidden when enterprises exist, whatever the type.
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        // The QR card entry is hidden for a user with no enterprise, whatever the type.
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.qrcode_card).setVisibility(View.GONE);
         }
         // Only organizations with modifyInfo set are offered for adding members.

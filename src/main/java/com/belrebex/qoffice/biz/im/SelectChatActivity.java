@@ -214,7 +214,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
         headView.findViewById(R.id.select_one_group).setOnClickListener(this);
         View fileTransView = headView.findViewById(R.id.select_file_trans);
         fileTransView.setOnClickListener(this);
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             fileTransView.setVisibility(View.GONE);
             headView.findViewById(R.id.devide).setVisibility(View.GONE);
         }

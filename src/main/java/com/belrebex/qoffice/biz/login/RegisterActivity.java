@@ -239,7 +239,7 @@ public class RegisterActivity extends CodeBaseActivity {
             // registered, and the name must be non-empty and pass DensityUtils.isValidName.
             if (!TextUtils.isEmpty(userId)) {
                 showProgressDialog();
-                verifyCodeService.verifyCheckCode(userId, code, phone, pwdOne, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+                verifyCodeService.verifyCheckCode(phone, userId, code, pwdOne, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
 
                     @Override
                     public void onDataSuccess(Void result) {

@@ -207,7 +207,7 @@ public class SetPasswordActivity extends LoginBaseActivity {
         // to registration.
         if (!TextUtils.isEmpty(userId)) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getLoginManager().verifyCheckCode(userId, checkCode, phone, password, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getLoginManager().verifyCheckCode(phone, userId, checkCode, password, CoreHelper.createGuardDevice(this), new SafeCallback<Void>(this) {
                 @Override
                 public void onDataSuccess(Void object) {
 

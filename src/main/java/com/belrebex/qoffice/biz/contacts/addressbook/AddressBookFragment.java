@@ -115,7 +115,7 @@ public class AddressBookFragment extends MBaseFragment implements IActionListene
     public void onContactsItemClick(ListView parent, View v, int position, long id) {
         EventTracker.onEvent(AnalyticsEvents.iA);
         Contacts cCont = (Contacts) mAdapter.getItem(position);
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             if (!TextUtils.isEmpty(cCont.getPhoneNumber())) {
                 CoreHelper.callPhone(getActivity(), cCont.getPhoneNumber());
             }

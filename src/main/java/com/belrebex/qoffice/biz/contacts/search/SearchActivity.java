@@ -203,7 +203,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
         // The listener is attached before the preset key is written into the field, so
         // setText(key) below already goes through afterTextChanged and may schedule a search.
         editText.addTextChangedListener(this);
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             editText.setHint(R.string.search_single_hint);
         } else {
             setHintByType();

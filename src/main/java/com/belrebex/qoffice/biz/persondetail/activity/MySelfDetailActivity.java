@@ -93,9 +93,9 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         }
         avatarImage.setOrgUserAvatar(getResources().getColor(R.color.c_gray2),
                 com.belrebex.base.R.drawable.app_pg, LoginDataManager.getInstance().getUid());
-        // The organization view is used only with no open enterprises and at least one
+        // The organization view is used only with an enterprise and at least one
         // organization name. Otherwise the plain, renameable name row is shown.
-        if (OpenEnterpriseManager.getInstance().hasNoEnterprise() && LoginDataManager.getInstance().getOrgNames() != null && LoginDataManager.getInstance().getOrgNames().size() != 0) {
+        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise() && LoginDataManager.getInstance().getOrgNames() != null && LoginDataManager.getInstance().getOrgNames().size() != 0) {
             nameLayout.setVisibility(View.GONE);
             final Map<String, List<UserVo>> personDetail = ManagerRegistry.getInstance().
                     getContactManager().getPersonDetail(Long.valueOf(uid));

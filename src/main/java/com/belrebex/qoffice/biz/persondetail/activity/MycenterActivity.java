@@ -79,9 +79,9 @@ public class MycenterActivity extends SwipeBackActivity {
     }
 
     private void initViews() {
-        // With enterprises present, the card entry and its divider are hidden. The listener set
+        // With no enterprise, the card entry and its divider are hidden. The listener set
         // below then has no visible view to fire on.
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()){
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()){
             findViewById(R.id.card_layout).setVisibility(View.GONE);
             findViewById(R.id.card_divider).setVisibility(View.GONE);
         }

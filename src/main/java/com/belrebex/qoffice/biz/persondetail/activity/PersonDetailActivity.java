@@ -874,7 +874,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
     private void refreshEditButton() {
         OrganizationVo organization =
                 LoginDataManager.getInstance().getOrganization(currentOrgId);
-        if (TextUtils.isEmpty(uid) || !OpenEnterpriseManager.getInstance().hasNoEnterprise()
+        if (TextUtils.isEmpty(uid) || OpenEnterpriseManager.getInstance().hasNoEnterprise()
             || (organization != null && !organization.modifyInfo)) {
             editButton.setVisibility(View.GONE);
             return;

@@ -441,8 +441,8 @@ public class PersonDetailHeader extends RelativeLayout {
     }
 
     private void updateCallView() {
-        // calling is only enabled when no open enterprise exists and the view type is not one of these
-        boolean isClickable = !(!OpenEnterpriseManager.getInstance().hasNoEnterprise()
+        // calling is only enabled when the user has an enterprise and the view type is not one of these
+        boolean isClickable = !(OpenEnterpriseManager.getInstance().hasNoEnterprise()
                 || viewType == 1
                 || viewType == 3
                 || viewType == 4

@@ -366,8 +366,8 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
             editLayout.setVisibility(View.VISIBLE);
             saveLocalLayout.setVisibility(View.VISIBLE);
         } else {
-            // For remote cards, the save button is hidden entirely when the user has enterprises.
-            if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+            // For remote cards, the save button is hidden entirely when the user has no enterprise.
+            if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                 saveLocalLayout.setVisibility(View.GONE);
             } else {
                 saveLocalText.setText(R.string.add_to_rolodex);

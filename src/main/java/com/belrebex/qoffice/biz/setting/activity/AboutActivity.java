@@ -53,8 +53,8 @@ public class AboutActivity extends BasicSettingActivity {
     }
 
     private void hideWelcomeLayout() {
-        // The welcome entry is hidden whenever enterprises exist.
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        // The welcome entry is hidden for a user with no enterprise.
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.welcome_layout).setVisibility(View.GONE);
         }
     }

@@ -98,9 +98,9 @@ public class SettingActivity extends BasicSettingActivity{
     }
 
     private void updateSettingVisibility() {
-        // When enterprises are present, the contacts, message, mail and FAQ rows are hidden.
+        // For a user with no enterprise, the contacts, message, mail and FAQ rows are hidden.
         // Nothing here shows them again.
-        if(!OpenEnterpriseManager.getInstance().hasNoEnterprise()){
+        if(OpenEnterpriseManager.getInstance().hasNoEnterprise()){
             findViewById(R.id.contacts_setting_layout).setVisibility(View.GONE);
             findViewById(R.id.message_setting_layout).setVisibility(View.GONE);
             findViewById(R.id.mail_setting_layout).setVisibility(View.GONE);

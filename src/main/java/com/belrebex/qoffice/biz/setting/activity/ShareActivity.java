@@ -72,7 +72,7 @@ public class ShareActivity extends SwipeBackActivity implements IconView.IconCli
         ButterKnife.bind(this);
         initBack();
 
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             ivUban.setVisibility(View.GONE);
         } else {
             ivUban.setIconClickListener(this);

@@ -156,7 +156,7 @@ public class NewContactsFragment extends MBaseFragment implements AppBaseActivit
     }
 
     private void updateTeamVisibility() {
-        if (!OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             emptyLayout.setVisibility(View.VISIBLE);
             contactsLayout.setVisibility(View.GONE);
         } else {
