@@ -1,0 +1,415 @@
+package com.belrebex.qoffice;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrebex.component.AppContext;
+import com.belrebex.component.util.FileUtils;
+import com.belrebex.core.db.DbConnectionManager;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.uban.AppUrls;
+import com.belrebex.uban.R;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Base of the job tests, and the README start: the stand-in server (stubs/server) runs in this
+ * process with sample.json and the test's own {@link #data()}; the app's setting points at it as on a
+ * test install (preference allot_server_1 and its properties file, in place before
+ * YbApplication.onCreate); YbApplication boots as the manifest's main process; and the sample
+ * account logs in through the launcher and the login screen, as a user does. The application is
+ * created lazily, in {@link #start}, so that the server and the setting come first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInTest.App.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class StandInTest {
+    /** The sample account of stubs/server/sample.json. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+    private static final String PACKAGE = "com.belrebex.uban";
+    private static final long TIMEOUT_MS = 20000;
+
+    /** The running stand-in: its log and pushes. */
+    protected static StandInServer server;
+    private static Process mainProcess;
+    private static boolean booted;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /**
+     * YbApplication as the manifest names it. Before its onCreate: this test's setting, the host's
+     * answer that this is the main process, and SoLoader in test mode for Fresco.
+     */
+    public static class App extends YbApplication {
+        @Override
+        public void onCreate() {
+            try {
+                placeSetting(this);
+                ShadowProcess.setPid(mainProcessPid());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            SoLoader.setInTestMode();
+            super.onCreate();
+        }
+    }
+
+    /** The test's own data files, after sample.json; e.g. {@code resource("standin/x.json")}. */
+    protected File[] data() {
+        return new File[0];
+    }
+
+    @Before
+    public void startStandIn() throws Exception {
+        start(data());
+        assertTrue("logged in", login(PHONE, PASSWORD) instanceof MainActivity);
+    }
+
+    @After
+    public void stopStandIn() {
+        stop();
+    }
+
+    /** A file under src/test/resources. */
+    public static File resource(String name) {
+        try {
+            return new File(StandInTest.class.getClassLoader().getResource(name).toURI());
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(name, e);
+        }
+    }
+
+    /** stubs/server/sample.json of the checkout. */
+    public static File sample() {
+        File file = new File("stubs/server/sample.json");
+        return file.exists() ? file : new File("../stubs/server/sample.json");
+    }
+
+    /** Starts the stand-in with sample.json and more, then boots the app against it. */
+    protected void start(File... more) throws IOException {
+        List<File> files = new ArrayList<>();
+        files.add(sample());
+        files.addAll(Arrays.asList(more));
+        startOnly(files.toArray(new File[0]));
+    }
+
+    /** Starts the stand-in with exactly these files, then boots the app against it. */
+    protected void startOnly(File... files) throws IOException {
+        stop();
+        server = StandInServer.start(files);
+        RuntimeEnvironment.getApplication();
+        booted = true;
+    }
+
+    /**
+     * Opens the launcher, grants what it asks for as a user taps "allow", lets its second pass, and
+     * returns the screen it opens (the login screen without a saved session).
+     */
+    protected Activity launch() {
+        Activity splash = openLauncher();
+        grantPermissions(splash);
+        idleFor(1000);
+        return top();
+    }
+
+    /** Opens the manifest's launcher activity, as the home screen does. */
+    protected Activity openLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** From the launcher, logs in on the login screen (see {@link #signIn}). */
+    protected Activity login(String phone, String password) {
+        Activity login = launch();
+        assertTrue("login screen, not " + login, login instanceof LoginActivity);
+        return signIn(login, phone, password);
+    }
+
+    /**
+     * Types phone and password into the login screen's fields and taps its login button. Returns the
+     * screen on top once the main screen is up, or once the login screen shows its error (a toast or
+     * a dialog).
+     */
+    protected Activity signIn(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.tvPhone)).setText(phone);
+        ((TextView) login.findViewById(R.id.tvPasswd)).setText(password);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.ib_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("main screen or a login error", () -> top() instanceof MainActivity
+                || ShadowToast.shownToastCount() > toasts
+                || (ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing()));
+        return top();
+    }
+
+    /** Grants the permissions that the activity asked for last, as a user taps "allow". */
+    protected void grantPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** Starts an activity as the app starts it (create, start, resume, visible). */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the activity that the intent names, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected Activity open(Intent intent) {
+        try {
+            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest screen that is open and not finishing, after opening those that were started. */
+    protected Activity top() {
+        follow();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity activity = screens.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Opens each activity the app has started since, and closes those that finished. */
+    protected void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(PACKAGE)) {
+                continue;
+            }
+            open(next);
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Runs what is due on the main looper now. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by ms, running what falls due. */
+    protected void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Waits until the condition holds, while the server answers on other threads: the main looper
+     * runs, its clock moves on with real time, and started activities open.
+     */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        long last = System.currentTimeMillis();
+        while (true) {
+            long now = System.currentTimeMillis();
+            idleFor(Math.max(0, now - last));
+            last = now;
+            follow();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (now > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the stand-in's log has a call whose line starts with this (e.g. "WorkNum.getNums"). */
+    protected void waitForCall(String prefix) {
+        waitFor(prefix, () -> server.log().stream().anyMatch(line -> line.startsWith(prefix)));
+    }
+
+    /**
+     * Ends this test's session so the next test in this sandbox starts clean: screens closed, the
+     * app's own local logout (session, managers, socket), the database closed, the preference stores
+     * let go of this application's files, and the server stopped.
+     */
+    protected void stop() {
+        if (booted) {
+            booted = false;
+            for (ActivityController<? extends Activity> controller : screens) {
+                try {
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                } catch (RuntimeException e) {
+                    // A screen that fails to close must not keep the next test from starting clean.
+                }
+            }
+            screens.clear();
+            LoginDataManager.getInstance().clearPushTokens(false);
+            DbConnectionManager.getInstance().shutdown();
+            forgetPrefs();
+        }
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    private static void forgetPrefs() {
+        try {
+            Field stores = PrefsManager.class.getDeclaredField("STORES");
+            stores.setAccessible(true);
+            ((Map<?, ?>) stores.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The setting of a test install: allot_server_1 = "127.0.0.1_PORT_1.properties", and that file in
+     * the private dir with each http address of AppUrls moved to the server's HTTP port, same path.
+     */
+    static void placeSetting(Application app) throws IOException {
+        String name = "127.0.0.1_" + server.aacePort() + "_1.properties";
+        Properties urls = new Properties();
+        for (Field field : AppUrls.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || field.getType() != String.class) {
+                continue;
+            }
+            try {
+                String url = (String) field.get(null);
+                if (url != null && url.matches("https?://.*")) {
+                    urls.setProperty(field.getName(),
+                            url.replaceFirst("^https?://[^/?#]*", "http://127.0.0.1:" + server.httpPort()));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        try (OutputStream out = new FileOutputStream(new File(FileUtils.getPrivateDir(app), name))) {
+            urls.store(out, "stand-in server");
+        }
+        AppContext.init(app);
+        forgetPrefs();
+        PrefsManager.getStore().putString2("allot_server_1", name);
+    }
+
+    private static synchronized int mainProcessPid() throws IOException {
+        // A process whose /proc/<pid>/cmdline is the package name, as the app's main process has on a
+        // device; YbApplication.isMainProcess reads it for Process.myPid().
+        if (mainProcess == null || !mainProcess.isAlive()) {
+            mainProcess = new ProcessBuilder("bash", "-c", "exec -a " + PACKAGE + " cat").start();
+            Process process = mainProcess;
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        }
+        return (int) mainProcess.pid();
+    }
+
+    /** The screen as text: its class, then each visible view with an id or text (class, id name, text). */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
+        describe(activity.getWindow().getDecorView(), 1, out);
+        return out.toString();
+    }
+
+    /** A dialog's views, as {@link #describe(Activity)} gives a screen's. */
+    public static String describe(Dialog dialog) {
+        StringBuilder out = new StringBuilder(dialog.getClass().getName()).append('\n');
+        describe(dialog.getWindow().getDecorView(), 1, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "#" + Integer.toHexString(view.getId());
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+            char[] indent = new char[depth * 2];
+            Arrays.fill(indent, ' ');
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (!id.isEmpty()) {
+                out.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth, out);
+            }
+        }
+    }
+}
