@@ -33,6 +33,8 @@ final class Services {
     private final Map<String, Set<String>> strings = new LinkedHashMap<>();
     private final Map<String, Method[]> calls = new ConcurrentHashMap<>();
     private final Map<String, Method> pushes = new ConcurrentHashMap<>();
+    /** Protocol classes by simple name and by name below com.belrebex.protocol ("msgstruct.ImMessage"). */
+    static final Map<String, String> NAMES = new ConcurrentHashMap<>();
 
     Services(ClassLoader loader) throws IOException {
         this.loader = loader;
@@ -74,6 +76,8 @@ final class Services {
     private void index(String path, InputStream in) throws IOException {
         String name = path.substring(0, path.length() - ".class".length()).replace('/', '.');
         strings.put(name, constants(in));
+        NAMES.put(name.substring(ROOT.length()), name);
+        NAMES.merge(name.substring(name.lastIndexOf('.') + 1), name, (a, b) -> a.equals(b) ? a : "");
     }
 
     /** The CONSTANT_String entries of a class file. */

@@ -26,7 +26,9 @@
 // - "Service.method" (the names in the packet, e.g. "Contacts.getDepartment"): the answer's
 //   out-parameters by the parameter names of the client's __unpackX, filled into its types (a
 //   struct as a JSON object of its fields, named without the trailing underscore; a holder as its
-//   value; bytes as a string). "_status" gives a non-zero status. An array gives several answers:
+//   value; bytes as a string, or as {"_struct": "ImMessage", fields...}: that struct of
+//   com.belrebex.protocol packed, by simple name or as "msgstruct.ImMessage"). "_status" gives a
+//   non-zero status. An array gives several answers:
 //   the first whose "_when" fields equal the request's is taken (no "_when": always). A call with
 //   no entry gets status 0 and empty out-parameters. An entry for a login call adds to the account's
 //   answer, and its non-zero "_status" wins. An entry naming a method or field that the app's
@@ -425,8 +427,8 @@ public final class StandInServer {
             for (JsonElement p : pushes) {
                 JsonObject push = p.getAsJsonObject();
                 String after = Wire.string(push.get("after"));
-                if (after != null ? after.equals(key) : key.equals(loggedInBy))
-                    push(this, Wire.string(push.get("call")), push.get("args"));
+                if ((after != null ? after.equals(key) : key.equals(loggedInBy)) && push(this, Wire.string(push.get("call")), push.get("args")))
+                    log("PUSH " + Wire.string(push.get("call")) + " " + push.get("args") + " after " + key);
             }
             loggedInBy = null;
         }

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -61,6 +62,8 @@ final class Wire {
                         in.nextNull();
                         return null;
                     }
+                    if (in.peek() == JsonToken.BEGIN_OBJECT)
+                        return packed(JsonParser.parseReader(in).getAsJsonObject());
                     if (in.peek() == JsonToken.BEGIN_ARRAY) {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         in.beginArray();
@@ -76,6 +79,27 @@ final class Wire {
             .serializeSpecialFloatingPointValues().disableHtmlEscaping().create();
 
     private Wire() {
+    }
+
+    /** The struct that a "_struct" name gives: its simple name, or its name below com.belrebex.protocol. */
+    static Class<?> struct(String name) {
+        String full = name == null ? null : Services.NAMES.get(name);
+        try {
+            Class<?> c = full == null || full.isEmpty() ? null : Class.forName(full, false, Wire.class.getClassLoader());
+            return c != null && Packable.class.isAssignableFrom(c) ? c : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Bytes given as {"_struct": "Name", fields...}: that struct, packed with its own packData. */
+    private static byte[] packed(JsonObject json) {
+        JsonObject fields = json.deepCopy();
+        String name = string(fields.remove("_struct"));
+        Class<?> c = struct(name);
+        if (c == null)
+            throw new JsonParseException("\"_struct\": \"" + name + "\" names no single struct of com.belrebex.protocol");
+        return MessagePacker.pack((Packable) fillNulls(GSON.fromJson(fields, c)));
     }
 
     static String jsonName(Field f) {
@@ -200,7 +224,14 @@ final class Wire {
         if (json == null || json.isJsonNull())
             return;
         Class<?> c = raw(t);
-        if (Packable.class.isAssignableFrom(c)) {
+        if (c == byte[].class && json.isJsonObject()) {
+            JsonObject fields = json.getAsJsonObject().deepCopy();
+            String name = string(fields.remove("_struct"));
+            if (struct(name) == null)
+                errors.add(path + ": bytes given as an object need \"_struct\": the name of one struct of com.belrebex.protocol, not " + name);
+            else
+                check(struct(name), fields, path, errors);
+        } else if (Packable.class.isAssignableFrom(c)) {
             if (!json.isJsonObject()) {
                 errors.add(path + ": a " + c.getSimpleName() + " is given as a JSON object, not " + json);
                 return;
