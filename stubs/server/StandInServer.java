@@ -18,8 +18,9 @@
 // }
 //
 // - accounts: EnergyLogin.login and IMLogin.newPasswdLogin check the phone (any case) and the password
-//   as the app sends it: unknown number 301, wrong password 308 (the codes the app's login code
-//   shows). The answer's LoginStruct gets userId = uid, userName = name, orgIds = orgs, a new
+//   as the app sends it (as typed from the login screen, or FileNameUtils.encrypt of it after
+//   registering or setting it): unknown number 301, wrong password 308 (the codes the app's login
+//   code shows). The answer's LoginStruct gets userId = uid, userName = name, orgIds = orgs, a new
 //   loginToken, and the fields of "loginStruct"; LoginResponseEnergy gets mobile = phone and the
 //   fields of "response". IMLogin.newTokenLogin takes a token this server issued (else 309), and
 //   IMLogin.openApp such a token, or an account's phone or uid (else 309).
@@ -48,6 +49,7 @@ import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packer;
 import com.belrebex.component.aace.packer.PacketContext;
+import com.belrebex.component.util.FileNameUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -489,7 +491,8 @@ public final class StandInServer {
             String phone = Wire.string(key.startsWith("Energy") ? lookup(request, "request.loginId") : request.get("uname"));
             String password = Wire.string(key.startsWith("Energy") ? lookup(request, "request.password") : request.get("passwd"));
             account = phone == null ? null : accounts.get(phone.toUpperCase());
-            status = account == null ? 301 : !account.get("password").getAsString().equals(password) ? 308 : 0;
+            String stored = account == null ? null : account.get("password").getAsString();
+            status = account == null ? 301 : stored.equals(password) || FileNameUtils.encrypt(stored).equals(password) ? 0 : 308;
             break;
         }
         case "IMLogin.newTokenLogin":
