@@ -1,11 +1,11 @@
 // Stand-in for the app's own server, for runs and tests (see StandInServer): finds, for a service and
-// method named in a packet, the app's own client class in com.belrebex.protocol.* (its __packX and
-// __unpackX) and the handler class of a server call. A service's name is known only as a string
-// constant in its classes, so the class files' constant pools are read to index them.
+// method named in a packet, the app's own client class (com.belrebex.protocol.*, and the clients in
+// core.protocol and pedometer.protocol): its __packX and __unpackX, or for a client named otherwise
+// the static pack and parse methods that its calling method uses around invoke; and the handler
+// class of a server call. A service's name is known only as a string constant in its classes, so the
+// class files' constant pools (and, for the other clients, their code) are read to index them.
 package server;
 
-import java.io.BufferedInputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,7 +16,6 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +26,7 @@ import java.util.jar.JarFile;
 
 final class Services {
     private static final String ROOT = "com/belrebex/protocol/";
+    private static final String[] ROOTS = { ROOT, "com/belrebex/core/protocol/", "com/belrebex/pedometer/protocol/" };
 
     private final ClassLoader loader;
     /** Each protocol class's name and the string constants in its constant pool. */
@@ -38,21 +38,22 @@ final class Services {
 
     Services(ClassLoader loader) throws IOException {
         this.loader = loader;
-        Enumeration<URL> roots = loader.getResources(ROOT);
-        while (roots.hasMoreElements()) {
-            URL url = roots.nextElement();
-            if (url.getProtocol().equals("jar")) {
-                JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();) {
-                    JarEntry entry = e.nextElement();
-                    if (entry.getName().startsWith(ROOT) && entry.getName().endsWith(".class"))
-                        try (InputStream in = jar.getInputStream(entry)) {
-                            index(entry.getName(), in);
-                        }
+        for (String root : ROOTS) {
+            Enumeration<URL> roots = loader.getResources(root);
+            while (roots.hasMoreElements()) {
+                URL url = roots.nextElement();
+                if (url.getProtocol().equals("jar")) {
+                    JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();) {
+                        JarEntry entry = e.nextElement();
+                        if (entry.getName().startsWith(root) && entry.getName().endsWith(".class"))
+                            try (InputStream in = jar.getInputStream(entry)) {
+                                index(entry.getName(), in);
+                            }
+                    }
+                } else {
+                    scan(new File(url.getPath().replace("%20", " ")), root);
                 }
-            } else {
-                File dir = new File(url.getPath().replace("%20", " "));
-                scan(dir, ROOT);
             }
         }
         if (strings.isEmpty())
@@ -75,51 +76,10 @@ final class Services {
 
     private void index(String path, InputStream in) throws IOException {
         String name = path.substring(0, path.length() - ".class".length()).replace('/', '.');
-        strings.put(name, constants(in));
-        NAMES.put(name.substring(ROOT.length()), name);
+        strings.put(name, new ClassFile(in).strings);
+        if (path.startsWith(ROOT))
+            NAMES.put(name.substring(ROOT.length()), name);
         NAMES.merge(name.substring(name.lastIndexOf('.') + 1), name, (a, b) -> a.equals(b) ? a : "");
-    }
-
-    /** The CONSTANT_String entries of a class file. */
-    private static Set<String> constants(InputStream stream) throws IOException {
-        DataInputStream in = new DataInputStream(new BufferedInputStream(stream));
-        in.readInt();
-        in.readUnsignedShort();
-        in.readUnsignedShort();
-        int count = in.readUnsignedShort();
-        String[] utf8 = new String[count];
-        List<Integer> refs = new ArrayList<>();
-        for (int i = 1; i < count; i++) {
-            int tag = in.readUnsignedByte();
-            switch (tag) {
-            case 1:
-                utf8[i] = in.readUTF();
-                break;
-            case 8:
-                refs.add(in.readUnsignedShort());
-                break;
-            case 7: case 16: case 19: case 20:
-                in.readUnsignedShort();
-                break;
-            case 15:
-                in.readUnsignedByte();
-                in.readUnsignedShort();
-                break;
-            case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18:
-                in.readInt();
-                break;
-            case 5: case 6:
-                in.readLong();
-                i++;
-                break;
-            default:
-                throw new IOException("unknown constant pool tag " + tag);
-            }
-        }
-        Set<String> out = new HashSet<>();
-        for (int ref : refs)
-            out.add(utf8[ref]);
-        return out;
     }
 
     static String capitalized(String method) {
@@ -168,15 +128,63 @@ final class Services {
             return found.length == 0 ? null : found;
         found = new Method[0];
         for (String name : classesWith(service, method)) {
-            Class<?> c = name.endsWith("Client") ? load(name) : null;
-            Method pack = c == null ? null : staticMethod(c, "__pack" + capitalized(method));
+            Class<?> c = load(name);
+            if (c == null || !isClient(c))
+                continue;
+            Method pack = staticMethod(c, "__pack" + capitalized(method));
             if (pack != null) {
                 found = new Method[] { pack, staticMethod(c, "__unpack" + capitalized(method)) };
                 break;
             }
+            found = aroundInvoke(c, method);
+            if (found.length > 0)
+                break;
         }
         calls.put(key, found);
         return found.length == 0 ? null : found;
+    }
+
+    private static boolean isClient(Class<?> c) {
+        for (Class<?> k = c; k != null; k = k.getSuperclass())
+            if (k.getName().equals("com.belrebex.component.aace.dispatch.AaceClient"))
+                return true;
+        return false;
+    }
+
+    /**
+     * For a client whose methods are not named __packX and __unpackX: the static methods of its own
+     * that the method loading the string method calls to build the request (returning byte[]) and
+     * to read the ResponseNode; none when its code has no such pair.
+     */
+    private Method[] aroundInvoke(Class<?> c, String method) {
+        ClassFile file;
+        try (InputStream in = loader.getResourceAsStream(c.getName().replace('.', '/') + ".class")) {
+            file = new ClassFile(in);
+        } catch (IOException | RuntimeException e) {
+            return new Method[0];
+        }
+        String self = c.getName().replace('.', '/');
+        for (ClassFile.Code code : file.codes) {
+            if (!code.strings.contains(method))
+                continue;
+            Method pack = null, unpack = null;
+            for (String[] call : code.staticCalls) {
+                if (!call[0].equals(self))
+                    continue;
+                for (Method m : c.getDeclaredMethods()) {
+                    if (!m.getName().equals(call[1]) || !Modifier.isStatic(m.getModifiers()))
+                        continue;
+                    if (call[2].endsWith(")[B"))
+                        pack = m;
+                    else if (call[2].startsWith("(Lcom/belrebex/component/aace/model/ResponseNode;") && m.getParameterCount() > 0
+                            && m.getParameterTypes()[0].getSimpleName().equals("ResponseNode"))
+                        unpack = m;
+                }
+            }
+            if (pack != null)
+                return new Method[] { pack, unpack };
+        }
+        return new Method[0];
     }
 
     /**
