@@ -7,6 +7,8 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,6 +68,8 @@ final class HttpFront {
                 multipart(body, type, fields, urls);
             else if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 form(new String(body, StandardCharsets.UTF_8), fields);
+            else if (type != null && type.contains("json") && body.length > 0)
+                json(new String(body, StandardCharsets.UTF_8), fields);
             else if (body.length > 0)
                 fields.add("body", Wire.json(body));
             server.log("HTTP " + method + " " + path + " " + fields);
@@ -82,26 +86,33 @@ final class HttpFront {
                 reply(x, 404, "text/plain", ("no \"http\" entry for " + path + " in the stand-in's data").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            int status = 200;
-            String contentType = "application/json; charset=utf-8";
-            JsonElement answer = entry;
-            if (entry != null && entry.isJsonObject() && (entry.getAsJsonObject().has("_body") || entry.getAsJsonObject().has("_status"))) {
-                JsonObject o = entry.getAsJsonObject();
-                status = o.has("_status") ? o.get("_status").getAsInt() : 200;
-                if (o.has("_type"))
-                    contentType = o.get("_type").getAsString();
-                answer = o.get("_body");
-            }
+            JsonObject o = entry != null && entry.isJsonObject() ? entry.getAsJsonObject() : null;
+            boolean wrapped = o != null && (o.has("_body") || o.has("_status") || o.has("_type"));
+            JsonElement answer = wrapped ? o.get("_body") : entry;
+            int status = wrapped && o.has("_status") ? o.get("_status").getAsInt() : 200;
             String text = answer == null ? (urls.isEmpty() ? "" : urls.get(0))
                     : answer.isJsonPrimitive() ? answer.getAsString() : answer.toString();
-            if (entry == null)
-                contentType = "text/plain; charset=utf-8";
+            String contentType = wrapped && o.has("_type") ? o.get("_type").getAsString()
+                    : answer != null && !answer.isJsonPrimitive() ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
             if (!urls.isEmpty())
                 text = text.replace("{url}", urls.get(0));
             reply(x, status, contentType, text.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             server.log("ERROR HTTP " + x.getRequestURI() + ": " + e);
             reply(x, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A JSON body's fields, or the body itself under "body" when it is not an object. */
+    private static void json(String body, JsonObject fields) {
+        try {
+            JsonElement e = JsonParser.parseString(body);
+            if (e.isJsonObject())
+                e.getAsJsonObject().entrySet().forEach(f -> fields.add(f.getKey(), f.getValue()));
+            else
+                fields.add("body", e);
+        } catch (JsonParseException e) {
+            fields.addProperty("body", body);
         }
     }
 

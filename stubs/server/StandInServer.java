@@ -34,9 +34,11 @@
 //   no entry gets status 0 and empty out-parameters. An entry for a login call adds to the account's
 //   answer, and its non-zero "_status" wins. An entry naming a method or field that the app's
 //   client doesn't have stops start() with the reason.
-// - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON answered, or "_body"
-//   (a string or JSON), "_status" and "_type" say it. Files posted as multipart are stored in a
-//   temp folder and served back under /files/.
+// - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON (or text) answered, or
+//   "_body" (a string or JSON), "_status" and "_type" say it; no entry: 404. Files posted as
+//   multipart are stored in a temp folder and served back under /files/NAME; "{url}" in the answer
+//   stands for that URL (no entry: the URL is the answer). The log shows a request's query, form or
+//   JSON fields.
 // - pushes: server calls sent to a client after it made the call "after" (default: after it
 //   logged in); "args" by the parameter names of the app's handler method (or an array in order).
 //
