@@ -3,9 +3,11 @@
 // of com.belrebex.component.aace (README, "Choices made where the code gives no answer") with the
 // app's own MessagePacker and ciphers, logs in the accounts of its data files, and answers every
 // other call from those files, decoding and encoding each call by the types of the app's own client
-// in com.belrebex.protocol.*. No answer is written here: all come from the data files.
+// (com.belrebex.protocol.*, core.protocol, pedometer.protocol). No answer is written here: all come
+// from the data files.
 //
-// Data files (JSON; later files extend earlier ones, and replace an entry or account of the same key):
+// Data files (JSON; later files extend earlier ones, and replace an entry or account of the same key;
+// keys "_comment" and "//..." are skipped):
 //
 // {
 //   "accounts": [ { "phone": "13800000001", "password": "123456", "uid": "10001", "name": "Wang Fang",
@@ -14,36 +16,37 @@
 //   "Service.method": { "outParameter": value, ... , "_status": 0 },
 //   "Service.method": [ { "_when": { "requestField": value }, "outParameter": value }, { ... } ],
 //   "http": { "/path": JSON answered, "POST /path": { "_status": 200, "_type": "text/plain", "_body": "..." } },
-//   "pushes": [ { "after": "IMLogin.newPasswdLogin", "call": "SingleChat.notifyMsg", "args": { ... } } ]
+//   "pushes": [ { "after": "Contacts.needOrgDepartments", "call": "Contacts.notifyOrgUsers", "args": { ... } } ]
 // }
 //
 // - accounts: EnergyLogin.login and IMLogin.newPasswdLogin check the phone (any case) and the password
-//   as the app sends it (as typed from the login screen, or FileNameUtils.encrypt of it after
+//   as the app sends it (as typed on the login screen, or FileNameUtils.encrypt of it after
 //   registering or setting it): unknown number 301, wrong password 308 (the codes the app's login
 //   code shows). The answer's LoginStruct gets userId = uid, userName = name, orgIds = orgs, a new
 //   loginToken, and the fields of "loginStruct"; LoginResponseEnergy gets mobile = phone and the
 //   fields of "response". IMLogin.newTokenLogin takes a token this server issued (else 309), and
 //   IMLogin.openApp such a token, or an account's phone or uid (else 309).
-// - "Service.method" (the names in the packet, e.g. "Contacts.getDepartment"): the answer's
-//   out-parameters by the parameter names of the client's __unpackX, filled into its types (a
-//   struct as a JSON object of its fields, named without the trailing underscore; a holder as its
-//   value; bytes as a string, or as {"_struct": "ImMessage", fields...}: that struct of
-//   com.belrebex.protocol packed, by simple name or as "msgstruct.ImMessage"). "_status" gives a
-//   non-zero status. An array gives several answers:
-//   the first whose "_when" fields equal the request's is taken (no "_when": always). A call with
-//   no entry gets status 0 and empty out-parameters. An entry for a login call adds to the account's
-//   answer, and its non-zero "_status" wins. An entry naming a method or field that the app's
-//   client doesn't have stops start() with the reason.
+// - "Service.method" (the names in the packet, e.g. "Contacts.getDepts"): the answer's
+//   out-parameters by the parameter names of the client's __unpackX, in its types: a struct is a
+//   JSON object of its fields, named without the trailing underscore; a holder is its value; bytes
+//   are a string, or {"_struct": "ImMessage", fields...}: that struct of com.belrebex.protocol
+//   (simple name, or "msgstruct.ImMessage") packed by its own packData. "_status" gives a non-zero
+//   status. An array gives several answers: the first whose "_when" fields (request arguments, or
+//   "argument.field") equal the request's is taken; no "_when" matches always. A call with no entry
+//   gets status 0 and empty out-parameters. An entry for a login call adds to the account's answer,
+//   and its non-zero "_status" wins. An entry naming a method or field that the app's client
+//   doesn't have stops start() with the reason.
 // - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON (or text) answered, or
 //   "_body" (a string or JSON), "_status" and "_type" say it; no entry: 404. Files posted as
 //   multipart are stored in a temp folder and served back under /files/NAME; "{url}" in the answer
-//   stands for that URL (no entry: the URL is the answer). The log shows a request's query, form or
-//   JSON fields.
+//   stands for that URL (no entry: the URL is the answer).
 // - pushes: server calls sent to a client after it made the call "after" (default: after it
-//   logged in); "args" by the parameter names of the app's handler method (or an array in order).
+//   logged in); "args" by the parameter names of the app's handler method (or an array in order),
+//   in the same types as answers. push() and the console send them to every logged-in client.
 //
-// The log has one line per call: "Service.method {request fields}" or "HTTP METHOD /path {...}";
-// "ERROR ..." lines tell what the data or a request got wrong; "PUSH ..." lines the pushes sent.
+// The log has one line per call: "Service.method {request arguments}" or "HTTP METHOD /path {query,
+// form or JSON fields}"; "ERROR ..." lines tell what the data or a request got wrong, "PUSH ..."
+// lines the pushes sent.
 package server;
 
 import com.belrebex.component.aace.crypto.AesCipher;
@@ -222,7 +225,7 @@ public final class StandInServer {
         String service = key.substring(0, key.indexOf('.')), method = key.substring(key.indexOf('.') + 1);
         Method[] call = services.call(service, method);
         if (call == null) {
-            errors.add(file + ": " + key + ": no client in com.belrebex.protocol calls this method");
+            errors.add(file + ": " + key + ": no client of the app (protocol.*, core.protocol, pedometer.protocol) calls this method");
             return;
         }
         List<JsonElement> answers = new ArrayList<>();
@@ -412,7 +415,7 @@ public final class StandInServer {
                     Method[] client = services.call(call.interfaceName, call.methodName);
                     if (client == null) {
                         log(key + " {}");
-                        log("ERROR " + key + ": no client in com.belrebex.protocol calls this method; answered -90004");
+                        log("ERROR " + key + ": no client of the app (protocol.*, core.protocol, pedometer.protocol) calls this method; answered -90004");
                         retcode = -90004;
                         result = null;
                     } else {
