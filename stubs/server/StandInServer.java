@@ -327,6 +327,8 @@ public final class StandInServer {
         OutputStream out;
         volatile AesCipher session;
         volatile JsonObject account;
+        /** The login call that the current frame logged in with, to send the data file's pushes after it. */
+        String loggedInBy;
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -439,9 +441,6 @@ public final class StandInServer {
             }
             loggedInBy = null;
         }
-
-        /** The login call that this frame logged in with, to send the data file's pushes after it. */
-        String loggedInBy;
 
         void send(byte[] body, boolean encrypt) throws IOException {
             Packer packer = new Packer();
