@@ -349,8 +349,10 @@ public abstract class StandInTest {
         try (OutputStream out = new FileOutputStream(new File(FileUtils.getPrivateDir(app), name))) {
             urls.store(out, "stand-in server");
         }
+        // A test before this one in the sandbox may have left the app's stores on its own files.
         AppContext.init(app);
         forgetPrefs();
+        DbConnectionManager.getInstance().shutdown();
         PrefsManager.getStore().putString2("allot_server_1", name);
     }
 

@@ -1,0 +1,29 @@
+package com.belrebex.qoffice;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** The start: launcher, login screen, then the main screen with its Work tab filled from the server. */
+public class StartTest extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/start.json")};
+    }
+
+    @Test
+    public void launcherThenLoginScreenOpenMainWithWorkTabFromServer() {
+        // The base opened the launcher, granted its permissions, typed the sample account on the
+        // login screen and tapped login; the main screen is up.
+        assertTrue(server.log().stream().anyMatch(line -> line.startsWith("EnergyLogin.login")
+                && line.contains("\"loginId\":\"" + PHONE + "\"") && line.contains("\"password\":\"" + PASSWORD + "\"")));
+        waitForCall("WorkNum.getNums");
+        waitFor("the Work tab's numbers", () -> describe(top()).contains("#tv_data \"7\""));
+        String screen = describe(top());
+        assertTrue(screen, screen.contains("#tv_work_title \"Start Org\""));
+        assertTrue(screen, screen.contains("#tv_desc \"Approvals to do\""));
+    }
+}
