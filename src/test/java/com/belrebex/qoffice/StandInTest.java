@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +80,8 @@ public abstract class StandInTest {
     private static Process mainProcess;
     private static boolean booted;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Activities of other apps that the app started (a dialer, a browser, a share), in order. */
+    protected final List<Intent> outside = new ArrayList<>();
 
     /**
      * YbApplication as the manifest names it. Before its onCreate: this test's setting, the host's
@@ -229,15 +233,21 @@ public abstract class StandInTest {
         return null;
     }
 
-    /** Opens each activity the app has started since, and closes those that finished. */
+    /** Opens each activity of this app started since (others go to {@link #outside}), and closes those that finished. */
     protected void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(PACKAGE)) {
+            ComponentName target = next.getComponent();
+            if (target == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                target = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            if (target == null || !target.getPackageName().equals(PACKAGE)) {
+                outside.add(next);
                 continue;
             }
-            open(next);
+            open(new Intent(next).setComponent(target));
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
