@@ -261,7 +261,7 @@ public class MailListActivity extends MBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void showError(String message) {
-
+        showToast(message);
     }
 
     @Override

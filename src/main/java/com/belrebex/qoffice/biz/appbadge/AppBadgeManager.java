@@ -7,10 +7,15 @@ import android.widget.TextView;
 import com.belrebex.base.R;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.AppInfoEntity;
+import com.belrebex.core.db.generator.AppInfoEntityDao;
+import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.eventbus.EventShowReddot;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.biz.enterpriseserve.data.ServiceConfig;
 import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
+import com.belrebex.qoffice.biz.enterpriseserve.model.mapper.EnterpriseServiceMapper;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
 
@@ -45,7 +50,20 @@ public class AppBadgeManager {
     //红点缓存：key 为 reddot-应用-组织，value 为红点数目
     private Map<String, Integer> redDotCounts = new HashMap<>();
 
+    /**
+     * Reads the current org's apps that the app sync stored into allApps, keyed by app id.
+     */
     private void loadApps(ServiceConfig serviceConfig) {
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+        if (daoSession == null) {
+            return;
+        }
+        for (AppInfoEntity entity : daoSession.getAppInfoEntityDao().queryBuilder()
+                .where(AppInfoEntityDao.Properties.orgId.eq(LoginDataManager.getInstance().getCurrentOrgId())).list()) {
+            if (!TextUtils.isEmpty(entity.getAppId())) {
+                allApps.put(entity.getAppId(), EnterpriseServiceMapper.INSTANCE.entityToVo(entity));
+            }
+        }
     }
 
     public AppInfoVo getAppInfo(String appId) {

@@ -1131,6 +1131,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
 
 
     public void onEventMainThread(EventAppCenterLoad event) {
+        ManagerRegistry.getInstance().getCommonManager().resetCachedApps();
         updateServiceDot();
     }
 

@@ -1,8 +1,18 @@
 package com.belrebex.qoffice.biz.clouddiskv2.download;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.print.PrintManager;
+import android.support.v4.print.PrintHelper;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,7 +62,14 @@ import com.belrebex.qoffice.biz.office.VideoReadFragment;
 
 import io.reactivex.observers.DisposableObserver;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -282,7 +299,35 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.OnA
         }
     }
 
+    /**
+     * Hands the file to Android's print framework: images as a bitmap, other files as they are.
+     */
     private void printFile() {
+        if (FileTypeConfig.imageExtensions.contains(FileUtils.getExtension(fileName))) {
+            new PrintHelper(getActivity()).printBitmap(fileName, BitmapFactory.decodeFile(filePath));
+            return;
+        }
+        PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
+        printManager.print(fileName, new PrintDocumentAdapter() {
+            @Override
+            public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
+                                 LayoutResultCallback callback, Bundle extras) {
+                callback.onLayoutFinished(new PrintDocumentInfo.Builder(fileName)
+                        .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build(), true);
+            }
+
+            @Override
+            public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
+                                WriteResultCallback callback) {
+                try (InputStream in = new FileInputStream(filePath);
+                     OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
+                    IOUtils.copy(in, out);
+                    callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                } catch (IOException e) {
+                    callback.onWriteFailed(e.getMessage());
+                }
+            }
+        }, null);
     }
 
     private void sendByEmail() {

@@ -19,6 +19,7 @@ import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.ErrorMessages;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.eventbus.EventConversationChange;
+import com.belrebex.core.eventbus.EventOrgLoaded;
 import com.belrebex.core.eventbus.EventQueryOrgItems;
 import com.belrebex.protocol.contacts.ContactsClient;
 import com.belrebex.protocol.contacts.DepartmentVo;
@@ -667,5 +668,8 @@ public class ShareContactManager implements IShareContactManager {
     }
 
     private void notifyOrgLoadedFail() {
+        EventOrgLoaded eventOrgLoaded = new EventOrgLoaded();
+        eventOrgLoaded.isSuccess = false;
+        EventBus.getDefault().post(eventOrgLoaded);
     }
 }

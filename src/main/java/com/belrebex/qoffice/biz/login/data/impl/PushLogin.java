@@ -4,14 +4,16 @@ import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.eventbus.EventLogout;
 import com.belrebex.core.util.AppLogger;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.util.UserSession;
 import com.belrebex.protocol.im.imsc.SCImpl;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Server-to-client session handler. Only forceDisconnect acts; logoff and renewLoginSession do
- * nothing.
+ * Server-to-client session handler: a forced disconnect or a logoff ends the session, a renewal
+ * keeps the new session as the token the next token login sends.
  */
 public class PushLogin extends SCImpl {
 
@@ -28,12 +30,16 @@ public class PushLogin extends SCImpl {
 
     @Override
     public void logoff() {
-
+        AppLogger.loginDebug("PushLogin", "logoff");
+        LoginDataManager.getInstance().clearPushTokens(false);
+        EventBus.getDefault().post(new EventLogout());
     }
 
     @Override
     public void renewLoginSession(int arg0, byte[] arg1) {
-
+        String token = new String(arg1);
+        UserSession.getInstance().setToken(token);
+        PrefsManager.getStore().putString("token", token);
     }
 
 }

@@ -1,8 +1,11 @@
 package com.belrebex.qoffice.biz.login.data.push;
 
+import com.belrebex.component.AppContext;
+import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.eventbus.EventWebLogin;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.webstatus.WebStatusInterface;
+import com.belrebex.qoffice.biz.qrcode.QrcodeLoginActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -10,7 +13,10 @@ public class PushWebLogin extends WebStatusInterface {
 
     @Override
     protected void confirmWebLogin(String tickId, boolean isWebLogin) {
-
+        // A web login waiting for this phone opens the confirm screen, as the chat push of it does.
+        if (isWebLogin) {
+            ThreadUtils.runOnUiThread(() -> QrcodeLoginActivity.startNewTask(AppContext.getContext(), 2));
+        }
     }
 
     @Override

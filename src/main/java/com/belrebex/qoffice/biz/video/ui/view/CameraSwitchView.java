@@ -32,7 +32,8 @@ public class CameraSwitchView extends FontIcon{
     }
 
     private void refreshState(){
-
+        // The screen opens on the back camera (type 1); the front camera shows as selected.
+        setSelected(cameraType == 0);
     }
 
     public CameraSwitchView(Context context) {
