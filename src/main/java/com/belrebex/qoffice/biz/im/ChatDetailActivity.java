@@ -1,12 +1,22 @@
 package com.belrebex.qoffice.biz.im;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,10 +25,18 @@ import android.widget.TextView;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
+import com.amap.api.maps.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.belrebex.component.util.DensityUtils;
+import com.belrebex.component.widget.popup.ChatPopupMenu;
 import com.belrebex.component.widget.rollviewpager.hintview.CommonHintView;
+import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.eventbus.EventReceiveMessage;
+import com.belrebex.core.eventbus.EventSelectSmile;
 import com.belrebex.core.util.DataCallback;
+import com.belrebex.core.util.ErrorMapper;
+import com.belrebex.core.util.RxTransformers;
+import com.belrebex.core.widget.audio.AudioRecorderButton;
 import com.belrebex.core.widget.ChatBgView;
 import com.belrebex.core.widget.emptyview.StandardEmptyView;
 import com.belrebex.core.widget.fonticon.FontIconWidget;
@@ -31,20 +49,48 @@ import com.belrebex.mail.vo.MailShareVO;
 import com.belrebex.protocol.Emailshare.EmailShareClient;
 import com.belrebex.protocol.Emailshare.EmailShareRsp;
 import com.belrebex.protocol.Emailshare.ShareMailCallback;
+import com.belrebex.protocol.redpacketstruct.RedPacketCheckInfo;
+import com.belrebex.protocol.traffic.GiveDetail;
+import com.belrebex.pedometer.rank.MonthRankActivity;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.bonus.BonusDialog;
+import com.belrebex.qoffice.biz.camera.CameraNewActivity;
+import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
+import com.belrebex.qoffice.biz.collection.model.CollectionVo;
+import com.belrebex.qoffice.biz.contacts.InviteActivity;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;
 import com.belrebex.qoffice.biz.im.adapter.MessageListAdapter;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManagerImpl;
+import com.belrebex.qoffice.biz.im.adapter.EmojView.EmojSmileFragment;
+import com.belrebex.qoffice.biz.im.fragment.ChatAddFragment;
 import com.belrebex.qoffice.biz.im.fragment.InputFragment;
+import com.belrebex.qoffice.biz.im.fragment.OpenAccountInputFragment;
 import com.belrebex.qoffice.biz.im.model.AudioVo;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
+import com.belrebex.qoffice.biz.im.model.ImageMessageVo;
 import com.belrebex.qoffice.biz.im.model.MailVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.im.model.PictureVo;
+import com.belrebex.qoffice.biz.im.model.PositionVo;
+import com.belrebex.qoffice.biz.im.model.RedPacketVo;
 import com.belrebex.qoffice.biz.im.model.ReplyVo;
+import com.belrebex.qoffice.biz.im.model.VedioVo;
+import com.belrebex.qoffice.biz.im.presenter.RedPacketPresenter;
+import com.belrebex.qoffice.biz.im.presenter.RedPacketView;
 import com.belrebex.qoffice.biz.im.session.AtMember;
+import com.belrebex.qoffice.biz.im.session.ChatAddItem;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.navigation.PositionSendActivity;
+import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.biz.redpacket.SendGroupPacketActivity;
+import com.belrebex.qoffice.biz.redpacket.SendSinglePacketActivity;
+import com.belrebex.qoffice.biz.redpacket.dialog.OpenBelongDialog;
+import com.belrebex.qoffice.biz.redpacket.dialog.OpenPacketDialog;
+import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.video.ui.VedioActivity;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -56,14 +102,17 @@ import java.util.Set;
 import de.greenrobot.event.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * The chat screen of one conversation (type 1 one-to-one, 2 group, 3 open account): shows its
  * messages, loads older ones on pull, sends text, urgent (bida) messages, forwards and shared
  * mails through the conversation's MessageStore, and acknowledges what was read on leaving.
+ * Long-pressing a message opens its menu (copy, reply, forward, collect, delete, recall, select
+ * several); the add panel opens the pickers whose results are sent here.
  */
-public class ChatDetailActivity extends SwipeBackActivity implements InputFragment.InputListener {
+public class ChatDetailActivity extends SwipeBackActivity implements InputFragment.InputListener, RedPacketView {
 
     /** Position of a voice message to play as soon as its row binds, or -1. */
     public static int autoPlayIndex = -1;
@@ -80,6 +129,13 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     private static final String EXTRA_FORWARDS = "forwards";
     private static final String EXTRA_BIDA = "bida";
     private static final int PAGE_TIMEOUT = 10;
+    private static final int REQUEST_PICTURE = 101;
+    private static final int REQUEST_CAMERA = 102;
+    private static final int REQUEST_VIDEO = 103;
+    private static final int REQUEST_FILE = 104;
+    private static final int REQUEST_POSITION = 105;
+    private static final int REQUEST_BIDA = 106;
+    private static final int REQUEST_PACKET = 107;
 
     // Views bound by ChatDetailActivity_ViewBinding.
     View mBack;
@@ -128,6 +184,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     private InputFragment inputFragment;
     private ReplyVo replyVo;
     private int unreadOnOpen;
+    private RedPacketPresenter redPacketPresenter;
+    private final MessageMenu messageMenu = new MessageMenu();
+    private final List<AtMember> atMembers = new ArrayList<>();
 
     // ---- starting the screen ----
 
@@ -276,7 +335,14 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         mTitleView.setText(chatName);
         unreadOnOpen = store.getUnreadCount();
 
-        adapter = new MessageListAdapter(this, messages, store, null, null, null, pendingRead, null);
+        redPacketPresenter = new RedPacketPresenter();
+        redPacketPresenter.attachView(this);
+        adapter = new MessageListAdapter(this, messages, store, messageMenu, new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return mentionSender(v.getTag());
+            }
+        }, messageMenu, pendingRead, redPacketPresenter);
         ListView listView = mPullRefreshListView.getRefreshableView();
         listView.setAdapter(adapter);
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -286,7 +352,8 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
             }
         });
 
-        inputFragment = InputFragment.newInstance(this);
+        OpenAccountVo account = chatType == 3 ? ManagerRegistry.getInstance().getOpenAccountManager().getLocalAccount(chatId) : null;
+        inputFragment = account != null ? OpenAccountInputFragment.newInstance(chatName, account.menus, this) : InputFragment.newInstance(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.chat_input_container, inputFragment).commit();
 
         showShareMail();
@@ -323,6 +390,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (redPacketPresenter != null) {
+            redPacketPresenter.detachView();
+        }
         if (chatId != null) {
             ((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).closeMessageStore(chatId);
         }
@@ -333,6 +403,20 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     public void onEventMainThread(EventReceiveMessage event) {
         if (chatId.equals(event.cid) && event.list != null) {
             showMessages(event.list, false);
+        }
+    }
+
+    /** The batch bar's actions are enabled while at least one message is selected. */
+    public void onEventMainThread(EventSelectSmile event) {
+        inputFragment.setActionsEnabled(event.enable);
+    }
+
+    /** The other side's typing status (ChatConversation.inputStatus) shows under the title. */
+    public void onEventMainThread(EventConversationChange event) {
+        if (chatId.equals(event.cid) && store instanceof ChatConversation) {
+            boolean typing = ((ChatConversation) store).inputStatus != 0;
+            memberStatus.setText(typing ? getString(R.string.chat_input_status) : "");
+            memberStatus.setVisibility(typing ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -518,8 +602,44 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && data.hasExtra("bidaType")) {
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (data.hasExtra("bidaType")) {
             sendBida(data);
+        } else if (requestCode == REQUEST_PICTURE || requestCode == REQUEST_CAMERA) {
+            String[] paths = data.getStringArrayExtra("bitmapUrls");
+            List<String> list = paths != null ? java.util.Arrays.asList(paths) : data.getStringArrayListExtra("urls");
+            if (list != null && !list.isEmpty()) {
+                List<PictureVo> pictures = new ArrayList<>();
+                for (String path : list) {
+                    PictureVo picture = new PictureVo();
+                    picture.setPath(path);
+                    picture.setOrigin(data.getBooleanExtra(MultiPictureSelectorActivity.IS_ORIGIN, false));
+                    pictures.add(picture);
+                }
+                store.sendPictures(pictures, false);
+            }
+        } else if (requestCode == REQUEST_VIDEO) {
+            VedioVo video = new VedioVo();
+            video.setVedioPath(data.getStringExtra("vediopath"));
+            video.setPicturePath(data.getStringExtra("picturepath"));
+            video.setDuration(data.getIntExtra("duration", 0));
+            video.setSize(data.getLongExtra("size", 0));
+            video.setWidth(data.getIntExtra("width", 0));
+            video.setHeight(data.getIntExtra("height", 0));
+            store.sendVideo(video, false);
+        } else if (requestCode == REQUEST_FILE && data.getStringArrayExtra("paths") != null) {
+            // removeMessages sends local files as file messages.
+            store.removeMessages(data.getStringArrayExtra("paths"), false);
+        } else if (requestCode == REQUEST_POSITION) {
+            PositionVo position = new PositionVo();
+            position.setLatitude(data.getDoubleExtra("latitude", 0));
+            position.setLongitude(data.getDoubleExtra("longitude", 0));
+            position.setTitle(data.getStringExtra("title"));
+            position.setAddress(data.getStringExtra("address"));
+            position.setPath(data.getStringExtra("path"));
+            store.sendPosition(position, false);
         }
     }
 
@@ -531,8 +651,154 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         if (store.isReadOnly()) {
             inputFragment.hideInput();
         }
+        bindInputControls();
         if (store instanceof ChatConversation && ((ChatConversation) store).getDraftContent() != null) {
             inputFragment.getEditText().setText(((ChatConversation) store).getDraftContent());
+        }
+    }
+
+    /** Joins the input bar's add, emoji and voice controls to their panels. */
+    private void bindInputControls() {
+        if (inputFragment.getAddIcon() == null) {
+            return;
+        }
+        inputFragment.getAddIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePanel(mAddLayout, mAddViewPage, mFaceLayout, mFaceViewPage);
+            }
+        });
+        inputFragment.getSmileIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePanel(mFaceLayout, mFaceViewPage, mAddLayout, mAddViewPage);
+            }
+        });
+        inputFragment.getVoiceIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean voice = inputFragment.getAudioButton().getVisibility() != View.VISIBLE;
+                inputFragment.getAudioButton().setVisibility(voice ? View.VISIBLE : View.GONE);
+                inputFragment.getTextLayout().setVisibility(voice ? View.GONE : View.VISIBLE);
+                closePanels();
+            }
+        });
+        inputFragment.getAudioButton().setAudioFinishRecorderListenter(new AudioRecorderButton.OnAudioFinishListener() {
+            @Override
+            public void onStateChanged(int state) {
+            }
+
+            @Override
+            public void onProgress(int volume, int elapsedSeconds) {
+            }
+
+            @Override
+            public void onRecordFinished(int seconds, String filePath, int[] amplitudes) {
+                AudioVo audio = new AudioVo();
+                audio.setPath(filePath);
+                audio.setDuration(seconds);
+                store.sendAudio(audio, false, false);
+            }
+        });
+        final int height = DensityUtils.dp2px(this, 220);
+        mAddViewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                ChatAddFragment page = ChatAddFragment.newInstance(position, height);
+                page.setItems(addItems(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onAddItem((int) v.getTag());
+                    }
+                });
+                return page;
+            }
+
+            @Override
+            public int getCount() {
+                int perPage = ChatAddFragment.columns * ChatAddFragment.rows;
+                return (addItems().size() + perPage - 1) / perPage;
+            }
+        });
+        final EmojSmileFragment.SmileClickListener smileListener = new EmojSmileFragment.SmileClickListener() {
+            @Override
+            public void onSmileSelected(String description) {
+                inputFragment.getEditText().getText().insert(inputFragment.getEditText().getSelectionStart(), description);
+            }
+
+            @Override
+            public void onDeleteClick() {
+                inputFragment.getEditText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            }
+        };
+        mFaceViewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return EmojSmileFragment.newInstance(position, smileListener, height);
+            }
+
+            @Override
+            public int getCount() {
+                return new EmojSmileFragment().getPageCount();
+            }
+        });
+    }
+
+    private void togglePanel(View panel, ViewPager pager, View other, ViewPager otherPager) {
+        boolean show = panel.getVisibility() != View.VISIBLE;
+        other.setVisibility(View.GONE);
+        otherPager.setVisibility(View.GONE);
+        panel.setVisibility(show ? View.VISIBLE : View.GONE);
+        pager.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            hideKeyBoard();
+        }
+    }
+
+    private void closePanels() {
+        mAddLayout.setVisibility(View.GONE);
+        mAddViewPage.setVisibility(View.GONE);
+        mFaceLayout.setVisibility(View.GONE);
+        mFaceViewPage.setVisibility(View.GONE);
+    }
+
+    /** The add panel: picture, camera, video, file, location, red packet and urgent message. */
+    private List<ChatAddItem> addItems() {
+        List<ChatAddItem> items = new ArrayList<>();
+        items.add(new ChatAddItem(R.drawable.chat_add_picture, getString(R.string.chat_add_picture)));
+        items.add(new ChatAddItem(R.drawable.chat_add_camera, getString(R.string.chat_add_camera)));
+        items.add(new ChatAddItem(R.drawable.chat_add_video, getString(R.string.chat_add_video)));
+        items.add(new ChatAddItem(R.drawable.chat_add_file, getString(R.string.chat_add_file)));
+        items.add(new ChatAddItem(R.drawable.chat_add_position, getString(R.string.chat_add_position)));
+        if (chatType != 3) {
+            items.add(new ChatAddItem(com.belrebex.base.R.drawable.mess_red, getString(R.string.chat_add_packet)));
+        }
+        if (chatType == 1) {
+            items.add(new ChatAddItem(com.belrebex.base.R.drawable.mess_mess, getString(R.string.chat_bida)));
+        }
+        return items;
+    }
+
+    private void onAddItem(int iconResId) {
+        closePanels();
+        if (iconResId == R.drawable.chat_add_picture) {
+            MultiPictureSelectorActivity.startWithCount(this, 0, REQUEST_PICTURE, 9);
+        } else if (iconResId == R.drawable.chat_add_camera) {
+            CameraNewActivity.launchForResult(this, REQUEST_CAMERA);
+        } else if (iconResId == R.drawable.chat_add_video) {
+            VedioActivity.startForResult(this, REQUEST_VIDEO);
+        } else if (iconResId == R.drawable.chat_add_file) {
+            DiskUploadSelectActivity.startPicker(this, REQUEST_FILE);
+        } else if (iconResId == R.drawable.chat_add_position) {
+            PositionSendActivity.start(this, REQUEST_POSITION);
+        } else if (iconResId == com.belrebex.base.R.drawable.mess_red) {
+            if (chatType == 2) {
+                SendGroupPacketActivity.start(this, Long.parseLong(chatId), REQUEST_PACKET);
+            } else {
+                SendSinglePacketActivity.start(this, chatId, chatName, REQUEST_PACKET);
+            }
+        } else if (iconResId == com.belrebex.base.R.drawable.mess_mess) {
+            BidaMsgInputActivity.start(this, chatId, chatType, false, REQUEST_BIDA);
         }
     }
 
@@ -543,35 +809,80 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         if (TextUtils.isEmpty(text.trim())) {
             return;
         }
-        store.sendReply(text, false, null, replyVo, false, false);
+        List<AtMember> mentioned = new ArrayList<>();
+        for (AtMember member : atMembers) {
+            if (text.contains(member.name)) {
+                mentioned.add(member);
+            }
+        }
+        store.sendReply(text, false, mentioned.isEmpty() ? null : mentioned, replyVo, false, false);
+        atMembers.clear();
         editText.setText("");
         replyClose();
     }
 
+    /** The open account's menu bar replaces the input: the keyboard and panels close. */
     @Override
     public void onSwitchOpenAccount() {
+        hideKeyBoard();
+        closePanels();
     }
 
-    /** Deletes the selected messages. */
+    /** Deletes the selected messages from this device (clearHistory removes one stored message and refreshes the list). */
     @Override
     public void onDelete() {
-        for (MessageVo vo : adapter.getSelectedMessages()) {
-            store.deleteMessage(vo.messageId, new DataCallback<Void>() {
-                @Override
-                public void onDataReceived(Void data) {
-                }
-
-                @Override
-                public void onException(int errorCode, String errorMsg) {
-                }
-            });
+        for (MessageVo vo : selected()) {
+            store.clearHistory(vo.messageId);
         }
         leaveBatchMode();
     }
 
+    /** Collects the selected messages: one text or picture as itself, several as a merged record. */
     @Override
     public void onCollect() {
+        collect(selected());
         leaveBatchMode();
+    }
+
+    private List<MessageVo> selected() {
+        List<MessageVo> selected = adapter.getSelectedMessages();
+        return selected != null ? new ArrayList<>(selected) : new ArrayList<MessageVo>();
+    }
+
+    private void collect(List<MessageVo> list) {
+        if (list.isEmpty()) {
+            return;
+        }
+        MessageVo first = list.get(0);
+        CollectionVo vo = new CollectionVo();
+        vo.setUniqueId(store.getMessageType() + "_" + first.messageId + (list.size() > 1 ? "_" + list.size() : ""));
+        vo.setUid(list.size() == 1 ? first.sendId : chatId);
+        vo.setName(store.getMessageType() == 2 ? first.name + " - " + store.getName() : first.name);
+        vo.setCollectTime(LoginDataManager.getInstance().getServerTime());
+        if (list.size() == 1 && first.type == MessageVo.TYPE_TXT) {
+            vo.setContentType(1);
+            vo.setTextVo(first.content);
+        } else if (list.size() == 1 && first instanceof ImageMessageVo) {
+            vo.setContentType(2);
+            vo.setPictureVo(((ImageMessageVo) first).picture);
+        } else {
+            vo.setContentType(31);
+            vo.setName(chatName);
+            vo.setList(list);
+        }
+        ManagerRegistry.getInstance().getCollectionManager().addCollection(vo)
+                .compose(RxTransformers.completableIoToMain())
+                .subscribe(new DisposableCompletableObserver() {
+                    @Override
+                    public void onComplete() {
+                        showToast(getString(R.string.chat_collect_success));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorMapper.handleError(e, (integer, s) -> showToast(s));
+                    }
+                });
     }
 
     /** Forwards the selected messages through the chat picker. */
@@ -591,8 +902,156 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     private void leaveBatchMode() {
         adapter.clearSelected();
         adapter.setSelectMode(false);
+        adapter.setSelectAll(false);
         inputFragment.setBatchMode(false);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Batch mode: each row gets its check box (the adapter hands selectAll to the rows as their select mode). */
+    private void enterBatchMode(MessageVo first) {
+        adapter.clearSelected();
+        adapter.addSelected(first);
+        adapter.setSelectMode(true);
+        adapter.setSelectAll(true);
+        closePanels();
+        inputFragment.setBatchMode(true);
+        inputFragment.setActionsEnabled(true);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Long press on a sender's avatar in a group: "@name " goes into the input. */
+    private boolean mentionSender(Object tag) {
+        if (chatType != 2 || !(tag instanceof MessageVo) || inputFragment.getEditText() == null) {
+            return false;
+        }
+        MessageVo vo = (MessageVo) tag;
+        EditText editText = inputFragment.getEditText();
+        AtMember member = new AtMember();
+        member.uid = vo.sendId;
+        member.name = "@" + vo.name + " ";
+        member.start = editText.getSelectionStart();
+        member.end = member.start + member.name.length();
+        editText.getText().insert(member.start, member.name);
+        atMembers.add(member);
+        return true;
+    }
+
+    /**
+     * The long-press menu of a message: it keeps where the finger touched the message and opens
+     * there with the actions the message allows.
+     */
+    class MessageMenu implements ChatPopupMenu, View.OnLongClickListener {
+        private int touchX;
+        private int touchY;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                touchX = (int) event.getRawX();
+                touchY = (int) event.getRawY();
+            }
+            return false;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            if (!(v.getTag() instanceof MessageVo)) {
+                return false;
+            }
+            final MessageVo vo = (MessageVo) v.getTag();
+            final List<String> actions = new ArrayList<>();
+            if (vo.type == MessageVo.TYPE_TXT) {
+                actions.add(getString(R.string.copy));
+            }
+            actions.add(getString(R.string.reply));
+            actions.add(getString(R.string.forward));
+            actions.add(getString(R.string.chat_menu_collect));
+            actions.add(getString(R.string.delete));
+            if (TextUtils.equals(vo.sendId, LoginDataManager.getInstance().getUid())) {
+                actions.add(getString(R.string.chat_menu_recall));
+            }
+            actions.add(getString(R.string.chat_menu_select));
+            AlertDialog dialog = new AlertDialog.Builder(ChatDetailActivity.this)
+                    .setItems(actions.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface d, int which) {
+                            onMenuAction(actions.get(which), vo);
+                        }
+                    }).create();
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.gravity = Gravity.TOP | Gravity.START;
+            params.x = touchX;
+            params.y = touchY;
+            dialog.show();
+            return true;
+        }
+    }
+
+    private void onMenuAction(String action, final MessageVo vo) {
+        if (action.equals(getString(R.string.copy))) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, vo.content));
+        } else if (action.equals(getString(R.string.reply))) {
+            setReply(vo);
+        } else if (action.equals(getString(R.string.forward))) {
+            SelectChatActivity.startWithMessage(this, ForwardMessageBuilder.buildForwardMessage(vo, 0));
+        } else if (action.equals(getString(R.string.chat_menu_collect))) {
+            collect(Collections.singletonList(vo));
+        } else if (action.equals(getString(R.string.delete))) {
+            store.clearHistory(vo.messageId);
+        } else if (action.equals(getString(R.string.chat_menu_recall))) {
+            // deleteMessage recalls the message for both sides (within its time limit).
+            store.deleteMessage(vo.messageId, new DataCallback<Void>() {
+                @Override
+                public void onDataReceived(Void data) {
+                }
+
+                @Override
+                public void onException(int errorCode, final String errorMsg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast(errorMsg);
+                        }
+                    });
+                }
+            });
+        } else if (action.equals(getString(R.string.chat_menu_select))) {
+            enterBatchMode(vo);
+        }
+    }
+
+    // ---- red packets and bonuses (RedPacketPresenter's answers) ----
+
+    @Override
+    public void showRedPacketCheck(RedPacketCheckInfo info, RedPacketVo redPacketVo, LatLng latLng) {
+        if (redPacketVo.getType() == 3) {
+            new OpenBelongDialog(this, info, redPacketVo).show();
+        } else {
+            OpenPacketDialog dialog = new OpenPacketDialog(this, info, redPacketVo);
+            dialog.setLocation(latLng);
+            dialog.show();
+        }
+    }
+
+    /** A bonus card: the dialog offers taking it now, next month or the month after. */
+    @Override
+    public void showGiveDetail(final GiveDetail giveDetail) {
+        final BonusDialog dialog = new BonusDialog(this);
+        dialog.setData(giveDetail, giveDetail.getUid(), chatName);
+        dialog.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int luck = v.getId() == R.id.button_nexmonth ? 1 : v.getId() == R.id.button_after_nexmonth ? 2 : 0;
+                redPacketPresenter.openRedPacket(giveDetail.getTrafficGiveDetailId(), luck);
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onGiveSuccess() {
+        showToast(getString(R.string.chat_bonus_received));
     }
 
     /** Replies to a message: the next text sent carries it. */
@@ -638,12 +1097,15 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         mNewChatTextView.setVisibility(View.GONE);
     }
 
+    /** The banner about colleagues who have not activated their accounts: invite them. */
     void clickUnActive() {
         mChatRefer.setVisibility(View.GONE);
+        InviteActivity.startActivity(this);
     }
 
+    /** The step ranking of the pedometer. */
     void goRank() {
-        mBtnGoRank.setVisibility(View.GONE);
+        MonthRankActivity.start(this);
     }
 
     void replyClose() {

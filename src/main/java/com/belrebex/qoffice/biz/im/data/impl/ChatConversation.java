@@ -129,6 +129,8 @@ public class ChatConversation implements MessageStore, Comparable {
     private long lastSendTime;
     public long maxMessageId;
     private boolean mute;
+    /** The other side's typing status as last pushed (0: not typing); not stored. */
+    public volatile int inputStatus;
     private boolean hidden;
     private boolean pinned;
     private int groupType;

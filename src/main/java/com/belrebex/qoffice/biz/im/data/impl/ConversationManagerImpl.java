@@ -36,6 +36,12 @@ import com.belrebex.protocol.groupchat.ModifyNickCallback;
 import com.belrebex.protocol.groupchat.QuitGroupCallback;
 import com.belrebex.protocol.groupchat.SetGroupMuteCallback;
 import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.offlinemsg.ClearSingleUnreadMsgCountCallback;
+import com.belrebex.protocol.offlinemsg.DelGroupChatCallback;
+import com.belrebex.protocol.offlinemsg.DelSingleChatCallback;
+import com.belrebex.protocol.offlinemsg.OfflineMsgClient;
+import com.belrebex.protocol.offlinemsg.SetGroupTopCallback;
+import com.belrebex.protocol.offlinemsg.SetSingleTopCallback;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.data.ChatDataManager;
@@ -153,10 +159,39 @@ public class ConversationManagerImpl implements ChatDataManager {
         EventBus.getDefault().post(new EventConversationChange(null));
     }
 
+    /** Removes the chat and its stored messages here, and on the server. */
     public void deleteConversation(String id) {
         ChatConversation conversation = conversations.remove(id);
         if (conversation != null) {
             DbManager.getInstance().getImConversationManager().deleteConversation(conversation.getMessageType(), id);
+            conversation.clearMessages();
+            List<MessageVo> stored = conversation.getMessageType() == 2
+                    ? DbManager.getInstance().getGroupMessageManager().loadMessagesSince(id, 0)
+                    : DbManager.getInstance().getSingleMessageManager().loadMessagesFrom(id, 0);
+            if (stored != null) {
+                List<Long> ids = new ArrayList<>();
+                for (MessageVo vo : stored) {
+                    ids.add(vo.messageId);
+                }
+                if (conversation.getMessageType() == 2) {
+                    DbManager.getInstance().getGroupMessageManager().deleteMessages(ids);
+                } else {
+                    DbManager.getInstance().getSingleMessageManager().deleteMessages(ids);
+                }
+            }
+            if (conversation.getMessageType() == 2) {
+                OfflineMsgClient.get().async_delGroupChat(Long.parseLong(id), new DelGroupChatCallback() {
+                    @Override
+                    protected void process(int code) {
+                    }
+                });
+            } else {
+                OfflineMsgClient.get().async_delSingleChat(id, new DelSingleChatCallback() {
+                    @Override
+                    protected void process(int code) {
+                    }
+                });
+            }
         }
         EventBus.getDefault().post(new EventConversationChange(id));
     }
@@ -230,9 +265,16 @@ public class ConversationManagerImpl implements ChatDataManager {
         if (conversation == null) {
             conversation = new ChatConversation(id, type);
         }
+        int unread = conversation.getUnreadCount();
         conversation.readCursor = time;
         conversation.setUnreadCount(0);
         updateConversation(conversation, null);
+        OfflineMsgClient.get().async_clearSingleUnreadMsgCount(id, type == 2 ? Long.parseLong(id) : 0, 0, unread,
+                new ClearSingleUnreadMsgCountCallback() {
+                    @Override
+                    protected void process(int code) {
+                    }
+                });
     }
 
     public void saveSession(String id, int type, String name, String content) {
@@ -297,7 +339,8 @@ public class ConversationManagerImpl implements ChatDataManager {
                 }
             }
         }
-        SingleEntity entity = new SingleEntity(id, false, false, null, false);
+        // done (receive) stays null: on until the user turns it off.
+        SingleEntity entity = new SingleEntity(id, false, false, null, null);
         return entity;
     }
 
@@ -331,21 +374,85 @@ public class ConversationManagerImpl implements ChatDataManager {
         }
     }
 
-    /** Mutes or unmutes a chat (SingleChatDetailActivity's notify switch). */
-    public void setGroupPermissions(String gid, boolean isAllMute, boolean highAuth, DataCallback<Void> callback) {
-        updateChatOptLocal(gid, isAllMute);
-        if (callback != null) {
-            callback.onDataReceived(null);
+    /**
+     * A chat's mute flag (the entity's pinned column) and receive flag (its done column: off drops
+     * the chat's pushes). A group's mute goes to the server first; the callback gets its answer.
+     */
+    public void setGroupPermissions(final String gid, final boolean isAllMute, final boolean highAuth, final DataCallback<Void> callback) {
+        ChatConversation conversation = conversations.get(gid);
+        if (conversation != null && conversation.getMessageType() == 2) {
+            GroupChatClient.get().async_setGroupMute(Long.parseLong(gid), isAllMute, new SetGroupMuteCallback() {
+                @Override
+                protected void process(int code) {
+                    if (code == 0) {
+                        savePermissions(gid, isAllMute, highAuth);
+                    }
+                    done(code, callback);
+                }
+            });
+            return;
+        }
+        try {
+            savePermissions(gid, isAllMute, highAuth);
+        } catch (RuntimeException e) {
+            done(-1, callback);
+            return;
+        }
+        done(0, callback);
+    }
+
+    private void savePermissions(String gid, boolean mute, boolean receive) {
+        SingleEntity entity = getGroupEntity(gid);
+        entity.setDone(receive);
+        DbManager.getInstance().getImMessageStore().saveEntity(entity);
+        updateChatOptLocal(gid, mute);
+    }
+
+    /** Whether the chat's pushes are received (the receive switch of its settings). */
+    public boolean isReceiving(String id) {
+        return !Boolean.FALSE.equals(getGroupEntity(id).getDone());
+    }
+
+    /**
+     * Puts a chat on top or takes it off: at once here, then on the server (setGroupTop for a
+     * group, setSingleTop otherwise); a refusal puts it back.
+     */
+    public void setMemberMute(final String gid, final String name, final boolean top) {
+        ChatConversation conversation = conversations.get(gid);
+        final boolean group = conversation != null && conversation.getMessageType() == 2;
+        if (group) {
+            updateGroupTopLocal(gid, top);
+            OfflineMsgClient.get().async_setGroupTop(Long.parseLong(gid), uid(), top, new SetGroupTopCallback() {
+                @Override
+                protected void process(int code) {
+                    if (code != 0) {
+                        updateGroupTopLocal(gid, !top);
+                    }
+                }
+            });
+        } else {
+            updateSingleTopLocal(gid, name, top);
+            OfflineMsgClient.get().async_setSingleTop(uid(), gid, top, new SetSingleTopCallback() {
+                @Override
+                protected void process(int code) {
+                    if (code != 0) {
+                        updateSingleTopLocal(gid, name, !top);
+                    }
+                }
+            });
         }
     }
 
-    /** Puts a one-to-one chat on top or takes it off (SingleChatDetailActivity's top switch). */
-    public void setMemberMute(String gid, String name, boolean top) {
-        updateSingleTopLocal(gid, name, top);
-    }
-
-    public void setGroupSilent(String gid, boolean silent) {
-        updateChatOptLocal(gid, silent);
+    /** Mutes a group's notifications: on the server (setGroupMute), then here. */
+    public void setGroupSilent(final String gid, final boolean silent) {
+        GroupChatClient.get().async_setGroupMute(Long.parseLong(gid), silent, new SetGroupMuteCallback() {
+            @Override
+            protected void process(int code) {
+                if (code == 0) {
+                    updateChatOptLocal(gid, silent);
+                }
+            }
+        });
     }
 
     public io.reactivex.Observable<Boolean> setGroupTop(final long gid, final boolean top) {

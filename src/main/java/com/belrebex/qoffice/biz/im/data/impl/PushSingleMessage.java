@@ -35,6 +35,7 @@ import com.belrebex.protocol.offlinemsg.GetSingleChatNameCallback;
 import com.belrebex.protocol.offlinemsg.OfflineMsgClient;
 import com.belrebex.qoffice.ForegroundTracker;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.AppMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -233,14 +234,20 @@ public class PushSingleMessage extends SingleChatInterface {
     }
 
 
+    /** The other side of the chat cid is typing (event != 0) or stopped; its open chat shows it. */
     @Override
     protected void notifyInputStatus(String cid, int event) {
-
+        MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(cid);
+        if (store instanceof ChatConversation) {
+            ((ChatConversation) store).inputStatus = event;
+            EventBus.getDefault().post(new EventConversationChange(cid));
+        }
     }
 
+    /** The same status, addressed to this user under the name of the sending call. */
     @Override
     protected void sendInputStatus(String cid, int event) {
-
+        notifyInputStatus(cid, event);
     }
 
     /**
@@ -281,7 +288,8 @@ public class PushSingleMessage extends SingleChatInterface {
      * handler.
      */
     private void handleNormalMsg(final MessageVo messageVo, final int msgType) {
-        if (messageVo == null) {
+        // A chat whose receive switch is off (its settings screen) drops its pushes.
+        if (messageVo == null || !((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).isReceiving(messageVo.cid)) {
             return;
         }
         // This is recorded on the calling thread, before the type 90 check, so a type 90 message
