@@ -74,6 +74,13 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
 
         conversationManager = ManagerRegistry.getInstance().getImManager();
         conversations = conversationManager.getConversations();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -151,6 +158,9 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
             return;
         }
         if (conversationAdapter != null) {
+            // getConversations() hands out a sorted copy: the shown list takes the new one in.
+            conversations.clear();
+            conversations.addAll(conversationManager.getConversations());
             conversationAdapter.notifyDataSetChanged();
         }
     }
