@@ -566,7 +566,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     public String findGroupId(String gid, String uid) {
-        for (GroupMemberVo member : DbManager.getInstance().getImChatManager().loadGroupMembers(Long.parseLong(gid))) {
+        for (GroupMemberVo member : storedMembers(Long.parseLong(gid))) {
             if (uid.equals(member.uid)) {
                 return member.name;
             }
@@ -574,8 +574,14 @@ public class ConversationManagerImpl implements ChatDataManager {
         return null;
     }
 
+    /** The stored members of a group (none stored: empty). */
+    private static List<GroupMemberVo> storedMembers(long gid) {
+        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(gid);
+        return members != null ? members : new ArrayList<GroupMemberVo>();
+    }
+
     public void updateGroupAlias(String gid, String uid, String name) {
-        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(Long.parseLong(gid));
+        List<GroupMemberVo> members = storedMembers(Long.parseLong(gid));
         for (GroupMemberVo member : members) {
             if (uid.equals(member.uid)) {
                 member.name = name;
@@ -585,7 +591,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     public void updateMemberState(long gid, String uid, boolean enabled) {
-        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(gid);
+        List<GroupMemberVo> members = storedMembers(gid);
         for (GroupMemberVo member : members) {
             if (uid.equals(member.uid)) {
                 member.isActive = enabled;
