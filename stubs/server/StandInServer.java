@@ -18,22 +18,27 @@
 // }
 //
 // - accounts: EnergyLogin.login and IMLogin.newPasswdLogin check the phone (any case) and the password
-//   as the app sends it: unknown number 301, wrong password 308 (the codes the app's login code
-//   shows). The answer's LoginStruct gets userId = uid, userName = name, orgIds = orgs, a new
+//   as the app sends it (as typed from the login screen, or FileNameUtils.encrypt of it after
+//   registering or setting it): unknown number 301, wrong password 308 (the codes the app's login
+//   code shows). The answer's LoginStruct gets userId = uid, userName = name, orgIds = orgs, a new
 //   loginToken, and the fields of "loginStruct"; LoginResponseEnergy gets mobile = phone and the
 //   fields of "response". IMLogin.newTokenLogin takes a token this server issued (else 309), and
 //   IMLogin.openApp such a token, or an account's phone or uid (else 309).
 // - "Service.method" (the names in the packet, e.g. "Contacts.getDepartment"): the answer's
 //   out-parameters by the parameter names of the client's __unpackX, filled into its types (a
 //   struct as a JSON object of its fields, named without the trailing underscore; a holder as its
-//   value; bytes as a string). "_status" gives a non-zero status. An array gives several answers:
+//   value; bytes as a string, or as {"_struct": "ImMessage", fields...}: that struct of
+//   com.belrebex.protocol packed, by simple name or as "msgstruct.ImMessage"). "_status" gives a
+//   non-zero status. An array gives several answers:
 //   the first whose "_when" fields equal the request's is taken (no "_when": always). A call with
 //   no entry gets status 0 and empty out-parameters. An entry for a login call adds to the account's
 //   answer, and its non-zero "_status" wins. An entry naming a method or field that the app's
 //   client doesn't have stops start() with the reason.
-// - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON answered, or "_body"
-//   (a string or JSON), "_status" and "_type" say it. Files posted as multipart are stored in a
-//   temp folder and served back under /files/.
+// - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON (or text) answered, or
+//   "_body" (a string or JSON), "_status" and "_type" say it; no entry: 404. Files posted as
+//   multipart are stored in a temp folder and served back under /files/NAME; "{url}" in the answer
+//   stands for that URL (no entry: the URL is the answer). The log shows a request's query, form or
+//   JSON fields.
 // - pushes: server calls sent to a client after it made the call "after" (default: after it
 //   logged in); "args" by the parameter names of the app's handler method (or an array in order).
 //
@@ -46,6 +51,7 @@ import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packer;
 import com.belrebex.component.aace.packer.PacketContext;
+import com.belrebex.component.util.FileNameUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -425,8 +431,8 @@ public final class StandInServer {
             for (JsonElement p : pushes) {
                 JsonObject push = p.getAsJsonObject();
                 String after = Wire.string(push.get("after"));
-                if (after != null ? after.equals(key) : key.equals(loggedInBy))
-                    push(this, Wire.string(push.get("call")), push.get("args"));
+                if ((after != null ? after.equals(key) : key.equals(loggedInBy)) && push(this, Wire.string(push.get("call")), push.get("args")))
+                    log("PUSH " + Wire.string(push.get("call")) + " " + push.get("args") + " after " + key);
             }
             loggedInBy = null;
         }
@@ -487,7 +493,8 @@ public final class StandInServer {
             String phone = Wire.string(key.startsWith("Energy") ? lookup(request, "request.loginId") : request.get("uname"));
             String password = Wire.string(key.startsWith("Energy") ? lookup(request, "request.password") : request.get("passwd"));
             account = phone == null ? null : accounts.get(phone.toUpperCase());
-            status = account == null ? 301 : !account.get("password").getAsString().equals(password) ? 308 : 0;
+            String stored = account == null ? null : account.get("password").getAsString();
+            status = account == null ? 301 : stored.equals(password) || FileNameUtils.encrypt(stored).equals(password) ? 0 : 308;
             break;
         }
         case "IMLogin.newTokenLogin":
