@@ -1,0 +1,246 @@
+package com.belrebex.qoffice.biz.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.protocol.msgstruct.ImMessage;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.uban.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/** The chat jobs (jobs.md rows 16-34) from the Msg tab, against the stand-in with standin/im.json. */
+public class ChatJobsTest extends StandInTest {
+    private static final String LI_NA = "10002";
+    private static final String GROUP = "2001";
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/im.json")};
+    }
+
+    // ---- row 16: the Msg tab ----
+
+    @Test
+    public void msgTabListsTheServersChatsAndMarksReadPinsAndDeletes() {
+        ListView list = msgTab();
+        waitFor("both chats listed", () -> row(list, "Li Na") >= 0 && row(list, "Sales team") >= 0);
+
+        menu(list, "Li Na", getString(com.belrebex.base.R.string.set_readed));
+        waitForCall("OfflineMsg.clearSingleUnreadMsgCount");
+        assertTrue(lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"10002\""));
+        assertEquals(0, store(LI_NA).getUnreadCount());
+
+        menu(list, "Li Na", getString(com.belrebex.base.R.string.top));
+        waitForCall("OfflineMsg.setSingleTop");
+        String top = lastCall("OfflineMsg.setSingleTop");
+        assertTrue(top, top.contains("\"peer\":\"10002\"") && top.contains("\"top\":true"));
+        assertTrue(store(LI_NA).isTop());
+
+        menu(list, "Sales team", getString(com.belrebex.base.R.string.top));
+        waitForCall("OfflineMsg.setGroupTop");
+        assertTrue(lastCall("OfflineMsg.setGroupTop").contains("\"group_id\":2001"));
+
+        menu(list, "Li Na", getString(com.belrebex.base.R.string.delete));
+        waitForCall("OfflineMsg.delSingleChat");
+        assertTrue(lastCall("OfflineMsg.delSingleChat").contains("\"chat_id\":\"10002\""));
+        waitFor("row gone", () -> row(list, "Li Na") < 0);
+    }
+
+    // ---- rows 17 and 19: a one-to-one chat ----
+
+    @Test
+    public void oneToOneChatShowsHistorySendsTypedTextAndShowsAPushedReply() {
+        ChatDetailActivity chat = openChat("Li Na");
+        waitFor("the unread message fetched at login", () -> shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
+        pull(chat);
+        waitFor("older messages from the server", () -> shown(chat).contains("Did you get the contract draft?"));
+        assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"10002\""));
+
+        EditText input = chat.findViewById(R.id.chat_detail_text);
+        input.setText("   ");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        idle();
+        assertTrue("blank text is not sent", sentTexts("SingleChat.sendMsg").isEmpty());
+
+        input.setText("See you at 3 pm");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        waitFor("sent", () -> sentTexts("SingleChat.sendMsg").contains("See you at 3 pm"));
+        assertTrue(lastCall("SingleChat.sendMsg").contains("\"10002\""));
+        assertTrue(shown(chat).contains("See you at 3 pm"));
+        assertEquals("", input.getText().toString());
+
+        // PushSingleMessage.notifyMsg(cid, type, msg, neeBack, messageId, pushTime, isBida)
+        server.push("SingleChat", "notifyMsg", "[\"10002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
+        waitFor("pushed reply shown", () -> shown(chat).contains("Great, see you."));
+    }
+
+    // ---- rows 18 and 19: a group chat ----
+
+    @Test
+    public void groupChatShowsHistoryAndSendsToTheGroup() {
+        ChatDetailActivity chat = openChat("Sales team");
+        waitFor("group history from the server", () -> shown(chat).contains("Sales meeting moved to Friday."));
+
+        ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("Figures look good");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        waitFor("sent to the group", () -> sentTexts("GroupChat.sendMsg").contains("Figures look good"));
+        assertTrue(lastCall("GroupChat.sendMsg").contains("2001"));
+
+        // PushGroupMessage.notifyMsg(cid, sendId, type, msgInfo, isNeedBack, messageId, sendTime, isBida)
+        server.push("GroupChat", "notifyMsg", "[2001,\"10003\",1," + imMessage(778, "Agreed.", "Zhang Wei") + ",false,778,1765800200000,false]");
+        waitFor("pushed group message shown", () -> shown(chat).contains("Agreed."));
+    }
+
+    // ---- helpers ----
+
+    /** Pulls the chat's message list down to load older messages (its refresh listener, as the gesture ends). */
+    private void pull(ChatDetailActivity chat) {
+        try {
+            java.lang.reflect.Field field = com.belrebex.core.widget.refreshlist.PullToRefreshBase.class.getDeclaredField("onRefreshListener");
+            field.setAccessible(true);
+            ((com.belrebex.core.widget.refreshlist.PullToRefreshBase.OnRefreshListener) field.get(chat.findViewById(R.id.chat_list))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
+    private String getString(int id) {
+        return top().getString(id);
+    }
+
+    private static MessageStore store(String id) {
+        return ManagerRegistry.getInstance().getImManager().getMessageStore(id);
+    }
+
+    /** The Msg tab's conversation list. */
+    private ListView msgTab() {
+        Activity main = top();
+        main.findViewById(R.id.tab_message).performClick();
+        idle();
+        return top().findViewById(android.R.id.list);
+    }
+
+    /** The list position of the conversation named name, or -1. */
+    private static int row(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof MessageStore && name.equals(((MessageStore) item).getDraft())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Long-presses the conversation and picks the action from its menu. */
+    private void menu(ListView list, String name, String action) {
+        int position = row(list, name);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (action.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(action + " not in the menu of " + name);
+    }
+
+    /** Taps the conversation in the Msg tab and returns the chat screen it opens. */
+    private ChatDetailActivity openChat(String name) {
+        ListView list = msgTab();
+        waitFor(name + " listed", () -> row(list, name) >= 0);
+        int position = row(list, name);
+        list.performItemClick(null, position, 0);
+        waitFor("chat screen", () -> top() instanceof ChatDetailActivity);
+        return (ChatDetailActivity) top();
+    }
+
+    /** The text of each message the chat screen's list holds. */
+    private static List<String> shown(ChatDetailActivity chat) {
+        List<String> texts = new ArrayList<>();
+        ListView list = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MessageVo) {
+                texts.add(((MessageVo) item).content);
+            }
+        }
+        return texts;
+    }
+
+    private static String lastCall(String prefix) {
+        String found = null;
+        for (String line : new ArrayList<>(server.log())) {
+            if (line.startsWith(prefix + " ")) {
+                found = line;
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the chat messages sent by calls starting with prefix (their msg, an ImMessage). */
+    private static List<String> sentTexts(String prefix) {
+        List<String> texts = new ArrayList<>();
+        for (String line : new ArrayList<>(server.log())) {
+            if (!line.startsWith(prefix + " ")) {
+                continue;
+            }
+            JsonObject request = JsonParser.parseString(line.substring(prefix.length() + 1)).getAsJsonObject();
+            String msg = request.has("msg") ? request.get("msg").getAsString() : request.get("msgcontent").getAsString();
+            byte[] bytes = msg.startsWith("base64:") ? Base64.getDecoder().decode(msg.substring(7)) : msg.getBytes(StandardCharsets.UTF_8);
+            ImMessage message = new ImMessage();
+            if (MessagePacker.unpack(bytes, message) && message.getMessage() != null) {
+                texts.add(new String(message.getMessage(), StandardCharsets.UTF_8));
+            }
+        }
+        return texts;
+    }
+
+    /** A text ImMessage as the stand-in's JSON for bytes. */
+    private static String imMessage(long seq, String text, String from) {
+        return "{\"_struct\":\"ImMessage\",\"seqId\":" + seq + ",\"type\":1,\"message\":\"" + text + "\",\"userName\":\"" + from + "\"}";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
