@@ -234,12 +234,10 @@ public class BidaMsgInputActivity extends SwipeBackActivity {
             int rootRootViewHeight = rootLayout.getRootView().getHeight();
             int rootLayoutHeight = rootLayout.getHeight();
             int heightDifference = rootRootViewHeight - rootLayoutHeight;
-            if (heightDifference >= DensityUtils.dip2px(this, 100)) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 105));
-                topBk.setLayoutParams(params);
-            } else {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 150));
-                topBk.setLayoutParams(params);
+            int height = DensityUtils.dip2px(this, heightDifference >= DensityUtils.dip2px(this, 100) ? 105 : 150);
+            // New params only when the height changes: each set lays the window out again.
+            if (topBk.getLayoutParams() == null || topBk.getLayoutParams().height != height) {
+                topBk.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             }
         });
     }

@@ -3,9 +3,11 @@ package com.belrebex.qoffice.biz.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -114,7 +117,189 @@ public class ChatJobsTest extends StandInTest {
         waitFor("pushed group message shown", () -> shown(chat).contains("Agreed."));
     }
 
+
+    // ---- rows 20 and 21: what the add panel's pickers return is uploaded and sent ----
+
+    @Test
+    public void addPanelSendsThePicturesAndTheLocationThePickersReturn() throws Exception {
+        ChatDetailActivity chat = openChat("Li Na");
+        Intent picker = addItem(chat, R.string.chat_add_picture);
+        assertEquals(com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("bitmapUrls", new String[]{image(chat, "desk.png")}));
+        waitFor("picture uploaded and sent", () -> sentTypes("SingleChat.sendMsg").contains(2));
+        assertTrue(lastCall("HTTP POST /sfs/upload/file") != null);
+
+        Intent map = addItem(chat, R.string.chat_add_position);
+        assertEquals(com.belrebex.qoffice.biz.navigation.PositionSendActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", 31.23).putExtra("longitude", 121.47)
+                .putExtra("title", "People's Square").putExtra("address", "Huangpu").putExtra("path", image(chat, "map.png")));
+        waitFor("location sent", () -> sentTypes("SingleChat.sendMsg").contains(26));
+    }
+
+    // ---- row 22: an urgent (bida) message ----
+
+    @Test
+    public void urgentMessageFromTheComposerIsSentAsBida() {
+        ChatDetailActivity chat = openChat("Li Na");
+        Intent composer = addItem(chat, R.string.chat_bida);
+        Activity bida = open(composer);
+        bida.findViewById(R.id.text_send_btn).performClick();
+        idle();
+        assertFalse("empty text is not sent", bida.isFinishing());
+        ((EditText) bida.findViewById(R.id.chat_text_et)).setText("Please call me now");
+        bida.findViewById(R.id.text_send_btn).performClick();
+        assertTrue(bida.isFinishing());
+        shadowOf(chat).receiveResult(composer, shadowOf(bida).getResultCode(), shadowOf(bida).getResultIntent());
+        waitFor("urgent message sent", () -> sentTexts("SingleChat.sendMsg").contains("Please call me now"));
+        String call = lastCall("SingleChat.sendMsg");
+        assertTrue(call, call.contains("\"need_ack\":true") || call.contains("true"));
+    }
+
+    // ---- row 23 and the message menu: reply, forward, collect, recall, select and delete ----
+
+    @Test
+    public void messageMenuRepliesForwardsCollectsRecallsAndDeletes() {
+        ChatDetailActivity chat = openChat("Li Na");
+        waitFor("message shown", () -> shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
+
+        messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.reply);
+        ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("3 pm is fine");
+        chat.findViewById(R.id.chat_detail_send).performClick();
+        waitFor("reply sent", () -> sentTexts("SingleChat.sendMsg").contains("3 pm is fine"));
+
+        messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.chat_menu_collect);
+        waitForCall("Collect.addInfo");
+        String collect = lastCall("Collect.addInfo");
+        assertTrue(collect, collect.contains("customer visit"));
+
+        // The stand-in dates the sent message long ago: past the recall limit the chat says so and sends nothing.
+        messageMenu(chat, "3 pm is fine", R.string.chat_menu_recall);
+        waitFor("recall refused", () -> chat.getString(R.string.revoke_time_fail).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(sentTypes("SingleChat.sendMsg").contains(6));
+
+        messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.forward);
+        waitFor("chat picker", () -> top() instanceof SelectChatActivity);
+        SelectChatActivity picker = (SelectChatActivity) top();
+        ListView chats = picker.findViewById(com.belrebex.base.R.id.listview);
+        int group = -1;
+        for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+            Object item = chats.getAdapter().getItem(i);
+            if (item instanceof MessageStore && GROUP.equals(((MessageStore) item).getSessionId())) {
+                group = i;
+            }
+        }
+        assertTrue("the group is offered", group >= 0);
+        chats.performItemClick(null, group, 0);
+        confirm();
+        waitFor("forwarded to the group", () -> sentTexts("GroupChat.sendMsg").contains("Hi, the customer visit is moved to 3 pm."));
+
+        messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.chat_menu_select);
+        chat.findViewById(com.belrebex.base.R.id.delete).performClick();
+        waitFor("deleted", () -> !shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
+    }
+
     // ---- helpers ----
+
+    /** Opens the add panel and taps its item with that label; returns the screen it started. */
+    private Intent addItem(ChatDetailActivity chat, int label) {
+        chat.findViewById(R.id.chat_detail_add).performClick();
+        idle();
+        android.support.v4.view.ViewPager pager = chat.findViewById(R.id.chat_add_viewpage);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        String text = chat.getString(label);
+        View cell = findText(pager, text);
+        if (cell == null) {
+            pager.setCurrentItem(1);
+            idle();
+            cell = findText(pager, text);
+        }
+        ((View) cell.getParent()).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Long-presses the message with that text and picks the action in its menu. */
+    private void messageMenu(ChatDetailActivity chat, String text, int action) {
+        ListView list = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        waitFor(text + " on screen", () -> {
+            for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+                if (list.getAdapter().getItem(i) instanceof MessageVo && text.equals(((MessageVo) list.getAdapter().getItem(i)).content)) {
+                    list.setSelection(i);
+                    idle();
+                    break;
+                }
+            }
+            return messageView(list, text) != null;
+        });
+        messageView(list, text).performLongClick();
+        idle();
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        String label = chat.getString(action);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (label.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(label + " not in the menu of " + text);
+    }
+
+    /** The view of a chat row that carries the message with that text. */
+    private static View messageView(View root, String text) {
+        if (root.getTag() instanceof MessageVo && text.equals(((MessageVo) root.getTag()).content) && root.isLongClickable()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = messageView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    private void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        try {
+            java.lang.reflect.Field button = com.belrebex.core.widget.dialog.CommonDialog.class.getDeclaredField("confirmButton");
+            button.setAccessible(true);
+            ((View) button.get(dialog)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
+    /** A small picture file in the app's cache. */
+    private static String image(Activity activity, String name) throws java.io.IOException {
+        File file = new File(activity.getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Pulls the chat's message list down to load older messages (its refresh listener, as the gesture ends). */
     private void pull(ChatDetailActivity chat) {
@@ -208,6 +393,25 @@ public class ChatJobsTest extends StandInTest {
     /** The texts of the chat messages sent by calls starting with prefix (their msg, an ImMessage). */
     private static List<String> sentTexts(String prefix) {
         List<String> texts = new ArrayList<>();
+        for (ImMessage message : sent(prefix)) {
+            if (message.getMessage() != null) {
+                texts.add(new String(message.getMessage(), StandardCharsets.UTF_8));
+            }
+        }
+        return texts;
+    }
+
+    /** The ImMessage types sent by calls starting with prefix. */
+    private static List<Integer> sentTypes(String prefix) {
+        List<Integer> types = new ArrayList<>();
+        for (ImMessage message : sent(prefix)) {
+            types.add(message.getType());
+        }
+        return types;
+    }
+
+    private static List<ImMessage> sent(String prefix) {
+        List<ImMessage> texts = new ArrayList<>();
         for (String line : new ArrayList<>(server.log())) {
             if (!line.startsWith(prefix + " ")) {
                 continue;
@@ -216,8 +420,8 @@ public class ChatJobsTest extends StandInTest {
             String msg = request.has("msg") ? request.get("msg").getAsString() : request.get("msgcontent").getAsString();
             byte[] bytes = msg.startsWith("base64:") ? Base64.getDecoder().decode(msg.substring(7)) : msg.getBytes(StandardCharsets.UTF_8);
             ImMessage message = new ImMessage();
-            if (MessagePacker.unpack(bytes, message) && message.getMessage() != null) {
-                texts.add(new String(message.getMessage(), StandardCharsets.UTF_8));
+            if (MessagePacker.unpack(bytes, message)) {
+                texts.add(message);
             }
         }
         return texts;

@@ -205,7 +205,7 @@ public class ChatConversation implements MessageStore, Comparable {
         if (isFavorite()) {
             GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(cid));
             if (groupVo != null) {
-                String uid = LoginDataManager.getInstance().getUserId();
+                String uid = LoginDataManager.getInstance().getUid();
                 if (!TextUtils.isEmpty(groupVo.createId) && !TextUtils.isEmpty(uid)) {
                     if (groupVo.createId.equals(uid)) {
                         return -1;
@@ -217,7 +217,7 @@ public class ChatConversation implements MessageStore, Comparable {
         if (another.isFavorite()) {
             GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(another.cid));
             if (groupVo != null) {
-                String uid = LoginDataManager.getInstance().getUserId();
+                String uid = LoginDataManager.getInstance().getUid();
                 if (!TextUtils.isEmpty(groupVo.createId) && !TextUtils.isEmpty(uid)) {
                     if (groupVo.createId.equals(uid)) {
                         return 1;
@@ -327,7 +327,7 @@ public class ChatConversation implements MessageStore, Comparable {
                         if (type == 2 && vo.getType() == 9 && vo.getStatus() == 68) {
                             try {
                                 GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(cid));
-                                if (groupVo != null && !groupVo.createId.equals(LoginDataManager.getInstance().getUserId())) {
+                                if (groupVo != null && !groupVo.createId.equals(LoginDataManager.getInstance().getUid())) {
                                     //非创建者去掉群已经解散的消息
                                     continue;
                                 }
@@ -868,7 +868,7 @@ public class ChatConversation implements MessageStore, Comparable {
     public void checkMention(MessageVo message) {
         if (message instanceof TextMessageVo) {
             TextMessageVo textMessageVo = (TextMessageVo) message;
-            String uid = LoginDataManager.getInstance().getUserId();
+            String uid = LoginDataManager.getInstance().getUid();
             if (textMessageVo.textVo != null && !textMessageVo.sendId.equals(uid)) {
                 if (textMessageVo.textVo.isAtAll()) {
                     setLoading(true);
@@ -889,7 +889,7 @@ public class ChatConversation implements MessageStore, Comparable {
             }
         }
 
-        if (message.isBida && !message.sendId.equals(LoginDataManager.getInstance().getUserId())) {
+        if (message.isBida && !message.sendId.equals(LoginDataManager.getInstance().getUid())) {
             addFlag(1);
         }
     }
@@ -910,7 +910,7 @@ public class ChatConversation implements MessageStore, Comparable {
                         if (type == 2 && vo.getType() == 9 && vo.getStatus() == 68) {
                             try {
                                 GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(cid));
-                                if (groupVo != null && !groupVo.createId.equals(LoginDataManager.getInstance().getUserId())) {
+                                if (groupVo != null && !groupVo.createId.equals(LoginDataManager.getInstance().getUid())) {
                                     //非创建者去掉群已经解散的消息
                                     continue;
                                 }
@@ -1543,7 +1543,7 @@ public class ChatConversation implements MessageStore, Comparable {
                     if (groupVo.departmentId == 0) {
                         nickName = UserSession.getInstance().getOrgUserName(groupVo.orgId);
                     } else {
-                        User2 user2 = DbManager.getInstance().getContactManager().getUserByDepartment(groupVo.orgId, groupVo.departmentId, Long.valueOf(LoginDataManager.getInstance().getUserId()));
+                        User2 user2 = DbManager.getInstance().getContactManager().getUserByDepartment(groupVo.orgId, groupVo.departmentId, Long.valueOf(LoginDataManager.getInstance().getUid()));
                         if (user2 != null) {
                             nickName = user2.getName();
                         }
@@ -1563,7 +1563,7 @@ public class ChatConversation implements MessageStore, Comparable {
         messageVo.messageId = localId;
         messageVo.content = content;
         messageVo.name = nickName;
-        messageVo.sendId = LoginDataManager.getInstance().getUserId();
+        messageVo.sendId = LoginDataManager.getInstance().getUid();
         messageVo.type = type;
         // Status 1 stays until onSendResult or pushMessage sets 0 (sent) or 2 (failed).
         messageVo.status = 1;
@@ -2401,7 +2401,7 @@ public class ChatConversation implements MessageStore, Comparable {
 
         final StringBuilder stringBuilder = new StringBuilder();
 
-        if (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId())) {
+        if (messageVo.sendId.equals(LoginDataManager.getInstance().getUid())) {
             stringBuilder.append(AppContext.get().getString(R.string.you));
         } else {
             stringBuilder.append(name);
@@ -2503,7 +2503,7 @@ public class ChatConversation implements MessageStore, Comparable {
             try {
                 GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(Long.valueOf(cid));
 
-                if (!groupVo.createId.equals(LoginDataManager.getInstance().getUserId())) {
+                if (!groupVo.createId.equals(LoginDataManager.getInstance().getUid())) {
                     //非创建者去掉群已经解散的消息
                     isOk = false;
                 }

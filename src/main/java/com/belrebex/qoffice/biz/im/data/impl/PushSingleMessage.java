@@ -88,7 +88,7 @@ public class PushSingleMessage extends SingleChatInterface {
             case 20: {
                 // For type 20 or cid "19999" the sender is the current user, so later checks treat
                 // the message as sent by this user. Otherwise the sender is the cid.
-                handleNormalMsg(getMessageVo(cid, (type == 20 || cid.equals("19999")) ? LoginDataManager.getInstance().getUserId() : cid, msg, neeBack, messageId, pushTime, isBida), type);
+                handleNormalMsg(getMessageVo(cid, (type == 20 || cid.equals("19999")) ? LoginDataManager.getInstance().getUid() : cid, msg, neeBack, messageId, pushTime, isBida), type);
             }
             break;
             case 2:
@@ -275,7 +275,7 @@ public class PushSingleMessage extends SingleChatInterface {
 
             // A message the current user sent that needs a receipt starts with unreadCount 1.
             // sendId must be non-null here.
-            if ((messageVo.isBida || messageVo.isNeedBack) && sendId.equals(LoginDataManager.getInstance().getUserId())) {
+            if ((messageVo.isBida || messageVo.isNeedBack) && sendId.equals(LoginDataManager.getInstance().getUid())) {
                 messageVo.unreadCount = 1;
 
             }
@@ -371,7 +371,7 @@ public class PushSingleMessage extends SingleChatInterface {
 
                 // True only when the current user sent it and the cid is not "19999". For example,
                 // a sender equal to the user id with cid "19999" counts as incoming.
-                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
+                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUid()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
                 // the current user sent it: look up the peer's name when the conversation has none
                 if (isSend && TextUtils.isEmpty(chatConversation.getName())) {
@@ -429,7 +429,7 @@ public class PushSingleMessage extends SingleChatInterface {
      * the conversation. This runs on the work handler or the UI thread, depending on the caller.
      */
     private void setConversation(ChatConversation chatConversation, int msgType, MessageVo messageVo, String lastChatUid, ConversationManagerImpl conversationManager) {
-        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
+        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUid()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
         if (isSend) {
             // Repeats the local lookup for paths that arrive without a name, such as a created
@@ -483,7 +483,7 @@ public class PushSingleMessage extends SingleChatInterface {
         // app message is not from the current user. Once shown, it replaces the push event.
         if (chatConversation.getSessionId().equals("10108") && messageVo.getType() == 18 && messageVo instanceof AppMessageVo) {
             AppMessageVo messageVo1 = (AppMessageVo) messageVo;
-            if (messageVo1.appMsgVo != null && (TextUtils.isEmpty(messageVo1.appMsgVo.getUserId()) || !messageVo1.appMsgVo.getUserId().equals(LoginDataManager.getInstance().getUserId()))) {
+            if (messageVo1.appMsgVo != null && (TextUtils.isEmpty(messageVo1.appMsgVo.getUserId()) || !messageVo1.appMsgVo.getUserId().equals(LoginDataManager.getInstance().getUid()))) {
                 EventEnterpriceNotice eventEnterpriceNotice = new EventEnterpriceNotice(messageVo1.appMsgVo.getTitle(), messageVo1.appMsgVo.getDescript(), messageVo1.appMsgVo.getAction());
                 isShowFloatNotified = UiHelper.showCompanyNotice(eventEnterpriceNotice);
             }
