@@ -35,6 +35,7 @@ import com.belrebex.protocol.offlinemsg.GetSingleChatNameCallback;
 import com.belrebex.protocol.offlinemsg.OfflineMsgClient;
 import com.belrebex.qoffice.ForegroundTracker;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.model.AppMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -87,7 +88,7 @@ public class PushSingleMessage extends SingleChatInterface {
             case 20: {
                 // For type 20 or cid "19999" the sender is the current user, so later checks treat
                 // the message as sent by this user. Otherwise the sender is the cid.
-                handleNormalMsg(getMessageVo(cid, (type == 20 || cid.equals("19999")) ? LoginDataManager.getInstance().getUserId() : cid, msg, neeBack, messageId, pushTime, isBida), type);
+                handleNormalMsg(getMessageVo(cid, (type == 20 || cid.equals("19999")) ? LoginDataManager.getInstance().getUid() : cid, msg, neeBack, messageId, pushTime, isBida), type);
             }
             break;
             case 2:
@@ -233,14 +234,20 @@ public class PushSingleMessage extends SingleChatInterface {
     }
 
 
+    /** The other side of the chat cid is typing (event != 0) or stopped; its open chat shows it. */
     @Override
     protected void notifyInputStatus(String cid, int event) {
-
+        MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(cid);
+        if (store instanceof ChatConversation) {
+            ((ChatConversation) store).inputStatus = event;
+            EventBus.getDefault().post(new EventConversationChange(cid));
+        }
     }
 
+    /** The same status, addressed to this user under the name of the sending call. */
     @Override
     protected void sendInputStatus(String cid, int event) {
-
+        notifyInputStatus(cid, event);
     }
 
     /**
@@ -268,7 +275,7 @@ public class PushSingleMessage extends SingleChatInterface {
 
             // A message the current user sent that needs a receipt starts with unreadCount 1.
             // sendId must be non-null here.
-            if ((messageVo.isBida || messageVo.isNeedBack) && sendId.equals(LoginDataManager.getInstance().getUserId())) {
+            if ((messageVo.isBida || messageVo.isNeedBack) && sendId.equals(LoginDataManager.getInstance().getUid())) {
                 messageVo.unreadCount = 1;
 
             }
@@ -281,7 +288,8 @@ public class PushSingleMessage extends SingleChatInterface {
      * handler.
      */
     private void handleNormalMsg(final MessageVo messageVo, final int msgType) {
-        if (messageVo == null) {
+        // A chat whose receive switch is off (its settings screen) drops its pushes.
+        if (messageVo == null || !((ConversationManagerImpl) ManagerRegistry.getInstance().getImManager()).isReceiving(messageVo.cid)) {
             return;
         }
         // This is recorded on the calling thread, before the type 90 check, so a type 90 message
@@ -363,7 +371,7 @@ public class PushSingleMessage extends SingleChatInterface {
 
                 // True only when the current user sent it and the cid is not "19999". For example,
                 // a sender equal to the user id with cid "19999" counts as incoming.
-                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
+                boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUid()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
                 // the current user sent it: look up the peer's name when the conversation has none
                 if (isSend && TextUtils.isEmpty(chatConversation.getName())) {
@@ -421,7 +429,7 @@ public class PushSingleMessage extends SingleChatInterface {
      * the conversation. This runs on the work handler or the UI thread, depending on the caller.
      */
     private void setConversation(ChatConversation chatConversation, int msgType, MessageVo messageVo, String lastChatUid, ConversationManagerImpl conversationManager) {
-        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUserId()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
+        boolean isSend = !TextUtils.isEmpty(messageVo.sendId) ? (messageVo.sendId.equals(LoginDataManager.getInstance().getUid()) && !chatConversation.getSessionId().equals("19999") ? true : false) : false;
 
         if (isSend) {
             // Repeats the local lookup for paths that arrive without a name, such as a created
@@ -475,7 +483,7 @@ public class PushSingleMessage extends SingleChatInterface {
         // app message is not from the current user. Once shown, it replaces the push event.
         if (chatConversation.getSessionId().equals("10108") && messageVo.getType() == 18 && messageVo instanceof AppMessageVo) {
             AppMessageVo messageVo1 = (AppMessageVo) messageVo;
-            if (messageVo1.appMsgVo != null && (TextUtils.isEmpty(messageVo1.appMsgVo.getUserId()) || !messageVo1.appMsgVo.getUserId().equals(LoginDataManager.getInstance().getUserId()))) {
+            if (messageVo1.appMsgVo != null && (TextUtils.isEmpty(messageVo1.appMsgVo.getUserId()) || !messageVo1.appMsgVo.getUserId().equals(LoginDataManager.getInstance().getUid()))) {
                 EventEnterpriceNotice eventEnterpriceNotice = new EventEnterpriceNotice(messageVo1.appMsgVo.getTitle(), messageVo1.appMsgVo.getDescript(), messageVo1.appMsgVo.getAction());
                 isShowFloatNotified = UiHelper.showCompanyNotice(eventEnterpriceNotice);
             }
