@@ -15,9 +15,12 @@ import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.ibeacon.AddIBeaconActivity;
 import com.belrebex.qoffice.biz.ibeacon.IBeaconDetailActivity;
 import com.belrebex.qoffice.biz.open.ui.PickAreaActivity;
+import com.belrebex.qoffice.biz.open.ui.PickIndustryActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.recording.RecordingActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.video.ui.CameraActivity;
+import com.belrebex.qoffice.biz.workbench.newremind.CreateOrEditNewRemindActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
 
 import org.json.JSONException;
@@ -141,10 +144,31 @@ public class SchemaController extends BaseController {
         };
     }
 
-    /** Record a voice note; answers the recording. */
+    /** Record a voice note (data: url, where it is uploaded); answers the recording. */
     @ActionAnnotation(isAsyn = true)
     public Object audiorecord(String callbackId, String data) {
-        RecordingActivity.start(activity, null, 124);
+        RecordingActivity.start(activity, params(data).optString("url"), 124);
+        return answer(callbackId);
+    }
+
+    /** Record a video (data: url, where it is uploaded); answers the video. */
+    @ActionAnnotation(isAsyn = true)
+    public Object videorecord(String callbackId, String data) {
+        CameraActivity.start(activity, params(data).optString("url"), 123);
+        return answer(callbackId);
+    }
+
+    /** Create a reminder in the schedule; answers whether it was completed. */
+    @ActionAnnotation(isAsyn = true)
+    public Object schedule(String callbackId, String data) {
+        CreateOrEditNewRemindActivity.startFromH5ForResult(activity, null, 118);
+        return answer(callbackId);
+    }
+
+    /** Pick an industry; answers its text and value. */
+    @ActionAnnotation(isAsyn = true)
+    public Object selectindustry(String callbackId, String data) {
+        PickIndustryActivity.start(activity, 130);
         return answer(callbackId);
     }
 

@@ -17,6 +17,7 @@ import com.belrebex.qoffice.biz.open.team.TeamOrgService;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -84,6 +85,10 @@ public class PickIndustryActivity extends SwipeBackActivity {
     private void finishWith(String name, int id) {
         Intent intent = new Intent();
         intent.putExtra("selectIndustry", name + "," + id);
+        HashMap<String, String> h5Industry = new HashMap<>();
+        h5Industry.put("text", name);
+        h5Industry.put("value", String.valueOf(id));
+        intent.putExtra("h5selectIndustry", h5Industry);
         setResult(RESULT_OK, intent);
         finish();
     }
