@@ -1,0 +1,108 @@
+package com.belrebex.qoffice.biz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.component.aace.ConnectHolder;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.widget.dialog.CommonDialog;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
+import com.belrebex.qoffice.biz.setting.activity.SettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Account and settings jobs of a logged-in user, against standin/app.json. */
+public class SettingJobsTest extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/app.json")};
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private void confirmDialog() {
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        idle();
+    }
+
+    private boolean called(String prefix) {
+        return server.log().stream().anyMatch(line -> line.startsWith(prefix));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheNextStartOpensLogin() {
+        PrefsManager.getStore().putString("umeng_push_regid", "device-token-1");
+        Activity settings = open(SettingActivity.class);
+        settings.findViewById(R.id.logout_layout).performClick();
+        confirmDialog();
+        waitFor("login screen", () -> top() instanceof LoginActivity);
+        assertTrue(called("IosToken.clearDevToken"));
+        assertFalse(LoginDataManager.getInstance().isLoggedIn());
+        assertTrue(String.valueOf(top()), launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void savedSessionOpensMainThroughATokenLogin() {
+        // A new connection (as after a restart) has no server session: the saved token logs in again.
+        ConnectHolder.getInstance().disconnect();
+        int before = server.log().size();
+        Activity first = launch();
+        assertTrue(String.valueOf(first), first instanceof MainActivity);
+        waitFor("token login", () -> server.log().subList(before, server.log().size()).stream()
+                .anyMatch(l -> l.startsWith("IMLogin.newTokenLogin") && l.contains(LoginDataManager.getInstance().getAuthToken())));
+    }
+
+    @Test
+    public void changePasswordSendsOldAndNewPassword() {
+        Activity screen = open(SettingPswActivity.class);
+        ((TextView) screen.findViewById(R.id.etOldPsw)).setText("oldpass12");
+        ((TextView) screen.findViewById(R.id.etPsw)).setText("newpass12");
+        ((TextView) screen.findViewById(R.id.etPswConfirm)).setText("newpass13");
+        screen.findViewById(R.id.finish).performClick();
+        assertEquals(screen.getString(R.string.two_password_different), ShadowToast.getTextOfLatestToast());
+        assertFalse(called("IMLogin.modifyPasswd"));
+        ((TextView) screen.findViewById(R.id.etPswConfirm)).setText("newpass12");
+        idle();
+        screen.findViewById(R.id.finish).performClick();
+        waitFor("password changed", screen::isFinishing);
+        assertEquals(screen.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
+        String line = server.log().stream().filter(l -> l.startsWith("IMLogin.modifyPasswd")).findFirst().get();
+        // MD5 of oldpass12 and newpass12.
+        assertTrue(line, line.contains("6d439bddd010a429d8eff8206ddf9699") && line.contains("5aa21de965cf08f41f6932bf9834e00f"));
+    }
+
+    @Test
+    public void guardDevicesAreListedAndOneIsRemoved() {
+        Activity screen = open(GuardDevicesActivity.class);
+        ListView list = screen.findViewById(R.id.device_list_view);
+        waitFor("devices", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        // Header, two devices, footer: the other phone's row offers delete.
+        android.view.View row = list.getAdapter().getView(2, null, list);
+        assertEquals("Pixel 7", ((TextView) row.findViewById(R.id.device_model)).getText().toString());
+        row.findViewById(R.id.delete_device).performClick();
+        confirmDialog();
+        waitFor("device removed", () -> list.getAdapter().getCount() == 3);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("IMLogin.delGuardDevice") && l.contains("imei-pixel-7")));
+    }
+}
