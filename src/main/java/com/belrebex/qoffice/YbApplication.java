@@ -76,7 +76,7 @@ public class YbApplication extends Application {
         AaceManager.getInstance().start();
         LoginDataManager.getInstance();
         registerServices();
-        NativeRouter.packageName = "com.zjenergy.portal";
+        NativeRouter.packageName = getPackageName();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> {
         });
         ForegroundTracker.register(this);

@@ -1,0 +1,82 @@
+package com.belrebex.qoffice.biz.setting.handlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.widget.dialog.CommonDialog;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
+import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The gesture lock: set in the security settings, asked for when the app comes back, and reset by
+ * logging in again. A drawn pattern reaches the screens as LockPatternView's listener call.
+ */
+public class HandLockTest extends StandInTest {
+
+    private <T extends Activity> T openScreen(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Back from the background: the next screen resumed asks for the gesture. */
+    private LockActivity comeBack() {
+        PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", false);
+        openScreen(AboutActivity.class);
+        waitFor("lock screen", () -> top() instanceof LockActivity);
+        return (LockActivity) top();
+    }
+
+    @Test
+    public void gestureSetTwiceUnlocksTheAppWhenItComesBack() {
+        SecurityActivity security = openScreen(SecurityActivity.class);
+        ((CompoundButton) security.findViewById(R.id.switch_btn_gesture)).setChecked(true);
+        waitFor("setup", () -> top() instanceof LockSetupActivity);
+        LockSetupActivity setup = (LockSetupActivity) top();
+        setup.onPatternDetected(LockPatternView.stringToPattern("012"));
+        assertEquals(setup.getString(R.string.lockpattern_recording_incorrect_too_short), ShadowToast.getTextOfLatestToast());
+        setup.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        idleFor(1000);
+        setup.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        idleFor(1000);
+        assertTrue(setup.isFinishing());
+        assertEquals("0148", PrefsManager.getInstance().getString("lock_key"));
+
+        LockActivity lock = comeBack();
+        lock.onPatternDetected(LockPatternView.stringToPattern("0147"));
+        assertFalse(lock.isFinishing());
+        lock.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void forgottenGestureLogsOutToTheLoginScreen() {
+        PrefsManager.getInstance().putString2("lock_key", "2468");
+        PrefsManager.getInstance().putBoolean2("HasGesture", true);
+        LockActivity lock = comeBack();
+        lock.findViewById(R.id.operation).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        // The main screen is asked to log out to the login screen, with the number filled in.
+        Intent main = shadowOf(lock).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("isLogout", false));
+        assertEquals("handLock", main.getStringExtra("fromWhere"));
+        assertEquals(PHONE, main.getStringExtra("phone"));
+        assertEquals("", PrefsManager.getInstance().getString("lock_key"));
+        assertFalse(LoginDataManager.getInstance().isLoggedIn());
+    }
+}
