@@ -3,20 +3,32 @@ package com.belrebex.qoffice.biz.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.component.aace.ConnectHolder;
+import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.widget.dialog.CommonDialog;
+import com.belrebex.core.widget.dialog.UpgradeDialog;
+import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
+import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
+import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.ShareActivity;
+import com.belrebex.qoffice.biz.setting.activity.UpgradeActivity;
 import com.belrebex.qoffice.biz.setting.activity.SettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
 import com.belrebex.uban.R;
@@ -27,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Account and settings jobs of a logged-in user, against standin/app.json. */
 public class SettingJobsTest extends StandInTest {
@@ -104,5 +119,68 @@ public class SettingJobsTest extends StandInTest {
         confirmDialog();
         waitFor("device removed", () -> list.getAdapter().getCount() == 3);
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("IMLogin.delGuardDevice") && l.contains("imei-pixel-7")));
+    }
+
+    @Test
+    public void detailPushSettingIsSentAndARefusalTurnsTheSwitchBack() {
+        Activity screen = open(NewMsgSettingActivity.class);
+        CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        detail.setChecked(false);
+        waitForCall("IosToken.setPushType {\"pushType\":1}");
+        // Turning it back on is refused by the server (data): the switch returns to off.
+        detail.setChecked(true);
+        waitForCall("IosToken.setPushType {\"pushType\":0}");
+        waitFor("switch reverted", () -> !detail.isChecked());
+    }
+
+    @Test
+    public void invitingAColleagueSendsTheInstallSms() {
+        Activity share = open(ShareActivity.class);
+        share.findViewById(R.id.share_uban).performClick();
+        Intent picker = shadowOf(share).getNextStartedActivityForResult().intent;
+        // The contacts picker is the contacts area's screen: its answer is given as it gives it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertEquals(SelectPersonActivity.class.getName(), picker.getComponent().getClassName());
+        UserVo colleague = new UserVo();
+        colleague.orgId = 1001;
+        colleague.mobile = "13800000002";
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", new ArrayList<>(Collections.singletonList(colleague)));
+        shadowOf(share).receiveResult(picker, Activity.RESULT_OK, picked);
+        waitFor("sms sent", () -> share.getString(R.string.send_sms_success).equals(ShadowToast.getTextOfLatestToast()));
+        String line = server.log().stream().filter(l -> l.startsWith("ClientSms.sendInstallSms")).findFirst().get();
+        assertTrue(line, line.contains("13800000002") && line.contains(PHONE));
+    }
+
+    @Test
+    public void newVersionIsOfferedAtStartAndInAbout() {
+        // The main screen's start-up check found 6.10.0 (data).
+        waitFor("upgrade dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
+        UpgradeDialog offer = (UpgradeDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpgradeDialog).findFirst().get();
+        assertEquals("Faster sync\nNew look",
+                ((TextView) offer.findViewById(com.belrebex.base.R.id.upgrade_message)).getText().toString());
+        // The package server is unreachable here: the download reports its error.
+        offer.findViewById(com.belrebex.base.R.id.upgrade_btn).performClick();
+        waitFor("download error", () -> offer.getContext().getString(R.string.disk_download_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity about = open(AboutActivity.class);
+        about.findViewById(R.id.upgrade).performClick();
+        waitFor("upgrade screen", () -> top() instanceof UpgradeActivity);
+        assertEquals("Faster sync\nNew look", ((TextView) top().findViewById(R.id.tvUpgradeContent)).getText().toString());
+    }
+
+    @Test
+    public void clearingTheCacheDeletesCachedFiles() throws Exception {
+        File cached = new File(FileUtils.getInnerCachePath(RuntimeEnvironment.getApplication()), "page-cache.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        Activity screen = open(ClearCacheActivity.class);
+        TextView size = screen.findViewById(R.id.tvClearUCache);
+        size.performClick();
+        confirmDialog();
+        waitFor("cache cleared", () -> screen.getString(com.belrebex.base.R.string.zero_kb).equals(size.getText().toString()));
+        assertFalse(cached.exists());
     }
 }
