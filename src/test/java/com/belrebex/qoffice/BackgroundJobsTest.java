@@ -1,10 +1,13 @@
 package com.belrebex.qoffice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +19,8 @@ import com.belrebex.component.aace.ConnectHolder;
 import com.belrebex.core.eventbus.EventDiskPush;
 import com.belrebex.core.eventbus.EventNewFriend;
 import com.belrebex.core.eventbus.EventEntryForeground;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
 import com.belrebex.qoffice.file.EventTracker;
@@ -30,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.List;
 
@@ -138,5 +146,25 @@ public class BackgroundJobsTest extends StandInTest {
         } finally {
             EventBus.getDefault().unregister(watcher);
         }
+    }
+
+    @Test
+    public void serverForcedLogoutSaysWhyAndOpensLogin() throws InterruptedException {
+        MainActivity main = (MainActivity) top();
+        server.push("SC", "forceDisconnect", "{\"uid\": 10001}");
+        // The main screen is re-launched with the reason (launch mode singleTop: a new intent).
+        Intent relaunch = null;
+        for (long end = System.currentTimeMillis() + 10000; relaunch == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            relaunch = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
+        assertFalse(LoginDataManager.getInstance().isLoggedIn());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, relaunch);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        assertTrue(describe(reason).contains(app.getString(com.belrebex.base.R.string.RET_LOGINOUT)));
+        reason.findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        waitFor("login screen", () -> top() instanceof LoginActivity);
+        assertEquals(app.getString(com.belrebex.base.R.string.RET_LOGINOUT), top().getIntent().getStringExtra("errorMsg"));
     }
 }
