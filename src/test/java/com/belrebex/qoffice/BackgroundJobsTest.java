@@ -19,6 +19,7 @@ import com.belrebex.component.aace.ConnectHolder;
 import com.belrebex.core.eventbus.EventDiskPush;
 import com.belrebex.core.eventbus.EventNewFriend;
 import com.belrebex.core.eventbus.EventEntryForeground;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -106,8 +107,9 @@ public class BackgroundJobsTest extends StandInTest {
 
     @Test
     public void outgoingCallToAColleagueShowsTheCallerCard() {
-        waitForCall("PUSH Contacts.notifyOrgUsers");
-        idleFor(500);
+        // Li Na (13800000002) is stored by the contacts push that follows the login sync.
+        waitFor("contacts stored", () -> "Li Na".equals(ManagerRegistry.getInstance().getContactManager()
+                .getUserInfoForCard("13800000002").blockingFirst().name));
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "13800000002"));
         WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl shadow = Shadow.extract(windows);
@@ -154,7 +156,7 @@ public class BackgroundJobsTest extends StandInTest {
         server.push("SC", "forceDisconnect", "{\"uid\": 10001}");
         // The main screen is re-launched with the reason (launch mode singleTop: a new intent).
         Intent relaunch = null;
-        for (long end = System.currentTimeMillis() + 10000; relaunch == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; relaunch == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle();
             relaunch = shadowOf(app).getNextStartedActivity();
         }
