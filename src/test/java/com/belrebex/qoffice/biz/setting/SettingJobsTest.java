@@ -25,6 +25,7 @@ import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
 import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
+import com.belrebex.qoffice.biz.setting.activity.FeedbackActivity;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.ShareActivity;
@@ -182,5 +183,25 @@ public class SettingJobsTest extends StandInTest {
         confirmDialog();
         waitFor("cache cleared", () -> screen.getString(com.belrebex.base.R.string.zero_kb).equals(size.getText().toString()));
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void feedbackWithAPictureIsUploadedAndSent() throws Exception {
+        Activity screen = open(FeedbackActivity.class);
+        File picture = new File(screen.getCacheDir(), "screen-1.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        screen.findViewById(R.id.pic_add_view).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{picture.getPath()}));
+        ((TextView) screen.findViewById(R.id.etFeedbackOpinion)).setText("Search misses colleagues");
+        screen.findViewById(R.id.submit).performClick();
+        waitFor("feedback sent", screen::isFinishing);
+        assertEquals(screen.getString(com.belrebex.base.R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(called("HTTP POST /feedback/upload"));
+        String sent = server.log().stream().filter(l -> l.startsWith("HTTP POST /feedback/submit")).findFirst().get();
+        assertTrue(sent, sent.contains("Search misses colleagues") && sent.contains("feedback-1.png"));
     }
 }
