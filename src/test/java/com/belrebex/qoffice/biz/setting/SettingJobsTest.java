@@ -1,0 +1,221 @@
+package com.belrebex.qoffice.biz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.component.aace.ConnectHolder;
+import com.belrebex.component.util.FileUtils;
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.widget.dialog.CommonDialog;
+import com.belrebex.core.widget.dialog.UpgradeDialog;
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
+import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
+import com.belrebex.qoffice.biz.setting.activity.FeedbackActivity;
+import com.belrebex.qoffice.biz.setting.activity.FontSizeActivity;
+import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
+import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.ShareActivity;
+import com.belrebex.qoffice.biz.setting.activity.UpgradeActivity;
+import com.belrebex.qoffice.biz.setting.activity.SettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.SettingPswActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Account and settings jobs of a logged-in user, against standin/app.json. */
+public class SettingJobsTest extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/app.json")};
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private void confirmDialog() {
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        idle();
+    }
+
+    private boolean called(String prefix) {
+        return server.log().stream().anyMatch(line -> line.startsWith(prefix));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheNextStartOpensLogin() {
+        PrefsManager.getStore().putString("umeng_push_regid", "device-token-1");
+        Activity settings = open(SettingActivity.class);
+        settings.findViewById(R.id.logout_layout).performClick();
+        confirmDialog();
+        waitFor("login screen", () -> top() instanceof LoginActivity);
+        assertTrue(called("IosToken.clearDevToken"));
+        assertFalse(LoginDataManager.getInstance().isLoggedIn());
+        assertTrue(String.valueOf(top()), launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void savedSessionOpensMainThroughATokenLogin() {
+        // A new connection (as after a restart) has no server session: the saved token logs in again.
+        ConnectHolder.getInstance().disconnect();
+        int before = server.log().size();
+        Activity first = launch();
+        assertTrue(String.valueOf(first), first instanceof MainActivity);
+        waitFor("token login", () -> server.log().subList(before, server.log().size()).stream()
+                .anyMatch(l -> l.startsWith("IMLogin.newTokenLogin") && l.contains(LoginDataManager.getInstance().getAuthToken())));
+    }
+
+    @Test
+    public void changePasswordSendsOldAndNewPassword() {
+        Activity screen = open(SettingPswActivity.class);
+        ((TextView) screen.findViewById(R.id.etOldPsw)).setText("oldpass12");
+        ((TextView) screen.findViewById(R.id.etPsw)).setText("newpass12");
+        ((TextView) screen.findViewById(R.id.etPswConfirm)).setText("newpass13");
+        screen.findViewById(R.id.finish).performClick();
+        assertEquals(screen.getString(R.string.two_password_different), ShadowToast.getTextOfLatestToast());
+        assertFalse(called("IMLogin.modifyPasswd"));
+        ((TextView) screen.findViewById(R.id.etPswConfirm)).setText("newpass12");
+        idle();
+        screen.findViewById(R.id.finish).performClick();
+        waitFor("password changed", screen::isFinishing);
+        assertEquals(screen.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
+        String line = server.log().stream().filter(l -> l.startsWith("IMLogin.modifyPasswd")).findFirst().get();
+        // MD5 of oldpass12 and newpass12.
+        assertTrue(line, line.contains("6d439bddd010a429d8eff8206ddf9699") && line.contains("5aa21de965cf08f41f6932bf9834e00f"));
+    }
+
+    @Test
+    public void guardDevicesAreListedAndOneIsRemoved() {
+        Activity screen = open(GuardDevicesActivity.class);
+        ListView list = screen.findViewById(R.id.device_list_view);
+        waitFor("devices", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        // Header, two devices, footer: the other phone's row offers delete.
+        android.view.View row = list.getAdapter().getView(2, null, list);
+        assertEquals("Pixel 7", ((TextView) row.findViewById(R.id.device_model)).getText().toString());
+        row.findViewById(R.id.delete_device).performClick();
+        confirmDialog();
+        waitFor("device removed", () -> list.getAdapter().getCount() == 3);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("IMLogin.delGuardDevice") && l.contains("imei-pixel-7")));
+    }
+
+    @Test
+    public void detailPushSettingIsSentAndARefusalTurnsTheSwitchBack() {
+        Activity screen = open(NewMsgSettingActivity.class);
+        CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        detail.setChecked(false);
+        waitForCall("IosToken.setPushType {\"pushType\":1}");
+        // Turning it back on is refused by the server (data): the switch returns to off.
+        detail.setChecked(true);
+        waitForCall("IosToken.setPushType {\"pushType\":0}");
+        waitFor("switch reverted", () -> !detail.isChecked());
+    }
+
+    @Test
+    public void invitingAColleagueSendsTheInstallSms() {
+        Activity share = open(ShareActivity.class);
+        share.findViewById(R.id.share_uban).performClick();
+        Intent picker = shadowOf(share).getNextStartedActivityForResult().intent;
+        // The contacts picker is the contacts area's screen: its answer is given as it gives it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertEquals(SelectPersonActivity.class.getName(), picker.getComponent().getClassName());
+        UserVo colleague = new UserVo();
+        colleague.orgId = 1001;
+        colleague.mobile = "13800000002";
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", new ArrayList<>(Collections.singletonList(colleague)));
+        shadowOf(share).receiveResult(picker, Activity.RESULT_OK, picked);
+        waitFor("sms sent", () -> share.getString(R.string.send_sms_success).equals(ShadowToast.getTextOfLatestToast()));
+        String line = server.log().stream().filter(l -> l.startsWith("ClientSms.sendInstallSms")).findFirst().get();
+        assertTrue(line, line.contains("13800000002") && line.contains(PHONE));
+    }
+
+    @Test
+    public void newVersionIsOfferedAtStartAndInAbout() {
+        // The main screen's start-up check found 6.10.0 (data).
+        waitFor("upgrade dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
+        UpgradeDialog offer = (UpgradeDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpgradeDialog).findFirst().get();
+        assertEquals("Faster sync\nNew look",
+                ((TextView) offer.findViewById(com.belrebex.base.R.id.upgrade_message)).getText().toString());
+        // The package server is unreachable here: the download reports its error.
+        offer.findViewById(com.belrebex.base.R.id.upgrade_btn).performClick();
+        waitFor("download error", () -> offer.getContext().getString(R.string.disk_download_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity about = open(AboutActivity.class);
+        about.findViewById(R.id.upgrade).performClick();
+        waitFor("upgrade screen", () -> top() instanceof UpgradeActivity);
+        assertEquals("Faster sync\nNew look", ((TextView) top().findViewById(R.id.tvUpgradeContent)).getText().toString());
+    }
+
+    @Test
+    public void clearingTheCacheDeletesCachedFiles() throws Exception {
+        File cached = new File(FileUtils.getInnerCachePath(RuntimeEnvironment.getApplication()), "page-cache.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        Activity screen = open(ClearCacheActivity.class);
+        TextView size = screen.findViewById(R.id.tvClearUCache);
+        size.performClick();
+        confirmDialog();
+        waitFor("cache cleared", () -> screen.getString(com.belrebex.base.R.string.zero_kb).equals(size.getText().toString()));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void feedbackWithAPictureIsUploadedAndSent() throws Exception {
+        Activity screen = open(FeedbackActivity.class);
+        File picture = new File(screen.getCacheDir(), "screen-1.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        screen.findViewById(R.id.pic_add_view).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{picture.getPath()}));
+        ((TextView) screen.findViewById(R.id.etFeedbackOpinion)).setText("Search misses colleagues");
+        screen.findViewById(R.id.submit).performClick();
+        waitFor("feedback sent", screen::isFinishing);
+        assertEquals(screen.getString(com.belrebex.base.R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(called("HTTP POST /feedback/upload"));
+        String sent = server.log().stream().filter(l -> l.startsWith("HTTP POST /feedback/submit")).findFirst().get();
+        assertTrue(sent, sent.contains("Search misses colleagues") && sent.contains("feedback-1.png"));
+    }
+
+    @Test
+    public void biggerFontIsKeptAndTheMainScreenIsRebuilt() {
+        Activity screen = open(FontSizeActivity.class);
+        screen.findViewById(R.id.ll_font_3).performClick();
+        TextView preview = screen.findViewById(R.id.txt_preview);
+        assertEquals(20f * screen.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize(), 0.01f);
+        assertEquals(3, PrefsManager.getInstance().getIntWithDefault("custom_font_size", 1));
+        screen.onBackPressed();
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("font", false));
+    }
+}
