@@ -56,6 +56,9 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
                 "\"USER_COUNTS\" INTEGER," + // 8: memberCount
                 "\"ORG_NAME\" TEXT," + // 9: path
                 "\"VERSION\" INTEGER);"); // 10: version
+        // insertOrReplace replaces the row of the same department of the same organization.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DEPARTMENT_ORG_ID_DEPARTMENT_ID ON \"DEPARTMENT\"" +
+                " (\"ORG_ID\" ASC,\"DEPARTMENT_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

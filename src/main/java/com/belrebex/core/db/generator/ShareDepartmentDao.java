@@ -55,6 +55,9 @@ public class ShareDepartmentDao extends AbstractDao<ShareDepartment, Long> {
                 "\"ORG_NAME\" TEXT," + // 8: orgName
                 "\"PARENT_IDS\" TEXT," + // 9: parentIds
                 "\"USER_COUNTS\" INTEGER NOT NULL );"); // 10: userCounts
+        // insertOrReplace replaces the row of the same department of the same organization.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SHARE_DEPARTMENT_ORG_ID_DEPARTMENT_ID ON \"SHARE_DEPARTMENT\"" +
+                " (\"ORG_ID\" ASC,\"DEPARTMENT_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
