@@ -611,6 +611,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         externalId = "";
         UserSession.getInstance().clear();
         ContactHelper.INSTANCE.recycle();
+        com.belrebex.qoffice.biz.contacts.data.impl.ShareContactHelper.INSTANCE.recycle();
         ManagerRegistry.getInstance().getUmeetDataManager().getCachedMembers().clear();
         PrefsManager.getStore().edit().remove("orgids")
                 .remove("myname")

@@ -1,0 +1,93 @@
+package com.belrebex.qoffice.biz.contacts;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.storedUsers;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.tap;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.contacts.model.OrgViewItem;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 35 and 36: the sync at login fills the database and the Contacts tab; the org tree, frequent departments, a shared organization. */
+public class OrgStructTest extends StandInTest {
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/contacts.json")};
+    }
+
+    private Activity contactsTab() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        Activity main = top();
+        main.findViewById(R.id.tab_contacts).performClick();
+        idleFor(500);
+        return main;
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items(list)) {
+            OrgViewItem row = (OrgViewItem) item;
+            if (row.branchVo != null) {
+                names.add(row.branchVo.name);
+            } else if (row.userVo != null) {
+                names.add(row.userVo.name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void syncFillsTheTabAndTheTreeAndMarksAFrequentDepartment() {
+        Activity main = contactsTab();
+        assertEquals("Sample Trading Co.", DbManager.getInstance().getContactManager().getOrgById(1001).name);
+        assertNotNull("my department on the tab", text(main.getWindow().getDecorView(), "Management"));
+        tap(text(main.getWindow().getDecorView(), "Sample Trading Co."));
+        waitFor("the org structure", () -> top() instanceof OrgStructActivity);
+        Activity org = top();
+        waitFor("departments", () -> names(org.findViewById(R.id.listview)).contains("Engineering"));
+        ListView list = org.findViewById(R.id.listview);
+        assertEquals("Management", names(list).get(0));
+        list.performItemClick(list, names(list).indexOf("Engineering"), 0);
+        waitFor("members", () -> names(list).contains("Chen Jie"));
+        assertEquals(2, names(list).size());
+
+        org.findViewById(R.id.frequently_department).performClick();
+        waitForCall("Contacts.setUserFrequentOrgDepartment");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("Contacts.setUserFrequentOrgDepartment")
+                && l.contains("\"orgId\":1001") && l.contains("[3]")));
+        assertTrue(ManagerRegistry.getInstance().getContactManager().isFreDepart(1001, 3));
+    }
+
+    @Test
+    public void sharedOrganizationOpensWithItsPeople() {
+        waitFor("the shared organization's people", () -> {
+            try {
+                return DbManager.getInstance().getShareContactManager().getDepartmentUsers(2001, 21).size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Activity main = contactsTab();
+        tap(text(main.getWindow().getDecorView(), "Partner Co"));
+        waitFor("the shared org structure", () -> top() instanceof OrgStructActivity);
+        ListView list = top().findViewById(R.id.listview);
+        waitFor("its department", () -> names(list).contains("Partner Sales"));
+        list.performItemClick(list, 0, 0);
+        waitFor("its member", () -> names(list).contains("Sun Yue"));
+    }
+}
