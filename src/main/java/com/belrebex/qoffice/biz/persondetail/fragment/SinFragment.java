@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.persondetail.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.persondetail.action.ContactCardUtil;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonRemarkActivity;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleAdapter;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleDivider;
 import com.belrebex.qoffice.biz.persondetail.model.SinRecycleElem;
@@ -30,6 +33,7 @@ import java.util.List;
  */
 public class SinFragment extends BaseFragment implements View.OnClickListener, HeaderPageCallback {
 
+    private static final int REQUEST_REMARK = 1;
     private ArrayList<UserVo> users = new ArrayList<>();
     private boolean remoteFound;
     private boolean single;
@@ -83,10 +87,9 @@ public class SinFragment extends BaseFragment implements View.OnClickListener, H
         elements.clear();
         if (!users.isEmpty() && users.get(0) != null) {
             UserVo first = users.get(0);
-            if (!TextUtils.isEmpty(first.remark)) {
-                elements.add(new SinRecycleElem("", first.remark, SinRecycleElem.TYPE_REMARK,
-                        SinRecycleElem.DATATYPE_TEXT, SinRecycleElem.CLICK_NULL));
-            }
+            // Always there, so a remark can be added: a tap opens PersonRemarkActivity.
+            elements.add(new SinRecycleElem("", first.remark == null ? "" : first.remark, SinRecycleElem.TYPE_REMARK,
+                    SinRecycleElem.DATATYPE_TEXT, SinRecycleElem.CLICK_NULL));
             if (!TextUtils.isEmpty(first.mobile)) {
                 boolean hidden = !phoneShown && ManagerRegistry.getInstance().getHidePhoneUserManager()
                         .isHidePhoneUser(String.valueOf(first.uid));
@@ -132,6 +135,11 @@ public class SinFragment extends BaseFragment implements View.OnClickListener, H
 
     @Override
     public void onClick(View v) {
+        if (v.getTag() instanceof String && !users.isEmpty() && users.get(0) != null) {
+            PersonRemarkActivity.start(this, REQUEST_REMARK, users.get(0).orgId, String.valueOf(users.get(0).uid),
+                    (String) v.getTag());
+            return;
+        }
         if (!(v.getTag() instanceof SinRecycleElem) || users.isEmpty() || users.get(0) == null) {
             return;
         }
@@ -161,6 +169,15 @@ public class SinFragment extends BaseFragment implements View.OnClickListener, H
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REMARK && resultCode == Activity.RESULT_OK && data != null && !users.isEmpty()) {
+            users.get(0).remark = data.getStringExtra("remark");
+            refreshPhoneElement();
         }
     }
 

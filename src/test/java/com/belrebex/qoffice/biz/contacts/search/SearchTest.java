@@ -1,0 +1,117 @@
+package com.belrebex.qoffice.biz.contacts.search;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.storedUsers;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.PhoneBook;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonRemarkActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 37, 38 and 40: search everything, open a colleague's profile, give them a private remark. */
+public class SearchTest extends StandInTest {
+
+    private Activity search(String key) {
+        PhoneBook.install("Lily Home", "13700000009");
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        waitFor("the contact index", () -> PrefsManager.getInstance().getBooleanWithDefault("indextFinishFlag", false));
+        Activity main = top();
+        main.findViewById(R.id.tab_contacts).performClick();
+        idleFor(500);
+        main.findViewById(R.id.search_layout).performClick();
+        waitFor("the search screen", () -> top() instanceof SearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText(key);
+        ListView list = search.findViewById(R.id.global_search_listview);
+        waitFor("results", () -> list.getAdapter().getCount() > 0);
+        return search;
+    }
+
+    private static List<String> found(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (Object o : items(list)) {
+            ViewItem item = (ViewItem) o;
+            names.add(item.userVo != null ? item.userVo.name : item.mobileItemVO != null ? item.mobileItemVO.getName() : item.title);
+        }
+        return names;
+    }
+
+    /** Taps a row of the profile's list, laid out as the screen shows it. */
+    private void tapRow(RecyclerView rows, int position) {
+        waitFor("the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void findsColleaguesAndPhoneContactsThenOpensAProfileAndSavesARemark() {
+        Activity search = search("li");
+        ListView list = search.findViewById(R.id.global_search_listview);
+        List<String> names = found(list);
+        assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
+        assertTrue(names.toString(), !names.contains("Zhang Wei"));
+
+        list.performItemClick(list, names.indexOf("Li Na"), 0);
+        waitFor("the profile", () -> top() instanceof PersonDetailActivity);
+        Activity detail = top();
+        assertNotNull(text(detail.getWindow().getDecorView(), "Li Na"));
+        assertNotNull(text(detail.getWindow().getDecorView(), "13800000002"));
+
+        RecyclerView rows = detail.findViewById(R.id.fc_layout);
+        tapRow(rows, 0);
+        waitFor("the remark screen", () -> top() instanceof PersonRemarkActivity);
+        Activity remark = top();
+        ((TextView) remark.findViewById(R.id.content)).setText("  Met at the trade fair ");
+        remark.findViewById(R.id.save).performClick();
+        waitFor("back on the profile", () -> top() == detail);
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("UserStorageCenter.setOrgContactDesc")
+                && l.contains("1001,\"k\":\"10002\",\"v\":\"Met at the trade fair\"")));
+        // The system hands the finished screen's result back to the profile.
+        shadowOf(detail).receiveResult(new Intent(detail, PersonRemarkActivity.class),
+                shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        layOut(rows);
+        assertNotNull(text(rows, "Met at the trade fair"));
+    }
+
+    @Test
+    public void aBlankRemarkIsNotSent() {
+        Activity search = search("zhang");
+        ListView list = search.findViewById(R.id.global_search_listview);
+        list.performItemClick(list, found(list).indexOf("Zhang Wei"), 0);
+        waitFor("the profile", () -> top() instanceof PersonDetailActivity);
+        RecyclerView rows = top().findViewById(R.id.fc_layout);
+        tapRow(rows, 0);
+        waitFor("the remark screen", () -> top() instanceof PersonRemarkActivity);
+        Activity remark = top();
+        ((TextView) remark.findViewById(R.id.content)).setText("   ");
+        remark.findViewById(R.id.save).performClick();
+        idleFor(500);
+        assertEquals(remark, top());
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("UserStorageCenter.setOrgContactDesc")));
+    }
+}
