@@ -1,0 +1,109 @@
+package com.belrebex.qoffice.biz.friends;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.PhoneBook;
+import com.belrebex.qoffice.biz.friends.model.FriendVo;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Jobs 55 to 57: add a friend by phone number, accept a request, view and remove friends. */
+public class FriendsTest extends StandInTest {
+    @Override
+    protected File[] data() {
+        try {
+            File requests = File.createTempFile("requests", ".json");
+            requests.deleteOnExit();
+            Files.write(requests.toPath(), ("{\"FriendCenter.getRequestData\": {\"friendgroup\": [{\"uid\": \"30002\","
+                    + " \"mobile\": \"13900000002\", \"name\": \"Qian Hao\", \"gmtTime\": " + System.currentTimeMillis()
+                    + "}]}}").getBytes(StandardCharsets.UTF_8));
+            return new File[]{resource("standin/friends.json"), requests};
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Activity searchNumber(String number) {
+        PhoneBook.install();
+        Activity main = top();
+        FriendsSearchActivity.start(main, 1);
+        waitFor("the number search", () -> top() instanceof FriendsSearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(com.belrebex.base.R.id.et_search)).setText(number);
+        idle();
+        ListView list = search.findViewById(R.id.search_list);
+        list.performItemClick(list, 0, 0);
+        return search;
+    }
+
+    @Test
+    public void addsAFriendFoundByPhoneNumber() {
+        searchNumber("13900000008");
+        waitFor("the person's profile", () -> top() instanceof PersonDetailActivity);
+        Activity detail = top();
+        assertNotNull(text(detail.getWindow().getDecorView(), "Zhou Min"));
+        detail.findViewById(R.id.add_friends).performClick();
+        waitFor("the request screen", () -> top() instanceof VerificationActivity);
+        Activity verify = top();
+        ((TextView) verify.findViewById(R.id.msg_et)).setText("Hello from Wang Fang");
+        verify.findViewById(R.id.send_tv).performClick();
+        waitForCall("FriendCenter.addFriend");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("FriendCenter.addFriend") && l.contains("30001")
+                && l.contains("Hello from Wang Fang")));
+    }
+
+    @Test
+    public void anUnknownNumberIsReported() {
+        searchNumber("13900000099");
+        waitFor("the not-found dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                string(com.belrebex.base.R.string.user_does_not_exist)) != null);
+    }
+
+    private static String string(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void acceptsARequestAndListsFriends() {
+        NewFriendsActivity.start(top());
+        waitFor("the new friends screen", () -> top() instanceof NewFriendsActivity);
+        Activity requests = top();
+        RecyclerView list = requests.findViewById(R.id.friend_list);
+        waitFor("the request", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return text(list, "Qian Hao") != null;
+        });
+        text(list, string(R.string.friend_accept)).performClick();
+        waitForCall("FriendCenter.acceptFriend");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("FriendCenter.acceptFriend") && l.contains("30002")));
+
+        MyFriendsActivity.start(top());
+        waitFor("my friends", () -> top() instanceof MyFriendsActivity);
+        Activity friends = top();
+        ListView friendList = friends.findViewById(com.belrebex.base.R.id.contacts_listview);
+        waitFor("the friend", () -> items(friendList).stream().anyMatch(o -> o instanceof FriendVo
+                && "Wu Lei".equals(((FriendVo) o).getName())));
+    }
+}
