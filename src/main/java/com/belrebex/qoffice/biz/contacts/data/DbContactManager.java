@@ -1741,8 +1741,9 @@ public class DbContactManager {
             List<Organization> data = organizationDao.queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).build().list();
             if (!CollectionUtils.isEmpty(data)) {
                 for (Organization o : data) {
-                    o.setName(orgName);
-                    o.setShortName(sName);
+                    // The fields OrganizationVo.setFromDb reads the name and its pinyin from.
+                    o.setShortName(orgName);
+                    o.setDomain(sName);
                 }
                 organizationDao.updateInTx(data);
             }

@@ -1,0 +1,59 @@
+package com.belrebex.qoffice.biz.admin.ui;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** Jobs 154 and 156: the org admin centre renames the organization and keeps the hidden-phone departments. */
+public class AdminTest extends StandInTest {
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/admin.json")};
+    }
+
+    private Activity adminCentre() {
+        waitFor("the synced organization", () -> DbManager.getInstance().getContactManager().getOrgById(1001) != null);
+        AdminMainActivity.start(top(), 1001, "Sample Trading Co.");
+        waitFor("the admin centre", () -> top() instanceof AdminMainActivity);
+        return top();
+    }
+
+    @Test
+    public void renamesTheOrganization() {
+        adminCentre().findViewById(R.id.org_name_item).performClick();
+        waitFor("the name screen", () -> top() instanceof SetOrgNameActivity);
+        Activity name = top();
+        TextView edit = name.findViewById(R.id.name_edit);
+        edit.setText("   ");
+        assertFalse("a blank name can't be saved", name.findViewById(R.id.save_btn).isEnabled());
+        edit.setText(" Sample Trading Group ");
+        name.findViewById(R.id.save_btn).performClick();
+        waitForCall("EntSrv.saveOrgCustom");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveOrgCustom") && l.contains("\"Sample Trading Group\"")));
+        assertEquals("Sample Trading Group", DbManager.getInstance().getContactManager().getOrgById(1001).name);
+    }
+
+    @Test
+    public void keepsTheDepartmentsWhosePhonesAreHidden() {
+        adminCentre().findViewById(R.id.number_check_item).performClick();
+        waitFor("the hidden-phone screen", () -> top() instanceof HidePhoneActivity);
+        Activity hide = top();
+        waitFor("the departments", () -> text(hide.getWindow().getDecorView(), "Sales") != null);
+        hide.finish();
+        waitForCall("EntSrv.setMobileType");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[2]")));
+    }
+}
