@@ -1,0 +1,79 @@
+package com.belrebex.qoffice.biz.contacts;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.storedUsers;
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.main.especially.EspeciallyListActivity;
+import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Jobs 45, 47, 48 and 49: recommend a newcomer, my groups, frequent contacts, specially followed members. */
+public class ContactListsTest extends StandInTest {
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/lists.json")};
+    }
+
+    private Activity openFromMain(Runnable start, Class<? extends Activity> screen) {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        start.run();
+        waitFor(screen.getSimpleName(), () -> screen.isInstance(top()));
+        return top();
+    }
+
+    private void waitForText(Activity screen, String shown) {
+        waitFor(shown, () -> {
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 1600);
+            return text(root, shown) != null;
+        });
+    }
+
+    @Test
+    public void listsGroupsFrequentAndFollowedPeople() {
+        Activity main = top();
+        Activity groups = openFromMain(() -> MyGroupActivity.startActivity(main), MyGroupActivity.class);
+        waitFor("my group", () -> {
+            TextView name = groups.findViewById(R.id.group_item_name);
+            return name != null && name.getText().toString().endsWith("Sales team");
+        });
+        top().finish();
+        Activity frequent = openFromMain(() -> FrequentListActivity.start(main), FrequentListActivity.class);
+        waitForText(frequent, "Li Na");
+        waitForText(frequent, "Chen Jie");
+        frequent.finish();
+        waitForText(openFromMain(() -> EspeciallyListActivity.start(main), EspeciallyListActivity.class), "Zhang Wei");
+    }
+
+    @Test
+    public void recommendsANewcomerAndRefusesAnEmptyName() {
+        Activity main = top();
+        Activity form = openFromMain(() -> InvitingPeopleActivity.startActivity(main, 1001L, 2L, "Sales"),
+                InvitingPeopleActivity.class);
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13911112222");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.base.R.string.inviting_people_name_empty_error),
+                ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) form.findViewById(R.id.name_et)).setText("Sun Li");
+        form.findViewById(R.id.submit_btn).performClick();
+        waitForCall("OrgJoinApply.recommend");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("OrgJoinApply.recommend")
+                && l.contains("13911112222") && l.contains("Sun Li") && l.contains("1001")));
+    }
+}
