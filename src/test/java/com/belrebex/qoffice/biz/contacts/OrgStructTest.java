@@ -14,16 +14,20 @@ import android.widget.ListView;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.contacts.data.impl.ContactManager;
 import com.belrebex.qoffice.biz.contacts.model.OrgViewItem;
+import com.belrebex.qoffice.biz.setting.activity.ContactsSettingActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 35 and 36: the sync at login fills the database and the Contacts tab; the org tree, frequent departments, a shared organization. */
+/** Jobs 35, 36 and 53: the sync at login fills the database and the Contacts tab; the org tree, frequent departments, a shared organization, a manual sync. */
 public class OrgStructTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -89,5 +93,26 @@ public class OrgStructTest extends StandInTest {
         waitFor("its department", () -> names(list).contains("Partner Sales"));
         list.performItemClick(list, 0, 0);
         waitFor("its member", () -> names(list).contains("Sun Yue"));
+    }
+
+    @Test
+    public void manualSyncFetchesEveryOrganizationAgainButNotTwiceAMinute() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        waitFor("the login sync's end", () -> ((ContactManager) ManagerRegistry.getInstance().getContactManager()).overLimit() == false);
+        ContactsSettingActivity.start(top());
+        waitFor("the contacts settings", () -> top() instanceof ContactsSettingActivity);
+        Activity settings = top();
+        long checks = server.log().stream().filter(l -> l.startsWith("Contacts.getOrgInfo")).count();
+        settings.findViewById(R.id.setting_upgrade_contacts).performClick();
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.belrebex.base.R.string.contacts_sync_fast),
+                ShadowToast.getTextOfLatestToast());
+
+        // A minute later.
+        ((ContactManager) ManagerRegistry.getInstance().getContactManager()).setLastCheckTime(0);
+        settings.findViewById(R.id.setting_upgrade_contacts).performClick();
+        waitFor("the organization fetched again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.getOrgInfo")).count() > checks);
+        waitFor("the people pushed again", () -> server.log().stream().filter(l -> l.startsWith("PUSH Contacts.notifyOrgUsers")).count() == 2);
+        waitFor("the people still stored once", () -> storedUsers(1001, 2) == 2);
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Jobs 154 and 156: the org admin centre renames the organization and keeps the hidden-phone departments. */
+/** Jobs 154 to 156: the org admin centre renames the organization and keeps the hidden-phone departments. */
 public class AdminTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -55,5 +55,20 @@ public class AdminTest extends StandInTest {
         hide.finish();
         waitForCall("EntSrv.setMobileType");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[2]")));
+    }
+
+    @Test
+    public void addsADepartment() {
+        adminCentre().findViewById(R.id.manager_dept_item).performClick();
+        waitFor("the departments", () -> top() instanceof AdminOrgStructActivity);
+        top().findViewById(R.id.add_dept_btn).performClick();
+        waitFor("the new department form", () -> top() instanceof AddOrEditDeptmentActivity);
+        AddOrEditDeptmentActivity form = (AddOrEditDeptmentActivity) top();
+        form.deptNameItem.getEditText().setText("Marketing");
+        form.deptSortItem.getEditText().setText("4");
+        form.findViewById(R.id.save_btn).performClick();
+        waitForCall("EntSrv.saveDept");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveDept") && l.contains("\"Marketing\"")
+                && l.contains("1001")));
     }
 }
