@@ -167,6 +167,6 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         // The org id is read at call time, so the roster follows whichever org is current when the
         // call is made.
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
-        return WorkbenchListService.getInstance().loadUserRoster(orgId, startTime, endTime);
+        return WorkbenchListService.getInstance().loadUserRoster(startTime, endTime, orgId);
     }
 }

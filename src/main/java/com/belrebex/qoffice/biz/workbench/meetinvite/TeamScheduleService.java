@@ -315,7 +315,7 @@ public class TeamScheduleService extends NetworkHelper
             TreeMap<Long, ArrayList<WorkBenchDetail>> schedules = new TreeMap<>();
             ArrayList<TeamRemarkDetail> teamRemarks = new ArrayList<>();
 
-            int ret = TeamScheduleClient.get().getSchedules(teamId, beginTime, endTime, schedules, teamRemarks);
+            int ret = TeamScheduleClient.get().getSchedules(beginTime, endTime, teamId, schedules, teamRemarks);
 
             if (ret == 0)
             {

@@ -483,6 +483,7 @@ public class CreateOrEditCalendarActivity extends SwipeBackActivity implements C
                 }
 
                 if (!CollectionUtils.isEmpty(times)) {
+                    calendarVo.getWarnTime().clear();
                     calendarVo.getWarnTime().addAll(times);
                 }
 
