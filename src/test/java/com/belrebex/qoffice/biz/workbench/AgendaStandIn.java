@@ -1,0 +1,137 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.uban.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The stand-in with standin/workbench.json and today's agenda (a calendar event 701 and a meeting 702
+ * by Li Na), logged in; and the user's steps on the Agenda tab.
+ */
+public abstract class AgendaStandIn extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/workbench.json"), today()};
+    }
+
+    /** The day list is keyed by today's start, so that answer is written for the day the test runs. */
+    static File today() {
+        long day = DateUtils.getDayStart(System.currentTimeMillis());
+        long t = day + 10 * 3600_000L;
+        String json = "{\"WorkBench.newGetWorkBenchList\": {\"workbenchList\": {\"" + day + "\": ["
+                + item(10, 701, t, "Customer visit", "10001", "Wang Fang") + ","
+                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}}}";
+        try {
+            File file = File.createTempFile("workbench-today", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String item(int type, long bid, long time, String title, String uid, String name) {
+        return "{\"contentDetail\": {\"workBentchType\": " + type + ", \"bid\": " + bid + ", \"remindTime\": " + time
+                + ", \"startTime\": " + time + ", \"endTime\": " + (time + 3600_000L) + ", \"title\": \"" + title
+                + "\", \"user\": {\"uid\": \"" + uid + "\", \"name\": \"" + name + "\"}}}";
+    }
+
+    /** Taps the Agenda tab and waits for the day list. */
+    protected Activity openAgenda() {
+        Activity main = top();
+        main.findViewById(R.id.tab_agenda).performClick();
+        waitForCall("WorkBench.newGetWorkBenchList");
+        ListView list = main.findViewById(R.id.lv_workbench);
+        waitFor("the day list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return main;
+    }
+
+    /** Taps the row at this position of the day list and returns the screen it opens. */
+    protected Activity openItem(Activity main, int position) {
+        ListView list = main.findViewById(R.id.lv_workbench);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return top();
+    }
+
+    /** "+" on the Agenda tab, then the menu entry at this position of R.array.add_schedules. */
+    protected Activity add(Activity main, int position) {
+        main.findViewById(R.id.fab_add).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = menu.findViewById(R.id.dialog_list);
+        items.performItemClick(items.getChildAt(position), position, position);
+        return top();
+    }
+
+    /** A tap as a user makes it: the screens' buttons take one tap per half second. */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
+    /** Waits for a call in the stand-in's log that starts with prefix and contains each part. */
+    protected void waitForCall(String prefix, String... parts) {
+        waitFor(prefix + " with " + String.join(", ", parts), () -> server.log().stream().anyMatch(line -> {
+            if (!line.startsWith(prefix)) {
+                return false;
+            }
+            for (String part : parts) {
+                if (!line.contains(part)) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+    }
+
+    /** The texts of each row that a RecyclerView's adapter gives, one line a row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static String items(Activity screen, int id) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(id);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(text(holder.itemView)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The texts of a view and its children, joined by "|". */
+    protected static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
