@@ -79,13 +79,15 @@ public abstract class AgendaStandIn extends StandInTest {
     }
 
     /** A tap as a user makes it: the screens' buttons take one tap per half second. */
-    protected static void tap(View view) {
+    protected void tap(View view) {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        idle();
         view.performClick();
+        idle();
     }
 
     /** Waits for a call in the stand-in's log that starts with prefix and contains each part. */
@@ -101,6 +103,22 @@ public abstract class AgendaStandIn extends StandInTest {
             }
             return true;
         }));
+    }
+
+    /** The row at this position that a RecyclerView's adapter gives, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View row(Activity screen, int id, int position) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(id);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    protected void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        idle();
     }
 
     /** The texts of each row that a RecyclerView's adapter gives, one line a row. */

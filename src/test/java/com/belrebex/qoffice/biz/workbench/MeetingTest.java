@@ -1,17 +1,24 @@
 package com.belrebex.qoffice.biz.workbench;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.CreateOrEditMeetActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignQrCodeActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignStatusActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A meeting invitation opened from the agenda: its detail, refusing, signing in and commenting. */
 public class MeetingTest extends AgendaStandIn {
@@ -23,6 +30,23 @@ public class MeetingTest extends AgendaStandIn {
         waitFor("the meeting and its comment", () -> items(detail, R.id.rv_comments).contains("Agenda attached"));
         assertTrue(items(detail, R.id.rv_comments).contains("Room 3"));
         return detail;
+    }
+
+    @Test
+    public void meetingIsCreatedWithWhatWasTyped() {
+        // As the agenda's "+" does for a chosen day: tomorrow, 10:00.
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().createMeet(main, 10005, DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L);
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateOrEditMeetActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        ((EditText) create.findViewById(R.id.content_et)).setText("Budget planning");
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("MeetingInvite.createNewMeetingInvite", "Budget planning");
+        waitFor("the screen closes", create::isFinishing);
     }
 
     @Test
@@ -47,5 +71,43 @@ public class MeetingTest extends AgendaStandIn {
         ((EditText) comment.findViewById(R.id.contentEdit)).setText("I'll bring the figures");
         comment.findViewById(R.id.btn_complete).performClick();
         waitForCall("MeetingInvite.addMeetingInviteComment", "702", "I'll bring the figures");
+    }
+
+    @Test
+    public void organiserOpensSignInRefreshesTheCodeClosesItAndWritesMinutes() {
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().openDetailByType(main, 703, 3, 0, null, 10002);
+        Activity detail = top();
+        waitFor("the organiser's meeting", () -> items(detail, R.id.rv_comments).contains("Launch review"));
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.open_sign_tv).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        confirm();
+        waitForCall("MeetingInvite.openSignModel", "\"bookId\":703", "\"stype\":2");
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.show_qr_code_layout).performClick();
+        Activity code = top();
+        assertTrue(String.valueOf(code), code instanceof MeetSignQrCodeActivity);
+        code.findViewById(R.id.right_tv).performClick();
+        confirm();
+        waitForCall("MeetingInvite.refreshQRCode", "\"bookId\":703");
+        code.finish();
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.sign_status_layout).performClick();
+        Activity status = top();
+        assertTrue(String.valueOf(status), status instanceof MeetSignStatusActivity);
+        waitForCall("MeetingInvite.getSignedUsers", "\"bookId\":703");
+        status.findViewById(R.id.right_tv).performClick();
+        confirm();
+        waitForCall("MeetingInvite.closeSignModel", "\"bookId\":703");
+        status.finish();
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.minutes_layout).performClick();
+        Activity minutes = top();
+        assertTrue(String.valueOf(minutes), minutes instanceof CommentActivity);
+        ((EditText) minutes.findViewById(R.id.contentEdit)).setText("Launch moves to May");
+        minutes.findViewById(R.id.btn_complete).performClick();
+        waitForCall("MeetingInvite.setMeetingMinutes", "\"bookId\":703", "Launch moves to May");
     }
 }

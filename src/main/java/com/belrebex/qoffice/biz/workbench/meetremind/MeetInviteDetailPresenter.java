@@ -330,11 +330,12 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * Urges the members through sendPrompt. The view is told only after that completes.
+     * Opens sign-in with the invite's sign type through openSignModel. The view is told only after
+     * that completes.
      */
     public void submitAction(MeetInviteVo meetInviteVo) {
         view.showLoading();
-        subscription.add(model.sendPrompt(meetInviteVo)
+        subscription.add(model.openSignModel(meetInviteVo)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
