@@ -115,6 +115,41 @@ public abstract class AgendaStandIn extends StandInTest {
         return holder.itemView;
     }
 
+    /** Taps the entry with this label in the screen's open "more" menu (an ActionMenu field). */
+    protected void menu(Activity screen, String field, String label) {
+        try {
+            java.lang.reflect.Field menuField = screen.getClass().getDeclaredField(field);
+            menuField.setAccessible(true);
+            Object menu = menuField.get(screen);
+            java.lang.reflect.Field popupField = menu.getClass().getDeclaredField("popupWindow");
+            popupField.setAccessible(true);
+            View content = ((android.widget.PopupWindow) popupField.get(menu)).getContentView();
+            View item = find(content, label);
+            while (!(item.getTag() instanceof Integer)) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the confirm button of the dialog on top. */
     protected void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();

@@ -221,7 +221,7 @@ public class TeamRemindVo implements Serializable, Cloneable {
      * getUserId, so it must not return null.
      */
     public boolean belongMe() {
-        return LoginDataManager.getInstance().getUserId().equals(creatorUid);
+        return LoginDataManager.getInstance().getUid().equals(creatorUid);
     }
 
     /**
