@@ -1,0 +1,55 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.workbench.holiday.HolidayDetailActivity;
+import com.belrebex.qoffice.biz.workbench.personalnote.CreateOrEditMemoActivity;
+import com.belrebex.qoffice.biz.workbench.personalnote.MemoDetailActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A public holiday from the agenda, a memo added for it, and a memo opened and deleted. */
+public class MemoTest extends AgendaStandIn {
+
+    @Test
+    public void holidayShowsAndAMemoIsAddedForIt() {
+        Activity main = openAgenda();
+        // As a holiday row (type 6) of the agenda opens it.
+        WorkbenchNavigator.getInstance().openHoliday(main, 601);
+        Activity holiday = top();
+        assertTrue(String.valueOf(holiday), holiday instanceof HolidayDetailActivity);
+        waitForCall("HolidayInfo.getHolidayDetail", "601");
+        waitFor("the holiday", () -> describe(holiday).contains("New Year's Day"));
+
+        holiday.findViewById(R.id.new_memo_tv).performClick();
+        Activity memo = top();
+        assertTrue(String.valueOf(memo), memo instanceof CreateOrEditMemoActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(memo.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        ((TextView) memo.findViewById(R.id.content_et)).setText("Book the family dinner");
+        tap(memo.findViewById(R.id.right_tv));
+        waitForCall("WorkBench.createPersonalRemind", "Book the family dinner");
+        waitFor("the screen closes", memo::isFinishing);
+    }
+
+    @Test
+    public void memoIsOpenedAndDeleted() {
+        Activity main = openAgenda();
+        // As a memo row (type 1) of the agenda opens it.
+        WorkbenchNavigator.getInstance().openDetailByType(main, 602, 1, 0, null, 10002);
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof MemoDetailActivity);
+        waitFor("the memo", () -> describe(detail).contains("Buy train tickets"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "menu", detail.getString(com.belrebex.base.R.string.delete));
+        confirm();
+        waitForCall("WorkBench.delPersonalRemind", "602");
+    }
+}
