@@ -1,0 +1,90 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
+import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamActivity;
+import com.belrebex.qoffice.biz.workbench.teamschedule.TeamScheduleDetailActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Schedule teams (the "Front desk" team of the data): a team created, a remark added, a duty opened and deleted. */
+public class TeamScheduleTest extends AgendaStandIn {
+
+    /** Answers the picker the screen started last, as it answers when the user is done. */
+    private void answerPicker(Activity screen, Intent data) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    @Test
+    public void teamIsCreatedWithItsNameAndMembers() {
+        Activity main = openAgenda();
+        main.findViewById(R.id.txt_create_team).performClick();
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateTeamActivity);
+        ((TextView) create.findViewById(R.id.team_name)).setText("Sales duty");
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // The person picker (contacts, not opened here) answers with Li Na.
+        create.findViewById(R.id.add_member_view).findViewById(R.id.members_layout).performClick();
+        UserVo lina = new UserVo();
+        lina.uid = 10002;
+        lina.name = "Li Na";
+        ArrayList<UserVo> users = new ArrayList<>();
+        users.add(lina);
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", users);
+        answerPicker(create, picked);
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.createTeam", "Sales duty", "10002");
+        waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void remarkIsAddedForTheWholeTeam() {
+        Activity main = openAgenda();
+        // As the assistant view's "add remark" row opens it.
+        CreateScheduleRemarkActivity.startWithTime(main, System.currentTimeMillis(), 10011);
+        Activity create = top();
+        ((TextView) create.findViewById(R.id.remarks_content).findViewById(R.id.content)).setText("Lobby renovation all week");
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        create.findViewById(R.id.add_member_view).performClick();
+        answerPicker(create, new Intent().putExtra("ISALL", true));
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.addTeamRemark", "Lobby renovation all week", "\"teamId\":51");
+    }
+
+    @Test
+    public void dutyIsOpenedAndDeleted() {
+        Activity main = openAgenda();
+        // As a team schedule row (type 7) of the agenda opens it.
+        TeamScheduleDetailActivity.start(main, 801, 10002);
+        Activity detail = top();
+        waitFor("the duty", () -> describe(detail).contains("Reception duty"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "moreMenu", detail.getString(R.string.delete));
+        confirm();
+        waitForCall("TeamSchedule.delTeamSchedule", "801");
+    }
+}
