@@ -107,7 +107,7 @@ public abstract class AgendaStandIn extends StandInTest {
 
     /** The row at this position that a RecyclerView's adapter gives, bound as the list binds it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected static View row(Activity screen, int id, int position) {
+    public static View row(Activity screen, int id, int position) {
         android.support.v7.widget.RecyclerView list = screen.findViewById(id);
         android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
         android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
@@ -158,7 +158,7 @@ public abstract class AgendaStandIn extends StandInTest {
 
     /** The texts of each row that a RecyclerView's adapter gives, one line a row. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected static String items(Activity screen, int id) {
+    public static String items(Activity screen, int id) {
         android.support.v7.widget.RecyclerView list = screen.findViewById(id);
         android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
         StringBuilder out = new StringBuilder();

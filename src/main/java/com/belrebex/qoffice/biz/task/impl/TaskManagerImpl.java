@@ -350,9 +350,9 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     public void getUnFinishedTasks(final int start, final int end, final boolean pullUp, final DataCallback<List<TaskVO>> callback) {
         final TaskDao taskManager = DbManager.getInstance().getTaskSyncManager();
         final TaskConverter converter = new TaskConverter();
-        // Local rows are read with end before start, matching the argument order of the DAO
-        // method; the same order is used for the reread below.
-        List<TaskEntity> entities = taskManager.queryTasks(start, end);
+        // start is the sort order and end the tab's filter type; the DAO takes the filter type
+        // first, and the reread below uses the same order.
+        List<TaskEntity> entities = taskManager.queryTasks(end, start);
         List<TaskVO> voList = converter.entitiesToVos(entities);
         // Local results are delivered synchronously before any network work; with pullUp set they
         // are followed by a second delivery or an error.
@@ -378,7 +378,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                                 // The list is reread from the table after the server outlines are
                                 // saved, so the second delivery uses the same range and ordering
                                 // as the first.
-                                List<TaskEntity> taskEntityList = taskManager.queryTasks(start, end);
+                                List<TaskEntity> taskEntityList = taskManager.queryTasks(end, start);
                                 List<TaskVO> taskVOList = converter.entitiesToVos(taskEntityList);
 
                                 callback.onDataReceived(taskVOList);
@@ -411,7 +411,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     TaskConverter converter = new TaskConverter();
                     List<TaskEntity> taskEntityList = converter.outlinesToEntities(outlines);
                     taskManager.syncTasks(taskEntityList);
-                    List<TaskEntity> newTaskEntityList = taskManager.queryTasks(start, end);
+                    List<TaskEntity> newTaskEntityList = taskManager.queryTasks(end, start);
                     List<TaskVO> newTaskVOList = converter.entitiesToVos(newTaskEntityList);
                     emitter.onNext(newTaskVOList);
                     emitter.onComplete();

@@ -294,7 +294,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements TaskDetailC
                 break;
             case R.id.btn_comment:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_COMMENT);
-                presenter.onMoreClicked();
+                presenter.openMemberPicker();
                 break;
             case R.id.btn_prompt:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_PROMPT);

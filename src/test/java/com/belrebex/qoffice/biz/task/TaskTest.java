@@ -1,0 +1,66 @@
+package com.belrebex.qoffice.biz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.belrebex.qoffice.biz.task.addtask.AddTaskActivity;
+import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
+import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Tasks (tasksrv), opened as the app centre opens them: the list, a new task, a task's detail, urging and commenting. */
+public class TaskTest extends AgendaStandIn {
+
+    private Activity openTasks() {
+        TaskNavigator.getInstance().startTaskList(top());
+        Activity list = top();
+        assertTrue(String.valueOf(list), list instanceof TaskListActivity);
+        waitForCall("TaskSrv.getUnFinishedTask");
+        waitFor("my tasks", () -> items(list, R.id.task_list).contains("Prepare the offer"));
+        return list;
+    }
+
+    @Test
+    public void myTasksAreListedAndANewOneIsCreated() {
+        Activity list = openTasks();
+        String rows = items(list, R.id.task_list);
+        assertTrue(rows, rows.contains("Check the invoices"));
+
+        list.findViewById(R.id.action_add).performClick();
+        Activity add = top();
+        assertTrue(String.valueOf(add), add instanceof AddTaskActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(add.findViewById(R.id.tv_finish));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        ((EditText) add.findViewById(R.id.edit_task)).setText("Book the venue");
+        tap(add.findViewById(R.id.tv_finish));
+        waitForCall("TaskSrv.createTask", "Book the venue");
+    }
+
+    @Test
+    public void taskIsOpenedUrgedAndCommented() {
+        Activity list = openTasks();
+        row(list, R.id.task_list, 1).findViewById(R.id.item_layout).performClick();
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof TaskDetailActivity);
+        waitForCall("TaskSrv.getTaskDetail", "3001");
+
+        tap(detail.findViewById(R.id.btn_prompt));
+        waitForCall("TaskSrv.sendPrompt", "3001");
+
+        tap(detail.findViewById(R.id.btn_comment));
+        Activity comment = top();
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");
+        comment.findViewById(R.id.btn_complete).performClick();
+        waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder");
+    }
+}
