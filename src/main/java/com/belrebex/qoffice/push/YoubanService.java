@@ -163,7 +163,7 @@ public class YoubanService extends Service {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (PrefsManager.getStore().getLong("step_sensor_type") == 2) {
+                if (PrefsManager.getStore().getIntWithDefault("step_sensor_type", -1) == 2) {
                     stepCounterReceiver = new StepCounterReceiver();
                     registerReceiver(stepCounterReceiver, new IntentFilter("com.belrebex.qoffice.biz.step.counter"));
                 }
