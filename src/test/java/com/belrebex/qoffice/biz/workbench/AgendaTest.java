@@ -27,6 +27,31 @@ public class AgendaTest extends AgendaStandIn {
         Activity detail = openItem(main, 0);
         assertTrue(String.valueOf(detail), detail instanceof CalendarDetailActivity);
         waitForCall("ScheduleShareSrv.getScheduleSharedetail", "\"scheduleShareId\":701");
+
+        waitFor("the event", () -> describe(detail).contains("Client office"));
+    }
+
+    @Test
+    public void ownerCancelsAnEventAndAMemberTurnsOnItsReminderAndWritesANote() {
+        Activity main = openAgenda();
+        Activity mine = openItem(main, 0);
+        waitFor("my event", () -> describe(mine).contains("Client office"));
+        tap(mine.findViewById(R.id.more_fi));
+        menu(mine, "actionMenu", mine.getString(R.string.calendar_cancel));
+        confirm();
+        waitForCall("ScheduleShareSrv.cancelScheduleShare", "701");
+        mine.finish();
+
+        // As a calendar row (type 10) of the agenda opens it.
+        WorkbenchNavigator.getInstance().openDetailByType(main, 704, 10, 0, null, 10002);
+        Activity theirs = top();
+        waitFor("Li Na's event", () -> describe(theirs).contains("Trade fair"));
+        tap(theirs.findViewById(R.id.more_fi));
+        menu(theirs, "actionMenu", theirs.getString(R.string.remind_meetinvite));
+        waitForCall("ScheduleShareSrv.openScheduleShareWarn", "704");
+        ((TextView) theirs.findViewById(R.id.remark_et)).setText("Bring brochures");
+        theirs.onBackPressed();
+        waitForCall("ScheduleShareSrv.writeRemark", "704", "Bring brochures");
     }
 
     @Test
@@ -43,5 +68,16 @@ public class AgendaTest extends AgendaStandIn {
         tap(create.findViewById(R.id.right_tv));
         waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review");
         waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void workbenchDataIsClearedFromTheSettings() {
+        // As the settings screen's workbench row opens it.
+        WorkbenchSettingActivity.start(top());
+        Activity settings = top();
+        settings.findViewById(R.id.rl_clear).performClick();
+        confirm();
+        waitForCall("WorkBench.clearAllWorkBench");
+        waitFor("the cleared notice", () -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
