@@ -63,4 +63,33 @@ public class TaskTest extends AgendaStandIn {
         comment.findViewById(R.id.btn_complete).performClick();
         waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder");
     }
+
+    /** The view with this id in the screen's open popup (a PopupWindow field). */
+    private static android.view.View popup(Activity screen, String field, int id) {
+        try {
+            java.lang.reflect.Field popupField = screen.getClass().getDeclaredField(field);
+            popupField.setAccessible(true);
+            return ((android.widget.PopupWindow) popupField.get(screen)).getContentView().findViewById(id);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void taskIsFinishedThenDeleted() {
+        Activity list = openTasks();
+        row(list, R.id.task_list, 1).findViewById(R.id.item_layout).performClick();
+        Activity detail = top();
+        waitForCall("TaskSrv.getTaskDetail", "3001");
+        android.widget.ListView rows = detail.findViewById(R.id.list_task_detail);
+        waitFor("the task drawn", () -> rows.getChildCount() > 0);
+        tap(detail.findViewById(R.id.btn_more));
+        popup(detail, "popupWindow", R.id.btn_mark_finish).performClick();
+        waitForCall("TaskSrv.updateTaskStatus", "3001", "\"status\":1");
+
+        tap(detail.findViewById(R.id.btn_more));
+        popup(detail, "popupWindow", R.id.btn_remove_task).performClick();
+        confirm();
+        waitForCall("TaskSrv.delTask", "3001");
+    }
 }
