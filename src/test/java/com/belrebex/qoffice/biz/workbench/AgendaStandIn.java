@@ -116,7 +116,7 @@ public abstract class AgendaStandIn extends StandInTest {
     }
 
     /** Taps the entry with this label in the screen's open "more" menu (an ActionMenu field). */
-    protected void menu(Activity screen, String field, String label) {
+    protected void menu(Object screen, String field, String label) {
         try {
             java.lang.reflect.Field menuField = screen.getClass().getDeclaredField(field);
             menuField.setAccessible(true);

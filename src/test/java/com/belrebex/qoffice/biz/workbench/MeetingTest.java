@@ -60,10 +60,15 @@ public class MeetingTest extends AgendaStandIn {
     }
 
     @Test
-    public void signingInAndCommenting() {
+    public void signingInTurningOffTheReminderAndCommenting() {
         Activity detail = openMeeting();
         detail.findViewById(R.id.big_sign_tv).performClick();
         waitForCall("MeetingInvite.signMeetingInvite", "702");
+
+        tap(detail.findViewById(R.id.more_fi));
+        // Members are reminded unless they turned it off: the entry turns it off.
+        menu(detail, "operationMenu", detail.getString(R.string.no_remind_meetinvite));
+        waitForCall("MeetingInvite.closeRemind", "702");
 
         detail.findViewById(R.id.comment_tv).performClick();
         Activity comment = top();
@@ -74,7 +79,7 @@ public class MeetingTest extends AgendaStandIn {
     }
 
     @Test
-    public void organiserOpensSignInRefreshesTheCodeClosesItAndWritesMinutes() {
+    public void organiserOpensSignInUrgesRefreshesTheCodeClosesItAndWritesMinutes() {
         Activity main = openAgenda();
         WorkbenchNavigator.getInstance().openDetailByType(main, 703, 3, 0, null, 10002);
         Activity detail = top();
@@ -85,6 +90,12 @@ public class MeetingTest extends AgendaStandIn {
         types.performItemClick(types.getChildAt(0), 0, 0);
         confirm();
         waitForCall("MeetingInvite.openSignModel", "\"bookId\":703", "\"stype\":2");
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.member_status_layout).performClick();
+        Activity members = top();
+        tap(members.findViewById(R.id.prompt_tv));
+        waitForCall("MeetingInvite.sendPrompt", "703");
+        members.finish();
 
         row(detail, R.id.rv_comments, 0).findViewById(R.id.show_qr_code_layout).performClick();
         Activity code = top();

@@ -87,4 +87,19 @@ public class TeamScheduleTest extends AgendaStandIn {
         confirm();
         waitForCall("TeamSchedule.delTeamSchedule", "801");
     }
+
+    @Test
+    public void teamViewAsksForTheShownWeekOfTheTeam() {
+        Activity main = openAgenda();
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_assistant));
+        waitForCall("TeamSchedule.getSchedules", "\"teamId\":51");
+        String call = server.log().stream().filter(l -> l.startsWith("TeamSchedule.getSchedules ")).findFirst().get();
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("\"timeStart\":(\\d+),\"timeEnd\":(\\d+)").matcher(call);
+        assertTrue(call, range.find());
+        long start = Long.parseLong(range.group(1));
+        long end = Long.parseLong(range.group(2));
+        assertTrue(call, start < end && start <= System.currentTimeMillis() && System.currentTimeMillis() <= end);
+    }
 }

@@ -339,11 +339,11 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      * run.
      */
     void loadTeamSchedule(long teamId, long time, long memberUid) {
-        disposables.add(teamScheduleRepo.loadTeamScheduleList(teamId, memberUid, time).subscribeWith(teamScheduleCallback()));
+        disposables.add(teamScheduleRepo.loadTeamScheduleList(teamId, time, memberUid).subscribeWith(teamScheduleCallback()));
     }
 
     void loadTeamScheduleByMember(long teamId, long time, long memberUid) {
-        disposables.add(teamScheduleRepo.loadTeamScheduleRange(teamId, memberUid, time).subscribeWith(teamScheduleCallback()));
+        disposables.add(teamScheduleRepo.loadTeamScheduleRange(teamId, time, memberUid).subscribeWith(teamScheduleCallback()));
     }
 
     void loadTeamScheduleByName(long teamId, String key, long time, long membertId) {
