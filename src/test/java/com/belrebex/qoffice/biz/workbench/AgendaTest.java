@@ -2,19 +2,22 @@ package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.biz.workbench.newcalendar.CalendarDetailActivity;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
+import com.belrebex.qoffice.biz.workbench.newcalendar.RemindFormatter;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Agenda tab: the day's list from the server; a calendar event created from its "+" menu and opened from the list. */
+/** The Agenda tab: the day's list from the server; calendar events created from its "+" menu, opened, cancelled and noted; the workbench cleared. */
 public class AgendaTest extends AgendaStandIn {
 
     @Test
@@ -79,5 +82,34 @@ public class AgendaTest extends AgendaStandIn {
         confirm();
         waitForCall("WorkBench.clearAllWorkBench");
         waitFor("the cleared notice", () -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Ticks these entries on the reminder picker the event screen opened, confirms, and hands the answer back. */
+    private void pickReminders(Activity create, int... entries) {
+        tap(create.findViewById(R.id.remind_layout));
+        Intent started = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        for (int entry : entries) {
+            tap(picker.findViewById(entry));
+        }
+        tap(picker.findViewById(R.id.right_tv));
+        shadowOf(create).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void reminderTimesPickedAgainReplaceTheEarlierOnes() {
+        Activity create = add(openAgenda(), 3);
+        TextView reminders = create.findViewById(R.id.remind_layout).findViewById(R.id.content_tv);
+        pickReminders(create, R.id.remind_15_min_cv);
+        String fifteen = reminders.getText().toString();
+        // Opened again with 15 minutes ticked: untick it, tick one hour.
+        pickReminders(create, R.id.remind_15_min_cv, R.id.remind_1_hour_cv);
+        String hour = reminders.getText().toString();
+        pickReminders(create, R.id.remind_15_min_cv);
+        String both = reminders.getText().toString();
+        assertTrue(both, both.equals(RemindFormatter.formatRemindList(java.util.Arrays.asList(900_000L, 3_600_000L)))
+                || both.equals(RemindFormatter.formatRemindList(java.util.Arrays.asList(3_600_000L, 900_000L))));
+        assertTrue(hour, !hour.equals(fifteen) && !hour.contains(fifteen));
     }
 }
