@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -120,5 +121,26 @@ public class MeetingTest extends AgendaStandIn {
         ((EditText) minutes.findViewById(R.id.contentEdit)).setText("Launch moves to May");
         minutes.findViewById(R.id.btn_complete).performClick();
         waitForCall("MeetingInvite.setMeetingMinutes", "\"bookId\":703", "Launch moves to May");
+    }
+
+    @Test
+    public void meetingTabListsTheComingMeetings() {
+        Activity main = openAgenda();
+        android.support.v4.view.ViewPager pages = main.findViewById(R.id.vp_container);
+        pages.setCurrentItem(1);
+        idle();
+        View page = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.belrebex.qoffice.biz.workbench.container.MeetingListFragment)
+                .findFirst().get().getView();
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor("the meetings", () -> {
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(holder, i);
+                rows.append(text(holder.itemView));
+            }
+            return rows.toString().contains("Weekly meeting");
+        });
     }
 }

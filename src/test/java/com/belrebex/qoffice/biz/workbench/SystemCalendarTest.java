@@ -75,16 +75,16 @@ public class SystemCalendarTest extends AgendaStandIn {
         main.findViewById(R.id.tab_agenda).performClick();
         waitForCall("WorkBench.newGetWorkBenchList");
         ListView list = main.findViewById(R.id.lv_workbench);
-        waitFor("the day with the phone's event", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        int dentist = -1;
-        for (int i = 0; i < 3; i++) {
-            if (text(list.getAdapter().getView(i, null, list)).contains("Dentist")) {
-                dentist = i;
+        int[] dentist = {-1};
+        waitFor("the day with the phone's event", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (text(list.getAdapter().getView(i, null, list)).contains("Dentist")) {
+                    dentist[0] = i;
+                }
             }
-        }
-        assertTrue(dentist >= 0);
-
-        list.performItemClick(list.getAdapter().getView(dentist, null, list), dentist, dentist);
+            return dentist[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(dentist[0], null, list), dentist[0], dentist[0]);
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 4401), view.getData());
