@@ -1,0 +1,115 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.workbench.newcalendar.CalendarDetailActivity;
+import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
+import com.belrebex.qoffice.biz.workbench.newcalendar.RemindFormatter;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Agenda tab: the day's list from the server; calendar events created from its "+" menu, opened, cancelled and noted; the workbench cleared. */
+public class AgendaTest extends AgendaStandIn {
+
+    @Test
+    public void dayListShowsTheServersItemsAndOpensTheirDetail() {
+        Activity main = openAgenda();
+        ListView list = main.findViewById(R.id.lv_workbench);
+        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Customer visit"));
+        assertTrue(text(list.getAdapter().getView(1, null, list)).contains("Weekly meeting"));
+
+        Activity detail = openItem(main, 0);
+        assertTrue(String.valueOf(detail), detail instanceof CalendarDetailActivity);
+        waitForCall("ScheduleShareSrv.getScheduleSharedetail", "\"scheduleShareId\":701");
+
+        waitFor("the event", () -> describe(detail).contains("Client office"));
+    }
+
+    @Test
+    public void ownerCancelsAnEventAndAMemberTurnsOnItsReminderAndWritesANote() {
+        Activity main = openAgenda();
+        Activity mine = openItem(main, 0);
+        waitFor("my event", () -> describe(mine).contains("Client office"));
+        tap(mine.findViewById(R.id.more_fi));
+        menu(mine, "actionMenu", mine.getString(R.string.calendar_cancel));
+        confirm();
+        waitForCall("ScheduleShareSrv.cancelScheduleShare", "701");
+        mine.finish();
+
+        // As a calendar row (type 10) of the agenda opens it.
+        WorkbenchNavigator.getInstance().openDetailByType(main, 704, 10, 0, null, 10002);
+        Activity theirs = top();
+        waitFor("Li Na's event", () -> describe(theirs).contains("Trade fair"));
+        tap(theirs.findViewById(R.id.more_fi));
+        menu(theirs, "actionMenu", theirs.getString(R.string.remind_meetinvite));
+        waitForCall("ScheduleShareSrv.openScheduleShareWarn", "704");
+        ((TextView) theirs.findViewById(R.id.remark_et)).setText("Bring brochures");
+        theirs.onBackPressed();
+        waitForCall("ScheduleShareSrv.writeRemark", "704", "Bring brochures");
+    }
+
+    @Test
+    public void calendarEventIsCreatedWithWhatWasTyped() {
+        Activity create = add(openAgenda(), 3);
+        assertTrue(String.valueOf(create), create instanceof CreateOrEditCalendarActivity);
+
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("ScheduleShareSrv.createScheduleShare")));
+
+        ((TextView) create.findViewById(R.id.content_et)).setText("Quarterly review");
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review");
+        waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void workbenchDataIsClearedFromTheSettings() {
+        // As the settings screen's workbench row opens it.
+        WorkbenchSettingActivity.start(top());
+        Activity settings = top();
+        settings.findViewById(R.id.rl_clear).performClick();
+        confirm();
+        waitForCall("WorkBench.clearAllWorkBench");
+        waitFor("the cleared notice", () -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Ticks these entries on the reminder picker the event screen opened, confirms, and hands the answer back. */
+    private void pickReminders(Activity create, int... entries) {
+        tap(create.findViewById(R.id.remind_layout));
+        Intent started = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        for (int entry : entries) {
+            tap(picker.findViewById(entry));
+        }
+        tap(picker.findViewById(R.id.right_tv));
+        shadowOf(create).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void reminderTimesPickedAgainReplaceTheEarlierOnes() {
+        Activity create = add(openAgenda(), 3);
+        TextView reminders = create.findViewById(R.id.remind_layout).findViewById(R.id.content_tv);
+        pickReminders(create, R.id.remind_15_min_cv);
+        String fifteen = reminders.getText().toString();
+        // Opened again with 15 minutes ticked: untick it, tick one hour.
+        pickReminders(create, R.id.remind_15_min_cv, R.id.remind_1_hour_cv);
+        String hour = reminders.getText().toString();
+        pickReminders(create, R.id.remind_15_min_cv);
+        String both = reminders.getText().toString();
+        assertTrue(both, both.equals(RemindFormatter.formatRemindList(java.util.Arrays.asList(900_000L, 3_600_000L)))
+                || both.equals(RemindFormatter.formatRemindList(java.util.Arrays.asList(3_600_000L, 900_000L))));
+        assertTrue(hour, !hour.equals(fifteen) && !hour.contains(fifteen));
+    }
+}

@@ -1,0 +1,146 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.CreateOrEditMeetActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignQrCodeActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignStatusActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A meeting invitation opened from the agenda: its detail, refusing, signing in and commenting. */
+public class MeetingTest extends AgendaStandIn {
+
+    private Activity openMeeting() {
+        Activity detail = openItem(openAgenda(), 1);
+        assertTrue(String.valueOf(detail), detail instanceof MeetRemindDetailActivity);
+        waitForCall("MeetingInvite.getMeetingInviteDetail", "\"mid\":702");
+        waitFor("the meeting and its comment", () -> items(detail, R.id.rv_comments).contains("Agenda attached"));
+        assertTrue(items(detail, R.id.rv_comments).contains("Room 3"));
+        return detail;
+    }
+
+    @Test
+    public void meetingIsCreatedWithWhatWasTyped() {
+        // As the agenda's "+" does for a chosen day: tomorrow, 10:00.
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().createMeet(main, 10005, DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L);
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateOrEditMeetActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        ((EditText) create.findViewById(R.id.content_et)).setText("Budget planning");
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("MeetingInvite.createNewMeetingInvite", "Budget planning");
+        waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void refusingSendsTheTypedReason() {
+        Activity detail = openMeeting();
+        detail.findViewById(R.id.refuse_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.belrebex.base.R.id.editText)).setText("On leave");
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        waitForCall("MeetingInvite.refuseMeetingInvite", "\"mid\":702", "On leave");
+    }
+
+    @Test
+    public void signingInTurningOffTheReminderAndCommenting() {
+        Activity detail = openMeeting();
+        detail.findViewById(R.id.big_sign_tv).performClick();
+        waitForCall("MeetingInvite.signMeetingInvite", "702");
+
+        tap(detail.findViewById(R.id.more_fi));
+        // Members are reminded unless they turned it off: the entry turns it off.
+        menu(detail, "operationMenu", detail.getString(R.string.no_remind_meetinvite));
+        waitForCall("MeetingInvite.closeRemind", "702");
+
+        detail.findViewById(R.id.comment_tv).performClick();
+        Activity comment = top();
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        ((EditText) comment.findViewById(R.id.contentEdit)).setText("I'll bring the figures");
+        comment.findViewById(R.id.btn_complete).performClick();
+        waitForCall("MeetingInvite.addMeetingInviteComment", "702", "I'll bring the figures");
+    }
+
+    @Test
+    public void organiserOpensSignInUrgesRefreshesTheCodeClosesItAndWritesMinutes() {
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().openDetailByType(main, 703, 3, 0, null, 10002);
+        Activity detail = top();
+        waitFor("the organiser's meeting", () -> items(detail, R.id.rv_comments).contains("Launch review"));
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.open_sign_tv).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        confirm();
+        waitForCall("MeetingInvite.openSignModel", "\"bookId\":703", "\"stype\":2");
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.member_status_layout).performClick();
+        Activity members = top();
+        tap(members.findViewById(R.id.prompt_tv));
+        waitForCall("MeetingInvite.sendPrompt", "703");
+        members.finish();
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.show_qr_code_layout).performClick();
+        Activity code = top();
+        assertTrue(String.valueOf(code), code instanceof MeetSignQrCodeActivity);
+        code.findViewById(R.id.right_tv).performClick();
+        confirm();
+        waitForCall("MeetingInvite.refreshQRCode", "\"bookId\":703");
+        code.finish();
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.sign_status_layout).performClick();
+        Activity status = top();
+        assertTrue(String.valueOf(status), status instanceof MeetSignStatusActivity);
+        waitForCall("MeetingInvite.getSignedUsers", "\"bookId\":703");
+        status.findViewById(R.id.right_tv).performClick();
+        confirm();
+        waitForCall("MeetingInvite.closeSignModel", "\"bookId\":703");
+        status.finish();
+
+        row(detail, R.id.rv_comments, 0).findViewById(R.id.minutes_layout).performClick();
+        Activity minutes = top();
+        assertTrue(String.valueOf(minutes), minutes instanceof CommentActivity);
+        ((EditText) minutes.findViewById(R.id.contentEdit)).setText("Launch moves to May");
+        minutes.findViewById(R.id.btn_complete).performClick();
+        waitForCall("MeetingInvite.setMeetingMinutes", "\"bookId\":703", "Launch moves to May");
+    }
+
+    @Test
+    public void meetingTabListsTheComingMeetings() {
+        Activity main = openAgenda();
+        android.support.v4.view.ViewPager pages = main.findViewById(R.id.vp_container);
+        pages.setCurrentItem(1);
+        idle();
+        View page = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.belrebex.qoffice.biz.workbench.container.MeetingListFragment)
+                .findFirst().get().getView();
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor("the meetings", () -> {
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(holder, i);
+                rows.append(text(holder.itemView));
+            }
+            return rows.toString().contains("Weekly meeting");
+        });
+    }
+}
