@@ -1,6 +1,5 @@
 package com.belrebex.core.widget.pullrv;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -9,8 +8,8 @@ import android.view.MotionEvent;
 
 /**
  * The RecyclerView of pull-to-load lists. A drag down while the list is at its top is handed to
- * the registered PullListener as a header height (half the finger's travel); on release the
- * header eases back to 0.
+ * the registered PullListener as a header height (half the finger's travel); the release is
+ * handed on with the last height.
  */
 public class PullRecycleView extends RecyclerView {
 
@@ -63,21 +62,13 @@ public class PullRecycleView extends RecyclerView {
                 case MotionEvent.ACTION_CANCEL:
                     downY = -1;
                     if (pullHeight > 0) {
-                        release();
+                        pullListener.onRelease(pullHeight);
+                        pullHeight = 0;
                         return true;
                     }
                     break;
             }
         }
         return super.onTouchEvent(e);
-    }
-
-    private void release() {
-        final PullListener listener = pullListener;
-        ValueAnimator animator = ValueAnimator.ofInt(pullHeight, 0);
-        animator.addUpdateListener(animation -> listener.setHeight((Integer) animation.getAnimatedValue()));
-        animator.setDuration(300);
-        animator.start();
-        pullHeight = 0;
     }
 }

@@ -59,11 +59,27 @@ public class WorkLoadingHeader implements PullListener {
     /**
      * The height only takes effect once the params are set back on the container.
      */
+    @Override
     public void setHeight(int height) {
         ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = height;
         container.setLayoutParams(params);
         container.requestLayout();
+    }
+
+    /**
+     * A release at the icon's height or more starts loading: the dot spins while the header
+     * settles at that height and the callback loads. A shorter pull closes the header.
+     */
+    @Override
+    public void onRelease(int height) {
+        if (height < iconSize) {
+            animateHeight(0);
+            return;
+        }
+        loading = true;
+        rotateAnimator.start();
+        animateHeight(iconSize);
     }
 
     /**
