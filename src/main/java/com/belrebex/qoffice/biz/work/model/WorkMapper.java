@@ -25,6 +25,7 @@ import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
+import com.belrebex.qoffice.biz.work.model.list.BaseCardData;
 import com.belrebex.qoffice.biz.work.model.list.CardActiveDesc;
 import com.belrebex.qoffice.biz.work.model.list.CardApproveHandle;
 import com.belrebex.qoffice.biz.work.model.list.CardApproveStart;
@@ -236,7 +237,8 @@ public abstract class WorkMapper {
     /**
      * Entries are added in a fixed order: the gallery entry (type 15) always first, then data
      * (type 3) when present, then the message box (type 4) always, then one type 5 entry per card
-     * of type 1. The result is empty only when workVo is null.
+     * of type 1 and one entry per shown data card of type 2, in the cards' order, then the
+     * customise row (type 12). The result is empty only when workVo is null.
      */
     public List<MainListVo> generateMainListVo(WorkVo workVo, int userType) {
 
@@ -267,11 +269,44 @@ public abstract class WorkMapper {
                     // Cards without a group, or whose group has type 2, add no entry.
                     if (group == null || group.getType() == 2) continue;
                     result.add(new MainListVo<>(5, group));
+                } else if (card.isValid() && card.getDatacard() != null) {
+                    result.add(new MainListVo<>(dataCardType(card.getDatacard()), dataCardToCard(card.getDatacard())));
                 }
             }
         }
 
+        // The customise row, last.
+        result.add(new MainListVo(12));
         return result;
+    }
+
+    /**
+     * A data card's holder type, by the card ids that the card loads save under: approvals to
+     * handle 10, approvals started 11, tasks 12, attendance 14, org status 15, schedule 16.
+     */
+    private int dataCardType(DataCardVo dataCard) {
+        switch ((int) dataCard.getCardId()) {
+            case 10: return 6;
+            case 11: return 7;
+            case 12: return 8;
+            case 14: return 9;
+            case 15: return 10;
+            default: return 11;
+        }
+    }
+
+    /**
+     * A data card as its holder shows it: loading, until the holder's first bind asks for its data.
+     */
+    private BaseCardData dataCardToCard(DataCardVo dataCard) {
+        BaseCardData card = new BaseCardData();
+        card.setName(dataCard.getCardName());
+        card.setClickAction(dataCard.getClickAction());
+        card.setMoreAction(dataCard.getMoreAction());
+        card.setClicked(dataCard.getClicked());
+        card.setShowType(BaseCardData.TYPE_LOADING);
+        card.setNeedRequest(true);
+        return card;
     }
 
     public MessageBox getMessageBox() {

@@ -1,0 +1,207 @@
+package com.belrebex.qoffice.biz.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.SelectDepartActivity;
+import com.belrebex.qoffice.biz.contacts.model.BranchVo;
+import com.belrebex.qoffice.biz.rolodex.RolodexMainActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** The Work tab, the first tab after login, filled from the stand-in's answers (standin/work.json). */
+public class WorkTabTest extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/work.json")};
+    }
+
+    /** Lays the view out tall enough for every row, and returns the screen as text. */
+    static String layOut(Activity screen, int listId) {
+        View list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return describe(screen);
+    }
+
+    /** The visible text view under root showing exactly this text. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity workTab() {
+        Activity main = top();
+        waitFor("the work tab filled from the server",
+                () -> layOut(main, R.id.prv_work_list).contains("Li Na, Leave request")
+                        && describe(main).contains("\"4/5\""));
+        return main;
+    }
+
+    @Override
+    protected void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        try {
+            super.waitFor(what, condition);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG " + what + "\n" + describe(top()) + "\n" + server.log());
+            throw e;
+        }
+    }
+
+    private long calls(String prefix) {
+        return server.log().stream().filter(line -> line.startsWith(prefix)).count();
+    }
+
+    @Test
+    public void workHomeShowsNumbersShortcutsAndCardsFromTheServer() {
+        Activity main = workTab();
+        String screen = layOut(main, R.id.prv_work_list);
+        // Numbers counted by the server for the data ids of the config.
+        assertTrue(server.log().toString(), server.log().contains("WorkNum.getNums {\"bizTypes\":[38,41],\"compId\":1001}"));
+        assertTrue(screen, screen.contains("#tv_data \"3\"") && screen.contains("#tv_data \"7\""));
+        assertTrue(screen, screen.contains("\"Expense claims\"") && screen.contains("\"Visitors\""));
+        // The approvals card lists the server's approvals; the attendance card the team's day.
+        assertTrue(screen, screen.contains("Zhang Wei, Expense claim"));
+        assertTrue(screen, screen.contains("\"Team attendance\""));
+    }
+
+    @Test
+    public void approveFromTheCardRunsTheWorkflowAndHidesTheItem() {
+        Activity main = workTab();
+        main.findViewById(R.id.tv_agree).performClick();
+        waitFor("the approval hidden", () -> !layOut(main, R.id.prv_work_list).contains("Li Na, Leave request"));
+        assertTrue(server.log().toString(), server.log().stream()
+                .anyMatch(line -> line.startsWith("ApproveSrv.doWorkFlow") && line.contains("\"ap-1\"")
+                        && line.contains("\"operType\":1")));
+        // The second one was handled elsewhere already (3002): hidden as well, with a tip.
+        main.findViewById(R.id.tv_agree).performClick();
+        waitFor("the tip", () -> "Approve handled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(layOut(main, R.id.prv_work_list).contains("Zhang Wei, Expense claim"));
+    }
+
+    @Test
+    public void pullingTheListDownReloadsTheWorkConfig() {
+        Activity main = workTab();
+        View list = main.findViewById(R.id.prv_work_list);
+        View header = main.findViewById(R.id.rl_loading_container);
+        long before = calls("HomepageService.getWorkConfigV1");
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 500, 0));
+        waitFor("the reload", () -> calls("HomepageService.getWorkConfigV1") > before);
+        waitFor("the header closed", () -> header.getLayoutParams().height == 0);
+
+        // A short pull closes without loading.
+        long after = calls("HomepageService.getWorkConfigV1");
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 120, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 120, 0));
+        idleFor(2000);
+        assertEquals(0, header.getLayoutParams().height);
+        assertEquals(after, calls("HomepageService.getWorkConfigV1"));
+    }
+
+    @Test
+    public void leaderPicksADepartmentForTheTeamAttendance() {
+        Activity main = workTab();
+        main.findViewById(R.id.ll_members).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(SelectDepartActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        BranchVo sales = new BranchVo();
+        sales.departmentId = 2;
+        sales.name = "Sales";
+        ArrayList<BranchVo> picked = new ArrayList<>();
+        picked.add(sales);
+        Intent result = new Intent();
+        ExtraObjectRegistry.putToIntent(result, "userList", picked);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        waitFor("the department's day", () -> server.log().stream()
+                .anyMatch(line -> line.startsWith("ClockStat.getTeamStatByDay") && line.contains("\"dateId\":2")));
+        waitFor("the card shows it", () -> layOut(main, R.id.prv_work_list).contains("\"Sales\""));
+    }
+
+    @Test
+    public void shortcutsOpenWebBuiltInAndExternalApps() {
+        Activity main = workTab();
+        Application app = RuntimeEnvironment.getApplication();
+
+        ((View) findText(main.getWindow().getDecorView(), "Expense claims").getParent()).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("http://127.0.0.1/expense"));
+
+        ((View) findText(main.getWindow().getDecorView(), "Business cards").getParent()).performClick();
+        assertEquals(RolodexMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // An app that isn't installed: the offer to download it.
+        ((View) findText(main.getWindow().getDecorView(), "Field sales").getParent()).performClick();
+        idle();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "App install hint"));
+    }
+
+    @Test
+    public void customisingAddsACardAndSavesTheChoice() {
+        Activity main = workTab();
+        main.findViewById(R.id.prv_work_list).findViewById(R.id.tv_setting).performClick();
+        waitFor("the card settings", () -> top() instanceof NewWorkSettingActivity
+                && layOut(top(), R.id.recycler_view).contains("#add_card_tv"));
+        // The one card not added yet: org activity (15).
+        Activity settings = top();
+        settings.findViewById(R.id.add_card_tv).performClick();
+        settings.findViewById(R.id.right_tv).performClick();
+        waitForCall("HomepageService.saveMyWorkCardsConfig");
+        String save = server.log().stream().filter(l -> l.startsWith("HomepageService.saveMyWorkCardsConfig")).findFirst().get();
+        assertTrue(save, save.contains("\"cardId\":15") && save.contains("\"cardId\":10") && save.contains("\"cardId\":14"));
+        waitFor("the settings closed", settings::isFinishing);
+    }
+
+    @Test
+    public void theMessageBoxListsTheAppMessages() {
+        Activity main = workTab();
+        assertTrue(layOut(main, R.id.prv_work_list).contains("Hi, the customer visit is moved to 3 pm."));
+        ((View) main.findViewById(R.id.tv_message1).getParent()).performClick();
+        waitFor("the message box", () -> top() instanceof MessageBoxActivity && describe(top()).contains("\"All\""));
+    }
+}
