@@ -76,16 +76,6 @@ public class WorkTabTest extends StandInTest {
         return main;
     }
 
-    @Override
-    protected void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        try {
-            super.waitFor(what, condition);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG " + what + "\n" + describe(top()) + "\n" + server.log());
-            throw e;
-        }
-    }
-
     private long calls(String prefix) {
         return server.log().stream().filter(line -> line.startsWith(prefix)).count();
     }
@@ -203,5 +193,32 @@ public class WorkTabTest extends StandInTest {
         assertTrue(layOut(main, R.id.prv_work_list).contains("Hi, the customer visit is moved to 3 pm."));
         ((View) main.findViewById(R.id.tv_message1).getParent()).performClick();
         waitFor("the message box", () -> top() instanceof MessageBoxActivity && describe(top()).contains("\"All\""));
+    }
+
+    @Test
+    public void adminSavesTheOrgCardConfig() {
+        ManagerWorkActivity.start(top(), 1);
+        Activity manage = top();
+        waitFor("the org's config", () -> layOut(manage, R.id.recycler_view).contains("\"Visitors\""));
+        manage.findViewById(R.id.right_tv).performClick();
+        waitForCall("HomepageService.saveOrgWorkcardsConfig");
+        String save = server.log().stream().filter(l -> l.startsWith("HomepageService.saveOrgWorkcardsConfig")).findFirst().get();
+        assertTrue(save, save.contains("\"Common apps\"") && save.contains("\"dataId\":41"));
+    }
+
+    @Test
+    public void portalPageOpensWithATicketForTheSession() {
+        // A token kept from before that the server no longer takes: a new one, then the ticket.
+        com.belrebex.core.utils.SharePrefsManager.getInstance().putString("zn_auth_tgt", "stale-tgt");
+        android.support.v4.app.FragmentActivity main = (android.support.v4.app.FragmentActivity) top();
+        ZNMainFragment portal = new ZNMainFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, portal).commitNow();
+        waitFor("the portal page", () -> !portal.getChildFragmentManager().getFragments().isEmpty()
+                || portal.getFragmentManager().findFragmentById(R.id.webview_fragment) != null);
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(line -> line.startsWith("ZnAuth.getTGT")
+                && line.contains("\"account\":\"10001\"")));
+        android.support.v4.app.Fragment page = portal.getFragmentManager().findFragmentById(R.id.webview_fragment);
+        assertTrue(page.getArguments().getString("url"), page.getArguments().getString("url").endsWith("?ticket=st-1"));
+        assertEquals("tgt-1", com.belrebex.core.utils.SharePrefsManager.getInstance().getString("zn_auth_tgt"));
     }
 }

@@ -1,0 +1,43 @@
+package com.belrebex.qoffice.biz.openaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** A service account opened from a chat: its details from the server, then following it. */
+public class OpenAccountTest extends StandInTest {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/open.json")};
+    }
+
+    @Test
+    public void followsAServiceAccountAndListsIt() {
+        OpenAccountDetailActivity.start(top(), "oa-1");
+        Activity detail = top();
+        waitFor("the account's details", () -> describe(detail).contains("Sales news")
+                && describe(detail).contains("Weekly sales figures"));
+        detail.findViewById(R.id.ib_submit).performClick();
+        waitForCall("IcOpenAccount.subscribeAccount");
+        assertTrue(server.log().toString(), server.log().stream()
+                .anyMatch(line -> line.startsWith("IcOpenAccount.subscribeAccount") && line.contains("\"oa-1\"")));
+        waitFor("the screen closed", detail::isFinishing);
+
+        Activity accounts = open(OpenAccountMainActivity.class, new Intent());
+        ListView list = accounts.findViewById(R.id.asm_listview);
+        waitFor("the followed account listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("Sales news", ((OpenAccountVo) list.getAdapter().getItem(0)).name);
+    }
+}
