@@ -221,4 +221,14 @@ public class WorkTabTest extends StandInTest {
         assertTrue(page.getArguments().getString("url"), page.getArguments().getString("url").endsWith("?ticket=st-1"));
         assertEquals("tgt-1", com.belrebex.core.utils.SharePrefsManager.getInstance().getString("zn_auth_tgt"));
     }
+
+    @Test
+    public void anAutomaticPunchOpensTheAttendanceApp() {
+        Activity main = workTab();
+        main.runOnUiThread(() -> de.greenrobot.event.EventBus.getDefault().post(new com.belrebex.core.eventbus.EventAutoSign()));
+        idle();
+        Intent web = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("http://127.0.0.1/attendance?accessfrom=1&orgid=1001"));
+    }
 }
