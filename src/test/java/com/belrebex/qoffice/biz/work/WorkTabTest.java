@@ -231,4 +231,25 @@ public class WorkTabTest extends StandInTest {
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("http://127.0.0.1/attendance?accessfrom=1&orgid=1001"));
     }
+
+    @Test
+    public void theServiceTabOpensTheCommonTools() {
+        Activity main = workTab();
+        main.findViewById(R.id.tab_service).performClick();
+        waitFor("the common tools", () -> {
+            android.support.v4.app.Fragment service = ((android.support.v4.app.FragmentActivity) main)
+                    .getSupportFragmentManager().findFragmentByTag("service");
+            if (service == null || service.getView() == null) {
+                return false;
+            }
+            View list = service.getView().findViewById(R.id.prv_work_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return findText(list, "Meeting rooms") != null;
+        });
+        ((View) findText(main.getWindow().getDecorView(), "Meeting rooms").getParent()).performClick();
+        Intent web = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("http://127.0.0.1/rooms"));
+    }
 }
