@@ -192,7 +192,8 @@ public class WorkTabTest extends StandInTest {
         Activity main = workTab();
         assertTrue(layOut(main, R.id.prv_work_list).contains("Hi, the customer visit is moved to 3 pm."));
         ((View) main.findViewById(R.id.tv_message1).getParent()).performClick();
-        waitFor("the message box", () -> top() instanceof MessageBoxActivity && describe(top()).contains("\"All\""));
+        waitFor("the message box", () -> top() instanceof MessageBoxActivity
+                && layOut(top(), R.id.viewpager).contains("Hi, the customer visit is moved to 3 pm."));
     }
 
     @Test

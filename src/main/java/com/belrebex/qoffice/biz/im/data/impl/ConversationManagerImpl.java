@@ -272,7 +272,10 @@ public class ConversationManagerImpl implements ChatDataManager {
         DbManager.getInstance().getGroupMessageManager().saveMessage(message);
     }
 
-    /** The stored messages of a chat sent before the given time, newest first (empty when none). */
+    /**
+     * The stored messages of a chat, or of the message box's comma-separated chats, sent before the
+     * given time (0: the newest page), newest first (empty when none).
+     */
     public io.reactivex.Observable<List<MessageVo>> queryGroupMessages(final String id, final long before) {
         return Observable.fromCallable(new java.util.concurrent.Callable<List<MessageVo>>() {
             @Override
@@ -280,7 +283,8 @@ public class ConversationManagerImpl implements ChatDataManager {
                 ChatConversation conversation = conversations.get(id);
                 List<MessageVo> list = conversation != null && conversation.getMessageType() == 2
                         ? DbManager.getInstance().getGroupMessageManager().loadRecentMessages(id, before)
-                        : DbManager.getInstance().getSingleMessageManager().loadMessagesBySessionBefore(id, before);
+                        : DbManager.getInstance().getSingleMessageManager().loadMessagesByIdsBefore(
+                                java.util.Arrays.asList(id.split(",")), before == 0 ? Long.MAX_VALUE : before);
                 return list != null ? list : new ArrayList<MessageVo>();
             }
         });
