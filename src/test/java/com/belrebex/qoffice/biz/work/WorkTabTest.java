@@ -201,6 +201,13 @@ public class WorkTabTest extends StandInTest {
         ManagerWorkActivity.start(top(), 1);
         Activity manage = top();
         waitFor("the org's config", () -> layOut(manage, R.id.recycler_view).contains("\"Visitors\""));
+        // Who sees a shortcut: the picker opens with the shortcut and asks for its setting.
+        ((View) findText(manage.getWindow().getDecorView(), "Visitors").getParent()).findViewById(R.id.des_tv).performClick();
+        Intent visibility = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelectDepAndUserActivity.class.getName(), visibility.getComponent().getClassName());
+        open(visibility);
+        waitFor("the shortcut's setting", () -> server.log().stream().anyMatch(line ->
+                line.startsWith("HomepageService.getShortcutVisiableSetting") && line.contains("\"202\"")));
         manage.findViewById(R.id.right_tv).performClick();
         waitForCall("HomepageService.saveOrgWorkcardsConfig");
         String save = server.log().stream().filter(l -> l.startsWith("HomepageService.saveOrgWorkcardsConfig")).findFirst().get();
