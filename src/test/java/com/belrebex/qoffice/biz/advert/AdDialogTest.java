@@ -1,13 +1,22 @@
 package com.belrebex.qoffice.biz.advert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
+import com.belrebex.core.common.CommonRedirectActivity;
 import com.belrebex.core.eventbus.EventShowAd;
 import com.belrebex.qoffice.StandInTest;
 
+import com.belrebex.uban.R;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -27,6 +36,13 @@ public class AdDialogTest extends StandInTest {
         String image = "http://127.0.0.1:" + server.httpPort() + "/ads/spring.png";
         main.runOnUiThread(() -> EventBus.getDefault().postSticky(new EventShowAd(image, "http://127.0.0.1/sale")));
         waitFor("the ad", () -> top() instanceof AdDialogActivity);
-        assertEquals("http://127.0.0.1/sale", top().getIntent().getStringExtra("action"));
+        Activity ad = top();
+        assertFalse("the downloaded image is there", ad.isFinishing());
+        // Tapping the picture goes through to the ad's action.
+        ad.findViewById(R.id.intro_image_view).performClick();
+        Intent through = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonRedirectActivity.class.getName(), through.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/sale", through.getDataString());
+        assertTrue(ad.isFinishing());
     }
 }
