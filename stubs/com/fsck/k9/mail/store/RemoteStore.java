@@ -63,6 +63,8 @@ public class RemoteStore extends Store {
         properties.put("mail." + name + ".starttls.enable", String.valueOf(startTls));
         properties.put("mail." + name + ".connectiontimeout", "30000");
         properties.put("mail." + name + ".timeout", "60000");
+        // Fetching a mail leaves its seen flag alone (BODY.PEEK), as K-9's IMAP store does.
+        properties.put("mail." + name + ".peek", "true");
         try {
             jakarta.mail.Store store = jakarta.mail.Session.getInstance(properties).getStore(name);
             store.connect(host, port, user, password);

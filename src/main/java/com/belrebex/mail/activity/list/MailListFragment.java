@@ -175,6 +175,8 @@ public class MailListFragment extends MBaseFragment implements AppBaseActivity.O
         // This has to run before setAdapter because it is what assigns listView.
         initRefreshList();
         adapter = new MailListAdapter(getActivity(), null, this, account, folderName, folderType);
+        // Mails loaded before the view existed (setMessages keeps them) are shown at once.
+        adapter.setMails(messages);
         listView.setAdapter(adapter);
         configureForFolder(folderName);
         return view;

@@ -1,0 +1,258 @@
+package com.belrebex.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.belrebex.mail.activity.detail.MailFlagListActivity;
+import com.belrebex.mail.activity.detail.MailSearchActivity;
+import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
+import com.belrebex.mail.activity.list.MailListActivity;
+import com.belrebex.mail.activity.setup.AccountSetting;
+import com.belrebex.mail.activity.setup.FolderListActivity;
+import com.belrebex.mail.activity.setup.LoginForMailActivity;
+import com.belrebex.mail.manager.MailManager;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.uban.R;
+import com.icegreen.greenmail.store.MailFolder;
+import com.icegreen.greenmail.store.StoredMessage;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import jakarta.mail.Flags;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The mail jobs (jobs.md rows 144-148) against a real mail server on loopback (GreenMail, IMAP and
+ * SMTP), with the account added as a user adds it: its address on the login screen, then the custom
+ * IMAP/SMTP host and ports on the server settings screen.
+ */
+public class MailJobsTest extends StandInTest {
+    static final String ADDRESS = "wang@mail.test";
+    static final String SECRET = "secret";
+
+    private GreenMail mailHost;
+
+    @Before
+    public void startMailHost() {
+        mailHost = new GreenMail(new ServerSetup[]{
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP).dynamicPort(),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort()});
+        mailHost.start();
+        mailHost.setUser(ADDRESS, ADDRESS, SECRET);
+    }
+
+    @After
+    public void stopMailHost() {
+        mailHost.stop();
+    }
+
+    // ---- row 144: add an account and bind it to the org ----
+
+    @Test
+    public void addsACustomImapAccountAndBindsItToTheOrg() {
+        Activity folders = addAccount();
+        assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, MailManager.getInstance().getAccounts().size());
+        waitForCall("Contacts.modifyUserEmail");
+        String bind = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).findFirst().get();
+        assertTrue(bind, bind.contains("1001") && bind.contains(ADDRESS));
+    }
+
+    // ---- row 145: inbox and folders, flag, flagged mail, search, bulk edit ----
+
+    @Test
+    public void readsTheInboxFlagsSearchesAndDeletesOnTheServer() throws Exception {
+        deliver("li@mail.test", "Quarterly report", "Figures attached below.");
+        deliver("zhao@mail.test", "Lunch on Friday", "Noodles at noon?");
+        Activity folders = addAccount();
+        ListView folderList = folders.findViewById(R.id.lv_folder);
+        String inbox = folders.getString(R.string.mail_inbox);
+        waitFor("the inbox with two unread", () -> row(folderList, inbox) != null && shows(row(folderList, inbox), "2"));
+        row(folderList, inbox).findViewById(R.id.item_layout).performClick();
+        waitFor("mail list", () -> top() instanceof MailListActivity);
+        MailListActivity mails = (MailListActivity) top();
+        ListView list = mailList(mails);
+        waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
+        waitFor("the folder synced", () -> !mailAdapter(list).getLoadingMore());
+
+        row(list, "Quarterly report").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_set).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(android.R.id.list) != null
+                ? ShadowDialog.getLatestDialog().findViewById(android.R.id.list) : firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(null, 2, 2);
+        waitFor("flag on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.FLAGGED));
+        assertFalse(serverFlags("Lunch on Friday").contains(Flags.Flag.FLAGGED));
+
+        MailFlagListActivity.start(mails, mails.getString(com.belrebex.base.R.string.mail_all_flag));
+        waitFor("flagged list", () -> top() instanceof MailFlagListActivity);
+        ListView flagged = top().findViewById(R.id.msg_list) instanceof ListView ? top().findViewById(R.id.msg_list) : firstList(top().findViewById(R.id.msg_list));
+        waitFor("the flagged mail", () -> row(flagged, "Quarterly report") != null);
+        assertNull(row(flagged, "Lunch on Friday"));
+        top().finish();
+
+        waitFor("mail list again", () -> top() == mails);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.top_menu).performClick();
+        waitFor("search", () -> top() instanceof MailSearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText("Lunch");
+        ListView found = firstList(search.getWindow().getDecorView());
+        waitFor("search result", () -> row(found, "Lunch on Friday") != null);
+        assertNull(row(found, "Quarterly report"));
+        search.finish();
+
+        waitFor("mail list again", () -> top() == mails);
+        row(list, "Lunch on Friday").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_del).performClick();
+        waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
+        waitFor("row gone", () -> row(list, "Lunch on Friday") == null);
+    }
+
+    /**
+     * Adds the GreenMail account as a user does: the login screen with address and password, then,
+     * when the guessed server fails, the IMAP tab of the server settings with 127.0.0.1 and the
+     * host's ports, no SSL. Returns the folder list it lands on.
+     */
+    Activity addAccount() {
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        assertTrue(String.valueOf(login), login instanceof LoginForMailActivity);
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        View imap = null;
+        for (Fragment fragment : setting.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && imap == null) {
+                imap = fragment.getView();
+            }
+        }
+        ((CompoundButton) imap.findViewById(R.id.receive_ssl)).setChecked(false);
+        ((CompoundButton) imap.findViewById(R.id.send_ssl)).setChecked(false);
+        ((TextView) imap.findViewById(R.id.receive_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.receive_port)).setText("" + mailHost.getImap().getPort());
+        ((TextView) imap.findViewById(R.id.send_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("settings checked", setting::isFinishing);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), null);
+        waitFor("folder list", () -> top() instanceof FolderListActivity);
+        return top();
+    }
+
+    /** A mail from someone else reaches the account's inbox on the host. */
+    void deliver(String from, String subject, String text) {
+        GreenMailUtil.sendTextEmail(ADDRESS, from, subject, text, mailHost.getSmtp().getServerSetup());
+    }
+
+    MailFolder inbox() throws Exception {
+        return mailHost.getManagers().getImapHostManager().getInbox(mailHost.getUserManager().getUser(ADDRESS));
+    }
+
+    List<String> serverSubjects() {
+        List<String> subjects = new ArrayList<>();
+        try {
+            for (StoredMessage m : inbox().getMessages()) {
+                if (!m.getFlags().contains(Flags.Flag.DELETED)) {
+                    subjects.add(m.getMimeMessage().getSubject());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return subjects;
+    }
+
+    Flags serverFlags(String subject) {
+        try {
+            for (StoredMessage m : inbox().getMessages()) {
+                if (subject.equals(m.getMimeMessage().getSubject())) {
+                    return m.getFlags();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return new Flags();
+    }
+
+    /** The list of the mail list screen's shown tab. */
+    static ListView mailList(AppCompatActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.isMenuVisible()) {
+                return firstList(fragment.getView());
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    static MailListAdapter mailAdapter(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return (MailListAdapter) (adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
+    }
+
+    static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (as its adapter makes it) that shows the text, or null. */
+    static View row(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null && shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
