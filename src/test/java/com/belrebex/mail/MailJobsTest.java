@@ -10,15 +10,20 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailFlagListActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
+import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
 import com.belrebex.mail.activity.list.MailListActivity;
 import com.belrebex.mail.activity.setup.AccountSetting;
@@ -39,6 +44,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import jakarta.mail.Flags;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,22 +96,13 @@ public class MailJobsTest extends StandInTest {
     public void readsTheInboxFlagsSearchesAndDeletesOnTheServer() throws Exception {
         deliver("li@mail.test", "Quarterly report", "Figures attached below.");
         deliver("zhao@mail.test", "Lunch on Friday", "Noodles at noon?");
-        Activity folders = addAccount();
-        ListView folderList = folders.findViewById(R.id.lv_folder);
-        String inbox = folders.getString(R.string.mail_inbox);
-        waitFor("the inbox with two unread", () -> row(folderList, inbox) != null && shows(row(folderList, inbox), "2"));
-        row(folderList, inbox).findViewById(R.id.item_layout).performClick();
-        waitFor("mail list", () -> top() instanceof MailListActivity);
-        MailListActivity mails = (MailListActivity) top();
+        MailListActivity mails = openInbox("2");
         ListView list = mailList(mails);
         waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
-        waitFor("the folder synced", () -> !mailAdapter(list).getLoadingMore());
 
         row(list, "Quarterly report").findViewById(R.id.item_layout).performLongClick();
         mails.findViewById(R.id.tv_set).performClick();
-        ListView menu = ShadowDialog.getLatestDialog().findViewById(android.R.id.list) != null
-                ? ShadowDialog.getLatestDialog().findViewById(android.R.id.list) : firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        menu.performItemClick(null, 2, 2);
+        pick(2);
         waitFor("flag on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.FLAGGED));
         assertFalse(serverFlags("Lunch on Friday").contains(Flags.Flag.FLAGGED));
 
@@ -127,6 +128,61 @@ public class MailJobsTest extends StandInTest {
         mails.findViewById(R.id.tv_del).performClick();
         waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
         waitFor("row gone", () -> row(list, "Lunch on Friday") == null);
+    }
+
+    // ---- row 146: write, reply and forward with attachments; outbox and retry ----
+
+    @Test
+    public void writesWithAnAttachmentRepliesAndForwardsWithTheOriginalAttachment() throws Exception {
+        GreenMailUtil.sendAttachmentEmail(ADDRESS, "li@mail.test", "Quarterly report", "Figures attached.",
+                "1,2,3".getBytes(), "text/csv", "q3.csv", "figures", mailHost.getSmtp().getServerSetup());
+        MailListActivity mails = openInbox("1");
+        ListView list = mailList(mails);
+        waitFor("the mail listed", () -> row(list, "Quarterly report") != null);
+
+        mails.findViewById(R.id.action_new_email).performClick();
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        File plan = new File(write.getFilesDir(), "plan.txt");
+        Files.write(plan.toPath(), "Monday: visit the client".getBytes());
+        to(write, "zhao@mail.test");
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Plan for Monday");
+        ((TextView) write.findViewById(R.id.et_mail_write_content)).setText("See the plan.");
+        write.findViewById(R.id.attachment_img).performClick();
+        pick(write.getString(R.string.single_file));
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("paths", new String[]{plan.getAbsolutePath()}));
+        write.findViewById(R.id.btnRight).performClick();
+        MimeMessage sent = received("Plan for Monday");
+        assertEquals("zhao@mail.test", ((InternetAddress) sent.getRecipients(jakarta.mail.Message.RecipientType.TO)[0]).getAddress());
+        assertTrue(GreenMailUtil.getWholeMessage(sent), GreenMailUtil.getWholeMessage(sent).contains("plan.txt"));
+
+        row(list, "Quarterly report").findViewById(R.id.item_layout).performClick();
+        waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
+        Activity detail = top();
+        detail.findViewById(R.id.reply_or_forward).performClick();
+        pick(0);
+        waitFor("reply screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity reply = (MailWriteActivity) top();
+        reply.findViewById(R.id.btnRight).performClick();
+        // The quoted mail is edited in a web view; its page hands the edited html back through javaObj.
+        assertEquals("javascript:getContent()", shadowOf((WebView) reply.findViewById(R.id.wv_mail_write)).getLastLoadedUrl());
+        reply.getHtmlContent("Thanks, received.");
+        MimeMessage answer = received("Quarterly report", "li@mail.test");
+        assertTrue(answer.getSubject(), answer.getSubject().contains("Quarterly report") && answer.getHeader("In-Reply-To") != null);
+        waitFor("answered on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.ANSWERED));
+
+        detail.findViewById(R.id.reply_or_forward).performClick();
+        pick(2);
+        waitFor("forward screen", () -> top() instanceof MailWriteActivity && top() != reply);
+        MailWriteActivity forward = (MailWriteActivity) top();
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        waitFor("the original attachment added", () -> shows(forward.findViewById(R.id.attachments), "q3.csv"));
+        to(forward, "wu@mail.test");
+        forward.findViewById(R.id.btnRight).performClick();
+        forward.getHtmlContent("For your files.");
+        MimeMessage forwarded = received("Quarterly report", "wu@mail.test");
+        assertTrue(GreenMailUtil.getWholeMessage(forwarded).contains("q3.csv"));
     }
 
     /**
@@ -161,6 +217,80 @@ public class MailJobsTest extends StandInTest {
                 shadowOf(setting).getResultCode(), null);
         waitFor("folder list", () -> top() instanceof FolderListActivity);
         return top();
+    }
+
+    /** From the added account's folder list, opens the inbox once it shows that many unread. */
+    MailListActivity openInbox(String unread) {
+        Activity folders = addAccount();
+        ListView folderList = folders.findViewById(R.id.lv_folder);
+        String inbox = folders.getString(R.string.mail_inbox);
+        waitFor("the inbox with " + unread + " unread", () -> row(folderList, inbox) != null && shows(row(folderList, inbox), unread));
+        row(folderList, inbox).findViewById(R.id.item_layout).performClick();
+        waitFor("mail list", () -> top() instanceof MailListActivity);
+        MailListActivity mails = (MailListActivity) top();
+        ListView list = mailList(mails);
+        waitFor("the folder synced", () -> mailAdapter(list).getCount() > 0 && !mailAdapter(list).getLoadingMore());
+        return mails;
+    }
+
+    /** Types the address into the write screen's To field, as a space ends it. */
+    static void to(Activity write, String address) {
+        ViewGroup field = write.findViewById(R.id.item_mail_write_to);
+        AutoCompleteTextView input = find(field, AutoCompleteTextView.class);
+        input.setText(address + " ");
+    }
+
+    /** Taps the item of the list dialog on top, by position. */
+    static void pick(int position) {
+        ListView menu = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(null, position, position);
+    }
+
+    /** Taps the item of the list dialog on top, by its text. */
+    static void pick(String text) {
+        ListView menu = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (shows(menu.getAdapter().getView(i, null, menu), text)) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The mail the host received whose subject contains the text (and sent to that address). */
+    MimeMessage received(String subject, String... to) {
+        MimeMessage[] found = new MimeMessage[1];
+        waitFor("mail " + subject + " received", () -> {
+            try {
+                for (MimeMessage m : mailHost.getReceivedMessages()) {
+                    if (m.getSubject().contains(subject) && ((InternetAddress) m.getFrom()[0]).getAddress().equals(ADDRESS)
+                            && (to.length == 0 || GreenMailUtil.getAddressList(m.getAllRecipients()).contains(to[0]))) {
+                        found[0] = m;
+                    }
+                }
+            } catch (jakarta.mail.MessagingException e) {
+                throw new IllegalStateException(e);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A mail from someone else reaches the account's inbox on the host. */

@@ -1527,6 +1527,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 }
                 break;
             case ACTIVITY_REQUEST_MAIL_EXTERN_DIR:
+            case 1001: // the file picker of the attachment menu
                 String[] paths = data.getStringArrayExtra("paths");
                 addAttachmentsFromPaths(paths);
                 break;
