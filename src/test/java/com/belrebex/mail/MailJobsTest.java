@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailFlagListActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
+import com.belrebex.mail.activity.detail.MailWaitSendListActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
 import com.belrebex.mail.activity.list.MailListActivity;
@@ -183,6 +184,38 @@ public class MailJobsTest extends StandInTest {
         forward.getHtmlContent("For your files.");
         MimeMessage forwarded = received("Quarterly report", "wu@mail.test");
         assertTrue(GreenMailUtil.getWholeMessage(forwarded).contains("q3.csv"));
+    }
+
+    @Test
+    public void aMailTheServerRefusesWaitsInTheOutboxAndIsResentFromThere() throws Exception {
+        deliver("li@mail.test", "Quarterly report", "Figures.");
+        MailListActivity mails = openInbox("1");
+        mailHost.getUserManager().getUser(ADDRESS).setPassword("changed");
+        mails.findViewById(R.id.action_new_email).performClick();
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Budget");
+        write.findViewById(R.id.btnRight).performClick();
+        assertTrue("no recipient: the screen asks", ShadowDialog.getLatestDialog().isShowing() && !write.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        to(write, "zhao@mail.test");
+        write.findViewById(R.id.btnRight).performClick();
+        Account account = MailManager.getInstance().getAccounts().get(0);
+        waitFor("the mail in the outbox, marked failed", () -> MailManager.getInstance().getWaitSendCount() == 1
+                && MailManager.getInstance().getWaitSendMessages().get(0).getFlags().stream()
+                .anyMatch(flag -> flag.name().startsWith("X_SEND_FAILED")));
+        assertEquals(0, mailHost.getReceivedMessages().length - 1);
+
+        mailHost.getUserManager().getUser(ADDRESS).setPassword(SECRET);
+        MailWaitSendListActivity.start2(mails);
+        waitFor("outbox screen", () -> top() instanceof MailWaitSendListActivity);
+        ListView outbox = top().findViewById(R.id.msg_list);
+        waitFor("the waiting mail listed", () -> row(outbox, "Budget") != null);
+        row(outbox, "Budget").findViewById(R.id.item_layout).performClick();
+        pick(1);
+        received("Budget", "zhao@mail.test");
+        waitFor("outbox empty", () -> MailManager.getInstance().getWaitSendCount() == 0);
+        assertEquals(1, account.getLocalStore().getFolder(account.getSentFolderName()).getMessageCount());
     }
 
     /**
