@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailFlagListActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
+import com.belrebex.mail.activity.detail.MailSelectMemberActivity;
 import com.belrebex.mail.activity.detail.MailWaitSendListActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
@@ -32,6 +33,10 @@ import com.belrebex.mail.activity.setup.FolderListActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.im.ChatDetailActivity;
+import com.belrebex.qoffice.biz.umeet.PhoneSelectActivity;
+import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
+import com.belrebex.qoffice.biz.workbench.personalnote.CreateOrEditMemoActivity;
 import com.belrebex.uban.R;
 import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.store.StoredMessage;
@@ -64,6 +69,11 @@ public class MailJobsTest extends StandInTest {
     static final String SECRET = "secret";
 
     private GreenMail mailHost;
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/mail.json")};
+    }
 
     @Before
     public void startMailHost() {
@@ -216,6 +226,57 @@ public class MailJobsTest extends StandInTest {
         received("Budget", "zhao@mail.test");
         waitFor("outbox empty", () -> MailManager.getInstance().getWaitSendCount() == 0);
         assertEquals(1, account.getLocalStore().getFolder(account.getSentFolderName()).getMessageCount());
+    }
+
+    // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMailsPeopleGetAMemoAPhoneMeetingAndAChatWithTheMailShared() throws Exception {
+        GreenMailUtil.sendTextEmail(ADDRESS, "li.na@example.com", "Contract draft", "Please check clause 4.",
+                mailHost.getSmtp().getServerSetup());
+        MailListActivity mails = openInbox("1");
+        row(mailList(mails), "Contract draft").findViewById(R.id.item_layout).performClick();
+        waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
+        Activity detail = top();
+
+        detail.findViewById(R.id.schedule_mail).performClick();
+        waitFor("a new memo", () -> top() instanceof CreateOrEditMemoActivity);
+        assertTrue(describe(top()), describe(top()).contains("Contract draft"));
+        top().finish();
+
+        waitFor("the mail again", () -> top() == detail);
+        detail.findViewById(R.id.action_phone).performClick();
+        waitFor("the phone meeting picker", () -> top() instanceof PhoneSelectActivity);
+        List<PhoneMemberVo> called = (List<PhoneMemberVo>) top().getIntent().getSerializableExtra("members");
+        assertTrue(called.stream().anyMatch(m -> "13800000002".equals(m.getPhone())));
+        top().finish();
+
+        waitFor("the mail again", () -> top() == detail);
+        detail.findViewById(R.id.action_chat).performClick();
+        waitFor("the people to chat with", () -> top() instanceof MailSelectMemberActivity);
+        Activity members = top();
+        assertTrue(describe(members), describe(members).contains("Li Na"));
+        members.findViewById(R.id.complete).performClick();
+        waitFor("the chat with Li Na", () -> top() instanceof ChatDetailActivity);
+        ChatDetailActivity chat = (ChatDetailActivity) top();
+        assertEquals("Contract draft", ((TextView) chat.findViewById(R.id.tv_mail_subject)).getText().toString());
+        chat.findViewById(R.id.tv_send_mail).performClick();
+        waitForCall("EmailShare.shareMail");
+        assertTrue(lastCall("EmailShare.shareMail"), lastCall("EmailShare.shareMail").contains("Contract draft")
+                && lastCall("EmailShare.shareMail").contains("li.na@example.com"));
+        waitForCall("SingleChat.sendMsg");
+        assertTrue(lastCall("SingleChat.sendMsg"), lastCall("SingleChat.sendMsg").contains("10002"));
+    }
+
+    static String lastCall(String prefix) {
+        String last = null;
+        for (String line : server.log()) {
+            if (line.startsWith(prefix)) {
+                last = line;
+            }
+        }
+        return last;
     }
 
     /**
