@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,12 +31,16 @@ import com.belrebex.mail.activity.detail.MailWaitSendListActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
 import com.belrebex.mail.activity.list.MailListActivity;
+import com.belrebex.mail.activity.setting.CommonSelectActivity;
+import com.belrebex.mail.activity.setting.MailSetting;
+import com.belrebex.mail.activity.setting.SignatureSetting;
 import com.belrebex.mail.activity.setup.AccountSetting;
 import com.belrebex.mail.activity.setup.FolderListActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.im.ChatDetailActivity;
+import com.belrebex.qoffice.push.YoubanService;
 import com.belrebex.qoffice.biz.umeet.PhoneSelectActivity;
 import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
 import com.belrebex.qoffice.biz.workbench.personalnote.CreateOrEditMemoActivity;
@@ -47,6 +54,8 @@ import com.icegreen.greenmail.util.ServerSetup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import jakarta.mail.Flags;
@@ -267,6 +276,51 @@ public class MailJobsTest extends StandInTest {
                 && lastCall("EmailShare.shareMail").contains("li.na@example.com"));
         waitForCall("SingleChat.sendMsg");
         assertTrue(lastCall("SingleChat.sendMsg"), lastCall("SingleChat.sendMsg").contains("10002"));
+    }
+
+    // ---- row 148: mail settings (signature, receive interval) and the periodic pull ----
+
+    @Test
+    public void settingsKeepTheSignatureAndIntervalAndTheTimedPullNotifiesNewMail() throws Exception {
+        addAccount();
+        MailSetting.open(top());
+        waitFor("mail settings", () -> top() instanceof MailSetting);
+        Activity mailSetting = top();
+        ListView accounts = mailSetting.findViewById(R.id.address_list);
+        assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), ADDRESS));
+        View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
+
+        foot.findViewById(R.id.signature_layout).performClick();
+        waitFor("signature screen", () -> top() instanceof SignatureSetting);
+        Activity signature = top();
+        signature.findViewById(R.id.one_account_layout).performClick();
+        ((TextView) signature.findViewById(R.id.et_signature)).setText("Wang Fang, Sales");
+        signature.onBackPressed();
+
+        foot.findViewById(R.id.updata_setting_layout).performClick();
+        waitFor("interval choices", () -> top() instanceof CommonSelectActivity);
+        ListView choices = firstList(top().getWindow().getDecorView());
+        choices.performItemClick(null, 1, 1);
+        AlarmManager alarms = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
+        top().finish();
+
+        deliver("li@mail.test", "Visit on Tuesday", "At the client's office.");
+        Robolectric.buildService(YoubanService.class).create();
+        alarm.operation.send();
+        NotificationManager notifications = (NotificationManager) mailSetting.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("new-mail notification", () -> shadowOf(notifications).getNotification(2147483639) != null);
+        assertTrue(MailManager.getInstance().searchMails(MailManager.getInstance().getAccounts().get(0),
+                "Visit on Tuesday", 2, "INBOX").size() == 1);
+
+        MailWriteActivity.startComposeWithAccount(mailSetting, MailManager.getInstance().getAccounts().get(0));
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        to(write, "zhao@mail.test");
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Hello");
+        write.findViewById(R.id.btnRight).performClick();
+        assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
     }
 
     static String lastCall(String prefix) {

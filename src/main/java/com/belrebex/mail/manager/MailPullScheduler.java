@@ -67,7 +67,10 @@ public class MailPullScheduler {
             case 2:
             case 3:
             case 4:
-                // 其他频率暂不设置定时拉取
+                // Every 15 or 30 minutes, every hour or every 2 hours (updata_time_select).
+                long interval = AlarmManager.INTERVAL_FIFTEEN_MINUTES << (update_mode - 1);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval,
+                        interval, pendingIntent);
                 break;
         }
     }
