@@ -31,7 +31,10 @@ import com.belrebex.mail.activity.detail.MailWaitSendListActivity;
 import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
 import com.belrebex.mail.activity.list.MailListActivity;
+import com.belrebex.mail.activity.setting.AccountSettingActivity;
+import com.belrebex.mail.activity.setting.BindOrgSelectActivity;
 import com.belrebex.mail.activity.setting.CommonSelectActivity;
+import com.belrebex.mail.activity.setting.MailSelectActivity;
 import com.belrebex.mail.activity.setting.MailSetting;
 import com.belrebex.mail.activity.setting.SignatureSetting;
 import com.belrebex.mail.activity.setup.AccountSetting;
@@ -323,6 +326,65 @@ public class MailJobsTest extends StandInTest {
         assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
     }
 
+    @Test
+    public void accountSettingsBindTheAddressToTheOrgAndDeleteTheAccount() {
+        addAccount();
+        MailSetting.open(top());
+        waitFor("mail settings", () -> top() instanceof MailSetting);
+        Activity mailSetting = top();
+        ListView accounts = mailSetting.findViewById(R.id.address_list);
+        View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
+        foot.findViewById(R.id.bind_layout).performClick();
+        waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
+        ListView orgs = top().findViewById(R.id.select_list);
+        orgs.performItemClick(null, 0, 0);
+        waitFor("the addresses", () -> top() instanceof MailSelectActivity);
+        ListView addresses = top().findViewById(R.id.select_list);
+        long binds = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count();
+        addresses.performItemClick(null, 0, 0);
+        waitFor("bound again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count() > binds);
+        assertTrue(lastCall("Contacts.modifyUserEmail").contains(ADDRESS));
+        top().finish();
+        top().finish();
+
+        waitFor("mail settings again", () -> top() == mailSetting);
+        accounts.getAdapter().getView(0, null, accounts).findViewById(R.id.item_layout).performClick();
+        waitFor("the account's settings", () -> top() instanceof AccountSettingActivity);
+        top().findViewById(R.id.del_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        assertEquals(0, MailManager.getInstance().getAccounts().size());
+    }
+
+    // ---- the add-account screen's rules ----
+
+    @Test
+    public void addingAnAccountNeedsAPasswordAWorkingServerAndANewAddress() {
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        assertFalse("no password: login off", login.findViewById(R.id.ib_submit).isEnabled());
+        ((TextView) login.findViewById(R.id.password_et)).setText("wrong");
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        fillServers(setting);
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("the error", () -> setting.getString(com.belrebex.base.R.string.mail_setting_error)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertEquals(0, MailManager.getInstance().getAccounts().size());
+        setting.finish();
+
+        addAccount();
+        LoginForMailActivity.startOrRoute(top(), false, true);
+        Activity again = top();
+        ((TextView) again.findViewById(R.id.username_et)).setText(ADDRESS.toUpperCase());
+        ((TextView) again.findViewById(R.id.password_et)).setText(SECRET);
+        again.findViewById(R.id.ib_submit).performClick();
+        assertEquals(again.getString(R.string.mail_have_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MailManager.getInstance().getAccounts().size());
+    }
+
     static String lastCall(String prefix) {
         String last = null;
         for (String line : server.log()) {
@@ -347,18 +409,7 @@ public class MailJobsTest extends StandInTest {
         login.findViewById(R.id.ib_submit).performClick();
         waitFor("server settings", () -> top() instanceof AccountSetting);
         AccountSetting setting = (AccountSetting) top();
-        View imap = null;
-        for (Fragment fragment : setting.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null && imap == null) {
-                imap = fragment.getView();
-            }
-        }
-        ((CompoundButton) imap.findViewById(R.id.receive_ssl)).setChecked(false);
-        ((CompoundButton) imap.findViewById(R.id.send_ssl)).setChecked(false);
-        ((TextView) imap.findViewById(R.id.receive_server)).setText("127.0.0.1");
-        ((TextView) imap.findViewById(R.id.receive_port)).setText("" + mailHost.getImap().getPort());
-        ((TextView) imap.findViewById(R.id.send_server)).setText("127.0.0.1");
-        ((TextView) imap.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
+        fillServers(setting);
         setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
         waitFor("settings checked", setting::isFinishing);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
@@ -439,6 +490,22 @@ public class MailJobsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** On the IMAP tab of the server settings: the host's IMAP and SMTP on 127.0.0.1, no SSL. */
+    void fillServers(AccountSetting setting) {
+        View imap = null;
+        for (Fragment fragment : setting.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && imap == null) {
+                imap = fragment.getView();
+            }
+        }
+        ((CompoundButton) imap.findViewById(R.id.receive_ssl)).setChecked(false);
+        ((CompoundButton) imap.findViewById(R.id.send_ssl)).setChecked(false);
+        ((TextView) imap.findViewById(R.id.receive_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.receive_port)).setText("" + mailHost.getImap().getPort());
+        ((TextView) imap.findViewById(R.id.send_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
     }
 
     /** A mail from someone else reaches the account's inbox on the host. */
