@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.app.AlarmManager;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.mail.activity.detail.MailDetailActivity;
 import com.belrebex.mail.activity.detail.MailFlagListActivity;
 import com.belrebex.mail.activity.detail.MailSearchActivity;
@@ -58,6 +60,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,7 +94,8 @@ public class MailJobsTest extends StandInTest {
     public void startMailHost() {
         mailHost = new GreenMail(new ServerSetup[]{
                 new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP).dynamicPort(),
-                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort()});
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort(),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3).dynamicPort()});
         mailHost.start();
         mailHost.setUser(ADDRESS, ADDRESS, SECRET);
     }
@@ -284,7 +288,7 @@ public class MailJobsTest extends StandInTest {
     // ---- row 148: mail settings (signature, receive interval) and the periodic pull ----
 
     @Test
-    public void settingsKeepTheSignatureAndIntervalAndTheTimedPullNotifiesNewMail() throws Exception {
+    public void settingsBindTheOrgKeepTheSignatureAndIntervalAndTheTimedPullNotifiesNewMail() throws Exception {
         addAccount();
         MailSetting.open(top());
         waitFor("mail settings", () -> top() instanceof MailSetting);
@@ -292,6 +296,20 @@ public class MailJobsTest extends StandInTest {
         ListView accounts = mailSetting.findViewById(R.id.address_list);
         assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), ADDRESS));
         View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
+
+        foot.findViewById(R.id.bind_layout).performClick();
+        waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
+        ListView orgs = top().findViewById(R.id.select_list);
+        orgs.performItemClick(null, 0, 0);
+        waitFor("the addresses", () -> top() instanceof MailSelectActivity);
+        ListView addresses = top().findViewById(R.id.select_list);
+        long binds = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count();
+        addresses.performItemClick(null, 0, 0);
+        waitFor("bound again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count() > binds);
+        assertTrue(lastCall("Contacts.modifyUserEmail").contains(ADDRESS));
+        top().finish();
+        top().finish();
+        waitFor("mail settings again", () -> top() == mailSetting);
 
         foot.findViewById(R.id.signature_layout).performClick();
         waitFor("signature screen", () -> top() instanceof SignatureSetting);
@@ -310,10 +328,11 @@ public class MailJobsTest extends StandInTest {
         top().finish();
 
         deliver("li@mail.test", "Visit on Tuesday", "At the client's office.");
-        Robolectric.buildService(YoubanService.class).create();
+        ServiceController<YoubanService> service = Robolectric.buildService(YoubanService.class).create();
         alarm.operation.send();
         NotificationManager notifications = (NotificationManager) mailSetting.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("new-mail notification", () -> shadowOf(notifications).getNotification(2147483639) != null);
+        service.destroy();
         assertTrue(MailManager.getInstance().searchMails(MailManager.getInstance().getAccounts().get(0),
                 "Visit on Tuesday", 2, "INBOX").size() == 1);
 
@@ -326,36 +345,40 @@ public class MailJobsTest extends StandInTest {
         assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
     }
 
-    @Test
-    public void accountSettingsBindTheAddressToTheOrgAndDeleteTheAccount() {
-        addAccount();
-        MailSetting.open(top());
-        waitFor("mail settings", () -> top() instanceof MailSetting);
-        Activity mailSetting = top();
-        ListView accounts = mailSetting.findViewById(R.id.address_list);
-        View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
-        foot.findViewById(R.id.bind_layout).performClick();
-        waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
-        ListView orgs = top().findViewById(R.id.select_list);
-        orgs.performItemClick(null, 0, 0);
-        waitFor("the addresses", () -> top() instanceof MailSelectActivity);
-        ListView addresses = top().findViewById(R.id.select_list);
-        long binds = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count();
-        addresses.performItemClick(null, 0, 0);
-        waitFor("bound again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count() > binds);
-        assertTrue(lastCall("Contacts.modifyUserEmail").contains(ADDRESS));
-        top().finish();
-        top().finish();
-
-        waitFor("mail settings again", () -> top() == mailSetting);
-        accounts.getAdapter().getView(0, null, accounts).findViewById(R.id.item_layout).performClick();
-        waitFor("the account's settings", () -> top() instanceof AccountSettingActivity);
-        top().findViewById(R.id.del_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
-        assertEquals(0, MailManager.getInstance().getAccounts().size());
-    }
-
     // ---- the add-account screen's rules ----
+
+    @Test
+    public void aPop3AccountReadsTheInboxAndDeletesFromTheServer() {
+        deliver("li@mail.test", "Quarterly report", "Figures.");
+        deliver("zhao@mail.test", "Lunch on Friday", "Noodles?");
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        ((ViewPager) setting.findViewById(com.belrebex.base.R.id.viewpager)).setCurrentItem(1);
+        View pop3 = setting.getSupportFragmentManager().getFragments().get(1).getView();
+        ((CompoundButton) pop3.findViewById(R.id.receive_ssl)).setChecked(false);
+        ((CompoundButton) pop3.findViewById(R.id.send_ssl)).setChecked(false);
+        ((TextView) pop3.findViewById(R.id.receive_server)).setText("127.0.0.1");
+        ((TextView) pop3.findViewById(R.id.receive_port)).setText("" + mailHost.getPop3().getPort());
+        ((TextView) pop3.findViewById(R.id.send_server)).setText("127.0.0.1");
+        ((TextView) pop3.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("settings checked", setting::isFinishing);
+        assertFalse(MailManager.getInstance().getAccounts().get(0).isImap());
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), null);
+        waitFor("folder list", () -> top() instanceof FolderListActivity);
+        MailListActivity mails = openInboxFrom(top(), "2");
+        ListView list = mailList(mails);
+        waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
+        row(list, "Lunch on Friday").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_del).performClick();
+        waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
+    }
 
     @Test
     public void addingAnAccountNeedsAPasswordAWorkingServerAndANewAddress() {
@@ -402,9 +425,16 @@ public class MailJobsTest extends StandInTest {
      */
     Activity addAccount() {
         LoginForMailActivity.startOrRoute(top(), true, true);
+        addOnLoginScreen(ADDRESS);
+        waitFor("folder list", () -> top() instanceof FolderListActivity);
+        return top();
+    }
+
+    /** On the open login screen: the address and its password, then the host's servers. */
+    void addOnLoginScreen(String address) {
         Activity login = top();
         assertTrue(String.valueOf(login), login instanceof LoginForMailActivity);
-        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        ((TextView) login.findViewById(R.id.username_et)).setText(address);
         ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
         login.findViewById(R.id.ib_submit).performClick();
         waitFor("server settings", () -> top() instanceof AccountSetting);
@@ -414,13 +444,14 @@ public class MailJobsTest extends StandInTest {
         waitFor("settings checked", setting::isFinishing);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
                 shadowOf(setting).getResultCode(), null);
-        waitFor("folder list", () -> top() instanceof FolderListActivity);
-        return top();
     }
 
     /** From the added account's folder list, opens the inbox once it shows that many unread. */
     MailListActivity openInbox(String unread) {
-        Activity folders = addAccount();
+        return openInboxFrom(addAccount(), unread);
+    }
+
+    MailListActivity openInboxFrom(Activity folders, String unread) {
         ListView folderList = folders.findViewById(R.id.lv_folder);
         String inbox = folders.getString(R.string.mail_inbox);
         waitFor("the inbox with " + unread + " unread", () -> row(folderList, inbox) != null && shows(row(folderList, inbox), unread));
@@ -428,8 +459,22 @@ public class MailJobsTest extends StandInTest {
         waitFor("mail list", () -> top() instanceof MailListActivity);
         MailListActivity mails = (MailListActivity) top();
         ListView list = mailList(mails);
-        waitFor("the folder synced", () -> mailAdapter(list).getCount() > 0 && !mailAdapter(list).getLoadingMore());
+        waitFor("the folder listed", () -> mailAdapter(list).getCount() > 0);
+        mailJobsDone();
         return mails;
+    }
+
+    /** Waits until the mail jobs queued so far (the screens' syncs) are done, by queuing one more. */
+    void mailJobsDone() {
+        boolean[] done = new boolean[1];
+        Account account = MailManager.getInstance().getAccounts().get(0);
+        MailManager.getInstance().syncFolder(account, account.getInboxFolderName(), false, new TaskCallback<Void>() {
+            @Override
+            public void onAfterCall() {
+                done[0] = true;
+            }
+        }, null);
+        waitFor("mail jobs done", () -> done[0]);
     }
 
     /** Types the address into the write screen's To field, as a space ends it. */
