@@ -1,0 +1,648 @@
+package com.belrebex.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.belrebex.component.task.callback.TaskCallback;
+import com.belrebex.mail.activity.detail.MailDetailActivity;
+import com.belrebex.mail.activity.detail.MailFlagListActivity;
+import com.belrebex.mail.activity.detail.MailSearchActivity;
+import com.belrebex.mail.activity.detail.MailSelectMemberActivity;
+import com.belrebex.mail.activity.detail.MailWaitSendListActivity;
+import com.belrebex.mail.activity.detail.MailWriteActivity;
+import com.belrebex.mail.activity.detail.adapter.MailListAdapter;
+import com.belrebex.mail.activity.list.MailListActivity;
+import com.belrebex.mail.activity.setting.AccountSettingActivity;
+import com.belrebex.mail.activity.setting.BindOrgSelectActivity;
+import com.belrebex.mail.activity.setting.CommonSelectActivity;
+import com.belrebex.mail.activity.setting.MailSelectActivity;
+import com.belrebex.mail.activity.setting.MailSetting;
+import com.belrebex.mail.activity.setting.SignatureSetting;
+import com.belrebex.mail.activity.setup.AccountSetting;
+import com.belrebex.mail.activity.setup.FolderListActivity;
+import com.belrebex.mail.activity.setup.LoginForMailActivity;
+import com.belrebex.mail.manager.MailManager;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.im.ChatDetailActivity;
+import com.belrebex.qoffice.push.YoubanService;
+import com.belrebex.qoffice.biz.umeet.PhoneSelectActivity;
+import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
+import com.belrebex.qoffice.biz.workbench.personalnote.CreateOrEditMemoActivity;
+import com.belrebex.uban.R;
+import com.icegreen.greenmail.store.MailFolder;
+import com.icegreen.greenmail.store.StoredMessage;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import jakarta.mail.Flags;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The mail jobs (jobs.md rows 144-148) against a real mail server on loopback (GreenMail, IMAP and
+ * SMTP), with the account added as a user adds it: its address on the login screen, then the custom
+ * IMAP/SMTP host and ports on the server settings screen.
+ */
+public class MailJobsTest extends StandInTest {
+    static final String ADDRESS = "wang@mail.test";
+    static final String SECRET = "secret";
+
+    private GreenMail mailHost;
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/mail.json")};
+    }
+
+    @Before
+    public void startMailHost() {
+        mailHost = new GreenMail(new ServerSetup[]{
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP).dynamicPort(),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort(),
+                new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3).dynamicPort()});
+        mailHost.start();
+        mailHost.setUser(ADDRESS, ADDRESS, SECRET);
+    }
+
+    @After
+    public void stopMailHost() {
+        mailHost.stop();
+    }
+
+    // ---- row 144: add an account and bind it to the org ----
+
+    @Test
+    public void addsACustomImapAccountAndBindsItToTheOrg() {
+        Activity folders = addAccount();
+        assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, MailManager.getInstance().getAccounts().size());
+        waitForCall("Contacts.modifyUserEmail");
+        String bind = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).findFirst().get();
+        assertTrue(bind, bind.contains("1001") && bind.contains(ADDRESS));
+    }
+
+    // ---- row 145: inbox and folders, flag, flagged mail, search, bulk edit ----
+
+    @Test
+    public void readsTheInboxFlagsSearchesAndDeletesOnTheServer() throws Exception {
+        deliver("li@mail.test", "Quarterly report", "Figures attached below.");
+        deliver("zhao@mail.test", "Lunch on Friday", "Noodles at noon?");
+        MailListActivity mails = openInbox("2");
+        ListView list = mailList(mails);
+        waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
+
+        row(list, "Quarterly report").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_set).performClick();
+        pick(2);
+        waitFor("flag on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.FLAGGED));
+        assertFalse(serverFlags("Lunch on Friday").contains(Flags.Flag.FLAGGED));
+
+        MailFlagListActivity.start(mails, mails.getString(com.belrebex.base.R.string.mail_all_flag));
+        waitFor("flagged list", () -> top() instanceof MailFlagListActivity);
+        ListView flagged = top().findViewById(R.id.msg_list) instanceof ListView ? top().findViewById(R.id.msg_list) : firstList(top().findViewById(R.id.msg_list));
+        waitFor("the flagged mail", () -> row(flagged, "Quarterly report") != null);
+        assertNull(row(flagged, "Lunch on Friday"));
+        top().finish();
+
+        waitFor("mail list again", () -> top() == mails);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.top_menu).performClick();
+        waitFor("search", () -> top() instanceof MailSearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText("Lunch");
+        ListView found = firstList(search.getWindow().getDecorView());
+        waitFor("search result", () -> row(found, "Lunch on Friday") != null);
+        assertNull(row(found, "Quarterly report"));
+        search.finish();
+
+        waitFor("mail list again", () -> top() == mails);
+        row(list, "Lunch on Friday").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_del).performClick();
+        waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
+        waitFor("row gone", () -> row(list, "Lunch on Friday") == null);
+    }
+
+    // ---- row 146: write, reply and forward with attachments; outbox and retry ----
+
+    @Test
+    public void writesWithAnAttachmentRepliesAndForwardsWithTheOriginalAttachment() throws Exception {
+        GreenMailUtil.sendAttachmentEmail(ADDRESS, "li@mail.test", "Quarterly report", "Figures attached.",
+                "1,2,3".getBytes(), "text/csv", "q3.csv", "figures", mailHost.getSmtp().getServerSetup());
+        MailListActivity mails = openInbox("1");
+        ListView list = mailList(mails);
+        waitFor("the mail listed", () -> row(list, "Quarterly report") != null);
+
+        mails.findViewById(R.id.action_new_email).performClick();
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        File plan = new File(write.getFilesDir(), "plan.txt");
+        Files.write(plan.toPath(), "Monday: visit the client".getBytes());
+        to(write, "zhao@mail.test");
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Plan for Monday");
+        ((TextView) write.findViewById(R.id.et_mail_write_content)).setText("See the plan.");
+        write.findViewById(R.id.attachment_img).performClick();
+        pick(write.getString(R.string.single_file));
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("paths", new String[]{plan.getAbsolutePath()}));
+        write.findViewById(R.id.btnRight).performClick();
+        MimeMessage sent = received("Plan for Monday");
+        assertEquals("zhao@mail.test", ((InternetAddress) sent.getRecipients(jakarta.mail.Message.RecipientType.TO)[0]).getAddress());
+        assertTrue(GreenMailUtil.getWholeMessage(sent), GreenMailUtil.getWholeMessage(sent).contains("plan.txt"));
+
+        row(list, "Quarterly report").findViewById(R.id.item_layout).performClick();
+        waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
+        Activity detail = top();
+        detail.findViewById(R.id.reply_or_forward).performClick();
+        pick(0);
+        waitFor("reply screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity reply = (MailWriteActivity) top();
+        reply.findViewById(R.id.btnRight).performClick();
+        // The quoted mail is edited in a web view; its page hands the edited html back through javaObj.
+        assertEquals("javascript:getContent()", shadowOf((WebView) reply.findViewById(R.id.wv_mail_write)).getLastLoadedUrl());
+        reply.getHtmlContent("Thanks, received.");
+        MimeMessage answer = received("Quarterly report", "li@mail.test");
+        assertTrue(answer.getSubject(), answer.getSubject().contains("Quarterly report") && answer.getHeader("In-Reply-To") != null);
+        waitFor("answered on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.ANSWERED));
+
+        detail.findViewById(R.id.reply_or_forward).performClick();
+        pick(2);
+        waitFor("forward screen", () -> top() instanceof MailWriteActivity && top() != reply);
+        MailWriteActivity forward = (MailWriteActivity) top();
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        waitFor("the original attachment added", () -> shows(forward.findViewById(R.id.attachments), "q3.csv"));
+        to(forward, "wu@mail.test");
+        forward.findViewById(R.id.btnRight).performClick();
+        forward.getHtmlContent("For your files.");
+        MimeMessage forwarded = received("Quarterly report", "wu@mail.test");
+        assertTrue(GreenMailUtil.getWholeMessage(forwarded).contains("q3.csv"));
+    }
+
+    @Test
+    public void aMailTheServerRefusesWaitsInTheOutboxAndIsResentFromThere() throws Exception {
+        deliver("li@mail.test", "Quarterly report", "Figures.");
+        MailListActivity mails = openInbox("1");
+        mailHost.getUserManager().getUser(ADDRESS).setPassword("changed");
+        mails.findViewById(R.id.action_new_email).performClick();
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Budget");
+        write.findViewById(R.id.btnRight).performClick();
+        assertTrue("no recipient: the screen asks", ShadowDialog.getLatestDialog().isShowing() && !write.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        to(write, "zhao@mail.test");
+        write.findViewById(R.id.btnRight).performClick();
+        Account account = MailManager.getInstance().getAccounts().get(0);
+        waitFor("the mail in the outbox, marked failed", () -> MailManager.getInstance().getWaitSendCount() == 1
+                && MailManager.getInstance().getWaitSendMessages().get(0).getFlags().stream()
+                .anyMatch(flag -> flag.name().startsWith("X_SEND_FAILED")));
+        assertEquals(0, mailHost.getReceivedMessages().length - 1);
+
+        mailHost.getUserManager().getUser(ADDRESS).setPassword(SECRET);
+        MailWaitSendListActivity.start2(mails);
+        waitFor("outbox screen", () -> top() instanceof MailWaitSendListActivity);
+        ListView outbox = top().findViewById(R.id.msg_list);
+        waitFor("the waiting mail listed", () -> row(outbox, "Budget") != null);
+        row(outbox, "Budget").findViewById(R.id.item_layout).performClick();
+        pick(1);
+        received("Budget", "zhao@mail.test");
+        waitFor("outbox empty", () -> MailManager.getInstance().getWaitSendCount() == 0);
+        assertEquals(1, account.getLocalStore().getFolder(account.getSentFolderName()).getMessageCount());
+    }
+
+    // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMailsPeopleGetAMemoAPhoneMeetingAndAChatWithTheMailShared() throws Exception {
+        GreenMailUtil.sendTextEmail(ADDRESS, "li.na@example.com", "Contract draft", "Please check clause 4.",
+                mailHost.getSmtp().getServerSetup());
+        MailListActivity mails = openInbox("1");
+        row(mailList(mails), "Contract draft").findViewById(R.id.item_layout).performClick();
+        waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
+        Activity detail = top();
+
+        detail.findViewById(R.id.schedule_mail).performClick();
+        waitFor("a new memo", () -> top() instanceof CreateOrEditMemoActivity);
+        assertTrue(describe(top()), describe(top()).contains("Contract draft"));
+        top().finish();
+
+        waitFor("the mail again", () -> top() == detail);
+        detail.findViewById(R.id.action_phone).performClick();
+        waitFor("the phone meeting picker", () -> top() instanceof PhoneSelectActivity);
+        List<PhoneMemberVo> called = (List<PhoneMemberVo>) top().getIntent().getSerializableExtra("members");
+        assertTrue(called.stream().anyMatch(m -> "13800000002".equals(m.getPhone())));
+        top().finish();
+
+        waitFor("the mail again", () -> top() == detail);
+        detail.findViewById(R.id.action_chat).performClick();
+        waitFor("the people to chat with", () -> top() instanceof MailSelectMemberActivity);
+        Activity members = top();
+        assertTrue(describe(members), describe(members).contains("Li Na"));
+        members.findViewById(R.id.complete).performClick();
+        waitFor("the chat with Li Na", () -> top() instanceof ChatDetailActivity);
+        ChatDetailActivity chat = (ChatDetailActivity) top();
+        assertEquals("Contract draft", ((TextView) chat.findViewById(R.id.tv_mail_subject)).getText().toString());
+        chat.findViewById(R.id.tv_send_mail).performClick();
+        waitForCall("EmailShare.shareMail");
+        assertTrue(lastCall("EmailShare.shareMail"), lastCall("EmailShare.shareMail").contains("Contract draft")
+                && lastCall("EmailShare.shareMail").contains("li.na@example.com"));
+        waitForCall("SingleChat.sendMsg");
+        assertTrue(lastCall("SingleChat.sendMsg"), lastCall("SingleChat.sendMsg").contains("10002"));
+    }
+
+    // ---- row 148: mail settings (signature, receive interval) and the periodic pull ----
+
+    @Test
+    public void settingsBindTheOrgKeepTheSignatureAndIntervalAndTheTimedPullNotifiesNewMail() throws Exception {
+        addAccount();
+        MailSetting.open(top());
+        waitFor("mail settings", () -> top() instanceof MailSetting);
+        Activity mailSetting = top();
+        ListView accounts = mailSetting.findViewById(R.id.address_list);
+        assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), ADDRESS));
+        View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
+
+        foot.findViewById(R.id.bind_layout).performClick();
+        waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
+        ListView orgs = top().findViewById(R.id.select_list);
+        orgs.performItemClick(null, 0, 0);
+        waitFor("the addresses", () -> top() instanceof MailSelectActivity);
+        ListView addresses = top().findViewById(R.id.select_list);
+        long binds = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count();
+        addresses.performItemClick(null, 0, 0);
+        waitFor("bound again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count() > binds);
+        assertTrue(lastCall("Contacts.modifyUserEmail").contains(ADDRESS));
+        top().finish();
+        top().finish();
+        waitFor("mail settings again", () -> top() == mailSetting);
+
+        foot.findViewById(R.id.signature_layout).performClick();
+        waitFor("signature screen", () -> top() instanceof SignatureSetting);
+        Activity signature = top();
+        signature.findViewById(R.id.one_account_layout).performClick();
+        ((TextView) signature.findViewById(R.id.et_signature)).setText("Wang Fang, Sales");
+        signature.onBackPressed();
+
+        foot.findViewById(R.id.updata_setting_layout).performClick();
+        waitFor("interval choices", () -> top() instanceof CommonSelectActivity);
+        ListView choices = firstList(top().getWindow().getDecorView());
+        choices.performItemClick(null, 1, 1);
+        AlarmManager alarms = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
+        top().finish();
+
+        deliver("li@mail.test", "Visit on Tuesday", "At the client's office.");
+        ServiceController<YoubanService> service = Robolectric.buildService(YoubanService.class).create();
+        alarm.operation.send();
+        NotificationManager notifications = (NotificationManager) mailSetting.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("new-mail notification", () -> shadowOf(notifications).getNotification(2147483639) != null);
+        service.destroy();
+        assertTrue(MailManager.getInstance().searchMails(MailManager.getInstance().getAccounts().get(0),
+                "Visit on Tuesday", 2, "INBOX").size() == 1);
+
+        MailWriteActivity.startComposeWithAccount(mailSetting, MailManager.getInstance().getAccounts().get(0));
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write = (MailWriteActivity) top();
+        to(write, "zhao@mail.test");
+        ((TextView) write.findViewById(R.id.et_mail_write_subject)).setText("Hello");
+        write.findViewById(R.id.btnRight).performClick();
+        assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
+    }
+
+    // ---- the add-account screen's rules ----
+
+    @Test
+    public void aPop3AccountReadsTheInboxAndDeletesFromTheServer() {
+        deliver("li@mail.test", "Quarterly report", "Figures.");
+        deliver("zhao@mail.test", "Lunch on Friday", "Noodles?");
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        ((ViewPager) setting.findViewById(com.belrebex.base.R.id.viewpager)).setCurrentItem(1);
+        View pop3 = setting.getSupportFragmentManager().getFragments().get(1).getView();
+        ((CompoundButton) pop3.findViewById(R.id.receive_ssl)).setChecked(false);
+        ((CompoundButton) pop3.findViewById(R.id.send_ssl)).setChecked(false);
+        ((TextView) pop3.findViewById(R.id.receive_server)).setText("127.0.0.1");
+        ((TextView) pop3.findViewById(R.id.receive_port)).setText("" + mailHost.getPop3().getPort());
+        ((TextView) pop3.findViewById(R.id.send_server)).setText("127.0.0.1");
+        ((TextView) pop3.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("settings checked", setting::isFinishing);
+        assertFalse(MailManager.getInstance().getAccounts().get(0).isImap());
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), null);
+        waitFor("folder list", () -> top() instanceof FolderListActivity);
+        MailListActivity mails = openInboxFrom(top(), "2");
+        ListView list = mailList(mails);
+        waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
+        row(list, "Lunch on Friday").findViewById(R.id.item_layout).performLongClick();
+        mails.findViewById(R.id.tv_del).performClick();
+        waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
+    }
+
+    @Test
+    public void addingAnAccountNeedsAPasswordAWorkingServerAndANewAddress() {
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        assertFalse("no password: login off", login.findViewById(R.id.ib_submit).isEnabled());
+        ((TextView) login.findViewById(R.id.password_et)).setText("wrong");
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        fillServers(setting);
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("the error", () -> setting.getString(com.belrebex.base.R.string.mail_setting_error)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertEquals(0, MailManager.getInstance().getAccounts().size());
+        setting.finish();
+
+        addAccount();
+        LoginForMailActivity.startOrRoute(top(), false, true);
+        Activity again = top();
+        ((TextView) again.findViewById(R.id.username_et)).setText(ADDRESS.toUpperCase());
+        ((TextView) again.findViewById(R.id.password_et)).setText(SECRET);
+        again.findViewById(R.id.ib_submit).performClick();
+        assertEquals(again.getString(R.string.mail_have_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MailManager.getInstance().getAccounts().size());
+    }
+
+    static String lastCall(String prefix) {
+        String last = null;
+        for (String line : server.log()) {
+            if (line.startsWith(prefix)) {
+                last = line;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * Adds the GreenMail account as a user does: the login screen with address and password, then,
+     * when the guessed server fails, the IMAP tab of the server settings with 127.0.0.1 and the
+     * host's ports, no SSL. Returns the folder list it lands on.
+     */
+    Activity addAccount() {
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        addOnLoginScreen(ADDRESS);
+        waitFor("folder list", () -> top() instanceof FolderListActivity);
+        return top();
+    }
+
+    /** On the open login screen: the address and its password, then the host's servers. */
+    void addOnLoginScreen(String address) {
+        Activity login = top();
+        assertTrue(String.valueOf(login), login instanceof LoginForMailActivity);
+        ((TextView) login.findViewById(R.id.username_et)).setText(address);
+        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        fillServers(setting);
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("settings checked", setting::isFinishing);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), null);
+    }
+
+    /** From the added account's folder list, opens the inbox once it shows that many unread. */
+    MailListActivity openInbox(String unread) {
+        return openInboxFrom(addAccount(), unread);
+    }
+
+    MailListActivity openInboxFrom(Activity folders, String unread) {
+        ListView folderList = folders.findViewById(R.id.lv_folder);
+        String inbox = folders.getString(R.string.mail_inbox);
+        waitFor("the inbox with " + unread + " unread", () -> row(folderList, inbox) != null && shows(row(folderList, inbox), unread));
+        row(folderList, inbox).findViewById(R.id.item_layout).performClick();
+        waitFor("mail list", () -> top() instanceof MailListActivity);
+        MailListActivity mails = (MailListActivity) top();
+        ListView list = mailList(mails);
+        waitFor("the folder listed", () -> mailAdapter(list).getCount() > 0);
+        mailJobsDone();
+        return mails;
+    }
+
+    /** Waits until the mail jobs queued so far (the screens' syncs) are done, by queuing one more. */
+    void mailJobsDone() {
+        boolean[] done = new boolean[1];
+        Account account = MailManager.getInstance().getAccounts().get(0);
+        MailManager.getInstance().syncFolder(account, account.getInboxFolderName(), false, new TaskCallback<Void>() {
+            @Override
+            public void onAfterCall() {
+                done[0] = true;
+            }
+        }, null);
+        waitFor("mail jobs done", () -> done[0]);
+    }
+
+    /** Types the address into the write screen's To field, as a space ends it. */
+    static void to(Activity write, String address) {
+        ViewGroup field = write.findViewById(R.id.item_mail_write_to);
+        AutoCompleteTextView input = find(field, AutoCompleteTextView.class);
+        input.setText(address + " ");
+    }
+
+    /** Taps the item of the list dialog on top, by position. */
+    static void pick(int position) {
+        ListView menu = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(null, position, position);
+    }
+
+    /** Taps the item of the list dialog on top, by its text. */
+    static void pick(String text) {
+        ListView menu = firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (shows(menu.getAdapter().getView(i, null, menu), text)) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The mail the host received whose subject contains the text (and sent to that address). */
+    MimeMessage received(String subject, String... to) {
+        MimeMessage[] found = new MimeMessage[1];
+        waitFor("mail " + subject + " received", () -> {
+            try {
+                for (MimeMessage m : mailHost.getReceivedMessages()) {
+                    if (m.getSubject().contains(subject) && ((InternetAddress) m.getFrom()[0]).getAddress().equals(ADDRESS)
+                            && (to.length == 0 || GreenMailUtil.getAddressList(m.getAllRecipients()).contains(to[0]))) {
+                        found[0] = m;
+                    }
+                }
+            } catch (jakarta.mail.MessagingException e) {
+                throw new IllegalStateException(e);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** On the IMAP tab of the server settings: the host's IMAP and SMTP on 127.0.0.1, no SSL. */
+    void fillServers(AccountSetting setting) {
+        View imap = null;
+        for (Fragment fragment : setting.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && imap == null) {
+                imap = fragment.getView();
+            }
+        }
+        ((CompoundButton) imap.findViewById(R.id.receive_ssl)).setChecked(false);
+        ((CompoundButton) imap.findViewById(R.id.send_ssl)).setChecked(false);
+        ((TextView) imap.findViewById(R.id.receive_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.receive_port)).setText("" + mailHost.getImap().getPort());
+        ((TextView) imap.findViewById(R.id.send_server)).setText("127.0.0.1");
+        ((TextView) imap.findViewById(R.id.send_port)).setText("" + mailHost.getSmtp().getPort());
+    }
+
+    /** A mail from someone else reaches the account's inbox on the host. */
+    void deliver(String from, String subject, String text) {
+        GreenMailUtil.sendTextEmail(ADDRESS, from, subject, text, mailHost.getSmtp().getServerSetup());
+    }
+
+    MailFolder inbox() throws Exception {
+        return mailHost.getManagers().getImapHostManager().getInbox(mailHost.getUserManager().getUser(ADDRESS));
+    }
+
+    List<String> serverSubjects() {
+        List<String> subjects = new ArrayList<>();
+        try {
+            for (StoredMessage m : inbox().getMessages()) {
+                if (!m.getFlags().contains(Flags.Flag.DELETED)) {
+                    subjects.add(m.getMimeMessage().getSubject());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return subjects;
+    }
+
+    Flags serverFlags(String subject) {
+        try {
+            for (StoredMessage m : inbox().getMessages()) {
+                if (subject.equals(m.getMimeMessage().getSubject())) {
+                    return m.getFlags();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return new Flags();
+    }
+
+    /** The list of the mail list screen's shown tab. */
+    static ListView mailList(AppCompatActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.isMenuVisible()) {
+                return firstList(fragment.getView());
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    static MailListAdapter mailAdapter(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return (MailListAdapter) (adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
+    }
+
+    static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list (as its adapter makes it) that shows the text, or null. */
+    static View row(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null && shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
