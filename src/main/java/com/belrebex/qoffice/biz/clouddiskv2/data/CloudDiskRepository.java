@@ -298,6 +298,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     List<CloudDiskFileEntity> entities = new ArrayList<>();
                     CloudDiskFileEntity entity = new CloudDiskFileEntity();
                     entity.isDir = true;
+                    entity.status = DiskFileState.FINISHED.value();
                     // The cached directory takes its id and its name from the server's reply, not
                     // the requested dirName. The server-returned name is the one stored and
                     // emitted.

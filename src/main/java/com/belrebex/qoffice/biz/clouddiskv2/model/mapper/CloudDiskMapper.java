@@ -13,6 +13,7 @@ import com.belrebex.protocol.clouddiskstruct.CloudDiskUploadInfo;
 import com.belrebex.protocol.yunpansearch.FileInfo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskUploadVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -170,6 +171,7 @@ public abstract class CloudDiskMapper {
         entity.setUid(source.getUid());
         entity.setName(source.getName());
         entity.setShareId(shareId);
+        entity.setStatus(DiskFileState.FINISHED.value());
 
         return entity;
     }
@@ -256,6 +258,7 @@ public abstract class CloudDiskMapper {
         entity.setTotal(source.getFileSize());
         entity.setMimeType(source.getMimeType());
         entity.setShareId(shareId);
+        entity.setStatus(DiskFileState.FINISHED.value());
 
         return entity;
     }

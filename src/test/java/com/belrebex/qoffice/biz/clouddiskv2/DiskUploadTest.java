@@ -1,0 +1,70 @@
+package com.belrebex.qoffice.biz.clouddiskv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
+import com.belrebex.uban.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.StandInServer;
+
+/** Job 108: a file picked on the upload screen goes to the org's public space. */
+public class DiskUploadTest extends DiskTest {
+
+    /** The prepare call's answer: the upload URL on the stand-in's HTTP port, for the file's hash. */
+    static void answerReadyUpload(String call, File file, long fileId) throws ReflectiveOperationException {
+        Field entries = StandInServer.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((JsonObject) entries.get(server)).add(call, JsonParser.parseString("{\"upload_files\": [{\"fileId\": " + fileId
+                + ", \"hashval\": \"" + FileUtils.md5(file) + "\", \"uploadUrl\": \"http://127.0.0.1:" + server.httpPort()
+                + "/disk/upload?file=" + fileId + "\"}]}"));
+    }
+
+    @Test
+    public void pickedFileIsUploadedAndFinished() throws Exception {
+        File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        answerReadyUpload("CloudDisk.readyUploadOrg", report, 801);
+
+        FileListActivity.startWithOrgId(top(), 1001);
+        Activity list = top();
+        waitForCall("CloudDisk.getOrgData");
+        list.findViewById(R.id.upload_tv).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        shadowOf(choices).performItemClick(2);
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        DiskUploadSelectActivity picker = open(DiskUploadSelectActivity.class, pick);
+        picker.onFileSelected(null, report, 0);
+        picker.findViewById(R.id.picture_selector_save).performClick();
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        waitForCall("CloudDisk.uploadOrgEnd");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CloudDisk.readyUploadOrg")
+                && l.contains("\"org_id\":1001") && l.contains("\"name\":\"report.txt\"")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /disk/upload") && l.contains("report.txt")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CloudDisk.uploadOrgEnd") && l.contains("\"dir_id\":801")
+                && l.contains("\"flag\":true")));
+        waitFor("the row finished", () -> DbManager.getInstance().getCloudDiskManager()
+                .queryFile(1001, 2, 0, 801).status == DiskFileState.FINISHED.value());
+    }
+}
