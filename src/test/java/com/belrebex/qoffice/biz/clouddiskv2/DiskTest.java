@@ -15,9 +15,15 @@ import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.uban.R;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+
+import server.StandInServer;
 
 /** The disk tests: the stand-in with standin/disk.json, and the taps that the disk's lists take. */
 public abstract class DiskTest extends StandInTest {
@@ -25,6 +31,21 @@ public abstract class DiskTest extends StandInTest {
     @Override
     protected File[] data() {
         return new File[]{resource("standin/disk.json")};
+    }
+
+    /**
+     * Gives the stand-in an answer that names its HTTP side, which the data files can't know:
+     * "{http}" in the JSON stands for http://127.0.0.1:PORT.
+     */
+    protected static void answer(String call, String json) {
+        try {
+            Field entries = StandInServer.class.getDeclaredField("entries");
+            entries.setAccessible(true);
+            ((JsonObject) entries.get(server)).add(call,
+                    JsonParser.parseString(json.replace("{http}", "http://127.0.0.1:" + server.httpPort())));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Org 1001's public space, as its row on the org's disk page opens it, once its three items are shown. */

@@ -13,38 +13,25 @@ import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 import com.belrebex.uban.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import server.StandInServer;
 
 /** Job 108: a file picked on the upload screen goes to the org's public space. */
 public class DiskUploadTest extends DiskTest {
-
-    /** The prepare call's answer: the upload URL on the stand-in's HTTP port, for the file's hash. */
-    static void answerReadyUpload(String call, File file, long fileId) throws ReflectiveOperationException {
-        Field entries = StandInServer.class.getDeclaredField("entries");
-        entries.setAccessible(true);
-        ((JsonObject) entries.get(server)).add(call, JsonParser.parseString("{\"upload_files\": [{\"fileId\": " + fileId
-                + ", \"hashval\": \"" + FileUtils.md5(file) + "\", \"uploadUrl\": \"http://127.0.0.1:" + server.httpPort()
-                + "/disk/upload?file=" + fileId + "\"}]}"));
-    }
 
     @Test
     public void pickedFileIsUploadedAndFinished() throws Exception {
         File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.txt");
         Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
-        answerReadyUpload("CloudDisk.readyUploadOrg", report, 801);
+        answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 801, \"hashval\": \""
+                + FileUtils.md5(report) + "\", \"uploadUrl\": \"{http}/disk/upload?file=801\"}]}");
 
         FileListActivity.startWithOrgId(top(), 1001);
         Activity list = top();
