@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,22 +58,35 @@ public abstract class DiskTest extends StandInTest {
         return list;
     }
 
-    /** The row of a list that shows this title, laid out as on screen. */
-    protected static View row(RecyclerView rows, String title) {
+    /** The row of a list that shows this text, laid out as on screen. */
+    public static View row(RecyclerView rows, String text) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.title_tv);
-            if (name != null && title.contentEquals(name.getText())) {
+            if (shows(rows.getChildAt(i), text)) {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + title);
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the item at this position of the list dialog on top. */
-    protected static void choose(int position) {
+    public static void choose(int position) {
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         shadowOf(items).performItemClick(position);
     }
@@ -91,7 +105,7 @@ public abstract class DiskTest extends StandInTest {
     }
 
     /** Whether the stand-in's log has a call of this prefix carrying each fragment. */
-    protected static boolean called(String prefix, String... fragments) {
+    public static boolean called(String prefix, String... fragments) {
         return server.log().stream().anyMatch(line -> {
             if (!line.startsWith(prefix)) {
                 return false;
