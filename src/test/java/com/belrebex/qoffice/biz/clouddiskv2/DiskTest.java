@@ -95,7 +95,7 @@ public abstract class DiskTest extends StandInTest {
     protected <T extends Activity> T openForResult(Activity parent, Class<T> type) {
         Intent intent = shadowOf(parent).peekNextStartedActivityForResult().intent;
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
-        return open(type, shadowOf(parent).getNextStartedActivityForResult().intent);
+        return type.cast(top());
     }
 
     /** Hands the finished child's result back to the parent that started it. */

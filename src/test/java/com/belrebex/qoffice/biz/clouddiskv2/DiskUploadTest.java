@@ -2,11 +2,8 @@ package com.belrebex.qoffice.biz.clouddiskv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
@@ -16,7 +13,6 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,13 +33,11 @@ public class DiskUploadTest extends DiskTest {
         Activity list = top();
         waitForCall("CloudDisk.getOrgData");
         list.findViewById(R.id.upload_tv).performClick();
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        shadowOf(choices).performItemClick(2);
-        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
-        DiskUploadSelectActivity picker = open(DiskUploadSelectActivity.class, pick);
+        choose(2);
+        DiskUploadSelectActivity picker = openForResult(list, DiskUploadSelectActivity.class);
         picker.onFileSelected(null, report, 0);
         picker.findViewById(R.id.picture_selector_save).performClick();
-        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        deliver(list, picker);
 
         waitForCall("CloudDisk.uploadOrgEnd");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CloudDisk.readyUploadOrg")
