@@ -2,9 +2,15 @@ package com.belrebex.qoffice.biz.clouddiskv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
+import com.belrebex.qoffice.biz.clouddisk.ChoiceopenFileAppActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.download.DownloadFileActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.download.ReaderFragment;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
@@ -14,12 +20,16 @@ import com.belrebex.qoffice.biz.office.ImageReadFragment;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 109 and 111: open a disk file (download, then its reader), and share one into a chat. */
+/**
+ * Jobs 109 and 111: open a disk file (download, then its reader), a file no reader takes (another
+ * app), and share one into a chat.
+ */
 public class DiskFileTest extends DiskTest {
 
     @Test
@@ -53,5 +63,28 @@ public class DiskFileTest extends DiskTest {
         assertEquals("plan.pdf", message.getDisk().getFileName());
         assertEquals("code-601", message.getDisk().getCode());
         assertTrue(called("CloudDisk.shareOrgFile", "\"org_id\":1001", "\"file_id\":601"));
+    }
+
+    @Test
+    public void fileNoReaderTakesOpensInAnotherApp() throws Exception {
+        File archive = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photos.zip");
+        Files.write(archive.toPath(), new byte[]{'P', 'K', 3, 4});
+        ComponentName archiver = new ComponentName("org.example.archiver", "org.example.archiver.Open");
+        IntentFilter zip = new IntentFilter(Intent.ACTION_VIEW);
+        zip.addCategory(Intent.CATEGORY_DEFAULT);
+        zip.addDataType("application/zip");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(archiver);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(archiver, zip);
+
+        DownloadFileActivity.startWithPath(top(), archive.getPath(), "photos.zip", archive.length());
+        ChoiceopenFileAppActivity chooser = (ChoiceopenFileAppActivity) top();
+        ListView apps = chooser.findViewById(R.id.choiceapp_listview);
+        assertEquals(1, apps.getAdapter().getCount());
+        shadowOf(apps).performItemClick(0);
+        Intent opened = shadowOf(chooser).getNextStartedActivity();
+        assertEquals("org.example.archiver", opened.getPackage());
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/zip", opened.getType());
+        assertTrue(chooser.isFinishing());
     }
 }

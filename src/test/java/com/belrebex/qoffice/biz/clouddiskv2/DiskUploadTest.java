@@ -1,9 +1,7 @@
 package com.belrebex.qoffice.biz.clouddiskv2;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
@@ -13,6 +11,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,9 +28,7 @@ public class DiskUploadTest extends DiskTest {
         answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 801, \"hashval\": \""
                 + FileUtils.md5(report) + "\", \"uploadUrl\": \"{http}/disk/upload?file=801\"}]}");
 
-        FileListActivity.startWithOrgId(top(), 1001);
-        Activity list = top();
-        waitForCall("CloudDisk.getOrgData");
+        FileListActivity list = openPublicSpace();
         list.findViewById(R.id.upload_tv).performClick();
         choose(2);
         DiskUploadSelectActivity picker = openForResult(list, DiskUploadSelectActivity.class);
@@ -40,12 +37,26 @@ public class DiskUploadTest extends DiskTest {
         deliver(list, picker);
 
         waitForCall("CloudDisk.uploadOrgEnd");
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CloudDisk.readyUploadOrg")
-                && l.contains("\"org_id\":1001") && l.contains("\"name\":\"report.txt\"")));
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /disk/upload") && l.contains("report.txt")));
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CloudDisk.uploadOrgEnd") && l.contains("\"dir_id\":801")
-                && l.contains("\"flag\":true")));
+        assertTrue(called("CloudDisk.readyUploadOrg", "\"org_id\":1001", "\"name\":\"report.txt\""));
+        assertTrue(called("HTTP POST /disk/upload", "report.txt"));
+        assertTrue(called("CloudDisk.uploadOrgEnd", "\"dir_id\":801", "\"flag\":true"));
         waitFor("the row finished", () -> DbManager.getInstance().getCloudDiskManager()
                 .queryFile(1001, 2, 0, 801).status == DiskFileState.FINISHED.value());
+    }
+
+    @Test
+    public void emptyFileIsRefusedBeforeAnyRequest() throws Exception {
+        File empty = new File(RuntimeEnvironment.getApplication().getFilesDir(), "empty.txt");
+        Files.write(empty.toPath(), new byte[0]);
+        FileListActivity list = openPublicSpace();
+        list.findViewById(R.id.upload_tv).performClick();
+        choose(2);
+        DiskUploadSelectActivity picker = openForResult(list, DiskUploadSelectActivity.class);
+        picker.onFileSelected(null, empty, 0);
+        picker.findViewById(R.id.picture_selector_save).performClick();
+        deliver(list, picker);
+        String refused = list.getString(R.string.disk_upload_file_size_is_0);
+        waitFor("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(called("CloudDisk.readyUploadOrg"));
     }
 }
