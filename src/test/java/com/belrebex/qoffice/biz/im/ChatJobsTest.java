@@ -199,6 +199,56 @@ public class ChatJobsTest extends StandInTest {
         waitFor("deleted", () -> !shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
     }
 
+
+    // ---- rows 25 and 26: group settings and admin switches ----
+
+    @Test
+    public void groupSettingsRenameTheGroupSetAdminSwitchesAndDismissIt() {
+        ChatDetailActivity chat = openChat("Sales team");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
+        Activity detail = top();
+
+        detail.findViewById(R.id.change_group_name).performClick();
+        waitFor("rename screen", () -> top() instanceof GroupModifyNameActivity);
+        Activity rename = top();
+        ((EditText) rename.findViewById(R.id.group_name_text)).setText("  ");
+        rename.findViewById(R.id.group_name_save).performClick();
+        idle();
+        assertEquals(rename.getString(com.belrebex.base.R.string.group_name_not_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastCall("GroupChat.modifyGroupName"));
+        ((EditText) rename.findViewById(R.id.group_name_text)).setText("Sales East");
+        rename.findViewById(R.id.group_name_save).performClick();
+        waitForCall("GroupChat.modifyGroupName");
+        assertTrue(lastCall("GroupChat.modifyGroupName").contains("Sales East"));
+        waitFor("renamed", () -> rename.isFinishing());
+
+        detail.findViewById(R.id.group_manager).performClick();
+        waitFor("admin screen", () -> top() instanceof GroupDetailAdminActivity);
+        Activity admin = top();
+        ((android.widget.CompoundButton) admin.findViewById(R.id.enter_auth)).toggle();
+        waitForCall("GroupChat.modifyGroupJoinAuth");
+        ((android.widget.CompoundButton) admin.findViewById(R.id.msg_bida)).toggle();
+        waitForCall("GroupChat.modifyGroupBida");
+        admin.finish();
+
+        waitFor("back on the settings", () -> top() == detail);
+        detail.findViewById(R.id.quit_group).performClick();
+        confirm();
+        waitForCall("GroupChat.destroyGroup");
+        assertTrue(lastCall("GroupChat.destroyGroup").contains("2001"));
+    }
+
+    // ---- row 29: who has read a group message ----
+
+    @Test
+    public void readersOfAGroupMessageAreTheMembersNotListedUnread() {
+        Activity readers = open(new Intent(top(), ChatMemberActivity.class).putExtra("cid", 2001L).putExtra("mid", 598L));
+        waitForCall("GroupChat.getGroupMsgUnreadList");
+        assertTrue(lastCall("GroupChat.getGroupMsgUnreadList").contains("598"));
+        waitFor("readers shown", () -> findText(readers.getWindow().getDecorView(), "Li Na") != null);
+    }
+
     // ---- helpers ----
 
     /** Opens the add panel and taps its item with that label; returns the screen it started. */
