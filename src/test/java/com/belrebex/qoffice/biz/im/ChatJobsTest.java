@@ -249,6 +249,23 @@ public class ChatJobsTest extends StandInTest {
         waitFor("readers shown", () -> findText(readers.getWindow().getDecorView(), "Li Na") != null);
     }
 
+
+    // ---- row 30: one-to-one chat settings ----
+
+    @Test
+    public void chatSettingsPinAndClearTheChat() {
+        ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("chat settings", () -> top() instanceof SingleChatDetailActivity);
+        Activity settings = top();
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_top)).toggle();
+        waitForCall("OfflineMsg.setSingleTop");
+        settings.findViewById(R.id.clear_message).performClick();
+        confirm();
+        waitForCall("OfflineMsg.delSingleChat");
+        assertEquals(null, store(LI_NA));
+    }
+
     // ---- helpers ----
 
     /** Opens the add panel and taps its item with that label; returns the screen it started. */
