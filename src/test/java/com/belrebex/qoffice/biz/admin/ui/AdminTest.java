@@ -5,19 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 154 to 156: the org admin centre renames the organization and keeps the hidden-phone departments. */
+/** Jobs 154 to 157: the org admin centre renames the organization and keeps the hidden-phone departments. */
 public class AdminTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -70,5 +74,18 @@ public class AdminTest extends StandInTest {
         waitForCall("EntSrv.saveDept");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveDept") && l.contains("\"Marketing\"")
                 && l.contains("1001")));
+    }
+
+    @Test
+    public void pcConsoleLoginOpensTheScanner() {
+        adminCentre().findViewById(R.id.pc_manager_item).performClick();
+        waitFor("the PC console screen", () -> top() instanceof PCManagerActivity);
+        Activity pc = top();
+        pc.findViewById(R.id.scan_layout).performClick();
+        idle();
+        grantPermissions(pc);
+        // The scanner (the qrcode screen, job 7) is started; its camera is Robolectric's.
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(QrcodeActivity.class.getName(), scan.getComponent().getClassName());
     }
 }
