@@ -178,7 +178,7 @@ public class PersonDetailActionDialog {
                 confirmDialog.hide();
                 // The uid must be a decimal long, because Long.valueOf throws
                 // NumberFormatException otherwise, including on null. Only success shows a toast.
-                ManagerRegistry.getInstance().getContactManager().sendInstallSms(Long.valueOf(uid), mobile, name, new SafeCallback<Void>(context) {
+                ManagerRegistry.getInstance().getContactManager().sendInstallSms(Long.valueOf(uid), name, mobile, new SafeCallback<Void>(context) {
                     @Override
                     public void onDataSuccess(Void aVoid) {
                         ToastUtils.showToast(context, context.getString(R.string.send_sms_success));
