@@ -12,6 +12,7 @@ import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamActivity;
+import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamScheduleActivity;
 import com.belrebex.qoffice.biz.workbench.teamschedule.TeamScheduleDetailActivity;
 import com.belrebex.uban.R;
 
@@ -101,5 +102,22 @@ public class TeamScheduleTest extends AgendaStandIn {
         long start = Long.parseLong(range.group(1));
         long end = Long.parseLong(range.group(2));
         assertTrue(call, start < end && start <= System.currentTimeMillis() && System.currentTimeMillis() <= end);
+    }
+
+    @Test
+    public void dutyIsCreatedForTheWholeTeam() {
+        Activity main = openAgenda();
+        // As "+" in the team view opens it.
+        CreateTeamScheduleActivity.startCreate(main, 10009);
+        Activity create = top();
+        ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Weekend reception");
+        int toasts = ShadowToast.shownToastCount();
+        tap(create.findViewById(R.id.right_tv));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        create.findViewById(R.id.leader_view).findViewById(R.id.members_layout).performClick();
+        answerPicker(create, new Intent().putExtra("ISALL", true));
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.addTeamSchedule", "Weekend reception", "\"teamId\":51");
     }
 }
