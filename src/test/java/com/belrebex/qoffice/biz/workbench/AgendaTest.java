@@ -112,4 +112,19 @@ public class AgendaTest extends AgendaStandIn {
                 || both.equals(RemindFormatter.formatRemindList(java.util.Arrays.asList(3_600_000L, 900_000L))));
         assertTrue(hour, !hour.equals(fifteen) && !hour.contains(fifteen));
     }
+
+    @Test
+    public void monthViewAsksForTheWholeMonth() {
+        Activity main = openAgenda();
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_month));
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        long firstDay = com.belrebex.component.util.date.DateUtils.getDayStart(first.getTimeInMillis());
+        first.add(java.util.Calendar.MONTH, 1);
+        first.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        long lastDay = com.belrebex.component.util.date.DateUtils.getDayStart(first.getTimeInMillis());
+        waitForCall("WorkBench.newGetWorkBenchList", "\"" + firstDay + "\":0", "\"" + lastDay + "\":0");
+    }
 }
