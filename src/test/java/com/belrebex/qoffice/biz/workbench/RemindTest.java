@@ -12,6 +12,7 @@ import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.newremind.CreateOrEditNewRemindActivity;
 import com.belrebex.qoffice.biz.workbench.newremind.NewRemindDetailActivity;
+import com.belrebex.qoffice.biz.workbench.newremind.RemindHistoryListActivity;
 import com.belrebex.qoffice.biz.workbench.teamremind.CreateOrEditTeamRemindActivity;
 import com.belrebex.qoffice.biz.workbench.teamremind.TeamRemindDetailActivity;
 import com.belrebex.uban.R;
@@ -82,5 +83,14 @@ public class RemindTest extends AgendaStandIn {
         menu(detail, "moreMenu", detail.getString(R.string.cancel_teamremind_2));
         confirm();
         waitForCall("TeamRemind.recallRemind", "706");
+    }
+
+    @Test
+    public void pastRemindersAreListed() {
+        // As the Remind tab's "history" row opens it.
+        RemindHistoryListActivity.start(top());
+        Activity history = top();
+        waitForCall("WorkBench.getWorkBenchListByType", "\"types\":[5]");
+        waitFor("the past reminder", () -> items(history, R.id.recycler_view).contains("Renew the parking permit"));
     }
 }
