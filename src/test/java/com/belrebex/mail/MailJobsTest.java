@@ -105,16 +105,39 @@ public class MailJobsTest extends StandInTest {
         mailHost.stop();
     }
 
-    // ---- row 144: add an account and bind it to the org ----
+    // ---- row 144: add an account and bind it to the org; the add-account screen's rules ----
 
     @Test
-    public void addsACustomImapAccountAndBindsItToTheOrg() {
+    public void addsACustomImapAccountAndBindsItToTheOrgButNotWithoutAPasswordAWorkingServerOrTwice() {
+        LoginForMailActivity.startOrRoute(top(), true, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
+        assertFalse("no password: login off", login.findViewById(R.id.ib_submit).isEnabled());
+        ((TextView) login.findViewById(R.id.password_et)).setText("wrong");
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("server settings", () -> top() instanceof AccountSetting);
+        AccountSetting setting = (AccountSetting) top();
+        fillServers(setting);
+        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
+        waitFor("the error", () -> setting.getString(com.belrebex.base.R.string.mail_setting_error)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertEquals(0, MailManager.getInstance().getAccounts().size());
+        setting.finish();
+
         Activity folders = addAccount();
         assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
         assertEquals(1, MailManager.getInstance().getAccounts().size());
         waitForCall("Contacts.modifyUserEmail");
         String bind = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).findFirst().get();
         assertTrue(bind, bind.contains("1001") && bind.contains(ADDRESS));
+        LoginForMailActivity.startOrRoute(top(), false, true);
+        Activity again = top();
+        ((TextView) again.findViewById(R.id.username_et)).setText(ADDRESS.toUpperCase());
+        ((TextView) again.findViewById(R.id.password_et)).setText(SECRET);
+        again.findViewById(R.id.ib_submit).performClick();
+        assertEquals(again.getString(R.string.mail_have_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MailManager.getInstance().getAccounts().size());
     }
 
     // ---- row 145: inbox and folders, flag, flagged mail, search, bulk edit ----
@@ -345,7 +368,7 @@ public class MailJobsTest extends StandInTest {
         assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
     }
 
-    // ---- the add-account screen's rules ----
+    // ---- rows 144 and 145 over POP3 ----
 
     @Test
     public void aPop3AccountReadsTheInboxAndDeletesFromTheServer() {
@@ -380,33 +403,6 @@ public class MailJobsTest extends StandInTest {
         waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
     }
 
-    @Test
-    public void addingAnAccountNeedsAPasswordAWorkingServerAndANewAddress() {
-        LoginForMailActivity.startOrRoute(top(), true, true);
-        Activity login = top();
-        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
-        assertFalse("no password: login off", login.findViewById(R.id.ib_submit).isEnabled());
-        ((TextView) login.findViewById(R.id.password_et)).setText("wrong");
-        login.findViewById(R.id.ib_submit).performClick();
-        waitFor("server settings", () -> top() instanceof AccountSetting);
-        AccountSetting setting = (AccountSetting) top();
-        fillServers(setting);
-        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
-        waitFor("the error", () -> setting.getString(com.belrebex.base.R.string.mail_setting_error)
-                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(setting.isFinishing());
-        assertEquals(0, MailManager.getInstance().getAccounts().size());
-        setting.finish();
-
-        addAccount();
-        LoginForMailActivity.startOrRoute(top(), false, true);
-        Activity again = top();
-        ((TextView) again.findViewById(R.id.username_et)).setText(ADDRESS.toUpperCase());
-        ((TextView) again.findViewById(R.id.password_et)).setText(SECRET);
-        again.findViewById(R.id.ib_submit).performClick();
-        assertEquals(again.getString(R.string.mail_have_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(1, MailManager.getInstance().getAccounts().size());
-    }
 
     static String lastCall(String prefix) {
         String last = null;
