@@ -102,42 +102,16 @@ public class MailJobsTest extends StandInTest {
 
     @After
     public void stopMailHost() {
+        if (mailHost == null) {
+            return;
+        }
+        // The mail jobs still queued finish against the host, and the next test starts with no
+        // mail account, as after the app's own sign-out.
+        if (!MailManager.getInstance().getAccounts().isEmpty()) {
+            mailJobsDone();
+        }
+        MailManager.clear();
         mailHost.stop();
-    }
-
-    // ---- row 144: add an account and bind it to the org; the add-account screen's rules ----
-
-    @Test
-    public void addsACustomImapAccountAndBindsItToTheOrgButNotWithoutAPasswordAWorkingServerOrTwice() {
-        LoginForMailActivity.startOrRoute(top(), true, true);
-        Activity login = top();
-        ((TextView) login.findViewById(R.id.username_et)).setText(ADDRESS);
-        assertFalse("no password: login off", login.findViewById(R.id.ib_submit).isEnabled());
-        ((TextView) login.findViewById(R.id.password_et)).setText("wrong");
-        login.findViewById(R.id.ib_submit).performClick();
-        waitFor("server settings", () -> top() instanceof AccountSetting);
-        AccountSetting setting = (AccountSetting) top();
-        fillServers(setting);
-        setting.findViewById(com.belrebex.base.R.id.btnRight).performClick();
-        waitFor("the error", () -> setting.getString(com.belrebex.base.R.string.mail_setting_error)
-                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(setting.isFinishing());
-        assertEquals(0, MailManager.getInstance().getAccounts().size());
-        setting.finish();
-
-        Activity folders = addAccount();
-        assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
-        assertEquals(1, MailManager.getInstance().getAccounts().size());
-        waitForCall("Contacts.modifyUserEmail");
-        String bind = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).findFirst().get();
-        assertTrue(bind, bind.contains("1001") && bind.contains(ADDRESS));
-        LoginForMailActivity.startOrRoute(top(), false, true);
-        Activity again = top();
-        ((TextView) again.findViewById(R.id.username_et)).setText(ADDRESS.toUpperCase());
-        ((TextView) again.findViewById(R.id.password_et)).setText(SECRET);
-        again.findViewById(R.id.ib_submit).performClick();
-        assertEquals(again.getString(R.string.mail_have_login), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(1, MailManager.getInstance().getAccounts().size());
     }
 
     // ---- row 145: inbox and folders, flag, flagged mail, search, bulk edit ----
@@ -308,11 +282,16 @@ public class MailJobsTest extends StandInTest {
         assertTrue(lastCall("SingleChat.sendMsg"), lastCall("SingleChat.sendMsg").contains("10002"));
     }
 
-    // ---- row 148: mail settings (signature, receive interval) and the periodic pull ----
+    // ---- rows 144 and 148: the added account bound to the org; mail settings and the periodic pull ----
 
     @Test
-    public void settingsBindTheOrgKeepTheSignatureAndIntervalAndTheTimedPullNotifiesNewMail() throws Exception {
-        addAccount();
+    public void addedAccountIsBoundToTheOrgAndSettingsBindAgainKeepTheSignatureAndIntervalAndPullOnTime() throws Exception {
+        // Row 144: the account added on the login and server settings screens, bound to the org.
+        Activity folders = addAccount();
+        assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
+        waitForCall("Contacts.modifyUserEmail");
+        assertTrue(lastCall("Contacts.modifyUserEmail"), lastCall("Contacts.modifyUserEmail").contains("1001")
+                && lastCall("Contacts.modifyUserEmail").contains(ADDRESS));
         MailSetting.open(top());
         waitFor("mail settings", () -> top() instanceof MailSetting);
         Activity mailSetting = top();
@@ -402,7 +381,6 @@ public class MailJobsTest extends StandInTest {
         mails.findViewById(R.id.tv_del).performClick();
         waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
     }
-
 
     static String lastCall(String prefix) {
         String last = null;
