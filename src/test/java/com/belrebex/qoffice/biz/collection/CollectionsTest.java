@@ -5,21 +5,30 @@ import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.choose;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
+import com.belrebex.qoffice.biz.im.data.ChatDataManager;
+import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.biz.im.model.PositionMessageVo;
+import com.belrebex.qoffice.biz.im.model.PositionVo;
+import com.belrebex.qoffice.biz.navigation.PositionLookActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 115: my collections from the server: open one, forward one, delete one. */
+/** Job 115: collect a chat's location; my collections from the server: open, forward, delete. */
 public class CollectionsTest extends StandInTest {
 
     @Override
@@ -66,5 +75,35 @@ public class CollectionsTest extends StandInTest {
         choose(1);
         waitFor("the error", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectALocationFromAChat() {
+        RecyclerView rows = openList();
+        ChatDataManager chats = ManagerRegistry.getInstance().getImManager();
+        waitFor("the chats", () -> chats.getConversations().size() == 2);
+        MessageStore chat = chats.getConversations().get(0);
+        PositionMessageVo message = new PositionMessageVo();
+        message.cid = chat.getSessionId();
+        message.messageId = 777;
+        message.sendId = "10002";
+        message.name = "Li Na";
+        message.positionVo = new PositionVo();
+        message.positionVo.setTitle("Sample Trading Co.");
+        message.positionVo.setAddress("1 Sample Road");
+        message.positionVo.setLatitude(31.23);
+        message.positionVo.setLongitude(121.47);
+
+        PositionLookActivity.start(top(), message);
+        Activity look = top();
+        look.findViewById(R.id.tv_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(1).performClick();
+        String collected = look.getString(com.belrebex.base.R.string.chat_collect_success);
+        waitFor("collected", () -> collected.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(called("Collect.addInfo", "\"uniqueId\":\"" + chat.getMessageType() + "_777\"", "\"contentType\":26", "1 Sample Road"));
+
+        look.finish();
+        assertEquals("the new collection on top of my list", 4, rows.getAdapter().getItemCount());
     }
 }
