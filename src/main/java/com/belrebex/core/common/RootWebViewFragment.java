@@ -897,7 +897,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 	protected void loadInitialData(String url) {
 		if (cookieEnabled) {
 			HashMap<String, String> headers = new HashMap<>();
-			String uid = LoginDataManager.getInstance().getUserId();
+			String uid = LoginDataManager.getInstance().getUid();
 			if (!TextUtils.isEmpty(uid)) {
 				headers.put("userId", uid);
 			}
@@ -1053,7 +1053,7 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			final String uniqueId = FileNameUtils.getUniqueName(getCurrentUrl());
 			CollectionVo collectionVo = new CollectionVo();
 			collectionVo.setUniqueId(uniqueId);
-			collectionVo.setUid(LoginDataManager.getInstance().getUserId());
+			collectionVo.setUid(LoginDataManager.getInstance().getUid());
 			collectionVo.setName(LoginDataManager.getInstance().getUserId());
 			collectionVo.setCollectTime(LoginDataManager.getInstance().getServerTime());
 			collectionVo.setContentType(10);

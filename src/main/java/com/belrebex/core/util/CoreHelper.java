@@ -278,7 +278,7 @@ public class CoreHelper {
         result.append(url.contains("?") ? "&" : "?");
         LoginDataManager loginManager = LoginDataManager.getInstance();
         String userIdParam = !url.contains("userId=")
-                ? ("&userId=" + loginManager.getUserId())
+                ? ("&userId=" + loginManager.getUid())
                 : "";
         return result
                 .append("token=").append(loginManager.getSignedToken())
@@ -534,7 +534,7 @@ public class CoreHelper {
         if (selectedUsers != null && selectedUsers.size() > 0) {
             users = new HashSet<>();
             for (UserVo userVo : selectedUsers) {
-                if (userVo.uid != Long.valueOf(LoginDataManager.getInstance().getUserId()) && !userVo.isLogin) {
+                if (userVo.uid != Long.valueOf(LoginDataManager.getInstance().getUid()) && !userVo.isLogin) {
                     users.add(userVo.uid);
                 }
             }
@@ -748,7 +748,7 @@ public class CoreHelper {
                 || (hasFlag32(flag) && LoginDataManager.getInstance().isAdmin(user.orgId,String.valueOf(user.uid)))
                 || (hasFlag64(flag) && LoginDataManager.getInstance().hasOrgManagePermission(user.orgId,String.valueOf(user.uid)))
                 || (hasFlag256(flag) && LoginDataManager.getInstance().hasAdminRole(user.orgId,String.valueOf(user.uid)))
-                || (isTypeOneOrTwo(filter) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUserId())));
+                || (isTypeOneOrTwo(filter) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUid())));
     }
 
     public static boolean containsAllUsers(List<UserVo> userVos, List<UserVo> subs, int flag) {
@@ -1079,7 +1079,7 @@ public class CoreHelper {
         } else if (hasFlag256(chooseType) && LoginDataManager.getInstance().hasAdminRole(user.orgId, String.valueOf(user.uid))) {
             setDisabledPhoneText(user.name, "", nameTv, avatarView, checkBox);
             return;
-        } else if (isTypeOneOrTwo(type) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUserId())) {
+        } else if (isTypeOneOrTwo(type) && user.uid == Long.valueOf(LoginDataManager.getInstance().getUid())) {
             setDisabledPhoneText(user.name, "", nameTv, avatarView, checkBox);
             return;
         } else {
@@ -1442,7 +1442,7 @@ public class CoreHelper {
             }
             Map<String, String> tokenMap = new HashMap<>();
             tokenMap.put("token", token);
-            tokenMap.put("userId", LoginDataManager.getInstance().getUserId());
+            tokenMap.put("userId", LoginDataManager.getInstance().getUid());
             tokenMap.put("userName", LoginDataManager.getInstance().getUserId());
             intent.setData(Uri.parse("example://opendata/?data=" + URLEncoder.encode(DensityUtils.toJson(tokenMap), "UTF-8")));
             context.startActivity(intent);
@@ -2063,11 +2063,11 @@ public class CoreHelper {
         if (!TextUtils.isEmpty(name)) {
             PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
             phoneRecordVo.type = 4;
-            phoneRecordVo.createId = LoginDataManager.getInstance().getUserId();
+            phoneRecordVo.createId = LoginDataManager.getInstance().getUid();
             phoneRecordVo.setUmeetMembers(new ArrayList<>());
 
             PhoneMemberVo meVo = new PhoneMemberVo();
-            meVo.setUserId(LoginDataManager.getInstance().getUserId());
+            meVo.setUserId(LoginDataManager.getInstance().getUid());
             meVo.setPhone(LoginDataManager.getInstance().getPhone());
             meVo.setName(LoginDataManager.getInstance().getUserId());
             phoneRecordVo.getUmeetMembers().add(0, meVo);
@@ -2095,12 +2095,12 @@ public class CoreHelper {
 
                         PhoneRecordVo phoneRecordVo = new PhoneRecordVo();
                         phoneRecordVo.type = 4;
-                        phoneRecordVo.createId = LoginDataManager.getInstance().getUserId();
+                        phoneRecordVo.createId = LoginDataManager.getInstance().getUid();
                         phoneRecordVo.setUmeetMembers(new ArrayList<>());
                         phoneRecordVo.getUmeetMembers().add(phoneMemberVo);
 
                         PhoneMemberVo meVo = new PhoneMemberVo();
-                        meVo.setUserId(LoginDataManager.getInstance().getUserId());
+                        meVo.setUserId(LoginDataManager.getInstance().getUid());
                         meVo.setPhone(LoginDataManager.getInstance().getPhone());
                         meVo.setName(LoginDataManager.getInstance().getUserId());
                         phoneRecordVo.getUmeetMembers().add(0, meVo);
@@ -2585,7 +2585,7 @@ public class CoreHelper {
         }
         boolean hasShow = false;
         for (MessageVo vo : list) {
-            if (!TextUtils.isEmpty(vo.sendId) && vo.sendId.equals(LoginDataManager.getInstance().getUserId())) {
+            if (!TextUtils.isEmpty(vo.sendId) && vo.sendId.equals(LoginDataManager.getInstance().getUid())) {
                 continue;
             }
             hasShow = false;
@@ -2611,7 +2611,7 @@ public class CoreHelper {
     }
 
     public static void addBidaMessage(MessageVo messageVo, int secondType) {
-        if (!TextUtils.isEmpty(messageVo.sendId) && messageVo.sendId.equals(LoginDataManager.getInstance().getUserId())) {
+        if (!TextUtils.isEmpty(messageVo.sendId) && messageVo.sendId.equals(LoginDataManager.getInstance().getUid())) {
             return;
         }
         String temp = PrefsManager.getInstance().getString("has_show_bida_mid");

@@ -450,7 +450,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // Without a logged-in user the picker closes before reading anything. Long.valueOf on the
         // empty id further down would throw.
-        if (TextUtils.isEmpty(LoginDataManager.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(LoginDataManager.getInstance().getUid())) {
             finish();
             return;
         }
@@ -460,7 +460,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         Intent intent = getIntent();
         isOutSide = intent.getBooleanExtra("fromOutside", false);
         subject = getIntent().getStringExtra("subject");
-        mUserId = Long.valueOf(LoginDataManager.getInstance().getUserId());
+        mUserId = Long.valueOf(LoginDataManager.getInstance().getUid());
         mNeedType = getIntent().getIntExtra("needType", 1);
         mBizType = getIntent().getIntExtra("bizType", 0);
         // Callers that send no count may select up to 500.
@@ -679,7 +679,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
      */
     private void initIncludeMe() {
         UserVo vo = new UserVo();
-        vo.uid = Long.valueOf(LoginDataManager.getInstance().getUserId());
+        vo.uid = Long.valueOf(LoginDataManager.getInstance().getUid());
         vo.name = LoginDataManager.getInstance().getUserId();
         vo.mobile = LoginDataManager.getInstance().getPhone();
         switch (selectMeType) {
@@ -1180,7 +1180,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             return;
         } else if (selectList.size() == 1) {
             UserVo vo = selectList.get(0);
-            if (vo.uid == Long.valueOf(LoginDataManager.getInstance().getUserId()).longValue()) {
+            if (vo.uid == Long.valueOf(LoginDataManager.getInstance().getUid()).longValue()) {
                 return;
             }
             forward(String.valueOf(vo.uid), 1, vo.name);
@@ -1189,10 +1189,10 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             UserVo vo1 = selectList.get(0);
             UserVo vo2 = selectList.get(1);
 
-            if (vo1.uid == Long.valueOf(LoginDataManager.getInstance().getUserId()).longValue()) {
+            if (vo1.uid == Long.valueOf(LoginDataManager.getInstance().getUid()).longValue()) {
                 forward(String.valueOf(vo2.uid), 1, vo2.name);
                 return;
-            } else if (vo2.uid == Long.valueOf(LoginDataManager.getInstance().getUserId()).longValue()) {
+            } else if (vo2.uid == Long.valueOf(LoginDataManager.getInstance().getUid()).longValue()) {
                 forward(String.valueOf(vo1.uid), 1, vo1.name);
                 return;
             }

@@ -92,7 +92,7 @@ public class GuideActivity extends AppBaseActivity implements View.OnClickListen
         // An empty user id counts as logged out. The login and password buttons then show, and the
         // enter button becomes INVISIBLE, keeping its layout space. When logged in, the two
         // buttons are GONE and enter shows.
-        if (TextUtils.isEmpty(LoginDataManager.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(LoginDataManager.getInstance().getUid())) {
             notLoggedIn = true;
             loginButton.setVisibility(View.VISIBLE);
             passwordButton.setVisibility(View.VISIBLE);

@@ -242,7 +242,7 @@ public class WorkCircleRepository extends NetworkHelper {
         return Completable.create(emitter -> {
             if (isThereInternetConnection(emitter)) {
                 int code = WorkCircleClient.get().setTalkThumbup(LoginDataManager.getInstance().getCurrentOrgId(), id, isLike,
-                        LoginDataManager.getInstance().getUserId());
+                        LoginDataManager.getInstance().getUid());
                 if (code == 0) {
                     emitter.onComplete();
                 } else {
@@ -261,7 +261,7 @@ public class WorkCircleRepository extends NetworkHelper {
                 IntHolder data = new IntHolder();
                 int code = WorkCircleClient.get()
                         .addTalkComment(LoginDataManager.getInstance().getCurrentOrgId(), talkId, content, toUid,
-                                LoginDataManager.getInstance().getUserId(), toUser, data);
+                                LoginDataManager.getInstance().getUid(), toUser, data);
                 if (code == 0) {
                     emitter.onNext(data.getValue());
                     emitter.onComplete();

@@ -272,7 +272,7 @@ public class CloudDiskRepository extends NetworkHelper {
                     entity.optType = 1;
                     entity.shareType = 4;
                     entity.creatorName = LoginDataManager.getInstance().getUserId();
-                    entity.creatorId = LoginDataManager.getInstance().getUserId();
+                    entity.creatorId = LoginDataManager.getInstance().getUid();
                     DbManager.getInstance().getCloudDiskManager().saveSpace(entity);
                     emitter.onNext(CloudDiskMapper.INSTANCE.entity2CloudDiskSpaceVo(entity));
                     emitter.onComplete();

@@ -168,7 +168,7 @@ public class PhoneRecordStore {
 
     public List<PhoneRecordVo> queryOwnRecords(String id, String dtime, int type) {
         // The user id is read on every call, even when there is no session.
-        String userId = LoginDataManager.getInstance().getUserId();
+        String userId = LoginDataManager.getInstance().getUid();
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {

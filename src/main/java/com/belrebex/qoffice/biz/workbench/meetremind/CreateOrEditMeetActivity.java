@@ -1051,7 +1051,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
                         for (UserVo userVo : list) {
                             // Drops the signed-in user by comparing uid text with
                             // LoginDataManager's user id.
-                            if (!("" + userVo.uid).equals(LoginDataManager.getInstance().getUserId())) {//去掉自己
+                            if (!("" + userVo.uid).equals(LoginDataManager.getInstance().getUid())) {//去掉自己
                                 MeetInviteMemberVo member = new MeetInviteMemberVo();
                                 member.setUid(userVo.uid + "");
                                 // In edit mode, a re-picked member keeps the original record's

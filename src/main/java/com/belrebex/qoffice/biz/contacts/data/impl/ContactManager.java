@@ -2315,7 +2315,7 @@ public class ContactManager implements IContactManager {
     public Completable checkPhone(final ArrayList<Long> uids, final String targetUid, final String mobile, final String ex) {
         LoginDataManager loginDataManager = LoginDataManager.getInstance();
         String phone = loginDataManager.getPhone();
-        String uid = loginDataManager.getUserId();
+        String uid = loginDataManager.getUid();
         return ContactClientWrapper.getInstance().checkPhone(uids, phone, uid, targetUid, mobile, ex)
                 .doOnComplete(new Action() {
                     @Override

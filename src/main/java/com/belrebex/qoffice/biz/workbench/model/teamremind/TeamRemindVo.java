@@ -208,7 +208,7 @@ public class TeamRemindVo implements Serializable, Cloneable {
     public boolean isInMember() {
         if (!CollectionUtils.isEmpty(members)) {
             for (TeamRemindMemberVo vo : members) {
-                if (LoginDataManager.getInstance().getUserId().equals(vo.getUid())) {
+                if (LoginDataManager.getInstance().getUid().equals(vo.getUid())) {
                     return true;
                 }
             }
@@ -378,7 +378,7 @@ public class TeamRemindVo implements Serializable, Cloneable {
             // one shorter.
             members = new ArrayList<>(list.size());
             for (UserVo vo : list) {
-                if (!LoginDataManager.getInstance().getUserId().equals("" + vo.uid)) {
+                if (!LoginDataManager.getInstance().getUid().equals("" + vo.uid)) {
                     TeamRemindMemberVo teamRemindMemberVo = new TeamRemindMemberVo();
                     // The numeric uid is turned into a string by concatenation so it matches the
                     // string uids compared elsewhere.

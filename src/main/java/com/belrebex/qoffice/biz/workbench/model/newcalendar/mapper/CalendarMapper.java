@@ -102,7 +102,7 @@ public abstract class CalendarMapper {
         }
 
         // personal state comes from the creator, or from the current user's member entry
-        if (LoginDataManager.getInstance().getUserId().equals(vo.getCreatorUid())) {
+        if (LoginDataManager.getInstance().getUid().equals(vo.getCreatorUid())) {
             // The creator branch never sets personStatus, and the mark comes from the share's
             // remark fields rather than a member reply.
             vo.setPersonRemind(pbInfo.getCreator().getIsRemind());
@@ -113,7 +113,7 @@ public abstract class CalendarMapper {
             // Only the first member whose uid matches the current user is used. If none matches,
             // the personal fields keep the values _ace2Vo left.
             for (TeamRemindMemberVo member : vo.getMembers()) {
-                if (LoginDataManager.getInstance().getUserId().equals(member.getUid())) {
+                if (LoginDataManager.getInstance().getUid().equals(member.getUid())) {
                     vo.setPersonRemind(member.isRemind());
                     vo.setPersonStatus(member.getStatus());
                     vo.setPersonDelete(member.isDelete());
