@@ -126,6 +126,7 @@ public class IBeaconManager implements IBeaconService {
     }
 
     public void restoreConnections() {
+        init(AppContext.getContext());
         BleScanManager.getInstance().startScan(new com.privilin.sdk.LifecycleListener() {
             @Override
             public void onScanServiceConnected() {
