@@ -170,7 +170,9 @@ public class IBeaconManager implements IBeaconService {
                     }
                     ArrayList<IBeaconVo> vos = IBeaconMapper.INSTANCE.sdkSToVos(list);
                     emitter.onNext(new ScanIBeaconResult(vos, counts[0]));
-                    emitter.onComplete();
+                    if (counts[0] == 5) {
+                        emitter.onComplete();
+                    }
                 }
             });
             handler.postDelayed(() -> {
