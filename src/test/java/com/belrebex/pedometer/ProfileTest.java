@@ -17,10 +17,14 @@ import com.belrebex.qoffice.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The step goal, the body profile (Mine tab) and taking part in the leaderboard (settings). */
+/**
+ * The step goal, the body profile (Mine tab) and taking part in the leaderboard (settings); a
+ * weight the server refuses.
+ */
 public class ProfileTest extends StandInTest {
 
     @Override
@@ -69,6 +73,23 @@ public class ProfileTest extends StandInTest {
         assertTrue(server.log().contains("UserProficeCenter.setHeight {\"height\":175}"));
         waitFor("height shown", () -> "175cm".contentEquals(((TextView) main.findViewById(R.id.txt_height)).getText()));
         assertEquals(175, PrefsManager.getInstance().getInt("HEIGHT"));
+    }
+
+    @Test
+    public void aWeightTheServerRefusesIsNeitherKeptNorShown() {
+        Activity main = openPedometer();
+        main.findViewById(R.id.tab_info).performClick();
+        idle();
+        TextView weight = main.findViewById(R.id.txt_weight);
+        String before = weight.getText().toString();
+        main.findViewById(R.id.ll_weight).performClick();
+        Activity picker = top();
+        ((PickerView) picker.findViewById(R.id.picker_view)).selectItem("70", true);
+        picker.findViewById(R.id.btnConfirm).performClick();
+        waitForCall("UserProficeCenter.setWeight");
+        waitFor("the error shown", () -> main.getString(R.string.pedometer_set_value_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, weight.getText().toString());
+        assertEquals(60, PrefsManager.getInstance().getInt("WEIGHT")); // as the server last gave it
     }
 
     @Test
