@@ -120,6 +120,10 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
         subscribe(repository.addComment(commentVO), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
+                // A post without comments has no list yet (CircleMapper sets one only for comments).
+                if (feedVO.getCommentList() == null) {
+                    feedVO.setCommentList(new ArrayList<>());
+                }
                 feedVO.getCommentList().add(commentVO);
                 feedVO.setCommentNum(feedVO.getCommentNum() + 1);
                 getView().updateItem(position);

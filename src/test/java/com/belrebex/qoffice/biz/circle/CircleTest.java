@@ -1,0 +1,75 @@
+package com.belrebex.qoffice.biz.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The work circle: the org's feed, a like, a comment and a deleted post. */
+public class CircleTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/circle.json")};
+    }
+
+    private Activity openCircle() {
+        WorkCircleActivity.start(top());
+        Activity circle = top();
+        assertTrue(String.valueOf(circle), circle instanceof WorkCircleActivity);
+        waitForCall("WorkCircle.getOrgUpdate");
+        RecyclerView list = circle.findViewById(R.id.rv_list);
+        waitFor("the feed", () -> list.getAdapter() != null
+                && items(circle, R.id.rv_list).contains("Li Na|Sales||Signed the Hangzhou contract today"));
+        return circle;
+    }
+
+    /** The row of the feed at this position (0 is the header), as the list shows it. */
+    private static View feedRow(Activity circle, int position) {
+        RecyclerView list = circle.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void feedShowsAndAPostIsLikedAndCommented() {
+        Activity circle = openCircle();
+        assertTrue(items(circle, R.id.rv_list).contains("Wang Fang|Office||Team lunch on Friday"));
+
+        tap(feedRow(circle, 1).findViewById(R.id.fi_like));
+        waitForCall("WorkCircle.setTalkThumbup", "501", "true");
+        waitFor("the like shows", () -> items(circle, R.id.rv_list).contains("Liked|2||1|Zhang Wei,Wang Fang|"));
+
+        tap(feedRow(circle, 2).findViewById(R.id.fi_comment));
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.bottomContainer).getVisibility());
+        int toasts = ShadowToast.shownToastCount();
+        tap(circle.findViewById(R.id.comment_send));
+        assertEquals("an empty comment is refused", toasts + 1, ShadowToast.shownToastCount());
+        ((TextView) circle.findViewById(R.id.et_comment)).setText("Count me in");
+        tap(circle.findViewById(R.id.comment_send));
+        waitForCall("WorkCircle.addTalkComment", "502", "Count me in");
+        waitFor("the comment is counted", () -> items(circle, R.id.rv_list).contains("Team lunch on Friday|") && items(circle, R.id.rv_list).endsWith("Like|||1||\nNo more posts|\n"));
+    }
+
+    @Test
+    public void ownPostIsDeleted() {
+        Activity circle = openCircle();
+        tap(feedRow(circle, 2).findViewById(R.id.tv_delete));
+        confirm();
+        waitForCall("WorkCircle.delTalk", "502");
+        waitFor("the post goes", () -> !items(circle, R.id.rv_list).contains("Team lunch on Friday"));
+    }
+}
