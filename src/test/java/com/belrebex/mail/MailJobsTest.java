@@ -238,7 +238,13 @@ public class MailJobsTest extends StandInTest {
         pick(1);
         received("Budget", "zhao@mail.test");
         waitFor("outbox empty", () -> MailManager.getInstance().getWaitSendCount() == 0);
-        assertEquals(1, account.getLocalStore().getFolder(account.getSentFolderName()).getMessageCount());
+        waitFor("the mail filed in Sent", () -> {
+            try {
+                return account.getLocalStore().getFolder(account.getSentFolderName()).getMessageCount() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----

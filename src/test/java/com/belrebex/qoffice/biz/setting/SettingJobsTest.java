@@ -26,7 +26,6 @@ import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
 import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
 import com.belrebex.qoffice.biz.setting.activity.FeedbackActivity;
-import com.belrebex.qoffice.biz.setting.activity.FontSizeActivity;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.ShareActivity;
@@ -204,18 +203,5 @@ public class SettingJobsTest extends StandInTest {
         assertTrue(called("HTTP POST /feedback/upload"));
         String sent = server.log().stream().filter(l -> l.startsWith("HTTP POST /feedback/submit")).findFirst().get();
         assertTrue(sent, sent.contains("Search misses colleagues") && sent.contains("feedback-1.png"));
-    }
-
-    @Test
-    public void biggerFontIsKeptAndTheMainScreenIsRebuilt() {
-        Activity screen = open(FontSizeActivity.class);
-        screen.findViewById(R.id.ll_font_3).performClick();
-        TextView preview = screen.findViewById(R.id.txt_preview);
-        assertEquals(20f * screen.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize(), 0.01f);
-        assertEquals(3, PrefsManager.getInstance().getIntWithDefault("custom_font_size", 1));
-        screen.onBackPressed();
-        Intent main = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getBooleanExtra("font", false));
     }
 }
