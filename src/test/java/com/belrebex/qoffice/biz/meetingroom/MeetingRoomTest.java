@@ -1,0 +1,163 @@
+package com.belrebex.qoffice.biz.meetingroom;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrebex.component.util.DensityUtils;
+import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.qoffice.biz.meetingroom.dialog.BookRoomDialog;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.meetingroom.index.HistoryActivity;
+import com.belrebex.qoffice.biz.meetingroom.index.RoomIndexActivity;
+import com.belrebex.qoffice.biz.meetingroom.index.RoomListFragment;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Meeting rooms: the room list by day, booking a room with a meeting invite. */
+public class MeetingRoomTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/meetroom.json"), tomorrow()};
+    }
+
+    /** Li Na's booking of Room Alpha tomorrow, 14:00 to 15:00, written for the day the test runs. */
+    private static File tomorrow() {
+        long begin = DateUtils.getDayStart(System.currentTimeMillis()) + 38 * 3600_000L;
+        String json = "{\"MeetingRoom.getRoomDetail\": {\"bookList\": [{\"bid\": 901, \"roomId\": 801, \"roomName\": \"Room Alpha\","
+                + " \"uid\": \"10002\", \"userName\": \"Li Na\", \"beginTime\": " + begin + ", \"endTime\": " + (begin + 3600_000L)
+                + ", \"purpose\": \"Sales call\", \"meetingInviteId\": 0, \"approveId\": \"\", \"approveStatus\": 1,"
+                + " \"disableInfo\": {\"uid\": \"\", \"name\": \"\", \"reason\": \"\"}}]}}";
+        try {
+            File file = File.createTempFile("meetroom-tomorrow", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The room list of the day tab at this position (0 today, 1 tomorrow). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private RecyclerView roomList(Activity index, int type) {
+        for (Fragment fragment : ((FragmentActivity) index).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RoomListFragment && ((RoomListFragment) fragment).getRoomType() == type) {
+                return fragment.getView().findViewById(R.id.room_list);
+            }
+        }
+        throw new AssertionError("no room list of type " + type);
+    }
+
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The bookings that the booking screen holds for its day. */
+    private static java.util.List<?> bookings(Activity order) {
+        try {
+            java.lang.reflect.Field field = OrderRoomActivity.class.getDeclaredField("bookRoomVos");
+            field.setAccessible(true);
+            return (java.util.List<?>) field.get(order);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the quarter-hour cell of the booking grid as a finger does. */
+    private void tapSlot(View grid, int hour, int quarter) {
+        float x = DensityUtils.dp2px(grid.getContext(), 12) + hour * DensityUtils.dp2px(grid.getContext(), 60) + 10;
+        float y = DensityUtils.dp2px(grid.getContext(), 20) + quarter * DensityUtils.dp2px(grid.getContext(), 30) + 10;
+        // The grid learns its booked cells when it is drawn, as on a screen.
+        grid.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1,
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void roomsOfTheDayListAndBookingOneCreatesAMeeting() {
+        RoomIndexActivity.start(top(), 1001);
+        Activity index = top();
+        waitForCall("MeetingRoom.getRoomListNew", "\"userId\":1001");
+        RecyclerView today = roomList(index, 1);
+        waitFor("the rooms", () -> today.getAdapter().getItemCount() == 2);
+        assertTrue(text(bound(today, 0)).contains("Room Beta"));
+        assertTrue(text(bound(today, 1)).contains("Room Alpha"));
+
+        ((com.belrebex.core.widget.designtablayout.TabLayout) index.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        RecyclerView tomorrow = roomList(index, 2);
+        waitFor("tomorrow's rooms", () -> tomorrow.getAdapter().getItemCount() == 2);
+        bound(tomorrow, 1).findViewById(R.id.item_layout).performClick();
+        Activity order = top();
+        assertTrue(String.valueOf(order), order instanceof OrderRoomActivity);
+        waitForCall("MeetingRoom.getRoomDetail", "\"roomId\":801");
+        View grid = order.findViewById(R.id.select_time_view);
+        waitFor("Li Na's booking", () -> !bookings(order).isEmpty());
+        // The first-use tip goes at a tap; then Li Na's hour, which is taken, tells whose booking it is.
+        waitFor("the first-use tip", () -> order.findViewById(R.id.tips_view).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.tips_view).performClick();
+        tapSlot(grid, 14, 1);
+        Dialog booked = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(booked), booked instanceof BookRoomDialog);
+        assertTrue(StandInTest.describe(booked), StandInTest.describe(booked).contains("Li Na"));
+        booked.dismiss();
+        tapSlot(grid, 10, 0);
+        tapSlot(grid, 10, 3);
+        ((EditText) order.findViewById(R.id.content_et)).setText("Quarterly review");
+        tap(order.findViewById(R.id.right_tv));
+        waitForCall("MeetingInvite.createNewMeetingInvite", "Quarterly review", "\"roomAddrId\":801");
+        waitFor("the new meeting opens", () -> top() instanceof MeetRemindDetailActivity);
+    }
+
+    @Test
+    public void myBookingsListHistoryOpensAndABookingIsCancelled() {
+        RoomIndexActivity.startAtPosition(top(), 1001, 1);
+        Activity index = top();
+        waitForCall("MeetingRoom.getBookingListInProgress", "1001");
+        waitFor("my bookings", () -> index.findViewById(R.id.recycler_view) != null
+                && items(index, R.id.recycler_view).contains("Interviews"));
+        assertTrue(items(index, R.id.recycler_view).contains("Supplier visit"));
+
+        index.findViewById(R.id.title_btn).performClick();
+        Activity history = top();
+        assertTrue(String.valueOf(history), history instanceof HistoryActivity);
+        waitForCall("MeetingRoom.getBookingListInHistory", "\"roomId\":1001");
+        waitFor("the history", () -> items(history, R.id.recycler_view).contains("Kick-off"));
+        history.finish();
+
+        row(index, R.id.recycler_view, 0).performClick();
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof RoomOrderDetailActivity);
+        waitForCall("MeetingRoom.getBookingDetail", "\"bookId\":911");
+        waitFor("the booking", () -> detail.findViewById(R.id.cancel_order_tv).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.cancel_order_tv));
+        confirm();
+        waitForCall("MeetingRoom.cancelBooking", "\"bookId\":911");
+        waitFor("the booking shows cancelled", () -> detail.findViewById(R.id.cancel_order_tv).getVisibility() == View.GONE);
+    }
+}
