@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belrebex.component.util.DensityUtils;
+import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.meetingroom.dialog.BookRoomDialog;
 import com.belrebex.qoffice.StandInTest;
@@ -159,5 +160,83 @@ public class MeetingRoomTest extends AgendaStandIn {
         confirm();
         waitForCall("MeetingRoom.cancelBooking", "\"bookId\":911");
         waitFor("the booking shows cancelled", () -> detail.findViewById(R.id.cancel_order_tv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void bookingsAwaitingApprovalListAndOneOpensItsApprovalPage() {
+        RoomIndexActivity.startAtPosition(top(), 1001, 2);
+        Activity index = top();
+        waitForCall("MeetingRoom.getApproveListInProgress", "1001");
+        waitFor("the bookings to approve", () -> index.findViewById(R.id.recycler_view) != null
+                && items(index, R.id.recycler_view).contains("Client demo"));
+        assertTrue(items(index, R.id.recycler_view).contains("Zhang Wei"));
+
+        index.findViewById(R.id.title_btn).performClick();
+        Activity history = top();
+        assertTrue(String.valueOf(history), history instanceof HistoryActivity);
+        waitForCall("MeetingRoom.getApproveListInHistory", "\"roomId\":1001");
+        waitFor("the approval history", () -> items(history, R.id.recycler_view).contains("Design review"));
+        history.finish();
+
+        ((android.view.ViewGroup) row(index, R.id.recycler_view, 0).findViewById(R.id.approve_layout)).getChildAt(0).performClick();
+        waitFor("the approval page", () -> top() instanceof CommonWebViewActivity);
+        String url = top().getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.httpPort()) && url.endsWith("approveId=AP-77"));
+    }
+
+    /** The room row of the manager's list that shows this name (row 0 is "add a room"). */
+    private static View roomRow(Activity manager, String name) {
+        RecyclerView list = manager.findViewById(R.id.room_list);
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if (text(row).contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no room " + name + " in " + items(manager, R.id.room_list));
+    }
+
+    @Test
+    public void adminAddsEditsSuspendsReopensAndDeletesRooms() {
+        RoomIndexActivity.start(top(), 1001);
+        Activity index = top();
+        waitFor("the admin's button", () -> index.getString(R.string.room_manager).contentEquals(
+                ((android.widget.TextView) index.findViewById(R.id.title_btn)).getText()));
+        index.findViewById(R.id.title_btn).performClick();
+        Activity manager = top();
+        assertTrue(String.valueOf(manager), manager instanceof RoomManagerActivity);
+        waitFor("the rooms", () -> ((RecyclerView) manager.findViewById(R.id.room_list)).getAdapter().getItemCount() == 3);
+
+        bound(manager.findViewById(R.id.room_list), 0).performClick();
+        Activity add = top();
+        assertTrue(String.valueOf(add), add instanceof AddRoomActivity);
+        ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.name_et)).getEditText().setText("Room Gamma");
+        ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.seat_et)).getEditText().setText("8");
+        add.findViewById(R.id.right_tv).performClick();
+        waitForCall("MeetingRoom.addMeetingRoom", "Room Gamma", "\"holdCounts\":8");
+        waitFor("the new room listed", () -> items(manager, R.id.room_list).contains("Room Gamma"));
+
+        roomRow(manager, "Room Beta").findViewById(R.id.btn_edit).performClick();
+        Activity edit = top();
+        ((com.belrebex.core.widget.edittext.EditTextLine) edit.findViewById(R.id.name_et)).getEditText().setText("Room Beta 2");
+        edit.findViewById(R.id.right_tv).performClick();
+        waitForCall("MeetingRoom.ModifyMeetingRoom", "\"roomId\":802", "Room Beta 2");
+        waitFor("the edited room listed", () -> items(manager, R.id.room_list).contains("Room Beta 2"));
+
+        roomRow(manager, "Room Alpha").findViewById(R.id.btn_suspend).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(com.belrebex.base.R.id.editText)).setText("Being painted");
+        reason.findViewById(R.id.dialog_confirm).performClick();
+        waitForCall("MeetingRoom.disableMeetingRoom", "\"roomId\":801", "Being painted");
+        waitFor("the room shows suspended", () -> roomRow(manager, "Room Alpha").findViewById(R.id.suspend_icon).getVisibility() == View.VISIBLE);
+
+        roomRow(manager, "Room Alpha").findViewById(R.id.btn_suspend).performClick();
+        waitForCall("MeetingRoom.enableMeetingRoom", "\"roomId\":801");
+        waitFor("the room shows open", () -> roomRow(manager, "Room Alpha").findViewById(R.id.suspend_icon).getVisibility() == View.GONE);
+
+        roomRow(manager, "Room Gamma").findViewById(R.id.btn_del).performClick();
+        confirm();
+        waitForCall("MeetingRoom.deleteMeetingRoom", "\"roomId\":803");
+        waitFor("the room gone", () -> !items(manager, R.id.room_list).contains("Room Gamma"));
     }
 }
