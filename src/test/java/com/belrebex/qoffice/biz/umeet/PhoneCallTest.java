@@ -1,0 +1,158 @@
+package com.belrebex.qoffice.biz.umeet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.umeet.floating.FloatService;
+import com.belrebex.qoffice.biz.umeet.floating.FloatWindowManager;
+import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** One-to-one business calls and multi-party phone meetings against the stand-in. */
+public class PhoneCallTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/phonemeet.json")};
+    }
+
+    /** The device plays the meeting's hint sound: the media player's shadow knows the clip. */
+    @Before
+    public void playableClips() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    private static UserVo user(long uid, String name, String mobile) {
+        UserVo vo = new UserVo();
+        vo.uid = uid;
+        vo.name = name;
+        vo.mobile = mobile;
+        return vo;
+    }
+
+    @Test
+    public void businessCallDialsAndHangsUp() {
+        PhoneMemberVo liNa = new PhoneMemberVo();
+        liNa.setUserId("10002");
+        liNa.setName("Li Na");
+        liNa.setPhone("13800000002");
+        PhoneSelectActivity.startWithMember(top(), liNa);
+        Activity select = top();
+        assertTrue(String.valueOf(select), select instanceof PhoneSelectActivity);
+        waitForCall("PhoneMeeting.newPrepareCreateMeeting", "13800000002");
+        waitFor("business call enabled", () -> select.findViewById(R.id.business_call_layout).isClickable());
+        tap(select.findViewById(R.id.business_call_layout));
+        Activity call = top();
+        assertTrue(String.valueOf(call), call instanceof SinglePhoneCallActivity);
+        assertTrue(describe(call), describe(call).contains("\"Li Na\""));
+        waitForCall("PhoneMeeting.newBusinessCall", "\"callee\":{\"mobile\":\"13800000002\",\"username\":\"Li Na\",\"uid\":\"10002\"}");
+        idleFor(500);
+        tap(call.findViewById(com.belrebex.base.R.id.close_iv));
+        waitForCall("PhoneMeeting.finishBusinessCall", "call-501");
+        assertTrue(call.isFinishing());
+    }
+
+    /** The tile of the meeting screen's grid at this position (0 is the invite tile). */
+    private static View tile(Activity call, int position) {
+        ViewPager pager = call.findViewById(R.id.viewpager);
+        GridView grid = (GridView) pager.getChildAt(0);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void groupMeetingInvitesMutesDropsAddsAndEnds() throws Exception {
+        PhoneMeetingUtils.openSelectPerson(top());
+        Activity picker = top();
+        assertTrue(String.valueOf(picker), picker instanceof SelectPersonActivity);
+        // Li Na and Zhang Wei ticked in the picker.
+        java.lang.reflect.Field selected = SelectPersonActivity.class.getDeclaredField("selectedList");
+        selected.setAccessible(true);
+        List<UserVo> ticked = (List<UserVo>) selected.get(picker);
+        ticked.add(user(10002, "Li Na", "13800000002"));
+        ticked.add(user(10003, "Zhang Wei", "13800000003"));
+        tap(picker.findViewById(R.id.btn_confirm));
+        Activity select = top();
+        assertTrue(String.valueOf(select), select instanceof PhoneSelectActivity);
+        waitFor("group call enabled", () -> select.findViewById(R.id.group_call_layout).isClickable());
+        tap(select.findViewById(R.id.group_call_layout));
+        Activity call = top();
+        assertTrue(String.valueOf(call), call instanceof GroupPhoneCallActivity);
+        idleFor(3000);
+        waitForCall("PhoneMeeting.createMeeting", "13800000002", "13800000003");
+        waitFor("meeting started", () -> ((GroupPhoneCallActivity) call).callState == 2);
+
+        server.push("PhoneMeeting", "notifyUserStatus", "[[{\"mobile\": \"13800000001\", \"connectStatus\": 2},"
+                + "{\"mobile\": \"13800000002\", \"connectStatus\": 2}, {\"mobile\": \"13800000003\", \"connectStatus\": 2}], 1, \"meet-601\"]");
+        waitFor("the members joined", () -> call.findViewById(R.id.minimize_iv).getVisibility() == View.VISIBLE);
+
+        tap(tile(call, 1));
+        Dialog actions = ShadowDialog.getLatestDialog();
+        tap(actions.findViewById(R.id.mute_tv));
+        waitForCall("PhoneMeeting.mute", "meet-601", "13800000002");
+
+        tap(tile(call, 2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.hangup_or_invite_tv));
+        waitForCall("PhoneMeeting.delPeople", "meet-601", "13800000003");
+
+        tap(tile(call, 0));
+        Intent pick = shadowOf(call).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<UserVo> added = new ArrayList<>();
+        added.add(user(10004, "Chen Jie", "13800000004"));
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", added);
+        shadowOf(call).receiveResult(pick, Activity.RESULT_OK, picked);
+        waitForCall("PhoneMeeting.addPeople", "meet-601", "13800000004");
+
+        // The user lets the app draw over other apps; minimising hands over to the floating window.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(call.findViewById(R.id.minimize_iv));
+        Intent window;
+        do {
+            window = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (window != null && !FloatService.class.getName().equals(window.getComponent().getClassName()));
+        assertTrue("the floating window started", window != null);
+        assertTrue(call.isFinishing());
+        Robolectric.buildService(FloatService.class, window).create();
+        // A tap on the floating window (it takes touches, not clicks) brings the meeting back.
+        View floating = FloatWindowManager.getInstance().getFloatView();
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        Activity back = top();
+        assertTrue(String.valueOf(back), back instanceof GroupPhoneCallActivity);
+        waitForCall("PhoneMeeting.getMeeetingStatus", "meet-601");
+
+        tap(back.findViewById(R.id.close_iv));
+        confirm();
+        waitForCall("PhoneMeeting.closeMeeting", "meet-601");
+        waitFor("the meeting ends", () -> ((GroupPhoneCallActivity) back).callState == 5);
+        assertTrue(!PhoneMeetingStore.isPhoneInProgress());
+    }
+}
