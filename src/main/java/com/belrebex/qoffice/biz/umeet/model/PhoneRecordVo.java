@@ -164,6 +164,11 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         callRecordTable.setMemberJson(umeetMembers != null ? JsonUtils.toJson(umeetMembers) : memberJson);
         callRecordTable.setCreateId(createId);
         callRecordTable.setSeqId(seqId);
+        // The store finds and deletes rows by their key (getRecordsById, deleteRecordById) and
+        // picks the user's own calls by creator or a call that connected (queryOwnRecords).
+        callRecordTable.setId(seqId);
+        callRecordTable.setUserId(createId);
+        callRecordTable.setStatus(duration > 0 ? 1 : 0);
 
         return callRecordTable;
     }
