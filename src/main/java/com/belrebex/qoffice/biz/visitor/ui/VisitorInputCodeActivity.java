@@ -235,5 +235,9 @@ public class VisitorInputCodeActivity extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The scanner (scan_icon) hands back the code it read under "data".
+        if (requestCode == 132 && resultCode == RESULT_OK && data != null) {
+            queryVisitorByCode(data.getStringExtra("data"));
+        }
     }
 }

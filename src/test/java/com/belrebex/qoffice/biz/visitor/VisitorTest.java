@@ -1,0 +1,189 @@
+package com.belrebex.qoffice.biz.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
+import com.belrebex.qoffice.biz.visitor.ui.AddressListDialog;
+import com.belrebex.qoffice.biz.visitor.ui.VisitRecordsActivity;
+import com.belrebex.qoffice.biz.visitor.ui.VisitorDetailActivity;
+import com.belrebex.qoffice.biz.visitor.ui.VisitorInputCodeActivity;
+import com.belrebex.qoffice.biz.visitor.ui.VisitorRegisterActivity;
+import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorAddOREditAddressActivity;
+import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorAddressActivity;
+import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorPurposeActivity;
+import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorSettingActivity;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * Visitors, from the Work tab's visitor app (VisitorInputCodeActivity.launch): Wang Fang is an org
+ * admin and a receptionist in standin/visitor.json.
+ */
+public class VisitorTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/visitor.json")};
+    }
+
+    private Activity openEntry() {
+        VisitorInputCodeActivity.launch(top());
+        waitFor("the visitor screen", () -> top() instanceof VisitorInputCodeActivity);
+        return top();
+    }
+
+    /** Hands the result of the screen on top back to the screen that started it, and closes it. */
+    private void returnResult(Activity parent, Activity child) {
+        waitFor("a result", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aVisitorIsRegistered() {
+        Activity entry = openEntry();
+        assertTrue(entry.findViewById(R.id.input_code_layout).isShown() && entry.findViewById(R.id.bottom_layout).isShown()
+                && entry.findViewById(R.id.reservation_item).isShown());
+        tap(entry.findViewById(R.id.reservation_item));
+        Activity form = top();
+        assertTrue(String.valueOf(form), form instanceof VisitorRegisterActivity);
+
+        tap(form.findViewById(R.id.bt_submit));
+        assertEquals(form.getString(R.string.visitor_name_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13900000001");
+        ((TextView) form.findViewById(R.id.et_visitor_company)).setText("Bright Co.");
+        tap(form.findViewById(R.id.ll_visit_intent));
+        ListView purposes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        purposes.performItemClick(purposes.getAdapter().getView(1, null, purposes), 1, 1);
+        tap(form.findViewById(R.id.ll_visit_address));
+        Activity addresses = top();
+        assertTrue(String.valueOf(addresses), addresses instanceof AddressListDialog);
+        row(addresses, R.id.rv_address, 0).performClick();
+        returnResult(form, addresses);
+        assertEquals("Floor 12, Room 1201", text(form, R.id.tv_visit_address));
+
+        tap(form.findViewById(R.id.bt_submit));
+        waitForCall("VisitSrv.addVisit", "Zhao Lei", "13900000001", "Bright Co.", "Interview", "Floor 12, Room 1201");
+        waitFor("the new visit", () -> top() instanceof VisitorDetailActivity);
+        Activity detail = top();
+        waitForCall("VisitSrv.getVisit", "501");
+        waitFor("its detail", () -> "Zhao Lei".equals(text(detail, R.id.name_tv)));
+    }
+
+    @Test
+    public void aVisitorChecksInByCodeOrQr() throws Exception {
+        Activity entry = openEntry();
+        ((TextView) entry.findViewById(R.id.code_et)).setText("zz99");
+        tap(entry.findViewById(R.id.ib_submit));
+        waitForCall("VisitSrv.checkInVisitVerificationCode", "ZZ99");
+        waitFor("an error", () -> entry.getString(R.string.visit_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("a wrong code keeps the entry screen", top() == entry);
+        assertEquals("zz99", text(entry, R.id.code_et));
+
+        ((TextView) entry.findViewById(R.id.code_et)).setText("ab12");
+        tap(entry.findViewById(R.id.ib_submit));
+        waitForCall("VisitSrv.checkInVisitVerificationCode", "AB12");
+        waitFor("the visit", () -> top() instanceof VisitorDetailActivity);
+        Activity detail = top();
+        waitFor("its detail", () -> "Sun Mei".equals(text(detail, R.id.name_tv)));
+        assertEquals(detail.getString(R.string.visitor_detail_confirm), text(detail, R.id.btn_view_1));
+        tap(detail.findViewById(R.id.btn_view_1));
+        waitForCall("VisitSrv.checkInVisit ", "AB12", "502");
+        waitFor("checked in", detail::isFinishing);
+
+        tap(entry.findViewById(R.id.scan_icon));
+        grantPermissions(entry);
+        waitFor("the scanner", () -> top() instanceof QrcodeActivity);
+        Activity scanner = top();
+        Field callback = QrcodeActivity.class.getDeclaredField("barcodeCallback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(scanner)).barcodeResult(
+                new BarcodeResult(new Result("AB12", null, null, BarcodeFormat.QR_CODE), null));
+        returnResult(entry, scanner);
+        waitFor("the scanned code looked up", () -> server.log().stream()
+                .filter(l -> l.startsWith("VisitSrv.checkInVisitVerificationCode") && l.contains("AB12")).count() == 2
+                && top() instanceof VisitorDetailActivity);
+    }
+
+    @Test
+    public void myRecordsOpenAndAVisitIsCancelled() {
+        Activity entry = openEntry();
+        tap(entry.findViewById(R.id.histor_item));
+        Activity records = top();
+        assertTrue(String.valueOf(records), records instanceof VisitRecordsActivity);
+        waitForCall("VisitSrv.getVisitShortDetails");
+        waitFor("my records", () -> records.findViewById(R.id.recycler_view) != null
+                && items(records, R.id.recycler_view).contains("Zhao Lei")
+                && items(records, R.id.recycler_view).contains("Qian Yu"));
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.recycler_view);
+        waitFor("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the visit", () -> top() instanceof VisitorDetailActivity);
+        Activity detail = top();
+        waitFor("its detail", () -> "Zhao Lei".equals(text(detail, R.id.name_tv)));
+        assertEquals(detail.getString(R.string.visitor_cancel), text(detail, R.id.btn_view_1));
+        tap(detail.findViewById(R.id.btn_view_1));
+        waitForCall("VisitSrv.cancelVisit", "501", "10001");
+    }
+
+    @Test
+    public void adminChangesVisitorSettings() {
+        Activity entry = openEntry();
+        tap(entry.findViewById(R.id.bottom_layout));
+        Activity settings = top();
+        assertTrue(String.valueOf(settings), settings instanceof VisitorSettingActivity);
+        waitForCall("VisitSrv.getVisitConf");
+        tap(settings.findViewById(R.id.need_approved_item));
+        waitForCall("VisitSrv.setVisitNeedApprove", "true");
+
+        tap(settings.findViewById(R.id.purpose_item));
+        Activity purposes = top();
+        assertTrue(String.valueOf(purposes), purposes instanceof VisitorPurposeActivity);
+        waitFor("the purposes", () -> items(purposes, R.id.word_list).contains("Interview"));
+        tap(purposes.findViewById(com.belrebex.base.R.id.add_layout));
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(purposes.getString(com.belrebex.base.R.string.content_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(com.belrebex.base.R.id.editText)).setText("Delivery");
+        add.findViewById(R.id.dialog_confirm).performClick();
+        waitForCall("VisitSrv.addVisitPurpose", "Delivery");
+        waitFor("the new purpose", () -> items(purposes, R.id.word_list).contains("Delivery"));
+        purposes.finish();
+
+        tap(settings.findViewById(R.id.address_item));
+        Activity addresses = top();
+        assertTrue(String.valueOf(addresses), addresses instanceof VisitorAddressActivity);
+        waitFor("the addresses", () -> items(addresses, R.id.address_list).contains("Front desk"));
+        tap(addresses.findViewById(com.belrebex.base.R.id.add_btn));
+        Activity add2 = top();
+        assertTrue(String.valueOf(add2), add2 instanceof VisitorAddOREditAddressActivity);
+        ((com.belrebex.core.widget.LimitEditText) add2.findViewById(R.id.content_et)).getContentEt().setText("Meeting room B");
+        tap(add2.findViewById(R.id.save_btn));
+        waitForCall("VisitSrv.addVisitAddress", "Meeting room B");
+        returnResult(addresses, add2);
+        assertTrue(items(addresses, R.id.address_list).startsWith("Meeting room B"));
+    }
+}
