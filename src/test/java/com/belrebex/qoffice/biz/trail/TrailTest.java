@@ -1,0 +1,161 @@
+package com.belrebex.qoffice.biz.trail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.im.SelectChatActivity;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
+import com.belrebex.qoffice.biz.trail.presenter.TrailActivity;
+import com.belrebex.qoffice.biz.trail.presenter.TrailSettingActivity;
+import com.belrebex.qoffice.biz.trail.presenter.myreceived.TrailMyReceivedActivity;
+import com.belrebex.qoffice.biz.trail.presenter.record.TrailRecordActivity;
+import com.belrebex.qoffice.biz.trail.presenter.recorddetail.RecordDetailActivity;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** The work trail (Work app 58422111): a track recorded from the location fixes, shared, and its records. */
+public class TrailTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/trail.json")};
+    }
+
+    /** A GPS fix 11 s after the last (the trail asks for one every 10 s). */
+    private void fix(double lat, double lng) {
+        idleFor(11000);
+        Application app = RuntimeEnvironment.getApplication();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    @Test
+    public void aTrackIsRecordedAndUploadedWithItsSharing() {
+        Application app = RuntimeEnvironment.getApplication();
+        TrailActivity.start(top());
+        Activity trail = top();
+        assertTrue(String.valueOf(trail), trail instanceof TrailActivity);
+        grantPermissions(trail);
+        tap(trail.findViewById(R.id.rl_start_locate));
+        grantPermissions(trail);
+        waitFor("the trail settings", () -> top() instanceof TrailSettingActivity);
+        Activity setting = top();
+
+        // "+" of the people to inform; the person picker (contacts, not opened here) answers with Li Na.
+        android.view.ViewGroup inform = setting.findViewById(R.id.fl_inform_list);
+        tap(inform.getChildAt(inform.getChildCount() - 1));
+        Intent picker = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity();
+        UserVo lina = new UserVo();
+        lina.uid = 10002;
+        lina.name = "Li Na";
+        ArrayList<UserVo> users = new ArrayList<>();
+        users.add(lina);
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", users);
+        shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, picked);
+        tap(setting.findViewById(R.id.tv_confirm));
+        waitFor("the setting closes", setting::isFinishing);
+
+        // The system's part of binding: the service, bound with the intent the trail screen binds with.
+        Intent bind = new Intent(app, TrailService.class).putStringArrayListExtra("shareUids",
+                shadowOf(setting).getResultIntent().getStringArrayListExtra("shareUids"));
+        ServiceController<TrailService> service = Robolectric.buildService(TrailService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrailService.class),
+                service.get().onBind(bind));
+        shadowOf(trail).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        idle();
+
+        fix(31.2300, 121.4700);
+        idle();
+        waitFor("the start", () -> ((TextView) trail.findViewById(R.id.txt_start_time)).getText().length() > 0);
+        fix(31.2310, 121.4700);
+        fix(31.2320, 121.4710);
+        idle();
+
+        tap(trail.findViewById(R.id.btn_stop_locate));
+        confirm();
+        // Three fixes 111 m and 146 m apart: 0.257 km, shared with Li Na.
+        waitForCall("WorkingTrackService.newTrackUpload", "\"kilometre\":0.257", "\"shareUids\":[\"10002\"]",
+                "31.23,121.47,", "31.231,121.47,", "31.232,121.471,");
+        waitFor("my records", () -> top() instanceof TrailRecordActivity);
+    }
+
+    @Test
+    public void recordsShowOnTheMapAndOneIsForwarded() {
+        TrailActivity.start(top());
+        Activity trail = top();
+        tap(trail.findViewById(R.id.fiw_record));
+        Activity records = top();
+        assertTrue(String.valueOf(records), records instanceof TrailRecordActivity);
+        waitForCall("WorkingTrackService.findMyTrackList", "\"uid\":\"10001\"");
+        waitFor("my record", () -> records.findViewById(R.id.rv_record) != null
+                && ((RecyclerView) records.findViewById(R.id.rv_record)).getAdapter() != null
+                && items(records, R.id.rv_record).contains("Nanjing Road"));
+        RecyclerView list = records.findViewById(R.id.rv_record);
+        waitFor("its row", () -> firstRecord(list) != null);
+        firstRecord(list).performClick();
+        waitFor("the record", () -> top() instanceof RecordDetailActivity);
+        Activity detail = top();
+        waitForCall("WorkingTrackService.trackDetails", "811");
+        waitFor("the track", () -> describe(detail).contains("People's Square"));
+        // The map is fitted to the track: its centre lies between the two ends.
+        LatLng centre = ((MapView) detail.findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(31.2325, centre.latitude, 0.001);
+        assertEquals(121.4725, centre.longitude, 0.001);
+        tap(detail.findViewById(R.id.btn_share_to_chat));
+        waitFor("the chat picker", () -> top() instanceof SelectChatActivity);
+        ForwardMessageVo forward = top().getIntent().getParcelableExtra("message");
+        assertEquals(811, forward.getTrailVo().getRecordId());
+        top().finish();
+        detail.finish();
+        records.finish();
+
+        tap(trail.findViewById(R.id.fiw_received));
+        Activity received = top();
+        assertTrue(String.valueOf(received), received instanceof TrailMyReceivedActivity);
+        waitForCall("WorkingTrackService.findShareTrackList", "\"uid\":\"10001\"");
+        waitFor("Li Na's record", () -> ((RecyclerView) received.findViewById(R.id.rv_record)).getAdapter() != null
+                && items(received, R.id.rv_record).contains("Li Na"));
+    }
+
+    private static View firstRecord(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.rl_record_container);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
