@@ -1,0 +1,47 @@
+package com.belrebex.qoffice.biz.recording;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * A voice note for a web page (the JS bridge's "audiorecord" with the page's upload url): recorded
+ * on Robolectric's microphone (MediaRecorder's shadow writes no sound) and posted to that url.
+ */
+public class RecordingTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/media.json")};
+    }
+
+    @Test
+    public void aVoiceNoteIsRecordedAndUploadedToThePagesUrl() throws Exception {
+        RecordingActivity.start(top(), "http://127.0.0.1:" + server.httpPort() + "/page/upload", 124);
+        Activity rec = top();
+        assertTrue(String.valueOf(rec), rec instanceof RecordingActivity);
+        grantPermissions(rec);
+        tap(rec.findViewById(R.id.img_record));
+        Thread.sleep(1200);
+        tap(rec.findViewById(R.id.img_record));
+        assertTrue("play, record again and use", rec.findViewById(R.id.play_container).isShown());
+        tap(rec.findViewById(R.id.txt_use));
+        waitForCall("HTTP POST /page/upload", "\"uid\":\"10001\"");
+        waitFor("the note handed back", rec::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(rec).getResultCode());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> note = (Map<String, Object>) shadowOf(rec).getResultIntent().getSerializableExtra("audio_result");
+        assertEquals("http://files.example/f/capture-1", note.get("url"));
+        assertEquals(1, note.get("audioTime"));
+    }
+}
