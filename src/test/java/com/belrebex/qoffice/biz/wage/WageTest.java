@@ -1,0 +1,151 @@
+package com.belrebex.qoffice.biz.wage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.belrebex.core.util.CoreHelper;
+import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
+import com.belrebex.qoffice.biz.wage.passward.ForgetPasswordActivity;
+import com.belrebex.qoffice.biz.wage.passward.InputPasswardActivity;
+import com.belrebex.qoffice.biz.wage.passward.SettingActivity;
+import com.belrebex.qoffice.biz.wage.wagedetail.WageDetailActivity;
+import com.belrebex.qoffice.biz.wage.wagelist.WageListActivity;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Pay slips behind the wage password, and setting that password again through an SMS code. */
+public class WageTest extends AgendaStandIn {
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+    private static final String MD5_135790 = "d3786ec2413a8cd9413bfcb24be95a73";
+    private static final String MD5_112233 = "d0970714757783e6cf17b26fb8e2298f";
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/money.json")};
+    }
+
+    /** The wage app of the app center (App#23027519), as a Work-tab shortcut opens it. */
+    private Activity openWages() {
+        AppInfoVo app = new AppInfoVo();
+        app.setAppId("23027519");
+        app.setName("Pay slips");
+        app.setTargetType(1);
+        CoreHelper.openApp(top(), app);
+        Activity list = top();
+        assertTrue(String.valueOf(list), list instanceof WageListActivity);
+        waitForCall("SalaryNote.list", "1001");
+        waitForCall("VerificationCode.checkUserFirstLogin");
+        waitFor("the slips", () -> items(list, R.id.wage_list).contains("November 2025 salary"));
+        return list;
+    }
+
+    private void type(Activity screen, String text) {
+        ((TextView) screen.findViewById(R.id.input_number)).setText(text);
+        idle();
+    }
+
+    /**
+     * Hands the child's result back to the parent that started it for a result, under the request
+     * code the parent gave (the password screens start each other, so their intents look alike).
+     */
+    private void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).callOnActivityResult(shadowOf(parent).getNextStartedActivityForResult().requestCode,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void slipOpensBehindThePasswordAndIsDeleted() {
+        Activity list = openWages();
+        String rows = items(list, R.id.wage_list);
+        assertTrue(rows, rows.contains("November 2025 salary|Salary|") && rows.contains("Q3 bonus|Bonus|"));
+
+        tap(row(list, R.id.wage_list, 0).findViewById(R.id.item));
+        waitFor("the password screen", () -> top() instanceof InputPasswardActivity);
+        Activity password = top();
+        type(password, "111111");
+        waitFor("wrong password", () -> RuntimeEnvironment.getApplication().getString(R.string.wage_password_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top() == password);
+        type(password, "123456");
+        waitForCall("VerificationCode.verifyUserPassword", MD5_123456);
+        waitFor("the slip", () -> top() instanceof WageDetailActivity);
+        Activity detail = top();
+        waitForCall("SalaryNote.getDetail", "\"id\":801", "\"uid\":1001");
+        TextView real = detail.findViewById(R.id.tv_real_wage);
+        waitFor("the amounts", () -> real.getText().toString().contains("8234.50"));
+        String lines = text(detail.findViewById(R.id.ll_wage_detail));
+        assertTrue(lines, lines.contains("Base pay|9000.00|") && lines.contains("Income tax|-965.50|")
+                && lines.contains("Questions go to Li Na."));
+
+        tap(detail.findViewById(R.id.del_layout));
+        confirm();
+        waitForCall("SalaryNote.delSalaryRecord", "\"id\":801");
+        waitFor("the slip closed", detail::isFinishing);
+    }
+
+    @Test
+    public void passwordIsResetWithTheOldOneOrAnSmsCode() {
+        Activity list = openWages();
+        tap(list.findViewById(R.id.setting));
+        Activity settings = top();
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+
+        // Reset: the old password first, then the new one twice.
+        tap(settings.findViewById(R.id.re_set_password));
+        Activity old = top();
+        type(old, "111111");
+        waitFor("wrong old password", () -> RuntimeEnvironment.getApplication().getString(R.string.wage_password_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        type(old, "123456");
+        waitFor("the new password screen", () -> top() != old && top() instanceof InputPasswardActivity);
+        Activity enter = top();
+        type(enter, "135790");
+        Activity repeat = top();
+        assertTrue(repeat != enter && repeat instanceof InputPasswardActivity);
+        type(repeat, "135791");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wage_second_password_error), ShadowToast.getTextOfLatestToast());
+        type(repeat, "135790");
+        waitForCall("VerificationCode.setUserPassword", MD5_135790);
+        waitFor("password set", repeat::isFinishing);
+        returnTo(enter, repeat);
+        assertTrue(enter.isFinishing());
+        returnTo(old, enter);
+        assertTrue(old.isFinishing());
+        returnTo(settings, old);
+
+        // Forgotten: an SMS code to the account's phone, then the new one twice.
+        tap(settings.findViewById(R.id.forget_password));
+        waitFor("the SMS code screen", () -> top() instanceof ForgetPasswordActivity);
+        Activity sms = top();
+        waitForCall("IMLogin.getCheckCode", PHONE);
+        TextView code = sms.findViewById(R.id.register_checkcode);
+        code.setText("000000");
+        waitForCall("IMLogin.verifyLoginCheckCode", "000000");
+        waitFor("code refused", () -> RuntimeEnvironment.getApplication().getString(R.string.LOGIN_CHECKCODE_ERROR)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("246810");
+        waitForCall("IMLogin.verifyLoginCheckCode", "246810");
+        waitFor("the new password screen", () -> top() instanceof InputPasswardActivity);
+        Activity again = top();
+        type(again, "112233");
+        Activity confirm = top();
+        type(confirm, "112233");
+        waitForCall("VerificationCode.setUserPassword", MD5_112233);
+        waitFor("password set", confirm::isFinishing);
+        returnTo(again, confirm);
+        assertTrue(again.isFinishing());
+        returnTo(sms, again);
+        assertTrue(sms.isFinishing());
+    }
+}
