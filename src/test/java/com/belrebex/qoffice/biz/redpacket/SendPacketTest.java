@@ -1,0 +1,146 @@
+package com.belrebex.qoffice.biz.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.redpacket.fragment.AddressPacketFragment;
+import com.belrebex.qoffice.biz.redpacket.fragment.BelongPacketFragment;
+import com.belrebex.qoffice.biz.redpacket.fragment.LuckyPacketFragment;
+import com.belrebex.qoffice.biz.redpacket.fragment.PacketBaseFragment;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Sending red packets from a chat's add menu: the packet is created on the server, then paid through
+ * the Alipay stand-in, which answers unpaid; the screen says so and stays open.
+ */
+public class SendPacketTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/money.json")};
+    }
+
+    private void waitUnpaid(Activity screen) {
+        String unpaid = RuntimeEnvironment.getApplication().getString(R.string.red_packet_pay_not_finish);
+        waitFor("the unpaid answer", () -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void exclusivePacketToOnePersonEndsUnpaid() {
+        // As a one-to-one chat with Li Na starts it.
+        SendSinglePacketActivity.start(top(), "10002", "Li Na", 7);
+        Activity send = top();
+        assertTrue(String.valueOf(send), send instanceof SendSinglePacketActivity);
+        TextView money = send.findViewById(R.id.money);
+        View save = send.findViewById(com.belrebex.base.R.id.save);
+
+        money.setText("250");
+        assertFalse("over 200 yuan", save.isEnabled());
+        assertEquals(View.VISIBLE, send.findViewById(R.id.caution).getVisibility());
+        money.setText("12.567");
+        assertEquals("12.56", money.getText().toString());
+        assertTrue(save.isEnabled());
+        ((TextView) send.findViewById(R.id.desc_tv)).setText("Thanks for the help");
+        tap(save);
+        waitForCall("RedPacketSrv.addRedPacket", "\"money\":1256", "\"content\":\"Thanks for the help\"",
+                "\"uid\":\"10002\",\"name\":\"Li Na\"", "\"headPermission\":1");
+        waitUnpaid(send);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(FragmentActivity screen, int position, Class<T> type) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void groupPacketsLuckyExclusiveAndLocationBound() {
+        // As a group chat starts it.
+        SendGroupPacketActivity.start(top(), 3001L, 7);
+        FragmentActivity send = (FragmentActivity) top();
+        assertTrue(String.valueOf(send), send instanceof SendGroupPacketActivity);
+
+        // Lucky: a total split over a count; too many packets are refused.
+        LuckyPacketFragment lucky = page(send, 0, LuckyPacketFragment.class);
+        View form = lucky.getView();
+        ((TextView) form.findViewById(R.id.money)).setText("20");
+        ((TextView) form.findViewById(R.id.count)).setText("101");
+        assertEquals(PacketBaseFragment.countLimitMsg, ((TextView) form.findViewById(R.id.caution)).getText().toString());
+        assertFalse(form.findViewById(com.belrebex.base.R.id.save).isEnabled());
+        ((TextView) form.findViewById(R.id.count)).setText("3");
+        tap(form.findViewById(com.belrebex.base.R.id.save));
+        waitForCall("RedPacketSrv.addRedPacket", "\"type\":2", "\"money\":2000", "\"count\":3", "\"groupId\":3001");
+        waitUnpaid(send);
+
+        // Exclusive: the members picked in the group get one each.
+        BelongPacketFragment belong = page(send, 1, BelongPacketFragment.class);
+        form = belong.getView();
+        ((TextView) form.findViewById(R.id.money)).setText("5");
+        assertFalse("no member yet", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
+        Intent picked = new Intent();
+        java.util.ArrayList<com.belrebex.qoffice.biz.im.model.GroupMemberVo> members = new java.util.ArrayList<>();
+        members.add(member("10002", "Li Na"));
+        members.add(member("10003", "Zhao Lei"));
+        picked.putParcelableArrayListExtra("data", members);
+        answer(send, form.findViewById(R.id.members_layout), picked);
+        assertEquals("10.00", ((TextView) form.findViewById(R.id.big_count)).getText().toString());
+        tap(form.findViewById(com.belrebex.base.R.id.save));
+        waitForCall("RedPacketSrv.addRedPacket", "\"type\":3", "\"money\":500", "\"count\":2", "Zhao Lei");
+
+        // Location-bound: a place picked on the map, within 500 m.
+        AddressPacketFragment address = page(send, 2, AddressPacketFragment.class);
+        form = address.getView();
+        ((TextView) form.findViewById(R.id.money)).setText("1");
+        ((TextView) form.findViewById(R.id.count)).setText("10");
+        assertFalse("no place yet", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
+        Intent place = new Intent().putExtra("latitude", 30.2741).putExtra("longitude", 120.1551)
+                .putExtra("title", "West Lake").putExtra("address", "1 Lake Road").putExtra("scope", 500);
+        answer(send, form.findViewById(R.id.address_layout), place);
+        tap(form.findViewById(com.belrebex.base.R.id.save));
+        waitForCall("RedPacketSrv.addRedPacket", "\"type\":4", "\"count\":10", "\"poi\":\"West Lake\"", "\"range\":500", "30.2741");
+    }
+
+    /**
+     * Taps the row that opens a picker (another area's screen, not opened here), and hands the
+     * picker's answer back as it returns it.
+     */
+    private void answer(Activity screen, View row, Intent result) {
+        tap(row);
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(started.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    private static com.belrebex.qoffice.biz.im.model.GroupMemberVo member(String uid, String name) {
+        com.belrebex.qoffice.biz.im.model.GroupMemberVo vo = new com.belrebex.qoffice.biz.im.model.GroupMemberVo();
+        vo.uid = uid;
+        vo.name = name;
+        return vo;
+    }
+}
