@@ -1,0 +1,96 @@
+package com.belrebex.qoffice.biz.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.belrebex.protocol.redpacketstruct.RedPacketCheckInfo;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.im.model.RedPacketVo;
+import com.belrebex.qoffice.biz.redpacket.dialog.OpenBelongDialog;
+import com.belrebex.qoffice.biz.redpacket.dialog.OpenPacketDialog;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/**
+ * Opening a red packet from a chat bubble: the chat checks the packet on the server and shows the
+ * open dialog with that answer; opening it shows who got how much.
+ */
+public class OpenPacketTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/money.json")};
+    }
+
+    private static RedPacketVo packet(long id, int type, String title) {
+        RedPacketVo vo = new RedPacketVo();
+        vo.setPacketId(id);
+        vo.setType(type);
+        vo.setTitle(title);
+        return vo;
+    }
+
+    /** The server's check of the packet at this place, as the chat's presenter asks for it. */
+    private static RedPacketCheckInfo check(long id, double latitude, double longitude) {
+        return ManagerRegistry.getInstance().getRedPacketManager().checkStatus(id, latitude, longitude).blockingFirst();
+    }
+
+    @Test
+    public void luckyPacketOpensIntoItsDetail() {
+        RedPacketVo vo = packet(7002, 2, "Happy new year");
+        OpenPacketDialog dialog = new OpenPacketDialog(top(), check(7002, 30.27, 120.15), vo);
+        dialog.setLocation(new LatLng(30.27, 120.15));
+        dialog.show();
+        idle();
+        waitForCall("RedPacketSrv.checkStatus", "\"optId\":7002");
+        assertEquals("Li Na", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.open).getVisibility());
+
+        tap(dialog.findViewById(R.id.open));
+        waitForCall("RedPacketSrv.openRedPacket", "\"optId\":7002", "\"sign\":\"10001\"", "\"coordx\":120.15", "\"coordy\":30.27");
+        waitFor("the detail", () -> top() instanceof PacketDetailActivity);
+        Activity detail = top();
+        waitForCall("RedPacketSrv.getRedPacketDetail", "7002");
+        waitFor("who got it", () -> items(detail, R.id.recycler_view).contains("Wang Fang"));
+        String rows = items(detail, R.id.recycler_view);
+        assertTrue(rows, rows.contains("8.88") && rows.contains("Happy new year"));
+    }
+
+    @Test
+    public void takenOrExpiredPacketsOnlyShowTheirDetail() {
+        // All taken, as the server's check says: no open button, the detail link instead.
+        OpenPacketDialog taken = new OpenPacketDialog(top(), check(7003, 0, 0), packet(7003, 2, "First come first served"));
+        taken.show();
+        idle();
+        assertEquals(View.GONE, taken.findViewById(R.id.open).getVisibility());
+        assertEquals(View.VISIBLE, taken.findViewById(R.id.look_detail).getVisibility());
+        taken.dismiss();
+
+        // Expired when opened (6009): the dialog turns to the expired state.
+        OpenPacketDialog expired = new OpenPacketDialog(top(), check(7005, 0, 0), packet(7005, 2, "Only for you"));
+        expired.show();
+        idle();
+        tap(expired.findViewById(R.id.open));
+        waitForCall("RedPacketSrv.openRedPacket", "\"optId\":7005");
+        waitFor("expired", () -> expired.findViewById(R.id.open).getVisibility() == View.GONE);
+        assertEquals("红包已过期", ((TextView) expired.findViewById(R.id.title)).getText().toString());
+        expired.dismiss();
+
+        // An exclusive packet for this user opens from its own dialog.
+        OpenBelongDialog belong = new OpenBelongDialog(top(), check(7002, 0, 0), packet(7002, 3, "Happy new year"));
+        belong.show();
+        idle();
+        tap(belong.findViewById(R.id.open));
+        waitFor("the detail", () -> top() instanceof PacketDetailActivity);
+        assertEquals(3, top().getIntent().getIntExtra("type", 0));
+    }
+}
