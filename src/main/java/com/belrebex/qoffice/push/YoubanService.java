@@ -262,12 +262,12 @@ public class YoubanService extends Service {
             // Groups: a muted conversation still alerts for bida messages or especial senders.
             // Singles: only bida messages.
             if (event.conversationType == 2) {
-                if (store.isMute() && !messageVo.isBida
+                if (store.isSecret() && !messageVo.isBida
                         && !ManagerRegistry.getInstance().getEspeciallyManager().isMember(messageVo.sendId)) {
                     return;
                 }
             } else if (event.conversationType == 1) {
-                if (store.isMute() && !messageVo.isBida) {
+                if (store.isSecret() && !messageVo.isBida) {
                     return;
                 }
             }
@@ -301,7 +301,7 @@ public class YoubanService extends Service {
             int conversationCount = 0;
             if (null != conversations && conversations.size() > 0) {
                 for (MessageStore conversation : conversations) {
-                    if (!conversation.isMute() && conversation.getUnreadCount() > 0) {
+                    if (!conversation.isSecret() && conversation.getUnreadCount() > 0) {
                         conversationCount++;
                         count += conversation.getUnreadCount();
                     }

@@ -253,17 +253,53 @@ public class ChatJobsTest extends StandInTest {
     // ---- row 30: one-to-one chat settings ----
 
     @Test
-    public void chatSettingsPinAndClearTheChat() {
+    public void chatSettingsPinMuteAndClearTheChat() {
+        ListView list = msgTab();
         ChatDetailActivity chat = openChat("Li Na");
         chat.findViewById(R.id.chat_detail_right).performClick();
         waitFor("chat settings", () -> top() instanceof SingleChatDetailActivity);
         Activity settings = top();
         ((android.widget.CompoundButton) settings.findViewById(R.id.set_top)).toggle();
         waitForCall("OfflineMsg.setSingleTop");
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_not_notify)).toggle();
+        idle();
+        View row = list.getAdapter().getView(row(list, "Li Na"), null, list);
+        assertEquals("muted: the row shows the do-not-disturb mark", View.VISIBLE, row.findViewById(R.id.notification_layout).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.notification_dnd).getVisibility());
         settings.findViewById(R.id.clear_message).performClick();
         confirm();
         waitForCall("OfflineMsg.delSingleChat");
         assertEquals(null, store(LI_NA));
+    }
+
+    // ---- red packet and bonus cards in a chat ----
+
+    @Test
+    public void redPacketAndBonusCardsOpenTheirDialogs() {
+        ChatDetailActivity chat = openChat("Li Na");
+        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":780,\"type\":34,\"message\":\"[Red packet]\","
+                + "\"extdata\":\"{\\\"packetId\\\":55,\\\"type\\\":1,\\\"title\\\":\\\"Happy new year\\\",\\\"state\\\":0}\",\"userName\":\"Li Na\"},false,780,1765800300000,false]");
+        messageRow(chat, "Happy new year").performClick();
+        waitForCall("RedPacketSrv.checkStatus");
+        assertTrue(lastCall("RedPacketSrv.checkStatus").contains("55"));
+        waitFor("open dialog", () -> ShadowDialog.getLatestDialog() instanceof com.belrebex.qoffice.biz.redpacket.dialog.OpenPacketDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("the packet's title", findText(dialog, "Happy new year") != null);
+        assertTrue("the sender the server named", findText(dialog, "Li Na") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":781,\"type\":28,\"message\":\"[Bonus]\","
+                + "\"extdata\":\"{\\\"giveDetailId\\\":66,\\\"title\\\":\\\"Year-end bonus\\\"}\",\"userName\":\"Li Na\"},false,781,1765800400000,false]");
+        messageRow(chat, "[Bonus]").performClick();
+        waitForCall("Traffic.checkTrafficExpired");
+        assertTrue(lastCall("Traffic.checkTrafficExpired").contains("66"));
+        waitFor("bonus dialog", () -> ShadowDialog.getLatestDialog() instanceof com.belrebex.qoffice.biz.bonus.BonusDialog);
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        assertTrue("the card's note from the server", findText(bonus.getWindow().getDecorView(), "Take it this month") != null);
+        bonus.findViewById(R.id.button_now).performClick();
+        waitForCall("Traffic.giveTraffic");
+        assertTrue(lastCall("Traffic.giveTraffic").contains("660"));
+        waitFor("taken", () -> chat.getString(R.string.chat_bonus_received).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
@@ -288,18 +324,7 @@ public class ChatJobsTest extends StandInTest {
 
     /** Long-presses the message with that text and picks the action in its menu. */
     private void messageMenu(ChatDetailActivity chat, String text, int action) {
-        ListView list = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
-        waitFor(text + " on screen", () -> {
-            for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
-                if (list.getAdapter().getItem(i) instanceof MessageVo && text.equals(((MessageVo) list.getAdapter().getItem(i)).content)) {
-                    list.setSelection(i);
-                    idle();
-                    break;
-                }
-            }
-            return messageView(list, text) != null;
-        });
-        messageView(list, text).performLongClick();
+        messageRow(chat, text).performLongClick();
         idle();
         android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = menu.getListView();
@@ -314,9 +339,26 @@ public class ChatJobsTest extends StandInTest {
         throw new AssertionError(label + " not in the menu of " + text);
     }
 
+    /** The bubble of the message whose text ends with text, scrolled onto the screen. */
+    private View messageRow(ChatDetailActivity chat, String text) {
+        ListView list = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        waitFor(text + " on screen", () -> {
+            for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+                if (list.getAdapter().getItem(i) instanceof MessageVo && String.valueOf(((MessageVo) list.getAdapter().getItem(i)).content).endsWith(text)) {
+                    list.setSelection(i);
+                    idle();
+                    break;
+                }
+            }
+            return messageView(list, text) != null;
+        });
+        return messageView(list, text);
+    }
+
     /** The view of a chat row that carries the message with that text. */
     private static View messageView(View root, String text) {
-        if (root.getTag() instanceof MessageVo && text.equals(((MessageVo) root.getTag()).content) && root.isLongClickable()) {
+        if (root.getTag() instanceof MessageVo && String.valueOf(((MessageVo) root.getTag()).content).endsWith(text) && (root.isLongClickable() || root.hasOnClickListeners())
+                && !(root instanceof com.belrebex.core.widget.avatar.AvatarImageView)) {
             return root;
         }
         if (root instanceof ViewGroup) {

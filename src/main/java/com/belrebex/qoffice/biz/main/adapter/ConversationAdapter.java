@@ -358,7 +358,7 @@ public class ConversationAdapter extends BaseListAdapter<ChatConversation> {
         }
 
         // Muting hides the count but keeps the dot as set above.
-        if (conversation.isMute()) {
+        if (conversation.isSecret()) {
             viewHolder.notificationView.setVisibility(View.VISIBLE);
             viewHolder.dndView.setVisibility(View.VISIBLE);
             viewHolder.unreadCount.setVisibility(View.GONE);

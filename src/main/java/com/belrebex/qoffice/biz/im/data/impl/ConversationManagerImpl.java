@@ -350,7 +350,11 @@ public class ConversationManagerImpl implements ChatDataManager {
 
     /** The mute flag of a chat (the entity's pinned column), locally and on the conversation. */
     public void updateChatOptLocal(String id, boolean mute) {
-        SingleEntity entity = getGroupEntity(id);
+        updateChatOptLocal(getGroupEntity(id), mute);
+    }
+
+    private void updateChatOptLocal(SingleEntity entity, boolean mute) {
+        String id = entity.getText();
         entity.setPinned(mute);
         DbManager.getInstance().getImMessageStore().saveEntity(entity);
         ChatConversation conversation = conversations.get(id);
@@ -408,8 +412,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     private void savePermissions(String gid, boolean mute, boolean receive) {
         SingleEntity entity = getGroupEntity(gid);
         entity.setDone(receive);
-        DbManager.getInstance().getImMessageStore().saveEntity(entity);
-        updateChatOptLocal(gid, mute);
+        updateChatOptLocal(entity, mute);
     }
 
     /** Whether the chat's pushes are received (the receive switch of its settings). */
