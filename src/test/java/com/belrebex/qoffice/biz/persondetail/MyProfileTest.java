@@ -65,7 +65,7 @@ public class MyProfileTest extends StandInTest {
         picker.onSelect(wheel, 1, profile.getString(com.belrebex.base.R.string.female));
         picker.findViewById(R.id.btnConfirm).performClick();
         waitForCall("UserProficeCenter.setSex");
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("UserProficeCenter.setSex") && l.contains("1")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("UserProficeCenter.setSex") && l.contains("\"sex\":1")));
 
         profile.findViewById(R.id.birthday).performClick();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
