@@ -1,19 +1,32 @@
 package com.belrebex.qoffice.biz.vote;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.vote.votelist.VoteListActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
-/** The vote center: the votes listed, and one opened. */
+/** The vote center: votes listed, created, opened and cast, their results and their voters. */
 public class VoteTest extends AgendaStandIn {
 
     @Override
@@ -21,18 +34,115 @@ public class VoteTest extends AgendaStandIn {
         return new File[]{resource("standin/vote.json")};
     }
 
-    @Test
-    public void votesListAndOneOpens() {
+    private Activity openList() {
         VoteListActivity.start(top());
         Activity list = top();
         assertTrue(String.valueOf(list), list instanceof VoteListActivity);
         waitForCall("VoteSrv.getVoteList");
         ListView votes = list.findViewById(R.id.vote_lsit);
-        waitFor("the votes", () -> text(votes.getAdapter().getView(0, null, votes)).contains("Where should the team outing go?")
-                && votes.getAdapter().getCount() >= 2);
-        votes.performItemClick(votes.getAdapter().getView(0, null, votes), 0, 0);
+        waitFor("the votes", () -> votes.getAdapter().getCount() >= 2
+                && text(votes.getAdapter().getView(0, null, votes)).contains("Where should the team outing go?"));
+        return list;
+    }
+
+    /** Taps the vote at this row of the list, and waits for its detail. */
+    private Activity openVote(Activity list, int position, String subject) {
+        ListView votes = list.findViewById(R.id.vote_lsit);
+        votes.performItemClick(votes.getAdapter().getView(position, null, votes), position, 0);
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof ActVoteDetail);
-        waitForCall("VoteSrv.getVoteInfo", "901");
+        waitFor("the vote " + subject, () -> detail.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE);
+        assertTrue(text(detail.findViewById(R.id.vote_lsit)).contains(subject));
+        return detail;
+    }
+
+    /** The rows of the detail's list: header, options, footer. */
+    private static String rows(Activity detail) {
+        ListView list = detail.findViewById(R.id.vote_lsit);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(text(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static View option(Activity detail, int index) {
+        ListView list = detail.findViewById(R.id.vote_lsit);
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    @Test
+    public void aVoteIsCreatedForTheMembersPicked() {
+        Activity list = openList();
+        tap(list.findViewById(R.id.action_add));
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof ActCreateNewVote);
+        View finish = create.findViewById(R.id.btnRight);
+        ((TextView) create.findViewById(R.id.editText_for_vote_title)).setText("Team building day");
+        View options = create.findViewById(R.id.voteOptionView);
+        ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0).findViewById(R.id.item_edit)).setText("Bowling");
+        ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(1).findViewById(R.id.item_edit)).setText("Karaoke");
+        assertFalse("no members picked yet", finish.isEnabled());
+
+        tap(create.findViewById(R.id.vote_jump_to_chose_mamber));
+        ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        assertTrue(picker.intent.getComponent().getClassName().endsWith("SelectPersonActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ArrayList<UserVo> picked = new ArrayList<>();
+        picked.add(new UserVo(10002, "Li Na"));
+        picked.add(new UserVo(10001, "Wang Fang"));
+        Intent result = new Intent();
+        ExtraObjectRegistry.putToIntent(result, "userList", picked);
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        assertEquals(getString(R.string.vote_member_size, 2), ((TextView) create.findViewById(R.id.vote_member_size)).getText().toString());
+        assertTrue(finish.isEnabled());
+
+        tap(finish);
+        waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true");
+        waitFor("the create screen closes", create::isFinishing);
+        shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        waitForCall("VoteSrv.getVoteInfo", "903");
+        assertTrue(top() instanceof ActVoteDetail);
+    }
+
+    @Test
+    public void aVoteIsCast() {
+        Activity detail = openVote(openList(), 0, "Where should the team outing go?");
+        View cast = detail.findViewById(R.id.btn_vote_cast);
+        assertFalse("nothing picked yet", cast.isEnabled());
+        tap(option(detail, 1).findViewById(R.id.option_content));
+        assertTrue(cast.isEnabled());
+        tap(cast);
+        waitForCall("VoteSrv.makeASelection", "901", "[2]");
+        waitFor("the vote is counted", () -> getString(R.string.vote_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resultsAndVotersShow() {
+        Activity detail = openVote(openList(), 1, "Lunch supplier for next year");
+        String rows = rows(detail);
+        assertTrue(rows, rows.contains(getString(R.string.vote_member_cast_size, 4, 3)));
+        assertTrue(rows, rows.contains("Canteen A|" + getString(R.string.vote_options_size, 2)));
+
+        tap(detail.findViewById(R.id.show_member));
+        Activity members = top();
+        assertTrue(String.valueOf(members), members instanceof ActVoteMember);
+        waitForCall("VoteSrv.getTheAttendersByCreator", "902");
+        waitFor("all members", () -> ((TextView) members.findViewById(com.happly.link.R.id.title)).getText().toString()
+                .equals(getString(com.belrebex.base.R.string.allVote_member_list, "4")));
+        assertEquals(getString(com.belrebex.base.R.string.voted_member_list, "(3)"),
+                ((ViewPager) members.findViewById(R.id.view_pager)).getAdapter().getPageTitle(1).toString());
+        members.onBackPressed();
+
+        tap(option(detail, 0).findViewById(R.id.vote_member_size));
+        Activity voters = top();
+        assertTrue(String.valueOf(voters), voters instanceof ActVoteMember);
+        waitForCall("VoteSrv.getSingleOptResult", "\"opt\":1");
+        waitFor("the option's voters", () -> ((TextView) voters.findViewById(com.happly.link.R.id.title)).getText().toString()
+                .equals(getString(com.belrebex.base.R.string.allVote_member_list, "2")));
+    }
+
+    private static String getString(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 }
