@@ -3,20 +3,27 @@ package com.belrebex.qoffice.biz.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.biz.circle.ui.publish.PublishWCActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
-/** The work circle: the org's feed, a like, a comment and a deleted post. */
+/** The work circle: the org's feed, a like, a comment, a post published and one deleted. */
 public class CircleTest extends AgendaStandIn {
 
     @Override
@@ -62,6 +69,44 @@ public class CircleTest extends AgendaStandIn {
         tap(circle.findViewById(R.id.comment_send));
         waitForCall("WorkCircle.addTalkComment", "502", "Count me in");
         waitFor("the comment is counted", () -> items(circle, R.id.rv_list).contains("Team lunch on Friday|") && items(circle, R.id.rv_list).endsWith("Like|||1||\nNo more posts|\n"));
+    }
+
+    @Test
+    public void aPostWithAPictureAndAPlaceIsPublished() throws Exception {
+        Activity circle = openCircle();
+        tap(circle.findViewById(R.id.add_circle));
+        Activity publish = top();
+        assertTrue(String.valueOf(publish), publish instanceof PublishWCActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(publish.findViewById(R.id.right_tv));
+        assertEquals("an empty post is refused", toasts + 1, ShadowToast.shownToastCount());
+
+        ((TextView) publish.findViewById(R.id.content_et)).setText("New office plants arrived");
+        tap(row(publish, R.id.pic_recycler_view, 0));
+        Intent pictures = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertTrue(pictures.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        File photo = new File(publish.getFilesDir(), "plants.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(publish).receiveResult(pictures, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        waitFor("the picture", () -> ((RecyclerView) publish.findViewById(R.id.pic_recycler_view)).getAdapter().getItemCount() == 2);
+
+        tap(publish.findViewById(R.id.address_layout));
+        Intent place = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertTrue(place.getComponent().getClassName().endsWith("PositionSendActivity"));
+        shadowOf(publish).receiveResult(place, Activity.RESULT_OK, new Intent().putExtra("latitude", 30.25)
+                .putExtra("longitude", 120.16).putExtra("title", "West Lake Road 1"));
+        assertEquals("West Lake Road 1", ((TextView) publish.findViewById(R.id.address_tv)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        tap(publish.findViewById(R.id.right_tv));
+        waitForCall("HTTP POST /sfs/upload/file");
+        waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png");
+        waitFor("the publish screen closes", publish::isFinishing);
+        long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
+        shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
+        waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
     }
 
     @Test
