@@ -1,0 +1,106 @@
+package com.belrebex.qoffice.biz.reportform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrebex.qoffice.biz.comment.ui.AddCommentActivity;
+import com.belrebex.qoffice.biz.reportform.ui.OriginalFormActivity;
+import com.belrebex.qoffice.biz.reportform.ui.ReportDetailActivity;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Report forms: a department's daily reports and topics, one report opened with its data, and a comment on it. */
+public class ReportFormTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/reportform.json")};
+    }
+
+    private Activity openForms() {
+        ReportFormActivity.start(top());
+        Activity forms = top();
+        assertTrue(String.valueOf(forms), forms instanceof ReportFormActivity);
+        waitForCall("ChartReport.getReportDept", "\"type\":1");
+        waitForCall("ChartReport.getReportDataList", "\"deptId\":2", "\"reportType\":1");
+        waitFor("the daily reports", () -> lists(forms.getWindow().getDecorView()).contains("Sales daily 12-14"));
+        return forms;
+    }
+
+    /** The rows of every list on the screen (the pages keep theirs in RecyclerViews), bound as the lists bind them. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String lists(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                out.append(text(holder.itemView)).append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void reportsAndTopicsOfTheDepartmentShow() {
+        Activity forms = openForms();
+        assertEquals("Sales", ((TextView) forms.findViewById(R.id.tv_dept_name)).getText().toString());
+        ViewPager types = forms.findViewById(R.id.view_pager_daily);
+        assertEquals("Daily", types.getAdapter().getPageTitle(1).toString());
+
+        ((ViewPager) forms.findViewById(R.id.view_pager_container)).setCurrentItem(1);
+        waitForCall("ChartReport.getReportDept", "\"type\":2");
+        waitForCall("ChartReport.getTopicList", "\"reportType\":5");
+        waitFor("the topics", () -> lists(forms.getWindow().getDecorView()).contains("Tea market in Hangzhou"));
+    }
+
+    @Test
+    public void aReportOpensWithItsDataAndIsCommented() {
+        Activity forms = openForms();
+        tap(row(forms, R.id.rv_list, 0).findViewById(R.id.rl_container));
+        Activity report = top();
+        assertTrue(String.valueOf(report), report instanceof ReportDetailActivity);
+        waitForCall("ChartReport.getReportDetail", "\"reportId\":7001");
+        waitForCall("CommentSrv.getCommentList", "\"businessKey\":\"7001\"");
+        waitFor("the comment count", () -> "1".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
+
+        tap(report.findViewById(R.id.right_tv));
+        Activity original = top();
+        assertTrue(String.valueOf(original), original instanceof OriginalFormActivity);
+        String table = text(original.getWindow().getDecorView());
+        assertTrue(table, table.contains("East") && table.contains("3400.5") && table.contains("Revenue"));
+        original.finish();
+
+        tap(report.findViewById(R.id.tv_comment_publish));
+        Activity comment = top();
+        assertTrue(String.valueOf(comment), comment instanceof AddCommentActivity);
+        int toasts = ShadowToast.shownToastCount();
+        tap(comment.findViewById(R.id.btn_complete));
+        assertEquals("an empty comment is refused", toasts + 1, ShadowToast.shownToastCount());
+        ((TextView) comment.findViewById(R.id.set_content)).setText("Agreed, well done East");
+        tap(comment.findViewById(R.id.btn_complete));
+        waitForCall("CommentSrv.addComment", "7001", "Agreed, well done East");
+        waitFor("the comment screen closes", comment::isFinishing);
+        shadowOf(report).receiveResult(new Intent(report, AddCommentActivity.class), shadowOf(comment).getResultCode(), null);
+        waitFor("the comments reload", () -> server.log().stream().filter(line -> line.startsWith("CommentSrv.getCommentList")).count() == 2);
+    }
+}
