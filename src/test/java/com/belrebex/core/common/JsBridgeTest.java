@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.open.ui.PickAreaActivity;
 import com.belrebex.qoffice.biz.open.ui.PickIndustryActivity;
@@ -123,5 +124,24 @@ public class JsBridgeTest extends StandInTest {
         IntentForResult area = call("native://selectcity?callback=c5");
         assertEquals(PickAreaActivity.class.getName(), area.intent.getComponent().getClassName());
         assertEquals(129, area.requestCode);
+    }
+
+    @Test
+    public void pageSharesWithColleaguesAndPicksFilesToSave() {
+        openPage("https://client.example/app.html");
+        IntentForResult share = call("native://msgshare?callback=s1");
+        assertEquals(SelectPersonActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals(113, share.requestCode);
+        Intent chosen = new Intent();
+        ExtraObjectRegistry.putToIntent(chosen, "userList", new ArrayList<>(Arrays.asList("10002")));
+        shadowOf(page).receiveResult(share.intent, Activity.RESULT_OK, chosen);
+        assertEquals("javascript:window.JSBridge.onSuccess('s1',{\"code\":200,\"data\":[\"10002\"]})", waitForAnswer("s1"));
+
+        IntentForResult save = call("native://saveFile?callback=f1&data=%7B%22maxCount%22%3A2%7D");
+        assertEquals(DiskUploadSelectActivity.class.getName(), save.intent.getComponent().getClassName());
+        assertEquals(122, save.requestCode);
+        assertEquals(2, save.intent.getIntExtra("count", 0));
+        shadowOf(page).receiveResult(save.intent, Activity.RESULT_OK, new Intent().putExtra("paths", new String[]{"/sdcard/a.pdf"}));
+        assertTrue(waitForAnswer("f1").contains("/sdcard/a.pdf"));
     }
 }

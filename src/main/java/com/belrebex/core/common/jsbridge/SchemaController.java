@@ -115,6 +115,20 @@ public class SchemaController extends BaseController {
         return answer(callbackId);
     }
 
+    /** Pick colleagues to share with (data: maxCount); answers the chosen users. */
+    @ActionAnnotation(isAsyn = true)
+    public Object msgshare(String callbackId, String data) {
+        SelectPersonActivity.startCommonActivityForResult(activity, 1, params(data).optInt("maxCount", 2000), 0, 177, 113);
+        return answer(callbackId);
+    }
+
+    /** Pick files on the device (data: maxCount); answers their paths. */
+    @ActionAnnotation(isAsyn = true)
+    public Object savefile(String callbackId, String data) {
+        DiskUploadSelectActivity.startPickerWithType(activity, params(data).optInt("maxCount", DEFAULT_MAX), 122);
+        return answer(callbackId);
+    }
+
     /** Pick departments of an org (data: orgId, maxCount); answers the chosen departments. */
     @ActionAnnotation(isAsyn = true)
     public Object selectdepartments(String callbackId, String data) {
