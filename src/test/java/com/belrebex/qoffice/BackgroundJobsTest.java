@@ -2,6 +2,7 @@ package com.belrebex.qoffice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,13 +154,21 @@ public class BackgroundJobsTest extends StandInTest {
     @Test
     public void serverForcedLogoutSaysWhyAndOpensLogin() throws InterruptedException {
         MainActivity main = (MainActivity) top();
-        server.push("SC", "forceDisconnect", "{\"uid\": 10001}");
-        // The main screen is re-launched with the reason (launch mode singleTop: a new intent).
+        int mark = server.log().size();
+        // The main screen is re-launched with the reason (launch mode singleTop: a new intent). The push
+        // goes again while the server has no logged-in session to send it to (the app reconnecting).
         Intent relaunch = null;
         for (long end = System.currentTimeMillis() + 20000; relaunch == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            if (server.log().stream().skip(mark).noneMatch(l -> l.startsWith("PUSH SC.forceDisconnect") && !l.endsWith(" 0 client(s)"))) {
+                server.push("SC", "forceDisconnect", "{\"uid\": 10001}");
+            }
             idle();
-            relaunch = shadowOf(app).getNextStartedActivity();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getBooleanExtra("isLogout", false)) {
+                relaunch = started;
+            }
         }
+        assertNotNull("relaunch; " + server.log().subList(mark, server.log().size()), relaunch);
         assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
         assertFalse(LoginDataManager.getInstance().isLoggedIn());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, relaunch);

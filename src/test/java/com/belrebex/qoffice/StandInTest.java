@@ -80,6 +80,8 @@ public abstract class StandInTest {
     private static Process mainProcess;
     private static boolean booted;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Screens that finished in onCreate: never started, so only destroyed. */
+    private final List<ActivityController<? extends Activity>> created = new ArrayList<>();
     /** Activities of other apps that the app started (a dialer, a browser, a share), in order. */
     protected final List<Intent> outside = new ArrayList<>();
 
@@ -109,7 +111,9 @@ public abstract class StandInTest {
     @Before
     public void startStandIn() throws Exception {
         start(data());
-        assertTrue("logged in", login(PHONE, PASSWORD) instanceof MainActivity);
+        Activity screen = login(PHONE, PASSWORD);
+        assertTrue("logged in, not " + (screen == null ? null : describe(screen)) + "toast " + ShadowToast.getTextOfLatestToast(),
+                screen instanceof MainActivity);
     }
 
     @After
@@ -183,9 +187,15 @@ public abstract class StandInTest {
         int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.ib_submit).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor("main screen or a login error", () -> top() instanceof MainActivity
-                || ShadowToast.shownToastCount() > toasts
-                || (ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing()));
+        try {
+            waitFor("main screen or a login error", () -> top() instanceof MainActivity
+                    || ShadowToast.shownToastCount() > toasts
+                    || (ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing()));
+        } catch (AssertionError e) {
+            StringBuilder seen = new StringBuilder();
+            screens.forEach(c -> seen.append(c.get()).append(c.get().isFinishing() ? " finishing" : "").append('\n'));
+            throw new AssertionError(e.getMessage() + "; screens:\n" + seen + "log: " + server.log(), e);
+        }
         return top();
     }
 
@@ -202,11 +212,19 @@ public abstract class StandInTest {
         idle();
     }
 
-    /** Starts an activity as the app starts it (create, start, resume, visible). */
+    /**
+     * Starts an activity as the app starts it (create, start, resume, visible); one that finishes in
+     * its onCreate goes no further, as on a device.
+     */
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         screens.add(controller);
-        controller.setup();
+        controller.create();
+        if (controller.get().isFinishing()) {
+            created.add(controller);
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
         idle();
         return controller.get();
     }
@@ -251,8 +269,16 @@ public abstract class StandInTest {
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                close(controller);
             }
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> controller) {
+        if (created.remove(controller)) {
+            controller.destroy();
+        } else {
+            controller.pause().stop().destroy();
         }
     }
 
@@ -308,13 +334,14 @@ public abstract class StandInTest {
             for (ActivityController<? extends Activity> controller : screens) {
                 try {
                     if (!controller.get().isDestroyed()) {
-                        controller.pause().stop().destroy();
+                        close(controller);
                     }
                 } catch (RuntimeException e) {
                     // A screen that fails to close must not keep the next test from starting clean.
                 }
             }
             screens.clear();
+            created.clear();
             LoginDataManager.getInstance().clearPushTokens(false);
             DbConnectionManager.getInstance().shutdown();
             forgetPrefs();
