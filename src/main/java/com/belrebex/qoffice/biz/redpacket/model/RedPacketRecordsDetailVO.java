@@ -21,12 +21,13 @@ public class RedPacketRecordsDetailVO {
     private List<RedPacketRecordVO> recordVOS;
 
     /**
-     * A page of received packets.
+     * A page of received packets, with the totals in the order the server sends them: money, packet
+     * count, page count (not kept) and best-luck count. The list answer carries no money that is
+     * not yet in the account, so unEnterMoney stays 0.
      */
-    public RedPacketRecordsDetailVO(long totalMoney, long unEnterMoney, int num, int bestNum, List<RecvRedPacketOutline> records) {
+    public RedPacketRecordsDetailVO(long totalMoney, long num, int totalPage, int bestNum, List<RecvRedPacketOutline> records) {
         this.totalMoney = totalMoney;
-        this.unEnterMoney = unEnterMoney;
-        this.num = num;
+        this.num = (int) num;
         this.bestNum = bestNum;
         this.receive = true;
         this.recordVOS = new ArrayList<>();
@@ -38,12 +39,11 @@ public class RedPacketRecordsDetailVO {
     }
 
     /**
-     * A page of sent packets.
+     * A page of sent packets: money, packet count and page (not kept), as the server sends them.
      */
-    public RedPacketRecordsDetailVO(long totalMoney, long unEnterMoney, int num, List<SendRedPacketOutline> records) {
+    public RedPacketRecordsDetailVO(long totalMoney, long num, int page, List<SendRedPacketOutline> records) {
         this.totalMoney = totalMoney;
-        this.unEnterMoney = unEnterMoney;
-        this.num = num;
+        this.num = (int) num;
         this.receive = false;
         this.recordVOS = new ArrayList<>();
         if (records != null) {
