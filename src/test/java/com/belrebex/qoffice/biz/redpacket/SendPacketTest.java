@@ -55,6 +55,12 @@ public class SendPacketTest extends AgendaStandIn {
         money.setText("250");
         assertFalse("over 200 yuan", save.isEnabled());
         assertEquals(View.VISIBLE, send.findViewById(R.id.caution).getVisibility());
+        // The server refuses over its daily limit, and says why.
+        money.setText("199");
+        tap(save);
+        waitForCall("RedPacketSrv.addRedPacket", "\"money\":19900");
+        waitFor("the refusal", () -> "Daily limit for red packets reached".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
         money.setText("12.567");
         assertEquals("12.56", money.getText().toString());
         assertTrue(save.isEnabled());

@@ -95,6 +95,22 @@ public class WageTest extends AgendaStandIn {
     }
 
     @Test
+    public void slipDeletedMeanwhileClosesItsScreen() {
+        Activity list = openWages();
+        tap(row(list, R.id.wage_list, 1).findViewById(R.id.item));
+        waitFor("the password screen", () -> top() instanceof InputPasswardActivity);
+        type(top(), "123456");
+        waitFor("the slip", () -> top() instanceof WageDetailActivity);
+        Activity detail = top();
+        waitForCall("SalaryNote.getDetail", "\"id\":802");
+        waitFor("gone", () -> RuntimeEnvironment.getApplication().getString(R.string.wage_no_exists)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.detail_layout).getVisibility());
+        idleFor(1600);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void passwordIsResetWithTheOldOneOrAnSmsCode() {
         Activity list = openWages();
         tap(list.findViewById(R.id.setting));
