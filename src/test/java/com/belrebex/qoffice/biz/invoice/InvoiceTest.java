@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
+import com.belrebex.qoffice.biz.invoice.adapter.InvoiceListAdapter;
 import com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
@@ -70,6 +71,20 @@ public class InvoiceTest extends AgendaStandIn {
         shadowOf(list).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor("the list again", () -> server.log().subList(calls, server.log().size()).stream()
                 .anyMatch(l -> l.startsWith("InvoiceTitle.getInvoiceTitleList")));
+
+        // Editing the personal title: the server's copy replaces the row.
+        tap(row(list, R.id.rv_list, 1).findViewById(R.id.txt_view_edit));
+        Activity edit = top();
+        assertEquals("330106199001011234", ((TextView) edit.findViewById(R.id.et_tax_num)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_bank_name)).setText("China Merchants Bank");
+        started = shadowOf(list).getNextStartedActivityForResult().intent;
+        tap(edit.findViewById(R.id.btn_save));
+        waitForCall("InvoiceTitle.editInvoiceTitle", "\"titleId\":502", "China Merchants Bank");
+        assertTrue(edit.isFinishing());
+        shadowOf(list).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        assertEquals("China Merchants Bank", ((InvoiceListAdapter) ((android.support.v7.widget.RecyclerView)
+                list.findViewById(R.id.rv_list)).getAdapter()).getInvoices().get(1).getBankName());
 
         // A title's detail shows its fields and the server's QR code.
         tap(row(list, R.id.rv_list, 0).findViewById(com.belrebex.base.R.id.ll_container));
