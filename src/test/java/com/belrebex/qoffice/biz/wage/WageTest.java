@@ -88,6 +88,14 @@ public class WageTest extends AgendaStandIn {
         assertTrue(lines, lines.contains("Base pay|9000.00|") && lines.contains("Income tax|-965.50|")
                 && lines.contains("Questions go to Li Na."));
 
+        // Saved as an image into the camera folder that a device has.
+        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.getParentFile().mkdirs();
+        tap(detail.findViewById(R.id.download_pic));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wage_save_image_success), ShadowToast.getTextOfLatestToast());
+        File[] images = camera.listFiles((dir, name) -> name.endsWith(".png"));
+        assertTrue(images != null && images.length == 1 && images[0].length() > 0);
+
         tap(detail.findViewById(R.id.del_layout));
         confirm();
         waitForCall("SalaryNote.delSalaryRecord", "\"id\":801");
