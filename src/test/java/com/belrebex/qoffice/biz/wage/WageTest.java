@@ -17,11 +17,16 @@ import com.belrebex.qoffice.biz.wage.wagelist.WageListActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Pay slips behind the wage password, and setting that password again through an SMS code. */
 public class WageTest extends AgendaStandIn {
@@ -29,9 +34,23 @@ public class WageTest extends AgendaStandIn {
     private static final String MD5_135790 = "d3786ec2413a8cd9413bfcb24be95a73";
     private static final String MD5_112233 = "d0970714757783e6cf17b26fb8e2298f";
 
+    @Rule
+    public TestName name = new TestName();
+
     @Override
     protected File[] data() {
-        return new File[]{resource("standin/money.json")};
+        if (!name.getMethodName().startsWith("firstUse")) {
+            return new File[]{resource("standin/money.json")};
+        }
+        // The server says the wage password is still the first one given.
+        try {
+            File first = File.createTempFile("wage-first", ".json");
+            first.deleteOnExit();
+            Files.write(first.toPath(), "{\"VerificationCode.checkUserFirstLogin\": {\"out1\": true}}".getBytes(StandardCharsets.UTF_8));
+            return new File[]{resource("standin/money.json"), first};
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The wage app of the app center (App#23027519), as a Work-tab shortcut opens it. */
@@ -59,8 +78,11 @@ public class WageTest extends AgendaStandIn {
      * code the parent gave (the password screens start each other, so their intents look alike).
      */
     private void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).callOnActivityResult(shadowOf(parent).getNextStartedActivityForResult().requestCode,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(parent).getNextStartedActivityForResult();
+        } while (!child.getComponentName().equals(started.intent.getComponent()));
+        shadowOf(parent).callOnActivityResult(started.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
     }
 
@@ -171,5 +193,29 @@ public class WageTest extends AgendaStandIn {
         assertTrue(again.isFinishing());
         returnTo(sms, again);
         assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void firstUseSetsThePasswordBeforeTheSlipOpens() {
+        Activity list = openWages();
+        tap(row(list, R.id.wage_list, 0).findViewById(R.id.item));
+        // Asked to set a password of one's own first, through an SMS code.
+        confirm();
+        waitFor("the SMS code screen", () -> top() instanceof ForgetPasswordActivity);
+        Activity sms = top();
+        waitForCall("IMLogin.getCheckCode", PHONE);
+        ((TextView) sms.findViewById(R.id.register_checkcode)).setText("246810");
+        waitFor("the new password screen", () -> top() instanceof InputPasswardActivity);
+        Activity enter = top();
+        type(enter, "112233");
+        Activity repeat = top();
+        type(repeat, "112233");
+        waitForCall("VerificationCode.setUserPassword", MD5_112233);
+        waitFor("password set", repeat::isFinishing);
+        returnTo(enter, repeat);
+        returnTo(sms, enter);
+        returnTo(list, sms);
+        waitFor("the slip", () -> top() instanceof WageDetailActivity);
+        waitForCall("SalaryNote.getDetail", "\"id\":801");
     }
 }
