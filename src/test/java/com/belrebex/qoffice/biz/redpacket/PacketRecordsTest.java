@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.biz.login.RegisterActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.MycenterActivity;
 import com.belrebex.qoffice.biz.redpacket.fragment.PacketRecordsFragment;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
@@ -54,9 +55,12 @@ public class PacketRecordsTest extends AgendaStandIn {
         }
     }
 
-    /** The records screen, as the user's own page (Mycenter) opens it. */
+    /** The records screen, from the red-packet row of the user's own page. */
     private FragmentActivity openRecords() {
-        PacketRecordsActivity.start(top());
+        MycenterActivity.start(top());
+        Activity mine = top();
+        assertTrue(String.valueOf(mine), mine instanceof MycenterActivity);
+        tap(mine.findViewById(R.id.red_packet_layout));
         FragmentActivity records = (FragmentActivity) top();
         assertTrue(String.valueOf(records), records instanceof PacketRecordsActivity);
         waitForCall("RedEnvelopesService.getUserBindAccount");
