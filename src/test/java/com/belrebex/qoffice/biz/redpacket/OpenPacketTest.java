@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,14 @@ public class OpenPacketTest extends AgendaStandIn {
         waitFor("who got it", () -> items(detail, R.id.recycler_view).contains("Wang Fang"));
         String rows = items(detail, R.id.recycler_view);
         assertTrue(rows, rows.contains("8.88") && rows.contains("Happy new year"));
+
+        // Leaving with the money not yet in a bound account warns how long it is kept: 1 h 30 min.
+        detail.onBackPressed();
+        idle();
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertTrue(describe(warning), describe(warning).contains(detail.getString(R.string.packet_unbind_left_time_1, 1, 30)));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
