@@ -94,6 +94,28 @@ public class OpenPacketTest extends AgendaStandIn {
         assertEquals("红包已过期", ((TextView) expired.findViewById(R.id.title)).getText().toString());
         expired.dismiss();
 
+        // A location-bound packet checked from too far away: the place can be looked at, not opened.
+        RedPacketVo located = packet(7007, 4, "At the office");
+        com.belrebex.qoffice.biz.im.model.ImAddressVo office = new com.belrebex.qoffice.biz.im.model.ImAddressVo();
+        office.setTitle("Sample Trading Co. office");
+        office.setLatitude(30.2741);
+        office.setLongitude(120.1551);
+        office.setScope(500);
+        located.setAddress(office);
+        OpenPacketDialog far = new OpenPacketDialog(top(), check(7007, 31.23, 121.47), located);
+        far.setLocation(new LatLng(31.23, 121.47));
+        far.show();
+        idle();
+        waitForCall("RedPacketSrv.checkStatus", "\"optId\":7007", "\"coordx\":121.47");
+        assertEquals(View.GONE, far.findViewById(R.id.open).getVisibility());
+        assertEquals("你不在位置范围内", ((TextView) far.findViewById(R.id.title)).getText().toString());
+        tap(far.findViewById(R.id.address_not_scope));
+        // The map screen (the location area's) is started with the packet's place.
+        android.content.Intent map = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.belrebex.qoffice.biz.navigation.PositionDetailActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("Sample Trading Co. office", ((com.belrebex.qoffice.biz.im.model.ImAddressVo) map.getParcelableExtra("data")).getTitle());
+        far.dismiss();
+
         // An exclusive packet for this user opens from its own dialog.
         OpenBelongDialog belong = new OpenBelongDialog(top(), check(7002, 0, 0), packet(7002, 3, "Happy new year"));
         belong.show();
