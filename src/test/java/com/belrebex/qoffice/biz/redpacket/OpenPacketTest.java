@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,14 @@ public class OpenPacketTest extends AgendaStandIn {
         waitFor("who got it", () -> items(detail, R.id.recycler_view).contains("Wang Fang"));
         String rows = items(detail, R.id.recycler_view);
         assertTrue(rows, rows.contains("8.88") && rows.contains("Happy new year"));
+
+        // Leaving with the money not yet in a bound account warns how long it is kept: 1 h 30 min.
+        detail.onBackPressed();
+        idle();
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertTrue(describe(warning), describe(warning).contains(detail.getString(R.string.packet_unbind_left_time_1, 1, 30)));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -84,6 +93,28 @@ public class OpenPacketTest extends AgendaStandIn {
         waitFor("expired", () -> expired.findViewById(R.id.open).getVisibility() == View.GONE);
         assertEquals("红包已过期", ((TextView) expired.findViewById(R.id.title)).getText().toString());
         expired.dismiss();
+
+        // A location-bound packet checked from too far away: the place can be looked at, not opened.
+        RedPacketVo located = packet(7007, 4, "At the office");
+        com.belrebex.qoffice.biz.im.model.ImAddressVo office = new com.belrebex.qoffice.biz.im.model.ImAddressVo();
+        office.setTitle("Sample Trading Co. office");
+        office.setLatitude(30.2741);
+        office.setLongitude(120.1551);
+        office.setScope(500);
+        located.setAddress(office);
+        OpenPacketDialog far = new OpenPacketDialog(top(), check(7007, 31.23, 121.47), located);
+        far.setLocation(new LatLng(31.23, 121.47));
+        far.show();
+        idle();
+        waitForCall("RedPacketSrv.checkStatus", "\"optId\":7007", "\"coordx\":121.47");
+        assertEquals(View.GONE, far.findViewById(R.id.open).getVisibility());
+        assertEquals("你不在位置范围内", ((TextView) far.findViewById(R.id.title)).getText().toString());
+        tap(far.findViewById(R.id.address_not_scope));
+        // The map screen (the location area's) is started with the packet's place.
+        android.content.Intent map = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.belrebex.qoffice.biz.navigation.PositionDetailActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("Sample Trading Co. office", ((com.belrebex.qoffice.biz.im.model.ImAddressVo) map.getParcelableExtra("data")).getTitle());
+        far.dismiss();
 
         // An exclusive packet for this user opens from its own dialog.
         OpenBelongDialog belong = new OpenBelongDialog(top(), check(7002, 0, 0), packet(7002, 3, "Happy new year"));
