@@ -98,6 +98,12 @@ public class ChatJobsTest extends StandInTest {
         // PushSingleMessage.notifyMsg(cid, type, msg, neeBack, messageId, pushTime, isBida)
         server.push("SingleChat", "notifyMsg", "[\"10002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
         waitFor("pushed reply shown", () -> shown(chat).contains("Great, see you."));
+
+        server.push("SingleChat", "notifyInputStatus", "[\"10002\",1]");
+        android.widget.TextView status = chat.findViewById(R.id.sub_title);
+        waitFor("typing shown", () -> chat.getString(R.string.chat_input_status).equals(status.getText().toString()));
+        server.push("SingleChat", "notifyInputStatus", "[\"10002\",0]");
+        waitFor("typing gone", () -> status.getVisibility() == View.GONE);
     }
 
     // ---- rows 18 and 19: a group chat ----
@@ -270,6 +276,43 @@ public class ChatJobsTest extends StandInTest {
         confirm();
         waitForCall("OfflineMsg.delSingleChat");
         assertEquals(null, store(LI_NA));
+    }
+
+    // ---- row 27: joining a group from its QR code ----
+
+    @Test
+    public void groupQrCodeShowsTheGroupAndJoinsIt() {
+        new com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler(top()).handleScanResult("https://app.example/group?userId=10003&groupId=2002&token=tk1", false);
+        waitFor("join screen", () -> top() instanceof AddGroupActivity);
+        Activity join = top();
+        waitFor("the server's group", () -> findText(join.getWindow().getDecorView(), "Design team(4)") != null);
+        assertTrue(lastCall("GroupChat.getGroupBaseInfo").contains("2002"));
+        join.findViewById(com.belrebex.base.R.id.group_add).performClick();
+        waitForCall("GroupChat.joinGroup");
+        String call = lastCall("GroupChat.joinGroup");
+        assertTrue(call, call.contains("2002") && call.contains("tk1"));
+        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
+        assertEquals("Design team", store("2002").getDraft());
+    }
+
+    // ---- row 31: reporting a chat ----
+
+    @Test
+    public void chatReportSendsTheChosenReasonAndText() {
+        ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("chat settings", () -> top() instanceof SingleChatDetailActivity);
+        top().findViewById(R.id.chat_judge).performClick();
+        waitFor("report screen", () -> top() instanceof ChatJungeActivity);
+        Activity report = top();
+        report.findViewById(R.id.junge3).performClick();
+        idle();
+        ((EditText) report.findViewById(R.id.junge_content)).setText("Sends ads every day");
+        report.findViewById(R.id.junge_submit).performClick();
+        waitForCall("HTTP POST /feedback/submit");
+        String call = lastCall("HTTP POST /feedback/submit");
+        assertTrue(call, call.contains(report.getString(R.string.chat_junge_reason3)) && call.contains("Sends ads every day") && call.contains("10002"));
+        waitFor("reported", report::isFinishing);
     }
 
     // ---- red packet and bonus cards in a chat ----
