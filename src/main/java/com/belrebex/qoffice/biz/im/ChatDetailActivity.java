@@ -1072,10 +1072,12 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         finish();
     }
 
-    /** The chat's settings screen. */
+    /** The chat's settings screen: a system or assistant session (its own ids) has its own. */
     void clickRight() {
         if (chatType == 2) {
             GroupChatDetailActivity.start(this, chatId);
+        } else if (com.belrebex.core.util.CoreHelper.isInternalId(chatId) || "19999".equals(chatId) || "10104".equals(chatId)) {
+            SystemDetailActivity.start(this, chatId);
         } else {
             SingleChatDetailActivity.start(this, chatId, chatName);
         }

@@ -36,7 +36,7 @@ import java.util.List;
 
 /** The chat jobs (jobs.md rows 16-34) from the Msg tab, against the stand-in with standin/im.json. */
 public class ChatJobsTest extends StandInTest {
-    private static final String LI_NA = "10002";
+    private static final String LI_NA = "30002";
     private static final String GROUP = "2001";
 
     @Override
@@ -53,13 +53,13 @@ public class ChatJobsTest extends StandInTest {
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.set_readed));
         waitForCall("OfflineMsg.clearSingleUnreadMsgCount");
-        assertTrue(lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"30002\""));
         assertEquals(0, store(LI_NA).getUnreadCount());
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.top));
         waitForCall("OfflineMsg.setSingleTop");
         String top = lastCall("OfflineMsg.setSingleTop");
-        assertTrue(top, top.contains("\"peer\":\"10002\"") && top.contains("\"top\":true"));
+        assertTrue(top, top.contains("\"peer\":\"30002\"") && top.contains("\"top\":true"));
         assertTrue(store(LI_NA).isTop());
 
         menu(list, "Sales team", getString(com.belrebex.base.R.string.top));
@@ -68,7 +68,7 @@ public class ChatJobsTest extends StandInTest {
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.delete));
         waitForCall("OfflineMsg.delSingleChat");
-        assertTrue(lastCall("OfflineMsg.delSingleChat").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.delSingleChat").contains("\"chat_id\":\"30002\""));
         waitFor("row gone", () -> row(list, "Li Na") < 0);
     }
 
@@ -80,7 +80,7 @@ public class ChatJobsTest extends StandInTest {
         waitFor("the unread message fetched at login", () -> shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
         pull(chat);
         waitFor("older messages from the server", () -> shown(chat).contains("Did you get the contract draft?"));
-        assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"30002\""));
 
         EditText input = chat.findViewById(R.id.chat_detail_text);
         input.setText("   ");
@@ -91,18 +91,18 @@ public class ChatJobsTest extends StandInTest {
         input.setText("See you at 3 pm");
         chat.findViewById(R.id.chat_detail_send).performClick();
         waitFor("sent", () -> sentTexts("SingleChat.sendMsg").contains("See you at 3 pm"));
-        assertTrue(lastCall("SingleChat.sendMsg").contains("\"10002\""));
+        assertTrue(lastCall("SingleChat.sendMsg").contains("\"30002\""));
         assertTrue(shown(chat).contains("See you at 3 pm"));
         assertEquals("", input.getText().toString());
 
         // PushSingleMessage.notifyMsg(cid, type, msg, neeBack, messageId, pushTime, isBida)
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
         waitFor("pushed reply shown", () -> shown(chat).contains("Great, see you."));
 
-        server.push("SingleChat", "notifyInputStatus", "[\"10002\",1]");
+        server.push("SingleChat", "notifyInputStatus", "[\"30002\",1]");
         android.widget.TextView status = chat.findViewById(R.id.sub_title);
         waitFor("typing shown", () -> chat.getString(R.string.chat_input_status).equals(status.getText().toString()));
-        server.push("SingleChat", "notifyInputStatus", "[\"10002\",0]");
+        server.push("SingleChat", "notifyInputStatus", "[\"30002\",0]");
         waitFor("typing gone", () -> status.getVisibility() == View.GONE);
     }
 
@@ -311,7 +311,7 @@ public class ChatJobsTest extends StandInTest {
         report.findViewById(R.id.junge_submit).performClick();
         waitForCall("HTTP POST /feedback/submit");
         String call = lastCall("HTTP POST /feedback/submit");
-        assertTrue(call, call.contains(report.getString(R.string.chat_junge_reason3)) && call.contains("Sends ads every day") && call.contains("10002"));
+        assertTrue(call, call.contains(report.getString(R.string.chat_junge_reason3)) && call.contains("Sends ads every day") && call.contains("30002"));
         waitFor("reported", report::isFinishing);
     }
 
@@ -320,7 +320,7 @@ public class ChatJobsTest extends StandInTest {
     @Test
     public void redPacketAndBonusCardsOpenTheirDialogs() {
         ChatDetailActivity chat = openChat("Li Na");
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":780,\"type\":34,\"message\":\"[Red packet]\","
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1,{\"_struct\":\"ImMessage\",\"seqId\":780,\"type\":34,\"message\":\"[Red packet]\","
                 + "\"extdata\":\"{\\\"packetId\\\":55,\\\"type\\\":1,\\\"title\\\":\\\"Happy new year\\\",\\\"state\\\":0}\",\"userName\":\"Li Na\"},false,780,1765800300000,false]");
         messageRow(chat, "Happy new year").performClick();
         waitForCall("RedPacketSrv.checkStatus");
@@ -331,7 +331,7 @@ public class ChatJobsTest extends StandInTest {
         assertTrue("the sender the server named", findText(dialog, "Li Na") != null);
         ShadowDialog.getLatestDialog().dismiss();
 
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":781,\"type\":28,\"message\":\"[Bonus]\","
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1,{\"_struct\":\"ImMessage\",\"seqId\":781,\"type\":28,\"message\":\"[Bonus]\","
                 + "\"extdata\":\"{\\\"giveDetailId\\\":66,\\\"title\\\":\\\"Year-end bonus\\\"}\",\"userName\":\"Li Na\"},false,781,1765800400000,false]");
         messageRow(chat, "[Bonus]").performClick();
         waitForCall("Traffic.checkTrafficExpired");
@@ -343,6 +343,34 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("Traffic.giveTraffic");
         assertTrue(lastCall("Traffic.giveTraffic").contains("660"));
         waitFor("taken", () -> chat.getString(R.string.chat_bonus_received).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- row 34: a system session's settings ----
+
+    @Test
+    public void systemSessionSettingsMutePinAndStopReceiving() {
+        ListView list = msgTab();
+        ChatDetailActivity chat = openChat("Approvals");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("system settings", () -> top() instanceof SystemDetailActivity);
+        Activity settings = top();
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_not_notify)).toggle();
+        idle();
+        View row = list.getAdapter().getView(row(list, "Approvals"), null, list);
+        assertEquals("muted", View.VISIBLE, row.findViewById(R.id.notification_dnd).getVisibility());
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_top)).toggle();
+        waitForCall("OfflineMsg.setSingleTop");
+        assertTrue(lastCall("OfflineMsg.setSingleTop").contains("10104"));
+
+        server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(789, "Trip request approved.", "Approvals") + ",false,789,1765800400000,false]");
+        waitFor("received", () -> shown(chat).contains("Trip request approved."));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_to_receive)).toggle();
+        idle();
+        server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(790, "Expense report approved.", "Approvals") + ",false,790,1765800500000,false]");
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(791, "Lunch?", "Li Na") + ",false,791,1765800600000,false]");
+        waitFor("a later message from another chat", () -> store(LI_NA).getLastMessage() != null && "Lunch?".equals(store(LI_NA).getLastMessage().content));
+        assertFalse("not received", shown(chat).contains("Expense report approved."));
+        assertTrue("still muted", ManagerRegistry.getInstance().getImManager().getGroupEntity("10104").getPinned());
     }
 
     // ---- helpers ----
