@@ -206,10 +206,10 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- rows 25 and 26: group settings and admin switches ----
+    // ---- rows 25 and 26: group settings, admin switches and a new owner ----
 
     @Test
-    public void groupSettingsRenameTheGroupSetAdminSwitchesAndDismissIt() {
+    public void groupSettingsRenameSetAdminSwitchesHandOverAndLeave() {
         ChatDetailActivity chat = openChat("Sales team");
         chat.findViewById(R.id.chat_detail_right).performClick();
         waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
@@ -236,13 +236,35 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("GroupChat.modifyGroupJoinAuth");
         ((android.widget.CompoundButton) admin.findViewById(R.id.msg_bida)).toggle();
         waitForCall("GroupChat.modifyGroupBida");
+        ((android.widget.CompoundButton) admin.findViewById(R.id.only_admin_manager)).toggle();
+        waitForCall("GroupChat.modifyGroupJoinOnlyAdmin");
+        ((android.widget.CompoundButton) admin.findViewById(R.id.msg_shadow)).toggle();
+        waitForCall("GroupChat.modifyGroupBackMask");
+
+        admin.findViewById(R.id.permission_move).performClick();
+        waitFor("member picker", () -> top() instanceof SelectMemberActivity);
+        ListView members = top().findViewById(R.id.listview);
+        waitFor("members listed", () -> members.getAdapter() != null && members.getAdapter().getCount() > 1);
+        int liNa = -1;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            Object item = members.getAdapter().getItem(i);
+            if (item instanceof com.belrebex.qoffice.biz.im.model.GroupMemberVo && "Li Na".equals(((com.belrebex.qoffice.biz.im.model.GroupMemberVo) item).name)) {
+                liNa = i;
+            }
+        }
+        members.performItemClick(null, liNa, 0);
+        confirm();
+        waitForCall("GroupChat.modifyGroupCreator");
+        assertTrue(lastCall("GroupChat.modifyGroupCreator").contains("10002"));
         admin.finish();
 
         waitFor("back on the settings", () -> top() == detail);
         detail.findViewById(R.id.quit_group).performClick();
         confirm();
-        waitForCall("GroupChat.destroyGroup");
-        assertTrue(lastCall("GroupChat.destroyGroup").contains("2001"));
+        // No longer its owner: the group is left, not dismissed.
+        waitForCall("GroupChat.quitGroup");
+        assertTrue(lastCall("GroupChat.quitGroup").contains("2001"));
+        assertEquals(null, lastCall("GroupChat.destroyGroup"));
     }
 
     // ---- row 29: who has read a group message ----
