@@ -267,6 +267,19 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(null, lastCall("GroupChat.destroyGroup"));
     }
 
+    @Test
+    public void groupMuteTheServerRefusesLeavesTheGroupUnmuted() {
+        ChatDetailActivity chat = openChat("Sales team");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
+        ((android.widget.CompoundButton) top().findViewById(R.id.msg_not_notify)).toggle();
+        waitForCall("GroupChat.setGroupMute");
+        assertTrue(lastCall("GroupChat.setGroupMute").contains("2001"));
+        idleFor(300);
+        assertFalse(store(GROUP).isSecret());
+        assertFalse(Boolean.TRUE.equals(ManagerRegistry.getInstance().getImManager().getGroupEntity(GROUP).getPinned()));
+    }
+
     // ---- row 29: who has read a group message ----
 
     @Test
