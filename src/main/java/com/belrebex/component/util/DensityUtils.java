@@ -63,8 +63,8 @@ public class DensityUtils {
 	private static final long DAY_MS = 24L * 60 * 60 * 1000;
 	private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 	private static final Pattern CHINESE = Pattern.compile("[\\u4e00-\\u9fa5]+");
-	/** Names: letters, digits, CJK, underscore and dash, 1 to 20 characters. */
-	private static final Pattern NAME = Pattern.compile("^[\\w\\u4e00-\\u9fa5\\-]{1,20}$");
+	/** Names: letters, digits, CJK, underscore, dash and inner spaces, 1 to 20 characters. */
+	private static final Pattern NAME = Pattern.compile("^[\\w\\u4e00-\\u9fa5\\- ]{1,20}$");
 
 	// ---- units ----
 

@@ -313,6 +313,49 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(null, store(LI_NA));
     }
 
+    // ---- row 24: a group chat started by picking people ----
+
+    @Test
+    public void pickingTwoColleaguesStartsAGroupChat() {
+        msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        picker.findViewById(com.belrebex.base.R.id.company_item_layout).performClick();
+        idle();
+        pick(picker, "Sales").findViewById(R.id.department_next).performClick();
+        idle();
+        pick(picker, "Li Na").performClick();
+        pick(picker, "Zhang Wei").performClick();
+        idle();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitForCall("GroupChat.createGroup");
+        String call = lastCall("GroupChat.createGroup");
+        assertTrue(call, call.contains("10002") && call.contains("10003") && call.contains("Group of"));
+        waitFor("the new group's chat", () -> top() instanceof ChatDetailActivity);
+        assertEquals("2005", top().getIntent().getStringExtra("chatId"));
+    }
+
+    /** The row of the people picker's current list that shows that department or person. */
+    private View pick(Activity picker, String name) {
+        View[] row = new View[1];
+        waitFor(name + " offered", () -> {
+            ListView people = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
+            for (int i = 0; i < people.getAdapter().getCount(); i++) {
+                com.belrebex.qoffice.biz.contacts.model.OrgViewItem item = (com.belrebex.qoffice.biz.contacts.model.OrgViewItem) people.getAdapter().getItem(i);
+                if (item.branchVo != null && name.equals(item.branchVo.name) || item.userVo != null && name.equals(item.userVo.name)) {
+                    row[0] = people.getAdapter().getView(i, null, people);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     // ---- row 27: joining a group from its QR code ----
 
     @Test
