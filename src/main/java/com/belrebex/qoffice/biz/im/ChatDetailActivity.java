@@ -731,7 +731,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                 inputFragment.getEditText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             }
         };
-        mFaceViewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        final FragmentPagerAdapter emoji = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return EmojSmileFragment.newInstance(position, smileListener, height);
@@ -741,7 +741,52 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
             public int getCount() {
                 return new EmojSmileFragment().getPageCount();
             }
+        };
+        mFaceViewPage.setAdapter(emoji);
+        addSmileTab(getString(R.string.chat_smile_emoji), emoji);
+        addSmileTab(getString(com.belrebex.base.R.string.custom_smile), new FragmentPagerAdapter(getSupportFragmentManager()) {
+            final List<com.belrebex.core.db.entity.CustomSmileEntity> smiles = ManagerRegistry.getInstance().getImDataManager().getSmiles();
+            final com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.CustomSmileListener listener =
+                    new com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.CustomSmileListener() {
+                @Override
+                public void onSmileClick(com.belrebex.core.db.entity.CustomSmileEntity entity) {
+                    store.saveCustomSmile(entity, false);
+                }
+
+                @Override
+                public void onAddClick() {
+                    CustomSmileActivity.start(ChatDetailActivity.this);
+                }
+            };
+
+            @Override
+            public Fragment getItem(int position) {
+                return com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.newInstance(height, position, smiles, listener);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return 1000 + position;
+            }
+
+            @Override
+            public int getCount() {
+                return com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.newInstance(height, 0, smiles, listener).getPageCount();
+            }
         });
+    }
+
+    /** A tab of the smiley panel's bar: it shows its kind of smileys in the panel. */
+    private void addSmileTab(String label, final FragmentPagerAdapter pages) {
+        TextView tab = new TextView(this);
+        tab.setText(label);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mFaceViewPage.setAdapter(pages);
+            }
+        });
+        mSmileBar.addView(tab);
     }
 
     private void togglePanel(View panel, ViewPager pager, View other, ViewPager otherPager) {

@@ -356,6 +356,49 @@ public class ChatJobsTest extends StandInTest {
         return row[0];
     }
 
+    // ---- row 32: custom stickers from the emoji panel ----
+
+    @Test
+    public void customStickersAreSentFromThePanelAndReorderedAndDeleted() {
+        ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_smile_btn).performClick();
+        idle();
+        findText(chat.findViewById(R.id.smileBar), chat.getString(com.belrebex.base.R.string.custom_smile)).performClick();
+        idle();
+        android.support.v4.view.ViewPager pager = chat.findViewById(R.id.chat_smile_viewpage);
+        waitFor("sticker page", () -> find(pager, android.support.v7.widget.RecyclerView.class) != null);
+        android.support.v7.widget.RecyclerView page = find(pager, android.support.v7.widget.RecyclerView.class);
+        cell(page, 1).performClick();
+        waitFor("sticker sent", () -> sentTypes("SingleChat.sendMsg").contains(30));
+
+        cell(page, 0).performClick();
+        Activity stickers = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(stickers instanceof CustomSmileActivity);
+        stickers.findViewById(com.belrebex.base.R.id.edit).performClick();
+        idle();
+        android.support.v7.widget.RecyclerView grid = stickers.findViewById(R.id.recycleview);
+        cell(grid, 1).performClick();
+        stickers.findViewById(R.id.lefttext).performClick();
+        waitForCall("EmotIconSrv.move2Front");
+        assertTrue(lastCall("EmotIconSrv.move2Front").contains("42"));
+        cell(grid, 0).performClick();
+        idle();
+        stickers.findViewById(R.id.righttext).performClick();
+        confirm();
+        waitForCall("EmotIconSrv.delEmotIcon");
+        assertTrue(lastCall("EmotIconSrv.delEmotIcon").contains("42"));
+        waitFor("one left", () -> ((android.widget.TextView) stickers.findViewById(com.happly.link.R.id.title)).getText().toString().contains("1"));
+    }
+
+    /** The cell at position of a grid of stickers, bound as the grid binds it. */
+    @SuppressWarnings("unchecked")
+    private static View cell(android.support.v7.widget.RecyclerView grid, int position) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter = grid.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     // ---- row 27: joining a group from its QR code ----
 
     @Test
