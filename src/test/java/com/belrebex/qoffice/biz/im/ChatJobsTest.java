@@ -307,6 +307,22 @@ public class ChatJobsTest extends StandInTest {
         View row = list.getAdapter().getView(row(list, "Li Na"), null, list);
         assertEquals("muted: the row shows the do-not-disturb mark", View.VISIBLE, row.findViewById(R.id.notification_layout).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.notification_dnd).getVisibility());
+
+        settings.findViewById(R.id.pic_manager).performClick();
+        waitFor("the chat's pictures", () -> top() instanceof ChatPictureManagerActivity);
+        waitFor("none on the server", () -> top().findViewById(R.id.no_pic_emptyview).getVisibility() == View.VISIBLE);
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
+        settings.findViewById(R.id.file_manager).performClick();
+        waitFor("the chat's files", () -> top() instanceof ChatFileManagerActivity);
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
+        settings.findViewById(R.id.change_backgroud).performClick();
+        waitFor("backgrounds", () -> top() instanceof SelectBackgroudActivity);
+        ((android.widget.GridView) top().findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        waitFor("background kept for the chat", () -> "1".equals(ManagerRegistry.getInstance().getImManager().getGroupEntity(LI_NA).getTag()));
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
         settings.findViewById(R.id.clear_message).performClick();
         confirm();
         waitForCall("OfflineMsg.delSingleChat");
