@@ -36,7 +36,7 @@ import java.util.List;
 
 /** The chat jobs (jobs.md rows 16-34) from the Msg tab, against the stand-in with standin/im.json. */
 public class ChatJobsTest extends StandInTest {
-    private static final String LI_NA = "10002";
+    private static final String LI_NA = "30002";
     private static final String GROUP = "2001";
 
     @Override
@@ -53,13 +53,13 @@ public class ChatJobsTest extends StandInTest {
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.set_readed));
         waitForCall("OfflineMsg.clearSingleUnreadMsgCount");
-        assertTrue(lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"30002\""));
         assertEquals(0, store(LI_NA).getUnreadCount());
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.top));
         waitForCall("OfflineMsg.setSingleTop");
         String top = lastCall("OfflineMsg.setSingleTop");
-        assertTrue(top, top.contains("\"peer\":\"10002\"") && top.contains("\"top\":true"));
+        assertTrue(top, top.contains("\"peer\":\"30002\"") && top.contains("\"top\":true"));
         assertTrue(store(LI_NA).isTop());
 
         menu(list, "Sales team", getString(com.belrebex.base.R.string.top));
@@ -68,7 +68,7 @@ public class ChatJobsTest extends StandInTest {
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.delete));
         waitForCall("OfflineMsg.delSingleChat");
-        assertTrue(lastCall("OfflineMsg.delSingleChat").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.delSingleChat").contains("\"chat_id\":\"30002\""));
         waitFor("row gone", () -> row(list, "Li Na") < 0);
     }
 
@@ -80,7 +80,7 @@ public class ChatJobsTest extends StandInTest {
         waitFor("the unread message fetched at login", () -> shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
         pull(chat);
         waitFor("older messages from the server", () -> shown(chat).contains("Did you get the contract draft?"));
-        assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"10002\""));
+        assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"30002\""));
 
         EditText input = chat.findViewById(R.id.chat_detail_text);
         input.setText("   ");
@@ -91,13 +91,19 @@ public class ChatJobsTest extends StandInTest {
         input.setText("See you at 3 pm");
         chat.findViewById(R.id.chat_detail_send).performClick();
         waitFor("sent", () -> sentTexts("SingleChat.sendMsg").contains("See you at 3 pm"));
-        assertTrue(lastCall("SingleChat.sendMsg").contains("\"10002\""));
+        assertTrue(lastCall("SingleChat.sendMsg").contains("\"30002\""));
         assertTrue(shown(chat).contains("See you at 3 pm"));
         assertEquals("", input.getText().toString());
 
         // PushSingleMessage.notifyMsg(cid, type, msg, neeBack, messageId, pushTime, isBida)
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
         waitFor("pushed reply shown", () -> shown(chat).contains("Great, see you."));
+
+        server.push("SingleChat", "notifyInputStatus", "[\"30002\",1]");
+        android.widget.TextView status = chat.findViewById(R.id.sub_title);
+        waitFor("typing shown", () -> chat.getString(R.string.chat_input_status).equals(status.getText().toString()));
+        server.push("SingleChat", "notifyInputStatus", "[\"30002\",0]");
+        waitFor("typing gone", () -> status.getVisibility() == View.GONE);
     }
 
     // ---- rows 18 and 19: a group chat ----
@@ -200,10 +206,10 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- rows 25 and 26: group settings and admin switches ----
+    // ---- rows 25 and 26: group settings, admin switches and a new owner ----
 
     @Test
-    public void groupSettingsRenameTheGroupSetAdminSwitchesAndDismissIt() {
+    public void groupSettingsRenameSetAdminSwitchesHandOverAndLeave() {
         ChatDetailActivity chat = openChat("Sales team");
         chat.findViewById(R.id.chat_detail_right).performClick();
         waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
@@ -230,13 +236,48 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("GroupChat.modifyGroupJoinAuth");
         ((android.widget.CompoundButton) admin.findViewById(R.id.msg_bida)).toggle();
         waitForCall("GroupChat.modifyGroupBida");
+        ((android.widget.CompoundButton) admin.findViewById(R.id.only_admin_manager)).toggle();
+        waitForCall("GroupChat.modifyGroupJoinOnlyAdmin");
+        ((android.widget.CompoundButton) admin.findViewById(R.id.msg_shadow)).toggle();
+        waitForCall("GroupChat.modifyGroupBackMask");
+
+        admin.findViewById(R.id.permission_move).performClick();
+        waitFor("member picker", () -> top() instanceof SelectMemberActivity);
+        ListView members = top().findViewById(R.id.listview);
+        waitFor("members listed", () -> members.getAdapter() != null && members.getAdapter().getCount() > 1);
+        int liNa = -1;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            Object item = members.getAdapter().getItem(i);
+            if (item instanceof com.belrebex.qoffice.biz.im.model.GroupMemberVo && "Li Na".equals(((com.belrebex.qoffice.biz.im.model.GroupMemberVo) item).name)) {
+                liNa = i;
+            }
+        }
+        members.performItemClick(null, liNa, 0);
+        confirm();
+        waitForCall("GroupChat.modifyGroupCreator");
+        assertTrue(lastCall("GroupChat.modifyGroupCreator").contains("10002"));
         admin.finish();
 
         waitFor("back on the settings", () -> top() == detail);
         detail.findViewById(R.id.quit_group).performClick();
         confirm();
-        waitForCall("GroupChat.destroyGroup");
-        assertTrue(lastCall("GroupChat.destroyGroup").contains("2001"));
+        // No longer its owner: the group is left, not dismissed.
+        waitForCall("GroupChat.quitGroup");
+        assertTrue(lastCall("GroupChat.quitGroup").contains("2001"));
+        assertEquals(null, lastCall("GroupChat.destroyGroup"));
+    }
+
+    @Test
+    public void groupMuteTheServerRefusesLeavesTheGroupUnmuted() {
+        ChatDetailActivity chat = openChat("Sales team");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
+        ((android.widget.CompoundButton) top().findViewById(R.id.msg_not_notify)).toggle();
+        waitForCall("GroupChat.setGroupMute");
+        assertTrue(lastCall("GroupChat.setGroupMute").contains("2001"));
+        idleFor(300);
+        assertFalse(store(GROUP).isSecret());
+        assertFalse(Boolean.TRUE.equals(ManagerRegistry.getInstance().getImManager().getGroupEntity(GROUP).getPinned()));
     }
 
     // ---- row 29: who has read a group message ----
@@ -266,10 +307,149 @@ public class ChatJobsTest extends StandInTest {
         View row = list.getAdapter().getView(row(list, "Li Na"), null, list);
         assertEquals("muted: the row shows the do-not-disturb mark", View.VISIBLE, row.findViewById(R.id.notification_layout).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.notification_dnd).getVisibility());
+
+        settings.findViewById(R.id.pic_manager).performClick();
+        waitFor("the chat's pictures", () -> top() instanceof ChatPictureManagerActivity);
+        waitFor("none on the server", () -> top().findViewById(R.id.no_pic_emptyview).getVisibility() == View.VISIBLE);
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
+        settings.findViewById(R.id.file_manager).performClick();
+        waitFor("the chat's files", () -> top() instanceof ChatFileManagerActivity);
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
+        settings.findViewById(R.id.change_backgroud).performClick();
+        waitFor("backgrounds", () -> top() instanceof SelectBackgroudActivity);
+        ((android.widget.GridView) top().findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        waitFor("background kept for the chat", () -> "1".equals(ManagerRegistry.getInstance().getImManager().getGroupEntity(LI_NA).getTag()));
+        top().finish();
+        waitFor("back on the settings", () -> top() == settings);
         settings.findViewById(R.id.clear_message).performClick();
         confirm();
         waitForCall("OfflineMsg.delSingleChat");
         assertEquals(null, store(LI_NA));
+    }
+
+    // ---- row 24: a group chat started by picking people ----
+
+    @Test
+    public void pickingTwoColleaguesStartsAGroupChat() {
+        msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        picker.findViewById(com.belrebex.base.R.id.company_item_layout).performClick();
+        idle();
+        pick(picker, "Sales").findViewById(R.id.department_next).performClick();
+        idle();
+        pick(picker, "Li Na").performClick();
+        pick(picker, "Zhang Wei").performClick();
+        idle();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitForCall("GroupChat.createGroup");
+        String call = lastCall("GroupChat.createGroup");
+        assertTrue(call, call.contains("10002") && call.contains("10003") && call.contains("Group of"));
+        waitFor("the new group's chat", () -> top() instanceof ChatDetailActivity);
+        assertEquals("2005", top().getIntent().getStringExtra("chatId"));
+    }
+
+    /** The row of the people picker's current list that shows that department or person. */
+    private View pick(Activity picker, String name) {
+        View[] row = new View[1];
+        waitFor(name + " offered", () -> {
+            ListView people = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
+            for (int i = 0; i < people.getAdapter().getCount(); i++) {
+                com.belrebex.qoffice.biz.contacts.model.OrgViewItem item = (com.belrebex.qoffice.biz.contacts.model.OrgViewItem) people.getAdapter().getItem(i);
+                if (item.branchVo != null && name.equals(item.branchVo.name) || item.userVo != null && name.equals(item.userVo.name)) {
+                    row[0] = people.getAdapter().getView(i, null, people);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    // ---- row 32: custom stickers from the emoji panel ----
+
+    @Test
+    public void customStickersAreSentFromThePanelAndReorderedAndDeleted() {
+        ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_smile_btn).performClick();
+        idle();
+        findText(chat.findViewById(R.id.smileBar), chat.getString(com.belrebex.base.R.string.custom_smile)).performClick();
+        idle();
+        android.support.v4.view.ViewPager pager = chat.findViewById(R.id.chat_smile_viewpage);
+        waitFor("sticker page", () -> find(pager, android.support.v7.widget.RecyclerView.class) != null);
+        android.support.v7.widget.RecyclerView page = find(pager, android.support.v7.widget.RecyclerView.class);
+        cell(page, 1).performClick();
+        waitFor("sticker sent", () -> sentTypes("SingleChat.sendMsg").contains(30));
+
+        cell(page, 0).performClick();
+        Activity stickers = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(stickers instanceof CustomSmileActivity);
+        stickers.findViewById(com.belrebex.base.R.id.edit).performClick();
+        idle();
+        android.support.v7.widget.RecyclerView grid = stickers.findViewById(R.id.recycleview);
+        cell(grid, 1).performClick();
+        stickers.findViewById(R.id.lefttext).performClick();
+        waitForCall("EmotIconSrv.move2Front");
+        assertTrue(lastCall("EmotIconSrv.move2Front").contains("42"));
+        cell(grid, 0).performClick();
+        idle();
+        stickers.findViewById(R.id.righttext).performClick();
+        confirm();
+        waitForCall("EmotIconSrv.delEmotIcon");
+        assertTrue(lastCall("EmotIconSrv.delEmotIcon").contains("42"));
+        waitFor("one left", () -> ((android.widget.TextView) stickers.findViewById(com.happly.link.R.id.title)).getText().toString().contains("1"));
+    }
+
+    /** The cell at position of a grid of stickers, bound as the grid binds it. */
+    @SuppressWarnings("unchecked")
+    private static View cell(android.support.v7.widget.RecyclerView grid, int position) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter = grid.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    // ---- row 27: joining a group from its QR code ----
+
+    @Test
+    public void groupQrCodeShowsTheGroupAndJoinsIt() {
+        new com.belrebex.qoffice.biz.qrcode.QrcodeResultHandler(top()).handleScanResult("https://app.example/group?userId=10003&groupId=2002&token=tk1", false);
+        waitFor("join screen", () -> top() instanceof AddGroupActivity);
+        Activity join = top();
+        waitFor("the server's group", () -> findText(join.getWindow().getDecorView(), "Design team(4)") != null);
+        assertTrue(lastCall("GroupChat.getGroupBaseInfo").contains("2002"));
+        join.findViewById(com.belrebex.base.R.id.group_add).performClick();
+        waitForCall("GroupChat.joinGroup");
+        String call = lastCall("GroupChat.joinGroup");
+        assertTrue(call, call.contains("2002") && call.contains("tk1"));
+        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
+        assertEquals("Design team", store("2002").getDraft());
+    }
+
+    // ---- row 31: reporting a chat ----
+
+    @Test
+    public void chatReportSendsTheChosenReasonAndText() {
+        ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("chat settings", () -> top() instanceof SingleChatDetailActivity);
+        top().findViewById(R.id.chat_judge).performClick();
+        waitFor("report screen", () -> top() instanceof ChatJungeActivity);
+        Activity report = top();
+        report.findViewById(R.id.junge3).performClick();
+        idle();
+        ((EditText) report.findViewById(R.id.junge_content)).setText("Sends ads every day");
+        report.findViewById(R.id.junge_submit).performClick();
+        waitForCall("HTTP POST /feedback/submit");
+        String call = lastCall("HTTP POST /feedback/submit");
+        assertTrue(call, call.contains(report.getString(R.string.chat_junge_reason3)) && call.contains("Sends ads every day") && call.contains("30002"));
+        waitFor("reported", report::isFinishing);
     }
 
     // ---- red packet and bonus cards in a chat ----
@@ -277,7 +457,7 @@ public class ChatJobsTest extends StandInTest {
     @Test
     public void redPacketAndBonusCardsOpenTheirDialogs() {
         ChatDetailActivity chat = openChat("Li Na");
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":780,\"type\":34,\"message\":\"[Red packet]\","
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1,{\"_struct\":\"ImMessage\",\"seqId\":780,\"type\":34,\"message\":\"[Red packet]\","
                 + "\"extdata\":\"{\\\"packetId\\\":55,\\\"type\\\":1,\\\"title\\\":\\\"Happy new year\\\",\\\"state\\\":0}\",\"userName\":\"Li Na\"},false,780,1765800300000,false]");
         messageRow(chat, "Happy new year").performClick();
         waitForCall("RedPacketSrv.checkStatus");
@@ -288,7 +468,7 @@ public class ChatJobsTest extends StandInTest {
         assertTrue("the sender the server named", findText(dialog, "Li Na") != null);
         ShadowDialog.getLatestDialog().dismiss();
 
-        server.push("SingleChat", "notifyMsg", "[\"10002\",1,{\"_struct\":\"ImMessage\",\"seqId\":781,\"type\":28,\"message\":\"[Bonus]\","
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1,{\"_struct\":\"ImMessage\",\"seqId\":781,\"type\":28,\"message\":\"[Bonus]\","
                 + "\"extdata\":\"{\\\"giveDetailId\\\":66,\\\"title\\\":\\\"Year-end bonus\\\"}\",\"userName\":\"Li Na\"},false,781,1765800400000,false]");
         messageRow(chat, "[Bonus]").performClick();
         waitForCall("Traffic.checkTrafficExpired");
@@ -300,6 +480,34 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("Traffic.giveTraffic");
         assertTrue(lastCall("Traffic.giveTraffic").contains("660"));
         waitFor("taken", () -> chat.getString(R.string.chat_bonus_received).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- row 34: a system session's settings ----
+
+    @Test
+    public void systemSessionSettingsMutePinAndStopReceiving() {
+        ListView list = msgTab();
+        ChatDetailActivity chat = openChat("Approvals");
+        chat.findViewById(R.id.chat_detail_right).performClick();
+        waitFor("system settings", () -> top() instanceof SystemDetailActivity);
+        Activity settings = top();
+        ((android.widget.CompoundButton) settings.findViewById(R.id.msg_not_notify)).toggle();
+        idle();
+        View row = list.getAdapter().getView(row(list, "Approvals"), null, list);
+        assertEquals("muted", View.VISIBLE, row.findViewById(R.id.notification_dnd).getVisibility());
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_top)).toggle();
+        waitForCall("OfflineMsg.setSingleTop");
+        assertTrue(lastCall("OfflineMsg.setSingleTop").contains("10104"));
+
+        server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(789, "Trip request approved.", "Approvals") + ",false,789,1765800400000,false]");
+        waitFor("received", () -> shown(chat).contains("Trip request approved."));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_to_receive)).toggle();
+        idle();
+        server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(790, "Expense report approved.", "Approvals") + ",false,790,1765800500000,false]");
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(791, "Lunch?", "Li Na") + ",false,791,1765800600000,false]");
+        waitFor("a later message from another chat", () -> store(LI_NA).getLastMessage() != null && "Lunch?".equals(store(LI_NA).getLastMessage().content));
+        assertFalse("not received", shown(chat).contains("Expense report approved."));
+        assertTrue("still muted", ManagerRegistry.getInstance().getImManager().getGroupEntity("10104").getPinned());
     }
 
     // ---- helpers ----
