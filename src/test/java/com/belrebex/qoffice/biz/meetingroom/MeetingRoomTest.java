@@ -1,9 +1,12 @@
 package com.belrebex.qoffice.biz.meetingroom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,7 +19,9 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.meetingroom.dialog.BookRoomDialog;
+import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.meetingroom.index.HistoryActivity;
 import com.belrebex.qoffice.biz.meetingroom.index.RoomIndexActivity;
 import com.belrebex.qoffice.biz.meetingroom.index.RoomListFragment;
@@ -24,8 +29,12 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
 import com.belrebex.uban.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,8 +44,14 @@ import java.nio.file.Files;
 /** Meeting rooms: the room list by day, booking a room with a meeting invite. */
 public class MeetingRoomTest extends AgendaStandIn {
 
+    @Rule
+    public final TestName name = new TestName();
+
     @Override
     protected File[] data() {
+        if (name.getMethodName().startsWith("member")) {
+            return new File[]{resource("standin/meetroom.json"), resource("standin/meetroom-member.json")};
+        }
         return new File[]{resource("standin/meetroom.json"), tomorrow()};
     }
 
@@ -238,5 +253,49 @@ public class MeetingRoomTest extends AgendaStandIn {
         confirm();
         waitForCall("MeetingRoom.deleteMeetingRoom", "\"roomId\":803");
         waitFor("the room gone", () -> !items(manager, R.id.room_list).contains("Room Gamma"));
+    }
+
+    @Test
+    public void adminRemovesARoomAdminAndAddsOneChosenInThePicker() {
+        RoomManagerActivity.start(top(), 1001);
+        top().findViewById(R.id.admin_btn).performClick();
+        Activity admins = top();
+        assertTrue(String.valueOf(admins), admins instanceof RoomAdminManagerActivity);
+        waitFor("the room admins", () -> items(admins, R.id.admin_list).contains("Li Na"));
+
+        row(admins, R.id.admin_list, 1).findViewById(R.id.delete_btn).performClick();
+        confirm();
+        waitForCall("ClientOrgAdmin.delOrgAdminRole", "\"orgId\":1001", "10002");
+        waitFor("Li Na removed", () -> !items(admins, R.id.admin_list).contains("Li Na"));
+
+        row(admins, R.id.admin_list, 0).findViewById(R.id.header_layout).performClick();
+        Intent picker = shadowOf(admins).getNextStartedActivityForResult().intent;
+        // The person picker (another area's screen) is not opened here: it hands back the chosen
+        // people as it does on "done".
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chosen = new Intent();
+        java.util.ArrayList<UserVo> users = new java.util.ArrayList<>();
+        users.add(new UserVo(10004, "Chen Jie"));
+        ExtraObjectRegistry.putToIntent(chosen, "userList", users);
+        shadowOf(admins).receiveResult(picker, Activity.RESULT_OK, chosen);
+        waitForCall("ClientOrgAdmin.addOrgAdmin", "\"orgId\":1001", "10004");
+        waitFor("Chen Jie added", () -> items(admins, R.id.admin_list).contains("Chen Jie"));
+    }
+
+    @Test
+    public void memberWithoutRoomsRemindsTheRoomAdminOnceInThreeMinutes() {
+        RoomIndexActivity.start(top(), 1001);
+        Activity index = top();
+        waitForCall("MeetingRoom.getRoomListNew");
+        waitFor("the empty state", () -> index.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
+                && index.getString(R.string.list_empty_remind_tip).contentEquals(
+                ((android.widget.TextView) index.findViewById(R.id.add_meeting_room)).getText()));
+        tap(index.findViewById(R.id.add_meeting_room));
+        waitForCall("MeetingRoom.noticeAdmin2AddRoom", "\"uid\":1001");
+        waitFor("the reminder sent", () -> index.getString(R.string.remind_dialog_send).equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(index.findViewById(R.id.add_meeting_room));
+        assertEquals(index.getString(R.string.remind_dialog_send_to_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.log().stream().filter(line -> line.startsWith("MeetingRoom.noticeAdmin2AddRoom")).count());
     }
 }
