@@ -248,6 +248,7 @@ public class VideoRoomDetailActivity extends AppBaseActivity implements RoomActi
     private void showMoreMenu(View v) {
         final List<ActionMenu.ActionItem> actionItems = new ArrayList<>();
         if (orderRoomInfo.canEdit()) {
+            actionItems.add(new ActionMenu.ActionItem("", getString(R.string.order_phone_manager)));
             actionItems.add(new ActionMenu.ActionItem("", getString(R.string.order_phone_cancel_order)));
         }
         if (orderRoomInfo.canDelete()) {

@@ -1,0 +1,139 @@
+package com.belrebex.qoffice.biz.videoroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.core.widget.timepicker.TimePickerDialog;
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Video meetings: the list, booking, editing, cancelling and deleting one. */
+public class VideoRoomTest extends AgendaStandIn {
+
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/videoroom.json")};
+    }
+
+    private Activity openList() {
+        VideoRoomListActivity.open(top());
+        Activity list = top();
+        waitForCall("OrderVideoRoom.getVideoRoomOrderList", "[1,2]");
+        waitFor("the meetings", () -> items(list, R.id.recycler_view).contains("Design sync")
+                && items(list, R.id.recycler_view).contains("Budget call"));
+        return list;
+    }
+
+    /** Hands back people as the person picker does on "done", without opening it (another area's screen). */
+    private void pick(Activity screen, UserVo... people) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chosen = new Intent();
+        ArrayList<UserVo> users = new ArrayList<>();
+        for (UserVo user : people) {
+            users.add(user);
+        }
+        ExtraObjectRegistry.putToIntent(chosen, "userList", users);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, chosen);
+        idle();
+    }
+
+    /** Taps the entry with this label in the popup menu on top. */
+    private void popup(String label) {
+        android.view.View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View item = find(content, label);
+        while (!(item.getTag() instanceof Integer)) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
+    private static android.view.View find(android.view.View view, String label) {
+        if (view instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookingAVideoMeetingSendsItsSubjectTimeAndMembers() {
+        Activity list = openList();
+        tap(list.findViewById(R.id.order_meet_tv));
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateVideoRoomActivity);
+
+        tap(create.findViewById(R.id.confirm_tv));
+        assertEquals(create.getString(R.string.order_phone_members_check), ShadowToast.getTextOfLatestToast());
+
+        ((android.widget.EditText) create.findViewById(R.id.subject_et)).setText("Roadmap review");
+        long tomorrowTen = DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L;
+        tap(create.findViewById(R.id.order_time_layout));
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).onTimeConfirmed(tomorrowTen);
+        // The last tile of the members adds people.
+        android.support.v7.widget.RecyclerView members = create.findViewById(R.id.recycler_view);
+        row(create, R.id.recycler_view, members.getAdapter().getItemCount() - 1).performClick();
+        pick(create, new UserVo(10002, "Li Na"), new UserVo(10004, "Chen Jie"));
+        tap(create.findViewById(R.id.confirm_tv));
+        waitForCall("OrderVideoRoom.addVideoRoomOrder", "Roadmap review", "\"orderTime\":" + tomorrowTen, "10002", "10004");
+        waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void theOrganiserEditsAndCancelsABookingAndDeletesAFinishedOne() {
+        Activity list = openList();
+        row(list, R.id.recycler_view, 1).performClick();
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof VideoRoomDetailActivity);
+        waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":501");
+        waitFor("the meeting", () -> detail.findViewById(R.id.more_fi).getVisibility() == android.view.View.VISIBLE);
+
+        tap(detail.findViewById(R.id.more_fi));
+        popup(detail.getString(R.string.order_phone_manager));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateVideoRoomActivity);
+        ((android.widget.EditText) edit.findViewById(R.id.subject_et)).setText("Design sync, moved");
+        tap(edit.findViewById(R.id.confirm_tv));
+        waitForCall("OrderVideoRoom.updateOrderInfo", "Design sync, moved", "\"roomId\":501");
+        waitFor("back on the detail", () -> top() == detail);
+
+        tap(detail.findViewById(R.id.more_fi));
+        popup(detail.getString(R.string.order_phone_cancel_order));
+        confirm();
+        waitForCall("OrderVideoRoom.cancelOrderInfo", "\"orderId\":501");
+        detail.finish();
+
+        row(list, R.id.recycler_view, 3).performClick();
+        Activity finished = top();
+        waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":500");
+        waitFor("the finished meeting", () -> finished.findViewById(R.id.more_fi).getVisibility() == android.view.View.VISIBLE);
+        tap(finished.findViewById(R.id.more_fi));
+        popup(finished.getString(com.belrebex.base.R.string.delete));
+        confirm();
+        waitForCall("OrderVideoRoom.delOrderInfo", "\"orderId\":500");
+        waitFor("the detail closes", finished::isFinishing);
+    }
+}
