@@ -46,6 +46,8 @@ public class AppUrls {
     public static String serviceContractUrl = "https://static.example/FAQ/service-contract.html";
     public static String privacyPolicyUrl = "https://static.example/FAQ/privacy-policy.html";
     public static String HELP_URL = "https://help.example/FAQ/index.html";
+    /** The video rooms' signalling server (VideoRoomUtils.baseUrl). */
+    public static String VIDEO_ROOM_URL = "https://video.example";
     public static String pushPageUrl = "https://help.example/FAQ/push/";
     public static String callPageUrl = "https://help.example/FAQ/call/";
     public static String TRAFFIC_RULE_URL = "https://help.example/FAQ/traffic-rule.html";

@@ -22,6 +22,8 @@ import com.belrebex.qoffice.biz.videoroom.order.OrderRoomRepository;
 
 import io.reactivex.observers.DisposableObserver;
 
+import com.belrebex.uban.AppUrls;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
@@ -34,7 +36,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 public class VideoRoomUtils {
-    public static String baseUrl = "https://video.example";
+    public static String baseUrl = AppUrls.VIDEO_ROOM_URL;
 
     public static void startSelectReceiver(Activity activity, List<VideoUserVO> participants) {
         if (CollectionUtils.isEmpty(participants)) {

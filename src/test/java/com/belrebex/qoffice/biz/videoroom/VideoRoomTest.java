@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belrebex.component.util.FileUtils;
 import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.core.util.ConfigLoader;
 import com.belrebex.core.widget.timepicker.TimePickerDialog;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.videoroom.videoconnect.VideoConnectActivity;
+import com.belrebex.qoffice.biz.videoroom.videoconnect.VideoControlActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
+import com.belrebex.uban.AppUrls;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
@@ -20,6 +25,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import server.RtcSignalServer;
 import java.util.ArrayList;
 
 /** Video meetings: the list, booking, editing, cancelling and deleting one. */
@@ -135,5 +150,70 @@ public class VideoRoomTest extends AgendaStandIn {
         confirm();
         waitForCall("OrderVideoRoom.delOrderInfo", "\"orderId\":500");
         waitFor("the detail closes", finished::isFinishing);
+    }
+
+    /** Points the app's setting for the video rooms' signalling at the stand-in, as a test install's file does. */
+    private void pointSignallingAt(RtcSignalServer signal) throws IOException {
+        String name = "127.0.0.1_" + server.aacePort() + "_1.properties";
+        File file = new File(FileUtils.getPrivateDir(RuntimeEnvironment.getApplication()), name);
+        try (FileWriter out = new FileWriter(file, true)) {
+            out.write("\nVIDEO_ROOM_URL=" + signal.url().replace(":", "\\:") + "\n");
+        }
+        ConfigLoader.loadProperties(name);
+        // As a new process initialises it from the setting (this sandbox may have done so before).
+        VideoRoomUtils.baseUrl = AppUrls.VIDEO_ROOM_URL;
+    }
+
+    @Test
+    public void joiningAMeetingOffersTheCallToWhoIsInAndTheHostMutesEveryone() throws Exception {
+        RtcSignalServer signal = RtcSignalServer.start();
+        List<String> liNa = new CopyOnWriteArrayList<>();
+        WebSocket liNaSocket = null;
+        try {
+            pointSignallingAt(signal);
+            // The phone's front camera, as Robolectric's shadow offers it.
+            android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+            front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+            // Li Na is in room 501 already.
+            liNaSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(signal.url().replace("http", "ws")).build(),
+                    new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket socket, String text) {
+                            liNa.add(text);
+                        }
+                    });
+            liNaSocket.send("{\"type\":\"join\",\"room\":\"501\",\"client\":\"10002\"}");
+            waitFor("Li Na in the room", () -> liNa.stream().anyMatch(m -> m.contains("joined")));
+
+            Activity list = openList();
+            row(list, R.id.recycler_view, 1).findViewById(R.id.enter_phone_tv).performClick();
+            waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":501");
+            waitFor("the call screen", () -> top() instanceof VideoConnectActivity);
+            grantPermissions(top());
+            waitFor("the join", () -> signal.log().stream().anyMatch(m -> m.startsWith("join") && m.contains("\"room\":\"501\"")
+                    && m.contains("\"client\":\"10001\"")));
+            waitFor("Wang Fang's offer to Li Na", () -> liNa.stream().anyMatch(m -> m.contains("\"offer\"")
+                    && m.contains("\"from\":\"10001\"") && m.contains("v=0")));
+
+            // The host's controls: everyone muted, then every camera off.
+            Activity call = top();
+            waitForCall("VideoMeetingCenter.getUserStatus", "501");
+            waitFor("the members' states", () -> !call.isFinishing() && top() == call);
+            tap(call.findViewById(R.id.ll_meeting_control));
+            Activity control = top();
+            assertTrue(String.valueOf(control), control instanceof VideoControlActivity);
+            tap(control.findViewById(R.id.ll_global_gag));
+            waitForCall("VideoMeetingCenter.setGlobalStatus", "\"uid\":501", "\"meetingRoomStatus\":1");
+            tap(control.findViewById(R.id.ll_global_close_video));
+            waitForCall("VideoMeetingCenter.setGlobalStatus", "\"uid\":501", "\"meetingRoomStatus\":3");
+            waitFor("the buttons offer to undo", () -> control.getString(R.string.video_global_close_video_cancel).contentEquals(
+                    ((android.widget.TextView) control.findViewById(R.id.tv_global_close_camera)).getText()));
+        } finally {
+            if (liNaSocket != null) {
+                liNaSocket.cancel();
+            }
+            signal.stop();
+        }
     }
 }
