@@ -165,7 +165,7 @@ public class VideoRoomTest extends AgendaStandIn {
     }
 
     @Test
-    public void joiningAMeetingOffersTheCallToWhoIsInAndTheHostMutesEveryone() throws Exception {
+    public void joiningAMeetingOffersTheCallToWhoIsInAndTheHostMutesEveryoneThenEndsIt() throws Exception {
         RtcSignalServer signal = RtcSignalServer.start();
         List<String> liNa = new CopyOnWriteArrayList<>();
         WebSocket liNaSocket = null;
@@ -209,11 +209,38 @@ public class VideoRoomTest extends AgendaStandIn {
             waitForCall("VideoMeetingCenter.setGlobalStatus", "\"uid\":501", "\"meetingRoomStatus\":3");
             waitFor("the buttons offer to undo", () -> control.getString(R.string.video_global_close_video_cancel).contentEquals(
                     ((android.widget.TextView) control.findViewById(R.id.tv_global_close_camera)).getText()));
+            control.finish();
+
+            // The host ends the meeting for everyone.
+            waitFor("back on the call", () -> top() == call);
+            tap(call.findViewById(R.id.btn_finish));
+            confirm();
+            waitForCall("OrderVideoRoom.finishedOrderInfo", "\"orderId\":501");
+            waitFor("Li Na told the meeting ended", () -> liNa.stream().anyMatch(m -> m.contains("room-ended")));
+            waitFor("the call screen closes", call::isFinishing);
         } finally {
             if (liNaSocket != null) {
                 liNaSocket.cancel();
             }
             signal.stop();
         }
+    }
+
+    @Test
+    public void anIncomingCallIsRefusedOrAccepted() {
+        // A "startMeeting" message makes the app join the room as the message handler does.
+        VideoRoomUtils.joinRoomById(RuntimeEnvironment.getApplication(), "503");
+        waitFor("the incoming call", () -> top() instanceof VideoCallActivity);
+        Activity call = top();
+        assertTrue(text(call.getWindow().getDecorView()).contains("Li Na"));
+        tap(call.findViewById(R.id.refuse_layout));
+        waitForCall("OrderVideoRoom.setRecvStatus", "\"orderId\":503", "\"globalStatus\":1");
+        waitFor("the call screen closes", call::isFinishing);
+
+        VideoRoomUtils.joinRoomById(RuntimeEnvironment.getApplication(), "503");
+        waitFor("the call again", () -> top() instanceof VideoCallActivity && top() != call);
+        tap(top().findViewById(R.id.accept_layout));
+        waitForCall("OrderVideoRoom.setRecvStatus", "\"orderId\":503", "\"globalStatus\":2");
+        waitFor("the meeting opens", () -> top() instanceof VideoConnectActivity);
     }
 }
