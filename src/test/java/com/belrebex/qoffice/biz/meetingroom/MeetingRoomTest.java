@@ -256,6 +256,22 @@ public class MeetingRoomTest extends AgendaStandIn {
     }
 
     @Test
+    public void aRoomTheServerRefusesStaysUnsavedWithItsReason() {
+        RoomManagerActivity.start(top(), 1001);
+        Activity manager = top();
+        waitFor("the rooms", () -> ((RecyclerView) manager.findViewById(R.id.room_list)).getAdapter().getItemCount() == 3);
+        bound(manager.findViewById(R.id.room_list), 0).performClick();
+        Activity add = top();
+        int toasts = ShadowToast.shownToastCount();
+        ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.name_et)).getEditText().setText("Room Alpha");
+        add.findViewById(R.id.right_tv).performClick();
+        waitForCall("MeetingRoom.addMeetingRoom", "Room Alpha");
+        waitFor("the reason shown", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(top() == add);
+        assertEquals(3, ((RecyclerView) manager.findViewById(R.id.room_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void adminRemovesARoomAdminAndAddsOneChosenInThePicker() {
         RoomManagerActivity.start(top(), 1001);
         top().findViewById(R.id.admin_btn).performClick();
