@@ -118,13 +118,27 @@ public class VideoRoomTest extends AgendaStandIn {
     }
 
     @Test
-    public void theOrganiserEditsAndCancelsABookingAndDeletesAFinishedOne() {
+    public void startingAMeetingNowWithChosenPeopleOpensTheCall() {
+        Activity list = openList();
+        tap(list.findViewById(R.id.start_meet_tv));
+        pick(list, new UserVo(10002, "Li Na"));
+        waitForCall("OrderVideoRoom.addVideoRoomOrder", "\"roomStatus\":2", "\"uid\":\"10002\"");
+        waitFor("the call screen", () -> top() instanceof VideoConnectActivity);
+    }
+
+    @Test
+    public void theOrganiserSeesWhoIsInEditsAndCancelsABookingAndDeletesAFinishedOne() {
         Activity list = openList();
         row(list, R.id.recycler_view, 1).performClick();
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof VideoRoomDetailActivity);
         waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":501");
         waitFor("the meeting", () -> detail.findViewById(R.id.more_fi).getVisibility() == android.view.View.VISIBLE);
+        tap(detail.findViewById(R.id.member_layout));
+        Activity members = top();
+        assertTrue(String.valueOf(members), members instanceof VideoRoomMemberStatusActivity);
+        waitFor("the members", () -> text(members.getWindow().getDecorView()).contains("Li Na"));
+        members.finish();
 
         tap(detail.findViewById(R.id.more_fi));
         popup(detail.getString(R.string.order_phone_manager));
