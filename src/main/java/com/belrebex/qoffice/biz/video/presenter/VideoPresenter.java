@@ -212,7 +212,8 @@ public class VideoPresenter implements CameraPresenter, SurfaceHolder.Callback {
     private int orientationHint() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        int tilt = orientationSource != null ? orientationSource.getOrientation() : 0;
+        // The screen reports -1 until the accelerometer has settled on an orientation.
+        int tilt = orientationSource != null ? Math.max(0, orientationSource.getOrientation()) : 0;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (info.orientation - tilt + 360) % 360;
         }
