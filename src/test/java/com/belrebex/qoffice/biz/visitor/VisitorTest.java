@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.visitor.ui.AddressListDialog;
 import com.belrebex.qoffice.biz.visitor.ui.VisitRecordsActivity;
@@ -27,11 +30,13 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Visitors, from the Work tab's visitor app (VisitorInputCodeActivity.launch): Wang Fang is an org
@@ -158,6 +163,24 @@ public class VisitorTest extends AgendaStandIn {
         waitForCall("VisitSrv.getVisitConf");
         tap(settings.findViewById(R.id.need_approved_item));
         waitForCall("VisitSrv.setVisitNeedApprove", "true");
+        tap(settings.findViewById(R.id.id_card_item));
+        waitForCall("VisitSrv.setVisitNeedVerificationCode", "true");
+
+        // The receptionist picker (contacts, not opened here) answers with Wang Fang and Li Na.
+        tap(settings.findViewById(R.id.reception_item));
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<UserVo> users = new ArrayList<>();
+        for (String[] person : new String[][]{{"10001", "Wang Fang"}, {"10002", "Li Na"}}) {
+            UserVo user = new UserVo();
+            user.uid = Long.parseLong(person[0]);
+            user.name = person[1];
+            users.add(user);
+        }
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", users);
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, picked);
+        waitForCall("VisitSrv.setVisitReceptionist", "\"uid\":\"10001\"", "\"uid\":\"10002\",\"name\":\"Li Na\"");
 
         tap(settings.findViewById(R.id.purpose_item));
         Activity purposes = top();
