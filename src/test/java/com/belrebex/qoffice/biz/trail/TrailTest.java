@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.SelectReceiverActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
@@ -84,6 +85,11 @@ public class TrailTest extends AgendaStandIn {
         Intent picked = new Intent();
         ExtraObjectRegistry.putToIntent(picked, "userList", users);
         shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, picked);
+        // With someone chosen, "+" opens the receiver list with her in it.
+        tap(inform.getChildAt(inform.getChildCount() - 1));
+        waitFor("the receiver list", () -> top() instanceof SelectReceiverActivity);
+        assertTrue(describe(top()).contains("Li Na"));
+        top().finish();
         tap(setting.findViewById(R.id.tv_confirm));
         waitFor("the setting closes", setting::isFinishing);
 
