@@ -10,6 +10,7 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
@@ -43,5 +44,20 @@ public class RecordingTest extends AgendaStandIn {
         Map<String, Object> note = (Map<String, Object>) shadowOf(rec).getResultIntent().getSerializableExtra("audio_result");
         assertEquals("http://files.example/f/capture-1", note.get("url"));
         assertEquals(1, note.get("audioTime"));
+    }
+
+    @Test
+    public void aRefusedUploadSaysSoAndHandsNothingBack() throws Exception {
+        RecordingActivity.start(top(), "http://127.0.0.1:" + server.httpPort() + "/page/refuse", 124);
+        Activity rec = top();
+        grantPermissions(rec);
+        tap(rec.findViewById(R.id.img_record));
+        Thread.sleep(1200);
+        tap(rec.findViewById(R.id.img_record));
+        tap(rec.findViewById(R.id.txt_use));
+        waitForCall("HTTP POST /page/refuse");
+        waitFor("the screen closes", rec::isFinishing);
+        assertEquals(rec.getString(R.string.disk_upload_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(rec).getResultCode());
     }
 }

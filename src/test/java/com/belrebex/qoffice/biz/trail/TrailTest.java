@@ -49,12 +49,16 @@ public class TrailTest extends AgendaStandIn {
 
     /** A GPS fix 11 s after the last (the trail asks for one every 10 s). */
     private void fix(double lat, double lng) {
+        fix(lat, lng, 10);
+    }
+
+    private void fix(double lat, double lng, float accuracy) {
         idleFor(11000);
         Application app = RuntimeEnvironment.getApplication();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
-        location.setAccuracy(10);
+        location.setAccuracy(accuracy);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
@@ -106,14 +110,17 @@ public class TrailTest extends AgendaStandIn {
         idle();
         waitFor("the start", () -> ((TextView) trail.findViewById(R.id.txt_start_time)).getText().length() > 0);
         fix(31.2310, 121.4700);
+        fix(31.2311, 121.4700, 10); // 11 m from the last point: not recorded
+        fix(31.2400, 121.4800, 150); // accuracy worse than 100 m: not recorded
         fix(31.2320, 121.4710);
         idle();
 
         tap(trail.findViewById(R.id.btn_stop_locate));
         confirm();
-        // Three fixes 111 m and 146 m apart: 0.257 km, shared with Li Na.
+        // Three good fixes 111 m and 146 m apart: 0.257 km, shared with Li Na.
         waitForCall("WorkingTrackService.newTrackUpload", "\"kilometre\":0.257", "\"shareUids\":[\"10002\"]",
-                "31.23,121.47,", "31.231,121.47,", "31.232,121.471,");
+                "\"contrails\":\"31.23,121.47,", ";31.231,121.47,", ";31.232,121.471,");
+        assertTrue("only the three good fixes", server.log().stream().noneMatch(l -> l.contains("31.2311") || l.contains("31.24,")));
         waitFor("my records", () -> top() instanceof TrailRecordActivity);
     }
 

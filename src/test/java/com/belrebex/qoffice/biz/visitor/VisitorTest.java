@@ -80,6 +80,10 @@ public class VisitorTest extends AgendaStandIn {
         ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
         ((TextView) form.findViewById(R.id.phone_et)).setText("13900000001");
         ((TextView) form.findViewById(R.id.et_visitor_company)).setText("Bright Co.");
+        ((TextView) form.findViewById(R.id.et_car_num)).setText("AB123");
+        tap(form.findViewById(R.id.bt_submit));
+        assertEquals("a plate number has 7 characters", form.getString(R.string.visitor_car_num_error), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_car_num)).setText("AB12345");
         tap(form.findViewById(R.id.ll_visit_intent));
         ListView purposes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         purposes.performItemClick(purposes.getAdapter().getView(1, null, purposes), 1, 1);
@@ -91,7 +95,7 @@ public class VisitorTest extends AgendaStandIn {
         assertEquals("Floor 12, Room 1201", text(form, R.id.tv_visit_address));
 
         tap(form.findViewById(R.id.bt_submit));
-        waitForCall("VisitSrv.addVisit", "Zhao Lei", "13900000001", "Bright Co.", "Interview", "Floor 12, Room 1201");
+        waitForCall("VisitSrv.addVisit", "Zhao Lei", "13900000001", "Bright Co.", "Interview", "Floor 12, Room 1201", "AB12345");
         waitFor("the new visit", () -> top() instanceof VisitorDetailActivity);
         Activity detail = top();
         waitForCall("VisitSrv.getVisit", "501");
