@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
@@ -100,6 +101,20 @@ public class VisitorTest extends AgendaStandIn {
         Activity detail = top();
         waitForCall("VisitSrv.getVisit", "501");
         waitFor("its detail", () -> "Zhao Lei".equals(text(detail, R.id.name_tv)));
+
+        // A visit the server wants approved opens the approval page for it instead.
+        detail.finish();
+        tap(entry.findViewById(R.id.reservation_item));
+        Activity second = top();
+        ((TextView) second.findViewById(R.id.name_et)).setText("Zhou Min");
+        ((TextView) second.findViewById(R.id.phone_et)).setText("13900000003");
+        ((TextView) second.findViewById(R.id.et_visitor_company)).setText("Blue Sky Ltd");
+        ((TextView) second.findViewById(R.id.tv_visit_intent)).setText("Business talk");
+        ((TextView) second.findViewById(R.id.tv_visit_address)).setText("Front desk");
+        tap(second.findViewById(R.id.bt_submit));
+        waitForCall("VisitSrv.addVisit", "Zhou Min");
+        waitFor("the approval page", () -> top() instanceof CommonWebViewActivity);
+        assertTrue(top().getIntent().getStringExtra("url").endsWith("?did=504"));
     }
 
     @Test
