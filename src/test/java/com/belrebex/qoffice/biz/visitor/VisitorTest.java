@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.visitor.ui.AddressListDialog;
 import com.belrebex.qoffice.biz.visitor.ui.VisitRecordsActivity;
@@ -27,11 +31,13 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Visitors, from the Work tab's visitor app (VisitorInputCodeActivity.launch): Wang Fang is an org
@@ -75,6 +81,10 @@ public class VisitorTest extends AgendaStandIn {
         ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
         ((TextView) form.findViewById(R.id.phone_et)).setText("13900000001");
         ((TextView) form.findViewById(R.id.et_visitor_company)).setText("Bright Co.");
+        ((TextView) form.findViewById(R.id.et_car_num)).setText("AB123");
+        tap(form.findViewById(R.id.bt_submit));
+        assertEquals("a plate number has 7 characters", form.getString(R.string.visitor_car_num_error), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_car_num)).setText("AB12345");
         tap(form.findViewById(R.id.ll_visit_intent));
         ListView purposes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         purposes.performItemClick(purposes.getAdapter().getView(1, null, purposes), 1, 1);
@@ -86,11 +96,25 @@ public class VisitorTest extends AgendaStandIn {
         assertEquals("Floor 12, Room 1201", text(form, R.id.tv_visit_address));
 
         tap(form.findViewById(R.id.bt_submit));
-        waitForCall("VisitSrv.addVisit", "Zhao Lei", "13900000001", "Bright Co.", "Interview", "Floor 12, Room 1201");
+        waitForCall("VisitSrv.addVisit", "Zhao Lei", "13900000001", "Bright Co.", "Interview", "Floor 12, Room 1201", "AB12345");
         waitFor("the new visit", () -> top() instanceof VisitorDetailActivity);
         Activity detail = top();
         waitForCall("VisitSrv.getVisit", "501");
         waitFor("its detail", () -> "Zhao Lei".equals(text(detail, R.id.name_tv)));
+
+        // A visit the server wants approved opens the approval page for it instead.
+        detail.finish();
+        tap(entry.findViewById(R.id.reservation_item));
+        Activity second = top();
+        ((TextView) second.findViewById(R.id.name_et)).setText("Zhou Min");
+        ((TextView) second.findViewById(R.id.phone_et)).setText("13900000003");
+        ((TextView) second.findViewById(R.id.et_visitor_company)).setText("Blue Sky Ltd");
+        ((TextView) second.findViewById(R.id.tv_visit_intent)).setText("Business talk");
+        ((TextView) second.findViewById(R.id.tv_visit_address)).setText("Front desk");
+        tap(second.findViewById(R.id.bt_submit));
+        waitForCall("VisitSrv.addVisit", "Zhou Min");
+        waitFor("the approval page", () -> top() instanceof CommonWebViewActivity);
+        assertTrue(top().getIntent().getStringExtra("url").endsWith("?did=504"));
     }
 
     @Test
@@ -158,6 +182,24 @@ public class VisitorTest extends AgendaStandIn {
         waitForCall("VisitSrv.getVisitConf");
         tap(settings.findViewById(R.id.need_approved_item));
         waitForCall("VisitSrv.setVisitNeedApprove", "true");
+        tap(settings.findViewById(R.id.id_card_item));
+        waitForCall("VisitSrv.setVisitNeedVerificationCode", "true");
+
+        // The receptionist picker (contacts, not opened here) answers with Wang Fang and Li Na.
+        tap(settings.findViewById(R.id.reception_item));
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<UserVo> users = new ArrayList<>();
+        for (String[] person : new String[][]{{"10001", "Wang Fang"}, {"10002", "Li Na"}}) {
+            UserVo user = new UserVo();
+            user.uid = Long.parseLong(person[0]);
+            user.name = person[1];
+            users.add(user);
+        }
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", users);
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, picked);
+        waitForCall("VisitSrv.setVisitReceptionist", "\"uid\":\"10001\"", "\"uid\":\"10002\",\"name\":\"Li Na\"");
 
         tap(settings.findViewById(R.id.purpose_item));
         Activity purposes = top();
