@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The work circle: the org's feed, a like, a comment, a post published and one deleted. */
+/** The work circle: the org's feed, a like, a comment, a post published and one deleted, and a new-message push. */
 public class CircleTest extends AgendaStandIn {
 
     @Override
@@ -107,6 +107,25 @@ public class CircleTest extends AgendaStandIn {
         long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
         shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
+    }
+
+    @Test
+    public void aNewMessagePushShowsAndItsMessagesAreRead() {
+        Activity circle = openCircle();
+        server.push("WorkCircle", "notifyMsg", "[1001, 10001, 1]");
+        waitForCall("WorkCircle.checkOrgUserNewMsg", "1001");
+        String newMessage = circle.getString(R.string.circle_new_message_count, 1);
+        waitFor("the new message row", () -> items(circle, R.id.rv_list).contains(newMessage));
+
+        tap(feedRow(circle, 1).findViewById(com.belrebex.base.R.id.ll_container));
+        Activity messages = top();
+        assertTrue(String.valueOf(messages), messages instanceof CircleMessageActivity);
+        waitForCall("WorkCircle.getOrgUserNewMsg", "1001");
+        waitFor("the message", () -> items(messages, R.id.recycler_view).contains("Count me in too"));
+        assertTrue(items(messages, R.id.recycler_view), items(messages, R.id.recycler_view).contains("Team lunch on Friday"));
+        messages.onBackPressed();
+        shadowOf(circle).receiveResult(new Intent(circle, CircleMessageActivity.class), shadowOf(messages).getResultCode(), null);
+        waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() == 2);
     }
 
     @Test
