@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The org's announcements: the list, one read, and one written and published. */
+/** The org's announcements: the list, one read, one deleted, and one written and published. */
 public class AnnouncementTest extends AgendaStandIn {
 
     @Override
@@ -45,5 +49,34 @@ public class AnnouncementTest extends AgendaStandIn {
         tap(setting.findViewById(R.id.ib_submit));
         waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.");
         waitFor("the setting screen closes", setting::isFinishing);
+    }
+
+    @Test
+    public void anAnnouncementIsReadAndAnotherDeleted() {
+        AnnouncementActivity.start(top());
+        Activity list = top();
+        waitFor("the list", () -> items(list, R.id.list).contains("Year-end party"));
+        View unread = laidOut(list, 1);
+        TextView title = unread.findViewById(R.id.title);
+        assertEquals("Year-end party", title.getText().toString());
+        assertEquals(list.getResources().getColor(R.color.c_dark), title.getCurrentTextColor());
+        tap(unread.findViewById(R.id.item_root));
+        waitFor("it shows as read", () -> ((TextView) laidOut(list, 1).findViewById(R.id.title)).getCurrentTextColor()
+                == list.getResources().getColor(R.color.c_gray3));
+
+        laidOut(list, 0).findViewById(R.id.item_root).performLongClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        waitForCall("orgAnnou.delAnnouByUid", "301");
+        waitFor("the announcement goes", () -> !items(list, R.id.list).contains("Office moves to floor 12"));
+    }
+
+    /** The row at this position of the list as laid out on the screen. */
+    private static View laidOut(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
