@@ -142,6 +142,23 @@ public class VoteTest extends AgendaStandIn {
                 .equals(getString(com.belrebex.base.R.string.allVote_member_list, "2")));
     }
 
+    @Test
+    public void aVoteTheServerNoLongerHasLeavesTheList() {
+        Activity list = openList();
+        ListView votes = list.findViewById(R.id.vote_lsit);
+        assertTrue(text(votes.getAdapter().getView(2, null, votes)).contains("Old vote its creator withdrew"));
+        votes.performItemClick(votes.getAdapter().getView(2, null, votes), 2, 0);
+        Activity detail = top();
+        waitForCall("VoteSrv.getVoteInfo", "904");
+        waitFor("the error", () -> getString(R.string.VOTE_DOES_NOT_EXIST).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the detail closes", detail::isFinishing);
+        assertEquals(601, shadowOf(detail).getResultIntent().getIntExtra("code", 0));
+        int count = votes.getAdapter().getCount();
+        shadowOf(list).receiveResult(new Intent(list, ActVoteDetail.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(count - 1, votes.getAdapter().getCount());
+        assertFalse(text(votes.getAdapter().getView(2, null, votes)).contains("Old vote its creator withdrew"));
+    }
+
     private static String getString(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
