@@ -12,16 +12,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.circle.ui.publish.PublishWCActivity;
+import com.belrebex.qoffice.biz.circle.ui.publish.SelectMyDepartmentActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The work circle: the org's feed, a like, a comment, a post published and one deleted, and a new-message push. */
 public class CircleTest extends AgendaStandIn {
@@ -72,7 +78,7 @@ public class CircleTest extends AgendaStandIn {
     }
 
     @Test
-    public void aPostWithAPictureAndAPlaceIsPublished() throws Exception {
+    public void aPostWithAPicturePlaceAndScopeIsPublished() throws Exception {
         Activity circle = openCircle();
         tap(circle.findViewById(R.id.add_circle));
         Activity publish = top();
@@ -100,13 +106,40 @@ public class CircleTest extends AgendaStandIn {
         assertEquals("West Lake Road 1", ((TextView) publish.findViewById(R.id.address_tv)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
+        assertEquals("Management", ((TextView) publish.findViewById(R.id.tv_dept_name)).getText().toString());
+        tap(publish.findViewById(com.belrebex.base.R.id.department_layout));
+        Activity departments = top();
+        assertTrue(String.valueOf(departments), departments instanceof SelectMyDepartmentActivity);
+        waitFor("my departments", () -> items(departments, R.id.recycler_view).contains("Management"));
+        tap(row(departments, R.id.recycler_view, 0));
+        shadowOf(publish).receiveResult(new Intent(publish, SelectMyDepartmentActivity.class), shadowOf(departments).getResultCode(),
+                shadowOf(departments).getResultIntent());
+        assertEquals(publish.getString(R.string.no_show_dept), ((TextView) publish.findViewById(R.id.tv_dept_name)).getText().toString());
+
+        tap(publish.findViewById(R.id.remind_him_layout));
+        pickPeople(publish, new UserVo(10002, "Li Na"));
+        tap(publish.findViewById(R.id.ll_scan_list));
+        pickPeople(publish, new UserVo(10003, "Zhang Wei"), new UserVo(10001, "Wang Fang"));
+        // The people reminded may read the post too; the author is in neither list.
+
         tap(publish.findViewById(R.id.right_tv));
         waitForCall("HTTP POST /sfs/upload/file");
-        waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png");
+        waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png",
+                "\\\"name\\\":\\\"Li Na\\\"", "\"deptName\":\"\"", "\"photos\":[\"10003\",\"10002\"]");
         waitFor("the publish screen closes", publish::isFinishing);
         long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
         shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
+    }
+
+    /** Answers the person picker that the screen just started with these people, as the picker does. */
+    private void pickPeople(Activity screen, UserVo... people) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue(picker.intent.getComponent().getClassName().endsWith("SelectPersonActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent result = new Intent();
+        ExtraObjectRegistry.putToIntent(result, "userList", new ArrayList<>(Arrays.asList(people)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
     }
 
     @Test
