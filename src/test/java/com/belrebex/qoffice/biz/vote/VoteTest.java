@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.im.model.DiskVo;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.vote.votelist.VoteListActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The vote center: votes listed, created, opened and cast, their results and their voters. */
+/** The vote center: votes listed, created, opened and cast, their results and voters, exported and shared. */
 public class VoteTest extends AgendaStandIn {
 
     @Override
@@ -140,6 +142,38 @@ public class VoteTest extends AgendaStandIn {
         waitForCall("VoteSrv.getSingleOptResult", "\"opt\":1");
         waitFor("the option's voters", () -> ((TextView) voters.findViewById(com.happly.link.R.id.title)).getText().toString()
                 .equals(getString(com.belrebex.base.R.string.allVote_member_list, "2")));
+    }
+
+    @Test
+    public void aVoteIsExportedAndShared() throws InterruptedException {
+        Activity detail = openVote(openList(), 1, "Lunch supplier for next year");
+        tap(detail.findViewById(R.id.btnRight));
+        // The creator's menu: share, copy, export, delete.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(2).performClick();
+        Intent download = nextStarted();
+        assertTrue(String.valueOf(download), download.getComponent().getClassName().endsWith("DownloadFileActivity"));
+        DiskVo file = download.getParcelableExtra("diskVo");
+        assertEquals("http://files.example/f/vote-902.xlsx", file.getDownloadUrl());
+        assertEquals("Lunch supplier for next year.xlsx", file.getFileName());
+
+        tap(detail.findViewById(R.id.btnRight));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(0).performClick();
+        Intent share = nextStarted();
+        assertTrue(String.valueOf(share), share.getComponent().getClassName().endsWith("SelectChatActivity"));
+        ForwardMessageVo card = share.getParcelableExtra("message");
+        assertEquals("Lunch supplier for next year", card.getContent());
+        assertEquals("902", card.getVote().getVoteId());
+    }
+
+    /** The next activity the app starts, left unopened (a download or a chat picker is another area's screen). */
+    private Intent nextStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
+        return next;
     }
 
     @Test
