@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Report forms: a department's daily reports and topics, one report opened with its data, and a comment on it. */
+/** Report forms: a department's daily reports and topics, one report opened with its data, a comment added and one deleted. */
 public class ReportFormTest extends AgendaStandIn {
 
     @Override
@@ -81,7 +81,7 @@ public class ReportFormTest extends AgendaStandIn {
         assertTrue(String.valueOf(report), report instanceof ReportDetailActivity);
         waitForCall("ChartReport.getReportDetail", "\"reportId\":7001");
         waitForCall("CommentSrv.getCommentList", "\"businessKey\":\"7001\"");
-        waitFor("the comment count", () -> "1".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
+        waitFor("the comment count", () -> "2".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
 
         tap(report.findViewById(R.id.right_tv));
         Activity original = top();
@@ -102,5 +102,15 @@ public class ReportFormTest extends AgendaStandIn {
         waitFor("the comment screen closes", comment::isFinishing);
         shadowOf(report).receiveResult(new Intent(report, AddCommentActivity.class), shadowOf(comment).getResultCode(), null);
         waitFor("the comments reload", () -> server.log().stream().filter(line -> line.startsWith("CommentSrv.getCommentList")).count() == 2);
+
+        RecyclerView rows = report.findViewById(R.id.rv_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        View own = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(text(own), text(own).contains("Numbers checked"));
+        tap(own.findViewById(R.id.fi_delete));
+        waitForCall("CommentSrv.delComment", "\"businessKey\":\"7001\"", "\"commentId\":83");
+        waitFor("one comment left", () -> "1".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
     }
 }
