@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.biz.comment.ui.AddCommentActivity;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Report forms: a department's daily reports and topics, one report opened with its data, a comment added and one deleted. */
+/** Report forms: a department's daily reports and topics, topics searched, one report opened with its data, a comment added and one deleted. */
 public class ReportFormTest extends AgendaStandIn {
 
     @Override
@@ -71,6 +72,20 @@ public class ReportFormTest extends AgendaStandIn {
         waitForCall("ChartReport.getReportDept", "\"type\":2");
         waitForCall("ChartReport.getTopicList", "\"reportType\":5");
         waitFor("the topics", () -> lists(forms.getWindow().getDecorView()).contains("Tea market in Hangzhou"));
+
+        tap(((View) forms.findViewById(R.id.view_pager).getParent()).findViewById(R.id.search));
+        Activity search = top();
+        assertTrue(String.valueOf(search), search instanceof TopicSearchActivity);
+        ((TextView) search.findViewById(R.id.et_search)).setText("coffee");
+        tap(search.findViewById(R.id.search));
+        waitForCall("ChartReport.getTopicList", "\"keyword\":\"coffee\"");
+        waitFor("no result", () -> search.findViewById(R.id.no_result_view).getVisibility() == View.VISIBLE);
+        ((TextView) search.findViewById(R.id.et_search)).setText("Tea");
+        tap(search.findViewById(R.id.search));
+        waitForCall("ChartReport.getTopicList", "\"keyword\":\"Tea\"");
+        ListView found = search.findViewById(R.id.listview);
+        waitFor("the topic found", () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() == 1
+                && text(found.getAdapter().getView(0, null, found)).contains("Tea market in Hangzhou"));
     }
 
     @Test
