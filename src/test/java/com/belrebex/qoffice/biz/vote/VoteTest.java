@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The vote center: votes listed, created, opened and cast, their results and voters, exported and shared. */
@@ -74,7 +76,7 @@ public class VoteTest extends AgendaStandIn {
     }
 
     @Test
-    public void aVoteIsCreatedForTheMembersPicked() {
+    public void aVoteWithAPictureIsCreatedForTheMembersPicked() throws Exception {
         Activity list = openList();
         tap(list.findViewById(R.id.action_add));
         Activity create = top();
@@ -85,6 +87,18 @@ public class VoteTest extends AgendaStandIn {
         ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0).findViewById(R.id.item_edit)).setText("Bowling");
         ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(1).findViewById(R.id.item_edit)).setText("Karaoke");
         assertFalse("no members picked yet", finish.isEnabled());
+
+        View firstOption = ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0);
+        tap(firstOption.findViewById(com.belrebex.base.R.id.add_btn));
+        ShadowActivity.IntentForResult pictures = shadowOf(create).getNextStartedActivityForResult();
+        assertTrue(pictures.intent.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File photo = new File(create.getFilesDir(), "bowling.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(pictures.intent, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        assertEquals(View.VISIBLE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());
 
         tap(create.findViewById(R.id.vote_jump_to_chose_mamber));
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
@@ -100,7 +114,9 @@ public class VoteTest extends AgendaStandIn {
         assertTrue(finish.isEnabled());
 
         tap(finish);
-        waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true");
+        waitForCall("HTTP POST /sfs/upload/file");
+        waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true",
+                "http://files.example/f/bowling.png", "\"optType\":1");
         waitFor("the create screen closes", create::isFinishing);
         shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForCall("VoteSrv.getVoteInfo", "903");
