@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,20 @@ public class CircleTest extends AgendaStandIn {
         messages.onBackPressed();
         shadowOf(circle).receiveResult(new Intent(circle, CircleMessageActivity.class), shadowOf(messages).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() == 2);
+    }
+
+    @Test
+    public void oneUsersPostsShowFromTheirName() {
+        Activity circle = openCircle();
+        tap(feedRow(circle, 1).findViewById(com.belrebex.base.R.id.tv_name));
+        Activity user = top();
+        assertTrue(String.valueOf(user), user instanceof WorkCircleActivity && user != circle);
+        waitForCall("WorkCircle.getOrgUser", "\"uid\":\"10002\"");
+        waitFor("Li Na's posts", () -> ((RecyclerView) user.findViewById(R.id.rv_list)).getAdapter() != null
+                && items(user, R.id.rv_list).contains("Visited the Suzhou customer"));
+        assertTrue(items(user, R.id.rv_list), items(user, R.id.rv_list).contains("Signed the Hangzhou contract today"));
+        assertFalse(items(user, R.id.rv_list), items(user, R.id.rv_list).contains("Team lunch on Friday"));
+        assertEquals(View.GONE, user.findViewById(R.id.add_circle).getVisibility());
     }
 
     @Test
