@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.circle.ui.detail.CircleDetailActivity;
 import com.belrebex.qoffice.biz.circle.ui.publish.PublishWCActivity;
 import com.belrebex.qoffice.biz.circle.ui.publish.SelectMyDepartmentActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -23,6 +25,7 @@ import com.belrebex.uban.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,6 +136,15 @@ public class CircleTest extends AgendaStandIn {
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
     }
 
+    /** The row at this position of a list laid out on the screen, as a user taps it. */
+    private static View laidOut(Activity screen, int id, int position) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Answers the person picker that the screen just started with these people, as the picker does. */
     private void pickPeople(Activity screen, UserVo... people) {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
@@ -144,7 +156,7 @@ public class CircleTest extends AgendaStandIn {
     }
 
     @Test
-    public void aNewMessagePushShowsAndItsMessagesAreRead() {
+    public void aNewMessagePushLeadsToTheMessagesAndThePost() {
         Activity circle = openCircle();
         server.push("WorkCircle", "notifyMsg", "[1001, 10001, 1]");
         waitForCall("WorkCircle.checkOrgUserNewMsg", "1001");
@@ -157,6 +169,32 @@ public class CircleTest extends AgendaStandIn {
         waitForCall("WorkCircle.getOrgUserNewMsg", "1001");
         waitFor("the message", () -> items(messages, R.id.recycler_view).contains("Count me in too"));
         assertTrue(items(messages, R.id.recycler_view), items(messages, R.id.recycler_view).contains("Team lunch on Friday"));
+
+        // The message opens its post, with the post's comments; one is added and the user's own deleted.
+        tap(laidOut(messages, R.id.recycler_view, 0));
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof CircleDetailActivity);
+        waitForCall("WorkCircle.getOrgTalkData", "502");
+        waitFor("the post's comments", () -> items(detail, R.id.rv_detail).contains("Bring cake"));
+        tap(laidOut(detail, R.id.rv_detail, 0).findViewById(R.id.fi_comment));
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("See you there");
+        tap(detail.findViewById(R.id.comment_send));
+        waitForCall("WorkCircle.addTalkComment", "502", "See you there");
+        waitFor("the new comment", () -> items(detail, R.id.rv_detail).contains("See you there"));
+        RecyclerView rows = detail.findViewById(R.id.rv_detail);
+        int own = 0;
+        while (!text(laidOut(detail, R.id.rv_detail, own)).contains("Bring cake")) {
+            own++;
+        }
+        laidOut(detail, R.id.rv_detail, own).findViewById(R.id.rl_root).performLongClick();
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        idle();
+        confirm();
+        waitForCall("WorkCircle.delTalkComment", "\"talkId\":502", "\"commentId\":1}");
+        waitFor("the comment goes", () -> !items(detail, R.id.rv_detail).contains("Bring cake"));
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        detail.finish();
         messages.onBackPressed();
         shadowOf(circle).receiveResult(new Intent(circle, CircleMessageActivity.class), shadowOf(messages).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() == 2);
