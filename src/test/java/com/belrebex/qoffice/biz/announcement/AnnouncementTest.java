@@ -2,8 +2,11 @@ package com.belrebex.qoffice.biz.announcement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -13,10 +16,12 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** The org's announcements: the list, one read, one deleted, and one written and published. */
 public class AnnouncementTest extends AgendaStandIn {
@@ -27,7 +32,7 @@ public class AnnouncementTest extends AgendaStandIn {
     }
 
     @Test
-    public void listShowsAndAnAnnouncementIsPublished() {
+    public void listShowsAndAnAnnouncementWithACoverIsPublished() throws Exception {
         AnnouncementActivity.start(top());
         Activity list = top();
         assertTrue(String.valueOf(list), list instanceof AnnouncementActivity);
@@ -43,11 +48,22 @@ public class AnnouncementTest extends AgendaStandIn {
         assertEquals("an empty title is refused", toasts + 1, ShadowToast.shownToastCount());
         ((TextView) write.findViewById(R.id.write_announce_title)).setText("Fire drill");
         ((TextView) write.findViewById(R.id.write_announce_content)).setText("Thursday at 10, everyone outside.");
+        tap(write.findViewById(R.id.add_cover));
+        Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
+        assertTrue(picker.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File photo = new File(write.getFilesDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        assertEquals(View.VISIBLE, write.findViewById(R.id.cover_image).getVisibility());
         tap(write.findViewById(com.belrebex.base.R.id.next_step));
         Activity setting = top();
         assertTrue(String.valueOf(setting), setting instanceof AnnounceSettingActivity);
         tap(setting.findViewById(R.id.ib_submit));
-        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.");
+        waitForCall("HTTP POST /sfs/upload/file");
+        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.", "http://files.example/f/drill-cover.png");
         waitFor("the setting screen closes", setting::isFinishing);
     }
 
