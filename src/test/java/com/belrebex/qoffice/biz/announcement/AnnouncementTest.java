@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
@@ -22,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-/** The org's announcements: the list, one read, one deleted, and one written and published. */
+/** The org's announcements: the list, one read, one deleted, and one written, previewed and published to chosen readers. */
 public class AnnouncementTest extends AgendaStandIn {
 
     @Override
@@ -61,9 +65,23 @@ public class AnnouncementTest extends AgendaStandIn {
         tap(write.findViewById(com.belrebex.base.R.id.next_step));
         Activity setting = top();
         assertTrue(String.valueOf(setting), setting instanceof AnnounceSettingActivity);
+        tap(setting.findViewById(R.id.announce_preview_layout));
+        Activity preview = top();
+        assertTrue(String.valueOf(preview), preview instanceof AnnouncePreviewActivity);
+        assertTrue(text(preview.getWindow().getDecorView()), text(preview.getWindow().getDecorView()).contains("Fire drill|"));
+        preview.finish();
+
+        tap(setting.findViewById(R.id.members_layout));
+        Intent readers = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertTrue(readers.getComponent().getClassName().endsWith("SelectPersonActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ArrayList<UserVo> people = new ArrayList<>(Arrays.asList(new UserVo(10002, "Li Na"), new UserVo(10003, "Zhang Wei")));
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", people);
+        shadowOf(setting).receiveResult(readers, Activity.RESULT_OK, picked);
         tap(setting.findViewById(R.id.ib_submit));
         waitForCall("HTTP POST /sfs/upload/file");
-        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.", "http://files.example/f/drill-cover.png");
+        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.", "http://files.example/f/drill-cover.png", "[10002,10003]", "\"isAllSend\":false");
         waitFor("the setting screen closes", setting::isFinishing);
     }
 
