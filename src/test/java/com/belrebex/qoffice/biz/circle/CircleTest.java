@@ -136,6 +136,19 @@ public class CircleTest extends AgendaStandIn {
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
     }
 
+    @Test
+    public void aPostTheServerBlocksStaysUnsent() {
+        Activity circle = openCircle();
+        tap(circle.findViewById(R.id.add_circle));
+        Activity publish = top();
+        ((TextView) publish.findViewById(R.id.content_et)).setText("Cheap casino chips");
+        tap(publish.findViewById(R.id.right_tv));
+        waitForCall("WorkCircle.addTalk", "Cheap casino chips");
+        String blocked = publish.getString(R.string.circle_content_forbid);
+        waitFor("the refusal", () -> blocked.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the draft stays open", publish.isFinishing());
+    }
+
     /** The row at this position of a list laid out on the screen, as a user taps it. */
     private static View laidOut(Activity screen, int id, int position) {
         RecyclerView list = screen.findViewById(id);
