@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** The vote center: votes listed, created, opened and cast, their results and voters, exported and shared. */
+/** The vote center: votes listed, created, opened and cast, their results and voters, exported, shared and deleted. */
 public class VoteTest extends AgendaStandIn {
 
     @Override
@@ -190,6 +190,22 @@ public class VoteTest extends AgendaStandIn {
             Thread.sleep(50);
         }
         return next;
+    }
+
+    @Test
+    public void anAttenderDeletesAVoteFromTheirList() {
+        Activity list = openList();
+        Activity detail = openVote(list, 0, "Where should the team outing go?");
+        tap(detail.findViewById(R.id.btnRight));
+        // Another's vote: share, delete.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        waitForCall("VoteSrv.deleteVoteByAtt", "901");
+        waitFor("the detail closes", detail::isFinishing);
+        ListView votes = list.findViewById(R.id.vote_lsit);
+        int count = votes.getAdapter().getCount();
+        shadowOf(list).receiveResult(new Intent(list, ActVoteDetail.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(count - 1, votes.getAdapter().getCount());
+        assertFalse(text(votes.getAdapter().getView(0, null, votes)).contains("Where should the team outing go?"));
     }
 
     @Test
