@@ -89,16 +89,19 @@ public class VoteTest extends AgendaStandIn {
         assertFalse("no members picked yet", finish.isEnabled());
 
         View firstOption = ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0);
-        tap(firstOption.findViewById(com.belrebex.base.R.id.add_btn));
-        ShadowActivity.IntentForResult pictures = shadowOf(create).getNextStartedActivityForResult();
-        assertTrue(pictures.intent.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         File photo = new File(create.getFilesDir(), "bowling.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(create).receiveResult(pictures.intent, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
-        assertEquals(View.VISIBLE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());
+        pickPicture(create, firstOption, photo);
+        // The picture opens on its own screen, where it is taken off the option, then picked again.
+        tap(firstOption.findViewById(com.belrebex.base.R.id.img));
+        Activity image = top();
+        assertTrue(String.valueOf(image), image instanceof VoteShowImageActivity);
+        tap(image.findViewById(com.belrebex.base.R.id.del_layout));
+        shadowOf(create).receiveResult(new Intent(create, VoteShowImageActivity.class), shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
+        assertEquals(View.GONE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());
+        pickPicture(create, firstOption, photo);
 
         tap(create.findViewById(R.id.vote_jump_to_chose_mamber));
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
@@ -121,6 +124,16 @@ public class VoteTest extends AgendaStandIn {
         shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForCall("VoteSrv.getVoteInfo", "903");
         assertTrue(top() instanceof ActVoteDetail);
+    }
+
+    /** Taps the option's picture button and answers the picture picker with this file. */
+    private void pickPicture(Activity create, View option, File photo) {
+        tap(option.findViewById(com.belrebex.base.R.id.add_btn));
+        ShadowActivity.IntentForResult pictures = shadowOf(create).getNextStartedActivityForResult();
+        assertTrue(pictures.intent.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(create).receiveResult(pictures.intent, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        assertEquals(View.VISIBLE, option.findViewById(com.belrebex.base.R.id.img).getVisibility());
     }
 
     @Test
