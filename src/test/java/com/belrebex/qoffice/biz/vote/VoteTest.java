@@ -55,8 +55,8 @@ public class VoteTest extends AgendaStandIn {
         votes.performItemClick(votes.getAdapter().getView(position, null, votes), position, 0);
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof ActVoteDetail);
-        waitFor("the vote " + subject, () -> detail.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE);
-        assertTrue(text(detail.findViewById(R.id.vote_lsit)).contains(subject));
+        waitFor("the vote " + subject, () -> detail.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE
+                && rows(detail).contains(subject));
         return detail;
     }
 
