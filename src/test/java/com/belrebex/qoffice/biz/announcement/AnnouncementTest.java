@@ -2,19 +2,32 @@ package com.belrebex.qoffice.biz.announcement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-/** The org's announcements: the list, one read, and one written and published. */
+/** The org's announcements: the list, one read, one deleted, and one written, previewed and published to chosen readers. */
 public class AnnouncementTest extends AgendaStandIn {
 
     @Override
@@ -23,7 +36,7 @@ public class AnnouncementTest extends AgendaStandIn {
     }
 
     @Test
-    public void listShowsAndAnAnnouncementIsPublished() {
+    public void listShowsAndAnAnnouncementWithACoverIsPublished() throws Exception {
         AnnouncementActivity.start(top());
         Activity list = top();
         assertTrue(String.valueOf(list), list instanceof AnnouncementActivity);
@@ -39,11 +52,65 @@ public class AnnouncementTest extends AgendaStandIn {
         assertEquals("an empty title is refused", toasts + 1, ShadowToast.shownToastCount());
         ((TextView) write.findViewById(R.id.write_announce_title)).setText("Fire drill");
         ((TextView) write.findViewById(R.id.write_announce_content)).setText("Thursday at 10, everyone outside.");
+        tap(write.findViewById(R.id.add_cover));
+        Intent picker = shadowOf(write).getNextStartedActivityForResult().intent;
+        assertTrue(picker.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        File photo = new File(write.getFilesDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        assertEquals(View.VISIBLE, write.findViewById(R.id.cover_image).getVisibility());
         tap(write.findViewById(com.belrebex.base.R.id.next_step));
         Activity setting = top();
         assertTrue(String.valueOf(setting), setting instanceof AnnounceSettingActivity);
+        tap(setting.findViewById(R.id.announce_preview_layout));
+        Activity preview = top();
+        assertTrue(String.valueOf(preview), preview instanceof AnnouncePreviewActivity);
+        assertTrue(text(preview.getWindow().getDecorView()), text(preview.getWindow().getDecorView()).contains("Fire drill|"));
+        preview.finish();
+
+        tap(setting.findViewById(R.id.members_layout));
+        Intent readers = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertTrue(readers.getComponent().getClassName().endsWith("SelectPersonActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ArrayList<UserVo> people = new ArrayList<>(Arrays.asList(new UserVo(10002, "Li Na"), new UserVo(10003, "Zhang Wei")));
+        Intent picked = new Intent();
+        ExtraObjectRegistry.putToIntent(picked, "userList", people);
+        shadowOf(setting).receiveResult(readers, Activity.RESULT_OK, picked);
         tap(setting.findViewById(R.id.ib_submit));
-        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.");
+        waitForCall("HTTP POST /sfs/upload/file");
+        waitForCall("orgAnnou.saveAnnou", "Fire drill", "Thursday at 10, everyone outside.", "http://files.example/f/drill-cover.png", "[10002,10003]", "\"isAllSend\":false");
         waitFor("the setting screen closes", setting::isFinishing);
+    }
+
+    @Test
+    public void anAnnouncementIsReadAndAnotherDeleted() {
+        AnnouncementActivity.start(top());
+        Activity list = top();
+        waitFor("the list", () -> items(list, R.id.list).contains("Year-end party"));
+        View unread = laidOut(list, 1);
+        TextView title = unread.findViewById(R.id.title);
+        assertEquals("Year-end party", title.getText().toString());
+        assertEquals(list.getResources().getColor(R.color.c_dark), title.getCurrentTextColor());
+        tap(unread.findViewById(R.id.item_root));
+        waitFor("it shows as read", () -> ((TextView) laidOut(list, 1).findViewById(R.id.title)).getCurrentTextColor()
+                == list.getResources().getColor(R.color.c_gray3));
+
+        laidOut(list, 0).findViewById(R.id.item_root).performLongClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        waitForCall("orgAnnou.delAnnouByUid", "301");
+        waitFor("the announcement goes", () -> !items(list, R.id.list).contains("Office moves to floor 12"));
+    }
+
+    /** The row at this position of the list as laid out on the screen. */
+    private static View laidOut(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,20 +11,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.circle.ui.detail.CircleDetailActivity;
 import com.belrebex.qoffice.biz.circle.ui.publish.PublishWCActivity;
+import com.belrebex.qoffice.biz.circle.ui.publish.SelectMyDepartmentActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
-/** The work circle: the org's feed, a like, a comment, a post published and one deleted. */
+/** The work circle: the org's feed, a like, a comment, a post published and one deleted, and a new-message push. */
 public class CircleTest extends AgendaStandIn {
 
     @Override
@@ -72,7 +82,7 @@ public class CircleTest extends AgendaStandIn {
     }
 
     @Test
-    public void aPostWithAPictureAndAPlaceIsPublished() throws Exception {
+    public void aPostWithAPicturePlaceAndScopeIsPublished() throws Exception {
         Activity circle = openCircle();
         tap(circle.findViewById(R.id.add_circle));
         Activity publish = top();
@@ -100,13 +110,121 @@ public class CircleTest extends AgendaStandIn {
         assertEquals("West Lake Road 1", ((TextView) publish.findViewById(R.id.address_tv)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
+        assertEquals("Management", ((TextView) publish.findViewById(R.id.tv_dept_name)).getText().toString());
+        tap(publish.findViewById(com.belrebex.base.R.id.department_layout));
+        Activity departments = top();
+        assertTrue(String.valueOf(departments), departments instanceof SelectMyDepartmentActivity);
+        waitFor("my departments", () -> items(departments, R.id.recycler_view).contains("Management"));
+        tap(row(departments, R.id.recycler_view, 0));
+        shadowOf(publish).receiveResult(new Intent(publish, SelectMyDepartmentActivity.class), shadowOf(departments).getResultCode(),
+                shadowOf(departments).getResultIntent());
+        assertEquals(publish.getString(R.string.no_show_dept), ((TextView) publish.findViewById(R.id.tv_dept_name)).getText().toString());
+
+        tap(publish.findViewById(R.id.remind_him_layout));
+        pickPeople(publish, new UserVo(10002, "Li Na"));
+        tap(publish.findViewById(R.id.ll_scan_list));
+        pickPeople(publish, new UserVo(10003, "Zhang Wei"), new UserVo(10001, "Wang Fang"));
+        // The people reminded may read the post too; the author is in neither list.
+
         tap(publish.findViewById(R.id.right_tv));
         waitForCall("HTTP POST /sfs/upload/file");
-        waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png");
+        waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png",
+                "\\\"name\\\":\\\"Li Na\\\"", "\"deptName\":\"\"", "\"photos\":[\"10003\",\"10002\"]");
         waitFor("the publish screen closes", publish::isFinishing);
         long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
         shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
+    }
+
+    @Test
+    public void aPostTheServerBlocksStaysUnsent() {
+        Activity circle = openCircle();
+        tap(circle.findViewById(R.id.add_circle));
+        Activity publish = top();
+        ((TextView) publish.findViewById(R.id.content_et)).setText("Cheap casino chips");
+        tap(publish.findViewById(R.id.right_tv));
+        waitForCall("WorkCircle.addTalk", "Cheap casino chips");
+        String blocked = publish.getString(R.string.circle_content_forbid);
+        waitFor("the refusal", () -> blocked.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the draft stays open", publish.isFinishing());
+    }
+
+    /** The row at this position of a list laid out on the screen, as a user taps it. */
+    private static View laidOut(Activity screen, int id, int position) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the person picker that the screen just started with these people, as the picker does. */
+    private void pickPeople(Activity screen, UserVo... people) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue(picker.intent.getComponent().getClassName().endsWith("SelectPersonActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent result = new Intent();
+        ExtraObjectRegistry.putToIntent(result, "userList", new ArrayList<>(Arrays.asList(people)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void aNewMessagePushLeadsToTheMessagesAndThePost() {
+        Activity circle = openCircle();
+        server.push("WorkCircle", "notifyMsg", "[1001, 10001, 1]");
+        waitForCall("WorkCircle.checkOrgUserNewMsg", "1001");
+        String newMessage = circle.getString(R.string.circle_new_message_count, 1);
+        waitFor("the new message row", () -> items(circle, R.id.rv_list).contains(newMessage));
+
+        tap(feedRow(circle, 1).findViewById(com.belrebex.base.R.id.ll_container));
+        Activity messages = top();
+        assertTrue(String.valueOf(messages), messages instanceof CircleMessageActivity);
+        waitForCall("WorkCircle.getOrgUserNewMsg", "1001");
+        waitFor("the message", () -> items(messages, R.id.recycler_view).contains("Count me in too"));
+        assertTrue(items(messages, R.id.recycler_view), items(messages, R.id.recycler_view).contains("Team lunch on Friday"));
+
+        // The message opens its post, with the post's comments; one is added and the user's own deleted.
+        tap(laidOut(messages, R.id.recycler_view, 0));
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof CircleDetailActivity);
+        waitForCall("WorkCircle.getOrgTalkData", "502");
+        waitFor("the post's comments", () -> items(detail, R.id.rv_detail).contains("Bring cake"));
+        tap(laidOut(detail, R.id.rv_detail, 0).findViewById(R.id.fi_comment));
+        ((TextView) detail.findViewById(R.id.et_comment)).setText("See you there");
+        tap(detail.findViewById(R.id.comment_send));
+        waitForCall("WorkCircle.addTalkComment", "502", "See you there");
+        waitFor("the new comment", () -> items(detail, R.id.rv_detail).contains("See you there"));
+        RecyclerView rows = detail.findViewById(R.id.rv_detail);
+        int own = 0;
+        while (!text(laidOut(detail, R.id.rv_detail, own)).contains("Bring cake")) {
+            own++;
+        }
+        laidOut(detail, R.id.rv_detail, own).findViewById(R.id.rl_root).performLongClick();
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        idle();
+        confirm();
+        waitForCall("WorkCircle.delTalkComment", "\"talkId\":502", "\"commentId\":1}");
+        waitFor("the comment goes", () -> !items(detail, R.id.rv_detail).contains("Bring cake"));
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        detail.finish();
+        messages.onBackPressed();
+        shadowOf(circle).receiveResult(new Intent(circle, CircleMessageActivity.class), shadowOf(messages).getResultCode(), null);
+        waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() == 2);
+    }
+
+    @Test
+    public void oneUsersPostsShowFromTheirName() {
+        Activity circle = openCircle();
+        tap(feedRow(circle, 1).findViewById(com.belrebex.base.R.id.tv_name));
+        Activity user = top();
+        assertTrue(String.valueOf(user), user instanceof WorkCircleActivity && user != circle);
+        waitForCall("WorkCircle.getOrgUser", "\"uid\":\"10002\"");
+        waitFor("Li Na's posts", () -> ((RecyclerView) user.findViewById(R.id.rv_list)).getAdapter() != null
+                && items(user, R.id.rv_list).contains("Visited the Suzhou customer"));
+        assertTrue(items(user, R.id.rv_list), items(user, R.id.rv_list).contains("Signed the Hangzhou contract today"));
+        assertFalse(items(user, R.id.rv_list), items(user, R.id.rv_list).contains("Team lunch on Friday"));
+        assertEquals(View.GONE, user.findViewById(R.id.add_circle).getVisibility());
     }
 
     @Test

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.biz.im.model.DiskVo;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.vote.votelist.VoteListActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
@@ -24,9 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** The vote center: votes listed, created, opened and cast, their results and their voters. */
+/** The vote center: votes listed, created, opened and cast, their results and voters, exported, shared and deleted. */
 public class VoteTest extends AgendaStandIn {
 
     @Override
@@ -51,8 +55,8 @@ public class VoteTest extends AgendaStandIn {
         votes.performItemClick(votes.getAdapter().getView(position, null, votes), position, 0);
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof ActVoteDetail);
-        waitFor("the vote " + subject, () -> detail.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE);
-        assertTrue(text(detail.findViewById(R.id.vote_lsit)).contains(subject));
+        waitFor("the vote " + subject, () -> detail.findViewById(R.id.btnRight).getVisibility() == View.VISIBLE
+                && rows(detail).contains(subject));
         return detail;
     }
 
@@ -72,7 +76,7 @@ public class VoteTest extends AgendaStandIn {
     }
 
     @Test
-    public void aVoteIsCreatedForTheMembersPicked() {
+    public void aVoteWithAPictureIsCreatedForTheMembersPicked() throws Exception {
         Activity list = openList();
         tap(list.findViewById(R.id.action_add));
         Activity create = top();
@@ -83,6 +87,21 @@ public class VoteTest extends AgendaStandIn {
         ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0).findViewById(R.id.item_edit)).setText("Bowling");
         ((TextView) ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(1).findViewById(R.id.item_edit)).setText("Karaoke");
         assertFalse("no members picked yet", finish.isEnabled());
+
+        View firstOption = ((android.view.ViewGroup) options.findViewById(R.id.layout)).getChildAt(0);
+        File photo = new File(create.getFilesDir(), "bowling.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickPicture(create, firstOption, photo);
+        // The picture opens on its own screen, where it is taken off the option, then picked again.
+        tap(firstOption.findViewById(com.belrebex.base.R.id.img));
+        Activity image = top();
+        assertTrue(String.valueOf(image), image instanceof VoteShowImageActivity);
+        tap(image.findViewById(com.belrebex.base.R.id.del_layout));
+        shadowOf(create).receiveResult(new Intent(create, VoteShowImageActivity.class), shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
+        assertEquals(View.GONE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());
+        pickPicture(create, firstOption, photo);
 
         tap(create.findViewById(R.id.vote_jump_to_chose_mamber));
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
@@ -98,11 +117,23 @@ public class VoteTest extends AgendaStandIn {
         assertTrue(finish.isEnabled());
 
         tap(finish);
-        waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true");
+        waitForCall("HTTP POST /sfs/upload/file");
+        waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true",
+                "http://files.example/f/bowling.png", "\"optType\":1");
         waitFor("the create screen closes", create::isFinishing);
         shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForCall("VoteSrv.getVoteInfo", "903");
         assertTrue(top() instanceof ActVoteDetail);
+    }
+
+    /** Taps the option's picture button and answers the picture picker with this file. */
+    private void pickPicture(Activity create, View option, File photo) {
+        tap(option.findViewById(com.belrebex.base.R.id.add_btn));
+        ShadowActivity.IntentForResult pictures = shadowOf(create).getNextStartedActivityForResult();
+        assertTrue(pictures.intent.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(create).receiveResult(pictures.intent, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
+        assertEquals(View.VISIBLE, option.findViewById(com.belrebex.base.R.id.img).getVisibility());
     }
 
     @Test
@@ -140,6 +171,71 @@ public class VoteTest extends AgendaStandIn {
         waitForCall("VoteSrv.getSingleOptResult", "\"opt\":1");
         waitFor("the option's voters", () -> ((TextView) voters.findViewById(com.happly.link.R.id.title)).getText().toString()
                 .equals(getString(com.belrebex.base.R.string.allVote_member_list, "2")));
+    }
+
+    @Test
+    public void aVoteIsExportedAndShared() throws InterruptedException {
+        Activity detail = openVote(openList(), 1, "Lunch supplier for next year");
+        tap(detail.findViewById(R.id.btnRight));
+        // The creator's menu: share, copy, export, delete.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(2).performClick();
+        Intent download = nextStarted();
+        assertTrue(String.valueOf(download), download.getComponent().getClassName().endsWith("DownloadFileActivity"));
+        DiskVo file = download.getParcelableExtra("diskVo");
+        assertEquals("http://files.example/f/vote-902.xlsx", file.getDownloadUrl());
+        assertEquals("Lunch supplier for next year.xlsx", file.getFileName());
+
+        tap(detail.findViewById(R.id.btnRight));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(0).performClick();
+        Intent share = nextStarted();
+        assertTrue(String.valueOf(share), share.getComponent().getClassName().endsWith("SelectChatActivity"));
+        ForwardMessageVo card = share.getParcelableExtra("message");
+        assertEquals("Lunch supplier for next year", card.getContent());
+        assertEquals("902", card.getVote().getVoteId());
+    }
+
+    /** The next activity the app starts, left unopened (a download or a chat picker is another area's screen). */
+    private Intent nextStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
+        return next;
+    }
+
+    @Test
+    public void anAttenderDeletesAVoteFromTheirList() {
+        Activity list = openList();
+        Activity detail = openVote(list, 0, "Where should the team outing go?");
+        tap(detail.findViewById(R.id.btnRight));
+        // Another's vote: share, delete.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(1).performClick();
+        waitForCall("VoteSrv.deleteVoteByAtt", "901");
+        waitFor("the detail closes", detail::isFinishing);
+        ListView votes = list.findViewById(R.id.vote_lsit);
+        int count = votes.getAdapter().getCount();
+        shadowOf(list).receiveResult(new Intent(list, ActVoteDetail.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(count - 1, votes.getAdapter().getCount());
+        assertFalse(text(votes.getAdapter().getView(0, null, votes)).contains("Where should the team outing go?"));
+    }
+
+    @Test
+    public void aVoteTheServerNoLongerHasLeavesTheList() {
+        Activity list = openList();
+        ListView votes = list.findViewById(R.id.vote_lsit);
+        assertTrue(text(votes.getAdapter().getView(2, null, votes)).contains("Old vote its creator withdrew"));
+        votes.performItemClick(votes.getAdapter().getView(2, null, votes), 2, 0);
+        Activity detail = top();
+        waitForCall("VoteSrv.getVoteInfo", "904");
+        waitFor("the error", () -> getString(R.string.VOTE_DOES_NOT_EXIST).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the detail closes", detail::isFinishing);
+        assertEquals(601, shadowOf(detail).getResultIntent().getIntExtra("code", 0));
+        int count = votes.getAdapter().getCount();
+        shadowOf(list).receiveResult(new Intent(list, ActVoteDetail.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(count - 1, votes.getAdapter().getCount());
+        assertFalse(text(votes.getAdapter().getView(2, null, votes)).contains("Old vote its creator withdrew"));
     }
 
     private static String getString(int id, Object... args) {
