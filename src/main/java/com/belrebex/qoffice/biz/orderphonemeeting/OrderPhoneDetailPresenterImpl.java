@@ -50,7 +50,9 @@ public class OrderPhoneDetailPresenterImpl extends OrderPhoneDetailContract.Pres
   @Override
   void joinOrder(OrderPhoneVo item) {
     getView().showLoading();
-    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().joinOrderPhoneMeeting(item)
+    // The detail screen answers an invitation with the reason picked ("can't attend"), which the
+    // refusal sends and marks on the order.
+    disposables.add(ManagerRegistry.getInstance().getOrderPhoneMeetingManager().refuseOrderPhone(item)
       .compose(RxTransformers.completableIoToMain())
       .subscribeWith(new DisposableCompletableObserver() {
         @Override

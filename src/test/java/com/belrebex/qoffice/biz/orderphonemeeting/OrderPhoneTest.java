@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
@@ -21,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Scheduled phone meetings: the list, scheduling one, and acting on one from its detail. */
 public class OrderPhoneTest extends AgendaStandIn {
@@ -75,6 +81,112 @@ public class OrderPhoneTest extends AgendaStandIn {
                 "13800000002", "13800000003");
         waitFor("the screen closes", create::isFinishing);
         waitFor("the list reloads", () -> server.log().stream().filter(l -> l.startsWith("OrderPhoneMeeting.getUserOrderList")).count() >= 2);
+    }
+
+    /** The list row that shows this text, bound as the list binds it. */
+    private static View rowWith(Activity list, String text) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View row = row(list, R.id.recycler_view, i);
+            if (text(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the entry with this label in the open pop-up menu. */
+    private void popupItem(String label) throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = new ArrayList<>((List<?>) views.get(instance));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View item = find((View) roots.get(i), label);
+            if (item != null) {
+                while (!(item.getTag() instanceof Integer)) {
+                    item = (View) item.getParent();
+                }
+                tap(item);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myMeetingIsEditedThenCancelledAndAnEndedOneDeleted() throws Exception {
+        Activity list = openList();
+        tap(rowWith(list, "Quarterly review"));
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof OrderPhoneDetailActivity);
+        waitForCall("OrderPhoneMeeting.getOrderPhoneMeetingDetail", "901");
+        waitFor("the meeting", () -> describe(detail).contains("Quarterly review"));
+
+        tap(detail.findViewById(R.id.more_fi));
+        popupItem(detail.getString(R.string.order_phone_manager));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateOrEditOrderPhoneActivity);
+        // The form is filled from the stored copy, then from the server's.
+        waitFor("the form", () -> server.log().stream().filter(l -> l.startsWith("OrderPhoneMeeting.getOrderPhoneMeetingDetail")).count() == 2);
+        idleFor(500);
+        ((TextView) edit.findViewById(R.id.subject_et)).setText("Annual review");
+        tap(edit.findViewById(R.id.confirm_tv));
+        waitForCall("OrderPhoneMeeting.modOrderPhoneMeetingDetail", "901", "Annual review");
+        waitFor("the form closes", edit::isFinishing);
+        // Its result goes back to the detail, as the system hands it on.
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(describe(detail), describe(detail).contains("Annual review"));
+
+        tap(detail.findViewById(R.id.more_fi));
+        popupItem(detail.getString(R.string.order_phone_cancel_order));
+        confirm();
+        waitForCall("OrderPhoneMeeting.cancelOrderPhoneMeeting", "901");
+        waitFor("offered to call again", () -> describe(detail).contains(detail.getString(R.string.call_again)));
+
+        tap(detail.findViewById(R.id.back));
+        tap(rowWith(list, "Kickoff call"));
+        Activity ended = top();
+        waitFor("the ended meeting", () -> describe(ended).contains("Kickoff call"));
+        tap(ended.findViewById(R.id.more_fi));
+        popupItem(ended.getString(R.string.delete));
+        confirm();
+        waitForCall("OrderPhoneMeeting.delOrderPhoneMeeting", "903");
+        waitFor("the detail closes", ended::isFinishing);
+    }
+
+    @Test
+    public void anInviteeDeclinesOneMeetingAndJoinsAnother() {
+        Activity list = openList();
+        tap(rowWith(list, "Budget sync"));
+        Activity detail = top();
+        waitFor("the meeting", () -> describe(detail).contains(detail.getString(R.string.meet_cant_attend)));
+        tap(detail.findViewById(R.id.refuse_layout));
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        waitForCall("OrderPhoneMeeting.refuseOrderPhoneMeeting", "902", "时间冲突");
+        waitFor("shown as declined", () -> describe(detail).contains(detail.getString(R.string.refused)));
+
+        tap(detail.findViewById(R.id.back));
+        tap(rowWith(list, "Morning standup").findViewById(R.id.enter_phone_tv));
+        waitForCall("OrderPhoneMeeting.joinMeeting", "905");
     }
 
     static UserVo user(long uid, String name, String mobile) {
