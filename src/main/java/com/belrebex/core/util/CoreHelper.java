@@ -2795,9 +2795,9 @@ public class CoreHelper {
         registerPush();
     }
 
-    /** Compose a mail to email from the in-app mail client; name is shown for the address. */
-    public static void sendMail(Activity activity, String contactKey, String email, String name) {
-        com.belrebex.mail.activity.detail.MailWriteActivity.startComposeWithAddress(activity, name, email);
+    /** ContactCardUtil's call from this device: the number (after any IP prefix), its name and uid. */
+    public static void sendMail(Activity activity, String phone, String name, String uid) {
+        callPhoneWithRecord(activity, phone, name, uid);
     }
 
     public static String appendToken(String url) {

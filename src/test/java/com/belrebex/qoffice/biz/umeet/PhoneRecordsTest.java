@@ -7,8 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
+import com.belrebex.qoffice.biz.friends.data.FriendSource;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.biz.setting.activity.IPSettingActivity;
 
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
@@ -71,5 +76,35 @@ public class PhoneRecordsTest extends AgendaStandIn {
         assertEquals(Intent.ACTION_CALL, outside.get(0).getAction());
         assertEquals("tel:13800000002", outside.get(0).getDataString());
         waitForCall("UserCallRecord.addNormalCallRecord", "13800000002", "Li Na");
+    }
+
+    @Test
+    public void anIpPrefixSetInSettingsIsDialledBeforeTheNumber() {
+        Activity settings = open(IPSettingActivity.class, new Intent(top(), IPSettingActivity.class));
+        tap(settings.findViewById(R.id.switch_btn_ip));
+        tap(settings.findViewById(R.id.add_ip_call_option));
+        ((TextView) settings.findViewById(R.id.etCustomIp_one)).setText("17951");
+        tap(settings.findViewById(R.id.back));
+        waitFor("the setting closes", settings::isFinishing);
+
+        // A colleague's mobile tapped on the profile offers the call with the prefix.
+        PersonDetailActivity.startWithOrgId(top(), 1001, "Li Na", "10002", "13800000002", FriendSource.SOURCE_NET);
+        Activity main = top();
+        assertTrue(String.valueOf(main), main instanceof PersonDetailActivity);
+        PersonDetailActionDialog.create().showContactOptions(main, "13800000002", false, true, "Li Na", "10002");
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        int withPrefix = -1;
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (String.valueOf(choices.getAdapter().getItem(i)).contains("(+17951)")) {
+                withPrefix = i;
+            }
+        }
+        assertTrue("a choice with the prefix", withPrefix >= 0);
+        outside.clear();
+        choices.performItemClick(choices.getChildAt(withPrefix), withPrefix, withPrefix);
+        idle();
+        grantPermissions(main);
+        waitFor("the call", () -> !outside.isEmpty());
+        assertEquals("tel:1795113800000002", outside.get(0).getDataString());
     }
 }
