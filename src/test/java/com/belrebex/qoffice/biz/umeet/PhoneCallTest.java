@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,6 +76,23 @@ public class PhoneCallTest extends AgendaStandIn {
         tap(call.findViewById(com.belrebex.base.R.id.close_iv));
         waitForCall("PhoneMeeting.finishBusinessCall", "call-501");
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aBusinessCallTheServerRefusesShowsWhyAndCloses() {
+        PhoneMemberVo zhangWei = new PhoneMemberVo();
+        zhangWei.setUserId("10003");
+        zhangWei.setName("Zhang Wei");
+        zhangWei.setPhone("13800000003");
+        PhoneSelectActivity.startWithMember(top(), zhangWei);
+        Activity select = top();
+        waitFor("business call enabled", () -> select.findViewById(R.id.business_call_layout).isClickable());
+        tap(select.findViewById(R.id.business_call_layout));
+        String why = select.getString(R.string.MEETING_FORBIDDEN_CALL);
+        waitFor("the reason shown", () -> why.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the call screen closes", () -> !(top() instanceof SinglePhoneCallActivity));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("PhoneMeeting.newBusinessCall") && l.contains("13800000003")));
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("PhoneMeeting.finishBusinessCall")));
     }
 
     /** The tile of the meeting screen's grid at this position (0 is the invite tile). */
