@@ -48,6 +48,11 @@ public class PhoneRecordsTest extends AgendaStandIn {
         waitFor("the row is gone", () -> !items(records, R.id.recycler_view).contains("Zhang Wei"));
         assertTrue(items(records, R.id.recycler_view).contains("Li Na"));
         waitFor("only the unread call stays stored", () -> DbManager.getInstance().getPhoneRecordManager().getRecords().size() == 1);
+
+        // The server tells of a new record: the list fetches what came after the newest it has.
+        server.push("PhoneMeeting", "notifyUserUpdateRecord", "[\"call-490\", 1765792000000]");
+        waitForCall("UserCallRecord.getLastestRecord", "\"lastTime\":803");
+        waitFor("the new call listed", () -> items(records, R.id.recycler_view).contains("Chen Jie"));
     }
 
     @Test
