@@ -20,6 +20,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -53,6 +54,24 @@ public class PhoneRecordsTest extends AgendaStandIn {
         server.push("PhoneMeeting", "notifyUserUpdateRecord", "[\"call-490\", 1765792000000]");
         waitForCall("UserCallRecord.getLastestRecord", "\"lastTime\":803");
         waitFor("the new call listed", () -> items(records, R.id.recycler_view).contains("Chen Jie"));
+    }
+
+    @Test
+    public void aMergedRowOpensItsCallsAndCallsThePeopleAgain() {
+        waitForCall("UserCallRecord.getLastestRecord");
+        PhoneRecordsActivity.launch(top());
+        Activity records = top();
+        waitFor("the records", () -> items(records, R.id.recycler_view).contains("Multi call(2)"));
+        tap(row(records, R.id.recycler_view, 2).findViewById(R.id.phone_record_icon));
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof RecordDetailActivity);
+        ListView calls = detail.findViewById(R.id.call_history);
+        // One day header, then the two meetings.
+        waitFor("both meetings", () -> calls.getAdapter().getCount() - calls.getHeaderViewsCount() == 3);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        tap(detail.findViewById(R.id.rela_mutipl_call));
+        assertTrue(String.valueOf(top()), top() instanceof GroupPhoneCallActivity);
     }
 
     @Test
