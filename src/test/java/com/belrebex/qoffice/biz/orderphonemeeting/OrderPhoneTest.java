@@ -178,6 +178,13 @@ public class OrderPhoneTest extends AgendaStandIn {
         tap(rowWith(list, "Budget sync"));
         Activity detail = top();
         waitFor("the meeting", () -> describe(detail).contains(detail.getString(R.string.meet_cant_attend)));
+        tap(detail.findViewById(R.id.member_layout));
+        Activity members = top();
+        assertTrue(String.valueOf(members), members instanceof MembersStatusActivity);
+        waitFor("the people invited", () -> describe(members).contains("Zhang Wei"));
+        tap(members.findViewById(R.id.back));
+        waitFor("back on the detail", () -> top() == detail);
+
         tap(detail.findViewById(R.id.refuse_layout));
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
