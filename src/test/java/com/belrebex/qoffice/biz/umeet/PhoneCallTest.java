@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -79,6 +82,18 @@ public class PhoneCallTest extends AgendaStandIn {
     }
 
     @Test
+    public void answeringTheServersCallClosesTheWaitingScreen() {
+        SinglePhoneCallActivity.start(top(), "10002", "Li Na", "13800000002");
+        Activity call = top();
+        waitForCall("PhoneMeeting.newBusinessCall", "13800000002");
+        // The server rings this phone; the user picks up.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        waitFor("the waiting screen closes", call::isFinishing);
+    }
+
+    @Test
     public void aBusinessCallTheServerRefusesShowsWhyAndCloses() {
         PhoneMemberVo zhangWei = new PhoneMemberVo();
         zhangWei.setUserId("10003");
@@ -133,6 +148,9 @@ public class PhoneCallTest extends AgendaStandIn {
         Dialog actions = ShadowDialog.getLatestDialog();
         tap(actions.findViewById(R.id.mute_tv));
         waitForCall("PhoneMeeting.mute", "meet-601", "13800000002");
+        tap(tile(call, 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.host_tv));
+        waitForCall("PhoneMeeting.setUserRole", "meet-601", "\"role\":2");
 
         tap(tile(call, 2));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.hangup_or_invite_tv));
