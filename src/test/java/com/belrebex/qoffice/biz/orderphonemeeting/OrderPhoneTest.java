@@ -131,6 +131,17 @@ public class OrderPhoneTest extends AgendaStandIn {
     }
 
     @Test
+    public void moreThanFiveUpcomingMeetingsOpenInTheFullList() {
+        Activity list = openList();
+        assertTrue(!items(list, R.id.recycler_view).contains("Client call 4"));
+        tap(rowWith(list, list.getString(R.string.order_phone_list_more)));
+        Activity more = top();
+        assertTrue(String.valueOf(more), more instanceof OrderPhoneMoreListActivity);
+        waitForCall("OrderPhoneMeeting.getUserOrderListMore", "\"orderStatus\":0");
+        waitFor("all seven", () -> items(more, R.id.recycler_view).contains("Client call 4"));
+    }
+
+    @Test
     public void myMeetingIsEditedThenCancelledAndAnEndedOneDeleted() throws Exception {
         Activity list = openList();
         tap(rowWith(list, "Quarterly review"));

@@ -252,7 +252,7 @@ public class OrderPhoneNetRepository extends NetworkHelper {
             if (isThereInternetConnection(emitter)) {
                 ArrayList<OrderBasicInfo> orderBasicInfo = new ArrayList<>();
                 BooleanHolder complete = new BooleanHolder();
-                int code = OrderPhoneMeetingClient.get().getUserOrderListMore(0L, 1000, orderStatus, orderBasicInfo, complete);
+                int code = OrderPhoneMeetingClient.get().getUserOrderListMore(0L, orderStatus, 1000, orderBasicInfo, complete);
                 if (code == 0) {
 
                     List<OrderPhoneVo> orderPhoneList = OrderPhoneMapper.INSTANCE.ListbasicInfo2Vo(orderBasicInfo);
