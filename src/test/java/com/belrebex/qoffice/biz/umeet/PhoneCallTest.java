@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,6 +81,35 @@ public class PhoneCallTest extends AgendaStandIn {
         assertTrue(call.isFinishing());
     }
 
+    @Test
+    public void answeringTheServersCallClosesTheWaitingScreen() {
+        SinglePhoneCallActivity.start(top(), "10002", "Li Na", "13800000002");
+        Activity call = top();
+        waitForCall("PhoneMeeting.newBusinessCall", "13800000002");
+        // The server rings this phone; the user picks up.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        waitFor("the waiting screen closes", call::isFinishing);
+    }
+
+    @Test
+    public void aBusinessCallTheServerRefusesShowsWhyAndCloses() {
+        PhoneMemberVo zhangWei = new PhoneMemberVo();
+        zhangWei.setUserId("10003");
+        zhangWei.setName("Zhang Wei");
+        zhangWei.setPhone("13800000003");
+        PhoneSelectActivity.startWithMember(top(), zhangWei);
+        Activity select = top();
+        waitFor("business call enabled", () -> select.findViewById(R.id.business_call_layout).isClickable());
+        tap(select.findViewById(R.id.business_call_layout));
+        String why = select.getString(R.string.MEETING_FORBIDDEN_CALL);
+        waitFor("the reason shown", () -> why.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the call screen closes", () -> !(top() instanceof SinglePhoneCallActivity));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("PhoneMeeting.newBusinessCall") && l.contains("13800000003")));
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("PhoneMeeting.finishBusinessCall")));
+    }
+
     /** The tile of the meeting screen's grid at this position (0 is the invite tile). */
     private static View tile(Activity call, int position) {
         ViewPager pager = call.findViewById(R.id.viewpager);
@@ -115,6 +148,9 @@ public class PhoneCallTest extends AgendaStandIn {
         Dialog actions = ShadowDialog.getLatestDialog();
         tap(actions.findViewById(R.id.mute_tv));
         waitForCall("PhoneMeeting.mute", "meet-601", "13800000002");
+        tap(tile(call, 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.host_tv));
+        waitForCall("PhoneMeeting.setUserRole", "meet-601", "\"role\":2");
 
         tap(tile(call, 2));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.hangup_or_invite_tv));

@@ -7,14 +7,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
+import com.belrebex.qoffice.biz.friends.data.FriendSource;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
+import com.belrebex.qoffice.biz.setting.activity.IPSettingActivity;
 
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -43,6 +49,29 @@ public class PhoneRecordsTest extends AgendaStandIn {
         waitFor("the row is gone", () -> !items(records, R.id.recycler_view).contains("Zhang Wei"));
         assertTrue(items(records, R.id.recycler_view).contains("Li Na"));
         waitFor("only the unread call stays stored", () -> DbManager.getInstance().getPhoneRecordManager().getRecords().size() == 1);
+
+        // The server tells of a new record: the list fetches what came after the newest it has.
+        server.push("PhoneMeeting", "notifyUserUpdateRecord", "[\"call-490\", 1765792000000]");
+        waitForCall("UserCallRecord.getLastestRecord", "\"lastTime\":803");
+        waitFor("the new call listed", () -> items(records, R.id.recycler_view).contains("Chen Jie"));
+    }
+
+    @Test
+    public void aMergedRowOpensItsCallsAndCallsThePeopleAgain() {
+        waitForCall("UserCallRecord.getLastestRecord");
+        PhoneRecordsActivity.launch(top());
+        Activity records = top();
+        waitFor("the records", () -> items(records, R.id.recycler_view).contains("Multi call(2)"));
+        tap(row(records, R.id.recycler_view, 2).findViewById(R.id.phone_record_icon));
+        Activity detail = top();
+        assertTrue(String.valueOf(detail), detail instanceof RecordDetailActivity);
+        ListView calls = detail.findViewById(R.id.call_history);
+        // One day header, then the two meetings.
+        waitFor("both meetings", () -> calls.getAdapter().getCount() - calls.getHeaderViewsCount() == 3);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        tap(detail.findViewById(R.id.rela_mutipl_call));
+        assertTrue(String.valueOf(top()), top() instanceof GroupPhoneCallActivity);
     }
 
     @Test
@@ -71,5 +100,35 @@ public class PhoneRecordsTest extends AgendaStandIn {
         assertEquals(Intent.ACTION_CALL, outside.get(0).getAction());
         assertEquals("tel:13800000002", outside.get(0).getDataString());
         waitForCall("UserCallRecord.addNormalCallRecord", "13800000002", "Li Na");
+    }
+
+    @Test
+    public void anIpPrefixSetInSettingsIsDialledBeforeTheNumber() {
+        Activity settings = open(IPSettingActivity.class, new Intent(top(), IPSettingActivity.class));
+        tap(settings.findViewById(R.id.switch_btn_ip));
+        tap(settings.findViewById(R.id.add_ip_call_option));
+        ((TextView) settings.findViewById(R.id.etCustomIp_one)).setText("17951");
+        tap(settings.findViewById(R.id.back));
+        waitFor("the setting closes", settings::isFinishing);
+
+        // A colleague's mobile tapped on the profile offers the call with the prefix.
+        PersonDetailActivity.startWithOrgId(top(), 1001, "Li Na", "10002", "13800000002", FriendSource.SOURCE_NET);
+        Activity main = top();
+        assertTrue(String.valueOf(main), main instanceof PersonDetailActivity);
+        PersonDetailActionDialog.create().showContactOptions(main, "13800000002", false, true, "Li Na", "10002");
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        int withPrefix = -1;
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (String.valueOf(choices.getAdapter().getItem(i)).contains("(+17951)")) {
+                withPrefix = i;
+            }
+        }
+        assertTrue("a choice with the prefix", withPrefix >= 0);
+        outside.clear();
+        choices.performItemClick(choices.getChildAt(withPrefix), withPrefix, withPrefix);
+        idle();
+        grantPermissions(main);
+        waitFor("the call", () -> !outside.isEmpty());
+        assertEquals("tel:1795113800000002", outside.get(0).getDataString());
     }
 }
