@@ -582,7 +582,14 @@ public class ChatJobsTest extends StandInTest {
 
     /** Taps the confirm button of the dialog on top. */
     private void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor("a confirm dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown instanceof com.belrebex.core.widget.dialog.CommonDialog && shown.isShowing()));
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof com.belrebex.core.widget.dialog.CommonDialog && shown.isShowing()) {
+                dialog = shown;
+            }
+        }
         try {
             java.lang.reflect.Field button = com.belrebex.core.widget.dialog.CommonDialog.class.getDeclaredField("confirmButton");
             button.setAccessible(true);
