@@ -2,7 +2,7 @@
 // loopback port. Every request is logged; files posted as multipart/form-data are stored in a temp
 // folder and served back under /files/NAME, and the answer is the data's entry for the path with
 // "{url}" replaced by the stored file's URL (or that URL as plain text); other paths answer their
-// entry of the data files ("http"), or 404.
+// entry of the data files ("http"), or 404; "_gzip": true sends the answer gzip-compressed.
 package server;
 
 import com.google.gson.JsonElement;
@@ -87,7 +87,7 @@ final class HttpFront {
                 return;
             }
             JsonObject o = entry != null && entry.isJsonObject() ? entry.getAsJsonObject() : null;
-            boolean wrapped = o != null && (o.has("_body") || o.has("_status") || o.has("_type"));
+            boolean wrapped = o != null && (o.has("_body") || o.has("_status") || o.has("_type") || o.has("_gzip"));
             JsonElement answer = wrapped ? o.get("_body") : entry;
             int status = wrapped && o.has("_status") ? o.get("_status").getAsInt() : 200;
             String text = answer == null ? (urls.isEmpty() ? "" : urls.get(0))
@@ -96,7 +96,15 @@ final class HttpFront {
                     : answer != null && !answer.isJsonPrimitive() ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
             if (!urls.isEmpty())
                 text = text.replace("{url}", urls.get(0));
-            reply(x, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            if (wrapped && o.has("_gzip") && o.get("_gzip").getAsBoolean()) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) {
+                    gz.write(bytes);
+                }
+                bytes = zipped.toByteArray();
+            }
+            reply(x, status, contentType, bytes);
         } catch (RuntimeException e) {
             server.log("ERROR HTTP " + x.getRequestURI() + ": " + e);
             reply(x, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -37,7 +37,8 @@
 //   and its non-zero "_status" wins. An entry naming a method or field that the app's client
 //   doesn't have stops start() with the reason.
 // - http: by path ("METHOD /path" first, then "/path"); the entry is the JSON (or text) answered, or
-//   "_body" (a string or JSON), "_status" and "_type" say it; no entry: 404. Files posted as
+//   "_body" (a string or JSON), "_status" and "_type" say it, and "_gzip": true sends it
+//   gzip-compressed (answers the app reads with GzipUtils.decompressGzip); no entry: 404. Files posted as
 //   multipart are stored in a temp folder and served back under /files/NAME; "{url}" in the answer
 //   stands for that URL (no entry: the URL is the answer).
 // - pushes: server calls sent to a client after it made the call "after" (default: after it

@@ -1,0 +1,124 @@
+package com.belrebex.qoffice.biz.rolodex;
+
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrebex.core.db.generator.RolodexInfoEntity;
+import com.belrebex.qoffice.StandInTest;
+import com.belrebex.uban.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 141 and 142: business cards scanned and sent for reading; the card list, and grouping cards. */
+public class RolodexTest extends StandInTest {
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/rolodex.json")};
+    }
+
+    private RolodexMainActivity openCards() {
+        RolodexMainActivity.start(top());
+        waitFor("the card holder", () -> top() instanceof RolodexMainActivity);
+        return (RolodexMainActivity) top();
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof RolodexInfoEntity) {
+                names.add(((RolodexInfoEntity) adapter.getItem(i)).getPhone());
+            }
+        }
+        return names;
+    }
+
+    private static boolean shows(Activity screen, String shown) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return contains(root, shown);
+    }
+
+    private static boolean contains(View view, String shown) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(shown)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (contains(((android.view.ViewGroup) view).getChildAt(i), shown)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listsTheServersCardsAndCreatesAGroup() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards read from the gzip answer", () -> names(list).contains("Ma Chao") && names(list).contains("Han Mei"));
+
+        cards.findViewById(R.id.changeListSort).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (cards.getString(com.belrebex.base.R.string.card_list_select_group).equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(menu, i, i);
+            }
+        }
+        waitFor("the groups", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers"));
+        Activity groups = top();
+        groups.findViewById(com.belrebex.base.R.id.item).performClick();
+        TextView name = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.create_group_name);
+        name.setText("Clients");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitForCall("HTTP POST /ocr/group/create");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/group/create") && l.contains("Clients")));
+        waitFor("the new group", () -> shows(groups, "Clients"));
+    }
+
+    @Test
+    public void aScannedCardIsUploadedForReading() throws IOException {
+        // A phone with a camera.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        RolodexMainActivity cards = openCards();
+        cards.findViewById(R.id.rela_rolodex_camera_scanning).performClick();
+        idle();
+        grantPermissions(cards);
+        waitFor("the camera", () -> top() instanceof com.belrebex.qoffice.biz.camera.CameraNewActivity);
+        Intent camera = shadowOf(cards).getNextStartedActivityForResult().intent;
+        // The camera screen closes with the photo it took (Robolectric's camera takes none).
+        top().finish();
+        File photo = new File(cards.getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(photo.getPath());
+        shadowOf(cards).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("urls", urls));
+        waitFor("the upload list", () -> top() instanceof ActUploadList);
+        waitForCall("HTTP POST /ocr/card/resolve");
+        // The photo goes up as the request's body, for the service to read.
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/resolve") && l.contains("\"body\":\"base64:")));
+    }
+}
