@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.rolodex;
 
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.belrebex.uban.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 141 and 142: business cards scanned and sent for reading; the card list, and grouping cards. */
+/** Jobs 141 and 142: business cards scanned and sent for reading; the card list, grouping and deleting cards. */
 public class RolodexTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -73,28 +75,56 @@ public class RolodexTest extends StandInTest {
         return false;
     }
 
+    /** Picks an entry of the card holder's menu. */
+    private void pick(RolodexMainActivity cards, int entry) {
+        cards.findViewById(R.id.changeListSort).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (cards.getString(entry).equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(menu, i, i);
+            }
+        }
+        idle();
+    }
+
     @Test
     public void listsTheServersCardsAndCreatesAGroup() {
         RolodexMainActivity cards = openCards();
         ListView list = cards.findViewById(R.id.card_list);
         waitFor("the cards read from the gzip answer", () -> names(list).contains("Ma Chao") && names(list).contains("Han Mei"));
 
-        cards.findViewById(R.id.changeListSort).performClick();
-        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_list);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (cards.getString(com.belrebex.base.R.string.card_list_select_group).equals(String.valueOf(menu.getAdapter().getItem(i)))) {
-                menu.performItemClick(menu, i, i);
-            }
-        }
+        pick(cards, com.belrebex.base.R.string.card_list_select_group);
         waitFor("the groups", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers"));
         Activity groups = top();
         groups.findViewById(com.belrebex.base.R.id.item).performClick();
         TextView name = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.create_group_name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(groups.getString(com.belrebex.base.R.string.groupname_not_null), ShadowToast.getTextOfLatestToast());
+        idle();
         name.setText("Clients");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitForCall("HTTP POST /ocr/group/create");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/group/create") && l.contains("Clients")));
         waitFor("the new group", () -> shows(groups, "Clients"));
+    }
+
+    @Test
+    public void deletesTheSelectedCards() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_batch);
+        cards.findViewById(R.id.delete_ly).performClick();
+        assertEquals(cards.getString(com.belrebex.base.R.string.no_choice), ShadowToast.getTextOfLatestToast());
+        idle();
+        cards.findViewById(R.id.select_all).performClick();
+        idle();
+        cards.findViewById(R.id.delete_ly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitForCall("HTTP POST /ocr/card/batchRemoveCard");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/batchRemoveCard")
+                && l.contains("c1") && l.contains("c2")));
+        waitFor("the cards gone", () -> names(list).isEmpty());
     }
 
     @Test
