@@ -59,13 +59,13 @@ public class BonusTest extends AgendaStandIn {
                 new ArrayList<>(Arrays.asList(user(10002, "Li Na", "13800000002"), user(10003, "Zhao Lei", "13800000003"))));
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, picked);
         waitForCall("PublicService.getUidTypeBatch", "13800000002", "13800000003");
-        waitFor("Zhao Lei left out", () -> send.findViewById(R.id.ll_unvalid_users).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) send.findViewById(R.id.tv_total_bonus_amount)).getText().toString().endsWith(" 100"));
+        waitFor("Zhao Lei left out, 100 in all", () -> send.findViewById(R.id.ll_unvalid_users).getVisibility() == View.VISIBLE
+                && ((TextView) send.findViewById(R.id.tv_total_bonus_amount)).getText().toString().endsWith(" 100"));
 
         tap(send.findViewById(R.id.btn_send_bonus));
         waitForCall("Traffic.sendTraffic", "\"trafficCount\":100", "\"orgId\":9001", "[\"13800000002\"]");
-        waitFor("sent", () -> send.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) send.findViewById(R.id.tv_bonus_amount)).getText().toString().endsWith(" 100"));
+        waitFor("100 sent", () -> send.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE
+                && ((TextView) send.findViewById(R.id.tv_bonus_amount)).getText().toString().endsWith(" 100"));
     }
 
     @Test
