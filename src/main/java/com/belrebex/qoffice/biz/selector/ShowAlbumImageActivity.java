@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.selector.adapter.ShowAlbumImageAdapter;
+import com.belrebex.qoffice.biz.selector.loader.ImageAlbumLoader;
 import com.belrebex.qoffice.biz.selector.support.ImageItem;
 import com.belrebex.uban.R;
 
@@ -28,6 +29,7 @@ public class ShowAlbumImageActivity extends SwipeBackActivity implements View.On
     private static final String EXTRA_POSITION = "position";
     private static final String EXTRA_MAX = "max";
     private static final String EXTRA_TYPE = "type";
+    private static final int REQUEST_GRAFFITI = 1;
 
     private ArrayList<ImageItem> images;
     private ArrayList<String> selected;
@@ -72,6 +74,7 @@ public class ShowAlbumImageActivity extends SwipeBackActivity implements View.On
         pager = (ViewPager) findViewById(R.id.viewpager);
         findViewById(R.id.back).setOnClickListener(this);
         checkView.setOnClickListener(this);
+        findViewById(R.id.edit).setOnClickListener(this);
         doneView.setOnClickListener(this);
         originView.setChecked(intent.getBooleanExtra(MultiPictureSelectorActivity.IS_ORIGIN, false));
         // Avatars are always cropped, so the original-size choice is offered for other pickers only.
@@ -116,7 +119,35 @@ public class ShowAlbumImageActivity extends SwipeBackActivity implements View.On
                 ToastUtils.showToast(this, getString(R.string.multi_picture_selected_full));
             }
             showPage(pager.getCurrentItem());
+        } else if (v.getId() == R.id.edit && !images.isEmpty()) {
+            GraffitiActivity.start(this, images.get(pager.getCurrentItem()).getName(), REQUEST_GRAFFITI);
         }
+    }
+
+    /**
+     * The doodled copy takes the picture's place: in this pager, in the album cache (which the
+     * picker's preview list reads) and in the selection, where it is added if there is room.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_GRAFFITI || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        int position = pager.getCurrentItem();
+        ImageItem item = images.get(position);
+        String original = item.getName();
+        item.setName(data.getStringExtra("editPath"));
+        ImageAlbumLoader.getInstance().putItem(original, item);
+        int index = selected.indexOf(original);
+        if (index >= 0) {
+            selected.set(index, item.getName());
+        } else if (selected.size() < max) {
+            selected.add(item.getName());
+        }
+        pager.setAdapter(new ShowAlbumImageAdapter(getSupportFragmentManager(), images, null));
+        pager.setCurrentItem(position, false);
+        showPage(position);
     }
 
     @Override
