@@ -1,8 +1,10 @@
 // Stand-in for the app's own server, for runs and tests (see StandInServer): its HTTP side on a
 // loopback port. Every request is logged; files posted as multipart/form-data are stored in a temp
 // folder and served back under /files/NAME, and the answer is the data's entry for the path with
-// "{url}" replaced by the stored file's URL (or that URL as plain text); other paths answer their
-// entry of the data files ("http"), or 404; "_gzip": true sends the answer gzip-compressed.
+// "{url}" replaced by the stored file's URL (or that URL as plain text); so is a raw body of another
+// type than form, JSON or text/* (a file posted as its bytes) where the path has an entry; other
+// paths answer their entry of the data files ("http"), or 404; "_gzip": true sends the answer
+// gzip-compressed.
 package server;
 
 import com.google.gson.JsonElement;
@@ -63,6 +65,7 @@ final class HttpFront {
             if (query != null)
                 form(query, fields);
             String type = x.getRequestHeaders().getFirst("Content-Type");
+            JsonElement entry = server.httpEntry(method, path);
             List<String> urls = new ArrayList<>();
             if (type != null && type.startsWith("multipart/form-data"))
                 multipart(body, type, fields, urls);
@@ -70,8 +73,11 @@ final class HttpFront {
                 form(new String(body, StandardCharsets.UTF_8), fields);
             else if (type != null && type.contains("json") && body.length > 0)
                 json(new String(body, StandardCharsets.UTF_8), fields);
-            else if (body.length > 0)
+            else if (body.length > 0) {
                 fields.add("body", Wire.json(body));
+                if (entry != null && (type == null || !type.startsWith("text/")))
+                    urls.add(store(path, body));
+            }
             server.log("HTTP " + method + " " + path + " " + fields);
 
             if (method.equals("GET") && path.startsWith("/files/")) {
@@ -81,7 +87,6 @@ final class HttpFront {
                     return;
                 }
             }
-            JsonElement entry = server.httpEntry(method, path);
             if (entry == null && urls.isEmpty()) {
                 reply(x, 404, "text/plain", ("no \"http\" entry for " + path + " in the stand-in's data").getBytes(StandardCharsets.UTF_8));
                 return;
@@ -177,10 +182,7 @@ final class HttpFront {
             Matcher n = NAME.matcher(headers), f = FILENAME.matcher(headers);
             String name = n.find() ? n.group(1) : "part";
             if (f.find()) {
-                File stored = new File(folder, System.nanoTime() + "-" + new File(f.group(1)).getName().replaceAll("[^A-Za-z0-9._-]", "_"));
-                Files.write(stored.toPath(), java.util.Arrays.copyOfRange(body, dataStart, Math.max(dataStart, dataEnd)));
-                stored.deleteOnExit();
-                String url = "http://127.0.0.1:" + port() + "/files/" + stored.getName();
+                String url = store(f.group(1), java.util.Arrays.copyOfRange(body, dataStart, Math.max(dataStart, dataEnd)));
                 urls.add(url);
                 fields.addProperty(name, url);
             } else {
@@ -188,6 +190,14 @@ final class HttpFront {
             }
             at = next;
         }
+    }
+
+    /** Stores an uploaded file in the folder under a new name ending in name's last part; its URL. */
+    private String store(String name, byte[] data) throws IOException {
+        File stored = new File(folder, System.nanoTime() + "-" + new File(name).getName().replaceAll("[^A-Za-z0-9._-]", "_"));
+        Files.write(stored.toPath(), data);
+        stored.deleteOnExit();
+        return "http://127.0.0.1:" + port() + "/files/" + stored.getName();
     }
 
     private static int indexOf(byte[] data, byte[] what, int from) {

@@ -40,7 +40,8 @@
 //   "_body" (a string or JSON), "_status" and "_type" say it, and "_gzip": true sends it
 //   gzip-compressed (answers the app reads with GzipUtils.decompressGzip); no entry: 404. Files posted as
 //   multipart are stored in a temp folder and served back under /files/NAME; "{url}" in the answer
-//   stands for that URL (no entry: the URL is the answer).
+//   stands for that URL (no entry: the URL is the answer). So is a raw body (not form, JSON or
+//   text/*: a file posted as its bytes) to a path that has an entry.
 // - pushes: server calls sent to a client after it made the call "after" (default: after it
 //   logged in); "args" by the parameter names of the app's handler method (or an array in order),
 //   in the same types as answers. push() and the console send them to every logged-in client.
