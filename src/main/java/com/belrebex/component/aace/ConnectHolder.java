@@ -233,8 +233,7 @@ public class ConnectHolder {
 				public void run() {
 					SocketChannel cc = null;
 					try {
-						cc = SocketChannel.open();
-						cc.connect(new InetSocketAddress(host, port));
+						cc = SocketChannel.open(new InetSocketAddress(host, port));
 					} catch (Throwable e) {
 					}
 
