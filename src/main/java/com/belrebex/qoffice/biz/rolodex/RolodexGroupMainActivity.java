@@ -186,7 +186,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
                         refreshCounts();
 
                         //查询所有名片，统计数量
-                        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getCards(false)
+                        mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos()
                                 .subscribeWith(new DisposableObserver() {
                                     @Override
                                     public void onComplete() {

@@ -129,7 +129,7 @@ public class RolodexInfoActivity extends SwipeBackActivity {
             } else {//从名片列表页进来，查询所有名片
 
                 // The pages are built asynchronously. Until then there is no adapter on the pager.
-                mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getCards(false)
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getRolodexManager().getRolodexInfos()
                         .subscribeWith(new DisposableObserver() {
                             @Override
                             public void onNext(Object o) {

@@ -20,12 +20,14 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +152,72 @@ public class RolodexTest extends StandInTest {
         waitForCall("HTTP POST /ocr/card/resolve");
         // The photo goes up as the request's body, for the service to read.
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/resolve") && l.contains("\"body\":\"base64:")));
+    }
+    @Test
+    public void aTypedInCardIsSavedAndShown() {
+        RolodexMainActivity cards = openCards();
+        // The form sizes a placeholder on every layout pass, which asks for another layout: frames
+        // come at a device's pace (Robolectric otherwise runs them back to back, forever).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        cards.findViewById(R.id.rela_rolodex_manual_input).performClick();
+        waitFor("the card form", () -> top() instanceof ActCardEditActivity);
+        Activity form = top();
+        android.view.ViewGroup sections = form.findViewById(R.id.phone);
+        android.view.ViewGroup phones = sections.getChildAt(0).findViewById(R.id.layout);
+        ((TextView) phones.getChildAt(0).findViewById(R.id.tv_value)).setText("13900001111");
+        form.findViewById(R.id.btnRight).performClick();
+        assertEquals(form.getString(com.belrebex.base.R.string.rolodex_edit_no_name), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.name)).setText("Zhou Yu");
+        form.findViewById(R.id.btnRight).performClick();
+        waitForCall("HTTP POST /ocr/card/saveCard");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard")
+                && l.contains("Zhou Yu") && l.contains("13900001111")));
+        waitFor("the saved card", () -> top() instanceof RolodexInfoActivity && shows(top(), "Zhou Yu"));
+    }
+    /** Picks an entry of the list dialog showing. */
+    private void choose(int position) {
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_list);
+        menu.performItemClick(null, position, position);
+        idle();
+    }
+
+    @Test
+    public void aCardOpensAndIsSharedToAChatOrAsText() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
+        Activity card = top();
+        assertTrue(shows(card, "Han Mei"));
+
+        card.findViewById(R.id.share).performClick();
+        choose(1);
+        waitFor("the chat picker", () -> top() instanceof com.belrebex.qoffice.biz.im.SelectChatActivity);
+        top().finish();
+        waitFor("the card again", () -> top() == card);
+
+        outside.clear();
+        card.findViewById(R.id.share).performClick();
+        choose(0);
+        waitFor("the text message", () -> outside.stream().anyMatch(i -> Intent.ACTION_SENDTO.equals(i.getAction())));
+        String text = outside.stream().filter(i -> Intent.ACTION_SENDTO.equals(i.getAction())).findFirst().get().getStringExtra("sms_body");
+        assertTrue(text, text.contains("Han Mei") && text.contains("021-5550202"));
+    }
+
+    @Test
+    public void aCardsNumberIsCalledFromTheList() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2 && shows(cards, "Acme Ltd"));
+        View row = list.getChildAt(names(list).indexOf("Ma Chao") - list.getFirstVisiblePosition());
+        outside.clear();
+        row.findViewById(com.belrebex.base.R.id.img_mobile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        grantPermissions(cards);
+        waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
+        assertTrue(outside.stream().anyMatch(i -> "tel:010-5550101".equals(i.getDataString())));
     }
 }
