@@ -220,4 +220,48 @@ public class RolodexTest extends StandInTest {
         waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
         assertTrue(outside.stream().anyMatch(i -> "tel:010-5550101".equals(i.getDataString())));
     }
+    @Test
+    public void aDeletedGroupsCardsMoveToTheDefaultGroup() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_select_group);
+        // The group's count is its stored cards'.
+        waitFor("the groups", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers（1）"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.group_edit).performClick();
+            }
+        }
+        choose(2);
+        waitForCall("HTTP POST /ocr/group/delete");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
+                && l.replace("\\", "").contains("\"groupId\":\"0\"") && l.contains("c1")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/group/delete") && l.replace("\\", "").contains("\"groupId\":\"7\"")));
+        waitFor("the group gone", () -> !shows(groups, "Suppliers"));
+    }
+    @Test
+    public void aCardIsDeletedFromItsEditForm() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Ma Chao");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "010-5550101"));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity card = top();
+        card.findViewById(com.belrebex.base.R.id.edit).performClick();
+        waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
+        assertEquals("Ma Chao", ((TextView) top().findViewById(R.id.name)).getText().toString());
+        top().findViewById(R.id.del_card).performClick();
+        waitForCall("HTTP POST /ocr/card/removeCard");
+        waitFor("the edit form closed", () -> top() == card);
+        // The form's answer: the card is gone, and the card view closes too.
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 200, new Intent());
+        waitFor("the card list without it", () -> top() == cards && names(list).equals(java.util.Collections.singletonList("Han Mei")));
+    }
 }
