@@ -264,4 +264,22 @@ public class RolodexTest extends StandInTest {
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 200, new Intent());
         waitFor("the card list without it", () -> top() == cards && names(list).equals(java.util.Collections.singletonList("Han Mei")));
     }
+    @Test
+    public void aCardsAddressIsMailedFromItsView() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "han.mei@bluesky.example"));
+        android.view.ViewGroup rows = top().findViewById(R.id.if_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = rows.getChildAt(i).findViewById(R.id.phone_number);
+            if (value != null && "han.mei@bluesky.example".equals(value.getText().toString())) {
+                rows.getChildAt(i).findViewById(com.belrebex.base.R.id.img_mobile).performClick();
+            }
+        }
+        // No mail account yet: the mail sign-in comes first.
+        waitFor("the mail sign-in", () -> top() instanceof com.belrebex.mail.activity.setup.LoginForMailActivity);
+    }
 }
