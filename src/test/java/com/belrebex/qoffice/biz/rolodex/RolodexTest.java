@@ -282,4 +282,23 @@ public class RolodexTest extends StandInTest {
         // No mail account yet: the mail sign-in comes first.
         waitFor("the mail sign-in", () -> top() instanceof com.belrebex.mail.activity.setup.LoginForMailActivity);
     }
+    @Test
+    public void aCardIsFoundByPartOfItsNameAndOpened() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        cards.findViewById(com.belrebex.base.R.id.img_search).performClick();
+        waitFor("the search screen", () -> top() instanceof com.belrebex.qoffice.biz.contacts.search.SearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText("an");
+        ListView found = search.findViewById(R.id.global_search_listview);
+        waitFor("the card found", () -> shows(search, "Han Mei"));
+        assertTrue(!shows(search, "Ma Chao"));
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            if (((com.belrebex.qoffice.biz.contacts.search.ViewItem) found.getAdapter().getItem(i)).type == 9) {
+                found.performItemClick(null, i, i);
+            }
+        }
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
+    }
 }
