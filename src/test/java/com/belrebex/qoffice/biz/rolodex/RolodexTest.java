@@ -301,4 +301,30 @@ public class RolodexTest extends StandInTest {
         }
         waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
     }
+    @Test
+    public void selectedCardsArePutInAGroup() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_batch);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        cards.findViewById(R.id.select_ly).performClick();
+        waitFor("the group picker", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.select_id).performClick();
+            }
+        }
+        groups.findViewById(R.id.celect_cancel).performClick();
+        assertTrue(groups.isFinishing());
+        shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivityForResult().intent,
+                shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        waitForCall("HTTP POST /ocr/card/updateGroup");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
+                && l.replace("\\", "").contains("\"groupId\":\"7\",\"cardIds\":[\"c2\"]")));
+    }
 }
