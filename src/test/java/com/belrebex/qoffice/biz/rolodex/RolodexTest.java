@@ -327,4 +327,26 @@ public class RolodexTest extends StandInTest {
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
                 && l.replace("\\", "").contains("\"groupId\":\"7\",\"cardIds\":[\"c2\"]")));
     }
+    @Test
+    public void anEditedCardIsSavedAndShownAgain() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Ma Chao");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "010-5550101"));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity card = top();
+        card.findViewById(com.belrebex.base.R.id.edit).performClick();
+        waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
+        Activity form = top();
+        ((TextView) form.findViewById(R.id.name)).setText("Ma Chaoyang");
+        form.findViewById(R.id.btnRight).performClick();
+        waitFor("the edit form closed", () -> top() == card);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard") && l.contains("Ma Chaoyang")));
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor("the new name", () -> shows(card, "Ma Chaoyang"));
+    }
 }
