@@ -20,12 +20,14 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +152,201 @@ public class RolodexTest extends StandInTest {
         waitForCall("HTTP POST /ocr/card/resolve");
         // The photo goes up as the request's body, for the service to read.
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/resolve") && l.contains("\"body\":\"base64:")));
+    }
+    @Test
+    public void aTypedInCardIsSavedAndShown() {
+        RolodexMainActivity cards = openCards();
+        // The form sizes a placeholder on every layout pass, which asks for another layout: frames
+        // come at a device's pace (Robolectric otherwise runs them back to back, forever).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        cards.findViewById(R.id.rela_rolodex_manual_input).performClick();
+        waitFor("the card form", () -> top() instanceof ActCardEditActivity);
+        Activity form = top();
+        android.view.ViewGroup sections = form.findViewById(R.id.phone);
+        android.view.ViewGroup phones = sections.getChildAt(0).findViewById(R.id.layout);
+        ((TextView) phones.getChildAt(0).findViewById(R.id.tv_value)).setText("13900001111");
+        form.findViewById(R.id.btnRight).performClick();
+        assertEquals(form.getString(com.belrebex.base.R.string.rolodex_edit_no_name), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.name)).setText("Zhou Yu");
+        form.findViewById(R.id.btnRight).performClick();
+        waitForCall("HTTP POST /ocr/card/saveCard");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard")
+                && l.contains("Zhou Yu") && l.contains("13900001111")));
+        waitFor("the saved card", () -> top() instanceof RolodexInfoActivity && shows(top(), "Zhou Yu"));
+    }
+    /** Picks an entry of the list dialog showing. */
+    private void choose(int position) {
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_list);
+        menu.performItemClick(null, position, position);
+        idle();
+    }
+
+    @Test
+    public void aCardOpensAndIsSharedToAChatOrAsText() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
+        Activity card = top();
+        assertTrue(shows(card, "Han Mei"));
+
+        card.findViewById(R.id.share).performClick();
+        choose(1);
+        waitFor("the chat picker", () -> top() instanceof com.belrebex.qoffice.biz.im.SelectChatActivity);
+        top().finish();
+        waitFor("the card again", () -> top() == card);
+
+        outside.clear();
+        card.findViewById(R.id.share).performClick();
+        choose(0);
+        waitFor("the text message", () -> outside.stream().anyMatch(i -> Intent.ACTION_SENDTO.equals(i.getAction())));
+        String text = outside.stream().filter(i -> Intent.ACTION_SENDTO.equals(i.getAction())).findFirst().get().getStringExtra("sms_body");
+        assertTrue(text, text.contains("Han Mei") && text.contains("021-5550202"));
+    }
+
+    @Test
+    public void aCardsNumberIsCalledFromTheList() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2 && shows(cards, "Acme Ltd"));
+        View row = list.getChildAt(names(list).indexOf("Ma Chao") - list.getFirstVisiblePosition());
+        outside.clear();
+        row.findViewById(com.belrebex.base.R.id.img_mobile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        grantPermissions(cards);
+        waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
+        assertTrue(outside.stream().anyMatch(i -> "tel:010-5550101".equals(i.getDataString())));
+    }
+    @Test
+    public void aDeletedGroupsCardsMoveToTheDefaultGroup() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_select_group);
+        // The group's count is its stored cards'.
+        waitFor("the groups", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers（1）"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.group_edit).performClick();
+            }
+        }
+        choose(2);
+        waitForCall("HTTP POST /ocr/group/delete");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
+                && l.replace("\\", "").contains("\"groupId\":\"0\"") && l.contains("c1")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/group/delete") && l.replace("\\", "").contains("\"groupId\":\"7\"")));
+        waitFor("the group gone", () -> !shows(groups, "Suppliers"));
+    }
+    @Test
+    public void aCardIsDeletedFromItsEditForm() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Ma Chao");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "010-5550101"));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity card = top();
+        card.findViewById(com.belrebex.base.R.id.edit).performClick();
+        waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
+        assertEquals("Ma Chao", ((TextView) top().findViewById(R.id.name)).getText().toString());
+        top().findViewById(R.id.del_card).performClick();
+        waitForCall("HTTP POST /ocr/card/removeCard");
+        waitFor("the edit form closed", () -> top() == card);
+        // The form's answer: the card is gone, and the card view closes too.
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 200, new Intent());
+        waitFor("the card list without it", () -> top() == cards && names(list).equals(java.util.Collections.singletonList("Han Mei")));
+    }
+    @Test
+    public void aCardsAddressIsMailedFromItsView() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "han.mei@bluesky.example"));
+        android.view.ViewGroup rows = top().findViewById(R.id.if_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = rows.getChildAt(i).findViewById(R.id.phone_number);
+            if (value != null && "han.mei@bluesky.example".equals(value.getText().toString())) {
+                rows.getChildAt(i).findViewById(com.belrebex.base.R.id.img_mobile).performClick();
+            }
+        }
+        // No mail account yet: the mail sign-in comes first.
+        waitFor("the mail sign-in", () -> top() instanceof com.belrebex.mail.activity.setup.LoginForMailActivity);
+    }
+    @Test
+    public void aCardIsFoundByPartOfItsNameAndOpened() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        cards.findViewById(com.belrebex.base.R.id.img_search).performClick();
+        waitFor("the search screen", () -> top() instanceof com.belrebex.qoffice.biz.contacts.search.SearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText("an");
+        ListView found = search.findViewById(R.id.global_search_listview);
+        waitFor("the card found", () -> shows(search, "Han Mei"));
+        assertTrue(!shows(search, "Ma Chao"));
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            if (((com.belrebex.qoffice.biz.contacts.search.ViewItem) found.getAdapter().getItem(i)).type == 9) {
+                found.performItemClick(null, i, i);
+            }
+        }
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
+    }
+    @Test
+    public void selectedCardsArePutInAGroup() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_batch);
+        int at = names(list).indexOf("Han Mei");
+        list.performItemClick(null, at, at);
+        cards.findViewById(R.id.select_ly).performClick();
+        waitFor("the group picker", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.select_id).performClick();
+            }
+        }
+        groups.findViewById(R.id.celect_cancel).performClick();
+        assertTrue(groups.isFinishing());
+        shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivityForResult().intent,
+                shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        waitForCall("HTTP POST /ocr/card/updateGroup");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
+                && l.replace("\\", "").contains("\"groupId\":\"7\",\"cardIds\":[\"c2\"]")));
+    }
+    @Test
+    public void anEditedCardIsSavedAndShownAgain() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        int at = names(list).indexOf("Ma Chao");
+        list.performItemClick(null, at, at);
+        waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "010-5550101"));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity card = top();
+        card.findViewById(com.belrebex.base.R.id.edit).performClick();
+        waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
+        Activity form = top();
+        ((TextView) form.findViewById(R.id.name)).setText("Ma Chaoyang");
+        form.findViewById(R.id.btnRight).performClick();
+        waitFor("the edit form closed", () -> top() == card);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard") && l.contains("Ma Chaoyang")));
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor("the new name", () -> shows(card, "Ma Chaoyang"));
     }
 }
