@@ -128,7 +128,11 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     private static final String EXTRA_POSITION = "position";
     private static final String EXTRA_FORWARDS = "forwards";
     private static final String EXTRA_BIDA = "bida";
-    private static final int PAGE_TIMEOUT = 10;
+    /**
+     * loadMessages' second argument is the type of message the server pulls (the picture and file
+     * screens pass 2 and 5); -1, the protocol's unset bound, asks for every type.
+     */
+    private static final int ALL_TYPES = -1;
     private static final int REQUEST_PICTURE = 101;
     private static final int REQUEST_CAMERA = 102;
     private static final int REQUEST_VIDEO = 103;
@@ -473,7 +477,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     }
 
     private void loadFromServer(long beforeId) {
-        store.loadMessages(beforeId, PAGE_TIMEOUT, new DataCallback<List<MessageVo>>() {
+        store.loadMessages(beforeId, ALL_TYPES, new DataCallback<List<MessageVo>>() {
             @Override
             public void onDataReceived(final List<MessageVo> page) {
                 runOnUiThread(new Runnable() {
