@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -19,9 +23,12 @@ import com.belrebex.core.db.generator.JoinGroupEntityDao;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.push.YoubanService;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +38,8 @@ import java.util.List;
 
 /**
  * Join-group requests (jobs.md row 28) from the Msg tab's session 250, and a group chat's scroll-back (row 19),
- * against the stand-in with standin/grpjoin.json. The requests are rows the local database holds: nothing in the
- * app fetches them from the server.
+ * against the stand-in with standin/grpjoin.json. A join-apply notice (group notice 78) makes the app fetch each
+ * group's requests and store them.
  */
 public class GroupJoinTest extends StandInTest {
 
@@ -41,19 +48,52 @@ public class GroupJoinTest extends StandInTest {
         return new File[]{resource("standin/grpjoin.json")};
     }
 
-    // ---- row 28: approve or delete a request ----
+    // ---- row 28: a join-apply notice brings the requests; approve or delete one ----
+
+    @Test
+    public void aJoinApplyNoticeStoresTheRequestsAndNotifiesTheNewOnes() {
+        ServiceController<YoubanService> service = Robolectric.buildService(YoubanService.class).create();
+        try {
+            NotificationManager manager = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+            int before = shadowOf(manager).size();
+            joinApplyNotice();
+            waitFor("a notification for each request", () -> shadowOf(manager).size() == before + 3);
+            String invited = top().getString(com.belrebex.base.R.string.join_group_msg2, "Wang Fang", "Liu Yang", "Tennis club");
+            Notification shown = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> invited.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                    .findFirst().orElseThrow(() -> new AssertionError("no notification " + invited));
+            assertEquals(top().getString(com.belrebex.base.R.string.group_join_msg), shown.extras.getString(Notification.EXTRA_TITLE));
+
+            // The next notice stores the server's list again: a request it no longer lists goes, known ones aren't notified again.
+            waitFor("requests stored", () -> stored(3001, "30011") != null && stored(3002, "30012") != null && stored(3003, "30013") != null);
+            DbManager.getInstance().getDaoSession2().getJoinGroupEntityDao().insert(
+                    new JoinGroupEntity(3001, 0, 0, "30019", "Sun Li", "", "", "Project Alpha", 1765700000000L, 0));
+            joinApplyNotice();
+            waitFor("a request the server dropped is gone", () -> stored(3001, "30019") == null);
+            idle();
+            assertEquals(before + 3, shadowOf(manager).size());
+
+            open(shadowOf(shown.contentIntent).getSavedIntent());
+            waitFor("request list", () -> top() instanceof GroupEnterInfoListActivity);
+            Activity list = top();
+            waitFor("requests shown", () -> names(list).equals(List.of("Chen Jie", "Liu Yang", "Zhou Min")));
+        } finally {
+            service.destroy();
+        }
+    }
 
     @Test
     public void ownerApprovesARequestAndDeletesAnother() {
-        Activity list = openRequests(request(3001, "30011", "Chen Jie", "Project Alpha"),
-                request(3002, "30012", "Liu Yang", "Tennis club"));
+        Activity list = openRequests();
 
         status(list, "Chen Jie").performClick();
         waitForCall("GroupChat.passJoinApply");
         String pass = lastCall("GroupChat.passJoinApply");
         assertTrue(pass, pass.contains("3001") && pass.contains("\"30011\""));
         waitFor("stored as let in", () -> stored(3001, "30011").getStatus() == 1);
-        assertEquals(list.getString(com.belrebex.base.R.string.agreeed), status(list, "Chen Jie").getText().toString());
+        // The screen redraws the row (the newest request, on top) as let in.
+        waitFor("shown as let in", () -> list.getString(com.belrebex.base.R.string.agreeed)
+                .equals(((TextView) recycler(list).getChildAt(0).findViewById(R.id.btn_status)).getText().toString()));
         assertFalse(status(list, "Chen Jie").isEnabled());
 
         row(list, "Liu Yang").performLongClick();
@@ -63,14 +103,13 @@ public class GroupJoinTest extends StandInTest {
         waitForCall("GroupChat.delJoinApply");
         String del = lastCall("GroupChat.delJoinApply");
         assertTrue(del, del.contains("3002") && del.contains("\"30012\""));
-        waitFor("gone from the list", () -> names(list).equals(List.of("Chen Jie")));
+        waitFor("gone from the list", () -> names(list).equals(List.of("Chen Jie", "Zhou Min")));
         waitFor("gone from the database", () -> stored(3002, "30012") == null);
     }
 
     @Test
     public void onlyTheOwnerMayApproveAndARefusalLeavesTheRequestWaiting() {
-        Activity list = openRequests(request(3002, "30012", "Liu Yang", "Tennis club"),
-                request(3003, "30013", "Zhou Min", "Book club"));
+        Activity list = openRequests();
 
         status(list, "Liu Yang").performClick();
         idle();
@@ -106,29 +145,29 @@ public class GroupJoinTest extends StandInTest {
 
     // ---- helpers ----
 
-    private static JoinGroupEntity request(long groupId, String uid, String name, String groupName) {
-        return new JoinGroupEntity(groupId, 0, 0, uid, name, "", "", groupName, System.currentTimeMillis(), 0);
-    }
-
     private static JoinGroupEntity stored(long groupId, String uid) {
         return DbManager.getInstance().getDaoSession2().getJoinGroupEntityDao().queryBuilder()
                 .where(JoinGroupEntityDao.Properties.GroupId.eq(groupId), JoinGroupEntityDao.Properties.Uid.eq(uid))
                 .unique();
     }
 
-    /** Stores the requests, then taps the Msg tab's session 250 and returns the request list it opens. */
-    private Activity openRequests(JoinGroupEntity... requests) {
-        for (JoinGroupEntity request : requests) {
-            DbManager.getInstance().getDaoSession2().getJoinGroupEntityDao().insert(request);
-        }
+    /** The server's join-apply notice for group 3001 (PushGroupMessage.notifyMsg, ImMessage type 78), once the groups are synced. */
+    private void joinApplyNotice() {
+        // The requests are fetched for the groups synced at login; the buttons check the group's owner there too.
+        waitFor("groups synced", () -> com.belrebex.qoffice.analytics.ManagerRegistry.getInstance().getGroupManager().getGroup(3003L) != null);
+        server.push("GroupChat", "notifyMsg", "[3001,\"30011\",1,{\"_struct\":\"ImMessage\",\"seqId\":902,\"type\":78,\"message\":\"\"},false,902,1765800000000,false]");
+    }
+
+    /** After a join-apply notice, taps the Msg tab's session 250 and returns the request list it opens. */
+    private Activity openRequests() {
+        joinApplyNotice();
+        waitFor("requests stored", () -> stored(3003, "30013") != null);
         ListView conversations = msgTab();
         waitFor("join requests listed", () -> position(conversations, "Join requests") >= 0);
-        // The buttons check the group's owner in the groups synced at login.
-        waitFor("groups synced", () -> com.belrebex.qoffice.analytics.ManagerRegistry.getInstance().getGroupManager().getGroup(3003L) != null);
         conversations.performItemClick(null, position(conversations, "Join requests"), 0);
         waitFor("request list", () -> top() instanceof GroupEnterInfoListActivity);
         Activity list = top();
-        waitFor("requests shown", () -> names(list).size() == requests.length);
+        waitFor("requests shown", () -> names(list).size() == 3);
         return list;
     }
 

@@ -7,6 +7,7 @@ import com.belrebex.core.db.entity.JoinGroupEntity;
 import com.belrebex.core.db.generator.FriendRequest;
 import com.belrebex.core.db.generator.SingleEntity;
 import com.belrebex.core.eventbus.EventConversationChange;
+import com.belrebex.core.eventbus.EventPushGroupJoin;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.PrefsManager;
@@ -15,6 +16,7 @@ import com.belrebex.protocol.departmentgroup.CreateDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DelDepartmentGroupCallback;
 import com.belrebex.protocol.departmentgroup.DepartmentGroupCenterClient;
 import com.belrebex.core.exception.AceException;
+import com.belrebex.component.aace.holder.LongHolder;
 import com.belrebex.protocol.groupchat.AddMembersCallback;
 import com.belrebex.protocol.groupchat.DelJoinApplyCallback;
 import com.belrebex.protocol.groupchat.ModifyGroupJoinAuthCallback;
@@ -36,6 +38,7 @@ import com.belrebex.protocol.groupchat.ModifyNickCallback;
 import com.belrebex.protocol.groupchat.QuitGroupCallback;
 import com.belrebex.protocol.groupchat.SetGroupMuteCallback;
 import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.groupstruct.JoinGroupApplyInfo;
 import com.belrebex.protocol.offlinemsg.ClearSingleUnreadMsgCountCallback;
 import com.belrebex.protocol.offlinemsg.DelGroupChatCallback;
 import com.belrebex.protocol.offlinemsg.DelSingleChatCallback;
@@ -539,8 +542,35 @@ public class ConversationManagerImpl implements ChatDataManager {
         });
     }
 
+    /**
+     * On a join-apply notice: fetches the join requests of each of my groups and stores them, the
+     * table then holding exactly those; a request not stored before is posted as EventPushGroupJoin
+     * (its notification).
+     */
     public io.reactivex.Observable observeGroups() {
-        return ManagerRegistry.getInstance().getGroupManager().getGroupsFromNet(true);
+        return Observable.fromCallable(() -> {
+            List<JoinGroupEntity> stored = observeJoinGroups().blockingFirst();
+            java.util.Set<String> known = new java.util.HashSet<>();
+            for (JoinGroupEntity entity : stored) {
+                known.add(entity.getGroupId() + "/" + entity.getUid());
+            }
+            List<JoinGroupEntity> requests = new ArrayList<>();
+            for (GroupVo group : ManagerRegistry.getInstance().getGroupManager().getGroups()) {
+                ArrayList<JoinGroupApplyInfo> infos = new ArrayList<>();
+                GroupChatClient.get().checkJoinApply(group.cid, new LongHolder(), infos);
+                for (JoinGroupApplyInfo info : infos) {
+                    JoinGroupEntity entity = new JoinGroupEntity(info.getGroupId(), info.getType(), info.getStatus(),
+                            info.getUid(), info.getName(), info.getSrcUid(), info.getSrcName(), info.getGroupName(),
+                            info.getCreateTime(), info.getOptTime());
+                    requests.add(entity);
+                    if (!known.contains(entity.getGroupId() + "/" + entity.getUid())) {
+                        EventBus.getDefault().post(new EventPushGroupJoin(entity));
+                    }
+                }
+            }
+            DbManager.getInstance().getImUnreadManager().saveJoinGroups(requests);
+            return requests;
+        }).compose(RxTransformers.<List<JoinGroupEntity>>ioTransformer());
     }
 
     public void refreshGroup(String gid) {
@@ -984,7 +1014,10 @@ public class ConversationManagerImpl implements ChatDataManager {
 
     // ---- join requests, friend requests, call records ----
 
-    /** Runs a group call that answers with a code, as an Observable of true or an AceException. */
+    /**
+     * Runs a group call that answers with a code, as an Observable of true or an AceException,
+     * delivered on the main thread (the screens redraw in it).
+     */
     private interface GroupCall {
         void send(ObservableEmitter<Boolean> emitter);
     }
@@ -995,7 +1028,7 @@ public class ConversationManagerImpl implements ChatDataManager {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 call.send(emitter);
             }
-        });
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static void emit(ObservableEmitter<Boolean> emitter, int code) {
