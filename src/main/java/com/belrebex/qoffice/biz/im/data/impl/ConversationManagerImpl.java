@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.im.data.impl;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.belrebex.core.db.DbManager;
@@ -654,7 +656,7 @@ public class ConversationManagerImpl implements ChatDataManager {
             @Override
             protected void process(int rescode, ArrayList<GroupUser> users, boolean hasMore) {
                 if (rescode != 0) {
-                    callback.onException(rescode, null);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onException(rescode, null));
                     return;
                 }
                 if (users != null) {
@@ -666,7 +668,8 @@ public class ConversationManagerImpl implements ChatDataManager {
                     fetchMembers(cid, fetched, callback);
                 } else {
                     DbManager.getInstance().getImChatManager().replaceGroupMembers(cid, fetched);
-                    callback.onDataReceived(fetched);
+                    // The screens that ask draw the members, so they get them on the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onDataReceived(fetched));
                 }
             }
         });
@@ -708,7 +711,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     @Override
                     protected void process(int rescode, ArrayList<String> unread, boolean hasMore) {
                         if (rescode != 0) {
-                            callback.onException(rescode, null);
+                            new Handler(Looper.getMainLooper()).post(() -> callback.onException(rescode, null));
                             return;
                         }
                         List<GroupMemberVo> result = new ArrayList<>();
@@ -724,7 +727,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                         ChatConversation conversation = conversations.get(gid);
                         MessageVo message = conversation != null ? conversation.findMessage(messageId) : null;
                         operation.isMsm = message != null && message.isMsmSend;
-                        callback.onDataReceived(operation);
+                        new Handler(Looper.getMainLooper()).post(() -> callback.onDataReceived(operation));
                     }
                 });
             }
