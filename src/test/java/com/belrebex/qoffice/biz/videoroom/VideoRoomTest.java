@@ -101,13 +101,13 @@ public class VideoRoomTest extends AgendaStandIn {
         Activity create = top();
         assertTrue(String.valueOf(create), create instanceof CreateVideoRoomActivity);
 
-        tap(create.findViewById(R.id.confirm_tv));
-        assertEquals(create.getString(R.string.order_phone_members_check), ShadowToast.getTextOfLatestToast());
-
         ((android.widget.EditText) create.findViewById(R.id.subject_et)).setText("Roadmap review");
         long tomorrowTen = DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L;
         tap(create.findViewById(R.id.order_time_layout));
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).onTimeConfirmed(tomorrowTen);
+        // (The default time, the next full hour, is refused in an hour's last five minutes.)
+        tap(create.findViewById(R.id.confirm_tv));
+        assertEquals(create.getString(R.string.order_phone_members_check), ShadowToast.getTextOfLatestToast());
         // The last tile of the members adds people.
         android.support.v7.widget.RecyclerView members = create.findViewById(R.id.recycler_view);
         row(create, R.id.recycler_view, members.getAdapter().getItemCount() - 1).performClick();
