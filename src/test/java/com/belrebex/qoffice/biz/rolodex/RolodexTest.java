@@ -193,6 +193,21 @@ public class RolodexTest extends StandInTest {
         Activity card = top();
         assertTrue(shows(card, "Han Mei"));
 
+        // Her work phone's row offers a call and a message.
+        android.view.ViewGroup rows = card.findViewById(R.id.if_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView value = rows.getChildAt(i).findViewById(R.id.phone_number);
+            if (value != null && "021-5550202".equals(value.getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.mobile_bar).performClick();
+            }
+        }
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()
+                && contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), card.getString(com.belrebex.base.R.string.current_device_to_call)));
+        outside.clear();
+        choose(1);
+        waitFor("the message", () -> outside.stream().anyMatch(i -> "smsto:021-5550202".equals(i.getDataString())));
+
         card.findViewById(R.id.share).performClick();
         choose(1);
         waitFor("the chat picker", () -> top() instanceof com.belrebex.qoffice.biz.im.SelectChatActivity);
