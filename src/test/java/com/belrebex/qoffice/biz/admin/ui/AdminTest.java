@@ -77,6 +77,24 @@ public class AdminTest extends StandInTest {
     }
 
     @Test
+    public void addsAMemberToTheDepartmentShown() {
+        adminCentre().findViewById(R.id.manager_dept_item).performClick();
+        waitFor("the departments", () -> top() instanceof AdminOrgStructActivity && text(top().getWindow().getDecorView(), "Sales") != null);
+        Activity struct = top();
+        ((android.view.View) text(struct.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.root_item).performClick();
+        struct.findViewById(R.id.add_user_btn).performClick();
+        waitFor("the member form", () -> top() instanceof AddUserActivity);
+        Activity form = top();
+        ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13800000009");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitForCall("EntSrv.saveUser");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveUser") && l.contains("\"Zhao Lei\"")
+                && l.contains("\"deptId\":2,")));
+        waitFor("the member saved and the form closed", form::isFinishing);
+    }
+
+    @Test
     public void pcConsoleLoginOpensTheScanner() {
         adminCentre().findViewById(R.id.pc_manager_item).performClick();
         waitFor("the PC console screen", () -> top() instanceof PCManagerActivity);
