@@ -19,6 +19,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.uban.R;
 import com.google.gson.JsonObject;
@@ -205,6 +206,33 @@ public class ChatJobsTest extends StandInTest {
         waitFor("deleted", () -> !shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
     }
 
+
+    // ---- row 23: text and a file shared in from another app ----
+
+    @Test
+    public void textAndAFileSharedFromAnotherAppReachTheChatPicker() throws Exception {
+        ForwardMessageVo text = shareIn(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes of Monday"));
+        assertEquals(1, text.getType());
+        assertEquals("Minutes of Monday", text.getContent());
+        File report = new File(top().getCacheDir(), "report.pdf");
+        java.nio.file.Files.write(report.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        ForwardMessageVo file = shareIn(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(report)));
+        assertEquals(5, file.getType());
+        assertTrue(file.isOutSide());
+        assertEquals(report.getAbsolutePath(), file.getPaths()[0]);
+    }
+
+    /** Sends the intent as another app does (the system picks the app by its filters); returns what the chat picker it opens is to send. */
+    private ForwardMessageVo shareIn(Intent share) {
+        Activity before = top();
+        RuntimeEnvironment.getApplication().startActivity(share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        waitFor("the chat picker", () -> top() instanceof SelectChatActivity && top() != before);
+        SelectChatActivity picker = (SelectChatActivity) top();
+        assertTrue(picker.getIntent().getBooleanExtra("fromOutside", false));
+        ForwardMessageVo message = picker.getIntent().getParcelableExtra("message");
+        picker.finish();
+        return message;
+    }
 
     // ---- rows 25 and 26: group settings, admin switches and a new owner ----
 
