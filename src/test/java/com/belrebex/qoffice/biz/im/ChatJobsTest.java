@@ -529,6 +529,7 @@ public class ChatJobsTest extends StandInTest {
 
         server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(789, "Trip request approved.", "Approvals") + ",false,789,1765800400000,false]");
         waitFor("received", () -> shown(chat).contains("Trip request approved."));
+        assertTrue("10104 has the receive switch", settings.findViewById(R.id.set_to_receive).isShown());
         ((android.widget.CompoundButton) settings.findViewById(R.id.set_to_receive)).toggle();
         idle();
         server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(790, "Expense report approved.", "Approvals") + ",false,790,1765800500000,false]");
@@ -536,6 +537,13 @@ public class ChatJobsTest extends StandInTest {
         waitFor("a later message from another chat", () -> store(LI_NA).getLastMessage() != null && "Lunch?".equals(store(LI_NA).getLastMessage().content));
         assertFalse("not received", shown(chat).contains("Expense report approved."));
         assertTrue("still muted", ManagerRegistry.getInstance().getImManager().getGroupEntity("10104").getPinned());
+
+        settings.finish();
+        chat.finish();
+        waitFor("back on the Msg tab", () -> top() instanceof com.belrebex.qoffice.biz.main.MainActivity);
+        openChat("Notices").findViewById(R.id.chat_detail_right).performClick();
+        waitFor("another system session's settings", () -> top() instanceof SystemDetailActivity && top() != settings);
+        assertFalse("only 10104 has the receive switch", top().findViewById(R.id.set_to_receive).isShown());
     }
 
     // ---- helpers ----
