@@ -125,11 +125,16 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- rows 20 and 21: what the add panel's pickers return is uploaded and sent ----
+    // ---- rows 20 and 21: the voice icon's record button; what the add panel's pickers return is uploaded and sent ----
 
     @Test
     public void addPanelSendsThePicturesAndTheLocationThePickersReturn() throws Exception {
         ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_detail_voice).performClick();
+        assertTrue("the first tap shows the record button", chat.findViewById(R.id.audio).isShown());
+        assertFalse(chat.findViewById(R.id.chat_detail_text_layout).isShown());
+        chat.findViewById(R.id.chat_detail_voice).performClick();
+        assertTrue(chat.findViewById(R.id.chat_detail_text_layout).isShown());
         Intent picker = addItem(chat, R.string.chat_add_picture);
         assertEquals(com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
