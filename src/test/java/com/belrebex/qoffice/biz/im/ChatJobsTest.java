@@ -19,6 +19,7 @@ import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
+import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.uban.R;
 import com.google.gson.JsonObject;
@@ -124,11 +125,16 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- rows 20 and 21: what the add panel's pickers return is uploaded and sent ----
+    // ---- rows 20 and 21: the voice icon's record button; what the add panel's pickers return is uploaded and sent ----
 
     @Test
     public void addPanelSendsThePicturesAndTheLocationThePickersReturn() throws Exception {
         ChatDetailActivity chat = openChat("Li Na");
+        chat.findViewById(R.id.chat_detail_voice).performClick();
+        assertTrue("the first tap shows the record button", chat.findViewById(R.id.audio).isShown());
+        assertFalse(chat.findViewById(R.id.chat_detail_text_layout).isShown());
+        chat.findViewById(R.id.chat_detail_voice).performClick();
+        assertTrue(chat.findViewById(R.id.chat_detail_text_layout).isShown());
         Intent picker = addItem(chat, R.string.chat_add_picture);
         assertEquals(com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
@@ -205,6 +211,33 @@ public class ChatJobsTest extends StandInTest {
         waitFor("deleted", () -> !shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
     }
 
+
+    // ---- row 23: text and a file shared in from another app ----
+
+    @Test
+    public void textAndAFileSharedFromAnotherAppReachTheChatPicker() throws Exception {
+        ForwardMessageVo text = shareIn(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Minutes of Monday"));
+        assertEquals(1, text.getType());
+        assertEquals("Minutes of Monday", text.getContent());
+        File report = new File(top().getCacheDir(), "report.pdf");
+        java.nio.file.Files.write(report.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        ForwardMessageVo file = shareIn(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(report)));
+        assertEquals(5, file.getType());
+        assertTrue(file.isOutSide());
+        assertEquals(report.getAbsolutePath(), file.getPaths()[0]);
+    }
+
+    /** Sends the intent as another app does (the system picks the app by its filters); returns what the chat picker it opens is to send. */
+    private ForwardMessageVo shareIn(Intent share) {
+        Activity before = top();
+        RuntimeEnvironment.getApplication().startActivity(share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        waitFor("the chat picker", () -> top() instanceof SelectChatActivity && top() != before);
+        SelectChatActivity picker = (SelectChatActivity) top();
+        assertTrue(picker.getIntent().getBooleanExtra("fromOutside", false));
+        ForwardMessageVo message = picker.getIntent().getParcelableExtra("message");
+        picker.finish();
+        return message;
+    }
 
     // ---- rows 25 and 26: group settings, admin switches and a new owner ----
 
@@ -501,6 +534,7 @@ public class ChatJobsTest extends StandInTest {
 
         server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(789, "Trip request approved.", "Approvals") + ",false,789,1765800400000,false]");
         waitFor("received", () -> shown(chat).contains("Trip request approved."));
+        assertTrue("10104 has the receive switch", settings.findViewById(R.id.set_to_receive).isShown());
         ((android.widget.CompoundButton) settings.findViewById(R.id.set_to_receive)).toggle();
         idle();
         server.push("SingleChat", "notifyMsg", "[\"10104\",1," + imMessage(790, "Expense report approved.", "Approvals") + ",false,790,1765800500000,false]");
@@ -508,6 +542,13 @@ public class ChatJobsTest extends StandInTest {
         waitFor("a later message from another chat", () -> store(LI_NA).getLastMessage() != null && "Lunch?".equals(store(LI_NA).getLastMessage().content));
         assertFalse("not received", shown(chat).contains("Expense report approved."));
         assertTrue("still muted", ManagerRegistry.getInstance().getImManager().getGroupEntity("10104").getPinned());
+
+        settings.finish();
+        chat.finish();
+        waitFor("back on the Msg tab", () -> top() instanceof com.belrebex.qoffice.biz.main.MainActivity);
+        openChat("Notices").findViewById(R.id.chat_detail_right).performClick();
+        waitFor("another system session's settings", () -> top() instanceof SystemDetailActivity && top() != settings);
+        assertFalse("only 10104 has the receive switch", top().findViewById(R.id.set_to_receive).isShown());
     }
 
     // ---- helpers ----
