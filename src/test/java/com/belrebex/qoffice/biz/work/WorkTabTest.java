@@ -243,7 +243,11 @@ public class WorkTabTest extends StandInTest {
     @Test
     public void theServiceTabOpensTheCommonTools() {
         Activity main = workTab();
-        main.findViewById(R.id.tab_service).performClick();
+        // Msg, Work, Me, Work, Me: each tab keeps its fragment and view while another shows.
+        for (int tab : new int[]{R.id.tab_message, R.id.tab_work, R.id.tab_service, R.id.tab_work, R.id.tab_service}) {
+            main.findViewById(tab).performClick();
+            idle();
+        }
         waitFor("the common tools", () -> {
             android.support.v4.app.Fragment service = ((android.support.v4.app.FragmentActivity) main)
                     .getSupportFragmentManager().findFragmentByTag("service");
