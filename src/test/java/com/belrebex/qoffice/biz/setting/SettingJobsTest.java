@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class SettingJobsTest extends StandInTest {
     @Test
     public void changePasswordSendsOldAndNewPassword() {
         Activity screen = open(SettingPswActivity.class);
-        ((TextView) screen.findViewById(R.id.etOldPsw)).setText("oldpass12");
+        ((EditText) screen.findViewById(R.id.etOldPsw)).setText("oldpass12");
         ((TextView) screen.findViewById(R.id.etPsw)).setText("newpass12");
         ((TextView) screen.findViewById(R.id.etPswConfirm)).setText("newpass13");
         screen.findViewById(R.id.finish).performClick();
