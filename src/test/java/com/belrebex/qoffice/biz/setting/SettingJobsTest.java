@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belrebex.component.aace.ConnectHolder;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.util.UserSession;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.core.widget.dialog.UpgradeDialog;
 import com.belrebex.qoffice.ExtraObjectRegistry;
@@ -81,13 +82,16 @@ public class SettingJobsTest extends StandInTest {
 
     @Test
     public void savedSessionOpensMainThroughATokenLogin() {
+        // The org's people pushed after login give the user's name in that org; the login id stays the phone.
+        waitFor("the name in the org", () -> "Wang Fang".equals(UserSession.getInstance().getMyNameOf(1001)));
         // A new connection (as after a restart) has no server session: the saved token logs in again.
         ConnectHolder.getInstance().disconnect();
         int before = server.log().size();
         Activity first = launch();
         assertTrue(String.valueOf(first), first instanceof MainActivity);
         waitFor("token login", () -> server.log().subList(before, server.log().size()).stream()
-                .anyMatch(l -> l.startsWith("IMLogin.newTokenLogin") && l.contains(LoginDataManager.getInstance().getAuthToken())));
+                .anyMatch(l -> l.startsWith("IMLogin.newTokenLogin") && l.contains(LoginDataManager.getInstance().getAuthToken())
+                        && l.contains("\"new_token\":\"" + PHONE + "\"")));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class PushContacts extends ContactsImpl {
                         // String.valueOf comparison. If the logged-in user is in the push, their
                         // name is saved for this org.
                         if (String.valueOf(netUser.getUid()).equals(uid)) {
-                            LoginDataManager.getInstance().saveAccountIds(String.valueOf(orgId), netUser.getName());
+                            LoginDataManager.getInstance().saveUserIdentity(orgId, netUser.getName());
                         }
                     }
 
