@@ -1,5 +1,6 @@
 package com.belrebex.qoffice;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -409,6 +410,12 @@ public abstract class StandInTest {
         StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
         describe(activity.getWindow().getDecorView(), 1, out);
         return out.toString();
+    }
+
+    /** No view on the screen shows its own id name as its words. */
+    public static void readsAsWords(Activity activity) {
+        String screen = describe(activity);
+        assertFalse(screen, screen.matches("(?s).*#(\\w+) \"\\1\"\n.*"));
     }
 
     /** A dialog's views, as {@link #describe(Activity)} gives a screen's. */

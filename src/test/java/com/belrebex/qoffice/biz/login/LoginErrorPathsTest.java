@@ -62,8 +62,10 @@ public class LoginErrorPathsTest extends StandInTest {
     public void newDeviceIsVerifiedByCodeBeforeTheLogin() {
         submit("13800000325", "pass325");
         waitForTop(AttentionGuardDevicesActivity.class);
+        readsAsWords(top());
         top().findViewById(R.id.ib_submit).performClick();
         waitForTop(GuardDevicesCheckCodeActivity.class);
+        readsAsWords(top());
         ((TextView) top().findViewById(R.id.register_checkcode)).setText("246810");
         waitForTop(MainActivity.class);
         String log = String.join("\n", server.log());
@@ -127,5 +129,6 @@ public class LoginErrorPathsTest extends StandInTest {
         confirmDialog();
         assertTrue(ShadowDialog.getLatestDialog() != permission && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(top() instanceof LoginActivity);
+        readsAsWords(top());
     }
 }

@@ -166,6 +166,7 @@ public class SettingJobsTest extends StandInTest {
                 .equals(ShadowToast.getTextOfLatestToast()));
 
         Activity about = open(AboutActivity.class);
+        readsAsWords(about);
         about.findViewById(R.id.upgrade).performClick();
         waitFor("upgrade screen", () -> top() instanceof UpgradeActivity);
         assertEquals("Faster sync\nNew look", ((TextView) top().findViewById(R.id.tvUpgradeContent)).getText().toString());
@@ -178,6 +179,7 @@ public class SettingJobsTest extends StandInTest {
             out.write(new byte[4096]);
         }
         Activity screen = open(ClearCacheActivity.class);
+        readsAsWords(screen);
         TextView size = screen.findViewById(R.id.tvClearUCache);
         size.performClick();
         confirmDialog();
