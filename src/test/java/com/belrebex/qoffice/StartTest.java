@@ -1,12 +1,10 @@
 package com.belrebex.qoffice;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.util.regex.Pattern;
 
 /** The start: launcher, login screen, then the main screen with its Work tab filled from the server. */
 public class StartTest extends StandInTest {
@@ -28,6 +26,6 @@ public class StartTest extends StandInTest {
         assertTrue(screen, screen.contains("#tv_work_title \"Start Org\""));
         assertTrue(screen, screen.contains("#tv_desc \"Approvals to do\""));
         // No view shows its own id name as its text (the web-session bar reads as words).
-        assertFalse(screen, Pattern.compile("#(\\w+) \"\\1\"").matcher(screen).find());
+        readsAsWords(top());
     }
 }

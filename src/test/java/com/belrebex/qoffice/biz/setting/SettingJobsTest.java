@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.regex.Pattern;
 
 /** Account and settings jobs of a logged-in user, against standin/app.json. */
 public class SettingJobsTest extends StandInTest {
@@ -75,8 +74,8 @@ public class SettingJobsTest extends StandInTest {
         Activity settings = open(SettingActivity.class);
         // Its rows read as words (none shows its own id name); the rows nothing binds, and the
         // attendance row with no beacons saved, are not shown.
+        readsAsWords(settings);
         String screen = describe(settings);
-        assertFalse(screen, Pattern.compile("#(\\w+) \"\\1\"").matcher(screen).find());
         assertTrue(screen, screen.contains("#logout_layout \"Log out\""));
         assertFalse(screen, screen.contains("#logout_btn") || screen.contains("#sign_setting_layout"));
         settings.findViewById(R.id.logout_layout).performClick();
