@@ -1431,7 +1431,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
             mobiles.add(member.getPhone());
             ArrayList<String> userIds = new ArrayList<>(1);
             userIds.add(member.getUserId());
-            meetingRepo.inviteMembers(userId, meetingId, mobiles, userIds, new DataCallback<ArrayList<String>>() {
+            meetingRepo.inviteMembers(userId, meetingId, userIds, mobiles, new DataCallback<ArrayList<String>>() {
                 @Override
                 public void onDataReceived(ArrayList<String> data) {
                     GroupPhoneCallActivity activity = activityRef.get();
@@ -1463,7 +1463,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
             mobiles.add(member.getPhone());
             ArrayList<String> userIds = new ArrayList<>(1);
             userIds.add(member.getUserId());
-            meetingRepo.removeMembers(userId, meetingId, mobiles, userIds, new DataCallback<ArrayList<String>>() {
+            meetingRepo.removeMembers(userId, meetingId, userIds, mobiles, new DataCallback<ArrayList<String>>() {
                 @Override
                 public void onDataReceived(ArrayList<String> data) {
                     GroupPhoneCallActivity activity = activityRef.get();

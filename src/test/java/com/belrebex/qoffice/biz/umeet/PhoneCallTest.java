@@ -147,11 +147,17 @@ public class PhoneCallTest extends AgendaStandIn {
         tap(tile(call, 1));
         Dialog actions = ShadowDialog.getLatestDialog();
         tap(actions.findViewById(R.id.mute_tv));
-        waitForCall("PhoneMeeting.mute", "meet-601", "13800000002");
+        waitForCall("PhoneMeeting.mute", "meet-601", "\"uids\":[\"10002\"],\"mobiles\":[\"13800000002\"]");
         tap(tile(call, 1));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.host_tv));
         waitForCall("PhoneMeeting.setUserRole", "meet-601", "\"role\":2");
 
+        // The server reports Zhang Wei muted; the same button unmutes him.
+        server.push("PhoneMeeting", "notifyUserStatus", "[[{\"mobile\": \"13800000003\", \"connectStatus\": 2, \"isForbidden\": true}], 1, \"meet-601\"]");
+        waitFor("Zhang Wei muted", () -> tile(call, 2).findViewById(R.id.member_role_iv).getVisibility() == View.VISIBLE);
+        tap(tile(call, 2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mute_tv));
+        waitForCall("PhoneMeeting.cancelMute", "meet-601", "\"uids\":[\"10003\"],\"mobiles\":[\"13800000003\"]");
         tap(tile(call, 2));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.hangup_or_invite_tv));
         waitForCall("PhoneMeeting.delPeople", "meet-601", "13800000003");
