@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.PhoneBook;
 import com.belrebex.qoffice.biz.friends.model.FriendVo;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
@@ -105,5 +106,16 @@ public class FriendsTest extends StandInTest {
         ListView friendList = friends.findViewById(com.belrebex.base.R.id.contacts_listview);
         waitFor("the friend", () -> items(friendList).stream().anyMatch(o -> o instanceof FriendVo
                 && "Wu Lei".equals(((FriendVo) o).getName())));
+
+        // Zhou Min accepts an earlier request: the server tells the app, and its incremental answer brings her in.
+        server.push("FriendCenter", "notifyModify", "[1, \"30001\"]");
+        waitFor("the answer applied", () -> ManagerRegistry.getInstance().getFriendsManager().getFriendVos().stream()
+                .anyMatch(f -> "Zhou Min".equals(f.getName())));
+        friends.finish();
+        MyFriendsActivity.start(top());
+        waitFor("my friends again", () -> top() != friends && top() instanceof MyFriendsActivity);
+        ListView again = top().findViewById(com.belrebex.base.R.id.contacts_listview);
+        waitFor("the new friend", () -> items(again).stream().anyMatch(o -> o instanceof FriendVo
+                && "Zhou Min".equals(((FriendVo) o).getName())));
     }
 }

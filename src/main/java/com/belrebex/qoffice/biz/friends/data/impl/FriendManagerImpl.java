@@ -206,9 +206,9 @@ public class FriendManagerImpl implements FriendDataManager {
                             }
 
                         } else {
-                            // For an incremental result, removed uids are collected and passed
-                            // with the returned friends to updateFriends.
-                            if (!unFriendInfo.isEmpty()) {
+                            // For an incremental result with new or removed friends, removed uids
+                            // are collected and passed with the returned friends to mergeFriends.
+                            if (!unFriendInfo.isEmpty() || !friendInfo.isEmpty()) {
                                 List<String> uids = new ArrayList<>();
                                 for (UnfiendInfo unfriend : unFriendInfo) {
                                     uids.add(unfriend.getUid());
