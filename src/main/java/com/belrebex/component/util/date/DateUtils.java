@@ -262,9 +262,11 @@ public class DateUtils {
 		return getTodayStart();
 	}
 
+	/** Monday of this week at 00:00, whatever day the locale starts its weeks on. */
 	public static Calendar getWeekStartCalendar() {
 		Calendar c = getTodayCalendar();
-		c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+		c.setFirstDayOfWeek(Calendar.MONDAY);
+		c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		return c;
 	}
 

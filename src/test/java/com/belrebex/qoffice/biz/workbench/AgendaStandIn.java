@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -17,6 +19,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 /**
  * The stand-in with standin/workbench.json and today's agenda (a calendar event 701 and a meeting 702
@@ -60,6 +64,26 @@ public abstract class AgendaStandIn extends StandInTest {
         ListView list = main.findViewById(R.id.lv_workbench);
         waitFor("the day list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         return main;
+    }
+
+    /**
+     * Waits for the week or team view's rows and checks them: Monday to Sunday of this week, each with its date
+     * and its weekday (today's says so). Returns the rows' texts, one line a day.
+     */
+    protected String thisWeek(Activity main) {
+        ListView list = main.findViewById(R.id.lv_workbench);
+        waitFor("the week's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 7);
+        String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        LocalDate day = LocalDate.now().with(DayOfWeek.MONDAY);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
+            View row = list.getAdapter().getView(i, null, list);
+            String name = day.equals(LocalDate.now()) ? main.getString(com.belrebex.base.R.string.today) : names[i];
+            assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth() + " " + name,
+                    ((TextView) row.findViewById(R.id.txt_date)).getText() + " " + ((TextView) row.findViewById(R.id.txt_week)).getText());
+            rows.append(text(row)).append('\n');
+        }
+        return rows.toString();
     }
 
     /** Taps the row at this position of the day list and returns the screen it opens. */

@@ -102,6 +102,7 @@ public class TeamScheduleTest extends AgendaStandIn {
         long start = Long.parseLong(range.group(1));
         long end = Long.parseLong(range.group(2));
         assertTrue(call, start < end && start <= System.currentTimeMillis() && System.currentTimeMillis() <= end);
+        thisWeek(main);
     }
 
     @Test
