@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * The stand-in with standin/workbench.json and today's agenda (a calendar event 701 and a meeting 702
@@ -33,13 +34,20 @@ public abstract class AgendaStandIn extends StandInTest {
         return new File[]{resource("standin/workbench.json"), today()};
     }
 
-    /** The day list is keyed by today's start, so that answer is written for the day the test runs. */
+    /**
+     * The day list is keyed by today's start, so that answer is written for the day the test runs; a schedule
+     * (contentList) falls on another day of this week.
+     */
     static File today() {
         long day = DateUtils.getDayStart(System.currentTimeMillis());
         long t = day + 10 * 3600_000L;
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        long other = (monday.equals(LocalDate.now()) ? monday.plusDays(1) : monday).atTime(9, 0)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String json = "{\"WorkBench.newGetWorkBenchList\": {\"workbenchList\": {\"" + day + "\": ["
                 + item(10, 701, t, "Customer visit", "10001", "Wang Fang") + ","
-                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}}}";
+                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}, \"contentList\": ["
+                + detail(1, 705, other, "Dentist", "10001", "Wang Fang") + "]}}";
         try {
             File file = File.createTempFile("workbench-today", ".json");
             file.deleteOnExit();
@@ -51,9 +59,13 @@ public abstract class AgendaStandIn extends StandInTest {
     }
 
     private static String item(int type, long bid, long time, String title, String uid, String name) {
-        return "{\"contentDetail\": {\"workBentchType\": " + type + ", \"bid\": " + bid + ", \"remindTime\": " + time
+        return "{\"contentDetail\": " + detail(type, bid, time, title, uid, name) + "}";
+    }
+
+    private static String detail(int type, long bid, long time, String title, String uid, String name) {
+        return "{\"workBentchType\": " + type + ", \"bid\": " + bid + ", \"remindTime\": " + time
                 + ", \"startTime\": " + time + ", \"endTime\": " + (time + 3600_000L) + ", \"title\": \"" + title
-                + "\", \"user\": {\"uid\": \"" + uid + "\", \"name\": \"" + name + "\"}}}";
+                + "\", \"user\": {\"uid\": \"" + uid + "\", \"name\": \"" + name + "\"}}";
     }
 
     /** Taps the Agenda tab and waits for the day list. */

@@ -114,6 +114,18 @@ public class AgendaTest extends AgendaStandIn {
     }
 
     @Test
+    public void weekViewNamesEachDayAndShowsTheServersScheduleOnItsDay() {
+        Activity main = openAgenda();
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_week));
+        waitFor("the schedule", () -> thisWeek(main).contains("Dentist"));
+        String[] days = thisWeek(main).split("\n");
+        int other = java.time.LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.MONDAY ? 1 : 0;
+        assertTrue(days[other], days[other].contains("Dentist"));
+    }
+
+    @Test
     public void monthViewAsksForTheWholeMonth() {
         Activity main = openAgenda();
         Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");

@@ -83,18 +83,18 @@ public class WorkbenchListService extends NetworkHelper
                 for (ContentDetail contentDetail : scheduleDetails)
                 {
                     WorkbenchDetailVo scheduleVo = WorkbenchMapper.INSTANCE.scheduleToVo(contentDetail);
-                    // Schedule details are keyed by their raw remind time, not by its day start as
-                    // in fillRemindTimes. A matching key gets the item placed at the front of its
-                    // list.
-                    if (allDetailsMap.containsKey(contentDetail.getRemindTime()))
+                    // Schedule details are keyed by the day start of their remind time, as in
+                    // fillRemindTimes. A day that has items gets it placed at the front of its list.
+                    long dayStart = DateUtils.getDayStart(contentDetail.getRemindTime());
+                    if (allDetailsMap.containsKey(dayStart))
                     {
-                        allDetailsMap.get(contentDetail.getRemindTime()).add(0, scheduleVo);
+                        allDetailsMap.get(dayStart).add(0, scheduleVo);
                     }
                     else
                     {
                         ArrayList<WorkbenchDetailVo> scheduleVos = new ArrayList<>();
                         scheduleVos.add(scheduleVo);
-                        allDetailsMap.put(contentDetail.getRemindTime(),scheduleVos );
+                        allDetailsMap.put(dayStart,scheduleVos );
                     }
                     allDetails.add(scheduleVo);
                 }
