@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -17,6 +19,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * The stand-in with standin/workbench.json and today's agenda (a calendar event 701 and a meeting 702
@@ -29,13 +34,20 @@ public abstract class AgendaStandIn extends StandInTest {
         return new File[]{resource("standin/workbench.json"), today()};
     }
 
-    /** The day list is keyed by today's start, so that answer is written for the day the test runs. */
+    /**
+     * The day list is keyed by today's start, so that answer is written for the day the test runs; a schedule
+     * (contentList) falls on another day of this week.
+     */
     static File today() {
         long day = DateUtils.getDayStart(System.currentTimeMillis());
         long t = day + 10 * 3600_000L;
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        long other = (monday.equals(LocalDate.now()) ? monday.plusDays(1) : monday).atTime(9, 0)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String json = "{\"WorkBench.newGetWorkBenchList\": {\"workbenchList\": {\"" + day + "\": ["
                 + item(10, 701, t, "Customer visit", "10001", "Wang Fang") + ","
-                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}}}";
+                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}, \"contentList\": ["
+                + detail(1, 705, other, "Dentist", "10001", "Wang Fang") + "]}}";
         try {
             File file = File.createTempFile("workbench-today", ".json");
             file.deleteOnExit();
@@ -47,9 +59,13 @@ public abstract class AgendaStandIn extends StandInTest {
     }
 
     private static String item(int type, long bid, long time, String title, String uid, String name) {
-        return "{\"contentDetail\": {\"workBentchType\": " + type + ", \"bid\": " + bid + ", \"remindTime\": " + time
+        return "{\"contentDetail\": " + detail(type, bid, time, title, uid, name) + "}";
+    }
+
+    private static String detail(int type, long bid, long time, String title, String uid, String name) {
+        return "{\"workBentchType\": " + type + ", \"bid\": " + bid + ", \"remindTime\": " + time
                 + ", \"startTime\": " + time + ", \"endTime\": " + (time + 3600_000L) + ", \"title\": \"" + title
-                + "\", \"user\": {\"uid\": \"" + uid + "\", \"name\": \"" + name + "\"}}}";
+                + "\", \"user\": {\"uid\": \"" + uid + "\", \"name\": \"" + name + "\"}}";
     }
 
     /** Taps the Agenda tab and waits for the day list. */
@@ -60,6 +76,26 @@ public abstract class AgendaStandIn extends StandInTest {
         ListView list = main.findViewById(R.id.lv_workbench);
         waitFor("the day list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         return main;
+    }
+
+    /**
+     * Waits for the week or team view's rows and checks them: Monday to Sunday of this week, each with its date
+     * and its weekday (today's says so). Returns the rows' texts, one line a day.
+     */
+    protected String thisWeek(Activity main) {
+        ListView list = main.findViewById(R.id.lv_workbench);
+        waitFor("the week's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 7);
+        String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        LocalDate day = LocalDate.now().with(DayOfWeek.MONDAY);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
+            View row = list.getAdapter().getView(i, null, list);
+            String name = day.equals(LocalDate.now()) ? main.getString(com.belrebex.base.R.string.today) : names[i];
+            assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth() + " " + name,
+                    ((TextView) row.findViewById(R.id.txt_date)).getText() + " " + ((TextView) row.findViewById(R.id.txt_week)).getText());
+            rows.append(text(row)).append('\n');
+        }
+        return rows.toString();
     }
 
     /** Taps the row at this position of the day list and returns the screen it opens. */
