@@ -485,7 +485,12 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                     public void run() {
                         mPullRefreshListView.onRefreshComplete();
                         if (page != null && !page.isEmpty()) {
-                            showMessages(page, true);
+                            // The conversation keeps the page, so its list (shown again as each
+                            // message arrives) holds it; a pull stays where the page ends.
+                            ((ChatConversation) store).addMessages(chatId, page);
+                            if (beforeId != 0) {
+                                mPullRefreshListView.getRefreshableView().setSelection(page.size());
+                            }
                         }
                         mEmptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
                     }

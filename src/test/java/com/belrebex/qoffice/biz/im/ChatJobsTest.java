@@ -93,11 +93,14 @@ public class ChatJobsTest extends StandInTest {
         waitFor("sent", () -> sentTexts("SingleChat.sendMsg").contains("See you at 3 pm"));
         assertTrue(lastCall("SingleChat.sendMsg").contains("\"30002\""));
         assertTrue(shown(chat).contains("See you at 3 pm"));
+        assertTrue("the pulled page stays", shown(chat).contains("Did you get the contract draft?"));
         assertEquals("", input.getText().toString());
 
         // PushSingleMessage.notifyMsg(cid, type, msg, neeBack, messageId, pushTime, isBida)
         server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(777, "Great, see you.", "Li Na") + ",false,777,1765800100000,false]");
         waitFor("pushed reply shown", () -> shown(chat).contains("Great, see you."));
+        pull(chat);
+        waitFor("the next older page asked for", () -> lastCall("OfflineMsg.getSingleMsgByType").contains("\"group_id\":498"));
 
         server.push("SingleChat", "notifyInputStatus", "[\"30002\",1]");
         android.widget.TextView status = chat.findViewById(R.id.sub_title);

@@ -1471,7 +1471,7 @@ public class ChatConversation implements MessageStore, Comparable {
 
         SingleChatClient.get().async_sendMsg(cid, msgType, data, isNeedBack, isBida, new SendMsgCallback() {
             @Override
-            protected void process(int code, long seqId, long sendTime) {
+            protected void process(int code, long sendTime, long seqId) {
                 onSendResult(message, code, seqId, sendTime);
             }
         });
