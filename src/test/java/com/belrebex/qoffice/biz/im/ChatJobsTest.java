@@ -400,6 +400,8 @@ public class ChatJobsTest extends StandInTest {
         stickers.findViewById(R.id.lefttext).performClick();
         waitForCall("EmotIconSrv.move2Front");
         assertTrue(lastCall("EmotIconSrv.move2Front").contains("42"));
+        // The move's answer clears the selection: the next one is made after it.
+        waitFor("moved", () -> !stickers.findViewById(R.id.lefttext).isEnabled());
         cell(grid, 0).performClick();
         idle();
         stickers.findViewById(R.id.righttext).performClick();
