@@ -212,7 +212,7 @@ public class ChatJobsTest extends StandInTest {
     // ---- rows 25 and 26: group settings, admin switches and a new owner ----
 
     @Test
-    public void groupSettingsRenameSetAdminSwitchesHandOverAndLeave() {
+    public void groupSettingsRenameNickNoticeKickAdminSwitchesHandOverAndLeave() {
         ChatDetailActivity chat = openChat("Sales team");
         chat.findViewById(R.id.chat_detail_right).performClick();
         waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
@@ -231,6 +231,43 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("GroupChat.modifyGroupName");
         assertTrue(lastCall("GroupChat.modifyGroupName").contains("Sales East"));
         waitFor("renamed", () -> rename.isFinishing());
+        waitFor("the new name in the settings", () -> "Sales East".equals(((android.widget.TextView) detail.findViewById(R.id.group_name)).getText().toString()));
+
+        detail.findViewById(R.id.chat_nick).performClick();
+        waitFor("nick screen", () -> top() instanceof ModifyNickActivity);
+        Activity nick = top();
+        ((EditText) nick.findViewById(R.id.group_name_text)).setText("Fang");
+        nick.findViewById(com.belrebex.base.R.id.save).performClick();
+        waitForCall("GroupChat.modifyNick");
+        assertTrue(lastCall("GroupChat.modifyNick").contains("Fang"));
+        waitFor("nick set", nick::isFinishing);
+
+        detail.findViewById(R.id.group_notice).performClick();
+        waitFor("notice screen", () -> top() instanceof GroupNoticeActivity);
+        Activity notice = top();
+        notice.findViewById(com.belrebex.base.R.id.edit).performClick();
+        ((EditText) notice.findViewById(com.happly.link.R.id.content)).setText("Monthly review on Friday");
+        notice.findViewById(R.id.clear_btn).performClick();
+        waitForCall("GroupChat.modifyGroupNotice");
+        assertTrue(lastCall("GroupChat.modifyGroupNotice").contains("Monthly review on Friday"));
+        waitFor("the new notice shown", () -> "Monthly review on Friday".equals(((android.widget.TextView) notice.findViewById(R.id.content_show)).getText().toString())
+                && notice.findViewById(com.belrebex.base.R.id.content_layout).getVisibility() == View.VISIBLE
+                && notice.findViewById(com.belrebex.base.R.id.edit_layout).getVisibility() == View.GONE);
+        notice.finish();
+
+        detail.findViewById(R.id.delete_member).performClick();
+        waitFor("member picker", () -> top() instanceof SelectMemberActivity);
+        Activity kick = top();
+        ListView kickList = kick.findViewById(R.id.listview);
+        waitFor("members listed", () -> member(kickList, "Zhang Wei") >= 0);
+        kickList.performItemClick(null, member(kickList, "Zhang Wei"), 0);
+        kick.findViewById(R.id.btn_confirm).performClick();
+        waitForCall("GroupChat.kickoutMembers");
+        assertTrue(lastCall("GroupChat.kickoutMembers").contains("10003"));
+        waitFor("two members left in the settings", () -> detail.getString(com.belrebex.base.R.string.group_members, "2")
+                .equals(((android.widget.TextView) detail.findViewById(R.id.group_all_layout)).getText().toString())
+                && findText(detail.findViewById(R.id.avatar_layout), "Zhang Wei") == null);
+        waitFor("back on the settings", () -> top() == detail);
 
         detail.findViewById(R.id.group_manager).performClick();
         waitFor("admin screen", () -> top() instanceof GroupDetailAdminActivity);
@@ -247,15 +284,8 @@ public class ChatJobsTest extends StandInTest {
         admin.findViewById(R.id.permission_move).performClick();
         waitFor("member picker", () -> top() instanceof SelectMemberActivity);
         ListView members = top().findViewById(R.id.listview);
-        waitFor("members listed", () -> members.getAdapter() != null && members.getAdapter().getCount() > 1);
-        int liNa = -1;
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            Object item = members.getAdapter().getItem(i);
-            if (item instanceof com.belrebex.qoffice.biz.im.model.GroupMemberVo && "Li Na".equals(((com.belrebex.qoffice.biz.im.model.GroupMemberVo) item).name)) {
-                liNa = i;
-            }
-        }
-        members.performItemClick(null, liNa, 0);
+        waitFor("members listed", () -> member(members, "Li Na") >= 0);
+        members.performItemClick(null, member(members, "Li Na"), 0);
         confirm();
         waitForCall("GroupChat.modifyGroupCreator");
         assertTrue(lastCall("GroupChat.modifyGroupCreator").contains("10002"));
@@ -268,6 +298,17 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("GroupChat.quitGroup");
         assertTrue(lastCall("GroupChat.quitGroup").contains("2001"));
         assertEquals(null, lastCall("GroupChat.destroyGroup"));
+    }
+
+    /** The position of the member named name in a member picker's list, or -1. */
+    private static int member(ListView members, String name) {
+        for (int i = 0; members.getAdapter() != null && i < members.getAdapter().getCount(); i++) {
+            Object item = members.getAdapter().getItem(i);
+            if (item instanceof com.belrebex.qoffice.biz.im.model.GroupMemberVo && name.equals(((com.belrebex.qoffice.biz.im.model.GroupMemberVo) item).name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

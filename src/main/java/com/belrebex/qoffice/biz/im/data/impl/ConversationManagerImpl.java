@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.JoinGroupEntity;
 import com.belrebex.core.db.generator.FriendRequest;
@@ -851,6 +852,19 @@ public class ConversationManagerImpl implements ChatDataManager {
             protected void process(int rescode) {
                 if (rescode == 0) {
                     DbManager.getInstance().getImChatManager().deleteGroupMembers(sessionId, ids);
+                    GroupVo group = group(String.valueOf(sessionId));
+                    if (group != null) {
+                        group.memberCount -= ids.size();
+                        for (int i = group.members != null ? group.members.size() - 1 : -1; i >= 0; i--) {
+                            if (ids.contains(group.members.get(i).getUserId())) {
+                                group.members.remove(i);
+                            }
+                        }
+                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                    }
+                    EventConversationChange event = new EventConversationChange(String.valueOf(sessionId));
+                    event.kickoutMemberIdList = ids;
+                    EventBus.getDefault().post(event);
                 }
                 done(rescode, callback);
             }
@@ -863,10 +877,20 @@ public class ConversationManagerImpl implements ChatDataManager {
             @Override
             protected void process(int rescode) {
                 if (rescode == 0) {
+                    GroupVo group = group(String.valueOf(gid));
+                    if (group != null) {
+                        group.name = name;
+                        group.pinyin = PinyinUtil.toPinyin(name);
+                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                    }
+                    EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+                    event.isModifyName = true;
                     ChatConversation conversation = conversations.get(String.valueOf(gid));
                     if (conversation != null) {
                         conversation.setName(name);
-                        updateConversation(conversation, null);
+                        updateConversation(conversation, event);
+                    } else {
+                        EventBus.getDefault().post(event);
                     }
                 }
                 done(rescode, callback);
@@ -896,6 +920,11 @@ public class ConversationManagerImpl implements ChatDataManager {
         GroupChatClient.get().async_modifyGroupNotice(gid, notice, new ModifyGroupNoticeCallback() {
             @Override
             protected void process(int rescode) {
+                GroupVo group = group(String.valueOf(gid));
+                if (rescode == 0 && group != null) {
+                    group.notice = notice;
+                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                }
                 done(rescode, callback);
             }
         });
@@ -1008,10 +1037,11 @@ public class ConversationManagerImpl implements ChatDataManager {
         if (callback == null) {
             return;
         }
+        // The callbacks draw on their screens, so they get the answer on the main thread.
         if (code == 0) {
-            callback.onDataReceived(null);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onDataReceived(null));
         } else {
-            callback.onException(code, null);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onException(code, null));
         }
     }
 
