@@ -215,7 +215,7 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- row 23: text and a file shared in from another app ----
+    // ---- row 23: text, a file and several pictures shared in from another app ----
 
     @Test
     public void textAndAFileSharedFromAnotherAppReachTheChatPicker() throws Exception {
@@ -228,6 +228,15 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(5, file.getType());
         assertTrue(file.isOutSide());
         assertEquals(report.getAbsolutePath(), file.getPaths()[0]);
+        ArrayList<android.net.Uri> pictures = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File picture = new File(top().getCacheDir(), name);
+            java.nio.file.Files.write(picture.toPath(), new byte[]{1});
+            pictures.add(android.net.Uri.fromFile(picture));
+        }
+        ForwardMessageVo both = shareIn(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, pictures));
+        assertEquals(2, both.getType());
+        assertEquals(2, both.getPaths().length);
     }
 
     /** Sends the intent as another app does (the system picks the app by its filters); returns what the chat picker it opens is to send. */
