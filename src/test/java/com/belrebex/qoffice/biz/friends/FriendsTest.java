@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.StandInTest;
-import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.PhoneBook;
 import com.belrebex.qoffice.biz.friends.model.FriendVo;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
@@ -107,15 +106,10 @@ public class FriendsTest extends StandInTest {
         waitFor("the friend", () -> items(friendList).stream().anyMatch(o -> o instanceof FriendVo
                 && "Wu Lei".equals(((FriendVo) o).getName())));
 
-        // Zhou Min accepts an earlier request: the server tells the app, and its incremental answer brings her in.
+        // Zhou Min accepts an earlier request: the server tells the app, and its incremental answer brings her
+        // into the open list.
         server.push("FriendCenter", "notifyModify", "[1, \"30001\"]");
-        waitFor("the answer applied", () -> ManagerRegistry.getInstance().getFriendsManager().getFriendVos().stream()
-                .anyMatch(f -> "Zhou Min".equals(f.getName())));
-        friends.finish();
-        MyFriendsActivity.start(top());
-        waitFor("my friends again", () -> top() != friends && top() instanceof MyFriendsActivity);
-        ListView again = top().findViewById(com.belrebex.base.R.id.contacts_listview);
-        waitFor("the new friend", () -> items(again).stream().anyMatch(o -> o instanceof FriendVo
+        waitFor("the new friend", () -> items(friendList).stream().anyMatch(o -> o instanceof FriendVo
                 && "Zhou Min".equals(((FriendVo) o).getName())));
     }
 }
