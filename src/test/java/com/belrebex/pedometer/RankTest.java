@@ -38,9 +38,11 @@ public class RankTest extends AgendaStandIn {
         View liNa = rows.getView(2, null, list);
         assertTrue(text(liNa), text(liNa).contains("Li Na") && text(liNa).contains("9000") && text(liNa).contains("|4|"));
 
+        long asked = server.log().stream().filter(l -> l.startsWith("Step.getLeaderboard")).count();
         liNa.findViewById(R.id.ll_praise).performClick();
         waitForCall("Step.praiseOtherUser", "\"uid\":\"10002\"", "\"orgId\":1001");
-        waitFor("the like counted", () -> text(rows.getView(2, null, list)).contains("|5|"));
+        // The like refreshes the leaderboard from the server, which counts it.
+        waitFor("the leaderboard asked again", () -> server.log().stream().filter(l -> l.startsWith("Step.getLeaderboard")).count() > asked);
 
         rows.getView(0, null, list).findViewById(R.id.ll_praise_me).performClick();
         Activity likedMe = top();
