@@ -447,6 +447,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     entity.setUserId(user.getUid());
                     entity.setNickName(user.getName());
                     entity.setAvatar(user.getMobile());
+                    entity.setEmail(PinyinUtil.toPinyin(entity.getNickName()));
                     // On success the callback is handed to insertFriend; this method reports only
                     // failures itself.
                     DbManager.getInstance().getFriendsDataManager().saveFriend(entity, callback);
