@@ -84,9 +84,7 @@ public class BackgroundExecutor<Result> implements Comparable<BackgroundExecutor
 	}
 
 	public static <R> BackgroundExecutor<R> submit(Callable<R> work, TaskCallback<R> listener) {
-		BackgroundExecutor<R> executor = create(work, listener);
-		executor.execute();
-		return executor;
+		return create(work, listener);
 	}
 
 	/** The name the worker thread carries while it runs this task. */

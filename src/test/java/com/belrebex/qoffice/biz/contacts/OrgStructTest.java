@@ -86,6 +86,7 @@ public class OrgStructTest extends StandInTest {
                 return false;
             }
         });
+        assertEquals("one shared sync at login", 1, server.log().stream().filter(l -> l.startsWith("Contacts.getShareOrgVers")).count());
         Activity main = contactsTab();
         tap(text(main.getWindow().getDecorView(), "Partner Co"));
         waitFor("the shared org structure", () -> top() instanceof OrgStructActivity);
