@@ -246,6 +246,7 @@ public abstract class StandInTest {
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity activity = screens.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
+                assertTappable(activity.getWindow().getDecorView());
                 return activity;
             }
         }
@@ -266,7 +267,10 @@ public abstract class StandInTest {
                 outside.add(next);
                 continue;
             }
-            open(new Intent(next).setComponent(target));
+            Activity opened = open(new Intent(next).setComponent(target));
+            if (!opened.isFinishing()) {
+                assertTappable(opened.getWindow().getDecorView());
+            }
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
@@ -420,9 +424,67 @@ public abstract class StandInTest {
 
     /** A dialog's views, as {@link #describe(Activity)} gives a screen's. */
     public static String describe(Dialog dialog) {
+        assertTappable(dialog.getWindow().getDecorView());
         StringBuilder out = new StringBuilder(dialog.getClass().getName()).append('\n');
         describe(dialog.getWindow().getDecorView(), 1, out);
         return out.toString();
+    }
+
+    /**
+     * A user can tap what the code taps: every shown view with a click listener has a width and a
+     * height above 0 and lies inside the window, or inside a scrolling parent. A window that waits for
+     * its layout pass is laid out first, at its size.
+     */
+    public static void assertTappable(View window) {
+        if (window.isLayoutRequested() && window.getWidth() > 0) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+        }
+        List<String> hidden = new ArrayList<>();
+        untappable(window, window, false, hidden);
+        assertTrue("can't be tapped in a window of " + window.getWidth() + "x" + window.getHeight() + ": " + hidden,
+                hidden.isEmpty());
+    }
+
+    private static void untappable(View view, View window, boolean scrolled, List<String> hidden) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            view.getLocationInWindow(at);
+            window.getLocationInWindow(origin);
+            int left = at[0] - origin[0];
+            int top = at[1] - origin[1];
+            boolean inside = scrolled || (left >= 0 && top >= 0
+                    && left + view.getWidth() <= window.getWidth() && top + view.getHeight() <= window.getHeight());
+            if (view.getWidth() <= 0 || view.getHeight() <= 0 || !inside) {
+                String id = " in";
+                for (View named = view; named != null && id.endsWith(" in"); ) {
+                    try {
+                        id += named.getId() == View.NO_ID ? "" : " #" + named.getResources().getResourceEntryName(named.getId());
+                    } catch (RuntimeException e) {
+                        id += " #" + Integer.toHexString(named.getId());
+                    }
+                    named = named.getParent() instanceof View ? (View) named.getParent() : null;
+                }
+                id = id.replaceFirst("^ in(?= #)", view.getId() == View.NO_ID ? " in" : "");
+                hidden.add(view.getClass().getSimpleName() + id + " " + view.getWidth() + "x" + view.getHeight()
+                        + " at " + left + "," + top);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            boolean scrolls = scrolled || view instanceof android.widget.ScrollView
+                    || view instanceof android.widget.HorizontalScrollView || view instanceof android.widget.AbsListView
+                    || view instanceof android.webkit.WebView || view instanceof android.support.v4.view.ScrollingView
+                    || view instanceof android.support.v4.view.ViewPager;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                untappable(group.getChildAt(i), window, scrolls, hidden);
+            }
+        }
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
