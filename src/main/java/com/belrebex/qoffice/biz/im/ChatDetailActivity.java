@@ -369,6 +369,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     @Override
     protected void onResume() {
         super.onResume();
+        if (store.getUnreadCount() > 0) {
+            ManagerRegistry.getInstance().getImManager().setSessionTime(chatId, store.getMessageType(), store.getLastTime());
+        }
         ManagerRegistry.getInstance().getImManager().markGroupRead(chatId);
     }
 
@@ -415,8 +418,12 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         inputFragment.setActionsEnabled(event.enable);
     }
 
-    /** The other side's typing status (ChatConversation.inputStatus) shows under the title. */
+    /** A rename shows in the title; the other side's typing status (ChatConversation.inputStatus) under it. */
     public void onEventMainThread(EventConversationChange event) {
+        if (chatId.equals(event.cid) && event.isModifyName && !TextUtils.isEmpty(store.getDraft())) {
+            chatName = store.getDraft();
+            mTitleView.setText(chatName);
+        }
         if (chatId.equals(event.cid) && store instanceof ChatConversation) {
             boolean typing = ((ChatConversation) store).inputStatus != 0;
             memberStatus.setText(typing ? getString(R.string.chat_input_status) : "");

@@ -79,6 +79,8 @@ public class ChatJobsTest extends StandInTest {
     public void oneToOneChatShowsHistorySendsTypedTextAndShowsAPushedReply() {
         ChatDetailActivity chat = openChat("Li Na");
         waitFor("the unread message fetched at login", () -> shown(chat).contains("Hi, the customer visit is moved to 3 pm."));
+        waitForCall("OfflineMsg.clearSingleUnreadMsgCount");
+        assertTrue("read on the server", lastCall("OfflineMsg.clearSingleUnreadMsgCount").contains("\"chat_id\":\"30002\""));
         pull(chat);
         waitFor("older messages from the server", () -> shown(chat).contains("Did you get the contract draft?"));
         assertTrue(lastCall("OfflineMsg.getSingleMsgByType").contains("\"chat_id\":\"30002\""));
@@ -274,6 +276,7 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(lastCall("GroupChat.modifyGroupName").contains("Sales East"));
         waitFor("renamed", () -> rename.isFinishing());
         waitFor("the new name in the settings", () -> "Sales East".equals(((android.widget.TextView) detail.findViewById(R.id.group_name)).getText().toString()));
+        assertEquals("the open chat's title", "Sales East", ((android.widget.TextView) chat.findViewById(com.happly.link.R.id.title)).getText().toString());
 
         detail.findViewById(R.id.chat_nick).performClick();
         waitFor("nick screen", () -> top() instanceof ModifyNickActivity);
