@@ -1,6 +1,10 @@
 package com.belrebex.qoffice;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.belrebex.core.util.PrefsManager;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 
 import org.junit.Test;
 
@@ -25,7 +29,12 @@ public class StartTest extends StandInTest {
         String screen = describe(top());
         assertTrue(screen, screen.contains("#tv_work_title \"Start Org\""));
         assertTrue(screen, screen.contains("#tv_desc \"Approvals to do\""));
-        // No view shows its own id name as its text (the web-session bar reads as words).
+        // No view shows its own id name as its text.
         readsAsWords(top());
+        // The sample account has no web session: WebStatus.getNotify answers a non-zero status.
+        waitFor("the web status", () -> PrefsManager.getInstance().contains("webstatus_islogin"));
+        assertFalse(ManagerRegistry.getInstance().getLoginManager().isLoggedIn());
+        idle();
+        assertFalse(describe(top()), describe(top()).contains("#web_notice"));
     }
 }

@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The bars on the Work tab: the web/PC session (phone alerts, logging it out) and a lost network (its help page). */
 public class WebLoginStatusTest extends StandInTest {
+    @Override
+    protected java.io.File[] data() {
+        return new java.io.File[]{resource("standin/weblogin.json")};
+    }
 
     @Test
     public void webSessionBarTogglesAlertsAndLogsTheWebOut() {
