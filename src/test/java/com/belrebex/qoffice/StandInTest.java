@@ -433,13 +433,20 @@ public abstract class StandInTest {
     /**
      * A user can tap what the code taps: every shown view with a click listener has a width and a
      * height above 0 and lies inside the window, or inside a scrolling parent. A window that waits for
-     * its layout pass is laid out first, at its size.
+     * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
      */
     public static void assertTappable(View window) {
-        if (window.isLayoutRequested() && window.getWidth() > 0) {
-            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
-            window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+        if (!window.isAttachedToWindow()) {
+            return;
+        }
+        if (window.isLayoutRequested() || window.getWidth() == 0) {
+            try {
+                java.lang.reflect.Method traversal = window.getViewRootImpl().getClass().getDeclaredMethod("doTraversal");
+                traversal.setAccessible(true);
+                traversal.invoke(window.getViewRootImpl());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         List<String> hidden = new ArrayList<>();
         untappable(window, window, false, hidden);
