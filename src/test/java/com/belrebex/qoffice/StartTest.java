@@ -29,6 +29,8 @@ public class StartTest extends StandInTest {
         String screen = describe(top());
         assertTrue(screen, screen.contains("#tv_work_title \"Start Org\""));
         assertTrue(screen, screen.contains("#tv_desc \"Approvals to do\""));
+        // The message card names the chat of its newest message.
+        waitFor("the message card", () -> describe(top()).contains("\"Li Na: Hi, the customer visit is moved to 3 pm.\""));
         // No view shows its own id name as its text.
         readsAsWords(top());
         // The sample account has no web session: WebStatus.getNotify answers a non-zero status.

@@ -388,7 +388,7 @@ public abstract class WorkMapper {
                 || "10109".equals(conversation.getSessionId())) {
             return CoreHelper.getConversationPreview(conversation.getLastMessage().type, conversation.getLastMessage().content);
         } else {
-            return conversation.getName() + ": " + CoreHelper.getConversationPreview(conversation.getLastMessage().type, conversation.getLastMessage().content);
+            return conversation.getDraft() + ": " + CoreHelper.getConversationPreview(conversation.getLastMessage().type, conversation.getLastMessage().content);
         }
     }
 
