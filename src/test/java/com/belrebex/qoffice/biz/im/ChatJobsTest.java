@@ -573,6 +573,27 @@ public class ChatJobsTest extends StandInTest {
         waitFor("taken", () -> chat.getString(R.string.chat_bonus_received).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    // ---- a merged message (chat history sent as one) opens its screen with each row ----
+
+    @Test
+    public void mergedMessageOpensItsPictureAndVoiceRows() {
+        ChatDetailActivity chat = openChat("Li Na");
+        JsonObject merged = JsonParser.parseString("{list:[{type:2,content:'http://files.test/desk.png',sendId:'30002',name:'Li Na',extra:{width:80,height:60}},"
+                + "{type:3,content:'http://files.test/hi.amr',sendId:'30002',name:'Li Na',extra:{duration:4}}]}").getAsJsonObject();
+        for (com.google.gson.JsonElement row : merged.getAsJsonArray("list")) {
+            row.getAsJsonObject().addProperty("extra", row.getAsJsonObject().get("extra").toString());
+        }
+        JsonObject message = JsonParser.parseString("{_struct:'ImMessage',seqId:782,type:31,message:'Chat history',userName:'Li Na'}").getAsJsonObject();
+        message.addProperty("extdata", merged.toString());
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + message + ",false,782,1765800700000,false]");
+        messageRow(chat, "Chat history").performClick();
+        waitFor("merged messages", () -> top() instanceof MultiMsgActivity);
+        View voice = top().findViewById(R.id.record_view);
+        assertTrue("the voice row's player with its length", voice.isShown() && findText(voice, "4\"") != null);
+        View picture = top().findViewById(R.id.simpleDraweeView);
+        assertTrue("the picture row sized to its picture", picture.getWidth() > picture.getHeight() && picture.getHeight() > 0);
+    }
+
     // ---- row 34: a system session's settings ----
 
     @Test
