@@ -432,7 +432,8 @@ public abstract class StandInTest {
 
     /**
      * A user can tap what the code taps: every shown view with a click listener has a width and a
-     * height above 0 and lies inside the window, or inside a scrolling parent. A window that waits for
+     * height above 0, lies inside the window, or inside a scrolling parent, and shows a word or an
+     * image (a backdrop that fills its window aside). A window that waits for
      * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
      */
     public static void assertTappable(View window) {
@@ -467,7 +468,8 @@ public abstract class StandInTest {
             int top = at[1] - origin[1];
             boolean inside = scrolled || (left >= 0 && top >= 0
                     && left + view.getWidth() <= window.getWidth() && top + view.getHeight() <= window.getHeight());
-            if (view.getWidth() <= 0 || view.getHeight() <= 0 || !inside) {
+            boolean backdrop = view.getWidth() >= window.getWidth() && view.getHeight() >= window.getHeight();
+            if (view.getWidth() <= 0 || view.getHeight() <= 0 || !inside || !(backdrop || showsSomething(view))) {
                 String id = " in";
                 for (View named = view; named != null && id.endsWith(" in"); ) {
                     try {
@@ -479,7 +481,7 @@ public abstract class StandInTest {
                 }
                 id = id.replaceFirst("^ in(?= #)", view.getId() == View.NO_ID ? " in" : "");
                 hidden.add(view.getClass().getSimpleName() + id + " " + view.getWidth() + "x" + view.getHeight()
-                        + " at " + left + "," + top);
+                        + " at " + left + "," + top + (backdrop || showsSomething(view) ? "" : " blank"));
             }
         }
         if (view instanceof android.view.ViewGroup) {
@@ -492,6 +494,37 @@ public abstract class StandInTest {
                 untappable(group.getChildAt(i), window, scrolls, hidden);
             }
         }
+    }
+
+    /** The view, or a shown child, shows a word (text or hint), an image, a check box or its own drawing. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || (((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0))) {
+            return true;
+        }
+        if (view instanceof android.widget.CompoundButton || (view instanceof android.widget.ImageView
+                && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null))) {
+            return true;
+        }
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // drawn by its parent class
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
