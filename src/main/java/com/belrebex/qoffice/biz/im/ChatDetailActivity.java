@@ -439,6 +439,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                     @Override
                     @SuppressWarnings("unchecked")
                     public void accept(Object list) {
+                        if (isFinished()) {
+                            return;
+                        }
                         List<MessageVo> page = (List<MessageVo>) list;
                         if (page.isEmpty()) {
                             loadFromServer(0);
@@ -467,6 +470,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                     @Override
                     @SuppressWarnings("unchecked")
                     public void accept(Object list) {
+                        if (isFinished()) {
+                            return;
+                        }
                         List<MessageVo> page = (List<MessageVo>) list;
                         if (page.isEmpty()) {
                             loadFromServer(oldest.messageId);
@@ -478,6 +484,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
+                        if (isFinished()) {
+                            return;
+                        }
                         mPullRefreshListView.onRefreshComplete();
                     }
                 });
@@ -490,6 +499,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinished()) {
+                            return;
+                        }
                         mPullRefreshListView.onRefreshComplete();
                         if (page != null && !page.isEmpty()) {
                             // The conversation keeps the page, so its list (shown again as each
@@ -509,6 +521,9 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinished()) {
+                            return;
+                        }
                         mPullRefreshListView.onRefreshComplete();
                         mEmptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
                     }

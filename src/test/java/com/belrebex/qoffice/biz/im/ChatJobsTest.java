@@ -14,7 +14,10 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.belrebex.component.aace.AaceManager;
+import com.belrebex.component.aace.model.RequestNode;
 import com.belrebex.component.aace.packer.MessagePacker;
+import com.belrebex.core.db.DbManager;
 import com.belrebex.protocol.msgstruct.ImMessage;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
@@ -34,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The chat jobs (jobs.md rows 16-34) from the Msg tab, against the stand-in with standin/im.json. */
 public class ChatJobsTest extends StandInTest {
@@ -127,6 +132,39 @@ public class ChatJobsTest extends StandInTest {
         // PushGroupMessage.notifyMsg(cid, sendId, type, msgInfo, isNeedBack, messageId, sendTime, isBida)
         server.push("GroupChat", "notifyMsg", "[2001,\"10003\",1," + imMessage(778, "Agreed.", "Zhang Wei") + ",false,778,1765800200000,false]");
         waitFor("pushed group message shown", () -> shown(chat).contains("Agreed."));
+    }
+
+    @Test
+    public void groupChatLeftBeforeItsHistoryAnswersLeavesItsViewsAlone() throws InterruptedException {
+        ListView list = msgTab();
+        waitFor("the group listed", () -> row(list, "Sales team") >= 0);
+        // A slow answer: the client's callback thread waits until the chat is left.
+        CountDownLatch left = new CountDownLatch(1);
+        AaceManager.getInstance().getCallbackHandler().submit(new RequestNode("test", "slow", response -> await(left)));
+        try {
+            ChatDetailActivity chat = openChat("Sales team");
+            waitForCall("GroupChat.getMsgByType");
+            chat.onBackPressed();
+            top();
+            assertTrue(chat.isDestroyed());
+        } finally {
+            left.countDown();
+        }
+        waitFor("the history stored", () -> DbManager.getInstance().getDaoSession().getGroupMessageDao().load(599L) != null);
+        // The history's callback has posted its answer once a later callback runs; the chat gets it now.
+        CountDownLatch answered = new CountDownLatch(1);
+        AaceManager.getInstance().getCallbackHandler().submit(new RequestNode("test", "after", response -> answered.countDown()));
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+        idle();
+        assertTrue(top() instanceof com.belrebex.qoffice.biz.main.MainActivity);
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await(20, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 
