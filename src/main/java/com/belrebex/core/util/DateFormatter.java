@@ -352,7 +352,7 @@ public class DateFormatter {
     }
 
     public static String formatDay(long timestamp) {
-        return formatRelativeDay(timestamp);
+        return getWeekdayName(timestamp);
     }
 
     public static String formatDateTime(long time) {

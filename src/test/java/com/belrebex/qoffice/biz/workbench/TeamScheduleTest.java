@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
@@ -111,6 +112,10 @@ public class TeamScheduleTest extends AgendaStandIn {
         // As "+" in the team view opens it.
         CreateTeamScheduleActivity.startCreate(main, 10009);
         Activity create = top();
+        // The start is now, later today: its label is the date and the day's name.
+        String day = create.getResources().getStringArray(R.array.full_week)[java.time.LocalDate.now().getDayOfWeek().getValue() % 7];
+        assertEquals(create.getString(R.string.start_time_label, DateUtils.formatDate(System.currentTimeMillis()) + " " + day),
+                ((TextView) create.findViewById(R.id.start_time_title_tv)).getText().toString());
         ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Weekend reception");
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
