@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,28 @@ import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamScheduleActivit
 import com.belrebex.qoffice.biz.workbench.teamschedule.TeamScheduleDetailActivity;
 import com.belrebex.uban.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
-/** Schedule teams (the "Front desk" team of the data): a team created, a remark added, a duty opened and deleted. */
+/** Schedule teams (the "Front desk" team of the data): a team created, a remark added, a duty opened and deleted; a user in no team offered to create one. */
 public class TeamScheduleTest extends AgendaStandIn {
+
+    @Rule
+    public TestName name = new TestName();
+
+    @Override
+    protected File[] data() {
+        if (!name.getMethodName().contains("NoTeam")) {
+            return super.data();
+        }
+        return new File[]{resource("standin/workbench.json"), today(), resource("standin/noteam.json")};
+    }
 
     /** Answers the picker the screen started last, as it answers when the user is done. */
     private void answerPicker(Activity screen, Intent data) {
@@ -104,6 +119,16 @@ public class TeamScheduleTest extends AgendaStandIn {
         long end = Long.parseLong(range.group(2));
         assertTrue(call, start < end && start <= System.currentTimeMillis() && System.currentTimeMillis() <= end);
         thisWeek(main);
+    }
+
+    @Test
+    public void teamViewOfAUserInNoTeamOffersToCreateOne() {
+        Activity main = openAgenda();
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_assistant));
+        assertTrue(main.findViewById(R.id.txt_create_team).isShown());
+        assertFalse(main.findViewById(R.id.fab_add).isShown());
     }
 
     @Test

@@ -744,6 +744,7 @@ private void showCalendarPopup(View mView) {
         return;
         }
         workbenchFragment.switchToAssistantView();
+        updateCreateButtons();
         // handleAddClick reads the containerType written here to choose the add action.
         setViewMode(4);
             mTvWeather.setVisibility(View.GONE);
