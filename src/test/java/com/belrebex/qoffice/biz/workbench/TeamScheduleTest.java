@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
@@ -16,14 +18,28 @@ import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamScheduleActivit
 import com.belrebex.qoffice.biz.workbench.teamschedule.TeamScheduleDetailActivity;
 import com.belrebex.uban.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
-/** Schedule teams (the "Front desk" team of the data): a team created, a remark added, a duty opened and deleted. */
+/** Schedule teams (the "Front desk" team of the data): a team created, a remark added, a duty opened and deleted; a user in no team offered to create one. */
 public class TeamScheduleTest extends AgendaStandIn {
+
+    @Rule
+    public TestName name = new TestName();
+
+    @Override
+    protected File[] data() {
+        if (!name.getMethodName().contains("NoTeam")) {
+            return super.data();
+        }
+        return new File[]{resource("standin/workbench.json"), today(), resource("standin/noteam.json")};
+    }
 
     /** Answers the picker the screen started last, as it answers when the user is done. */
     private void answerPicker(Activity screen, Intent data) {
@@ -106,11 +122,25 @@ public class TeamScheduleTest extends AgendaStandIn {
     }
 
     @Test
+    public void teamViewOfAUserInNoTeamOffersToCreateOne() {
+        Activity main = openAgenda();
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_assistant));
+        assertTrue(main.findViewById(R.id.txt_create_team).isShown());
+        assertFalse(main.findViewById(R.id.fab_add).isShown());
+    }
+
+    @Test
     public void dutyIsCreatedForTheWholeTeam() {
         Activity main = openAgenda();
         // As "+" in the team view opens it.
         CreateTeamScheduleActivity.startCreate(main, 10009);
         Activity create = top();
+        // The start is now, later today: its label is the date and the day's name.
+        String day = create.getResources().getStringArray(R.array.full_week)[java.time.LocalDate.now().getDayOfWeek().getValue() % 7];
+        assertEquals(create.getString(R.string.start_time_label, DateUtils.formatDate(System.currentTimeMillis()) + " " + day),
+                ((TextView) create.findViewById(R.id.start_time_title_tv)).getText().toString());
         ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Weekend reception");
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
