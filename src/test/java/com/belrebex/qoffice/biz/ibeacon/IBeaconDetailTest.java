@@ -49,7 +49,7 @@ public class IBeaconDetailTest extends StandInTest {
         Activity detail = openBeacon(501);
         waitFor("the beacon", () -> text(detail, R.id.edt_name).equals("FrontDoor"));
         assertEquals("Lobby", text(detail, R.id.edt_mark));
-        assertEquals("Work distance: 20", text(detail, R.id.txt_work_scope));
+        assertEquals("Within 20 m", text(detail, R.id.txt_work_scope));
 
         // An empty name is refused before anything is sent.
         ((TextView) detail.findViewById(R.id.edt_name)).setText("  ");
@@ -72,7 +72,7 @@ public class IBeaconDetailTest extends StandInTest {
         Activity detail = openBeacon(502);
         waitFor("the beacon", () -> text(detail, R.id.edt_name).equals("Lab"));
         assertEquals("Sales", text(detail, R.id.txt_department));
-        assertEquals("Work distance: 80", text(detail, R.id.txt_work_scope));
+        assertEquals("Within 80 m", text(detail, R.id.txt_work_scope));
 
         ((TextView) detail.findViewById(R.id.edt_name)).setText("Locked");
         int toasts = ShadowToast.shownToastCount();
