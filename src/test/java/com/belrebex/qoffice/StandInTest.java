@@ -496,7 +496,7 @@ public abstract class StandInTest {
         }
     }
 
-    /** The view, or a shown child, shows a word (text or hint), an image, a check box or its own drawing. */
+    /** The view, or a shown child, shows a word (text or hint), an image, a video surface, a check box or its own drawing. */
     private static boolean showsSomething(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
@@ -505,7 +505,8 @@ public abstract class StandInTest {
                 || (((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0))) {
             return true;
         }
-        if (view instanceof android.widget.CompoundButton || (view instanceof android.widget.ImageView
+        if (view instanceof android.widget.CompoundButton || view instanceof android.view.SurfaceView
+                || view instanceof android.view.TextureView || (view instanceof android.widget.ImageView
                 && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null))) {
             return true;
         }
