@@ -98,7 +98,7 @@ public class PacketRecordsTest extends AgendaStandIn {
         RecyclerView received = list(records, 2);
         View header = bound(received, 0);
         // The server sends money 2888, 2 packets, 1 page, best luck once.
-        assertTrue(shown(header, R.id.num1_tv).endsWith(" 28.88"));
+        assertEquals("28.88", shown(header, R.id.num1_tv));
         assertEquals("2", shown(header, R.id.num2_tv));
         assertEquals("1", shown(header, R.id.num3_tv));
         assertTrue(text(bound(received, 1)).startsWith("Li Na|"));
@@ -107,7 +107,7 @@ public class PacketRecordsTest extends AgendaStandIn {
         RecyclerView sent = list(records, 1);
         header = bound(sent, 0);
         // Money 3250 in 2 packets, 1 page; sent records have no best-luck figure.
-        assertTrue(shown(header, R.id.num1_tv).endsWith(" 32.5"));
+        assertEquals("32.5", shown(header, R.id.num1_tv));
         assertEquals("2", shown(header, R.id.num2_tv));
         assertEquals(View.GONE, header.findViewById(R.id.num3_layout).getVisibility());
         assertEquals(3, sent.getAdapter().getItemCount());

@@ -39,7 +39,7 @@ public class PhoneRecordsTest extends AgendaStandIn {
         Activity records = top();
         assertTrue(String.valueOf(records), records instanceof PhoneRecordsActivity);
         waitFor("the records", () -> items(records, R.id.recycler_view).contains("Zhang Wei"));
-        assertTrue(items(records, R.id.recycler_view).contains("Multi call(2)|Wang Fang、Li Na、Zhang Wei"));
+        assertTrue(items(records, R.id.recycler_view).contains("Conference call(2)|Wang Fang、Li Na、Zhang Wei"));
 
         // The merged row of two meetings with the same people is deleted: both calls go.
         tap(records.findViewById(R.id.delete_mode_fi));
@@ -61,7 +61,7 @@ public class PhoneRecordsTest extends AgendaStandIn {
         waitForCall("UserCallRecord.getLastestRecord");
         PhoneRecordsActivity.launch(top());
         Activity records = top();
-        waitFor("the records", () -> items(records, R.id.recycler_view).contains("Multi call(2)"));
+        waitFor("the records", () -> items(records, R.id.recycler_view).contains("Conference call(2)"));
         tap(row(records, R.id.recycler_view, 2).findViewById(R.id.phone_record_icon));
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof RecordDetailActivity);
