@@ -71,7 +71,7 @@ public class WorkTabTest extends StandInTest {
     private Activity workTab() {
         Activity main = top();
         waitFor("the work tab filled from the server",
-                () -> layOut(main, R.id.prv_work_list).contains("Li Na, Leave request")
+                () -> layOut(main, R.id.prv_work_list).contains("Li Na: Leave request")
                         && describe(main).contains("\"4/5\""));
         return main;
     }
@@ -89,7 +89,7 @@ public class WorkTabTest extends StandInTest {
         assertTrue(screen, screen.contains("#tv_data \"3\"") && screen.contains("#tv_data \"7\""));
         assertTrue(screen, screen.contains("\"Expense claims\"") && screen.contains("\"Visitors\""));
         // The approvals card lists the server's approvals; the attendance card the team's day.
-        assertTrue(screen, screen.contains("Zhang Wei, Expense claim"));
+        assertTrue(screen, screen.contains("Zhang Wei: Expense claim"));
         assertTrue(screen, screen.contains("\"Team attendance\""));
     }
 
@@ -97,14 +97,14 @@ public class WorkTabTest extends StandInTest {
     public void approveFromTheCardRunsTheWorkflowAndHidesTheItem() {
         Activity main = workTab();
         main.findViewById(R.id.tv_agree).performClick();
-        waitFor("the approval hidden", () -> !layOut(main, R.id.prv_work_list).contains("Li Na, Leave request"));
+        waitFor("the approval hidden", () -> !layOut(main, R.id.prv_work_list).contains("Li Na: Leave request"));
         assertTrue(server.log().toString(), server.log().stream()
                 .anyMatch(line -> line.startsWith("ApproveSrv.doWorkFlow") && line.contains("\"ap-1\"")
                         && line.contains("\"operType\":1")));
         // The second one was handled elsewhere already (3002): hidden as well, with a tip.
         main.findViewById(R.id.tv_agree).performClick();
-        waitFor("the tip", () -> "Approve handled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(layOut(main, R.id.prv_work_list).contains("Zhang Wei, Expense claim"));
+        waitFor("the tip", () -> "This approval has already been handled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(layOut(main, R.id.prv_work_list).contains("Zhang Wei: Expense claim"));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class WorkTabTest extends StandInTest {
         // An app that isn't installed: the offer to download it.
         ((View) findText(main.getWindow().getDecorView(), "Field sales").getParent()).performClick();
         idle();
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "App install hint"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This app is not installed yet. Download and install it now?"));
     }
 
     @Test
