@@ -575,6 +575,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
         if (attachmentNum == 0) {
             tvMailDetailAttachmentTopFont.setVisibility(View.GONE);
+            tvMailDetailAttachmentTop.setVisibility(View.GONE);
             llAttachment.setVisibility(View.GONE);
             return;
         } else {
@@ -582,6 +583,7 @@ public class MailDetailActivity extends MailBaseActivity {
         }
 
         tvMailDetailAttachmentTop.setText(attachmentNum + "");
+        tvMailDetailAttachmentTop.setVisibility(View.VISIBLE);
         tvMailDetailAttachmentTopFont.setVisibility(View.VISIBLE);
 
         tvMailDetailAttachmentBottom.setText(String.format(getString(com.belrebex.base.R.string.mail_detail_attachment), attachmentNum));
