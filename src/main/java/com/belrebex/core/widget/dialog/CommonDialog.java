@@ -39,7 +39,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private String cancelText;
     private boolean bgCancelable = true;
     private boolean softInputResize = true;
-    private int cancelWidth;
 
     public CommonDialog(Context context) {
         super(context, R.style.share_dialog);
@@ -128,9 +127,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         setSoftInputResize(!editMode);
     }
 
-    /** Fixed width of the cancel button, in pixels. */
+    /** Width of a cancel/confirm dialog's box, in pixels: dimen dialog_cancel_width, as setWidth takes it elsewhere. */
     public void setCancelWidth(int width) {
-        this.cancelWidth = width;
+        setWidth(width);
     }
 
     public void setSingleButton() {
@@ -187,9 +186,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
         if (cancelHidden) {
             cancelButton.setVisibility(View.GONE);
-        }
-        if (cancelWidth > 0) {
-            cancelButton.getLayoutParams().width = cancelWidth;
         }
         // Null keeps the layout's default label. An empty string blanks the button and disables
         // it, so confirm cannot fire.

@@ -160,6 +160,8 @@ public abstract class AgendaStandIn extends StandInTest {
             java.lang.reflect.Field popupField = menu.getClass().getDeclaredField("popupWindow");
             popupField.setAccessible(true);
             View content = ((android.widget.PopupWindow) popupField.get(menu)).getContentView();
+            // Each entry of the shown menu can be tapped (a size, inside the popup, a word).
+            StandInTest.assertTappable(content.getRootView());
             View item = find(content, label);
             while (!(item.getTag() instanceof Integer)) {
                 item = (View) item.getParent();

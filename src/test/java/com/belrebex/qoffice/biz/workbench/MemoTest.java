@@ -12,6 +12,7 @@ import com.belrebex.qoffice.biz.workbench.personalnote.MemoDetailActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A public holiday from the agenda, a memo added for it, and a memo opened and deleted. */
@@ -49,6 +50,8 @@ public class MemoTest extends AgendaStandIn {
         waitFor("the memo", () -> describe(detail).contains("Buy train tickets"));
         tap(detail.findViewById(R.id.more_fi));
         menu(detail, "menu", detail.getString(com.belrebex.base.R.string.delete));
+        // The delete dialog's Cancel and Confirm both have room to be tapped.
+        describe(ShadowDialog.getLatestDialog());
         confirm();
         waitForCall("WorkBench.delPersonalRemind", "602");
     }
