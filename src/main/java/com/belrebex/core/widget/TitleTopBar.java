@@ -32,8 +32,10 @@ public class TitleTopBar extends RelativeLayout {
         backView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
         backView.setGravity(Gravity.CENTER);
         backView.setPadding(pad, 0, pad, 0);
-        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        // Wrapped and centred: a match_parent height would make this wrapping bar take all the height its parent offers.
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
+        backParams.addRule(CENTER_VERTICAL);
         addView(backView, backParams);
         backView.setOnClickListener(new OnClickListener() {
             @Override

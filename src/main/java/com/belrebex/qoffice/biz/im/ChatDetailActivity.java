@@ -36,6 +36,7 @@ import com.belrebex.core.eventbus.EventSelectSmile;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
+import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.audio.AudioRecorderButton;
 import com.belrebex.core.widget.ChatBgView;
 import com.belrebex.core.widget.emptyview.StandardEmptyView;
@@ -69,6 +70,8 @@ import com.belrebex.qoffice.biz.im.fragment.InputFragment;
 import com.belrebex.qoffice.biz.im.fragment.OpenAccountInputFragment;
 import com.belrebex.qoffice.biz.im.model.AudioVo;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.im.model.ImageMessageVo;
 import com.belrebex.qoffice.biz.im.model.MailVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -363,6 +366,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         showShareMail();
         EventBus.getDefault().register(this);
         loadFirstPage();
+        showUnActiveBanner();
         handleStartExtras();
     }
 
@@ -1158,6 +1162,28 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         int first = Math.max(0, messages.size() - unreadOnOpen);
         mPullRefreshListView.getRefreshableView().setSelection(first);
         mNewChatTextView.setVisibility(View.GONE);
+    }
+
+    /**
+     * The invite banner starts hidden and shows in a department group (type 2, the groups whose members
+     * are told apart by isActive) that holds colleagues who have not activated their accounts.
+     */
+    private void showUnActiveBanner() {
+        GroupVo group = chatType == 2 ? ManagerRegistry.getInstance().getGroupManager().getGroup(Long.parseLong(chatId)) : null;
+        if (group == null || group.type != 2) {
+            return;
+        }
+        ManagerRegistry.getInstance().getImManager().loadGroupMembers(chatId, new SafeCallback<List<GroupMemberVo>>(this) {
+            @Override
+            public void onDataSuccess(List<GroupMemberVo> members) {
+                for (GroupMemberVo member : members) {
+                    if (!member.isActive) {
+                        mChatRefer.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                }
+            }
+        });
     }
 
     /** The banner about colleagues who have not activated their accounts: invite them. */
