@@ -191,7 +191,12 @@ public class WorkTabTest extends StandInTest {
     public void theMessageBoxListsTheAppMessages() {
         Activity main = workTab();
         assertTrue(layOut(main, R.id.prv_work_list).contains("Hi, the customer visit is moved to 3 pm."));
-        ((View) main.findViewById(R.id.tv_message1).getParent()).performClick();
+        // The tap goes to the card that holds the message (its rl_root).
+        View card = main.findViewById(R.id.tv_message1);
+        while (card.getId() != R.id.rl_root) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
         waitFor("the message box", () -> top() instanceof MessageBoxActivity
                 && layOut(top(), R.id.viewpager).contains("Hi, the customer visit is moved to 3 pm."));
     }
