@@ -118,6 +118,7 @@ public class ChatJobsTest extends StandInTest {
     public void groupChatShowsHistoryAndSendsToTheGroup() {
         ChatDetailActivity chat = openChat("Sales team");
         waitFor("group history from the server", () -> shown(chat).contains("Sales meeting moved to Friday."));
+        assertEquals("no invite banner in a group that is not a department's", View.GONE, chat.findViewById(R.id.chat_refer).getVisibility());
 
         ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("Figures look good");
         chat.findViewById(R.id.chat_detail_send).performClick();
@@ -566,6 +567,8 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(lastCall("Traffic.checkTrafficExpired").contains("66"));
         waitFor("bonus dialog", () -> ShadowDialog.getLatestDialog() instanceof com.belrebex.qoffice.biz.bonus.BonusDialog);
         Dialog bonus = ShadowDialog.getLatestDialog();
+        // Its get buttons and rules link have room in the window.
+        describe(bonus);
         assertTrue("the card's note from the server", findText(bonus.getWindow().getDecorView(), "Take it this month") != null);
         bonus.findViewById(R.id.button_now).performClick();
         waitForCall("Traffic.giveTraffic");
