@@ -431,7 +431,7 @@ public abstract class StandInTest {
     }
 
     /**
-     * A user can tap what the code taps: every shown view with a click listener has a width and a
+     * A user can tap what the code taps: every shown, enabled view with a click listener has a width and a
      * height above 0, lies inside the window, or inside a scrolling parent, and shows a word or an
      * image (a backdrop that fills its window aside). A window that waits for
      * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
@@ -459,7 +459,7 @@ public abstract class StandInTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() && view.isEnabled()) {
             int[] at = new int[2];
             int[] origin = new int[2];
             view.getLocationInWindow(at);

@@ -60,12 +60,12 @@ public class BonusTest extends AgendaStandIn {
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK, picked);
         waitForCall("PublicService.getUidTypeBatch", "13800000002", "13800000003");
         waitFor("Zhao Lei left out, 100 in all", () -> send.findViewById(R.id.ll_unvalid_users).getVisibility() == View.VISIBLE
-                && ((TextView) send.findViewById(R.id.tv_total_bonus_amount)).getText().toString().endsWith(" 100"));
+                && ((TextView) send.findViewById(R.id.tv_total_bonus_amount)).getText().toString().equals("100 MB"));
 
         tap(send.findViewById(R.id.btn_send_bonus));
         waitForCall("Traffic.sendTraffic", "\"trafficCount\":100", "\"orgId\":9001", "[\"13800000002\"]");
         waitFor("100 sent", () -> send.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE
-                && ((TextView) send.findViewById(R.id.tv_bonus_amount)).getText().toString().endsWith(" 100"));
+                && ((TextView) send.findViewById(R.id.tv_bonus_amount)).getText().toString().equals("100 MB"));
     }
 
     @Test
