@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.core.widget.timepicker.PickerView;
 import com.belrebex.core.widget.timepicker.TimePickerDialog;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -59,10 +60,19 @@ public class OrderPhoneTest extends AgendaStandIn {
         tap(create.findViewById(R.id.confirm_tv));
         assertEquals("no people yet", toasts + 1, ShadowToast.shownToastCount());
 
-        // Tomorrow at 10:00, picked in the time dialog.
+        // Tomorrow at 10:00, picked on the time dialog's wheels: the date reads back from the
+        // date wheel's words (month, month mark, day, day mark).
         tap(create.findViewById(R.id.order_time_layout));
         long begin = DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L;
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).onTimeConfirmed(begin);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(begin);
+        ((PickerView) time.findViewById(com.belrebex.base.R.id.pvDate)).selectItem((day.get(java.util.Calendar.MONTH) + 1)
+                + create.getString(com.belrebex.base.R.string.month) + String.format("%02d", day.get(java.util.Calendar.DAY_OF_MONTH))
+                + create.getString(com.belrebex.base.R.string.day), true);
+        ((PickerView) time.findViewById(com.belrebex.base.R.id.pvHour)).selectItem("10", true);
+        ((PickerView) time.findViewById(com.belrebex.base.R.id.pvMinute)).selectItem("00", true);
+        time.findViewById(com.belrebex.base.R.id.btnConfirm).performClick();
         idle();
 
         // The person picker answers with Li Na and Zhang Wei.
