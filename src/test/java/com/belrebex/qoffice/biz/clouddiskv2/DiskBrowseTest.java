@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
+import com.belrebex.core.widget.designtablayout.TabLayout;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.index.DiskIndexActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.index.OrgDiskIndexActivity;
+import com.belrebex.qoffice.biz.contacts.ContactsUi;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
@@ -34,6 +36,13 @@ public class DiskBrowseTest extends DiskTest {
         assertTrue(list instanceof FileListActivity);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor("the public space's files", () -> rows.getAdapter().getItemCount() == 3);
+        // Each filter tab's title shows whole, on one line.
+        top();
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            android.text.Layout title = ContactsUi.text(tabs, tabs.getTabAt(i).getText().toString()).getLayout();
+            assertTrue(tabs.getTabAt(i).getText() + "", title.getLineCount() == 1 && title.getEllipsisCount(0) == 0);
+        }
         row(rows, "Contracts");
         row(rows, "logo.png");
         list.finish();

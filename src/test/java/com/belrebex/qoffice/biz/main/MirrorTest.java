@@ -46,6 +46,9 @@ public class MirrorTest extends StandInTest {
             }
         }
         assertNotNull("the Msg tab", messages);
+        // No trail is being recorded, so the tab shows no trail bar.
+        top();
+        assertFalse(describe(main), describe(main).contains("#ll_trail_status"));
         messages.getView().findViewById(R.id.plus).performClick();
         idle();
         Field menuField = MessageFragment.class.getDeclaredField("plusPopupMenu");

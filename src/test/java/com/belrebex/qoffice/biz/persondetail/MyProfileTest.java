@@ -111,6 +111,14 @@ public class MyProfileTest extends StandInTest {
             root.layout(0, 0, 480, 1600);
             return text(root, "Li Na") != null;
         });
+        // In the window, the shown card (drawn larger than its page) keeps the avatar whole inside the pager.
+        View root = admins.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        int[] avatar = new int[2];
+        admins.findViewById(R.id.img_avatar).getLocationInWindow(avatar);
+        assertTrue("avatar at " + avatar[0], avatar[0] >= 0);
         admins.findViewById(R.id.call_layout).performClick();
         idle();
         grantPermissions(admins);

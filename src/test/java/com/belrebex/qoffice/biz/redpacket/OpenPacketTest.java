@@ -64,6 +64,8 @@ public class OpenPacketTest extends AgendaStandIn {
         waitFor("who got it", () -> items(detail, R.id.recycler_view).contains("Wang Fang"));
         String rows = items(detail, R.id.recycler_view);
         assertTrue(rows, rows.contains("8.88") && rows.contains("Happy new year"));
+        // The header's help beside the unbound money's warning can be tapped.
+        assertTappable(detail.getWindow().getDecorView());
 
         // Leaving with the money not yet in a bound account warns how long it is kept: 1 h 30 min.
         detail.onBackPressed();
@@ -120,6 +122,10 @@ public class OpenPacketTest extends AgendaStandIn {
         OpenBelongDialog belong = new OpenBelongDialog(top(), check(7002, 0, 0), packet(7002, 3, "Happy new year"));
         belong.show();
         idle();
+        // Its card is as wide as the screen less 40dp, the width its height is taken from.
+        assertEquals(belong.getContext().getResources().getDisplayMetrics().widthPixels
+                - com.belrebex.component.util.DensityUtils.dp2px(belong.getContext(), 40),
+                belong.findViewById(R.id.content_layout).getWidth());
         tap(belong.findViewById(R.id.open));
         waitFor("the detail", () -> top() instanceof PacketDetailActivity);
         assertEquals(3, top().getIntent().getIntExtra("type", 0));

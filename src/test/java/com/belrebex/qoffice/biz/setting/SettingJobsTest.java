@@ -196,6 +196,8 @@ public class SettingJobsTest extends StandInTest {
         confirmDialog();
         waitFor("cache cleared", () -> screen.getString(com.belrebex.base.R.string.zero_kb).equals(size.getText().toString()));
         assertFalse(cached.exists());
+        // The row keeps its label beside the size.
+        assertTrue(describe(screen).contains('"' + screen.getString(R.string.setting_clear_cache) + '"'));
     }
 
     @Test

@@ -146,6 +146,9 @@ public class TeamScheduleTest extends AgendaStandIn {
         tap(create.findViewById(R.id.right_tv));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
+        // Each "+" row says whom it picks.
+        assertEquals(create.getString(R.string.wb_team_leaders),
+                ((TextView) create.findViewById(R.id.leader_view).findViewById(R.id.tv_title)).getText().toString());
         create.findViewById(R.id.leader_view).findViewById(R.id.members_layout).performClick();
         answerPicker(create, new Intent().putExtra("ISALL", true));
         tap(create.findViewById(R.id.right_tv));

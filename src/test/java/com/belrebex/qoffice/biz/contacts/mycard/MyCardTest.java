@@ -53,7 +53,9 @@ public class MyCardTest extends StandInTest {
     public void myQrCardIsShownAndSavedAndMyBusinessCardHidesWhatISetPrivate() {
         waitFor("the sync's people in the database", () -> storedUsers(1001, 1) == 1);
         Activity code = fromMyCentre(R.id.orcode_layout, ShowCodeDoalogActivity.class);
-        assertNotNull(((ImageView) code.findViewById(R.id.img_code)).getDrawable());
+        ImageView qr = code.findViewById(R.id.img_code);
+        assertNotNull(qr.getDrawable());
+        assertTrue("the code at its own size", qr.getWidth() >= qr.getDrawable().getIntrinsicWidth());
         assertEquals("Wang Fang", ((TextView) code.findViewById(R.id.name)).getText().toString());
         // A device's shared storage has its DCIM folder; the app adds Camera to it.
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
@@ -91,6 +93,10 @@ public class MyCardTest extends StandInTest {
         assertEquals("Sales team(3)", ((TextView) code.findViewById(R.id.heand_name)).getText().toString());
         waitFor("the QR code", () -> ((ImageView) code.findViewById(R.id.my_code_image)).getDrawable() != null);
         layout(code);
+        // The code at its own size, the group's avatar a small picture beside it.
+        ImageView qr = code.findViewById(R.id.my_code_image);
+        assertTrue(qr.getWidth() >= qr.getDrawable().getIntrinsicWidth()
+                && code.findViewById(R.id.code_group_avatar).getHeight() < qr.getHeight());
         int saved = savedPictures();
         code.findViewById(R.id.code_save).performClick();
         assertEquals(saved + 1, savedPictures());
