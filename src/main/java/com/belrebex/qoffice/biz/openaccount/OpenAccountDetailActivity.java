@@ -226,7 +226,7 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
             });
 
             if (accountInfo != null) {
-                muteSwitch.setChecked(accountInfo.isMute);
+                muteSwitch.setChecked(!accountInfo.isMute);
                 MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(accountInfo.openId);
                 // When there is no message store, the top switch keeps its current state.
                 if (store != null) {

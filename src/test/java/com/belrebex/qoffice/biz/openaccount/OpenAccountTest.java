@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 import com.belrebex.uban.R;
@@ -39,5 +41,25 @@ public class OpenAccountTest extends StandInTest {
         ListView list = accounts.findViewById(R.id.asm_listview);
         waitFor("the followed account listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Sales news", ((OpenAccountVo) list.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void aFollowedAccountReceivesMessagesUntilItsSwitchIsTurnedOff() {
+        OpenAccountDetailActivity.start(top(), "oa-1");
+        Activity first = top();
+        waitFor("the account's details", () -> describe(first).contains("Weekly sales figures"));
+        first.findViewById(R.id.ib_submit).performClick();
+        waitFor("the screen closed", first::isFinishing);
+
+        OpenAccountDetailActivity.start(top(), "oa-1");
+        Activity detail = top();
+        CompoundButton receive = detail.findViewById(R.id.as_recivemessage);
+        waitFor("the settings of a followed account, as the server gives them", () -> receive.isShown()
+                && server.log().stream().filter(line -> line.startsWith("IcOpenAccount.queryAccount")).count() == 2);
+        idle();
+        assertTrue("an account that isn't muted receives messages", receive.isChecked());
+        receive.performClick();
+        waitForCall("IcOpenAccount.mute");
+        assertTrue(DbManager.getInstance().getOpenAccountDataManager().load("oa-1").isMute);
     }
 }
