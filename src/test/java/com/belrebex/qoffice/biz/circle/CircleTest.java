@@ -66,7 +66,9 @@ public class CircleTest extends AgendaStandIn {
         Activity circle = openCircle();
         assertTrue(items(circle, R.id.rv_list).contains("Wang Fang|Office||Team lunch on Friday"));
 
-        tap(feedRow(circle, 1).findViewById(R.id.fi_like));
+        TextView like = feedRow(circle, 1).findViewById(R.id.fi_like);
+        assertTrue(like.getText() + " reads", contrast(like, null) >= 3);
+        tap(like);
         waitForCall("WorkCircle.setTalkThumbup", "501", "true");
         waitFor("the like shows", () -> items(circle, R.id.rv_list).contains("Liked|2||1|Zhang Wei,Wang Fang|"));
 

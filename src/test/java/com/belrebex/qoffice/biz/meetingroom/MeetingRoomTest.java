@@ -191,6 +191,9 @@ public class MeetingRoomTest extends AgendaStandIn {
         assertTrue(String.valueOf(history), history instanceof HistoryActivity);
         waitForCall("MeetingRoom.getApproveListInHistory", "\"roomId\":1001");
         waitFor("the approval history", () -> items(history, R.id.recycler_view).contains("Design review"));
+        android.widget.TextView badge = row(history, R.id.recycler_view, 0).findViewById(R.id.status_view);
+        // The history draws each badge grey, on a tint of that grey.
+        assertTrue(badge.getText() + " stands off its tint", contrast(badge, history.findViewById(R.id.recycler_view)) > 1.4);
         history.finish();
 
         ((android.view.ViewGroup) row(index, R.id.recycler_view, 0).findViewById(R.id.approve_layout)).getChildAt(0).performClick();

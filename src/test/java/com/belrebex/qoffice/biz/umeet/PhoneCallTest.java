@@ -143,6 +143,8 @@ public class PhoneCallTest extends AgendaStandIn {
         server.push("PhoneMeeting", "notifyUserStatus", "[[{\"mobile\": \"13800000001\", \"connectStatus\": 2},"
                 + "{\"mobile\": \"13800000002\", \"connectStatus\": 2}, {\"mobile\": \"13800000003\", \"connectStatus\": 2}], 1, \"meet-601\"]");
         waitFor("the members joined", () -> call.findViewById(R.id.minimize_iv).getVisibility() == View.VISIBLE);
+        android.widget.TextView invite = tile(call, 0).findViewById(R.id.member_name_tv);
+        assertTrue(invite.getText() + " reads", contrast(invite, call.findViewById(R.id.viewpager)) >= 3);
 
         tap(tile(call, 1));
         Dialog actions = ShadowDialog.getLatestDialog();

@@ -214,6 +214,10 @@ public class VideoRoomTest extends AgendaStandIn {
             Activity call = top();
             waitForCall("VideoMeetingCenter.getUserStatus", "501");
             waitFor("the members' states", () -> !call.isFinishing() && top() == call);
+            for (int id : new int[]{R.id.fi_mute, R.id.fi_close_camera}) {
+                android.widget.TextView control = call.findViewById(id);
+                assertTrue(control.getText() + " reads", contrast(control, null) >= 3);
+            }
             tap(call.findViewById(R.id.ll_meeting_control));
             Activity control = top();
             assertTrue(String.valueOf(control), control instanceof VideoControlActivity);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -206,6 +210,51 @@ public abstract class AgendaStandIn extends StandInTest {
             out.append(text(holder.itemView)).append('\n');
         }
         return out.toString();
+    }
+
+    /**
+     * How far a text stands off what is behind it, as the WCAG contrast ratio (1 none, 21 black on white):
+     * its colour over the first solid backdrop of it or its parents, a row not in its list taken in the list.
+     */
+    public static double contrast(TextView text, View list) {
+        int back = behind(text, list);
+        int fore = over(text.getCurrentTextColor(), back);
+        double a = luminance(fore) + 0.05;
+        double b = luminance(back) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static int behind(View view, View list) {
+        Drawable drawable = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        Integer colour = null;
+        if (drawable instanceof ColorDrawable) {
+            colour = ((ColorDrawable) drawable).getColor();
+        } else if (drawable instanceof GradientDrawable && ((GradientDrawable) drawable).getColor() != null) {
+            colour = ((GradientDrawable) drawable).getColor().getDefaultColor();
+        }
+        if (colour != null && Color.alpha(colour) == 255) {
+            return colour;
+        }
+        View under = view.getParent() instanceof View ? (View) view.getParent() : list;
+        int back = under == null ? Color.WHITE : behind(under, under == list ? null : list);
+        return colour == null ? back : over(colour, back);
+    }
+
+    private static int over(int colour, int back) {
+        float a = Color.alpha(colour) / 255f;
+        return Color.rgb(
+                Math.round(a * Color.red(colour) + (1 - a) * Color.red(back)),
+                Math.round(a * Color.green(colour) + (1 - a) * Color.green(back)),
+                Math.round(a * Color.blue(colour) + (1 - a) * Color.blue(back)));
+    }
+
+    private static double luminance(int colour) {
+        double[] c = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** The texts of a view and its children, joined by "|". */
