@@ -94,6 +94,13 @@ public class OrgStructTest extends StandInTest {
         waitFor("its department", () -> names(list).contains("Partner Sales"));
         list.performItemClick(list, 0, 0);
         waitFor("its member", () -> names(list).contains("Sun Yue"));
+
+        // The people picker offers it among the shared companies; a tap on its name opens it.
+        Activity picker = open(new android.content.Intent(RuntimeEnvironment.getApplication(), SelectPersonActivity.class));
+        top();
+        tap(text(picker.findViewById(com.belrebex.base.R.id.share_company_layout), "Partner Co"));
+        waitFor("its department in the picker", () -> names(picker.findViewById(R.id.select_peopel_content)
+                .findViewById(com.belrebex.base.R.id.listview)).contains("Partner Sales"));
     }
 
     @Test

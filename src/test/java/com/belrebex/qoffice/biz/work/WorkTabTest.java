@@ -137,6 +137,15 @@ public class WorkTabTest extends StandInTest {
         main.findViewById(R.id.ll_members).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).peekNextStartedActivityForResult();
         assertEquals(SelectDepartActivity.class.getName(), picker.intent.getComponent().getClassName());
+        Activity pick = open(picker.intent);
+        waitFor("departments", () -> ((android.widget.ListView) pick.findViewById(R.id.listview)).getAdapter() != null
+                && ((android.widget.ListView) pick.findViewById(R.id.listview)).getAdapter().getCount() > 0);
+        top();
+        // Its list has the room the strip of picked departments leaves while empty: a row shows whole. Its search says what it takes.
+        android.widget.ListView rows = pick.findViewById(R.id.listview);
+        assertTrue(rows.getChildAt(0).getBottom() <= rows.getHeight());
+        assertTrue(((TextView) pick.findViewById(R.id.et_search)).getHint().length() > 0);
+        pick.finish();
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         BranchVo sales = new BranchVo();

@@ -36,7 +36,7 @@ public abstract class AgendaStandIn extends StandInTest {
 
     /**
      * The day list is keyed by today's start, so that answer is written for the day the test runs; a schedule
-     * (contentList) falls on another day of this week.
+     * (contentList) falls on another day of this week, a busy one of five entries.
      */
     static File today() {
         long day = DateUtils.getDayStart(System.currentTimeMillis());
@@ -47,7 +47,11 @@ public abstract class AgendaStandIn extends StandInTest {
         String json = "{\"WorkBench.newGetWorkBenchList\": {\"workbenchList\": {\"" + day + "\": ["
                 + item(10, 701, t, "Customer visit", "10001", "Wang Fang") + ","
                 + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}, \"contentList\": ["
-                + detail(1, 705, other, "Dentist", "10001", "Wang Fang") + "]}}";
+                + detail(1, 705, other, "Dentist", "10001", "Wang Fang") + ","
+                + detail(1, 706, other + 3600_000L, "Gym", "10001", "Wang Fang") + ","
+                + detail(1, 707, other + 7200_000L, "Lunch", "10001", "Wang Fang") + ","
+                + detail(1, 708, other + 10800_000L, "Call home", "10001", "Wang Fang") + ","
+                + detail(10, 701, other + 14400_000L, "Customer visit", "10001", "Wang Fang") + "]}}";
         try {
             File file = File.createTempFile("workbench-today", ".json");
             file.deleteOnExit();

@@ -123,6 +123,19 @@ public class AgendaTest extends AgendaStandIn {
         String[] days = thisWeek(main).split("\n");
         int other = java.time.LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.MONDAY ? 1 : 0;
         assertTrue(days[other], days[other].contains("Dentist"));
+
+        // That busy day's five entries each keep the row's width, and the last opens.
+        ListView list = main.findViewById(R.id.lv_workbench);
+        list.setSelection(other);
+        top();
+        android.view.ViewGroup entries = list.getChildAt(other - list.getFirstVisiblePosition()).findViewById(R.id.ll_schedule_container);
+        assertEquals(5, entries.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            android.view.View entry = entries.getChildAt(i);
+            assertTrue(entry.getWidth() + "x" + entry.getHeight(), entry.getWidth() == entries.getWidth() && entry.getHeight() > 0);
+        }
+        tap(entries.getChildAt(4));
+        waitFor("the last entry's detail", () -> top() instanceof CalendarDetailActivity);
     }
 
     @Test
