@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.belrebex.core.util.CoreHelper;
+import com.belrebex.qoffice.biz.contacts.manager.applyadmin.ApplyAdminActivity;
+import com.belrebex.qoffice.biz.contacts.manager.contactadmin.ContactAdminActivity;
 import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
 import com.belrebex.qoffice.biz.wage.passward.ForgetPasswordActivity;
 import com.belrebex.qoffice.biz.wage.passward.InputPasswardActivity;
@@ -39,15 +42,17 @@ public class WageTest extends AgendaStandIn {
 
     @Override
     protected File[] data() {
-        if (!name.getMethodName().startsWith("firstUse")) {
+        // firstUse: the server says the wage password is still the first one given; noSlips: there are none.
+        String more = name.getMethodName().startsWith("firstUse") ? "{\"VerificationCode.checkUserFirstLogin\": {\"out1\": true}}"
+                : name.getMethodName().startsWith("noSlips") ? "{\"SalaryNote.list\": {\"data\": []}}" : null;
+        if (more == null) {
             return new File[]{resource("standin/money.json")};
         }
-        // The server says the wage password is still the first one given.
         try {
-            File first = File.createTempFile("wage-first", ".json");
-            first.deleteOnExit();
-            Files.write(first.toPath(), "{\"VerificationCode.checkUserFirstLogin\": {\"out1\": true}}".getBytes(StandardCharsets.UTF_8));
-            return new File[]{resource("standin/money.json"), first};
+            File file = File.createTempFile("wage", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), more.getBytes(StandardCharsets.UTF_8));
+            return new File[]{resource("standin/money.json"), file};
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -55,6 +60,12 @@ public class WageTest extends AgendaStandIn {
 
     /** The wage app of the app center (App#23027519), as a Work-tab shortcut opens it. */
     private Activity openWages() {
+        Activity list = openList();
+        waitFor("the slips", () -> items(list, R.id.wage_list).contains("November 2025 salary"));
+        return list;
+    }
+
+    private Activity openList() {
         AppInfoVo app = new AppInfoVo();
         app.setAppId("23027519");
         app.setName("Pay slips");
@@ -64,7 +75,6 @@ public class WageTest extends AgendaStandIn {
         assertTrue(String.valueOf(list), list instanceof WageListActivity);
         waitForCall("SalaryNote.list", "1001");
         waitForCall("VerificationCode.checkUserFirstLogin");
-        waitFor("the slips", () -> items(list, R.id.wage_list).contains("November 2025 salary"));
         return list;
     }
 
@@ -122,6 +132,20 @@ public class WageTest extends AgendaStandIn {
         confirm();
         waitForCall("SalaryNote.delSalaryRecord", "\"id\":801");
         waitFor("the slip closed", detail::isFinishing);
+    }
+
+    @Test
+    public void noSlipsLeaveContactingTheAdminInTheWindow() {
+        // Loading, then none: top() checks that contact-admin and the service line lie inside the window.
+        Activity list = openList();
+        // So too in the pass that first lays the screen out: the empty view starts as its layout has it, and the
+        // adapter, finding no slips, shows it.
+        list.findViewById(com.belrebex.base.R.id.emptyview).setVisibility(LayoutInflater.from(list)
+                .inflate(R.layout.activity_wage_list, null).findViewById(com.belrebex.base.R.id.emptyview).getVisibility());
+        list.findViewById(R.id.wage_list).requestLayout();
+        assertTrue(list == top());
+        tap(list.findViewById(R.id.contact_admin));
+        waitFor("the admin to contact", () -> top() instanceof ContactAdminActivity || top() instanceof ApplyAdminActivity);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
@@ -85,6 +86,16 @@ public class MeetingTest extends AgendaStandIn {
         WorkbenchNavigator.getInstance().openDetailByType(main, 703, 3, 0, null, 10002);
         Activity detail = top();
         waitFor("the organiser's meeting", () -> items(detail, R.id.rv_comments).contains("Launch review"));
+        // The organiser may delete a member's comment: its delete shows its word and asks first.
+        android.support.v7.widget.RecyclerView comments = detail.findViewById(R.id.rv_comments);
+        comments.scrollToPosition(1);
+        assertTrue(detail == top());
+        TextView delete = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_tv);
+        assertEquals(detail.getString(R.string.delete), delete.getText().toString());
+        delete.performClick();
+        assertEquals(detail.getString(R.string.delete_meet_remind_title),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         row(detail, R.id.rv_comments, 0).findViewById(R.id.open_sign_tv).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);

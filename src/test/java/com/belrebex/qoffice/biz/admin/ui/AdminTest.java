@@ -85,6 +85,15 @@ public class AdminTest extends StandInTest {
         struct.findViewById(R.id.add_user_btn).performClick();
         waitFor("the member form", () -> top() instanceof AddUserActivity);
         Activity form = top();
+        // A department row added to the form says what its picker and each field take.
+        form.findViewById(R.id.ll_add_dept).performClick();
+        idle();
+        android.view.ViewGroup rows = form.findViewById(com.belrebex.base.R.id.ll_container);
+        android.view.View added = rows.getChildAt(rows.getChildCount() - 1);
+        for (int id : new int[]{R.id.select_dept_tv, R.id.title_et, R.id.et_sequence, R.id.et_mail, R.id.et_fix_phone, R.id.et_branch_phone}) {
+            assertFalse(form.getResources().getResourceEntryName(id), android.text.TextUtils.isEmpty(((TextView) added.findViewById(id)).getHint()));
+        }
+        assertTrue(form == top());
         ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
         ((TextView) form.findViewById(R.id.phone_et)).setText("13800000009");
         form.findViewById(R.id.bt_submit).performClick();
