@@ -86,7 +86,7 @@ public class MeetingTest extends AgendaStandIn {
         WorkbenchNavigator.getInstance().openDetailByType(main, 703, 3, 0, null, 10002);
         Activity detail = top();
         waitFor("the organiser's meeting", () -> items(detail, R.id.rv_comments).contains("Launch review"));
-        // The organiser may delete a member's comment: its delete shows its word and asks first.
+        // The organiser may delete a member's comment: its delete shows its word, asks first, then deletes it.
         android.support.v7.widget.RecyclerView comments = detail.findViewById(R.id.rv_comments);
         comments.scrollToPosition(1);
         assertTrue(detail == top());
@@ -95,7 +95,9 @@ public class MeetingTest extends AgendaStandIn {
         delete.performClick();
         assertEquals(detail.getString(R.string.delete_meet_remind_title),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        confirm();
+        waitForCall("MeetingInvite.delComment", "\"bookId\":703", "\"cid\":31");
+        waitFor("the comment's row goes", () -> !items(detail, R.id.rv_comments).contains("Agenda attached"));
 
         row(detail, R.id.rv_comments, 0).findViewById(R.id.open_sign_tv).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);

@@ -34,10 +34,6 @@ public interface MeetInviteService {
 
     io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size);
 
-    /**
-     * How many stored comments of the meeting come after lastId.
-     */
-    io.reactivex.Observable<Integer> countComments(long meetingId, long lastId);
 
     io.reactivex.Completable openRemind(MeetInviteVo meetInviteVo);
 
@@ -53,7 +49,7 @@ public interface MeetInviteService {
 
     io.reactivex.Observable<Long> addComment(CommentVO commentVO);
 
-    io.reactivex.Observable<Integer> deleteComment(long id, long meetingId);
+    io.reactivex.Observable<Integer> deleteComment(long meetingId, long commentId);
 
     io.reactivex.Completable sendPrompt(MeetInviteVo meetInviteVo);
 

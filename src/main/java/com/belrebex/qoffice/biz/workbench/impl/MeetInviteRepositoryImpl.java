@@ -116,12 +116,6 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> countComments(long meetingId, long lastId) {
-        return DbManager.getInstance().getTaskDataManager().loadMeetComments(meetingId, lastId, 1)
-                .map(comments -> comments.getComments() == null ? 0 : comments.getComments().size());
-    }
-
-    @Override
     public io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size) {
         return io.reactivex.Observable.concat(loadLocalMeetingAndComments(meetingId, size), loadRemoteMeetingAndComments(meetingId, size));
     }
@@ -305,13 +299,13 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> deleteComment(long id, long meetingId) {
-        return MeetInviteRepository.getInstance().deleteMeetingComment(id, meetingId)
+    public io.reactivex.Observable<Integer> deleteComment(long meetingId, long commentId) {
+        return MeetInviteRepository.getInstance().deleteMeetingComment(meetingId, commentId)
                 .doOnNext(integer -> {
                     // The cached comment is removed only when the server returns 0; any other
                     // result leaves it in place.
                     if (integer == 0) {
-                        DbManager.getInstance().getTaskDataManager().deleteComment(id, meetingId, 1);
+                        DbManager.getInstance().getTaskDataManager().deleteComment(commentId, meetingId, 1);
                     }
                 });
     }

@@ -532,12 +532,12 @@ public class MeetInviteDetailPresenter {
     }
 
     /**
-     * The loaded count is not passed on. Once the count request succeeds, the view is told to
-     * refresh.
+     * Deletes the comment lastId of the meeting; once the server has deleted it, the view removes
+     * the row at status (its position among the comments).
      */
     public void loadStatusCount(long meetingId, long lastId, int status) {
         view.showLoading();
-        subscription.add(model.countComments(meetingId, lastId)
+        subscription.add(model.deleteComment(meetingId, lastId)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver() {
                     @Override
@@ -547,7 +547,7 @@ public class MeetInviteDetailPresenter {
 
                     public void onCountLoaded(Integer integer) {
                         view.hideLoading();
-                        view.onDataRefreshed();
+                        view.onCommentRemoved(status);
                     }
 
                     @Override
