@@ -433,7 +433,8 @@ public abstract class StandInTest {
     /**
      * A user can tap what the code taps: every shown, enabled view with a click listener has a width and a
      * height above 0, lies inside the window, or inside a scrolling parent, and shows a word or an
-     * image (a backdrop that fills its window aside). A window that waits for
+     * image (a backdrop that fills its window aside); and every shown, enabled, empty field (EditText)
+     * has a hint that says what it takes. A window that waits for
      * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
      */
     public static void assertTappable(View window) {
@@ -451,13 +452,17 @@ public abstract class StandInTest {
         }
         List<String> hidden = new ArrayList<>();
         untappable(window, window, false, hidden);
-        assertTrue("can't be tapped in a window of " + window.getWidth() + "x" + window.getHeight() + ": " + hidden,
+        assertTrue("can't be tapped or read in a window of " + window.getWidth() + "x" + window.getHeight() + ": " + hidden,
                 hidden.isEmpty());
     }
 
     private static void untappable(View view, View window, boolean scrolled, List<String> hidden) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof android.widget.EditText && view.isEnabled() && ((TextView) view).getText().length() == 0
+                && (((TextView) view).getHint() == null || ((TextView) view).getHint().length() == 0)) {
+            hidden.add(view.getClass().getSimpleName() + named(view) + " empty with no hint: doesn't say what it takes");
         }
         if (view.hasOnClickListeners() && view.isEnabled()) {
             int[] at = new int[2];
@@ -470,17 +475,7 @@ public abstract class StandInTest {
                     && left + view.getWidth() <= window.getWidth() && top + view.getHeight() <= window.getHeight());
             boolean backdrop = view.getWidth() >= window.getWidth() && view.getHeight() >= window.getHeight();
             if (view.getWidth() <= 0 || view.getHeight() <= 0 || !inside || !(backdrop || showsSomething(view))) {
-                String id = " in";
-                for (View named = view; named != null && id.endsWith(" in"); ) {
-                    try {
-                        id += named.getId() == View.NO_ID ? "" : " #" + named.getResources().getResourceEntryName(named.getId());
-                    } catch (RuntimeException e) {
-                        id += " #" + Integer.toHexString(named.getId());
-                    }
-                    named = named.getParent() instanceof View ? (View) named.getParent() : null;
-                }
-                id = id.replaceFirst("^ in(?= #)", view.getId() == View.NO_ID ? " in" : "");
-                hidden.add(view.getClass().getSimpleName() + id + " " + view.getWidth() + "x" + view.getHeight()
+                hidden.add(view.getClass().getSimpleName() + named(view) + " " + view.getWidth() + "x" + view.getHeight()
                         + " at " + left + "," + top + (backdrop || showsSomething(view) ? "" : " blank"));
             }
         }
@@ -494,6 +489,20 @@ public abstract class StandInTest {
                 untappable(group.getChildAt(i), window, scrolls, hidden);
             }
         }
+    }
+
+    /** " #id" of the view, or " in #id" of its nearest parent with one. */
+    private static String named(View view) {
+        String id = " in";
+        for (View named = view; named != null && id.endsWith(" in"); ) {
+            try {
+                id += named.getId() == View.NO_ID ? "" : " #" + named.getResources().getResourceEntryName(named.getId());
+            } catch (RuntimeException e) {
+                id += " #" + Integer.toHexString(named.getId());
+            }
+            named = named.getParent() instanceof View ? (View) named.getParent() : null;
+        }
+        return id.replaceFirst("^ in(?= #)", view.getId() == View.NO_ID ? " in" : "");
     }
 
     /** The view, or a shown child, shows a word (text or hint), an image, a video surface, a check box or its own drawing. */
