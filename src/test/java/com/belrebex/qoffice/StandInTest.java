@@ -434,7 +434,7 @@ public abstract class StandInTest {
      * A user can tap what the code taps: every shown, enabled view with a click listener has a width and a
      * height above 0, lies inside the window, or inside a scrolling parent, and shows a word or an
      * image (a backdrop that fills its window aside); and every shown, enabled, empty field (EditText)
-     * has a hint that says what it takes. A window that waits for
+     * has a hint, or a shown label (android:labelFor), that says what it takes. A window that waits for
      * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
      */
     public static void assertTappable(View window) {
@@ -456,12 +456,29 @@ public abstract class StandInTest {
                 hidden.isEmpty());
     }
 
+    /** A shown text in the window names the field as its label (android:labelFor). */
+    private static boolean labelled(View in, View field) {
+        if (in instanceof TextView && in.getVisibility() == View.VISIBLE && in.getLabelFor() == field.getId()
+                && field.getId() != View.NO_ID && ((TextView) in).getText().length() > 0) {
+            return true;
+        }
+        if (in instanceof android.view.ViewGroup && in.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) in).getChildCount(); i++) {
+                if (labelled(((android.view.ViewGroup) in).getChildAt(i), field)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void untappable(View view, View window, boolean scrolled, List<String> hidden) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof android.widget.EditText && view.isEnabled() && ((TextView) view).getText().length() == 0
-                && (((TextView) view).getHint() == null || ((TextView) view).getHint().length() == 0)) {
+                && (((TextView) view).getHint() == null || ((TextView) view).getHint().length() == 0)
+                && !labelled(window, view)) {
             hidden.add(view.getClass().getSimpleName() + named(view) + " empty with no hint: doesn't say what it takes");
         }
         if (view.hasOnClickListeners() && view.isEnabled()) {
