@@ -94,6 +94,7 @@ public class SendPacketTest extends AgendaStandIn {
         // Lucky: a total split over a count; too many packets are refused.
         LuckyPacketFragment lucky = page(send, 0, LuckyPacketFragment.class);
         View form = lucky.getView();
+        assertTrue("the greeting below the tab's height scrolls into reach", form.findViewById(R.id.desc_tv).getHeight() > 0);
         ((TextView) form.findViewById(R.id.money)).setText("20");
         ((TextView) form.findViewById(R.id.count)).setText("101");
         assertEquals(PacketBaseFragment.countLimitMsg, ((TextView) form.findViewById(R.id.caution)).getText().toString());
