@@ -34,7 +34,6 @@ public interface MeetInviteService {
 
     io.reactivex.Observable<MeetInviteVoAndCommentsVo> queryInviteWithComments(long meetingId, int size);
 
-
     io.reactivex.Completable openRemind(MeetInviteVo meetInviteVo);
 
     io.reactivex.Completable closeRemind(MeetInviteVo meetInviteVo);
@@ -49,7 +48,7 @@ public interface MeetInviteService {
 
     io.reactivex.Observable<Long> addComment(CommentVO commentVO);
 
-    io.reactivex.Observable<Integer> deleteComment(long meetingId, long commentId);
+    io.reactivex.Observable<Integer> deleteComment(long id, long meetingId);
 
     io.reactivex.Completable sendPrompt(MeetInviteVo meetInviteVo);
 

@@ -299,13 +299,13 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> deleteComment(long meetingId, long commentId) {
-        return MeetInviteRepository.getInstance().deleteMeetingComment(meetingId, commentId)
+    public io.reactivex.Observable<Integer> deleteComment(long id, long meetingId) {
+        return MeetInviteRepository.getInstance().deleteMeetingComment(id, meetingId)
                 .doOnNext(integer -> {
                     // The cached comment is removed only when the server returns 0; any other
                     // result leaves it in place.
                     if (integer == 0) {
-                        DbManager.getInstance().getTaskDataManager().deleteComment(commentId, meetingId, 1);
+                        DbManager.getInstance().getTaskDataManager().deleteComment(meetingId, id, 1);
                     }
                 });
     }
