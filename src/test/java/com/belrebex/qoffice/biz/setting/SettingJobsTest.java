@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,10 +19,9 @@ import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.core.widget.dialog.UpgradeDialog;
-import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.ContactsUi;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
-import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -38,13 +38,12 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Account and settings jobs of a logged-in user, against standin/app.json. */
 public class SettingJobsTest extends StandInTest {
@@ -147,21 +146,38 @@ public class SettingJobsTest extends StandInTest {
 
     @Test
     public void invitingAColleagueSendsTheInstallSms() {
+        waitFor("the org's people", () -> ContactsUi.storedUsers(1001, 2) == 2);
         Activity share = open(ShareActivity.class);
         share.findViewById(R.id.share_uban).performClick();
-        Intent picker = shadowOf(share).getNextStartedActivityForResult().intent;
-        // The contacts picker is the contacts area's screen: its answer is given as it gives it.
+        ShadowActivity.IntentForResult pick = shadowOf(share).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertEquals(SelectPersonActivity.class.getName(), picker.getComponent().getClassName());
-        UserVo colleague = new UserVo();
-        colleague.orgId = 1001;
-        colleague.mobile = "13800000002";
-        Intent picked = new Intent();
-        ExtraObjectRegistry.putToIntent(picked, "userList", new ArrayList<>(Collections.singletonList(colleague)));
-        shadowOf(share).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(SelectPersonActivity.class.getName(), pick.intent.getComponent().getClassName());
+        // The own company's page shows its rows beside the letter bar: a department, then a colleague in it.
+        Activity picker = open(pick.intent);
+        picker.findViewById(com.belrebex.base.R.id.company_item_layout).performClick();
+        shownRow(picker, "Sales").findViewById(R.id.department_next).performClick();
+        ContactsUi.tap(ContactsUi.text(shownRow(picker, "Li Na"), "Li Na"));
+        confirmDialog();
+        shadowOf(share).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor("sms sent", () -> share.getString(R.string.send_sms_success).equals(ShadowToast.getTextOfLatestToast()));
         String line = server.log().stream().filter(l -> l.startsWith("ClientSms.sendInstallSms")).findFirst().get();
         assertTrue(line, line.contains("13800000002") && line.contains(PHONE));
+    }
+
+    /** The row the picker's list shows with this name, once the window lays it out with a height. */
+    private View shownRow(Activity picker, String name) {
+        View[] row = new View[1];
+        waitFor(name + " shown", () -> {
+            assertTappable(picker.getWindow().getDecorView());
+            ListView list = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).getHeight() > 0 && ContactsUi.text(list.getChildAt(i), name) != null) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     @Test
