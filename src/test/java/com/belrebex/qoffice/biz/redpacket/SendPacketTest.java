@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.biz.im.SelectMemberActivity;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.redpacket.fragment.AddressPacketFragment;
 import com.belrebex.qoffice.biz.redpacket.fragment.BelongPacketFragment;
 import com.belrebex.qoffice.biz.redpacket.fragment.LuckyPacketFragment;
@@ -109,15 +115,29 @@ public class SendPacketTest extends AgendaStandIn {
         form = belong.getView();
         ((TextView) form.findViewById(R.id.money)).setText("5");
         assertFalse("no member yet", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
-        Intent picked = new Intent();
-        java.util.ArrayList<com.belrebex.qoffice.biz.im.model.GroupMemberVo> members = new java.util.ArrayList<>();
-        members.add(member("10002", "Li Na"));
-        members.add(member("10003", "Zhao Lei"));
-        picked.putParcelableArrayListExtra("data", members);
-        answer(send, form.findViewById(R.id.members_layout), picked);
+        pickMembers(send, form.findViewById(R.id.members_layout), "Li Na", "Zhao Lei");
+        assertEquals(send, top());
+        // The form shows each picked member's avatar, drawn with their name's initials, and the amount below them.
+        String[] initials = {"LN", "ZL"};
+        int[] avatars = {R.id.member1_avatar_view, R.id.member2_avatar_view};
+        for (int i = 0; i < avatars.length; i++) {
+            View avatar = form.findViewById(avatars[i]);
+            assertTrue(initials[i] + " shown with a size", avatar.isShown() && avatar.getHeight() > 0 && avatar.getWidth() > 0);
+            Canvas drawn = new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888));
+            avatar.draw(drawn);
+            assertEquals(initials[i], shadowOf(drawn).getDrawnTextEvent(0).text);
+            assertTrue("the initials fit in the avatar's height", shadowOf(drawn).getDrawnTextEvent(0).paint.getTextSize() < avatar.getHeight());
+        }
+        View money = form.findViewById(R.id.money);
+        int[] moneyAt = new int[2];
+        int[] pagerAt = new int[2];
+        money.getLocationInWindow(moneyAt);
+        send.findViewById(R.id.viewpager).getLocationInWindow(pagerAt);
+        assertTrue("the amount in sight below the members", moneyAt[1] > pagerAt[1] && money.getHeight() > 0
+                && moneyAt[1] + money.getHeight() <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
         assertEquals("10.00", ((TextView) form.findViewById(R.id.big_count)).getText().toString());
         tap(form.findViewById(com.belrebex.base.R.id.save));
-        waitForCall("RedPacketSrv.addRedPacket", "\"type\":3", "\"money\":500", "\"count\":2", "Zhao Lei");
+        waitForCall("RedPacketSrv.addRedPacket", "\"type\":3", "\"money\":500", "\"count\":2", "Li Na", "Zhao Lei");
 
         // Location-bound: a place picked on the map, within 500 m.
         AddressPacketFragment address = page(send, 2, AddressPacketFragment.class);
@@ -144,10 +164,30 @@ public class SendPacketTest extends AgendaStandIn {
         idle();
     }
 
-    private static com.belrebex.qoffice.biz.im.model.GroupMemberVo member(String uid, String name) {
-        com.belrebex.qoffice.biz.im.model.GroupMemberVo vo = new com.belrebex.qoffice.biz.im.model.GroupMemberVo();
-        vo.uid = uid;
-        vo.name = name;
-        return vo;
+    /**
+     * Taps the row that opens the group's member picker, ticks these members there, confirms, and hands the
+     * picker's answer back.
+     */
+    private void pickMembers(Activity screen, View row, String... names) {
+        tap(row);
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        assertTrue(String.valueOf(picker), picker instanceof SelectMemberActivity);
+        ListView list = picker.findViewById(R.id.listview);
+        waitFor("the group's members", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (String name : names) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((GroupMemberVo) list.getAdapter().getItem(i)).name)) {
+                    list.performItemClick(null, i, i);
+                }
+            }
+        }
+        assertEquals(picker, top());
+        assertEquals("each pick shown in the picker's row of picks", names.length,
+                ((ViewGroup) picker.findViewById(R.id.recycler_view)).getChildCount());
+        tap(picker.findViewById(R.id.btn_confirm));
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 }
