@@ -13,7 +13,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.common.CommonWebViewActivity;
@@ -123,6 +125,23 @@ public class MeetingRoomTest extends AgendaStandIn {
         waitFor("the rooms", () -> today.getAdapter().getItemCount() == 2);
         assertTrue(text(bound(today, 0)).contains("Room Beta"));
         assertTrue(text(bound(today, 1)).contains("Room Alpha"));
+        // A room's words read: its location, each equipment tag on its fill, and the hours of its day.
+        View beta = bound(today, 0);
+        ViewGroup tags = beta.findViewById(R.id.device_list);
+        java.util.List<TextView> words = new java.util.ArrayList<>();
+        words.add(beta.findViewById(R.id.location_tv));
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            words.add((TextView) tags.getChildAt(i));
+        }
+        for (int id : new int[]{R.id.row_layout1, R.id.row_layout2}) {
+            ViewGroup hours = beta.findViewById(id);
+            for (int i = 1; i < hours.getChildCount(); i++) {
+                words.add(hours.getChildAt(i).findViewById(R.id.time_tv));
+            }
+        }
+        for (TextView word : words) {
+            assertTrue(word.getText() + " reads", contrast(word, today) >= 3);
+        }
 
         ((com.belrebex.core.widget.designtablayout.TabLayout) index.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();
@@ -191,9 +210,9 @@ public class MeetingRoomTest extends AgendaStandIn {
         assertTrue(String.valueOf(history), history instanceof HistoryActivity);
         waitForCall("MeetingRoom.getApproveListInHistory", "\"roomId\":1001");
         waitFor("the approval history", () -> items(history, R.id.recycler_view).contains("Design review"));
-        android.widget.TextView badge = row(history, R.id.recycler_view, 0).findViewById(R.id.status_view);
+        TextView badge = row(history, R.id.recycler_view, 0).findViewById(R.id.status_view);
         // The history draws each badge grey, on a tint of that grey.
-        assertTrue(badge.getText() + " stands off its tint", contrast(badge, history.findViewById(R.id.recycler_view)) > 1.4);
+        assertTrue(badge.getText() + " reads on its tint", contrast(badge, history.findViewById(R.id.recycler_view)) >= 3);
         history.finish();
 
         ((android.view.ViewGroup) row(index, R.id.recycler_view, 0).findViewById(R.id.approve_layout)).getChildAt(0).performClick();

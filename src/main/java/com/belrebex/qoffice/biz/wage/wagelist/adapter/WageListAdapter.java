@@ -160,7 +160,7 @@ public class WageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             holder.item.setBackgroundResource(R.drawable.wage_item);
             holder.typeTv.setTextColor(context.getResources().getColor(R.color.c_gray3));
-            holder.time.setTextColor(context.getResources().getColor(R.color.c_gray2));
+            holder.time.setTextColor(context.getResources().getColor(R.color.c_gray4));
             holder.tvLock.setTextColor(Color.parseColor("#7B7B7B"));
         }
     }
