@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.belrebex.core.db.DbManager;
@@ -16,11 +17,13 @@ import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.data.impl.ContactManager;
 import com.belrebex.qoffice.biz.contacts.model.OrgViewItem;
+import com.belrebex.qoffice.biz.main.contacts.OrgProblemActivity;
 import com.belrebex.qoffice.biz.setting.activity.ContactsSettingActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -122,5 +125,25 @@ public class OrgStructTest extends StandInTest {
         waitFor("the organization fetched again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.getOrgInfo")).count() > checks);
         waitFor("the people pushed again", () -> server.log().stream().filter(l -> l.startsWith("PUSH Contacts.notifyOrgUsers")).count() == 2);
         waitFor("the people still stored once", () -> storedUsers(1001, 2) == 2);
+    }
+
+    @Test
+    public void callingCustomerServiceFromTheOrgsProblemPageDialsANumber() {
+        Activity main = contactsTab();
+        tap(text(main.getWindow().getDecorView(), "Sample Trading Co."));
+        waitFor("the org structure", () -> top() instanceof OrgStructActivity);
+        tap(top().findViewById(R.id.org_error));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitFor("the org's problem page", () -> top() instanceof OrgProblemActivity);
+        Activity problem = top();
+        tap(problem.findViewById(R.id.connect_service));
+        ListView hotlines = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        idle();
+        hotlines.performItemClick(hotlines.getChildAt(0), 0, 0);
+        idle();
+        grantPermissions(problem);
+        waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
+        String number = outside.stream().filter(i -> Intent.ACTION_CALL.equals(i.getAction())).findFirst().get().getDataString();
+        assertTrue(number, number.matches("tel:\\d+"));
     }
 }
