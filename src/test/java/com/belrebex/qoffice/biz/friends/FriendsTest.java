@@ -64,6 +64,8 @@ public class FriendsTest extends StandInTest {
         detail.findViewById(R.id.add_friends).performClick();
         waitFor("the request screen", () -> top() instanceof VerificationActivity);
         Activity verify = top();
+        ((TextView) verify.findViewById(R.id.msg_et)).setText("");
+        assertTappable(verify.getWindow().getDecorView());
         ((TextView) verify.findViewById(R.id.msg_et)).setText("Hello from Wang Fang");
         verify.findViewById(R.id.send_tv).performClick();
         waitForCall("FriendCenter.addFriend");

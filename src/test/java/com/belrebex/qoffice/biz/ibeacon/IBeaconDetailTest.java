@@ -50,6 +50,8 @@ public class IBeaconDetailTest extends StandInTest {
         waitFor("the beacon", () -> text(detail, R.id.edt_name).equals("FrontDoor"));
         assertEquals("Lobby", text(detail, R.id.edt_mark));
         assertEquals("Within 20 m", text(detail, R.id.txt_work_scope));
+        ((TextView) detail.findViewById(R.id.edt_name)).setText("");
+        assertTappable(detail.getWindow().getDecorView());
 
         // An empty name is refused before anything is sent.
         ((TextView) detail.findViewById(R.id.edt_name)).setText("  ");

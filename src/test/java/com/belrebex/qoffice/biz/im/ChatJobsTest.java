@@ -304,6 +304,8 @@ public class ChatJobsTest extends StandInTest {
         detail.findViewById(R.id.change_group_name).performClick();
         waitFor("rename screen", () -> top() instanceof GroupModifyNameActivity);
         Activity rename = top();
+        ((EditText) rename.findViewById(R.id.group_name_text)).setText("");
+        assertTappable(rename.getWindow().getDecorView());
         ((EditText) rename.findViewById(R.id.group_name_text)).setText("  ");
         rename.findViewById(R.id.group_name_save).performClick();
         idle();
@@ -320,6 +322,8 @@ public class ChatJobsTest extends StandInTest {
         detail.findViewById(R.id.chat_nick).performClick();
         waitFor("nick screen", () -> top() instanceof ModifyNickActivity);
         Activity nick = top();
+        ((EditText) nick.findViewById(R.id.group_name_text)).setText("");
+        assertTappable(nick.getWindow().getDecorView());
         ((EditText) nick.findViewById(R.id.group_name_text)).setText("Fang");
         nick.findViewById(com.belrebex.base.R.id.save).performClick();
         waitForCall("GroupChat.modifyNick");
@@ -330,6 +334,8 @@ public class ChatJobsTest extends StandInTest {
         waitFor("notice screen", () -> top() instanceof GroupNoticeActivity);
         Activity notice = top();
         notice.findViewById(com.belrebex.base.R.id.edit).performClick();
+        ((EditText) notice.findViewById(com.happly.link.R.id.content)).setText("");
+        assertTappable(notice.getWindow().getDecorView());
         ((EditText) notice.findViewById(com.happly.link.R.id.content)).setText("Monthly review on Friday");
         notice.findViewById(R.id.clear_btn).performClick();
         waitForCall("GroupChat.modifyGroupNotice");

@@ -88,6 +88,11 @@ public class LoginErrorPathsTest extends StandInTest {
         waitForDialog("set-password dialog");
         confirmDialog();
         waitForTop(InputPhoneActivity.class);
+        TextView phone = top().findViewById(R.id.register_phone);
+        CharSequence number = phone.getText();
+        phone.setText("");
+        assertTappable(top().getWindow().getDecorView());
+        phone.setText(number);
         top().findViewById(R.id.next_step).performClick();
         waitForTop(RegisterActivity.class);
         Activity register = top();

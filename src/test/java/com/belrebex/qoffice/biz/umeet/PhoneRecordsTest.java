@@ -107,6 +107,7 @@ public class PhoneRecordsTest extends AgendaStandIn {
         Activity settings = open(IPSettingActivity.class, new Intent(top(), IPSettingActivity.class));
         tap(settings.findViewById(R.id.switch_btn_ip));
         tap(settings.findViewById(R.id.add_ip_call_option));
+        assertTappable(settings.getWindow().getDecorView());
         ((TextView) settings.findViewById(R.id.etCustomIp_one)).setText("17951");
         tap(settings.findViewById(R.id.back));
         waitFor("the setting closes", settings::isFinishing);

@@ -61,6 +61,8 @@ public class AgendaTest extends AgendaStandIn {
     public void calendarEventIsCreatedWithWhatWasTyped() {
         Activity create = add(openAgenda(), 3);
         assertTrue(String.valueOf(create), create instanceof CreateOrEditCalendarActivity);
+        tap(create.findViewById(R.id.hide_tv));
+        assertTappable(create.getWindow().getDecorView());
 
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
