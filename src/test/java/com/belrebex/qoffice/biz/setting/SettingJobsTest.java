@@ -166,9 +166,14 @@ public class SettingJobsTest extends StandInTest {
 
     @Test
     public void newVersionIsOfferedAtStartAndInAbout() {
-        // The main screen's start-up check found 6.10.0 (data).
+        // The main screen's start-up check found 6.10.0 (data), an upgrade the user may put off.
         waitFor("upgrade dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
         UpgradeDialog offer = (UpgradeDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpgradeDialog).findFirst().get();
+        // Beside Close, Upgrade keeps its word whole: the button is as wide as the word.
+        TextView upgrade = offer.findViewById(com.belrebex.base.R.id.upgrade_btn);
+        assertTappable(offer.getWindow().getDecorView());
+        assertTrue(upgrade.getWidth() + " px", upgrade.getLineCount() == 1 && upgrade.getWidth() - upgrade.getTotalPaddingLeft()
+                - upgrade.getTotalPaddingRight() >= upgrade.getPaint().measureText(upgrade.getText().toString()));
         assertEquals("Faster sync\nNew look",
                 ((TextView) offer.findViewById(com.belrebex.base.R.id.upgrade_message)).getText().toString());
         // The package server is unreachable here: the download reports its error.
