@@ -16,7 +16,7 @@ public class OrgAnnouData implements Packable {
     protected String publishUser_;
     protected long publishTime_;
     protected boolean readType_;
-    protected int action_;
+    protected String action_;
     protected int count_;
     protected String imgurl_;
 
@@ -68,11 +68,11 @@ public class OrgAnnouData implements Packable {
         this.readType_ = readType;
     }
 
-    public int getAction() {
+    public String getAction() {
         return action_;
     }
 
-    public void setAction(int action) {
+    public void setAction(String action) {
         this.action_ = action;
     }
 
@@ -102,7 +102,7 @@ public class OrgAnnouData implements Packable {
         __size += MessagePacker.sizeOfString(publishUser_);
         __size += MessagePacker.sizeOfLong(publishTime_);
         __size += 1;
-        __size += MessagePacker.sizeOfInt(action_);
+        __size += MessagePacker.sizeOfString(action_);
         __size += MessagePacker.sizeOfInt(count_);
         __size += MessagePacker.sizeOfString(imgurl_);
         return __size;
@@ -123,8 +123,8 @@ public class OrgAnnouData implements Packable {
         __packer.putLong(publishTime_);
         __packer.putByte((byte) 1);
         __packer.putBoolean(readType_);
-        __packer.putByte((byte) 2);
-        __packer.putInt(action_);
+        __packer.putByte((byte) 3);
+        __packer.putString(action_);
         __packer.putByte((byte) 2);
         __packer.putInt(count_);
         __packer.putByte((byte) 3);
@@ -162,10 +162,10 @@ public class OrgAnnouData implements Packable {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }
         readType_ = __packer.getBoolean();
-        if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 2)) {
+        if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 3)) {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }
-        action_ = __packer.getInt();
+        action_ = __packer.getString();
         if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 2)) {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }

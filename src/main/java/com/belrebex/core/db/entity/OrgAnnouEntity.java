@@ -12,14 +12,14 @@ public class OrgAnnouEntity {
     private String publishUser;
     private long time;
     private boolean readType;
-    private int action;
+    private String action;
     private int count;
     private String imageUrl;
 
     public OrgAnnouEntity() {
     }
 
-    public OrgAnnouEntity(long annouId, long orgId, String title, String content, String publishUser, long time, boolean readType, int action, int count, String imageUrl) {
+    public OrgAnnouEntity(long annouId, long orgId, String title, String content, String publishUser, long time, boolean readType, String action, int count, String imageUrl) {
         this.annouId = annouId;
         this.orgId = orgId;
         this.title = title;
@@ -88,11 +88,11 @@ public class OrgAnnouEntity {
         this.readType = readType;
     }
 
-    public int getAction() {
+    public String getAction() {
         return action;
     }
 
-    public void setAction(int action) {
+    public void setAction(String action) {
         this.action = action;
     }
 

@@ -30,7 +30,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         public final static Property publishUser = new Property(4, String.class, "publishUser", false, "PUBLISH_USER");
         public final static Property CreateTime = new Property(5, long.class, "time", false, "CREATE_TIME");
         public final static Property readType = new Property(6, boolean.class, "readType", false, "READ_TYPE");
-        public final static Property action = new Property(7, int.class, "action", false, "ACTION");
+        public final static Property action = new Property(7, String.class, "action", false, "ACTION");
         public final static Property count = new Property(8, int.class, "count", false, "COUNT");
         public final static Property imageUrl = new Property(9, String.class, "imageUrl", false, "IMAGE_URL");
     }
@@ -50,7 +50,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
                 "\"PUBLISH_USER\" TEXT," + // 4: publishUser
                 "\"CREATE_TIME\" INTEGER NOT NULL ," + // 5: time
                 "\"READ_TYPE\" INTEGER NOT NULL ," + // 6: readType
-                "\"ACTION\" INTEGER NOT NULL ," + // 7: action
+                "\"ACTION\" TEXT," + // 7: action
                 "\"COUNT\" INTEGER NOT NULL ," + // 8: count
                 "\"IMAGE_URL\" TEXT);"); // 9: imageUrl
     }
@@ -83,7 +83,11 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         }
         stmt.bindLong(6, entity.getTime());
         stmt.bindLong(7, entity.getReadType() ? 1L: 0L);
-        stmt.bindLong(8, entity.getAction());
+ 
+        String action = entity.getAction();
+        if (action != null) {
+            stmt.bindString(8, action);
+        }
         stmt.bindLong(9, entity.getCount());
  
         String imageUrl = entity.getImageUrl();
@@ -114,7 +118,11 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         }
         stmt.bindLong(6, entity.getTime());
         stmt.bindLong(7, entity.getReadType() ? 1L: 0L);
-        stmt.bindLong(8, entity.getAction());
+ 
+        String action = entity.getAction();
+        if (action != null) {
+            stmt.bindString(8, action);
+        }
         stmt.bindLong(9, entity.getCount());
  
         String imageUrl = entity.getImageUrl();
@@ -138,7 +146,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // publishUser
             cursor.getLong(offset + 5), // time
             cursor.getShort(offset + 6) != 0, // readType
-            cursor.getInt(offset + 7), // action
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // action
             cursor.getInt(offset + 8), // count
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // imageUrl
         );
@@ -154,7 +162,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         entity.setPublishUser(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setTime(cursor.getLong(offset + 5));
         entity.setReadType(cursor.getShort(offset + 6) != 0);
-        entity.setAction(cursor.getInt(offset + 7));
+        entity.setAction(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCount(cursor.getInt(offset + 8));
         entity.setImageUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }

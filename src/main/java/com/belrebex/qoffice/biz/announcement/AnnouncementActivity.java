@@ -228,7 +228,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
             case R.id.item_root:
                 EventTracker.onEvent(AnalyticsEvents.CLICK_ANNOUNCE_ITEM);
                 OrgAnnouEntity temp = (OrgAnnouEntity) v.getTag();
-                if (temp.getAction() != 0) {
+                if (!TextUtils.isEmpty(temp.getAction())) {
                     // The callback parameter is appended to the item's own action, so the action
                     // must already contain a query string.
                     CommonRedirectActivity.start(this, temp.getAction() + "&callback=notifyworkanno");

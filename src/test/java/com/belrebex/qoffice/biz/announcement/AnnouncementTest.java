@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.announcement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
@@ -27,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The org's announcements: the list, one read, one deleted, and one written, previewed and published to chosen readers. */
+/** The org's announcements: the list (from the Work tab), one read that opens its page, one with none, one deleted, and one written, previewed and published to chosen readers. */
 public class AnnouncementTest extends AgendaStandIn {
 
     @Override
@@ -87,15 +89,29 @@ public class AnnouncementTest extends AgendaStandIn {
 
     @Test
     public void anAnnouncementIsReadAndAnotherDeleted() {
-        AnnouncementActivity.start(top());
+        Activity main = top();
+        tap(main.findViewById(R.id.tab_work));
+        waitFor("the Notices shortcut", () -> top() == main && main.findViewById(R.id.ll_shortcut_group) != null
+                && "Notices".contentEquals(((TextView) main.findViewById(R.id.ll_shortcut_group).findViewById(R.id.txt_name)).getText()));
+        tap((View) main.findViewById(R.id.ll_shortcut_group).findViewById(R.id.txt_name).getParent());
         Activity list = top();
+        assertTrue(String.valueOf(list), list instanceof AnnouncementActivity);
         waitFor("the list", () -> items(list, R.id.list).contains("Year-end party"));
         View unread = laidOut(list, 1);
         TextView title = unread.findViewById(R.id.title);
         assertEquals("Year-end party", title.getText().toString());
         assertEquals(list.getResources().getColor(R.color.c_dark), title.getCurrentTextColor());
         tap(unread.findViewById(R.id.item_root));
-        waitFor("it shows as read", () -> ((TextView) laidOut(list, 1).findViewById(R.id.title)).getCurrentTextColor()
+        // Its action is a page address with its query: the page opens with the list's callback added.
+        waitFor("the notice's page", () -> top() instanceof CommonWebViewActivity);
+        assertEquals("http://127.0.0.1/notices/page?id=302&callback=notifyworkanno", top().getIntent().getStringExtra("url"));
+        top().finish();
+        waitFor("it shows as read", () -> top() == list && ((TextView) laidOut(list, 1).findViewById(R.id.title)).getCurrentTextColor()
+                == list.getResources().getColor(R.color.c_gray3));
+        // One with no action opens nothing, and is read as well.
+        tap(laidOut(list, 2).findViewById(R.id.item_root));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor("it shows as read", () -> ((TextView) laidOut(list, 2).findViewById(R.id.title)).getCurrentTextColor()
                 == list.getResources().getColor(R.color.c_gray3));
 
         laidOut(list, 0).findViewById(R.id.item_root).performLongClick();
