@@ -17,7 +17,7 @@ public class OrgAnnouData implements Packable {
     protected long publishTime_;
     protected boolean readType_;
     protected String action_;
-    protected int count_;
+    protected String count_;
     protected String imgurl_;
 
     public long getAnnouId() {
@@ -76,11 +76,11 @@ public class OrgAnnouData implements Packable {
         this.action_ = action;
     }
 
-    public int getCount() {
+    public String getCount() {
         return count_;
     }
 
-    public void setCount(int count) {
+    public void setCount(String count) {
         this.count_ = count;
     }
 
@@ -103,7 +103,7 @@ public class OrgAnnouData implements Packable {
         __size += MessagePacker.sizeOfLong(publishTime_);
         __size += 1;
         __size += MessagePacker.sizeOfString(action_);
-        __size += MessagePacker.sizeOfInt(count_);
+        __size += MessagePacker.sizeOfString(count_);
         __size += MessagePacker.sizeOfString(imgurl_);
         return __size;
     }
@@ -125,8 +125,8 @@ public class OrgAnnouData implements Packable {
         __packer.putBoolean(readType_);
         __packer.putByte((byte) 3);
         __packer.putString(action_);
-        __packer.putByte((byte) 2);
-        __packer.putInt(count_);
+        __packer.putByte((byte) 3);
+        __packer.putString(count_);
         __packer.putByte((byte) 3);
         __packer.putString(imgurl_);
     }
@@ -166,10 +166,10 @@ public class OrgAnnouData implements Packable {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }
         action_ = __packer.getString();
-        if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 2)) {
+        if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 3)) {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }
-        count_ = __packer.getInt();
+        count_ = __packer.getString();
         if (!MessagePacker.matchType(__packer.unpackFieldType().baseType, (byte) 3)) {
             throw new PackException(5, "PACK_TYPEMATCH_ERROR");
         }

@@ -13,13 +13,13 @@ public class OrgAnnouEntity {
     private long time;
     private boolean readType;
     private String action;
-    private int count;
+    private String count;
     private String imageUrl;
 
     public OrgAnnouEntity() {
     }
 
-    public OrgAnnouEntity(long annouId, long orgId, String title, String content, String publishUser, long time, boolean readType, String action, int count, String imageUrl) {
+    public OrgAnnouEntity(long annouId, long orgId, String title, String content, String publishUser, long time, boolean readType, String action, String count, String imageUrl) {
         this.annouId = annouId;
         this.orgId = orgId;
         this.title = title;
@@ -96,11 +96,11 @@ public class OrgAnnouEntity {
         this.action = action;
     }
 
-    public int getCount() {
+    public String getCount() {
         return count;
     }
 
-    public void setCount(int count) {
+    public void setCount(String count) {
         this.count = count;
     }
 

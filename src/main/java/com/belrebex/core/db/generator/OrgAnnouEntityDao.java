@@ -31,7 +31,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         public final static Property CreateTime = new Property(5, long.class, "time", false, "CREATE_TIME");
         public final static Property readType = new Property(6, boolean.class, "readType", false, "READ_TYPE");
         public final static Property action = new Property(7, String.class, "action", false, "ACTION");
-        public final static Property count = new Property(8, int.class, "count", false, "COUNT");
+        public final static Property count = new Property(8, String.class, "count", false, "COUNT");
         public final static Property imageUrl = new Property(9, String.class, "imageUrl", false, "IMAGE_URL");
     }
 
@@ -51,7 +51,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
                 "\"CREATE_TIME\" INTEGER NOT NULL ," + // 5: time
                 "\"READ_TYPE\" INTEGER NOT NULL ," + // 6: readType
                 "\"ACTION\" TEXT," + // 7: action
-                "\"COUNT\" INTEGER NOT NULL ," + // 8: count
+                "\"COUNT\" TEXT," + // 8: count
                 "\"IMAGE_URL\" TEXT);"); // 9: imageUrl
     }
 
@@ -88,7 +88,11 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         if (action != null) {
             stmt.bindString(8, action);
         }
-        stmt.bindLong(9, entity.getCount());
+ 
+        String count = entity.getCount();
+        if (count != null) {
+            stmt.bindString(9, count);
+        }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
@@ -123,7 +127,11 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         if (action != null) {
             stmt.bindString(8, action);
         }
-        stmt.bindLong(9, entity.getCount());
+ 
+        String count = entity.getCount();
+        if (count != null) {
+            stmt.bindString(9, count);
+        }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
@@ -147,7 +155,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
             cursor.getLong(offset + 5), // time
             cursor.getShort(offset + 6) != 0, // readType
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // action
-            cursor.getInt(offset + 8), // count
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // count
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // imageUrl
         );
         return entity;
@@ -163,7 +171,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         entity.setTime(cursor.getLong(offset + 5));
         entity.setReadType(cursor.getShort(offset + 6) != 0);
         entity.setAction(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setCount(cursor.getInt(offset + 8));
+        entity.setCount(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setImageUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }
 

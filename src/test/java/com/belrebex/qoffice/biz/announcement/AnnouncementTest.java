@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The org's announcements: the list (from the Work tab), one read that opens its page, one with none, one deleted, and one written, previewed and published to chosen readers. */
+/** The org's announcements: the list (from the Work tab), their attachment counts, one read that opens its page (filling the screen), one with none, one deleted, and one written, previewed and published to chosen readers. */
 public class AnnouncementTest extends AgendaStandIn {
 
     @Override
@@ -97,14 +97,24 @@ public class AnnouncementTest extends AgendaStandIn {
         Activity list = top();
         assertTrue(String.valueOf(list), list instanceof AnnouncementActivity);
         waitFor("the list", () -> items(list, R.id.list).contains("Year-end party"));
+        // Its attachment count is text: "3" shows the label and its icon, "0" hides both.
+        View three = laidOut(list, 0);
+        assertEquals("Attachments: 3", ((TextView) three.findViewById(R.id.attachment_count)).getText().toString());
+        assertTrue(three.findViewById(R.id.attachment_count).isShown() && three.findViewById(R.id.attachment_icon).isShown());
+        View none = laidOut(list, 2);
+        assertEquals(View.GONE, none.findViewById(R.id.attachment_count).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.attachment_icon).getVisibility());
         View unread = laidOut(list, 1);
         TextView title = unread.findViewById(R.id.title);
         assertEquals("Year-end party", title.getText().toString());
         assertEquals(list.getResources().getColor(R.color.c_dark), title.getCurrentTextColor());
         tap(unread.findViewById(R.id.item_root));
         // Its action is a page address with its query: the page opens with the list's callback added.
-        waitFor("the notice's page", () -> top() instanceof CommonWebViewActivity);
+        waitFor("the notice's page", () -> top() instanceof CommonWebViewActivity && top().findViewById(R.id.common_webview) != null);
         assertEquals("http://127.0.0.1/notices/page?id=302&callback=notifyworkanno", top().getIntent().getStringExtra("url"));
+        assertTappable(top().getWindow().getDecorView());
+        // Robolectric's web view leaves its frame to the browser it lacks: the height it is given is its measured one.
+        assertTrue("the page's web view has a height", top().findViewById(R.id.common_webview).getMeasuredHeight() > 0);
         top().finish();
         waitFor("it shows as read", () -> top() == list && ((TextView) laidOut(list, 1).findViewById(R.id.title)).getCurrentTextColor()
                 == list.getResources().getColor(R.color.c_gray3));

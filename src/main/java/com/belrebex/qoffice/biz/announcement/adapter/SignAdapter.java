@@ -84,11 +84,24 @@ public class SignAdapter extends RecyclerView.Adapter {
                 itemHolder.contentView.setText(entity.getContent());
             }
 
-            // Zero or negative counts hide both the icon and the text.
-            if (entity.getCount() > 0) {
-                itemHolder.attachmentCountView.setVisibility(View.VISIBLE);
-                itemHolder.attachmentIcon.setVisibility(View.VISIBLE);
-                itemHolder.attachmentCountView.setText(context.getString(R.string.anno_attachment_count, String.valueOf(entity.getCount())));
+            // count is a string. Blank, non-numeric, zero or negative values hide both the icon
+            // and the text. For example, "3" shows the count, while "0" or "abc" hide it. The
+            // label uses the original string, not the parsed int.
+            if (!TextUtils.isEmpty(entity.getCount())) {
+                int count = 0;
+                try {
+                    count = Integer.parseInt(entity.getCount());
+                } catch (Throwable e) {
+                    // not a number: treated as no attachments
+                }
+                if (count > 0) {
+                    itemHolder.attachmentCountView.setVisibility(View.VISIBLE);
+                    itemHolder.attachmentIcon.setVisibility(View.VISIBLE);
+                    itemHolder.attachmentCountView.setText(context.getString(R.string.anno_attachment_count, entity.getCount()));
+                } else {
+                    itemHolder.attachmentCountView.setVisibility(View.GONE);
+                    itemHolder.attachmentIcon.setVisibility(View.GONE);
+                }
             } else {
                 itemHolder.attachmentCountView.setVisibility(View.GONE);
                 itemHolder.attachmentIcon.setVisibility(View.GONE);
