@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,7 +65,18 @@ public class MeetingTest extends AgendaStandIn {
     @Test
     public void signingInTurningOffTheReminderAndCommenting() {
         Activity detail = openMeeting();
-        detail.findViewById(R.id.big_sign_tv).performClick();
+        // The check-in card hides the comments under it: its buttons lie on opaque colours, one card.
+        View big = detail.findViewById(R.id.big_sign_tv);
+        View later = detail.findViewById(R.id.later_sign_tv);
+        assertTrue(detail.findViewById(R.id.sign_dialog_root_layout).isShown() && later.isShown());
+        assertEquals(0xFF, ((ColorDrawable) big.getBackground()).getAlpha());
+        assertEquals(0xFF, ((ColorDrawable) later.getBackground()).getAlpha());
+        assertTrue(big.getBottom() + " " + later.getTop(), big.getBottom() == later.getTop() && big.getWidth() == later.getWidth());
+        // The comment's avatar is a square of an avatar's size, not a strip across the row.
+        View avatar = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_comments))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.avatar_view);
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() == avatar.getHeight() && avatar.getWidth() >= 32);
+        big.performClick();
         waitForCall("MeetingInvite.signMeetingInvite", "702");
 
         tap(detail.findViewById(R.id.more_fi));
