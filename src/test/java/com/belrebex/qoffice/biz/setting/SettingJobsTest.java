@@ -190,6 +190,9 @@ public class SettingJobsTest extends StandInTest {
         assertTappable(offer.getWindow().getDecorView());
         assertTrue(upgrade.getWidth() + " px", upgrade.getLineCount() == 1 && upgrade.getWidth() - upgrade.getTotalPaddingLeft()
                 - upgrade.getTotalPaddingRight() >= upgrade.getPaint().measureText(upgrade.getText().toString()));
+        // Close and Upgrade stand apart.
+        View close = offer.findViewById(R.id.close);
+        assertTrue(close.getRight() + " " + upgrade.getLeft(), close.getRight() < upgrade.getLeft());
         assertEquals("Faster sync\nNew look",
                 ((TextView) offer.findViewById(com.belrebex.base.R.id.upgrade_message)).getText().toString());
         // The package server is unreachable here: the download reports its error.
