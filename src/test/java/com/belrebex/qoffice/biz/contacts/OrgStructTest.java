@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belrebex.core.db.DbManager;
@@ -18,7 +20,9 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.data.impl.ContactManager;
 import com.belrebex.qoffice.biz.contacts.model.OrgViewItem;
 import com.belrebex.qoffice.biz.main.contacts.OrgProblemActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.setting.activity.ContactsSettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.ContactsSortSettingActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
@@ -30,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 35, 36 and 53: the sync at login fills the database and the Contacts tab; the org tree, frequent departments, a shared organization, a manual sync. */
+/** Jobs 35, 36 and 53: the sync at login fills the database and the Contacts tab; the org tree (also in name order), frequent departments, a shared organization, a manual sync. */
 public class OrgStructTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -78,6 +82,47 @@ public class OrgStructTest extends StandInTest {
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("Contacts.setUserFrequentOrgDepartment")
                 && l.contains("\"orgId\":1001") && l.contains("[3]")));
         assertTrue(ManagerRegistry.getInstance().getContactManager().isFreDepart(1001, 3));
+    }
+
+    @Test
+    public void inNameOrderADepartmentShowsItsPeopleBesideTheLetterStrip() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        Activity main = top();
+        main.findViewById(R.id.tab_service).performClick();
+        idle();
+        main.findViewById(R.id.setting_btn).performClick();
+        waitFor("settings", () -> top() != main);
+        Activity settings = top();
+        settings.findViewById(R.id.contacts_setting_layout).performClick();
+        waitFor("the contacts settings", () -> top() instanceof ContactsSettingActivity);
+        top().findViewById(R.id.setting_contacts_sort).performClick();
+        waitFor("the contact order", () -> top() instanceof ContactsSortSettingActivity);
+        Activity sort = top();
+        tap(text(sort.getWindow().getDecorView(), "By name"));
+        top();
+        ImageView tick = sort.findViewById(R.id.btn_check_name);
+        assertTrue("the tick beside the choice", tick.isShown() && tick.getDrawable() != null && tick.getHeight() > 0);
+        assertTrue(!sort.findViewById(R.id.btn_check_admin).isShown());
+        sort.finish(); // back: its pause saves the order
+        top();
+
+        main.findViewById(R.id.tab_contacts).performClick();
+        idleFor(500);
+        tap(text(main.getWindow().getDecorView(), "Sample Trading Co."));
+        waitFor("the org structure", () -> top() instanceof OrgStructActivity);
+        Activity org = top();
+        ListView list = org.findViewById(R.id.listview);
+        waitFor("departments", () -> names(list).contains("Engineering"));
+        list.performItemClick(list, names(list).indexOf("Engineering"), 0);
+        waitFor("members", () -> names(list).contains("Chen Jie"));
+        top();
+        assertTrue(org.findViewById(R.id.citys_bladeview).isShown());
+        View row = text(list, "Chen Jie");
+        assertTrue("the list " + list.getHeight() + " px high", row != null && list.getHeight() > 0 && row.getHeight() > 0);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, 0);
+        waitFor("the person's page", () -> top() instanceof PersonDetailActivity);
+        assertNotNull(text(top().getWindow().getDecorView(), "Chen Jie"));
     }
 
     @Test
