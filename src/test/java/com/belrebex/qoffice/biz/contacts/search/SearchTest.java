@@ -72,6 +72,13 @@ public class SearchTest extends StandInTest {
     public void findsColleaguesAndPhoneContactsThenOpensAProfileAndSavesARemark() {
         Activity search = search("li");
         ListView list = search.findViewById(R.id.global_search_listview);
+        // A search that finds nothing says so, and the words go with the next search's results.
+        TextView none = search.findViewById(R.id.tv_no_result);
+        ((TextView) search.findViewById(R.id.et_search)).setText("qqxz");
+        waitFor("no result", () -> none.isShown() && none.getText().toString().contains("qqxz"));
+        ((TextView) search.findViewById(R.id.et_search)).setText("li");
+        waitFor("results", () -> list.getAdapter().getCount() > 0);
+        assertTrue(!none.isShown() && list.isShown());
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
