@@ -317,6 +317,37 @@ public class RolodexTest extends StandInTest {
         waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
     }
     @Test
+    public void aGroupsEditMenuAddsTheCardsPicked() {
+        RolodexMainActivity cards = openCards();
+        waitFor("the cards", () -> names(cards.findViewById(R.id.card_list)).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_select_group);
+        waitFor("the groups", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers（1）"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.group_edit).performClick();
+            }
+        }
+        choose(0);
+        // The picker lists the cards in no group yet, each row with a height.
+        waitFor("the card picker", () -> top() instanceof SelectRolodexActivity);
+        Activity picker = top();
+        ListView list = picker.findViewById(R.id.card_list);
+        waitFor("the ungrouped card", () -> top() == picker && names(list).equals(java.util.Collections.singletonList("Han Mei"))
+                && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0 && shows(picker, "Blue Sky Inc"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(groups).receiveResult(shadowOf(groups).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitForCall("HTTP POST /ocr/card/updateGroup");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/updateGroup")
+                && l.replace("\\", "").contains("\"groupId\":\"7\",\"cardIds\":[\"c2\"]")));
+        waitFor("the group's new count", () -> shows(groups, "Suppliers（2）"));
+    }
+    @Test
     public void selectedCardsArePutInAGroup() {
         RolodexMainActivity cards = openCards();
         ListView list = cards.findViewById(R.id.card_list);
