@@ -482,6 +482,8 @@ public class ChatJobsTest extends StandInTest {
         pick(picker, "Li Na").performClick();
         pick(picker, "Zhang Wei").performClick();
         idle();
+        android.widget.CheckBox all = picker.findViewById(R.id.checkbox_layout).findViewById(R.id.check_box);
+        assertTrue(describe(picker), all.isShown() && getString(R.string.select_all).contentEquals(all.getText()));
         picker.findViewById(R.id.btn_confirm).performClick();
         waitForCall("GroupChat.createGroup");
         String call = lastCall("GroupChat.createGroup");

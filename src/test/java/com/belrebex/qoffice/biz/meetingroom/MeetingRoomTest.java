@@ -247,6 +247,9 @@ public class MeetingRoomTest extends AgendaStandIn {
         bound(manager.findViewById(R.id.room_list), 0).performClick();
         Activity add = top();
         assertTrue(String.valueOf(add), add instanceof AddRoomActivity);
+        add.findViewById(R.id.switch_btn).performClick();
+        TextView tip = add.findViewById(R.id.approval_tip_tv);
+        assertTrue(describe(add), tip.isShown() && tip.getText().length() > 0);
         ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.name_et)).getEditText().setText("Room Gamma");
         ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.seat_et)).getEditText().setText("8");
         add.findViewById(R.id.right_tv).performClick();

@@ -66,6 +66,7 @@ public class CreateTeamTest extends StandInTest {
         CreateTeamActivity.start(top());
         Activity create = top();
         assertTrue(create instanceof CreateTeamActivity);
+        assertTrue(describe(create), describe(create).contains("#tv_title \"Members\""));
         ((EditText) create.findViewById(R.id.edt_team_name)).setText("North office");
 
         // The area picker's answer, as it gives it ("name,code").

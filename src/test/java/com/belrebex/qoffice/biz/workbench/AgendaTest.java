@@ -63,6 +63,8 @@ public class AgendaTest extends AgendaStandIn {
         assertTrue(String.valueOf(create), create instanceof CreateOrEditCalendarActivity);
         tap(create.findViewById(R.id.hide_tv));
         assertTappable(create.getWindow().getDecorView());
+        String form = describe(create);
+        assertTrue(form, form.contains("#title_tv \"Location\"") && form.contains("#tv_title \"Members\""));
 
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
@@ -55,6 +56,7 @@ public class TeamScheduleTest extends AgendaStandIn {
         main.findViewById(R.id.txt_create_team).performClick();
         Activity create = top();
         assertTrue(String.valueOf(create), create instanceof CreateTeamActivity);
+        assertTrue(describe(create), describe(create).contains("\"Create team\""));
         ((TextView) create.findViewById(R.id.team_name)).setText("Sales duty");
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
@@ -81,6 +83,10 @@ public class TeamScheduleTest extends AgendaStandIn {
         // As the assistant view's "add remark" row opens it.
         CreateScheduleRemarkActivity.startWithTime(main, System.currentTimeMillis(), 10011);
         Activity create = top();
+        assertTappable(create.getWindow().getDecorView());
+        View bar = (View) create.findViewById(R.id.title).getParent();
+        assertTrue("Back and Done in the title bar, above the note", bar == create.findViewById(R.id.back).getParent()
+                && bar == create.findViewById(R.id.right_tv).getParent() && bar.getBottom() <= create.findViewById(R.id.remarks_content).getTop());
         ((TextView) create.findViewById(R.id.remarks_content).findViewById(R.id.content)).setText("Lobby renovation all week");
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
