@@ -204,6 +204,11 @@ public class VideoRoomTest extends AgendaStandIn {
             row(list, R.id.recycler_view, 1).findViewById(R.id.enter_phone_tv).performClick();
             waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":501");
             waitFor("the call screen", () -> top() instanceof VideoConnectActivity);
+            // Mute and Camera read on their strip before the room answers.
+            for (int id : new int[]{R.id.fi_mute, R.id.fi_close_camera}) {
+                android.widget.TextView control = top().findViewById(id);
+                assertTrue(control.getText() + " reads", contrast(control, null) >= 3);
+            }
             grantPermissions(top());
             waitFor("the join", () -> signal.log().stream().anyMatch(m -> m.startsWith("join") && m.contains("\"room\":\"501\"")
                     && m.contains("\"client\":\"10001\"")));
@@ -214,10 +219,6 @@ public class VideoRoomTest extends AgendaStandIn {
             Activity call = top();
             waitForCall("VideoMeetingCenter.getUserStatus", "501");
             waitFor("the members' states", () -> !call.isFinishing() && top() == call);
-            for (int id : new int[]{R.id.fi_mute, R.id.fi_close_camera}) {
-                android.widget.TextView control = call.findViewById(id);
-                assertTrue(control.getText() + " reads", contrast(control, null) >= 3);
-            }
             tap(call.findViewById(R.id.ll_meeting_control));
             Activity control = top();
             assertTrue(String.valueOf(control), control instanceof VideoControlActivity);
