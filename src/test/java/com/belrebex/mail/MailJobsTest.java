@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -184,6 +185,9 @@ public class MailJobsTest extends StandInTest {
         row(list, "Quarterly report").findViewById(R.id.item_layout).performClick();
         waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
         Activity detail = top();
+        // The quick reply's Send is a faded word until something is typed.
+        double send = contrast(detail.findViewById(R.id.quick_send), null);
+        assertTrue(send + ":1", send >= 2 && send < 3);
         detail.findViewById(R.id.reply_or_forward).performClick();
         pick(0);
         waitFor("reply screen", () -> top() instanceof MailWriteActivity);

@@ -108,6 +108,9 @@ public class ReportFormTest extends AgendaStandIn {
         tap(report.findViewById(R.id.tv_comment_publish));
         Activity comment = top();
         assertTrue(String.valueOf(comment), comment instanceof AddCommentActivity);
+        // Publish is a faded word until something is written.
+        double publish = contrast(comment.findViewById(R.id.btn_complete), null);
+        assertTrue(publish + ":1", publish >= 2 && publish < 3);
         int toasts = ShadowToast.shownToastCount();
         tap(comment.findViewById(R.id.btn_complete));
         assertEquals("an empty comment is refused", toasts + 1, ShadowToast.shownToastCount());

@@ -59,6 +59,8 @@ public class TaskTest extends AgendaStandIn {
         tap(detail.findViewById(R.id.btn_comment));
         Activity comment = top();
         assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        // Done is faded, yet seen, until something is written.
+        assertTrue(contrast(comment.findViewById(R.id.btn_complete), null) >= 2);
         ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");
         comment.findViewById(R.id.btn_complete).performClick();
         waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder");
@@ -86,6 +88,10 @@ public class TaskTest extends AgendaStandIn {
         tap(detail.findViewById(R.id.btn_more));
         popup(detail, "popupWindow", R.id.btn_mark_finish).performClick();
         waitForCall("TaskSrv.updateTaskStatus", "3001", "\"status\":1");
+        // Its done mark is faded, yet seen.
+        waitFor("the done mark", () -> detail.getString(R.string.icon_font_fangxuanzhong)
+                .contentEquals(((android.widget.TextView) detail.findViewById(R.id.checkbox)).getText()));
+        assertTrue(contrast(detail.findViewById(R.id.checkbox), null) >= 2);
 
         tap(detail.findViewById(R.id.btn_more));
         popup(detail, "popupWindow", R.id.btn_remove_task).performClick();

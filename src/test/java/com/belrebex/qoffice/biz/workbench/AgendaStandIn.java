@@ -28,8 +28,8 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /**
- * The stand-in with standin/workbench.json and today's agenda (a calendar event 701 and a meeting 702
- * by Li Na), logged in; and the user's steps on the Agenda tab.
+ * The stand-in with standin/workbench.json and today's agenda (a calendar event 701, a meeting 702
+ * by Li Na and her cancelled event 709), logged in; and the user's steps on the Agenda tab.
  */
 public abstract class AgendaStandIn extends StandInTest {
 
@@ -50,7 +50,8 @@ public abstract class AgendaStandIn extends StandInTest {
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         String json = "{\"WorkBench.newGetWorkBenchList\": {\"workbenchList\": {\"" + day + "\": ["
                 + item(10, 701, t, "Customer visit", "10001", "Wang Fang") + ","
-                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + "]}, \"contentList\": ["
+                + item(3, 702, t + 7200_000L, "Weekly meeting", "10002", "Li Na") + ","
+                + item(10, 709, t + 14400_000L, "Team lunch", "10002", "Li Na").replaceFirst("[{]", "{\"cancelStatus\": 1, ") + "]}, \"contentList\": ["
                 + detail(1, 705, other, "Dentist", "10001", "Wang Fang") + ","
                 + detail(1, 706, other + 3600_000L, "Gym", "10001", "Wang Fang") + ","
                 + detail(1, 707, other + 7200_000L, "Lunch", "10001", "Wang Fang") + ","
@@ -82,7 +83,7 @@ public abstract class AgendaStandIn extends StandInTest {
         main.findViewById(R.id.tab_agenda).performClick();
         waitForCall("WorkBench.newGetWorkBenchList");
         ListView list = main.findViewById(R.id.lv_workbench);
-        waitFor("the day list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor("the day list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         return main;
     }
 

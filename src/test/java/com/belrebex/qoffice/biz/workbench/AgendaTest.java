@@ -26,6 +26,10 @@ public class AgendaTest extends AgendaStandIn {
         ListView list = main.findViewById(R.id.lv_workbench);
         assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Customer visit"));
         assertTrue(text(list.getAdapter().getView(1, null, list)).contains("Weekly meeting"));
+        // A cancelled event's row is faded, its person mark too, yet seen.
+        android.view.View cancelled = list.getAdapter().getView(2, null, list);
+        assertTrue(text(cancelled), text(cancelled).contains("Team lunch"));
+        assertTrue(contrast(cancelled.findViewById(R.id.txt_sender_person), list) >= 2);
 
         Activity detail = openItem(main, 0);
         assertTrue(String.valueOf(detail), detail instanceof CalendarDetailActivity);

@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.setting.handlock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,8 @@ public class HandLockTest extends StandInTest {
         LockActivity lock = comeBack();
         lock.onPatternDetected(LockPatternView.stringToPattern("0147"));
         assertFalse(lock.isFinishing());
+        // The miss is told in a faded grey that reads on the lock screen.
+        assertTrue(contrast(lock.findViewById(R.id.handlock_title), null) >= 3);
         lock.onPatternDetected(LockPatternView.stringToPattern("0148"));
         assertTrue(lock.isFinishing());
     }
