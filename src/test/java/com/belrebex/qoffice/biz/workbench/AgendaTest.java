@@ -68,7 +68,8 @@ public class AgendaTest extends AgendaStandIn {
         tap(create.findViewById(R.id.hide_tv));
         assertTappable(create.getWindow().getDecorView());
         String form = describe(create);
-        assertTrue(form, form.contains("#title_tv \"Location\"") && form.contains("#tv_title \"Members\""));
+        assertTrue(form, form.contains("#title_tv \"Reminder\"")
+                && form.contains("#title_tv \"Location\"") && form.contains("#tv_title \"Members\""));
 
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));

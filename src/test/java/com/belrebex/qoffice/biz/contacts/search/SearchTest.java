@@ -79,6 +79,7 @@ public class SearchTest extends StandInTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("li");
         waitFor("results", () -> list.getAdapter().getCount() > 0);
         assertTrue(!none.isShown() && list.isShown());
+        assertTappable(search.getWindow().getDecorView());
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
