@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +27,15 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.push.YoubanService;
 import com.belrebex.uban.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -117,6 +123,26 @@ public class ChatJobsTest extends StandInTest {
         waitFor("typing gone", () -> status.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void aMessageInAChatThatIsNotOpenIsNotifiedUnderTheSendersName() {
+        ListView list = msgTab();
+        waitFor("Li Na listed", () -> row(list, "Li Na") >= 0);
+        // The push service, as the main screen starts it.
+        ServiceController<YoubanService> service = Robolectric.buildService(YoubanService.class).create();
+        try {
+            NotificationManager manager = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+            server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(779, "Are you free now?", "Li Na") + ",false,779,1765800300000,false]");
+            waitFor("notified", () -> shadowOf(manager).getAllNotifications().stream()
+                    .anyMatch(n -> "Are you free now?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+            Notification shown = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> "Are you free now?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().get();
+            String count = top().getString(com.belrebex.base.R.string.chat_new_count, String.valueOf(store(LI_NA).getUnreadCount()));
+            assertEquals("Li Na(" + count + ")", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        } finally {
+            service.destroy();
+        }
+    }
+
     // ---- rows 18 and 19: a group chat ----
 
     @Test
@@ -133,6 +159,10 @@ public class ChatJobsTest extends StandInTest {
         // PushGroupMessage.notifyMsg(cid, sendId, type, msgInfo, isNeedBack, messageId, sendTime, isBida)
         server.push("GroupChat", "notifyMsg", "[2001,\"10003\",1," + imMessage(778, "Agreed.", "Zhang Wei") + ",false,778,1765800200000,false]");
         waitFor("pushed group message shown", () -> shown(chat).contains("Agreed."));
+        // The sent message keeps the time it was sent at (the answer's second field is an unread
+        // count, 0 here): it stays below the history, not dated 1970 at the top.
+        List<String> texts = shown(chat);
+        assertTrue(texts.toString(), texts.indexOf("Figures look good") > texts.indexOf("Sales meeting moved to Friday."));
     }
 
     @Test
@@ -379,9 +409,11 @@ public class ChatJobsTest extends StandInTest {
         confirm();
         waitForCall("GroupChat.modifyGroupCreator");
         assertTrue(lastCall("GroupChat.modifyGroupCreator").contains("10002"));
-        admin.finish();
-
+        // The new owner closes the admin screen, and the settings show what a member sees.
         waitFor("back on the settings", () -> top() == detail);
+        assertEquals(detail.getString(com.belrebex.base.R.string.quit_group), ((android.widget.TextView) detail.findViewById(R.id.quit_group)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.group_manager_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.delete_member).getVisibility());
         detail.findViewById(R.id.quit_group).performClick();
         confirm();
         // No longer its owner: the group is left, not dismissed.

@@ -1482,8 +1482,8 @@ public class ChatConversation implements MessageStore, Comparable {
 
         GroupChatClient.get().async_sendMsg(gid, msgType, data, isNeedBack, isBida, new com.belrebex.protocol.groupchat.SendMsgCallback() {
             @Override
-            protected void process(int code, long seqId, long sendTime) {
-                onSendResult(message, code, seqId, sendTime);
+            protected void process(int code, long seqId, long unbadgeCount) {
+                onSendResult(message, code, seqId, message.sendTime);
             }
         });
     }

@@ -1016,6 +1016,9 @@ public class ConversationManagerImpl implements ChatDataManager {
                         group.createId = uid;
                         DbManager.getInstance().getImFileManager().saveGroup(group);
                     }
+                    EventConversationChange event = new EventConversationChange(String.valueOf(gid));
+                    event.isModifyCreator = true;
+                    EventBus.getDefault().post(event);
                 }
                 done(rescode, callback);
             }

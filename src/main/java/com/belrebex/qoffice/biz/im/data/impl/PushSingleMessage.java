@@ -434,7 +434,7 @@ public class PushSingleMessage extends SingleChatInterface {
         if (isSend) {
             // Repeats the local lookup for paths that arrive without a name, such as a created
             // conversation or a failed lookup.
-            if (TextUtils.isEmpty(chatConversation.getName())) {
+            if (TextUtils.isEmpty(chatConversation.getDraft())) {
                 try {
                     UserVo userVo = DbManager.getInstance().getUserDb().getUserByUid(Long.parseLong(messageVo.cid));
                     if (userVo != null) {
@@ -498,7 +498,7 @@ public class PushSingleMessage extends SingleChatInterface {
                 EventPushMessage eventPushMessage = new EventPushMessage();
                 eventPushMessage.conversationType = chatConversation.getMessageType();
                 eventPushMessage.messageVo = messageVo;
-                eventPushMessage.title = chatConversation.getName();
+                eventPushMessage.title = chatConversation.getDraft();
                 eventPushMessage.unreadCount = chatConversation.getUnreadCount();
                 eventPushMessage.isAt = chatConversation.isMute();
                 eventPushMessage.isReply = chatConversation.hasFlag();
