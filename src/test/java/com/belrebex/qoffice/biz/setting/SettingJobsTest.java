@@ -114,8 +114,9 @@ public class SettingJobsTest extends StandInTest {
         waitFor("password changed", screen::isFinishing);
         assertEquals(screen.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
         String line = server.log().stream().filter(l -> l.startsWith("IMLogin.modifyPasswd")).findFirst().get();
-        // MD5 of oldpass12 and newpass12.
-        assertTrue(line, line.contains("6d439bddd010a429d8eff8206ddf9699") && line.contains("5aa21de965cf08f41f6932bf9834e00f"));
+        // MD5 of oldpass12 and newpass12, each under its own name, beside the token.
+        assertTrue(line, line.contains("\"old_passwd\":\"6d439bddd010a429d8eff8206ddf9699\"")
+                && line.contains("\"new_passwd\":\"5aa21de965cf08f41f6932bf9834e00f\"") && line.contains("\"token\":\"" + PHONE + "\""));
     }
 
     @Test
@@ -205,6 +206,8 @@ public class SettingJobsTest extends StandInTest {
         about.findViewById(R.id.upgrade).performClick();
         waitFor("upgrade screen", () -> top() instanceof UpgradeActivity);
         assertEquals("Faster sync\nNew look", ((TextView) top().findViewById(R.id.tvUpgradeContent)).getText().toString());
+        // The version line names the version offered, as the dialog's download title does.
+        assertEquals(top().getString(R.string.app_name) + "6.10.0", ((TextView) top().findViewById(R.id.tvNewVersion)).getText().toString());
     }
 
     @Test

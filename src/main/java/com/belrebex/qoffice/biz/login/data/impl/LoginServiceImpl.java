@@ -211,8 +211,8 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
     @Override
     public void modifyPassword(String token, String oldPwd, String newPwd, final DataCallback<Void> callback) {
         // Both old and new passwords are encoded the same way as at registration.
-        IMLoginClient.get().async_modifyPasswd(FileNameUtils.encodePassword(oldPwd),
-                FileNameUtils.encodePassword(newPwd), token, new ModifyPasswdCallback() {
+        IMLoginClient.get().async_modifyPasswd(token, FileNameUtils.encodePassword(oldPwd),
+                FileNameUtils.encodePassword(newPwd), new ModifyPasswdCallback() {
             @Override
             protected void process(final int code) {
                 AppComponents.getInstance().getMainHandler().post(new Runnable() {
