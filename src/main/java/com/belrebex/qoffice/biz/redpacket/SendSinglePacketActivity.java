@@ -68,11 +68,12 @@ public class SendSinglePacketActivity extends SendBasePacketActivity {
         // A limit of 7 allows an amount such as "9999.99": four integer digits without a point (7
         // - 3), or up to seven characters with one.
         mMoneyView.addTextChangedListener(new AmountTextWatcher(7));
-        // Focus is requested after 300 ms, once the layout is on screen.
+        // Focus is requested after 300 ms, once the layout is on screen, unless the screen has
+        // closed by then (its views are unbound in onDestroy).
         mMoneyView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mMoneyView.requestFocus();
+                if (mMoneyView != null) mMoneyView.requestFocus();
             }
         }, 300);
 

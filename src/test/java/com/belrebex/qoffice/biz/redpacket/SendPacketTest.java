@@ -51,8 +51,14 @@ public class SendPacketTest extends AgendaStandIn {
 
     @Test
     public void exclusivePacketToOnePersonEndsUnpaid() {
-        // As a one-to-one chat with Li Na starts it.
-        SendSinglePacketActivity.start(top(), "10002", "Li Na", 7);
+        // As a one-to-one chat with Li Na starts it; Back before its field takes focus closes only it.
+        Activity from = top();
+        SendSinglePacketActivity.start(from, "10002", "Li Na", 7);
+        top().findViewById(R.id.back).performClick();
+        assertTrue(String.valueOf(top()), top() == from);
+        idleFor(500);
+        assertTrue(String.valueOf(top()), top() == from);
+        SendSinglePacketActivity.start(from, "10002", "Li Na", 7);
         Activity send = top();
         assertTrue(String.valueOf(send), send instanceof SendSinglePacketActivity);
         TextView money = send.findViewById(R.id.money);
