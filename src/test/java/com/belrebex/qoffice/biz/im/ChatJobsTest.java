@@ -215,6 +215,9 @@ public class ChatJobsTest extends StandInTest {
                 new Intent().putExtra("bitmapUrls", new String[]{image(chat, "desk.png")}));
         waitFor("picture uploaded and sent", () -> sentTypes("SingleChat.sendMsg").contains(2));
         assertTrue(lastCall("HTTP POST /sfs/upload/file") != null);
+        // The answer gives (send time, sequence): the picture takes the server's id and time, not each other's.
+        waitFor("the picture's id and time", () -> store(LI_NA).getLastMessage().messageId == 900
+                && store(LI_NA).getLastMessage().sendTime == 1765800000000L);
 
         Intent map = addItem(chat, R.string.chat_add_position);
         assertEquals(com.belrebex.qoffice.biz.navigation.PositionSendActivity.class.getName(), map.getComponent().getClassName());

@@ -1901,9 +1901,11 @@ public class ChatConversation implements MessageStore, Comparable {
             // Stays -1 when the conversation type is none of 1, 2 or 3.
             int resultCode = -1;
             if (type == 1 || type == 3) {
-                resultCode = SingleChatClient.get().sendMsg(cid, msgType, data, vo.isNeedBack, vo.isBida, seqId, sendTime);
+                resultCode = SingleChatClient.get().sendMsg(cid, msgType, data, vo.isNeedBack, vo.isBida, sendTime, seqId);
             } else if (type == 2) {
-                resultCode = GroupChatClient.get().sendMsg(Long.valueOf(cid), msgType, data, vo.isNeedBack, vo.isBida, seqId, sendTime);
+                // The group answer's second field is an unread count: the message keeps its own send time.
+                sendTime.setValue(vo.sendTime);
+                resultCode = GroupChatClient.get().sendMsg(Long.valueOf(cid), msgType, data, vo.isNeedBack, vo.isBida, seqId, new LongHolder());
             }
 
             long messageId = vo.messageId;
