@@ -174,6 +174,52 @@ public class VisitorTest extends AgendaStandIn {
     }
 
     @Test
+    public void eachTabOfRecordsPagesOnToItsLastPage() throws Exception {
+        Activity entry = openEntry();
+        tap(entry.findViewById(R.id.histor_item));
+        Activity records = top();
+        android.support.v4.view.ViewPager pager = records.findViewById(R.id.viewpager);
+        waitFor("the tabs", () -> pager.getAdapter() != null);
+        // Hosted by me: pages of 10, 10 and 2, each asked for after the last record of the one before.
+        pager.setCurrentItem(1);
+        scrollThrough(records, 1, 22, 630, 640);
+        // All records: pages of 10 and 3.
+        pager.setCurrentItem(2);
+        scrollThrough(records, 3, 13, 610);
+    }
+
+    /** Scrolls the tab of this record type to its end until its last page is in, and once more. */
+    private void scrollThrough(Activity records, int type, int rows, long... cursors) throws InterruptedException {
+        String tab = "\"depType\":" + type + ",";
+        android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
+        waitFor("the tab's list", () -> (list[0] = recordList(records, type)) != null);
+        waitForCall("VisitSrv.getVisitShortDetails", tab, "\"userId\":0}");
+        int[] shown = {0};
+        for (long cursor : cursors) {
+            waitFor("a page", () -> list[0].getAdapter().getItemCount() > shown[0]);
+            shown[0] = list[0].getAdapter().getItemCount();
+            list[0].scrollBy(0, 100000);
+            waitForCall("VisitSrv.getVisitShortDetails", tab, "\"userId\":" + cursor + "}");
+        }
+        waitFor("the last page", () -> list[0].getAdapter().getItemCount() == rows);
+        list[0].scrollBy(0, 100000);
+        Thread.sleep(500);
+        idle();
+        assertEquals("one call a page", cursors.length + 1,
+                server.log().stream().filter(l -> l.startsWith("VisitSrv.getVisitShortDetails") && l.contains(tab)).count());
+        assertEquals(rows, list[0].getAdapter().getItemCount());
+    }
+
+    private static android.support.v7.widget.RecyclerView recordList(Activity records, int type) {
+        for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments() != null && tab.getArguments().getInt("type") == type && tab.getView() != null) {
+                return tab.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void adminChangesVisitorSettings() {
         Activity entry = openEntry();
         tap(entry.findViewById(R.id.bottom_layout));

@@ -135,10 +135,8 @@ public class RecordsFragment extends MBaseFragment {
                     }
 
                     public void onRecordsLoaded(Pair<Boolean, ArrayList<VisitShortDetail>> result) throws Exception {
-                        // The server's flag decides whether auto-load keeps asking for more pages.
-                        recyclerView.setHasMore(result.first);
-                        // Results are appended and never replace earlier ones, so a repeated page
-                        // shows up twice.
+                        recyclerView.setHasMore(!result.first);
+                        recyclerView.setLoading(false);
                         details.addAll(result.second);
                         adapter.notifyDataSetChanged();
                     }
