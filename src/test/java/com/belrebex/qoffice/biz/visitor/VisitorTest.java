@@ -170,7 +170,7 @@ public class VisitorTest extends AgendaStandIn {
         waitFor("its detail", () -> "Zhao Lei".equals(text(detail, R.id.name_tv)));
         assertEquals(detail.getString(R.string.visitor_cancel), text(detail, R.id.btn_view_1));
         tap(detail.findViewById(R.id.btn_view_1));
-        waitForCall("VisitSrv.cancelVisit", "501", "10001");
+        waitForCall("VisitSrv.cancelVisit", "\"userId\":10001", "\"visitId\":501");
     }
 
     @Test

@@ -114,7 +114,7 @@ public class VisitService extends NetworkHelper {
                 if(isThereInternetConnection(emitter)){
                     // Unlike most calls here, this one sends no org id, only the visit and user
                     // ids.
-                    int ret = VisitSrvClient.get().cancelVisit(visitId, userId);
+                    int ret = VisitSrvClient.get().cancelVisit(userId, visitId);
                     if(ret == 0){
                         emitter.onComplete();
                     }else {
