@@ -64,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import jakarta.mail.Flags;
 import jakarta.mail.internet.InternetAddress;
@@ -211,6 +212,15 @@ public class MailJobsTest extends StandInTest {
         forward.getHtmlContent("For your files.");
         MimeMessage forwarded = received("Quarterly report", "wu@mail.test");
         assertTrue(GreenMailUtil.getWholeMessage(forwarded).contains("q3.csv"));
+
+        // The quick reply under the mail goes to its sender, and the toast says it was sent.
+        int toasts = ShadowToast.shownToastCount();
+        ((TextView) detail.findViewById(R.id.et_mail_detail_restore)).setText("Noted, thanks.");
+        detail.findViewById(R.id.quick_send).performClick();
+        waitFor("the quick reply's toast", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Sent", ShadowToast.getTextOfLatestToast());
+        MimeMessage quick = received("Quarterly report", "li@mail.test");
+        assertTrue(GreenMailUtil.getBody(quick), GreenMailUtil.getWholeMessage(quick).contains("Noted, thanks."));
     }
 
     @Test
