@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.contacts.PhoneBook;
 import com.belrebex.qoffice.biz.friends.model.FriendVo;
@@ -85,18 +86,33 @@ public class FriendsTest extends StandInTest {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 
-    @Test
-    public void acceptsARequestAndListsFriends() {
+    /** Opens New friends and waits for Qian Hao's request on it. */
+    private RecyclerView openRequests() {
         NewFriendsActivity.start(top());
         waitFor("the new friends screen", () -> top() instanceof NewFriendsActivity);
-        Activity requests = top();
-        RecyclerView list = requests.findViewById(R.id.friend_list);
+        RecyclerView list = top().findViewById(R.id.friend_list);
         waitFor("the request", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
             return text(list, "Qian Hao") != null;
         });
+        return list;
+    }
+
+    @Test
+    public void leavingNewFriendsKeepsItsRequestsNoLongerUnread() {
+        openRequests();
+        Activity first = top();
+        first.finish();
+        waitFor("the requests read", () -> first.isDestroyed()
+                && DbManager.getInstance().getFriendsGroupManager().countUnread() == 0);
+        openRequests();
+    }
+
+    @Test
+    public void acceptsARequestAndListsFriends() {
+        RecyclerView list = openRequests();
         text(list, string(R.string.friend_accept)).performClick();
         waitForCall("FriendCenter.acceptFriend");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("FriendCenter.acceptFriend") && l.contains("30002")));

@@ -106,19 +106,6 @@ public class FriendsGroupManager {
         });
     }
 
-    /** Deletes every stored friend request; friends themselves stay. */
-    public void clearRequests() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
-                if (daoSession != null) {
-                    daoSession.getFriendReqEntityDao().deleteAll();
-                }
-            }
-        });
-    }
-
     public void setFlagForUser(final String id, final boolean flag, final DataCallback<Void> callback) {
         handler.post(new Runnable() {
             @Override

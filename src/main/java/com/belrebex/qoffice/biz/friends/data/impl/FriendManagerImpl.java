@@ -1341,7 +1341,8 @@ public class FriendManagerImpl implements FriendDataManager {
 
     @Override
     public void syncAll() {
-        // Only friend requests are cleared; the friend table and the cache are left as they are.
-        DbManager.getInstance().getFriendsGroupManager().clearRequests();
+        // Pending friend requests are marked read (the unread clear); the requests, the friend table
+        // and the cache are kept.
+        DbManager.getInstance().getFriendsGroupManager().markPendingAsRead();
     }
 }
