@@ -337,7 +337,13 @@ public class RolodexTest extends StandInTest {
         ListView list = picker.findViewById(R.id.card_list);
         waitFor("the ungrouped card", () -> top() == picker && names(list).equals(java.util.Collections.singletonList("Han Mei"))
                 && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0 && shows(picker, "Blue Sky Inc"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        // A tap marks the card, a second takes the mark off, a third puts it back.
+        for (boolean marked : new boolean[]{true, false, true}) {
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            shows(picker, "Han Mei");
+            assertEquals(marked, list.getChildAt(0).findViewById(R.id.select_id).getBackground().getConstantState()
+                    == picker.getDrawable(com.belrebex.base.R.drawable.contacts_select).getConstantState());
+        }
         picker.findViewById(R.id.btn_confirm).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(groups).receiveResult(shadowOf(groups).getNextStartedActivityForResult().intent,

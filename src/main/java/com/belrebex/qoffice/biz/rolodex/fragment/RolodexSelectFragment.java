@@ -286,7 +286,7 @@ public class RolodexSelectFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                     if (groupAdapter != null)
                     {
-                        RolodexInfoEntity card = groupAdapter.getContact(position);
+                        RolodexInfoEntity card = groupAdapter.toggleSelection(position);
                         if (listener != null)
                         {
                             listener.onSelected(card, card.getPosition());
