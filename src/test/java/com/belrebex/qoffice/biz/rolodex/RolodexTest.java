@@ -305,7 +305,7 @@ public class RolodexTest extends StandInTest {
         cards.findViewById(com.belrebex.base.R.id.img_search).performClick();
         waitFor("the search screen", () -> top() instanceof com.belrebex.qoffice.biz.contacts.search.SearchActivity);
         Activity search = top();
-        ((TextView) search.findViewById(R.id.et_search)).setText("an");
+        ((TextView) search.findViewById(R.id.et_search)).setText("Han");
         ListView found = search.findViewById(R.id.global_search_listview);
         waitFor("the card found", () -> shows(search, "Han Mei"));
         assertTrue(!shows(search, "Ma Chao"));

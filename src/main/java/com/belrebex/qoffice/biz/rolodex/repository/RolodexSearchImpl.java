@@ -179,6 +179,8 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
         // Only sections 1 and 3 of this array are read. The loop stops at length - 2, so the array
         // needs at least 5 entries for section 3 to be reached.
         String[] department = res.getStringArray(R.array.rolodex_info_sort);
+        // Both sides are compared in lower case, as PinyinUtil.search does.
+        keyword = keyword.toLowerCase();
 
         List<RolodexSortItem> list = new ArrayList<>();
         for (final RolodexInfoEntity info : infoVOList) {
@@ -189,7 +191,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
                 item.setDescending(chinese);
             }
             item.setFirstKey(info.getPhone());
-            item.setFirstRank(info.getPhone().indexOf(keyword));
+            item.setFirstRank(info.getPhone().toLowerCase().indexOf(keyword));
             item.setContact(info);
 
 
@@ -213,21 +215,21 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
                                 // In section 1, the first matching value sets the fourth key and
                                 // stops that section. In section 3, the first matching "org" and
                                 // the first matching "title" fill the second and third keys.
-                                if (value.contains(keyword)) {
+                                if (value.toLowerCase().contains(keyword)) {
                                     if (i == 1) {
                                         item.setFourthKey(value);
-                                        item.setFourthRank(value.indexOf(keyword));
+                                        item.setFourthRank(value.toLowerCase().indexOf(keyword));
                                         break;
                                     } else {
                                         if (s.equals("org")) {
                                             if (item.getSecondKey().equals("")) {
                                                 item.setSecondKey(value);
-                                                item.setSecondRank(value.indexOf(keyword));
+                                                item.setSecondRank(value.toLowerCase().indexOf(keyword));
                                             }
                                         } else if (s.equals("title")) {
                                             if (item.getThirdKey().equals("")) {
                                                 item.setThirdKey(value);
-                                                item.setThirdRank(value.indexOf(keyword));
+                                                item.setThirdRank(value.toLowerCase().indexOf(keyword));
                                             }
                                         }
                                     }
