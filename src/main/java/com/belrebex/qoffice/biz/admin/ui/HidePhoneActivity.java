@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.belrebex.base.R;
 import com.belrebex.component.util.CollectionUtils;
+import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.ItemMenuView;
@@ -98,13 +99,14 @@ public class HidePhoneActivity extends SwipeBackActivity {
                     selectedBranches = new ArrayList<>();
                     if(CollectionUtils.isNotEmpty(clientMobileType.getDeptId())){
                         for(Long  deptId:clientMobileType.getDeptId()){
-                            BranchVo branchVo = new BranchVo();
+                            BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, deptId);
+                            if (branchVo == null) branchVo = new BranchVo();
                             branchVo.departmentId = deptId;
                             selectedBranches.add(branchVo);
                         }
                     }
-                    // The server-supplied name is shown as-is, since the rebuilt branches have no
-                    // names.
+                    // The server-supplied name is shown as-is; the rebuilt branches carry their
+                    // local names for the picker and the row after it.
                     refreshDeptName(clientMobileType.getDeptName());
                 }, throwable -> {
                     hideProgressDialog();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
@@ -56,9 +57,25 @@ public class AdminTest extends StandInTest {
         waitFor("the hidden-phone screen", () -> top() instanceof HidePhoneActivity);
         Activity hide = top();
         waitFor("the departments", () -> text(hide.getWindow().getDecorView(), "Sales") != null);
+        // A department added in the picker joins the server's one, both by name.
+        hide.findViewById(R.id.dept_layout).performClick();
+        waitFor("the department picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectDepartActivity);
+        Activity picker = top();
+        View rows = picker.findViewById(R.id.listview);
+        waitFor("its departments", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            return text(rows, "Engineering") != null;
+        });
+        ((View) text(rows, "Engineering").getParent()).performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(hide).receiveResult(shadowOf(hide).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Sales,Engineering", ((TextView) hide.findViewById(R.id.dept_name_tv)).getText().toString());
         hide.finish();
         waitForCall("EntSrv.setMobileType");
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[2]")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[2,3]")));
     }
 
     @Test
