@@ -473,10 +473,10 @@ public class UserVo implements Parcelable, Serializable, Comparable<UserVo> {
     }
     
     /**
-     * Null or empty fields never match. Matching is a case-sensitive substring search.
+     * Null or empty fields never match. Matching is a substring search, both sides in lower case.
      */
     boolean isContain(String keyword, String containStr) {
-        return !TextUtils.isEmpty(containStr) && containStr.contains(keyword);
+        return !TextUtils.isEmpty(containStr) && containStr.toLowerCase().contains(keyword.toLowerCase());
     }
     
     /**

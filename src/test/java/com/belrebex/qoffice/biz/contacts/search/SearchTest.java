@@ -83,6 +83,11 @@ public class SearchTest extends StandInTest {
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
+        // A name typed as it is written, capitals and all, finds that colleague.
+        ((TextView) search.findViewById(R.id.et_search)).setText("Li Na");
+        waitFor("the colleague by name", () -> found(list).contains("Li Na"));
+        ((TextView) search.findViewById(R.id.et_search)).setText("li");
+        waitFor("results", () -> found(list).contains("Lily Home"));
 
         list.performItemClick(list, names.indexOf("Li Na"), 0);
         waitFor("the profile", () -> top() instanceof PersonDetailActivity);
