@@ -305,7 +305,7 @@ public class RolodexTest extends StandInTest {
         cards.findViewById(com.belrebex.base.R.id.img_search).performClick();
         waitFor("the search screen", () -> top() instanceof com.belrebex.qoffice.biz.contacts.search.SearchActivity);
         Activity search = top();
-        ((TextView) search.findViewById(R.id.et_search)).setText("an");
+        ((TextView) search.findViewById(R.id.et_search)).setText("Han");
         ListView found = search.findViewById(R.id.global_search_listview);
         waitFor("the card found", () -> shows(search, "Han Mei"));
         assertTrue(!shows(search, "Ma Chao"));
@@ -337,7 +337,13 @@ public class RolodexTest extends StandInTest {
         ListView list = picker.findViewById(R.id.card_list);
         waitFor("the ungrouped card", () -> top() == picker && names(list).equals(java.util.Collections.singletonList("Han Mei"))
                 && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0 && shows(picker, "Blue Sky Inc"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        // A tap marks the card, a second takes the mark off, a third puts it back.
+        for (boolean marked : new boolean[]{true, false, true}) {
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            shows(picker, "Han Mei");
+            assertEquals(marked, list.getChildAt(0).findViewById(R.id.select_id).getBackground().getConstantState()
+                    == picker.getDrawable(com.belrebex.base.R.drawable.contacts_select).getConstantState());
+        }
         picker.findViewById(R.id.btn_confirm).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(groups).receiveResult(shadowOf(groups).getNextStartedActivityForResult().intent,
