@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CalendarDetailActivity;
 import com.belrebex.qoffice.biz.workbench.newcalendar.CreateOrEditCalendarActivity;
 import com.belrebex.qoffice.biz.workbench.newcalendar.RemindFormatter;
@@ -77,6 +78,9 @@ public class AgendaTest extends AgendaStandIn {
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("ScheduleShareSrv.createScheduleShare")));
 
         ((TextView) create.findViewById(R.id.content_et)).setText("Quarterly review");
+        // Typing took ten seconds (after the app's clock has caught up with the wall clock): the
+        // event, started on today's next hour, is still to come.
+        idleFor(Math.max(0, System.currentTimeMillis() - LoginDataManager.getInstance().getServerTime()) + 10_000);
         tap(create.findViewById(R.id.right_tv));
         waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review");
         waitFor("the screen closes", create::isFinishing);

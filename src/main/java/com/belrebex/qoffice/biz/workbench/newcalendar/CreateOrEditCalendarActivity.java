@@ -114,7 +114,7 @@ public class CreateOrEditCalendarActivity extends SwipeBackActivity implements C
     }
 
     /**
-     * A time of 0 or less is replaced with the current time by initCreateMode.
+     * A time of 0 or less is replaced with the next whole hour by initCreateMode.
      */
     public static void startCreateWithBeginTime(Activity activity, long time, int req) {
         CalendarVo vo = new CalendarVo();
@@ -169,7 +169,7 @@ public class CreateOrEditCalendarActivity extends SwipeBackActivity implements C
             calendarVo = new CalendarVo();
         }
         if (calendarVo.getBeginTime() <= 0) {
-            calendarVo.setBeginTime(DateUtils.currentTime());
+            calendarVo.setBeginTime(DateUtils.getDefaultBeginTime());
         }
         // The end is always reset to begin + 2 h (1000*60*60*2 = 7,200,000 ms, which fits in an
         // int), overwriting any end passed in.
