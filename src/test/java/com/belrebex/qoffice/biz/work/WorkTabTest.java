@@ -91,6 +91,12 @@ public class WorkTabTest extends StandInTest {
         // The approvals card lists the server's approvals; the attendance card the team's day.
         assertTrue(screen, screen.contains("Zhang Wei: Expense claim"));
         assertTrue(screen, screen.contains("\"Team attendance\""));
+        // My requests (11) and my tasks (12) show what the server gives.
+        waitFor("my requests and tasks", () -> layOut(main, R.id.prv_work_list).contains("\"My requests\"")
+                && describe(main).contains("Travel request") && describe(main).contains("\"My tasks\"")
+                && describe(main).contains("Prepare the offer"));
+        // The org activity card (15): 4 active of a limit of 5.
+        waitFor("the org card", () -> layOut(main, R.id.prv_work_list).contains("#tv_percent \"80%\""));
     }
 
     @Test
@@ -186,13 +192,13 @@ public class WorkTabTest extends StandInTest {
         main.findViewById(R.id.prv_work_list).findViewById(R.id.tv_setting).performClick();
         waitFor("the card settings", () -> top() instanceof NewWorkSettingActivity
                 && layOut(top(), R.id.recycler_view).contains("#add_card_tv"));
-        // The one card not added yet: org activity (15).
+        // The one card not added yet: a group of apps.
         Activity settings = top();
         settings.findViewById(R.id.add_card_tv).performClick();
         settings.findViewById(R.id.right_tv).performClick();
         waitForCall("HomepageService.saveMyWorkCardsConfig");
         String save = server.log().stream().filter(l -> l.startsWith("HomepageService.saveMyWorkCardsConfig")).findFirst().get();
-        assertTrue(save, save.contains("\"cardId\":15") && save.contains("\"cardId\":10") && save.contains("\"cardId\":14"));
+        assertTrue(save, save.contains("\"Finance tools\"") && save.contains("\"cardId\":10") && save.contains("\"cardId\":14"));
         waitFor("the settings closed", settings::isFinishing);
     }
 

@@ -51,6 +51,8 @@ public class WorkDataHelper {
     public static final Set<Long> supportedCardIds = new HashSet<Long>() {{
         // Only data cards with these ids survive filterCards.
         add(10L);
+        add(11L);
+        add(12L);
         add(14L);
         add(15L);
         add(16L);

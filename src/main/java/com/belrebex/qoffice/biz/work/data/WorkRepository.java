@@ -228,8 +228,8 @@ public class WorkRepository extends NetworkHelper {
                 int code = OrgStatsClient.get().getOrgActiveInfo(orgId, false, 7,
                         activeCount, onlineCount, activeRatios);
                 if (code == 0) {
-                    CardOrgStatus cardOrgStatus = WorkMapper.INSTANCE.getCardOrgStatus(activeCount.getValue(),
-                            onlineCount.getValue(), activeRatios);
+                    CardOrgStatus cardOrgStatus = WorkMapper.INSTANCE.getCardOrgStatus(onlineCount.getValue(),
+                            activeCount.getValue(), activeRatios);
                     emitter.onNext(cardOrgStatus);
                     emitter.onComplete();
                 } else {
