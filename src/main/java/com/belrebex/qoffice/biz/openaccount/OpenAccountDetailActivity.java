@@ -205,6 +205,17 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
      */
     private void bindSwitchListeners() {
         if (settingView.getVisibility() == View.VISIBLE) {
+            // The switches are set with no listener on them, so showing the state sends nothing.
+            muteSwitch.setOnCheckedChangeListener(null);
+            topSwitch.setOnCheckedChangeListener(null);
+            if (accountInfo != null) {
+                muteSwitch.setChecked(!accountInfo.isMute);
+                MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(accountInfo.openId);
+                // When there is no message store, the top switch keeps its current state.
+                if (store != null) {
+                    topSwitch.setChecked(store.isTop());
+                }
+            }
             muteSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -224,15 +235,6 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
                     EventTracker.onEvent(AnalyticsEvents.pG);
                 }
             });
-
-            if (accountInfo != null) {
-                muteSwitch.setChecked(!accountInfo.isMute);
-                MessageStore store = ManagerRegistry.getInstance().getImManager().getMessageStore(accountInfo.openId);
-                // When there is no message store, the top switch keeps its current state.
-                if (store != null) {
-                    topSwitch.setChecked(store.isTop());
-                }
-            }
         }
     }
 

@@ -58,8 +58,10 @@ public class OpenAccountTest extends StandInTest {
                 && server.log().stream().filter(line -> line.startsWith("IcOpenAccount.queryAccount")).count() == 2);
         idle();
         assertTrue("an account that isn't muted receives messages", receive.isChecked());
+        assertEquals("opening sends nothing", 0, server.log().stream().filter(l -> l.startsWith("IcOpenAccount.mute")).count());
         receive.performClick();
         waitForCall("IcOpenAccount.mute");
+        assertEquals("a tap sends one change", 1, server.log().stream().filter(l -> l.startsWith("IcOpenAccount.mute")).count());
         assertTrue(DbManager.getInstance().getOpenAccountDataManager().load("oa-1").isMute);
     }
 }
