@@ -135,6 +135,9 @@ public class TrailTest extends AgendaStandIn {
         waitFor("my record", () -> records.findViewById(R.id.rv_record) != null
                 && ((RecyclerView) records.findViewById(R.id.rv_record)).getAdapter() != null
                 && items(records, R.id.rv_record).contains("Nanjing Road"));
+        // Its day's header carries the date.
+        assertTrue(items(records, R.id.rv_record), items(records, R.id.rv_record).startsWith(
+                new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(1765760400000L))));
         RecyclerView list = records.findViewById(R.id.rv_record);
         waitFor("its row", () -> firstRecord(list) != null);
         firstRecord(list).performClick();
@@ -160,6 +163,8 @@ public class TrailTest extends AgendaStandIn {
         waitForCall("WorkingTrackService.findShareTrackList", "\"uid\":\"10001\"");
         waitFor("Li Na's record", () -> ((RecyclerView) received.findViewById(R.id.rv_record)).getAdapter() != null
                 && items(received, R.id.rv_record).contains("Li Na"));
+        assertTrue(items(received, R.id.rv_record), items(received, R.id.rv_record).startsWith(
+                new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(1765846800000L))));
     }
 
     private static View firstRecord(RecyclerView list) {

@@ -104,7 +104,7 @@ public abstract class TrailMapper {
         for(TrailRecord trailRecord:trailRecords){
             if(DateUtils.getDayStart(trailRecord.getStartTime()) != lastDay){
                 lastDay = DateUtils.getDayStart(trailRecord.getStartTime());
-                RecordListVo headerVo = new RecordListVo(DateFormatter.formatDay(lastDay));
+                RecordListVo headerVo = new RecordListVo(DateFormatter.formatRelativeDay(lastDay));
                 recordListVos.add(headerVo);
             }
             recordListVos.add(new RecordListVo(trailRecord));
@@ -201,7 +201,7 @@ public abstract class TrailMapper {
                 // several.
                 if (DateUtils.getDayStart(info1.getBeginTime()) != lastDay) {
                     lastDay = DateUtils.getDayStart(info1.getBeginTime());
-                    ReceivedRecordListVo headerVo = new ReceivedRecordListVo(DateFormatter.formatDay(lastDay));
+                    ReceivedRecordListVo headerVo = new ReceivedRecordListVo(DateFormatter.formatRelativeDay(lastDay));
                     recordListVos.add(headerVo);
                 }
                 TrailReceivedRecord info = receivedAceToVo(info1);
