@@ -580,8 +580,11 @@ public class ChatJobsTest extends StandInTest {
         top().findViewById(R.id.chat_judge).performClick();
         waitFor("report screen", () -> top() instanceof ChatJungeActivity);
         Activity report = top();
+        // The preselected first reason shows its mark until another is tapped.
+        assertTrue(((android.widget.TextView) report.findViewById(R.id.junge1)).getCompoundDrawables()[2] != null);
         report.findViewById(R.id.junge3).performClick();
         idle();
+        assertTrue(((android.widget.TextView) report.findViewById(R.id.junge1)).getCompoundDrawables()[2] == null);
         ((EditText) report.findViewById(R.id.junge_content)).setText("Sends ads every day");
         report.findViewById(R.id.junge_submit).performClick();
         waitForCall("HTTP POST /feedback/submit");
