@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +100,10 @@ public class AgendaTest extends AgendaStandIn {
         Intent started = shadowOf(create).getNextStartedActivityForResult().intent;
         Activity picker = top();
         for (int entry : entries) {
+            // Each choice's mark sits on its word's row, after the word.
+            View word = picker.findViewById(entry).findViewById(R.id.content_tv);
+            View mark = picker.findViewById(entry).findViewById(R.id.status_fi);
+            assertTrue(mark.getTop() == word.getTop() && mark.getLeft() >= word.getRight());
             tap(picker.findViewById(entry));
         }
         tap(picker.findViewById(R.id.right_tv));
@@ -112,6 +117,7 @@ public class AgendaTest extends AgendaStandIn {
         TextView reminders = create.findViewById(R.id.remind_layout).findViewById(R.id.content_tv);
         pickReminders(create, R.id.remind_15_min_cv);
         String fifteen = reminders.getText().toString();
+        assertEquals("the picker's words", create.getString(R.string.wb_remind_15_min), fifteen);
         // Opened again with 15 minutes ticked: untick it, tick one hour.
         pickReminders(create, R.id.remind_15_min_cv, R.id.remind_1_hour_cv);
         String hour = reminders.getText().toString();
