@@ -91,6 +91,8 @@ public class WorkTabTest extends StandInTest {
         // The approvals card lists the server's approvals; the attendance card the team's day.
         assertTrue(screen, screen.contains("Zhang Wei: Expense claim"));
         assertTrue(screen, screen.contains("\"Team attendance\""));
+        // No pictures: no blank gallery band above the number cards.
+        assertFalse(main.findViewById(R.id.vp_gallery).isShown());
     }
 
     @Test
