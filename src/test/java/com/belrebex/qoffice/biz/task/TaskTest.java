@@ -59,6 +59,7 @@ public class TaskTest extends AgendaStandIn {
         tap(detail.findViewById(R.id.btn_comment));
         Activity comment = top();
         assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        assertTrue(describe(comment), describe(comment).contains("#title \"Comment\""));
         // Done is faded, yet seen, until something is written.
         assertTrue(contrast(comment.findViewById(R.id.btn_complete), null) >= 2);
         ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");
