@@ -144,6 +144,7 @@ public class WageTest extends AgendaStandIn {
                 .inflate(R.layout.activity_wage_list, null).findViewById(com.belrebex.base.R.id.emptyview).getVisibility());
         list.findViewById(R.id.wage_list).requestLayout();
         assertTrue(list == top());
+        assertTrue(describe(list), describe(list).contains("\"No payslips yet\""));
         tap(list.findViewById(R.id.contact_admin));
         waitFor("the admin to contact", () -> top() instanceof ContactAdminActivity || top() instanceof ApplyAdminActivity);
     }
@@ -157,8 +158,7 @@ public class WageTest extends AgendaStandIn {
         waitFor("the slip", () -> top() instanceof WageDetailActivity);
         Activity detail = top();
         waitForCall("SalaryNote.getDetail", "\"id\":802");
-        waitFor("gone", () -> RuntimeEnvironment.getApplication().getString(R.string.wage_no_exists)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("gone", () -> "This payslip no longer exists".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.detail_layout).getVisibility());
         idleFor(1600);
         assertTrue(detail.isFinishing());
