@@ -53,6 +53,8 @@ public class InvoiceTest extends AgendaStandIn {
         String rows = items(list, R.id.rv_list);
         assertTrue(rows, rows.startsWith("Sample Trading Co.|91330100MA27XYZ12|单位公用|"));
         assertTrue(rows, rows.contains("Wang Fang|330106199001011234|个人私用|"));
+        // The personal type, in yellow, reads on the page.
+        assertTrue(contrast(row(list, R.id.rv_list, 1).findViewById(R.id.txt_type), list.findViewById(R.id.rv_list)) >= 3);
 
         // Add a personal title from the footer: a short tax number is refused first.
         tap(row(list, R.id.rv_list, 2).findViewById(R.id.btn_add_personal));

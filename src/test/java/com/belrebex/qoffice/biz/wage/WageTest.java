@@ -119,6 +119,9 @@ public class WageTest extends AgendaStandIn {
         String lines = text(detail.findViewById(R.id.ll_wage_detail));
         assertTrue(lines, lines.contains("Base pay|9000.00|") && lines.contains("Income tax|-965.50|")
                 && lines.contains("Questions go to Li Na."));
+        // A pay amount, in yellow, reads on the page.
+        TextView amount = detail.findViewById(R.id.ll_wage_detail).findViewById(R.id.tv_detail_value);
+        assertTrue(amount.getText() + " reads", contrast(amount, null) >= 3);
 
         // Saved as an image into the camera folder that a device has.
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
