@@ -98,6 +98,9 @@ public class CollectionsTest extends StandInTest {
         Activity look = top();
         look.findViewById(R.id.tv_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // Send's person mark is a shape, not a word.
+        String send = ((TextView) menu.getContentView().findViewWithTag(0).findViewById(com.belrebex.base.R.id.popupview_icon)).getText().toString();
+        assertTrue(send, !send.matches(".*\\p{L}.*"));
         menu.getContentView().findViewWithTag(1).performClick();
         String collected = look.getString(com.belrebex.base.R.string.chat_collect_success);
         waitFor("collected", () -> collected.equals(ShadowToast.getTextOfLatestToast()));
