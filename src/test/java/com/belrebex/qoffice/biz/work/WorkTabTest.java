@@ -116,7 +116,9 @@ public class WorkTabTest extends StandInTest {
         View header = main.findViewById(R.id.rl_loading_container);
         long before = calls("HomepageService.getWorkConfigV1");
         long t = SystemClock.uptimeMillis();
+        // From the number card, as a finger moves: the list takes the drag once it passes the touch slop.
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, 500, 120, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 500, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 500, 0));
