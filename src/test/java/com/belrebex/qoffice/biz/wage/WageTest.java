@@ -119,6 +119,9 @@ public class WageTest extends AgendaStandIn {
         String lines = text(detail.findViewById(R.id.ll_wage_detail));
         assertTrue(lines, lines.contains("Base pay|9000.00|") && lines.contains("Income tax|-965.50|")
                 && lines.contains("Questions go to Li Na."));
+        // A pay amount, in yellow, reads on the page.
+        TextView amount = detail.findViewById(R.id.ll_wage_detail).findViewById(R.id.tv_detail_value);
+        assertTrue(amount.getText() + " reads", contrast(amount, null) >= 3);
 
         // Saved as an image into the camera folder that a device has.
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -144,6 +147,7 @@ public class WageTest extends AgendaStandIn {
                 .inflate(R.layout.activity_wage_list, null).findViewById(com.belrebex.base.R.id.emptyview).getVisibility());
         list.findViewById(R.id.wage_list).requestLayout();
         assertTrue(list == top());
+        assertTrue(describe(list), describe(list).contains("\"No payslips yet\""));
         tap(list.findViewById(R.id.contact_admin));
         waitFor("the admin to contact", () -> top() instanceof ContactAdminActivity || top() instanceof ApplyAdminActivity);
     }
@@ -157,8 +161,7 @@ public class WageTest extends AgendaStandIn {
         waitFor("the slip", () -> top() instanceof WageDetailActivity);
         Activity detail = top();
         waitForCall("SalaryNote.getDetail", "\"id\":802");
-        waitFor("gone", () -> RuntimeEnvironment.getApplication().getString(R.string.wage_no_exists)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("gone", () -> "This payslip no longer exists".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.detail_layout).getVisibility());
         idleFor(1600);
         assertTrue(detail.isFinishing());
