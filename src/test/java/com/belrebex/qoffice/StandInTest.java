@@ -230,6 +230,18 @@ public abstract class StandInTest {
         return controller.get();
     }
 
+    /** The open screen goes to the background and comes back, as when a user leaves the app and returns. */
+    protected void leaveAndReturn(Activity activity) {
+        for (ActivityController<? extends Activity> controller : screens) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                idleFor(1000);
+                controller.restart().start().resume();
+                idle();
+            }
+        }
+    }
+
     /** Starts the activity that the intent names, as the system does. */
     @SuppressWarnings("unchecked")
     protected Activity open(Intent intent) {

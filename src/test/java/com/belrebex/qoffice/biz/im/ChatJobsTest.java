@@ -24,6 +24,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.model.ForwardMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.widget.BidaDialog;
 import com.belrebex.uban.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -210,6 +211,36 @@ public class ChatJobsTest extends StandInTest {
         waitFor("urgent message sent", () -> sentTexts("SingleChat.sendMsg").contains("Please call me now"));
         String call = lastCall("SingleChat.sendMsg");
         assertTrue(call, call.contains("\"need_ack\":true") || call.contains("true"));
+    }
+
+    @Test
+    public void urgentGroupMessagePushedWhileTheAppIsOpenIsIgnoredOrReplied() {
+        // Once left and come back to, the main screen is the tracked one, so a push shows its dialog.
+        leaveAndReturn(top());
+        BidaDialog ignored = pushUrgent(781, "Call the client before noon");
+        String shown = describe(ignored);
+        assertTrue(shown, shown.contains("#title \"Sales team\"") && shown.contains("#content \"Zhang Wei: Call the client before noon\""));
+        View box = (View) ignored.findViewById(R.id.bida_layout).getParent();
+        assertTrue("its words on a backdrop, the group's name on one line", box.getBackground() != null
+                && ((android.widget.TextView) ignored.findViewById(R.id.title)).getLineCount() == 1);
+        ignored.findViewById(R.id.cancel_tv).performClick();
+        idle();
+        assertFalse(ignored.isShowing());
+
+        BidaDialog replied = pushUrgent(782, "The contract is signed");
+        describe(replied);
+        replied.findViewById(R.id.confirm_tv).performClick();
+        waitFor("the group chat", () -> top() instanceof ChatDetailActivity);
+        assertFalse(replied.isShowing());
+        assertEquals(GROUP, top().getIntent().getStringExtra("chatId"));
+    }
+
+    /** PushGroupMessage.notifyMsg of an urgent message from Zhang Wei to the group; returns the dialog it shows. */
+    private BidaDialog pushUrgent(long id, String text) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        server.push("GroupChat", "notifyMsg", "[2001,\"10003\",1," + imMessage(id, text, "Zhang Wei") + ",false," + id + ",1765800300000,true]");
+        waitFor("urgent dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof BidaDialog);
+        return (BidaDialog) ShadowDialog.getLatestDialog();
     }
 
     // ---- row 23 and the message menu: reply, forward, collect, recall, select and delete ----
