@@ -80,6 +80,7 @@ public class SearchTest extends StandInTest {
         waitFor("results", () -> list.getAdapter().getCount() > 0);
         assertTrue(!none.isShown() && list.isShown());
         assertTappable(search.getWindow().getDecorView());
+        assertTrue("the history grid goes with the history, the results take its height", !search.findViewById(R.id.gd_users).isShown());
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
