@@ -135,5 +135,14 @@ public class LoginErrorPathsTest extends StandInTest {
         assertTrue(ShadowDialog.getLatestDialog() != permission && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(top() instanceof LoginActivity);
         readsAsWords(top());
+        // Remember password, tapped off and on: its box shows beside the words, empty, then ticked.
+        TextView box = top().findViewById(R.id.remember_passwd);
+        top().findViewById(R.id.RelativeLayoutBottom).performClick();
+        idle();
+        assertTrue(box.getWidth() + "px", box.isShown() && box.getBackground() != null && box.getWidth() < box.getRootView().getWidth() / 2);
+        assertEquals("", box.getText().toString());
+        top().findViewById(R.id.RelativeLayoutBottom).performClick();
+        idle();
+        assertEquals("✓", box.getText().toString());
     }
 }
