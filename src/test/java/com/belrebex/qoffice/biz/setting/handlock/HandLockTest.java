@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.widget.dialog.CommonDialog;
@@ -58,6 +60,12 @@ public class HandLockTest extends StandInTest {
         assertEquals("0148", PrefsManager.getInstance().getString("lock_key"));
 
         LockActivity lock = comeBack();
+        // It opens saying what to do, over the user's avatar at its size, whole on the screen.
+        assertEquals(lock.getString(R.string.write_your_key_pwd), ((TextView) lock.findViewById(R.id.handlock_title)).getText().toString());
+        View avatar = lock.findViewById(R.id.head_image);
+        int size = Math.round(64 * lock.getResources().getDisplayMetrics().density);
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() == size && avatar.getHeight() == size
+                && avatar.getBottom() <= ((View) avatar.getParent()).getHeight());
         lock.onPatternDetected(LockPatternView.stringToPattern("0147"));
         assertFalse(lock.isFinishing());
         // The miss is told in a faded grey that reads on the lock screen.
