@@ -206,8 +206,8 @@ public class SettingJobsTest extends StandInTest {
         about.findViewById(R.id.upgrade).performClick();
         waitFor("upgrade screen", () -> top() instanceof UpgradeActivity);
         assertEquals("Faster sync\nNew look", ((TextView) top().findViewById(R.id.tvUpgradeContent)).getText().toString());
-        // The version line names the version offered, as the dialog's download title does.
-        assertEquals(top().getString(R.string.app_name) + "6.10.0", ((TextView) top().findViewById(R.id.tvNewVersion)).getText().toString());
+        // The version line names the version offered, a space after the app's name.
+        assertEquals(top().getString(R.string.app_name) + " 6.10.0", ((TextView) top().findViewById(R.id.tvNewVersion)).getText().toString());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class UpgradeActivity extends BasicSettingActivity {
         versionInfo = (VersionUpgradeInfo) PrefsManager.getInstance().getObject("versionupgradeinfo",
                 VersionUpgradeInfo.class);
         if (versionInfo != null) {
-            tvVersion.setText(getString(R.string.app_name) + versionInfo.getVersion());
+            tvVersion.setText(getString(R.string.app_name) + " " + versionInfo.getVersion());
             // The stored description carries literal backslash-n pairs; they become real line
             // breaks for display.
             String content = versionInfo.getDescription().replace("\\n", "\n");
