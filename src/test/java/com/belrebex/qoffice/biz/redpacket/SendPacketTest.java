@@ -76,11 +76,20 @@ public class SendPacketTest extends AgendaStandIn {
         money.setText("12.567");
         assertEquals("12.56", money.getText().toString());
         assertTrue(save.isEnabled());
+        assertSaveBelowTotal(send.getWindow().getDecorView());
         ((TextView) send.findViewById(R.id.desc_tv)).setText("Thanks for the help");
         tap(save);
         waitForCall("RedPacketSrv.addRedPacket", "\"money\":1256", "\"content\":\"Thanks for the help\"",
                 "\"uid\":\"10002\",\"name\":\"Li Na\"", "\"headPermission\":1");
         waitUnpaid(send);
+    }
+
+    /** Put money in stands below the amount and its total, filled as a button that its words read on. */
+    private static void assertSaveBelowTotal(View form) {
+        TextView save = form.findViewById(com.belrebex.base.R.id.save);
+        assertTrue("Put money in below the amount and its total", save.getTop() >= form.findViewById(R.id.money).getBottom()
+                && save.getTop() >= form.findViewById(R.id.big_count).getBottom());
+        assertTrue("Put money in filled as a button, its words readable", save.getBackground() != null && contrast(save, null) >= 3);
     }
 
     @SuppressWarnings("unchecked")
@@ -111,7 +120,9 @@ public class SendPacketTest extends AgendaStandIn {
         ((TextView) form.findViewById(R.id.count)).setText("101");
         assertEquals(PacketBaseFragment.countLimitMsg, ((TextView) form.findViewById(R.id.caution)).getText().toString());
         assertFalse(form.findViewById(com.belrebex.base.R.id.save).isEnabled());
+        assertSaveBelowTotal(form);
         ((TextView) form.findViewById(R.id.count)).setText("3");
+        assertSaveBelowTotal(form);
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":2", "\"money\":2000", "\"count\":3", "\"groupId\":3001");
         waitUnpaid(send);
@@ -142,6 +153,7 @@ public class SendPacketTest extends AgendaStandIn {
         assertTrue("the amount in sight below the members", moneyAt[1] > pagerAt[1] && money.getHeight() > 0
                 && moneyAt[1] + money.getHeight() <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
         assertEquals("10.00", ((TextView) form.findViewById(R.id.big_count)).getText().toString());
+        assertSaveBelowTotal(form);
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":3", "\"money\":500", "\"count\":2", "Li Na", "Zhao Lei");
 
@@ -154,6 +166,7 @@ public class SendPacketTest extends AgendaStandIn {
         Intent place = new Intent().putExtra("latitude", 30.2741).putExtra("longitude", 120.1551)
                 .putExtra("title", "West Lake").putExtra("address", "1 Lake Road").putExtra("scope", 500);
         answer(send, form.findViewById(R.id.address_layout), place);
+        assertSaveBelowTotal(form);
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":4", "\"count\":10", "\"poi\":\"West Lake\"", "\"range\":500", "30.2741");
     }
