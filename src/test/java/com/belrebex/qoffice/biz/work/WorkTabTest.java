@@ -99,6 +99,18 @@ public class WorkTabTest extends StandInTest {
         waitFor("the org card", () -> layOut(main, R.id.prv_work_list).contains("#tv_percent \"80%\""));
         // No pictures: no blank gallery band above the number cards.
         assertFalse(main.findViewById(R.id.vp_gallery).isShown());
+        // The number cards' pager is as tall as its row of counts: no blank band under them.
+        View count = main.findViewById(R.id.tv_data);
+        View pager = count;
+        while (!(pager instanceof android.support.v4.view.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        View label = ((View) count.getParent()).findViewById(R.id.tv_desc);
+        int[] pagerAt = new int[2];
+        int[] labelAt = new int[2];
+        pager.getLocationInWindow(pagerAt);
+        label.getLocationInWindow(labelAt);
+        assertEquals(pagerAt[1] + pager.getHeight(), labelAt[1] + label.getHeight());
     }
 
     @Test
