@@ -111,6 +111,14 @@ public class WorkTabTest extends StandInTest {
         pager.getLocationInWindow(pagerAt);
         label.getLocationInWindow(labelAt);
         assertEquals(pagerAt[1] + pager.getHeight(), labelAt[1] + label.getHeight());
+        // The org card has its title, and a word beside each number.
+        screen = layOut(main, R.id.prv_work_list);
+        assertTrue(screen, screen.contains("#tv_title \"Org activity\""));
+        int[] numbers = {R.id.tv_percent, R.id.tv_total, R.id.tv_active};
+        String[] words = {"Active rate", "All members", "Active members"};
+        for (int i = 0; i < numbers.length; i++) {
+            assertNotNull(words[i], findText((View) main.findViewById(numbers[i]).getParent(), words[i]));
+        }
     }
 
     @Test
