@@ -119,6 +119,18 @@ public class WorkTabTest extends StandInTest {
         for (int i = 0; i < numbers.length; i++) {
             assertNotNull(words[i], findText((View) main.findViewById(numbers[i]).getParent(), words[i]));
         }
+        // My requests: the template's name once; the prompt reminds the approver of the request shown.
+        assertTrue(screen, screen.contains("\"My request: Travel request\""));
+        TextView prompt = main.findViewById(R.id.tv_prompt);
+        assertEquals("Remind the approver", prompt.getText().toString());
+        prompt.performClick();
+        waitFor("the reminder", () -> "Reminder sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.log().toString(), server.log().stream()
+                .anyMatch(line -> line.startsWith("ApproveSrv.sendPrompt") && line.contains("\"ap-3\"")));
+        // The next one was reminded already (3012): said so.
+        ((android.support.v4.view.ViewPager) ((View) prompt.getParent()).findViewById(R.id.vp_content)).setCurrentItem(1);
+        prompt.performClick();
+        waitFor("the repeat", () -> "A reminder was already sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -213,7 +213,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
     }
 
     /**
-     * 提交审批，重复提交时给出提示
+     * 催办审批，重复催办时给出提示
      */
     public void submitApproveCard(String approveId) {
         subscribeCompletable(workRepository.removeByKey(approveId), new ResultCallback() {
@@ -224,7 +224,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
 
             @Override
             public void onError2(Throwable throwable) {
-                // Code 3012 marks a repeated submission and gets its own tip. Every other error is
+                // Code 3012 marks a repeated reminder and gets its own tip. Every other error is
                 // dropped without a message.
                 if (throwable instanceof AceException && ((AceException) throwable).getCode() == 3012) {
                     getView().onItemAdded(R.string.work_card_approve_repeat);
