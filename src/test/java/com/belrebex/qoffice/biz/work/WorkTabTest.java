@@ -99,6 +99,38 @@ public class WorkTabTest extends StandInTest {
         waitFor("the org card", () -> layOut(main, R.id.prv_work_list).contains("#tv_percent \"80%\""));
         // No pictures: no blank gallery band above the number cards.
         assertFalse(main.findViewById(R.id.vp_gallery).isShown());
+        // The number cards' pager is as tall as its row of counts: no blank band under them.
+        View count = main.findViewById(R.id.tv_data);
+        View pager = count;
+        while (!(pager instanceof android.support.v4.view.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        View label = ((View) count.getParent()).findViewById(R.id.tv_desc);
+        int[] pagerAt = new int[2];
+        int[] labelAt = new int[2];
+        pager.getLocationInWindow(pagerAt);
+        label.getLocationInWindow(labelAt);
+        assertEquals(pagerAt[1] + pager.getHeight(), labelAt[1] + label.getHeight());
+        // The org card has its title, and a word beside each number.
+        screen = layOut(main, R.id.prv_work_list);
+        assertTrue(screen, screen.contains("#tv_title \"Org activity\""));
+        int[] numbers = {R.id.tv_percent, R.id.tv_total, R.id.tv_active};
+        String[] words = {"Active rate", "All members", "Active members"};
+        for (int i = 0; i < numbers.length; i++) {
+            assertNotNull(words[i], findText((View) main.findViewById(numbers[i]).getParent(), words[i]));
+        }
+        // My requests: the template's name once; the prompt reminds the approver of the request shown.
+        assertTrue(screen, screen.contains("\"My request: Travel request\""));
+        TextView prompt = main.findViewById(R.id.tv_prompt);
+        assertEquals("Remind the approver", prompt.getText().toString());
+        prompt.performClick();
+        waitFor("the reminder", () -> "Reminder sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.log().toString(), server.log().stream()
+                .anyMatch(line -> line.startsWith("ApproveSrv.sendPrompt") && line.contains("\"ap-3\"")));
+        // The next one was reminded already (3012): said so.
+        ((android.support.v4.view.ViewPager) ((View) prompt.getParent()).findViewById(R.id.vp_content)).setCurrentItem(1);
+        prompt.performClick();
+        waitFor("the repeat", () -> "A reminder was already sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
