@@ -256,6 +256,13 @@ public class ChatJobsTest extends StandInTest {
         View box = (View) ignored.findViewById(R.id.bida_layout).getParent();
         assertTrue("its words on a backdrop, the group's name on one line", box.getBackground() != null
                 && ((android.widget.TextView) ignored.findViewById(R.id.title)).getLineCount() == 1);
+        // Ignore and Reply side by side under the message, each on a button's backdrop.
+        View ignore = ignored.findViewById(R.id.cancel_tv);
+        View reply = ignored.findViewById(R.id.confirm_tv);
+        View words = ignored.findViewById(R.id.bida_layout);
+        assertTrue("Ignore " + ignore.getLeft() + "," + ignore.getTop() + " Reply " + reply.getLeft() + "," + reply.getTop(),
+                ignore.getParent() == reply.getParent() && ignore.getTop() == reply.getTop() && ignore.getRight() <= reply.getLeft()
+                && ((View) ignore.getParent()).getTop() >= words.getBottom() && ignore.getBackground() != null && reply.getBackground() != null);
         ignored.findViewById(R.id.cancel_tv).performClick();
         idle();
         assertFalse(ignored.isShowing());
