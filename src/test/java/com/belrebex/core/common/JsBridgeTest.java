@@ -143,5 +143,14 @@ public class JsBridgeTest extends StandInTest {
         assertEquals(2, save.intent.getIntExtra("count", 0));
         shadowOf(page).receiveResult(save.intent, Activity.RESULT_OK, new Intent().putExtra("paths", new String[]{"/sdcard/a.pdf"}));
         assertTrue(waitForAnswer("f1").contains("/sdcard/a.pdf"));
+
+        // The menu its right button opens when the page gives none of its own: each row's mark is a shape, not a word.
+        page.findViewById(R.id.common_webview_right).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(5, ((ViewGroup) menu).getChildCount());
+        for (int row = 0; row < 5; row++) {
+            String icon = ((android.widget.TextView) menu.findViewWithTag(row).findViewById(R.id.popupview_icon)).getText().toString();
+            assertTrue(icon, !icon.matches(".*\\p{L}.*"));
+        }
     }
 }

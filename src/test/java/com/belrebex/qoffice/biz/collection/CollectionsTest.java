@@ -4,6 +4,7 @@ import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.called;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.choose;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +99,13 @@ public class CollectionsTest extends StandInTest {
         Activity look = top();
         look.findViewById(R.id.tv_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // Send's person mark is a shape, not a word.
-        String send = ((TextView) menu.getContentView().findViewWithTag(0).findViewById(com.belrebex.base.R.id.popupview_icon)).getText().toString();
-        assertTrue(send, !send.matches(".*\\p{L}.*"));
+        // Send's and Favorite's marks are shapes, not words; Send's words fit a location as well as a collection.
+        for (int row = 0; row < 2; row++) {
+            String icon = ((TextView) menu.getContentView().findViewWithTag(row).findViewById(com.belrebex.base.R.id.popupview_icon)).getText().toString();
+            assertTrue(icon, !icon.matches(".*\\p{L}.*"));
+        }
+        String send = ((TextView) menu.getContentView().findViewWithTag(0).findViewById(com.belrebex.base.R.id.popupview_content)).getText().toString();
+        assertFalse(send, send.toLowerCase().contains("collection"));
         menu.getContentView().findViewWithTag(1).performClick();
         String collected = look.getString(com.belrebex.base.R.string.chat_collect_success);
         waitFor("collected", () -> collected.equals(ShadowToast.getTextOfLatestToast()));
