@@ -102,6 +102,7 @@ public class HidePhoneActivity extends SwipeBackActivity {
                             BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, deptId);
                             if (branchVo == null) branchVo = new BranchVo();
                             branchVo.departmentId = deptId;
+                            if (deptId == 0) branchVo.name = getString(R.string.root_department);
                             selectedBranches.add(branchVo);
                         }
                     }

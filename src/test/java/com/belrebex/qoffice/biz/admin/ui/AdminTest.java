@@ -56,8 +56,11 @@ public class AdminTest extends StandInTest {
         adminCentre().findViewById(R.id.number_check_item).performClick();
         waitFor("the hidden-phone screen", () -> top() instanceof HidePhoneActivity);
         Activity hide = top();
-        waitFor("the departments", () -> text(hide.getWindow().getDecorView(), "Sales") != null);
-        // A department added in the picker joins the server's one, both by name.
+        TextView row = hide.findViewById(R.id.dept_name_tv);
+        waitFor("the departments", () -> row.length() > 0);
+        // The server's departments by name, the whole company (id 0) as the picker names it.
+        assertEquals("Whole company,Sales", row.getText().toString());
+        // A department added in the picker joins the server's ones, all by name.
         hide.findViewById(R.id.dept_layout).performClick();
         waitFor("the department picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectDepartActivity);
         Activity picker = top();
@@ -72,10 +75,10 @@ public class AdminTest extends StandInTest {
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(hide).receiveResult(shadowOf(hide).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("Sales,Engineering", ((TextView) hide.findViewById(R.id.dept_name_tv)).getText().toString());
+        assertEquals("Whole company,Sales,Engineering", row.getText().toString());
         hide.finish();
         waitForCall("EntSrv.setMobileType");
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[2,3]")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType") && l.contains("[0,2,3]")));
     }
 
     @Test
