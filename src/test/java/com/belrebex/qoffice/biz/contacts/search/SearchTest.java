@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,6 +82,8 @@ public class SearchTest extends StandInTest {
         assertTrue(!none.isShown() && list.isShown());
         assertTappable(search.getWindow().getDecorView());
         assertTrue("the history grid goes with the history, the results take its height", !search.findViewById(R.id.gd_users).isShown());
+        assertTrue("Rebuild the search index goes with the no-result words, Clear history with the history",
+                !search.findViewById(R.id.no_result_fix).isShown() && !search.findViewById(R.id.clear_btn).isShown());
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
@@ -91,6 +94,24 @@ public class SearchTest extends StandInTest {
         waitFor("results", () -> found(list).contains("Lily Home"));
 
         list.performItemClick(list, names.indexOf("Li Na"), 0);
+        // Clear, in the search row, empties the field: the history shows the colleague just opened, with Clear history.
+        View field = search.findViewById(R.id.et_search);
+        View clear = search.findViewById(R.id.img_delete);
+        clear.performClick();
+        idle();
+        assertTappable(search.getWindow().getDecorView());
+        int[] fieldAt = new int[2];
+        int[] clearAt = new int[2];
+        field.getLocationInWindow(fieldAt);
+        clear.getLocationInWindow(clearAt);
+        assertTrue("Clear sits in the search row", clearAt[1] < fieldAt[1] + field.getHeight() && fieldAt[1] < clearAt[1] + clear.getHeight());
+        View cell = ((GridView) search.findViewById(R.id.gd_users)).getChildAt(0);
+        View avatar = cell.findViewById(R.id.group_member_avatar);
+        assertNotNull("the whole name", text(cell, "Li Na"));
+        assertTrue("an avatar of " + avatar.getWidth() + "x" + avatar.getHeight(), avatar.getHeight() >= 32 && avatar.getWidth() == avatar.getHeight());
+        assertTrue(search.findViewById(R.id.clear_btn).isShown());
+        // Shown alone while the contact index is built, it says so.
+        assertTrue(((TextView) search.findViewById(R.id.contact_update_layout)).length() > 0);
         waitFor("the profile", () -> top() instanceof PersonDetailActivity);
         Activity detail = top();
         assertNotNull(text(detail.getWindow().getDecorView(), "Li Na"));

@@ -38,9 +38,8 @@ public class MemberAdapter extends BaseListAdapter<MemberAble> {
         TextView textView = (TextView) ViewFinder.find(convertView, com.belrebex.base.R.id.group_member_name);
         String name = model.getName();
         float nameSize = 12;
-        // Long names are cut to four characters plus an ellipsis and shown smaller
+        // Long names are shown whole, smaller
         if (!TextUtils.isEmpty(model.getName()) && model.getName().length() > 4) {
-            name = name.substring(0, 4) + "\u2026";
             nameSize = 10;
         }
         textView.setTextSize(nameSize);
