@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.CreateOrEditMeetActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetMinutesDetailActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetRemindDetailActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignQrCodeActivity;
 import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignStatusActivity;
@@ -146,6 +147,54 @@ public class MeetingTest extends AgendaStandIn {
         ((EditText) minutes.findViewById(R.id.contentEdit)).setText("Launch moves to May");
         minutes.findViewById(R.id.btn_complete).performClick();
         waitForCall("MeetingInvite.setMeetingMinutes", "\"bookId\":703", "Launch moves to May");
+    }
+
+    @Test
+    public void longMinutesScrollToTheirFilesAuthorAndTime() {
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().openDetailByType(main, 710, 3, 0, null, 10002);
+        Activity detail = top();
+        waitFor("the meeting with minutes", () -> items(detail, R.id.rv_comments).contains("Retrospective"));
+        // The minutes row says, beside its title, that the minutes are there to read.
+        View header = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_comments))
+                .findViewHolderForAdapterPosition(0).itemView;
+        TextView state = header.findViewById(R.id.minutes_statue_tv);
+        assertTrue(state.getWidth() + " " + state.getText(), state.isShown() && state.getText().length() > 0);
+        tap(header.findViewById(R.id.minutes_layout));
+        Activity minutes = top();
+        assertTrue(String.valueOf(minutes), minutes instanceof MeetMinutesDetailActivity);
+        // Back, title and "…" share the bar's row, in that order; the avatar is a square of an avatar's size.
+        View back = minutes.findViewById(R.id.back);
+        View title = minutes.findViewById(R.id.title);
+        View more = minutes.findViewById(R.id.more_fi);
+        assertTrue(back.getTop() + " " + title.getTop() + " " + more.getTop(), more.isShown() && title.getTop() < back.getBottom()
+                && more.getTop() < back.getBottom() && back.getRight() <= title.getLeft() && title.getRight() <= more.getLeft());
+        View avatar = minutes.findViewById(R.id.avatar_view);
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() == avatar.getHeight() && avatar.getWidth() >= 32);
+        // All 40 lines, the file, the author and the time scroll inside content_layout, down to the time.
+        android.widget.ScrollView scroll = minutes.findViewById(R.id.content_layout);
+        TextView content = minutes.findViewById(R.id.content_tv);
+        TextView time = minutes.findViewById(R.id.time_tv);
+        for (int id : new int[]{R.id.content_tv, R.id.file_layout, R.id.avatar_view, R.id.name_tv, R.id.time_tv}) {
+            View in = minutes.findViewById(id);
+            while (in != null && in != scroll) {
+                in = in.getParent() instanceof View ? (View) in.getParent() : null;
+            }
+            assertTrue(minutes.getResources().getResourceEntryName(id), in == scroll);
+        }
+        assertTrue(text(minutes.findViewById(R.id.file_layout)).contains("Plan.pdf"));
+        assertEquals(40, content.getLineCount());
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        idle();
+        int[] box = new int[2];
+        int[] at = new int[2];
+        scroll.getLocationInWindow(box);
+        time.getLocationInWindow(at);
+        assertTrue(at[1] + " in " + box[1] + "+" + scroll.getHeight(), at[1] >= box[1] && at[1] + time.getHeight() <= box[1] + scroll.getHeight());
+        content.getLocationInWindow(at);
+        int last = at[1] + content.getTotalPaddingTop() + content.getLayout().getLineBottom(39);
+        assertTrue(last + " in " + box[1] + "+" + scroll.getHeight(), last > box[1] && last <= box[1] + scroll.getHeight());
+        assertTrue(text(minutes.findViewById(R.id.name_tv)).length() > 0 && time.getText().length() > 0);
     }
 
     @Test
