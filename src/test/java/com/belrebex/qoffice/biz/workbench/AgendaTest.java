@@ -108,6 +108,16 @@ public class AgendaTest extends AgendaStandIn {
             View word = picker.findViewById(entry).findViewById(R.id.content_tv);
             View mark = picker.findViewById(entry).findViewById(R.id.status_fi);
             assertTrue(mark.getTop() == word.getTop() && mark.getLeft() >= word.getRight());
+            // Each choice is a row a finger can hit, its word and mark set in from the edges.
+            View choice = picker.findViewById(entry);
+            int[] row = new int[2];
+            int[] in = new int[2];
+            choice.getLocationInWindow(row);
+            word.getLocationInWindow(in);
+            float dp = picker.getResources().getDisplayMetrics().density;
+            int right = row[0] + choice.getWidth() - in[0] - (mark.getRight() - word.getLeft());
+            assertTrue(choice.getHeight() + " " + (in[0] - row[0]) + " " + right,
+                    choice.getHeight() >= 48 * dp && in[0] - row[0] >= 12 * dp && right >= 12 * dp);
             tap(picker.findViewById(entry));
         }
         tap(picker.findViewById(R.id.right_tv));
