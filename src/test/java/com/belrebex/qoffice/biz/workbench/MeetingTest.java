@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -183,6 +184,21 @@ public class MeetingTest extends AgendaStandIn {
             assertTrue(minutes.getResources().getResourceEntryName(id), in == scroll);
         }
         assertTrue(text(minutes.findViewById(R.id.file_layout)).contains("Plan.pdf"));
+        // A picture, a file and a picture: each row's thumbnail or mark is a square left of its name and size,
+        // and a line in a colour that shows parts each row from the next.
+        android.view.ViewGroup files = minutes.findViewById(R.id.file_layout);
+        assertEquals(3, files.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View mark = files.getChildAt(i).findViewById(i == 1 ? R.id.icon_iv : R.id.pic_view);
+            View name = files.getChildAt(i).findViewById(R.id.title_tv);
+            View size = files.getChildAt(i).findViewById(R.id.size_tv);
+            assertTrue(i + ": " + mark.getWidth() + "x" + mark.getHeight() + " left of " + name.getLeft() + "," + size.getLeft(),
+                    mark.getHeight() >= 24 && Math.abs(mark.getWidth() - mark.getHeight()) <= mark.getHeight() / 4
+                    && mark.getRight() <= name.getLeft() && mark.getRight() <= size.getLeft() && name.getTop() < mark.getBottom());
+            View line = files.getChildAt(i).findViewById(R.id.bottom_line);
+            assertTrue(i + ": " + line.getHeight() + " " + line.getBackground(), i == 2 || line.isShown() && line.getHeight() > 0
+                    && line.getBackground() instanceof ColorDrawable && Color.luminance(((ColorDrawable) line.getBackground()).getColor()) < 0.8f);
+        }
         assertEquals(40, content.getLineCount());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         idle();
