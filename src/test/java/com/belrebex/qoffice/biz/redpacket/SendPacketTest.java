@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -61,6 +62,7 @@ public class SendPacketTest extends AgendaStandIn {
         SendSinglePacketActivity.start(from, "10002", "Li Na", 7);
         Activity send = top();
         assertTrue(String.valueOf(send), send instanceof SendSinglePacketActivity);
+        assertOpensIncomplete(send.getWindow().getDecorView());
         TextView money = send.findViewById(R.id.money);
         View save = send.findViewById(com.belrebex.base.R.id.save);
 
@@ -92,6 +94,19 @@ public class SendPacketTest extends AgendaStandIn {
         assertTrue("Put money in filled as a button, its words readable", save.getBackground() != null && contrast(save, null) >= 3);
     }
 
+    /**
+     * As a form opens, with nothing typed: Put money in can't be tapped, its grey fill stands apart from the
+     * page, and no empty caution band shows.
+     */
+    private static void assertOpensIncomplete(View form) {
+        TextView save = form.findViewById(com.belrebex.base.R.id.save);
+        assertFalse("Put money in disabled while nothing is typed", save.isEnabled());
+        assertFalse("no caution band without a caution", form.findViewById(R.id.caution).getVisibility() == View.VISIBLE);
+        TextView fill = new TextView(save.getContext());
+        fill.setTextColor(((GradientDrawable) save.getBackground().getCurrent()).getColor().getDefaultColor());
+        assertTrue("the disabled fill stands apart from the page", contrast(fill, (View) save.getParent()) >= 1.5);
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(FragmentActivity screen, int position, Class<T> type) {
         ViewPager pager = screen.findViewById(R.id.viewpager);
@@ -115,6 +130,7 @@ public class SendPacketTest extends AgendaStandIn {
         // Lucky: a total split over a count; too many packets are refused.
         LuckyPacketFragment lucky = page(send, 0, LuckyPacketFragment.class);
         View form = lucky.getView();
+        assertOpensIncomplete(form);
         assertTrue("the greeting below the tab's height scrolls into reach", form.findViewById(R.id.desc_tv).getHeight() > 0);
         ((TextView) form.findViewById(R.id.money)).setText("20");
         ((TextView) form.findViewById(R.id.count)).setText("101");
@@ -123,6 +139,7 @@ public class SendPacketTest extends AgendaStandIn {
         assertSaveBelowTotal(form);
         ((TextView) form.findViewById(R.id.count)).setText("3");
         assertSaveBelowTotal(form);
+        assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":2", "\"money\":2000", "\"count\":3", "\"groupId\":3001");
         waitUnpaid(send);
@@ -130,6 +147,7 @@ public class SendPacketTest extends AgendaStandIn {
         // Exclusive: the members picked in the group get one each.
         BelongPacketFragment belong = page(send, 1, BelongPacketFragment.class);
         form = belong.getView();
+        assertOpensIncomplete(form);
         ((TextView) form.findViewById(R.id.money)).setText("5");
         assertFalse("no member yet", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         pickMembers(send, form.findViewById(R.id.members_layout), "Li Na", "Zhao Lei");
@@ -154,12 +172,14 @@ public class SendPacketTest extends AgendaStandIn {
                 && moneyAt[1] + money.getHeight() <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
         assertEquals("10.00", ((TextView) form.findViewById(R.id.big_count)).getText().toString());
         assertSaveBelowTotal(form);
+        assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":3", "\"money\":500", "\"count\":2", "Li Na", "Zhao Lei");
 
         // Location-bound: a place picked on the map, within 500 m.
         AddressPacketFragment address = page(send, 2, AddressPacketFragment.class);
         form = address.getView();
+        assertOpensIncomplete(form);
         ((TextView) form.findViewById(R.id.money)).setText("1");
         ((TextView) form.findViewById(R.id.count)).setText("10");
         assertFalse("no place yet", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
@@ -167,6 +187,7 @@ public class SendPacketTest extends AgendaStandIn {
                 .putExtra("title", "West Lake").putExtra("address", "1 Lake Road").putExtra("scope", 500);
         answer(send, form.findViewById(R.id.address_layout), place);
         assertSaveBelowTotal(form);
+        assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         tap(form.findViewById(com.belrebex.base.R.id.save));
         waitForCall("RedPacketSrv.addRedPacket", "\"type\":4", "\"count\":10", "\"poi\":\"West Lake\"", "\"range\":500", "30.2741");
     }
