@@ -119,6 +119,12 @@ public class WorkTabTest extends StandInTest {
         for (int i = 0; i < numbers.length; i++) {
             assertNotNull(words[i], findText((View) main.findViewById(numbers[i]).getParent(), words[i]));
         }
+        // The attendance card: each row says what it counts.
+        int[] rows = {R.id.ll_normal, R.id.ll_late, R.id.ll_early, R.id.ll_out, R.id.ll_no_sign, R.id.ll_leave, R.id.ll_business, R.id.ll_outside};
+        String[] counted = {"On time", "Late", "Left early", "Field clock-in", "Not signed in", "On leave", "Business trip", "Out of office"};
+        for (int i = 0; i < rows.length; i++) {
+            assertNotNull(counted[i], findText(main.findViewById(rows[i]), counted[i]));
+        }
         // My requests: the template's name once; the prompt reminds the approver of the request shown.
         assertTrue(screen, screen.contains("\"My request: Travel request\""));
         TextView prompt = main.findViewById(R.id.tv_prompt);
