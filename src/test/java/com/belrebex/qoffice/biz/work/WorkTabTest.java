@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrebex.core.common.CommonWebViewActivity;
@@ -76,6 +77,16 @@ public class WorkTabTest extends StandInTest {
         return main;
     }
 
+    /** The dots under a pager (the last view beside it) mark this page, and no other. */
+    private static void marksPage(View pager, int page) {
+        ViewGroup beside = (ViewGroup) pager.getParent();
+        ViewGroup dots = (ViewGroup) beside.getChildAt(beside.getChildCount() - 1);
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            assertEquals("dot " + i + " on page " + page, i == page ? R.drawable.hint_work_focus : R.drawable.hint_work_normal,
+                    shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
     private long calls(String prefix) {
         return server.log().stream().filter(line -> line.startsWith(prefix)).count();
     }
@@ -128,6 +139,7 @@ public class WorkTabTest extends StandInTest {
         // My requests: the template's name once; the prompt reminds the approver of the request shown.
         assertTrue(screen, screen.contains("\"My request: Travel request\""));
         TextView prompt = main.findViewById(R.id.tv_prompt);
+        marksPage(((View) prompt.getParent()).findViewById(R.id.vp_content), 0);
         assertEquals("Remind the approver", prompt.getText().toString());
         prompt.performClick();
         waitFor("the reminder", () -> "Reminder sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -135,6 +147,7 @@ public class WorkTabTest extends StandInTest {
                 .anyMatch(line -> line.startsWith("ApproveSrv.sendPrompt") && line.contains("\"ap-3\"")));
         // The next one was reminded already (3012): said so.
         ((android.support.v4.view.ViewPager) ((View) prompt.getParent()).findViewById(R.id.vp_content)).setCurrentItem(1);
+        marksPage(((View) prompt.getParent()).findViewById(R.id.vp_content), 1);
         prompt.performClick();
         waitFor("the repeat", () -> "A reminder was already sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }

@@ -318,7 +318,7 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
         hintView = new ShapeHintView(context) {
             @Override
             public Drawable getFocusDrawable() {
-                return getResources().getDrawable(com.belrebex.base.R.drawable.hint_work_normal);
+                return getResources().getDrawable(com.belrebex.base.R.drawable.hint_work_focus);
             }
 
             @Override
