@@ -259,6 +259,18 @@ public class MailJobsTest extends StandInTest {
                 return false;
             }
         });
+
+        // Back on the folder list (Inbox, Outbox, Sent), each folder's mark beside its name is a shape, not a word.
+        while (!(top() instanceof FolderListActivity)) {
+            top().finish();
+        }
+        Activity folders = top();
+        ListView folderList = folders.findViewById(R.id.lv_folder);
+        waitFor("the sent folder", () -> row(folderList, folders.getString(R.string.mail_send_msg)) != null);
+        for (int i = 0; i < folderList.getAdapter().getCount(); i++) {
+            TextView icon = folderList.getAdapter().getView(i, null, folderList).findViewById(R.id.iv_folder);
+            assertTrue(icon == null ? "" : icon.getText().toString(), icon == null || !icon.getText().toString().matches(".*\\p{L}.*"));
+        }
     }
 
     // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----

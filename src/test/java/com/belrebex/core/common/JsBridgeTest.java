@@ -1,5 +1,6 @@
 package com.belrebex.core.common;
 
+import static com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -148,9 +149,12 @@ public class JsBridgeTest extends StandInTest {
         page.findViewById(R.id.common_webview_right).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(5, ((ViewGroup) menu).getChildCount());
+        // The rows lie on the menu's own fill, their words readable on it.
+        assertTrue("the menu's own fill", menu.getBackground() != null);
         for (int row = 0; row < 5; row++) {
             String icon = ((android.widget.TextView) menu.findViewWithTag(row).findViewById(R.id.popupview_icon)).getText().toString();
             assertTrue(icon, !icon.matches(".*\\p{L}.*"));
+            assertTrue(contrast(menu.findViewWithTag(row).findViewById(R.id.popupview_content), null) >= 4.5);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.collection;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.called;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.choose;
 import static com.belrebex.qoffice.biz.clouddiskv2.DiskTest.row;
+import static com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,10 +100,13 @@ public class CollectionsTest extends StandInTest {
         Activity look = top();
         look.findViewById(R.id.tv_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        // Send's and Favorite's marks are shapes, not words; Send's words fit a location as well as a collection.
+        // Send's and Favorite's marks are shapes, not words; Send's words fit a location as well as a collection;
+        // both rows lie on the menu's own fill and read on it.
+        assertTrue("the menu's own fill", menu.getContentView().getBackground() != null);
         for (int row = 0; row < 2; row++) {
             String icon = ((TextView) menu.getContentView().findViewWithTag(row).findViewById(com.belrebex.base.R.id.popupview_icon)).getText().toString();
             assertTrue(icon, !icon.matches(".*\\p{L}.*"));
+            assertTrue(contrast(menu.getContentView().findViewWithTag(row).findViewById(com.belrebex.base.R.id.popupview_content), null) >= 4.5);
         }
         String send = ((TextView) menu.getContentView().findViewWithTag(0).findViewById(com.belrebex.base.R.id.popupview_content)).getText().toString();
         assertFalse(send, send.toLowerCase().contains("collection"));

@@ -544,6 +544,15 @@ public class ChatJobsTest extends StandInTest {
         top().findViewById(R.id.plus).performClick();
         idle();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The rows lie on the menu's own fill and read on it; each mark beside a label is a shape (Message's word aside).
+        ViewGroup rows = (ViewGroup) menu.getContentView();
+        assertTrue("the menu's own fill", rows.getBackground() != null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView label = rows.getChildAt(i).findViewById(com.belrebex.base.R.id.popupview_content);
+            String icon = ((android.widget.TextView) rows.getChildAt(i).findViewById(com.belrebex.base.R.id.popupview_icon)).getText().toString();
+            assertTrue(label.getText() + " reads", com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast(label, null) >= 4.5);
+            assertTrue(icon + " beside " + label.getText(), getString(com.belrebex.base.R.string.guide_msg).contentEquals(label.getText()) || !icon.matches(".*\\p{L}.*"));
+        }
         ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent()).performClick();
         waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
         Activity picker = top();

@@ -194,6 +194,15 @@ public class MeetingRoomTest extends AgendaStandIn {
         confirm();
         waitForCall("MeetingRoom.cancelBooking", "\"bookId\":911");
         waitFor("the booking shows cancelled", () -> detail.findViewById(R.id.cancel_order_tv).getVisibility() == View.GONE);
+
+        // The tabs' marks, their only ones, read the same whichever tab is selected.
+        detail.finish();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) index.findViewById(R.id.tab_room).getParent();
+        String marks = text(tabs);
+        tap(index.findViewById(R.id.tab_room));
+        assertEquals(marks, text(tabs));
+        tap(index.findViewById(R.id.tab_approval));
+        assertEquals(marks, text(tabs));
     }
 
     @Test

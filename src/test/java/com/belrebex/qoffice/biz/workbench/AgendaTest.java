@@ -147,6 +147,16 @@ public class AgendaTest extends AgendaStandIn {
         Activity main = openAgenda();
         Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
         tap(main.findViewById(R.id.view_switch));
+        // The views' rows lie on the menu's own fill and read on it (the current one in brand blue, 3.9:1); each mark
+        // beside a label is a shape, not a word.
+        android.view.ViewGroup rows = (android.view.ViewGroup) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the menu's own fill", rows.getBackground() != null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.popupview_content);
+            String icon = ((TextView) rows.getChildAt(i).findViewById(R.id.popupview_icon)).getText().toString();
+            assertTrue(label.getText() + " reads", contrast(label, null) >= 3);
+            assertTrue(icon + " beside " + label.getText(), !icon.matches(".*\\p{L}.*"));
+        }
         menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_week));
         waitFor("the schedule", () -> thisWeek(main).contains("Dentist"));
         String[] days = thisWeek(main).split("\n");
