@@ -6,9 +6,9 @@ import java.io.RandomAccessFile;
 /**
  * A full-text index on three files: tree (a TrieStore of the words, each word stored backwards
  * so that a query matches the end of a word), node (the chains of entry ids under each word) and
- * id (the ids added, after a short header). add without compress also stores every leading part
- * of each word, so a query matches anywhere in a word; with compress only whole words go in, and
- * a query matches their ends. search and load return the ids of the entries that match. One
+ * id (the ids added, after a short header). add, with compress or without, stores every leading
+ * part of each word, so a query matches anywhere in a word, its start too. search and load return
+ * the ids of the entries that match. One
  * thread at a time reads or writes the files: the index itself is the lock, also for KeyPath.
  */
 public class UbsIndex {
@@ -123,8 +123,6 @@ public class UbsIndex {
 		} catch (IOException e) {
 			return false;
 		}
-		if (compress)
-			return tree.put(entryId, content);
 		int start = 0;
 		for (int i = 0; i <= content.length(); i++) {
 			if (i == content.length() || RecordStore.charType(content.charAt(i)) == -1) {

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.search.index.IndexExecutor;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.contacts.PhoneBook;
@@ -24,12 +25,22 @@ import com.belrebex.qoffice.biz.persondetail.activity.PersonRemarkActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 37, 38 and 40: search everything, open a colleague's profile, give them a private remark. */
 public class SearchTest extends StandInTest {
+
+    /** A group that search lists: the department group Field team. */
+    @Override
+    protected File[] data() {
+        return new File[]{resource("standin/deptgroup.json")};
+    }
 
     private Activity search(String key) {
         PhoneBook.install("Lily Home", "13700000009");
@@ -105,6 +116,9 @@ public class SearchTest extends StandInTest {
         field.getLocationInWindow(fieldAt);
         clear.getLocationInWindow(clearAt);
         assertTrue("Clear sits in the search row", clearAt[1] < fieldAt[1] + field.getHeight() && fieldAt[1] < clearAt[1] + clear.getHeight());
+        int[] gridAt = new int[2];
+        search.findViewById(R.id.gd_users).getLocationInWindow(gridAt);
+        assertTrue("the search row first, the history under it", fieldAt[1] + field.getHeight() <= gridAt[1]);
         View cell = ((GridView) search.findViewById(R.id.gd_users)).getChildAt(0);
         View avatar = cell.findViewById(R.id.group_member_avatar);
         assertNotNull("the whole name", text(cell, "Li Na"));
@@ -131,6 +145,50 @@ public class SearchTest extends StandInTest {
                 shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         layOut(rows);
         assertNotNull(text(rows, "Met at the trade fair"));
+    }
+
+    @Test
+    public void findsByANamesStartAfterARebuildAndShowsNoHistoryAndAGroupInWords() {
+        Activity search = search("zha");
+        ListView list = search.findViewById(R.id.global_search_listview);
+        TextView field = search.findViewById(R.id.et_search);
+        field.setText("qqxz");
+        waitFor("no result", () -> search.findViewById(R.id.no_result_fix).isShown());
+        search.findViewById(R.id.no_result_fix).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        waitFor("the rebuild", () -> field.length() == 0);
+        AtomicBoolean filled = new AtomicBoolean();
+        IndexExecutor.getInstance().post(() -> filled.set(true));
+        waitFor("the index filled again", filled::get);
+        field.setText("li");
+        waitFor("the start of a name after a rebuild", () -> found(list).containsAll(Arrays.asList("Li Na", "Liu Yang")));
+        field.setText("zha");
+        waitFor("the start of a name after a rebuild", () -> found(list).contains("Zhang Wei"));
+        // With no history yet, the empty field says so.
+        search.findViewById(R.id.img_delete).performClick();
+        idle();
+        TextView noHistory = search.findViewById(R.id.no_history_tv);
+        assertTrue(noHistory.isShown() && noHistory.length() > 0);
+        // A group found shows its avatar, sized, beside its name, and no box to tick.
+        field.setText("field");
+        waitFor("the group", () -> items(list).stream().anyMatch(o -> ((ViewItem) o).type == ViewItem.TYPE_TRIB));
+        idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ViewItem) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).type == ViewItem.TYPE_TRIB) {
+                row = list.getChildAt(i);
+            }
+        }
+        View avatar = row.findViewById(R.id.img_group_avatar);
+        View title = row.findViewById(R.id.tv_title);
+        int[] avatarAt = new int[2];
+        int[] titleAt = new int[2];
+        avatar.getLocationInWindow(avatarAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue("an avatar of " + avatar.getWidth() + "x" + avatar.getHeight(), avatar.getHeight() >= 32 && avatar.getWidth() == avatar.getHeight());
+        assertTrue("beside the name", avatarAt[0] + avatar.getWidth() <= titleAt[0]
+                && titleAt[1] < avatarAt[1] + avatar.getHeight() && avatarAt[1] < titleAt[1] + title.getHeight());
+        assertTrue(!row.findViewById(R.id.check_box).isShown());
     }
 
     @Test
