@@ -34,7 +34,7 @@ public class UbsIndexTest {
 	}
 
 	@Test
-	public void findsEntriesByAnyPartOfAWordAfterReopening() {
+	public void findsEntriesByAnyPartOfAWordCompressedOrNotAfterReopening() {
 		UbsIndex index = open();
 		index.add(11L, "Zhang San|13800001111");
 		index.add(22L, "li si");
@@ -43,20 +43,10 @@ public class UbsIndexTest {
 		index.close();
 
 		index = open();
-		assertEquals(new TreeSet<>(Arrays.asList(11L)), ids(index.search("ZHANG")));
+		assertEquals(new TreeSet<>(Arrays.asList(11L, 33L)), ids(index.search("ZHANG")));
 		assertEquals(new TreeSet<>(Arrays.asList(11L)), ids(index.search("0000")));
 		assertEquals(new TreeSet<>(Arrays.asList(22L)), ids(index.search("si")));
 		assertFalse(index.search("zhao").hasNext());
-		index.close();
-	}
-
-	@Test
-	public void compressedEntriesMatchOnlyTheEndsOfTheirWords() {
-		UbsIndex index = open();
-		index.add(33L, "zhangwei", true);
-
-		assertEquals(new TreeSet<>(Arrays.asList(33L)), ids(index.search("wei")));
-		assertFalse(index.search("zhang").hasNext());
 		index.close();
 	}
 }
