@@ -186,6 +186,23 @@ public class SendPacketTest extends AgendaStandIn {
         Intent place = new Intent().putExtra("latitude", 30.2741).putExtra("longitude", 120.1551)
                 .putExtra("title", "West Lake").putExtra("address", "1 Lake Road").putExtra("scope", 500);
         answer(send, form.findViewById(R.id.address_layout), place);
+        // Over 200 yuan a packet: Put money in greys, and the caution that says why shows in the window, just
+        // above the amount it is about.
+        TextView amount = form.findViewById(R.id.money);
+        amount.setText("250");
+        assertFalse(form.findViewById(com.belrebex.base.R.id.save).isEnabled());
+        idleFor(100);
+        View caution = form.findViewById(R.id.caution);
+        int[] cautionAt = new int[2];
+        int[] amountAt = new int[2];
+        caution.getLocationInWindow(cautionAt);
+        amount.getLocationInWindow(amountAt);
+        send.findViewById(R.id.viewpager).getLocationInWindow(pagerAt);
+        assertTrue("caution " + caution.getHeight() + " high at y " + cautionAt[1] + ", the amount at y " + amountAt[1],
+                caution.isShown() && caution.getHeight() > 0 && cautionAt[1] >= pagerAt[1]
+                        && cautionAt[1] + caution.getHeight() == amountAt[1]
+                        && amountAt[1] <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
+        amount.setText("1");
         assertSaveBelowTotal(form);
         assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         tap(form.findViewById(com.belrebex.base.R.id.save));

@@ -87,6 +87,14 @@ public class WorkTabTest extends StandInTest {
         }
     }
 
+    /** The row of a list that holds this view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private long calls(String prefix) {
         return server.log().stream().filter(line -> line.startsWith(prefix)).count();
     }
@@ -136,6 +144,7 @@ public class WorkTabTest extends StandInTest {
         for (int i = 0; i < rows.length; i++) {
             assertNotNull(counted[i], findText(main.findViewById(rows[i]), counted[i]));
         }
+        assertNotNull("attended beside 4/5", findText(main.findViewById(R.id.ll_members), "attended"));
         // My requests: the template's name once; the prompt reminds the approver of the request shown.
         assertTrue(screen, screen.contains("\"My request: Travel request\""));
         TextView prompt = main.findViewById(R.id.tv_prompt);
@@ -247,8 +256,27 @@ public class WorkTabTest extends StandInTest {
         main.findViewById(R.id.prv_work_list).findViewById(R.id.tv_setting).performClick();
         waitFor("the card settings", () -> top() instanceof NewWorkSettingActivity
                 && layOut(top(), R.id.recycler_view).contains("#add_card_tv"));
-        // The one card not added yet: a group of apps.
         Activity settings = top();
+        // Taken off, the org activity and attendance cards show as previews: the org card titled, each count
+        // with its word, attended of all too; each is added back from its preview.
+        for (String name : new String[]{"Org activity", "Team attendance"}) {
+            layOut(settings, R.id.recycler_view);
+            ((View) findText(settings.findViewById(R.id.recycler_view), name).getParent()).findViewById(R.id.delete_iv).performClick();
+        }
+        layOut(settings, R.id.recycler_view);
+        View org = rowOf(settings.findViewById(R.id.vp_content));
+        View attendance = rowOf(settings.findViewById(R.id.ll_members));
+        assertEquals("Org activity", ((TextView) org.findViewById(R.id.tv_title)).getText().toString());
+        int[] rows = {R.id.ll_normal, R.id.ll_late, R.id.ll_early, R.id.ll_no_sign};
+        String[] counted = {"On time", "Late", "Left early", "Not signed in"};
+        for (int i = 0; i < rows.length; i++) {
+            assertNotNull(counted[i], findText(attendance.findViewById(rows[i]), counted[i]));
+        }
+        assertNotNull("attended beside 87/100", findText(attendance.findViewById(R.id.ll_members), "attended"));
+        org.findViewById(R.id.add_card_tv).performClick();
+        attendance.findViewById(R.id.add_card_tv).performClick();
+        layOut(settings, R.id.recycler_view);
+        // The one card not added yet: a group of apps.
         settings.findViewById(R.id.add_card_tv).performClick();
         settings.findViewById(R.id.right_tv).performClick();
         waitForCall("HomepageService.saveMyWorkCardsConfig");

@@ -78,6 +78,15 @@ public class MeetingTest extends AgendaStandIn {
         View avatar = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_comments))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.avatar_view);
         assertTrue(avatar.getWidth() + "x" + avatar.getHeight(), avatar.getWidth() == avatar.getHeight() && avatar.getWidth() >= 32);
+        // The meeting's own file lies above the comments' heading, in from the edge as the heading's words are.
+        View header = ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_comments))
+                .findViewHolderForAdapterPosition(0).itemView;
+        int[] fileAt = new int[2];
+        int[] headingAt = new int[2];
+        header.findViewById(R.id.icon_iv).getLocationInWindow(fileAt);
+        header.findViewById(R.id.attach_title_tv).getLocationInWindow(headingAt);
+        assertTrue("Agenda.pdf at " + fileAt[0] + "," + fileAt[1] + ", Comments (1) at " + headingAt[0] + "," + headingAt[1],
+                fileAt[1] < headingAt[1] && fileAt[0] == headingAt[0] && fileAt[0] > 0);
         big.performClick();
         waitForCall("MeetingInvite.signMeetingInvite", "702");
 
