@@ -155,6 +155,11 @@ public class MeetingRoomTest extends AgendaStandIn {
         waitFor("Li Na's booking", () -> !bookings(order).isEmpty());
         // The first-use tip goes at a tap; then Li Na's hour, which is taken, tells whose booking it is.
         waitFor("the first-use tip", () -> order.findViewById(R.id.tips_view).getVisibility() == View.VISIBLE);
+        // It says in words, at a readable size, that the time is chosen on the grid above it.
+        TextView tip = order.findViewById(R.id.tips_view);
+        assertTrue("tip \"" + tip.getText() + "\" " + tip.getTextSize() + " px, contrast " + contrast(tip, null),
+                tip.getText().toString().contains("grid") && contrast(tip, null) >= 4.5
+                        && tip.getTextSize() >= 12 * tip.getResources().getDisplayMetrics().scaledDensity);
         order.findViewById(R.id.tips_view).performClick();
         tapSlot(grid, 14, 1);
         Dialog booked = ShadowDialog.getLatestDialog();
@@ -195,14 +200,25 @@ public class MeetingRoomTest extends AgendaStandIn {
         waitForCall("MeetingRoom.cancelBooking", "\"bookId\":911");
         waitFor("the booking shows cancelled", () -> detail.findViewById(R.id.cancel_order_tv).getVisibility() == View.GONE);
 
-        // The tabs' marks, their only ones, read the same whichever tab is selected.
+        // The tabs' marks, their only ones, read the same whichever tab is selected; the selected one's
+        // colour (0 room, 1 bookings, 2 approval) stands out from the other two's and moves with the tap, its words
+        // still reading 4.5 to 1 on the page.
         detail.finish();
         android.view.ViewGroup tabs = (android.view.ViewGroup) index.findViewById(R.id.tab_room).getParent();
+        TextView[] icons = {index.findViewById(R.id.tab_room_icon), index.findViewById(R.id.tab_book_icon),
+                index.findViewById(R.id.tab_approval_icon)};
+        java.util.function.IntPredicate shown = tab -> {
+            int other = icons[(tab + 1) % 3].getCurrentTextColor();
+            return icons[tab].getCurrentTextColor() != other && icons[(tab + 2) % 3].getCurrentTextColor() == other;
+        };
+        assertTrue("bookings tab colour", shown.test(1));
         String marks = text(tabs);
         tap(index.findViewById(R.id.tab_room));
         assertEquals(marks, text(tabs));
+        assertTrue("room tab colour", shown.test(0));
         tap(index.findViewById(R.id.tab_approval));
         assertEquals(marks, text(tabs));
+        assertTrue("approval tab colour, contrast " + contrast(icons[2], null), shown.test(2) && contrast(icons[2], null) >= 4.5);
     }
 
     @Test
