@@ -426,6 +426,7 @@ public class SelectChatActivity extends SearchBaseActivity implements AdapterVie
      */
     private void onSearchResult(List<ViewItem> results, String keyword, int type) {
         this.searchKeyword = keyword;
+        super.keyword = keyword;
         searchResults.clear();
 
         if (null != results) {

@@ -308,6 +308,13 @@ public class ChatJobsTest extends StandInTest {
         messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.forward);
         waitFor("chat picker", () -> top() instanceof SelectChatActivity);
         SelectChatActivity picker = (SelectChatActivity) top();
+        // The picker's search: its field says what it takes, and a word that matches nothing says so.
+        picker.findViewById(R.id.search).performClick();
+        assertTappable(picker.getWindow().getDecorView());
+        ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("Xyzzy");
+        android.widget.TextView none = picker.findViewById(com.belrebex.base.R.id.tv_no_result);
+        waitFor("no Xyzzy found", () -> none.isShown() && picker.getString(com.belrebex.base.R.string.no_result_hint, "Xyzzy").contentEquals(none.getText()));
+        picker.findViewById(com.belrebex.base.R.id.back).performClick();
         ListView chats = picker.findViewById(com.belrebex.base.R.id.listview);
         int group = -1;
         for (int i = 0; i < chats.getAdapter().getCount(); i++) {

@@ -347,5 +347,17 @@ public class MeetingRoomTest extends AgendaStandIn {
         tap(index.findViewById(R.id.add_meeting_room));
         assertEquals(index.getString(R.string.remind_dialog_send_to_short), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.log().stream().filter(line -> line.startsWith("MeetingRoom.noticeAdmin2AddRoom")).count());
+
+        // The room admins to contact: each footer mark is a shape over its words, not a word of its own.
+        waitFor("contact the admin", () -> index.getString(R.string.connectmanager).contentEquals(
+                ((TextView) index.findViewById(R.id.title_btn)).getText()));
+        tap(index.findViewById(R.id.title_btn));
+        waitFor("the admins to contact", () -> top() instanceof com.belrebex.qoffice.biz.contacts.manager.contactadmin.ContactAdminActivity);
+        Activity admins = top();
+        java.util.Set<String> marks = new java.util.HashSet<>();
+        for (int icon : new int[]{R.id.icon1, R.id.icon2, R.id.icon3}) {
+            String mark = ((TextView) admins.findViewById(icon)).getText().toString();
+            assertTrue(describe(admins), mark.length() > 0 && !mark.matches(".*\\p{L}.*") && marks.add(mark));
+        }
     }
 }

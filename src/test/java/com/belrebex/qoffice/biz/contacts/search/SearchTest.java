@@ -130,6 +130,9 @@ public class SearchTest extends StandInTest {
         Activity detail = top();
         assertNotNull(text(detail.getWindow().getDecorView(), "Li Na"));
         assertNotNull(text(detail.getWindow().getDecorView(), "13800000002"));
+        // SMS shows its mark over its word, as Call and Chat do.
+        View sms = detail.findViewById(R.id.sms_layout);
+        assertTrue(describe(detail), sms.isShown() && text(sms, detail.getString(R.string.icon_font_faxiaoxi)) != null && text(sms, "SMS") != null);
 
         RecyclerView rows = detail.findViewById(R.id.fc_layout);
         tapRow(rows, 0);
