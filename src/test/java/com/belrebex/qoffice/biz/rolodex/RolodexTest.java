@@ -77,6 +77,24 @@ public class RolodexTest extends StandInTest {
         return false;
     }
 
+    /**
+     * The screen on top once its window is attached and laid out (the next frames), so that top()
+     * checks it as a user sees it on every run.
+     */
+    private Activity laidOut() {
+        Activity screen = top();
+        View window = screen.getWindow().getDecorView();
+        waitFor("the window laid out", () -> window.isAttachedToWindow() && window.getWidth() > 0 && top() == screen);
+        return screen;
+    }
+
+    /** Where the view is in its window: left, top, right, bottom. */
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
     /** Picks an entry of the card holder's menu. */
     private void pick(RolodexMainActivity cards, int entry) {
         cards.findViewById(R.id.changeListSort).performClick();
@@ -162,17 +180,53 @@ public class RolodexTest extends StandInTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         cards.findViewById(R.id.rela_rolodex_manual_input).performClick();
         waitFor("the card form", () -> top() instanceof ActCardEditActivity);
-        Activity form = top();
+        Activity form = laidOut();
+        // Back, title and Save on one row at the top; the sections one under another, in the scrolling part.
+        int[] back = at(form.findViewById(R.id.back));
+        int[] title = at(form.findViewById(R.id.tvTitle));
+        int[] save = at(form.findViewById(R.id.btnRight));
+        assertTrue(back[1] == 0 && title[1] < back[3] && save[1] < back[3] && back[2] <= title[0] && title[2] <= save[0]);
         android.view.ViewGroup sections = form.findViewById(R.id.phone);
+        for (int i = 1; i < sections.getChildCount(); i++) {
+            assertTrue(at(sections.getChildAt(i))[1] >= at(sections.getChildAt(i - 1))[3]);
+        }
+        assertTrue(((android.view.ViewGroup) form.findViewById(R.id.scroll_view)).findViewById(R.id.phone) == sections);
         android.view.ViewGroup phones = sections.getChildAt(0).findViewById(R.id.layout);
-        ((TextView) phones.getChildAt(0).findViewById(R.id.tv_value)).setText("13900001111");
+        View row = phones.getChildAt(0);
+        // The phone's label is picked from the label list, its mark on the current one.
+        TextView label = row.findViewById(R.id.tv_name);
+        String current = label.getText().toString();
+        label.performClick();
+        waitFor("the label picker", () -> top() instanceof ActSelectTypeActivity);
+        Activity picker = laidOut();
+        ListView labels = picker.findViewById(R.id.type_list);
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            TextView type = labels.getChildAt(i).findViewById(R.id.type);
+            View mark = labels.getChildAt(i).findViewById(R.id.select);
+            assertEquals(type.getText().toString(), current.equals(type.getText().toString()), mark.isShown() && mark.getWidth() > 0);
+        }
+        labels.performItemClick(labels.getChildAt(3), 3, 3);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("the form again", () -> top() == form);
+        assertEquals(labels.getAdapter().getItem(3), label.getText().toString());
+        TextView number = row.findViewById(R.id.tv_value);
+        number.setText("13900001111");
+        // Typed in, the number keeps its width, in a row between its label and the shown remove mark.
+        laidOut();
+        int[] name = at(label);
+        int[] field = at(number);
+        int[] mark = at(row.findViewById(R.id.mClearBtn));
+        assertTrue(number.getWidth() > form.getWindow().getDecorView().getWidth() / 2 && name[2] <= field[0] && field[2] <= mark[0]
+                && name[1] < field[3] && field[1] < name[3] && mark[1] < field[3] && field[1] < mark[3]);
         form.findViewById(R.id.btnRight).performClick();
         assertEquals(form.getString(com.belrebex.base.R.string.rolodex_edit_no_name), ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.name)).setText("Zhou Yu");
         form.findViewById(R.id.btnRight).performClick();
         waitForCall("HTTP POST /ocr/card/saveCard");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard")
-                && l.contains("Zhou Yu") && l.contains("13900001111")));
+                && l.contains("Zhou Yu") && l.contains("13900001111") && l.contains("workFax")));
         waitFor("the saved card", () -> top() instanceof RolodexInfoActivity && shows(top(), "Zhou Yu"));
     }
     /** Picks an entry of the list dialog showing. */
@@ -271,7 +325,7 @@ public class RolodexTest extends StandInTest {
         Activity card = top();
         card.findViewById(com.belrebex.base.R.id.edit).performClick();
         waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
-        assertEquals("Ma Chao", ((TextView) top().findViewById(R.id.name)).getText().toString());
+        assertEquals("Ma Chao", ((TextView) laidOut().findViewById(R.id.name)).getText().toString());
         top().findViewById(R.id.del_card).performClick();
         waitForCall("HTTP POST /ocr/card/removeCard");
         waitFor("the edit form closed", () -> top() == card);
@@ -392,7 +446,7 @@ public class RolodexTest extends StandInTest {
         Activity card = top();
         card.findViewById(com.belrebex.base.R.id.edit).performClick();
         waitFor("the edit form", () -> top() instanceof ActCardEditActivity);
-        Activity form = top();
+        Activity form = laidOut();
         ((TextView) form.findViewById(R.id.name)).setText("Ma Chaoyang");
         form.findViewById(R.id.btnRight).performClick();
         waitFor("the edit form closed", () -> top() == card);
