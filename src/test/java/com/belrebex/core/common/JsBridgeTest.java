@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.StandInTest;
@@ -145,16 +148,41 @@ public class JsBridgeTest extends StandInTest {
         shadowOf(page).receiveResult(save.intent, Activity.RESULT_OK, new Intent().putExtra("paths", new String[]{"/sdcard/a.pdf"}));
         assertTrue(waitForAnswer("f1").contains("/sdcard/a.pdf"));
 
-        // The menu its right button opens when the page gives none of its own: each row's mark is a shape, not a word.
-        page.findViewById(R.id.common_webview_right).performClick();
+        // The menu its right button opens when the page gives none of its own. The button shows with its mark, a user
+        // taps it where it is, and the menu drops from it.
+        View right = page.findViewById(R.id.common_webview_right);
+        String mark = ((TextView) page.findViewById(R.id.common_webview_right_icon)).getText().toString();
+        assertTrue("menu button " + right.getWidth() + "x" + right.getHeight() + " \"" + mark + "\"", right.isShown() && right.getWidth() > 0 && !mark.isEmpty());
+        int[] button = new int[2];
+        right.getLocationInWindow(button);
+        long now = SystemClock.uptimeMillis();
+        float x = button[0] + right.getWidth() / 2f, y = button[1] + right.getHeight() / 2f;
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] drop = new int[2];
+        menu.getLocationOnScreen(drop);
+        assertTrue("menu at " + drop[0] + "," + drop[1], drop[1] > button[1] && drop[0] < x && x < drop[0] + menu.getWidth());
         assertEquals(5, ((ViewGroup) menu).getChildCount());
-        // The rows lie on the menu's own fill, their words readable on it.
+        // The rows lie on the menu's own fill, their words readable on it; each row's mark is a shape, not a word, left
+        // of its label on the same line, the label clear of the edge, the row high enough for a finger (48dp).
         assertTrue("the menu's own fill", menu.getBackground() != null);
+        float dp = menu.getResources().getDisplayMetrics().density;
         for (int row = 0; row < 5; row++) {
-            String icon = ((android.widget.TextView) menu.findViewWithTag(row).findViewById(R.id.popupview_icon)).getText().toString();
-            assertTrue(icon, !icon.matches(".*\\p{L}.*"));
-            assertTrue(contrast(menu.findViewWithTag(row).findViewById(R.id.popupview_content), null) >= 4.5);
+            TextView icon = menu.findViewWithTag(row).findViewById(R.id.popupview_icon);
+            TextView label = menu.findViewWithTag(row).findViewById(R.id.popupview_content);
+            assertTrue(icon.getText().toString(), !icon.getText().toString().matches(".*\\p{L}.*"));
+            assertTrue(contrast(label, null) >= 4.5);
+            int[] at = new int[2];
+            int[] word = new int[2];
+            icon.getLocationOnScreen(at);
+            label.getLocationOnScreen(word);
+            String where = label.getText() + " at " + (word[0] - drop[0]) + "," + word[1] + ", its mark at " + (at[0] - drop[0]) + "," + at[1]
+                    + ", row " + menu.findViewWithTag(row).getHeight() + " high";
+            assertTrue(where, at[0] + icon.getWidth() <= word[0] && at[1] < word[1] + label.getHeight() && word[1] < at[1] + icon.getHeight());
+            assertTrue(where, at[0] - drop[0] >= 8 * dp && word[0] + label.getWidth() + 8 * dp <= drop[0] + menu.getWidth()
+                    && menu.findViewWithTag(row).getHeight() >= 48 * dp);
         }
     }
 }

@@ -553,7 +553,7 @@ public class ChatJobsTest extends StandInTest {
             assertTrue(label.getText() + " reads", com.belrebex.qoffice.biz.workbench.AgendaStandIn.contrast(label, null) >= 4.5);
             assertTrue(icon + " beside " + label.getText(), getString(com.belrebex.base.R.string.guide_msg).contentEquals(label.getText()) || !icon.matches(".*\\p{L}.*"));
         }
-        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent()).performClick();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
         waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
         Activity picker = top();
         idle();
