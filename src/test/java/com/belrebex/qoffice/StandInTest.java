@@ -446,7 +446,8 @@ public abstract class StandInTest {
      * A user can tap what the code taps: every shown, enabled view with a click listener has a width and a
      * height above 0, lies inside the window, or inside a scrolling parent, and shows a word or an
      * image (a backdrop that fills its window aside); and every shown, enabled, empty field (EditText)
-     * has a hint, or a shown label (android:labelFor), that says what it takes. A window that waits for
+     * has a hint, or a shown label (android:labelFor), that says what it takes; and every shown image
+     * (an ImageView or avatar with a picture) is more than 2 px either way. A window that waits for
      * its layout pass gets it first, as the next frame gives it; one that is not shown isn't checked.
      */
     public static void assertTappable(View window) {
@@ -492,6 +493,11 @@ public abstract class StandInTest {
                 && (((TextView) view).getHint() == null || ((TextView) view).getHint().length() == 0)
                 && !labelled(window, view)) {
             hidden.add(view.getClass().getSimpleName() + named(view) + " empty with no hint: doesn't say what it takes");
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                && (view.getWidth() <= 2 || view.getHeight() <= 2)) {
+            hidden.add(view.getClass().getSimpleName() + named(view) + " " + view.getWidth() + "x" + view.getHeight()
+                    + ": its picture is unseen");
         }
         if (view.hasOnClickListeners() && view.isEnabled()) {
             int[] at = new int[2];
