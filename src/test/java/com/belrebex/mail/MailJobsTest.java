@@ -186,6 +186,13 @@ public class MailJobsTest extends StandInTest {
         row(list, "Quarterly report").findViewById(R.id.item_layout).performClick();
         waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
         Activity detail = top();
+        // The attachment's file icon (checked with the screen) beside its name; its downloaded mark, where shown, seen.
+        ListView attachments = detail.findViewById(R.id.lv_mail_detail_attachment);
+        waitFor("the attachment listed", () -> attachments.isShown() && attachments.getChildCount() > 0);
+        assertTrue(top() == detail);
+        View downloaded = attachments.getChildAt(0).findViewById(R.id.have_download);
+        assertTrue(downloaded.getWidth() + "x" + downloaded.getHeight(), !downloaded.isShown() || downloaded.getWidth() > 2
+                && downloaded.getHeight() > 2 && ((android.widget.ImageView) downloaded).getDrawable() != null);
         // The quick reply's Send is a faded word until something is typed.
         double send = contrast(detail.findViewById(R.id.quick_send), null);
         assertTrue(send + ":1", send >= 2 && send < 3);
@@ -284,6 +291,24 @@ public class MailJobsTest extends StandInTest {
         row(mailList(mails), "Contract draft").findViewById(R.id.item_layout).performClick();
         waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
         Activity detail = top();
+
+        // Its people, each row checked as a screen is: a tap on Li Na's row opens her.
+        detail.findViewById(R.id.tv_mail_detail_all_people).performClick();
+        Activity people = open(shadowOf(detail).getNextStartedActivity());
+        assertTrue(String.valueOf(people), people instanceof com.belrebex.mail.activity.detail.PeopleListActivity);
+        ListView rows = people.findViewById(R.id.lv_people_list);
+        waitFor("the people listed", () -> rows.getChildCount() >= 2);
+        assertTappable(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView address = rows.getChildAt(i).findViewById(R.id.tv_sub_title);
+            if (address != null && address.getText().toString().equals("li.na@example.com")) {
+                rows.getChildAt(i).findViewById(R.id.rl_people_list).performClick();
+            }
+        }
+        Intent opened = shadowOf(people).getNextStartedActivity();
+        assertEquals(com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity.class.getName(), opened.getComponent().getClassName());
+        people.finish();
+        waitFor("the mail again", () -> top() == detail);
 
         detail.findViewById(R.id.schedule_mail).performClick();
         waitFor("a new memo", () -> top() instanceof CreateOrEditMemoActivity);

@@ -64,6 +64,17 @@ public class OpenPacketTest extends AgendaStandIn {
         waitFor("who got it", () -> items(detail, R.id.recycler_view).contains("Wang Fang"));
         String rows = items(detail, R.id.recycler_view);
         assertTrue(rows, rows.contains("8.88") && rows.contains("Happy new year"));
+        // All of it taken: the best luck's taker has its mark and words, the other taker none.
+        android.support.v7.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        list.scrollToPosition(2);
+        waitFor("the takers laid out", () -> list.findViewHolderForAdapterPosition(1) != null && list.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 1; i <= 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView mark = row.findViewById(R.id.desc_fi);
+            TextView words = row.findViewById(R.id.desc_tv);
+            assertEquals(text(row), text(row).startsWith("Zhao Lei"), mark.isShown() && mark.getText().length() > 0
+                    && mark.getWidth() > 0 && words.getText().length() > 0);
+        }
         // The header's help beside the unbound money's warning can be tapped.
         assertTappable(detail.getWindow().getDecorView());
 

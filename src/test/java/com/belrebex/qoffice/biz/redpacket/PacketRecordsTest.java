@@ -87,6 +87,13 @@ public class PacketRecordsTest extends AgendaStandIn {
         return holder.itemView;
     }
 
+    /** Where the view is in its window: left, top, right, bottom. */
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
     private static String shown(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -111,6 +118,26 @@ public class PacketRecordsTest extends AgendaStandIn {
         assertEquals("2", shown(header, R.id.num2_tv));
         assertEquals(View.GONE, header.findViewById(R.id.num3_layout).getVisibility());
         assertEquals(3, sent.getAdapter().getItemCount());
+
+        // As shown: the figures side by side, each caption under its figure, the sent page without the
+        // third; a line under each record.
+        waitFor("the received list laid out", () -> received.getChildCount() >= 2);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitFor("the sent list laid out", () -> sent.getChildCount() >= 2);
+        int[] ids = {R.id.num1_tv, R.id.num2_tv, R.id.num3_tv};
+        int[] captions = {R.id.title1_tv, R.id.title2_tv, R.id.title3_tv};
+        for (int i = 0; i < 3; i++) {
+            int[] figure = at(received.getChildAt(0).findViewById(ids[i]));
+            int[] caption = at(received.getChildAt(0).findViewById(captions[i]));
+            assertTrue(i + ": " + java.util.Arrays.toString(figure) + " " + java.util.Arrays.toString(caption),
+                    caption[1] >= figure[3] && caption[0] < figure[2] && figure[0] < caption[2]
+                    && (i == 0 || figure[0] >= at(received.getChildAt(0).findViewById(ids[i - 1]))[2]));
+        }
+        assertFalse(sent.getChildAt(0).findViewById(R.id.num3_tv).isShown() || sent.getChildAt(0).findViewById(R.id.title3_tv).isShown());
+        for (RecyclerView list : new RecyclerView[]{received, sent}) {
+            View line = list.getChildAt(1).findViewById(R.id.bottom_line);
+            assertTrue(line.isShown() && line.getHeight() > 0 && line.getBackground() != null);
+        }
     }
 
     private void installAlipay() {

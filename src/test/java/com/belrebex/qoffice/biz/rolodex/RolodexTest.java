@@ -170,6 +170,15 @@ public class RolodexTest extends StandInTest {
         waitForCall("HTTP POST /ocr/card/resolve");
         // The photo goes up as the request's body, for the service to read.
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/resolve") && l.contains("\"body\":\"base64:")));
+        // Its row: the words of its state, the retry button only where it failed, with its word; delete a small mark.
+        ListView uploads = top().findViewById(R.id.upload_list);
+        waitFor("the card's row", () -> uploads.getChildCount() > 0);
+        for (int i = 0; i < uploads.getChildCount(); i++) {
+            TextView delete = uploads.getChildAt(i).findViewById(R.id.delete);
+            TextView retry = uploads.getChildAt(i).findViewById(R.id.field_btn);
+            assertTrue(delete.getWidth() + " " + retry.isShown(), delete.getText().length() > 0 && delete.getWidth() < uploads.getWidth() / 4
+                    && (!retry.isShown() || retry.getText().length() > 0));
+        }
     }
     @Test
     public void aTypedInCardIsSavedAndShown() {
@@ -246,6 +255,15 @@ public class RolodexTest extends StandInTest {
         waitFor("the card", () -> top() instanceof RolodexInfoActivity && shows(top(), "021-5550202"));
         Activity card = top();
         assertTrue(shows(card, "Han Mei"));
+        // As laid out in the window: her name and company on top, over her fields; Change worded.
+        card.getWindow().getDecorView().requestLayout();
+        assertTrue(top() == card);
+        int[] name = at(card.findViewById(R.id.if_name));
+        int[] company = at(card.findViewById(R.id.if_position));
+        int[] fields = at(card.findViewById(R.id.if_content));
+        assertTrue(java.util.Arrays.toString(name) + java.util.Arrays.toString(company) + java.util.Arrays.toString(fields),
+                name[3] <= company[1] && company[3] <= fields[1] && company[3] <= card.getWindow().getDecorView().getHeight());
+        assertTrue(((TextView) card.findViewById(R.id.change)).getText().length() > 0);
 
         // Her work phone's row offers a call and a message.
         android.view.ViewGroup rows = card.findViewById(R.id.if_content);
