@@ -292,13 +292,13 @@ public class MailJobsTest extends StandInTest {
         waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
         Activity detail = top();
 
-        // Its people, each row checked as a screen is: a tap on Li Na's row opens her.
+        // Its people, on a screen checked as a user sees it: a tap on Li Na's row opens her.
         detail.findViewById(R.id.tv_mail_detail_all_people).performClick();
         Activity people = open(shadowOf(detail).getNextStartedActivity());
         assertTrue(String.valueOf(people), people instanceof com.belrebex.mail.activity.detail.PeopleListActivity);
         ListView rows = people.findViewById(R.id.lv_people_list);
         waitFor("the people listed", () -> rows.getChildCount() >= 2);
-        assertTappable(rows);
+        assertTappable(people.getWindow().getDecorView());
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView address = rows.getChildAt(i).findViewById(R.id.tv_sub_title);
             if (address != null && address.getText().toString().equals("li.na@example.com")) {
