@@ -1,11 +1,14 @@
 package com.belrebex.qoffice.biz.bonus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +70,30 @@ public class BonusTest extends AgendaStandIn {
         waitForCall("Traffic.sendTraffic", "\"trafficCount\":100", "\"orgId\":9001", "[\"13800000002\"]");
         waitFor("100 sent", () -> send.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE
                 && ((TextView) send.findViewById(R.id.tv_bonus_amount)).getText().toString().equals("100 MB"));
+    }
+
+    @Test
+    public void aGreetingIsTurnedToOnTheWheelAndConfirmed() {
+        SendBonusActivity.start(top(), 300, 100, 9001L, new ArrayList<>(Arrays.asList(1001L)));
+        Activity send = top();
+        tap(send.findViewById(R.id.rl_bless));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        assertTrue(wheel.isShowing());
+        String shown = describe(wheel);
+        assertTrue(shown, shown.contains("#title_tv \"" + send.getString(com.belrebex.base.R.string.bonus_label_msg) + "\""));
+        // The wheel turns one greeting on, then Confirm, beside Cancel under the wheel, takes it.
+        View picker = wheel.findViewById(R.id.picker_view);
+        View confirm = wheel.findViewById(R.id.confirm_tv);
+        View cancel = wheel.findViewById(R.id.cancel_tv);
+        assertTrue(shown, confirm.getTop() == cancel.getTop() && ((View) confirm.getParent()).getTop() >= picker.getBottom());
+        float step = picker.getHeight() / 5f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 3 * step, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 2 * step, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 2 * step, 0));
+        tap(confirm);
+        assertFalse(wheel.isShowing());
+        assertEquals(send.getResources().getStringArray(com.belrebex.base.R.array.bonus_blesses)[1],
+                ((TextView) send.findViewById(R.id.tv_bless)).getText().toString());
     }
 
     @Test

@@ -65,6 +65,17 @@ public class CircleTest extends AgendaStandIn {
     public void feedShowsAndAPostIsLikedAndCommented() {
         Activity circle = openCircle();
         assertTrue(items(circle, R.id.rv_list).contains("Wang Fang|Office||Team lunch on Friday"));
+        // The first visit's tip says in words what it points at: the + above it, that posts.
+        idleFor(100);
+        TextView tip = circle.findViewById(R.id.tiv_mask);
+        TextView add = circle.findViewById(R.id.add_circle);
+        int[] tipAt = new int[2];
+        int[] addAt = new int[2];
+        tip.getLocationInWindow(tipAt);
+        add.getLocationInWindow(addAt);
+        assertTrue(describe(circle), tip.isShown() && tip.getText().toString().contains(add.getText())
+                && tip.getText().length() > 10 && tipAt[1] >= addAt[1] + add.getHeight()
+                && tipAt[0] + tip.getWidth() == addAt[0] + add.getWidth());
 
         TextView like = feedRow(circle, 1).findViewById(R.id.fi_like);
         assertTrue(like.getText() + " reads", contrast(like, null) >= 3);

@@ -120,6 +120,22 @@ public class SendPacketTest extends AgendaStandIn {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The caution shows in the form's window, just above the amount it is about. */
+    private void assertCautionJustAboveAmount(Activity send, View form) {
+        idleFor(100);
+        View caution = form.findViewById(R.id.caution);
+        View pager = send.findViewById(R.id.viewpager);
+        int[] cautionAt = new int[2];
+        int[] amountAt = new int[2];
+        int[] pagerAt = new int[2];
+        caution.getLocationInWindow(cautionAt);
+        form.findViewById(R.id.money).getLocationInWindow(amountAt);
+        pager.getLocationInWindow(pagerAt);
+        assertTrue("caution " + caution.getHeight() + " high at y " + cautionAt[1] + ", the amount at y " + amountAt[1],
+                caution.isShown() && caution.getHeight() > 0 && cautionAt[1] >= pagerAt[1]
+                        && cautionAt[1] + caution.getHeight() == amountAt[1] && amountAt[1] <= pagerAt[1] + pager.getHeight());
+    }
+
     @Test
     public void groupPacketsLuckyExclusiveAndLocationBound() {
         // As a group chat starts it.
@@ -132,9 +148,11 @@ public class SendPacketTest extends AgendaStandIn {
         View form = lucky.getView();
         assertOpensIncomplete(form);
         assertTrue("the greeting below the tab's height scrolls into reach", form.findViewById(R.id.desc_tv).getHeight() > 0);
+        ((TextView) form.findViewById(R.id.desc_tv)).setText("Happy new year\nto the whole team\nand your families");
         ((TextView) form.findViewById(R.id.money)).setText("20");
         ((TextView) form.findViewById(R.id.count)).setText("101");
         assertEquals(PacketBaseFragment.countLimitMsg, ((TextView) form.findViewById(R.id.caution)).getText().toString());
+        assertCautionJustAboveAmount(send, form);
         assertFalse(form.findViewById(com.belrebex.base.R.id.save).isEnabled());
         assertSaveBelowTotal(form);
         ((TextView) form.findViewById(R.id.count)).setText("3");
@@ -170,6 +188,9 @@ public class SendPacketTest extends AgendaStandIn {
         send.findViewById(R.id.viewpager).getLocationInWindow(pagerAt);
         assertTrue("the amount in sight below the members", moneyAt[1] > pagerAt[1] && money.getHeight() > 0
                 && moneyAt[1] + money.getHeight() <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
+        ((TextView) money).setText("250");
+        assertCautionJustAboveAmount(send, form);
+        ((TextView) money).setText("5");
         assertEquals("10.00", ((TextView) form.findViewById(R.id.big_count)).getText().toString());
         assertSaveBelowTotal(form);
         assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());
@@ -191,17 +212,7 @@ public class SendPacketTest extends AgendaStandIn {
         TextView amount = form.findViewById(R.id.money);
         amount.setText("250");
         assertFalse(form.findViewById(com.belrebex.base.R.id.save).isEnabled());
-        idleFor(100);
-        View caution = form.findViewById(R.id.caution);
-        int[] cautionAt = new int[2];
-        int[] amountAt = new int[2];
-        caution.getLocationInWindow(cautionAt);
-        amount.getLocationInWindow(amountAt);
-        send.findViewById(R.id.viewpager).getLocationInWindow(pagerAt);
-        assertTrue("caution " + caution.getHeight() + " high at y " + cautionAt[1] + ", the amount at y " + amountAt[1],
-                caution.isShown() && caution.getHeight() > 0 && cautionAt[1] >= pagerAt[1]
-                        && cautionAt[1] + caution.getHeight() == amountAt[1]
-                        && amountAt[1] <= pagerAt[1] + send.findViewById(R.id.viewpager).getHeight());
+        assertCautionJustAboveAmount(send, form);
         amount.setText("1");
         assertSaveBelowTotal(form);
         assertTrue("the filled form can be sent", form.findViewById(com.belrebex.base.R.id.save).isEnabled());

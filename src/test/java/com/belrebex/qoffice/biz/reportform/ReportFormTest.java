@@ -20,6 +20,7 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +109,28 @@ public class ReportFormTest extends AgendaStandIn {
         tap(report.findViewById(R.id.tv_comment_publish));
         Activity comment = top();
         assertTrue(String.valueOf(comment), comment instanceof AddCommentActivity);
+        // Two pictures picked: each a row (thumbnail, name, size, a small remove mark), Pictures and File still in sight.
+        tap(comment.findViewById(R.id.btn_picture));
+        Intent selector = shadowOf(comment).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String[] photos = {picture(comment, "east.png"), picture(comment, "west.png")};
+        shadowOf(comment).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", photos));
+        assertEquals(comment, top());
+        ViewGroup attached = comment.findViewById(R.id.ll_attachment_container);
+        assertEquals(2, attached.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = attached.getChildAt(i);
+            View thumb = row.findViewById(R.id.fileType);
+            View name = row.findViewById(R.id.tv_title);
+            TextView mark = row.findViewById(R.id.fi_delete);
+            assertTrue(text(row), thumb.getWidth() > 20 && right(thumb) <= left(name) && right(name) <= left(mark)
+                    && left(row.findViewById(R.id.tv_size)) == left(name) && mark.length() > 0 && mark.getWidth() < row.getWidth() / 4);
+        }
+        View pictures = comment.findViewById(R.id.btn_picture);
+        assertTrue("Pictures and File in sight", pictures.isShown() && bottom(pictures) <= comment.getWindow().getDecorView().getHeight());
+        tap(attached.getChildAt(0).findViewById(R.id.fi_delete));
+        tap(attached.getChildAt(0).findViewById(R.id.fi_delete));
+        assertEquals(0, attached.getChildCount());
         // Publish is a faded word until something is written.
         double publish = contrast(comment.findViewById(R.id.btn_complete), null);
         assertTrue(publish + ":1", publish >= 2 && publish < 3);
@@ -130,5 +153,21 @@ public class ReportFormTest extends AgendaStandIn {
         tap(own.findViewById(R.id.fi_delete));
         waitForCall("CommentSrv.delComment", "\"businessKey\":\"7001\"", "\"commentId\":83");
         waitFor("one comment left", () -> "1".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
+    }
+
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 }

@@ -2,8 +2,11 @@ package com.belrebex.qoffice.biz.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belrebex.qoffice.biz.task.addtask.AddTaskActivity;
@@ -14,6 +17,7 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tasks (tasksrv), opened as the app centre opens them: the list, a new task, a task's detail, urging and commenting. */
@@ -60,6 +64,16 @@ public class TaskTest extends AgendaStandIn {
         Activity comment = top();
         assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
         assertTrue(describe(comment), describe(comment).contains("#title \"Comment\""));
+        // A picture picked is a row with its small remove mark, the form's buttons still in reach.
+        tap(comment.findViewById(R.id.btn_picture));
+        Intent selector = shadowOf(comment).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(comment).receiveResult(selector, Activity.RESULT_OK,
+                new Intent().putExtra("bitmapUrls", new String[]{picture(comment, "draft.png")}));
+        assertEquals(comment, top());
+        ViewGroup attached = comment.findViewById(R.id.ll_attachment);
+        tap(attached.getChildAt(0).findViewById(R.id.fi_delete));
+        assertEquals(0, attached.getChildCount());
         // Done is faded, yet seen, until something is written.
         assertTrue(contrast(comment.findViewById(R.id.btn_complete), null) >= 2);
         ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");

@@ -98,6 +98,15 @@ public class VoteTest extends AgendaStandIn {
         tap(firstOption.findViewById(com.belrebex.base.R.id.img));
         Activity image = top();
         assertTrue(String.valueOf(image), image instanceof VoteShowImageActivity);
+        // The picture fills the page above Delete and Re-upload, the spinner (while it loads) at its centre, no
+        // progress band over it.
+        View picture = image.findViewById(R.id.show_goods_image);
+        View page = image.findViewById(R.id.id_content);
+        View spinner = image.findViewById(R.id.progressBar);
+        assertTrue(describe(image), picture.getWidth() == page.getWidth() && picture.getHeight() == page.getHeight()
+                && !image.findViewById(R.id.origin_progress_layout).isShown() && (!spinner.isShown()
+                || Math.abs(spinner.getLeft() + spinner.getRight() - page.getWidth()) <= 1
+                && Math.abs(spinner.getTop() + spinner.getBottom() - page.getHeight()) <= 1));
         tap(image.findViewById(com.belrebex.base.R.id.del_layout));
         shadowOf(create).receiveResult(new Intent(create, VoteShowImageActivity.class), shadowOf(image).getResultCode(), shadowOf(image).getResultIntent());
         assertEquals(View.GONE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,7 @@ import com.belrebex.uban.R;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -121,6 +123,17 @@ public abstract class AgendaStandIn extends StandInTest {
         ListView items = menu.findViewById(R.id.dialog_list);
         items.performItemClick(items.getChildAt(position), position, position);
         return top();
+    }
+
+    /** A small picture saved in the screen's files, as the picture selector hands back its path. */
+    protected static String picture(Activity screen, String name) {
+        File file = new File(screen.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getAbsolutePath();
     }
 
     /** A tap as a user makes it: the screens' buttons take one tap per half second. */
