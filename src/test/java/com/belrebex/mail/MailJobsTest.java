@@ -267,6 +267,17 @@ public class MailJobsTest extends StandInTest {
         Activity folders = top();
         ListView folderList = folders.findViewById(R.id.lv_folder);
         waitFor("the sent folder", () -> row(folderList, folders.getString(R.string.mail_send_msg)) != null);
+        // The marks in one column at one size, so the names line up (Drafts' ✏ as the others).
+        java.util.Set<String> columns = new java.util.HashSet<>();
+        for (int i = 0; i < folderList.getChildCount(); i++) {
+            TextView mark = folderList.getChildAt(i).findViewById(R.id.iv_folder);
+            if (mark != null && mark.isShown()) {
+                columns.add(mark.getWidth() + "x" + mark.getTextSize() + " name at "
+                        + folderList.getChildAt(i).findViewById(R.id.tv_folder_name).getLeft());
+            }
+        }
+        assertEquals(columns.toString(), 1, columns.size());
+        assertTrue(columns.toString(), columns.iterator().next().startsWith((int) (24 * folders.getResources().getDisplayMetrics().density) + "x"));
         for (int i = 0; i < folderList.getAdapter().getCount(); i++) {
             TextView icon = folderList.getAdapter().getView(i, null, folderList).findViewById(R.id.iv_folder);
             assertTrue(icon == null ? "" : icon.getText().toString(), icon == null || !icon.getText().toString().matches(".*\\p{L}.*"));

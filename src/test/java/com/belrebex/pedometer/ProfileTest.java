@@ -95,6 +95,10 @@ public class ProfileTest extends StandInTest {
     @Test
     public void leavingTheLeaderboardAsksFirstAndIsStored() {
         Activity main = openPedometer();
+        // The settings mark (⚙) at the title bar's right, at the size the code gives a title bar's marks.
+        TextView gear = main.findViewById(R.id.setting_btn);
+        assertEquals(19 * main.getResources().getDisplayMetrics().scaledDensity, gear.getTextSize(), 0.5f);
+        assertEquals(((View) gear.getParent()).getWidth(), gear.getRight());
         main.findViewById(R.id.setting_btn).performClick();
         Activity settings = top();
         assertTrue(settings instanceof PedometerSettingActivity);

@@ -26,6 +26,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +59,14 @@ public class CollectionsTest extends StandInTest {
         detail.finish();
 
         row(rows, "Li Na").performLongClick();
+        // Its rows as the message long-press list lays them: the words padded from the edge, centred in a 48dp row.
+        idle();
+        describe(ShadowDialog.getLatestDialog());
+        TextView first = ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).getChildAt(0)
+                .findViewById(R.id.dialog_list_item_tv);
+        float dp = list.getResources().getDisplayMetrics().density;
+        assertTrue(first.getPaddingLeft() + " " + first.getHeight(), first.getPaddingLeft() >= 16 * dp && first.getHeight() >= 48 * dp
+                && (first.getGravity() & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.CENTER_VERTICAL);
         choose(0);
         assertTrue(top() instanceof SelectChatActivity);
         top().finish();

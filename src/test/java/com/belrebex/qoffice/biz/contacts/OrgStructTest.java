@@ -123,6 +123,11 @@ public class OrgStructTest extends StandInTest {
         list.performItemClick(row, position, 0);
         waitFor("the person's page", () -> top() instanceof PersonDetailActivity);
         assertNotNull(text(top().getWindow().getDecorView(), "Chen Jie"));
+        // Its Bida, call, chat and secret-chat buttons each show a mark over their words, as SMS shows its 📩.
+        for (int id : new int[]{R.id.bida_icon, R.id.call_icon, R.id.chat_icon, R.id.security_chat_icon}) {
+            android.widget.TextView mark = top().findViewById(id);
+            assertTrue(mark.getResources().getResourceEntryName(id), mark.isShown() && mark.getText().toString().matches("[^\\p{L}]+"));
+        }
     }
 
     @Test

@@ -257,6 +257,18 @@ public class WorkTabTest extends StandInTest {
         waitFor("the card settings", () -> top() instanceof NewWorkSettingActivity
                 && layOut(top(), R.id.recycler_view).contains("#add_card_tv"));
         Activity settings = top();
+        layOut(settings, R.id.recycler_view);
+        // An added card's row: its "−" and its drag handle each a 48dp mark beside its name; the lists under worded headings.
+        View tasks = (View) findText(settings.findViewById(R.id.recycler_view), "My tasks").getParent();
+        View taskName = tasks.findViewById(R.id.title_tv);
+        for (int id : new int[]{R.id.delete_iv, R.id.drag_fi}) {
+            TextView mark = tasks.findViewById(id);
+            float side = 48 * settings.getResources().getDisplayMetrics().density;
+            assertTrue(describe(settings), mark.length() > 0 && mark.getWidth() >= side && mark.getHeight() >= side
+                    && mark.getTop() < taskName.getBottom() && mark.getBottom() > taskName.getTop());
+        }
+        assertTrue(((TextView) settings.findViewById(R.id.added_card_tv)).length() > 0
+                && ((TextView) settings.findViewById(R.id.not_add_tv)).length() > 0);
         // Taken off, the org activity and attendance cards show as previews: the org card titled, each count
         // with its word, attended of all too; each is added back from its preview.
         for (String name : new String[]{"Org activity", "Team attendance"}) {

@@ -71,6 +71,8 @@ public class MeetingTest extends AgendaStandIn {
         View big = detail.findViewById(R.id.big_sign_tv);
         View later = detail.findViewById(R.id.later_sign_tv);
         assertTrue(detail.findViewById(R.id.sign_dialog_root_layout).isShown() && later.isShown());
+        // It puts checking in off for now, so it says so.
+        assertEquals("Later", ((TextView) later).getText().toString());
         assertEquals(0xFF, ((ColorDrawable) big.getBackground()).getAlpha());
         assertEquals(0xFF, ((ColorDrawable) later.getBackground()).getAlpha());
         assertTrue(big.getBottom() + " " + later.getTop(), big.getBottom() == later.getTop() && big.getWidth() == later.getWidth());

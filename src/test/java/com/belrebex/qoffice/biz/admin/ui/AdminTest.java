@@ -124,6 +124,58 @@ public class AdminTest extends StandInTest {
     }
 
     @Test
+    public void editsAMemberInTwoDepartments() {
+        adminCentre().findViewById(R.id.manager_dept_item).performClick();
+        waitFor("the departments", () -> top() instanceof AdminOrgStructActivity && text(top().getWindow().getDecorView(), "Sales") != null);
+        Activity struct = top();
+        ((View) text(struct.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.root_item).performClick();
+        waitFor("the members", () -> text(struct.getWindow().getDecorView(), "Zhang Wei") != null);
+        ((View) text(struct.getWindow().getDecorView(), "Zhang Wei").getParent().getParent()).findViewById(R.id.edit_tv).performClick();
+        waitFor("the member form", () -> top() instanceof EditUserActivity);
+        Activity form = top();
+        android.view.ViewGroup rows = form.findViewById(com.belrebex.base.R.id.ll_container);
+        waitFor("a row for each department", () -> rows.getChildCount() == 2);
+        top(); // the filled form as a user sees it: every field says what it takes, Save in reach
+        int[] title = new int[2];
+        int[] name = new int[2];
+        form.findViewById(R.id.tvTitle).getLocationInWindow(title);
+        form.findViewById(R.id.et_name).getLocationInWindow(name);
+        assertTrue("the title above the form", title[1] < name[1]);
+        View sales = rows.getChildAt(0);
+        View engineering = rows.getChildAt(1);
+        assertEquals("Engineering", ((TextView) engineering.findViewById(R.id.select_dept_tv)).getText().toString());
+        assertEquals("zhang.wei@example.com", ((TextView) sales.findViewById(R.id.et_mail)).getText().toString());
+        TextView engineeringTitle = engineering.findViewById(R.id.title_et);
+        assertTrue("his title shown in its row", engineeringTitle.isShown() && "Engineer".contentEquals(engineeringTitle.getText()));
+        engineeringTitle.setText("Lead Engineer");
+        ((TextView) engineering.findViewById(R.id.et_mail)).setText("zw@example.com");
+
+        // Permissions: each switch beside the words of what it does; hiding his phone comes back to the form.
+        form.findViewById(R.id.ll_permission).performClick();
+        waitFor("the permissions", () -> top() instanceof PermissionSettingActivity);
+        Activity permissions = top();
+        for (int id : new int[]{R.id.switch_btn_phone_hide, R.id.switch_btn_short_num_hide, R.id.switch_btn_user_hide,
+                R.id.switch_btn_only_dept_visible, R.id.switch_btn_login_able}) {
+            View toggle = permissions.findViewById(id);
+            android.view.ViewGroup row = (android.view.ViewGroup) toggle.getParent();
+            TextView words = (TextView) row.getChildAt(0);
+            assertTrue(permissions.getResources().getResourceEntryName(id) + " beside its words", toggle.isShown()
+                    && words != toggle && words.length() > 0 && words.getRight() <= toggle.getLeft() && words.getBottom() > toggle.getTop());
+        }
+        ((android.widget.CompoundButton) permissions.findViewById(R.id.switch_btn_phone_hide)).setChecked(true);
+        permissions.onBackPressed();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(permissions).getResultCode(), shadowOf(permissions).getResultIntent());
+
+        form.findViewById(R.id.bt_submit).performClick();
+        waitForCall("EntSrv.saveUser");
+        String saved = server.log().stream().filter(l -> l.startsWith("EntSrv.saveUser")).findFirst().get();
+        assertTrue(saved, saved.matches(".*\"deptId\":2,.*\"title\":\"Sales Representative\".*\"email\":\"zhang.wei@example.com\".*"
+                + "\"deptId\":3,.*\"title\":\"Lead Engineer\".*\"email\":\"zw@example.com\".*\"privilege\":\"hideworkcellphone,\".*"));
+        waitFor("the member saved and the form closed", form::isFinishing);
+    }
+
+    @Test
     public void pcConsoleLoginOpensTheScanner() {
         adminCentre().findViewById(R.id.pc_manager_item).performClick();
         waitFor("the PC console screen", () -> top() instanceof PCManagerActivity);
