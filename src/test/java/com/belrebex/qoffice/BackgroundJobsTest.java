@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -117,6 +118,10 @@ public class BackgroundJobsTest extends StandInTest {
         // The card is a window of its own, drawn from the local contacts (the server isn't asked).
         waitFor("caller card", () -> shadow.getViews().stream().anyMatch(v -> v.findViewById(R.id.delete_layout) != null
                 && "Li Na".equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())));
+        View card = shadow.getViews().stream().filter(v -> v.findViewById(R.id.delete_layout) != null).findFirst().get();
+        // Its avatar is seen, and its words stand on its own backdrop over whatever screen is under it.
+        assertTappable(card);
+        assertTrue(card.getBackground() != null);
     }
 
     /** Subscriber for the event the app posts when it comes back to the foreground. */

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.contacts;
 
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.beside;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.storedUsers;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,20 @@ public class ContactListsTest extends StandInTest {
         waitForText(frequent, "Li Na");
         waitForText(frequent, "Chen Jie");
         frequent.finish();
+        // The Contacts tab lists them too, each a row: the avatar beside the name, no blank line for the follow mark.
+        main.findViewById(R.id.tab_contacts).performClick();
+        waitFor("the tab's frequent contacts", () -> {
+            assertTappable(main.getWindow().getDecorView());
+            return text(main.getWindow().getDecorView(), "Chen Jie") != null;
+        });
+        for (String name : new String[]{"Li Na", "Chen Jie"}) {
+            View row = text(main.getWindow().getDecorView(), name);
+            while (row.findViewById(R.id.especially_icon) == null) {
+                row = (View) row.getParent();
+            }
+            assertTrue(beside(row.findViewById(R.id.img_avatar), row.findViewById(R.id.tv_title)));
+            assertTrue(!row.findViewById(R.id.especially_icon).isShown() || ((TextView) row.findViewById(R.id.especially_icon)).length() > 0);
+        }
         waitForText(openFromMain(() -> EspeciallyListActivity.start(main), EspeciallyListActivity.class), "Zhang Wei");
     }
 

@@ -59,4 +59,14 @@ public final class ContactsUi {
             return 0;
         }
     }
+
+    /** right is shown right of left, on the same line (their heights overlap), as a row lays them out. */
+    public static boolean beside(View left, View right) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        return left.isShown() && right.isShown() && a[0] + left.getWidth() <= b[0]
+                && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.im;
 
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.beside;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,20 @@ public class ChatJobsTest extends StandInTest {
     public void msgTabListsTheServersChatsAndMarksReadPinsAndDeletes() {
         ListView list = msgTab();
         waitFor("both chats listed", () -> row(list, "Li Na") >= 0 && row(list, "Sales team") >= 0);
+        // Each chat is a row: avatar left of the name, the time right of it, the unread count a small badge on that row.
+        assertTappable(top().getWindow().getDecorView());
+        View unread = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View chat = list.getChildAt(i);
+            if (chat.findViewById(R.id.conversation_item_name) != null) {
+                View avatar = chat.findViewById(R.id.conversation_item_avatar).isShown() ? chat.findViewById(R.id.conversation_item_avatar) : chat.findViewById(R.id.group_avatar);
+                assertTrue(beside(avatar, chat.findViewById(R.id.conversation_item_name)));
+                assertTrue(!chat.findViewById(R.id.conversation_item_time).isShown()
+                        || beside(chat.findViewById(R.id.conversation_item_name), chat.findViewById(R.id.conversation_item_time)));
+                unread = chat.findViewById(R.id.unread_message_count).isShown() ? chat.findViewById(R.id.unread_message_count) : unread;
+            }
+        }
+        assertTrue(unread != null && unread.getWidth() < list.getWidth() / 4);
 
         menu(list, "Li Na", getString(com.belrebex.base.R.string.set_readed));
         waitForCall("OfflineMsg.clearSingleUnreadMsgCount");
@@ -314,6 +329,17 @@ public class ChatJobsTest extends StandInTest {
         ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("Xyzzy");
         android.widget.TextView none = picker.findViewById(com.belrebex.base.R.id.tv_no_result);
         waitFor("no Xyzzy found", () -> none.isShown() && picker.getString(com.belrebex.base.R.string.no_result_hint, "Xyzzy").contentEquals(none.getText()));
+        // People found are rows: each avatar beside its name, no empty number line under it.
+        ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("li");
+        ListView found = picker.findViewById(com.belrebex.base.R.id.search_listview);
+        waitFor("Li Na and Liu Yang found", () -> {
+            assertTappable(picker.getWindow().getDecorView());
+            return people(found).size() >= 2;
+        });
+        for (View person : people(found)) {
+            assertTrue(beside(person.findViewById(R.id.img_avatar), person.findViewById(R.id.tv_title)));
+            assertFalse(person.findViewById(R.id.tv_number).isShown());
+        }
         picker.findViewById(com.belrebex.base.R.id.back).performClick();
         ListView chats = picker.findViewById(com.belrebex.base.R.id.listview);
         int group = -1;
@@ -609,6 +635,13 @@ public class ChatJobsTest extends StandInTest {
         android.support.v4.view.ViewPager pager = chat.findViewById(R.id.chat_smile_viewpage);
         waitFor("sticker page", () -> find(pager, android.support.v7.widget.RecyclerView.class) != null);
         android.support.v7.widget.RecyclerView page = find(pager, android.support.v7.widget.RecyclerView.class);
+        // The first cell adds a sticker, its mark a glyph filling the cell; the next shows a sticker in its cell.
+        page.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(220, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 320, 220);
+        android.widget.TextView add = page.getChildAt(0).findViewById(com.happly.link.R.id.icon);
+        View sticker = page.getChildAt(1).findViewById(com.happly.link.R.id.image);
+        assertTrue(add.isShown() && add.length() > 0 && add.getHeight() >= page.getChildAt(0).getHeight() / 2);
+        assertTrue(sticker.isShown() && sticker.getWidth() >= page.getChildAt(1).getWidth() / 2 && sticker.getHeight() >= page.getChildAt(1).getHeight() / 2);
         cell(page, 1).performClick();
         waitFor("sticker sent", () -> sentTypes("SingleChat.sendMsg").contains(30));
 
@@ -1031,5 +1064,17 @@ public class ChatJobsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** The rows of people in a search list (those showing an avatar). */
+    private static List<View> people(ListView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View avatar = list.getChildAt(i).findViewById(R.id.img_avatar);
+            if (avatar != null && avatar.isShown()) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
     }
 }

@@ -29,6 +29,7 @@ import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
 import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
 import com.belrebex.qoffice.biz.setting.activity.FeedbackActivity;
 import com.belrebex.qoffice.biz.setting.activity.GuardDevicesActivity;
+import com.belrebex.qoffice.biz.setting.activity.MessageSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.ShareActivity;
 import com.belrebex.qoffice.biz.setting.activity.UpgradeActivity;
@@ -245,5 +246,31 @@ public class SettingJobsTest extends StandInTest {
         assertTrue(called("HTTP POST /feedback/upload"));
         String sent = server.log().stream().filter(l -> l.startsWith("HTTP POST /feedback/submit")).findFirst().get();
         assertTrue(sent, sent.contains("Search misses colleagues") && sent.contains("feedback-1.png"));
+    }
+
+    @Test
+    public void messageModeMarksTheChosenOptionAndKeepsIt() {
+        Activity screen = open(MessageSettingActivity.class);
+        assertTappable(screen.getWindow().getDecorView());
+        TextView shot = screen.findViewById(R.id.message_shottext);
+        TextView mobile = screen.findViewById(R.id.message_longtext);
+        assertEquals(screen.getString(R.string.message_setting_short), shot.getText().toString());
+        assertEquals(screen.getString(R.string.message_setting_long), mobile.getText().toString());
+        assertTrue(marked(screen.findViewById(R.id.message_shoticon), shot) && !screen.findViewById(R.id.message_longicon).isShown());
+        screen.findViewById(R.id.message_long).performClick();
+        assertTappable(screen.getWindow().getDecorView());
+        assertTrue(marked(screen.findViewById(R.id.message_longicon), mobile) && !screen.findViewById(R.id.message_shoticon).isShown());
+        leaveAndReturn(screen);
+        assertEquals(1, PrefsManager.getInstance().getIntWithDefault("MessageKey", 0));
+    }
+
+    /** The mark shows a glyph on its option's row, right of the option's words. */
+    private static boolean marked(TextView mark, TextView option) {
+        int[] at = new int[2];
+        int[] words = new int[2];
+        mark.getLocationInWindow(at);
+        option.getLocationInWindow(words);
+        return mark.isShown() && mark.getText().length() > 0 && at[0] >= words[0] + option.getWidth()
+                && at[1] < words[1] + option.getHeight() && words[1] < at[1] + mark.getHeight();
     }
 }

@@ -366,5 +366,12 @@ public class WorkTabTest extends StandInTest {
         ((View) findText(main.getWindow().getDecorView(), "Meeting rooms").getParent()).performClick();
         Intent web = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("http://127.0.0.1/rooms"));
+        // The Me tab's head: the avatar beside name and org, Switch at the right of them, the unused tip hidden.
+        main.getWindow().getDecorView().requestLayout();
+        assertTappable(main.getWindow().getDecorView());
+        View head = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("service").getView();
+        assertTrue(com.belrebex.qoffice.biz.contacts.ContactsUi.beside(head.findViewById(R.id.aiv_header), head.findViewById(R.id.tv_name)));
+        assertTrue(com.belrebex.qoffice.biz.contacts.ContactsUi.beside(head.findViewById(R.id.tv_org_name), head.findViewById(R.id.ll_change_org)));
+        assertFalse(head.findViewById(R.id.tiv_mask).isShown());
     }
 }

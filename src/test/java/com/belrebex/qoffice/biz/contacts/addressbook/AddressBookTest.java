@@ -1,8 +1,11 @@
 package com.belrebex.qoffice.biz.contacts.addressbook;
 
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.beside;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -59,6 +62,18 @@ public class AddressBookTest extends StandInTest {
         ListView list = phoneList(main.getWindow().getDecorView());
         List<String> names = items(list).stream().map(o -> ((Contacts) o).getName()).sorted().collect(Collectors.toList());
         assertEquals(List.of("Lily Home", "Zhou Min"), names);
+        // Each contact is a row: the avatar beside the name, no box outside pick mode.
+        assertTappable(main.getWindow().getDecorView());
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(com.belrebex.base.R.id.content_layout) != null) {
+                assertTrue(beside(row.findViewById(com.belrebex.base.R.id.img_avatar), row.findViewById(com.belrebex.base.R.id.tv_title)));
+                assertFalse(row.findViewById(com.belrebex.base.R.id.check_box).isShown());
+                rows++;
+            }
+        }
+        assertEquals(2, rows);
         int zhou = items(list).indexOf(items(list).stream().filter(o -> "Zhou Min".equals(((Contacts) o).getName())).findFirst().get());
         list.performItemClick(list, zhou + list.getHeaderViewsCount(), 0);
         waitFor("the person", () -> top() instanceof PersonDetailActivity);

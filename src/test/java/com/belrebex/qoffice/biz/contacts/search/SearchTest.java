@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.contacts.search;
 
+import static com.belrebex.qoffice.biz.contacts.ContactsUi.beside;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.storedUsers;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
@@ -98,6 +99,17 @@ public class SearchTest extends StandInTest {
         List<String> names = found(list);
         assertTrue(names.toString(), names.contains("Li Na") && names.contains("Liu Yang") && names.contains("Lily Home"));
         assertTrue(names.toString(), !names.contains("Zhang Wei"));
+        // Each colleague found is a row: the avatar beside the name, Chat at the right of name and number.
+        int people = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.img_chat) != null && row.findViewById(R.id.img_chat).isShown()) {
+                assertTrue(beside(row.findViewById(R.id.img_avatar), row.findViewById(R.id.tv_title)));
+                assertTrue(beside((View) row.findViewById(R.id.tv_title).getParent(), row.findViewById(R.id.img_chat)));
+                people++;
+            }
+        }
+        assertTrue(people >= 2);
         // A name typed as it is written, capitals and all, finds that colleague.
         ((TextView) search.findViewById(R.id.et_search)).setText("Li Na");
         waitFor("the colleague by name", () -> found(list).contains("Li Na"));
