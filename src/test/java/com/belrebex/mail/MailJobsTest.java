@@ -22,6 +22,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import com.belrebex.mail.activity.setup.AccountSetting;
 import com.belrebex.mail.activity.setup.FolderListActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
 import com.belrebex.mail.manager.MailManager;
+import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.im.ChatDetailActivity;
 import com.belrebex.qoffice.push.YoubanService;
@@ -61,6 +63,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +140,13 @@ public class MailJobsTest extends StandInTest {
         ListView flagged = top().findViewById(R.id.msg_list) instanceof ListView ? top().findViewById(R.id.msg_list) : firstList(top().findViewById(R.id.msg_list));
         waitFor("the flagged mail", () -> row(flagged, "Quarterly report") != null);
         assertNull(row(flagged, "Lunch on Friday"));
+        // Its filter menu lies on its own white fill, each row a finger high.
+        top().findViewById(R.id.switching_account).performClick();
+        idle();
+        PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MenuRows.assertMenu(filters.getContentView(), filters.getContentView().findViewById(com.belrebex.base.R.id.action_all),
+                filters.getContentView().findViewById(R.id.action_unread), filters.getContentView().findViewById(R.id.action_have_attchment));
+        filters.dismiss();
         top().finish();
 
         waitFor("mail list again", () -> top() == mails);

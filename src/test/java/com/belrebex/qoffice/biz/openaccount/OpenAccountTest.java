@@ -2,18 +2,22 @@ package com.belrebex.qoffice.biz.openaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -31,6 +35,13 @@ public class OpenAccountTest extends StandInTest {
         Activity detail = top();
         waitFor("the account's details", () -> describe(detail).contains("Sales news")
                 && describe(detail).contains("Weekly sales figures"));
+        // Its More menu lies on its own white fill, each row a finger high and its words whole.
+        detail.findViewById(R.id.more).performClick();
+        idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MenuRows.assertMenu(menu.getContentView(), menu.getContentView().findViewById(R.id.tv_clearcontent),
+                menu.getContentView().findViewById(R.id.tv_cancelcare));
+        menu.dismiss();
         detail.findViewById(R.id.ib_submit).performClick();
         waitForCall("IcOpenAccount.subscribeAccount");
         assertTrue(server.log().toString(), server.log().stream()

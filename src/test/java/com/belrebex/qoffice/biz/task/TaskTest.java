@@ -2,10 +2,15 @@ package com.belrebex.qoffice.biz.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.biz.task.addtask.AddTaskActivity;
 import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
@@ -14,6 +19,7 @@ import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tasks (tasksrv), opened as the app centre opens them: the list, a new task, a task's detail, urging and commenting. */
@@ -33,6 +39,19 @@ public class TaskTest extends AgendaStandIn {
         Activity list = openTasks();
         String rows = items(list, R.id.task_list);
         assertTrue(rows, rows.contains("Check the invoices"));
+        // The sort and status menus lie on their own white fill, their rows a finger high; the sort in use is marked.
+        tap(list.findViewById(com.belrebex.base.R.id.action_sort));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MenuRows.assertMenu(menu.getContentView(), menu.getContentView().findViewById(R.id.action1), menu.getContentView().findViewById(R.id.action2),
+                menu.getContentView().findViewById(R.id.action3), menu.getContentView().findViewById(R.id.action4));
+        TextView newest = menu.getContentView().findViewById(R.id.action1);
+        assertTrue(newest.getCurrentTextColor() != ((TextView) menu.getContentView().findViewById(R.id.action2)).getCurrentTextColor()
+                && contrast(newest, null) >= 4.5);
+        menu.dismiss();
+        tap(list.findViewById(R.id.switching_type));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MenuRows.assertMenu(menu.getContentView(), menu.getContentView().findViewById(R.id.task_inprogress), menu.getContentView().findViewById(R.id.task_done));
+        menu.dismiss();
 
         list.findViewById(R.id.action_add).performClick();
         Activity add = top();
@@ -87,6 +106,10 @@ public class TaskTest extends AgendaStandIn {
         android.widget.ListView rows = detail.findViewById(R.id.list_task_detail);
         waitFor("the task drawn", () -> rows.getChildCount() > 0);
         tap(detail.findViewById(R.id.btn_more));
+        // The More menu lies on its own white fill, its rows a finger high.
+        View more = (View) popup(detail, "popupWindow", R.id.ll_mark_finish).getParent();
+        MenuRows.assertMenu(more, popup(detail, "popupWindow", R.id.btn_mark_finish), popup(detail, "popupWindow", R.id.btn_add_sub),
+                popup(detail, "popupWindow", R.id.btn_close_alarm), popup(detail, "popupWindow", R.id.btn_remove_task));
         popup(detail, "popupWindow", R.id.btn_mark_finish).performClick();
         waitForCall("TaskSrv.updateTaskStatus", "3001", "\"status\":1");
         // Its done mark is faded, yet seen.

@@ -148,6 +148,12 @@ public class WorkTabTest extends StandInTest {
         // My requests: the template's name once; the prompt reminds the approver of the request shown.
         assertTrue(screen, screen.contains("\"My request: Travel request\""));
         TextView prompt = main.findViewById(R.id.tv_prompt);
+        // The approver's avatar, a square, stands before whom the request waits for.
+        View avatar = ((View) prompt.getParent()).findViewById(R.id.av_handle_person);
+        View waits = ((View) avatar.getParent()).findViewById(R.id.tv_handle_person_name);
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight() + " at " + avatar.getLeft() + ", the name at " + waits.getLeft(),
+                avatar.getWidth() >= 24 * avatar.getResources().getDisplayMetrics().density && avatar.getWidth() == avatar.getHeight()
+                        && avatar.getRight() <= waits.getLeft() && avatar.getParent() == waits.getParent());
         marksPage(((View) prompt.getParent()).findViewById(R.id.vp_content), 0);
         assertEquals("Remind the approver", prompt.getText().toString());
         prompt.performClick();

@@ -32,12 +32,40 @@ public class AgendaTest extends AgendaStandIn {
         android.view.View cancelled = list.getAdapter().getView(2, null, list);
         assertTrue(text(cancelled), text(cancelled).contains("Team lunch"));
         assertTrue(contrast(cancelled.findViewById(R.id.txt_sender_person), list) >= 2);
+        // Each item two lines high, so that items show whole in the list: the times beside the title, the 👤 mark just
+        // before the sender's name, the unread backdrop behind the whole item.
+        float dp = list.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 3; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            View mark = row.findViewById(R.id.txt_sender_person);
+            View name = row.findViewById(R.id.txt_sender);
+            int[] m = within(row, mark);
+            int[] n = within(row, name);
+            String where = text(row) + " " + row.getHeight() + " high, 👤 at " + m[0] + "," + m[1]
+                    + ", the name at " + n[0] + "," + n[1] + ", backdrop " + row.findViewById(R.id.ll_root).getHeight() + " high";
+            View title = row.findViewById(R.id.txt_title);
+            assertTrue(where, row.getHeight() <= 2 * title.getHeight() + 16 * dp && m[0] + mark.getWidth() <= n[0] && n[0] - m[0] - mark.getWidth() <= 8 * dp
+                    && m[1] < n[1] + name.getHeight() && n[1] < m[1] + mark.getHeight());
+            assertTrue(where, row.findViewById(R.id.ll_root).getHeight() == row.getHeight() && row.findViewById(R.id.ll_root).getBackground() != null);
+        }
 
         Activity detail = openItem(main, 0);
         assertTrue(String.valueOf(detail), detail instanceof CalendarDetailActivity);
         waitForCall("ScheduleShareSrv.getScheduleSharedetail", "\"scheduleShareId\":701");
 
         waitFor("the event", () -> describe(detail).contains("Client office"));
+    }
+
+    /** Where the view lies in the row. */
+    private static int[] within(View row, View view) {
+        int[] at = new int[2];
+        for (View in = view; in != row; in = (View) in.getParent()) {
+            at[0] += in.getLeft();
+            at[1] += in.getTop();
+        }
+        return at;
     }
 
     @Test
@@ -162,6 +190,13 @@ public class AgendaTest extends AgendaStandIn {
         String[] days = thisWeek(main).split("\n");
         int other = java.time.LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.MONDAY ? 1 : 0;
         assertTrue(days[other], days[other].contains("Dentist"));
+        // Today's row is marked with its bar.
+        ListView week = main.findViewById(R.id.lv_workbench);
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+        week.setSelection(today);
+        top();
+        View bar = week.getChildAt(today - week.getFirstVisiblePosition()).findViewById(R.id.view_today);
+        assertTrue(bar.getWidth() + "x" + bar.getHeight(), bar.isShown() && bar.getWidth() > 2 && bar.getHeight() >= 2 && bar.getBackground() != null);
 
         // That busy day's five entries each keep the row's width, and the last opens.
         ListView list = main.findViewById(R.id.lv_workbench);

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamActivity;
@@ -125,6 +128,19 @@ public class TeamScheduleTest extends AgendaStandIn {
         long end = Long.parseLong(range.group(2));
         assertTrue(call, start < end && start <= System.currentTimeMillis() && System.currentTimeMillis() <= end);
         thisWeek(main);
+        // The title's row opens the team menu: on its own white fill, each row a finger high, its mark a shape beside its words.
+        waitFor("the team menu, once the team is loaded", () -> {
+            main.findViewById(R.id.ll_team_pop).performClick();
+            idle();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && shown.getContentView().findViewById(R.id.ll_team) != null;
+        });
+        View team = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MenuRows.assertMenu(team, team.findViewById(R.id.ll_all_schedule), team.findViewById(R.id.ll_team));
+        for (int mark : new int[]{R.id.fi_all_schedule, R.id.fi_team}) {
+            String glyph = ((TextView) team.findViewById(mark)).getText().toString();
+            assertTrue(glyph, !glyph.isEmpty() && !glyph.matches(".*\\p{L}.*"));
+        }
     }
 
     @Test
@@ -148,6 +164,19 @@ public class TeamScheduleTest extends AgendaStandIn {
         assertEquals(create.getString(R.string.start_time_label, DateUtils.formatDate(System.currentTimeMillis()) + " " + day),
                 ((TextView) create.findViewById(R.id.start_time_title_tv)).getText().toString());
         ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Weekend reception");
+        // With a reminder, "Remind by" names its band; the choice and the arrow lie at the band's right.
+        ((CompoundButton) create.findViewById(R.id.remind_switch_btn)).setChecked(true);
+        top();
+        View band = create.findViewById(R.id.remind_type_layout);
+        TextView label = band.findViewById(R.id.tv_title);
+        TextView choice = band.findViewById(R.id.content_tv);
+        TextView arrow = band.findViewById(R.id.arrow_iv);
+        assertEquals(create.getString(R.string.teamremind_type), label.getText().toString());
+        assertEquals(create.getString(R.string.teamremind_type_app), choice.getText().toString());
+        assertTrue(arrow.getText() + " at " + arrow.getLeft() + ", the choice " + choice.getLeft() + "-" + choice.getRight() + ", band " + band.getHeight(),
+                !arrow.getText().toString().matches("|.*\\p{L}.*") && label.getRight() <= choice.getLeft() && choice.getRight() <= arrow.getLeft()
+                        && band.getHeight() >= 48 * band.getResources().getDisplayMetrics().density);
+        ((CompoundButton) create.findViewById(R.id.remind_switch_btn)).setChecked(false);
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.right_tv));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
