@@ -1,19 +1,38 @@
 package com.belrebex.qoffice.biz.clouddiskv2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
+import com.belrebex.qoffice.biz.selector.MultiVideoSelectorActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -28,10 +47,30 @@ public class DiskUploadTest extends DiskTest {
         answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 801, \"hashval\": \""
                 + FileUtils.md5(report) + "\", \"uploadUrl\": \"{http}/disk/upload?file=801\"}]}");
 
+        // What the picker lists first: the chat app's downloads, a picture and a document.
+        File downloads = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/Download");
+        downloads.mkdirs();
+        Files.write(new File(downloads, "plan.pdf").toPath(), new byte[2048]);
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, "photo.png"))) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         FileListActivity list = openPublicSpace();
         list.findViewById(R.id.upload_tv).performClick();
         choose(2);
         DiskUploadSelectActivity picker = openForResult(list, DiskUploadSelectActivity.class);
+        // Each row: the icon or thumbnail (seen by the screen check), the name over the date, the box at the right.
+        RecyclerView rows = picker.findViewById(R.id.list);
+        waitFor("the downloads", () -> rows.getChildCount() == 2);
+        top();
+        View row = rows.getChildAt(0);
+        int[] name = new int[2];
+        int[] date = new int[2];
+        int[] box = new int[2];
+        row.findViewById(R.id.tv_title).getLocationInWindow(name);
+        row.findViewById(R.id.tv_date).getLocationInWindow(date);
+        row.findViewById(R.id.item_cb).getLocationInWindow(box);
+        assertTrue("the name over the date, the box at the right", name[1] < date[1] && box[0] >= name[0] + row.findViewById(R.id.tv_title).getWidth()
+                && box[1] < date[1] + row.findViewById(R.id.tv_date).getHeight());
         picker.onFileSelected(null, report, 0);
         picker.findViewById(R.id.picture_selector_save).performClick();
         deliver(list, picker);
@@ -58,5 +97,82 @@ public class DiskUploadTest extends DiskTest {
         String refused = list.getString(R.string.disk_upload_file_size_is_0);
         waitFor("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(called("CloudDisk.readyUploadOrg"));
+    }
+
+    /** The phone's videos as the media store lists them (no thumbnails): 1:05 and 1:02:05 long. */
+    public static class Videos extends ContentProvider {
+        static String[] paths = new String[0];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; !uri.getPath().contains("thumbnails") && i < paths.length; i++) {
+                cursor.addRow(new Object[]{i + 1, paths[i], "clip" + i, "video/mp4", new File(paths[i]).getName(), i == 0 ? 65000 : 3725000});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickedVideoIsUploaded() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), "a short clip".getBytes(StandardCharsets.UTF_8));
+        File talk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "talk.mp4");
+        Files.write(talk.toPath(), "a long talk".getBytes(StandardCharsets.UTF_8));
+        Videos.paths = new String[]{clip.getPath(), talk.getPath()};
+        Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+        answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 802, \"hashval\": \""
+                + FileUtils.md5(clip) + "\", \"uploadUrl\": \"{http}/disk/upload?file=802\"}]}");
+
+        FileListActivity list = openPublicSpace();
+        list.findViewById(R.id.upload_tv).performClick();
+        choose(1);
+        MultiVideoSelectorActivity picker = openForResult(list, MultiVideoSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.gridview);
+        waitFor("the phone's videos", () -> grid.getChildCount() == 2);
+        top();
+        // Each cell: its length whole at the thumbnail's foot, drawn over it, apart from the box at the top.
+        ViewGroup cell = (ViewGroup) grid.getChildAt(1);
+        View thumbnail = cell.findViewById(R.id.image_item);
+        TextView length = cell.findViewById(R.id.duration);
+        View box = cell.findViewById(R.id.image_checkbox);
+        assertEquals("1:02:05", length.getText().toString());
+        assertTrue("the length and the box drawn over the thumbnail",
+                cell.indexOfChild(length) > cell.indexOfChild(thumbnail) && cell.indexOfChild(box) > cell.indexOfChild(thumbnail));
+        assertEquals(thumbnail.getBottom(), length.getBottom());
+        assertFalse(Rect.intersects(new Rect(length.getLeft(), length.getTop(), length.getRight(), length.getBottom()),
+                new Rect(box.getLeft(), box.getTop(), box.getRight(), box.getBottom())));
+
+        grid.getChildAt(0).findViewById(R.id.image_checkbox).performClick();
+        picker.findViewById(R.id.btnRight).performClick();
+        deliver(list, picker);
+        waitForCall("CloudDisk.uploadOrgEnd");
+        assertTrue(called("CloudDisk.readyUploadOrg", "\"org_id\":1001", "\"name\":\"clip.mp4\""));
+        assertTrue(called("HTTP POST /disk/upload", "clip.mp4"));
     }
 }

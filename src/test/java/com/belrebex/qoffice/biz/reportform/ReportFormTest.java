@@ -97,6 +97,26 @@ public class ReportFormTest extends AgendaStandIn {
         waitForCall("ChartReport.getReportDetail", "\"reportId\":7001");
         waitForCall("CommentSrv.getCommentList", "\"businessKey\":\"7001\"");
         waitFor("the comment count", () -> "2".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
+        // Li Na's comment scrolled to (the screen check sees its avatar and file icons): her two files one under
+        // the other, Reply after her words.
+        RecyclerView comments = report.findViewById(R.id.rv_list);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 2);
+        idle();
+        top();
+        View hers = comments.findViewHolderForAdapterPosition(comments.getAdapter().getItemCount() - 2).itemView;
+        ViewGroup files = hers.findViewById(R.id.ll_file_container);
+        assertEquals(2, files.getChildCount());
+        assertTrue(files.getChildAt(1).getWidth() > 0 && files.getChildAt(1).getTop() >= files.getChildAt(0).getBottom());
+        View reply = hers.findViewById(R.id.fi_comment);
+        View words = hers.findViewById(R.id.tv_content);
+        int[] replyAt = new int[2];
+        int[] wordsAt = new int[2];
+        reply.getLocationInWindow(replyAt);
+        words.getLocationInWindow(wordsAt);
+        assertTrue(replyAt[0] + "," + replyAt[1] + " before " + wordsAt[0] + "," + wordsAt[1],
+                replyAt[1] + reply.getHeight() > wordsAt[1] && replyAt[0] >= wordsAt[0] + words.getWidth());
+        comments.scrollToPosition(0);
+        idle();
 
         tap(report.findViewById(R.id.right_tv));
         Activity original = top();

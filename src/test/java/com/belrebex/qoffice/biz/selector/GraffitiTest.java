@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.core.widget.graffitiview.GraffitiView;
@@ -60,6 +61,12 @@ public class GraffitiTest extends StandInTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (selection != null && selection.contains("GROUP BY")) {
+                // The albums: one folder of them all (bucket id, count).
+                MatrixCursor albums = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_ID, "count"});
+                albums.addRow(new Object[]{1, paths.length});
+                return albums;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
             for (int i = 0; i < paths.length; i++) {
                 cursor.addRow(new Object[]{i + 1, paths[i]});
@@ -105,6 +112,36 @@ public class GraffitiTest extends StandInTest {
         Activity picker = top();
         GridView grid = picker.findViewById(R.id.multi_picture_select_albums);
         waitFor("the phone's pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        // The pictures stand three a row, each one's box a small mark at its top right, over it.
+        top();
+        assertEquals(3, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(2).getTop());
+        ViewGroup first = (ViewGroup) grid.getChildAt(1);
+        View picture = first.findViewById(R.id.image_item);
+        View box = first.findViewById(R.id.image_checkbox);
+        assertTrue(box.getWidth() < picture.getWidth() / 2 && box.getRight() == picture.getRight() && box.getTop() == picture.getTop()
+                && first.indexOfChild(box) > first.indexOfChild(picture));
+        // Picked: its number at that corner and the shade, both over the picture; then unpicked.
+        box.performClick();
+        idle();
+        top();
+        first = (ViewGroup) grid.getChildAt(1);
+        TextView number = first.findViewById(R.id.image_count);
+        View shade = first.findViewById(R.id.layout);
+        assertEquals("1", number.getText().toString());
+        assertTrue(number.isShown() && number.getRight() <= picture.getRight() && number.getTop() >= picture.getTop()
+                && first.indexOfChild(number) > first.indexOfChild(picture) && first.indexOfChild(shade) > first.indexOfChild(picture));
+        first.findViewById(R.id.image_checkbox).performClick();
+        idle();
+        // Album shows the albums over the pictures, the current one ticked.
+        picker.findViewById(R.id.multi_select).performClick();
+        ListView albums = picker.findViewById(R.id.multi_picture_select_listview);
+        waitFor("the albums", () -> albums.getChildCount() == 2);
+        top();
+        TextView tick = albums.getChildAt(0).findViewById(R.id.multi_picture_select_check);
+        assertTrue(tick.isShown() && tick.getText().length() > 0);
+        picker.findViewById(R.id.multi_menu_bg).performClick();
+        idleFor(400);
 
         // The second picture (after the camera cell) opens in the preview; its "Edit" opens the doodle screen on it.
         View cell = grid.getAdapter().getView(2, null, grid);

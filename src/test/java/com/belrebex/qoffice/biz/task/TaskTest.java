@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belrebex.qoffice.biz.task.addtask.AddTaskActivity;
@@ -52,6 +54,17 @@ public class TaskTest extends AgendaStandIn {
         Activity detail = top();
         assertTrue(String.valueOf(detail), detail instanceof TaskDetailActivity);
         waitForCall("TaskSrv.getTaskDetail", "3001");
+        // Each sub-task's box stands on its own sub-task's line.
+        waitFor("the sub-tasks", () -> detail.findViewById(R.id.ll_sub_task_list) != null
+                && ((ViewGroup) detail.findViewById(R.id.ll_sub_task_list)).getChildCount() == 2);
+        top();
+        for (int i = 0; i < 2; i++) {
+            View row = ((ViewGroup) detail.findViewById(R.id.ll_sub_task_list)).getChildAt(i);
+            View box = row.findViewById(R.id.sub_checkbox);
+            View words = row.findViewById(R.id.txt_sub_task_content);
+            assertTrue(box.getTop() + " under " + words.getBottom(), box.getTop() < words.getBottom() && words.getTop() < box.getBottom()
+                    && box.getWidth() > 0 && words.getWidth() > 0);
+        }
 
         tap(detail.findViewById(R.id.btn_prompt));
         waitForCall("TaskSrv.sendPrompt", "3001");
@@ -88,6 +101,8 @@ public class TaskTest extends AgendaStandIn {
         waitFor("the task drawn", () -> rows.getChildCount() > 0);
         tap(detail.findViewById(R.id.btn_more));
         popup(detail, "popupWindow", R.id.btn_mark_finish).performClick();
+        // It has sub-tasks, which finish with it, so it asks first.
+        confirm();
         waitForCall("TaskSrv.updateTaskStatus", "3001", "\"status\":1");
         // Its done mark is faded, yet seen.
         waitFor("the done mark", () -> detail.getString(R.string.icon_font_fangxuanzhong)
