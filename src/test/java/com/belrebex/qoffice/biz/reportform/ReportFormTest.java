@@ -99,7 +99,7 @@ public class ReportFormTest extends AgendaStandIn {
         waitForCall("CommentSrv.getCommentList", "\"businessKey\":\"7001\"");
         waitFor("the comment count", () -> "2".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
         // Li Na's comment scrolled to (the screen check sees its avatar and file icons): her two files one under
-        // the other, Reply after her words.
+        // the other, each with its size, Reply after her words.
         RecyclerView comments = report.findViewById(R.id.rv_list);
         comments.scrollToPosition(comments.getAdapter().getItemCount() - 2);
         idle();
@@ -107,6 +107,7 @@ public class ReportFormTest extends AgendaStandIn {
         View hers = comments.findViewHolderForAdapterPosition(comments.getAdapter().getItemCount() - 2).itemView;
         ViewGroup files = hers.findViewById(R.id.ll_file_container);
         assertEquals(2, files.getChildCount());
+        assertEquals("20KB", ((TextView) files.getChildAt(0).findViewById(R.id.tv_file_size)).getText().toString());
         assertTrue(files.getChildAt(1).getWidth() > 0 && files.getChildAt(1).getTop() >= files.getChildAt(0).getBottom());
         View reply = hers.findViewById(R.id.fi_comment);
         View words = hers.findViewById(R.id.tv_content);

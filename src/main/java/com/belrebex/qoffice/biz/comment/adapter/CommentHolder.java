@@ -145,7 +145,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                 TextView fileSize = (TextView) fileView.findViewById(R.id.tv_file_size);
                 FileTypeConfig.setFileIconByPath(fileType, fileInfo.getName(), "");
                 fileName.setText(fileInfo.getName());
-                fileSize.setText(FileUtils.formatFileSize(fileInfo.size()));
+                fileSize.setText(FileUtils.formatFileSize(fileInfo.getFilesize()));
                 fileView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
