@@ -117,6 +117,9 @@ public class CircleTest extends AgendaStandIn {
         Activity departments = top();
         assertTrue(String.valueOf(departments), departments instanceof SelectMyDepartmentActivity);
         waitFor("my departments", () -> items(departments, R.id.recycler_view).contains("Management"));
+        // The department posted from is ticked with a mark.
+        TextView tick = row(departments, R.id.recycler_view, 1).findViewById(com.belrebex.base.R.id.select_iv);
+        assertTrue(tick.getVisibility() == View.VISIBLE && tick.length() > 0);
         tap(row(departments, R.id.recycler_view, 0));
         shadowOf(publish).receiveResult(new Intent(publish, SelectMyDepartmentActivity.class), shadowOf(departments).getResultCode(),
                 shadowOf(departments).getResultIntent());
@@ -183,6 +186,13 @@ public class CircleTest extends AgendaStandIn {
         assertTrue(String.valueOf(messages), messages instanceof CircleMessageActivity);
         waitForCall("WorkCircle.getOrgUserNewMsg", "1001");
         waitFor("the message", () -> items(messages, R.id.recycler_view).contains("Count me in too"));
+        // The post a message is about lies in its row, at the right of who wrote what and when.
+        View message = laidOut(messages, R.id.recycler_view, 0);
+        int[] post = new int[2];
+        int[] when = new int[2];
+        message.findViewById(R.id.feed_content_tv).getLocationInWindow(post);
+        message.findViewById(com.belrebex.base.R.id.time_tv).getLocationInWindow(when);
+        assertTrue("post at " + post[0] + "," + post[1] + ", time at " + when[0] + "," + when[1], post[0] > when[0] && post[1] <= when[1]);
         assertTrue(items(messages, R.id.recycler_view), items(messages, R.id.recycler_view).contains("Team lunch on Friday"));
 
         // The message opens its post, with the post's comments; one is added and the user's own deleted.

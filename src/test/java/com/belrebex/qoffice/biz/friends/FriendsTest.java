@@ -45,8 +45,21 @@ public class FriendsTest extends StandInTest {
 
     private Activity searchNumber(String number) {
         PhoneBook.install();
-        Activity main = top();
-        FriendsSearchActivity.start(main, 1);
+        AddFriendsActivity.start(top(), 2);
+        waitFor("add friends", () -> top() instanceof AddFriendsActivity);
+        Activity add = top();
+        // Back and the title lie above the ways to add; the QR card's new mark is a small dot.
+        int[] back = new int[2];
+        int[] title = new int[2];
+        int[] first = new int[2];
+        add.findViewById(R.id.back).getLocationInWindow(back);
+        add.findViewById(com.happly.link.R.id.title).getLocationInWindow(title);
+        add.findViewById(R.id.qrcode_card).getLocationInWindow(first);
+        assertTrue("Back at " + back[1] + ", title at " + title[1] + ", first way at " + first[1], back[1] < first[1] && title[1] < first[1]);
+        android.widget.ImageView dot = add.findViewById(R.id.mingpian_red_dot);
+        assertTrue(dot.getWidth() + "x" + dot.getHeight(), dot.getDrawable() != null && dot.getWidth() > 2
+                && dot.getWidth() <= 12 * add.getResources().getDisplayMetrics().density);
+        add.findViewById(R.id.number_layout).performClick();
         waitFor("the number search", () -> top() instanceof FriendsSearchActivity);
         Activity search = top();
         ((TextView) search.findViewById(com.belrebex.base.R.id.et_search)).setText(number);

@@ -67,6 +67,10 @@ public class WebLoginStatusTest extends StandInTest {
             bar(R.id.net_change_text).performClick();
             waitFor("help page", () -> top() instanceof ImCheckNetHelpActivity);
             assertTrue(((TextView) top().findViewById(R.id.help_text_three)).getText().toString().contains("Wi-Fi"));
+            // The heading comes first, then its steps.
+            View heading = top().findViewById(R.id.help_text_one);
+            assertTrue(heading.getTop() < top().findViewById(R.id.help_text_three).getTop()
+                    && heading.getTop() < top().findViewById(R.id.help_text_four).getTop());
         } finally {
             service.destroy();
         }

@@ -154,6 +154,9 @@ public class VoteTest extends AgendaStandIn {
         String rows = rows(detail);
         assertTrue(rows, rows.contains(getString(R.string.vote_member_cast_size, 4, 3)));
         assertTrue(rows, rows.contains("Canteen A|" + getString(R.string.vote_options_size, 2)));
+        // Each option's share is a bar: Canteen A has 2 of the 4 invited.
+        android.widget.ProgressBar share = option(detail, 0).findViewById(R.id.myProgressBar);
+        assertTrue(share.isIndeterminate() + " " + share.getProgress(), !share.isIndeterminate() && share.getProgress() == 50);
 
         tap(detail.findViewById(R.id.show_member));
         Activity members = top();
@@ -226,6 +229,12 @@ public class VoteTest extends AgendaStandIn {
         Activity list = openList();
         ListView votes = list.findViewById(R.id.vote_lsit);
         assertTrue(text(votes.getAdapter().getView(2, null, votes)).contains("Old vote its creator withdrew"));
+        // Not voted on yet: the row's unread dot shows.
+        View unread = votes.getAdapter().getView(2, null, votes);
+        unread.measure(View.MeasureSpec.makeMeasureSpec(votes.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        android.widget.ImageView dot = unread.findViewById(R.id.read_status);
+        assertTrue(dot.getMeasuredWidth() + "x" + dot.getMeasuredHeight(), dot.getVisibility() == View.VISIBLE && dot.getDrawable() != null
+                && dot.getMeasuredWidth() > 2 && dot.getMeasuredHeight() > 2);
         votes.performItemClick(votes.getAdapter().getView(2, null, votes), 2, 0);
         Activity detail = top();
         waitForCall("VoteSrv.getVoteInfo", "904");

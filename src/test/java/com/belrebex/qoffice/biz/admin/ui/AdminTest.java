@@ -101,6 +101,17 @@ public class AdminTest extends StandInTest {
         adminCentre().findViewById(R.id.manager_dept_item).performClick();
         waitFor("the departments", () -> top() instanceof AdminOrgStructActivity && text(top().getWindow().getDecorView(), "Sales") != null);
         Activity struct = top();
+        // Each department row spans the list, its name whole with the member count at its right, a line under it.
+        for (String department : new String[]{"Sales", "Engineering"}) {
+            TextView name = text(struct.getWindow().getDecorView(), department);
+            android.view.View row = (android.view.View) name.getParent();
+            android.view.View count = row.findViewById(com.belrebex.base.R.id.tv_user_count);
+            assertTrue(department + ": row " + row.getWidth() + " wide, name at " + name.getLeft() + "," + name.getTop() + ", count at "
+                    + count.getLeft() + "," + count.getTop(), row.getWidth() == ((android.view.View) row.getParent()).getWidth()
+                    && count.getTop() == name.getTop() && count.getLeft() >= name.getRight());
+        }
+        assertNotNull(((android.view.View) text(struct.getWindow().getDecorView(), "Sales").getParent())
+                .findViewById(com.belrebex.base.R.id.line).getBackground());
         ((android.view.View) text(struct.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.root_item).performClick();
         struct.findViewById(R.id.add_user_btn).performClick();
         waitFor("the member form", () -> top() instanceof AddUserActivity);

@@ -50,6 +50,8 @@ public class HandLockTest extends StandInTest {
         ((CompoundButton) security.findViewById(R.id.switch_btn_gesture)).setChecked(true);
         waitFor("setup", () -> top() instanceof LockSetupActivity);
         LockSetupActivity setup = (LockSetupActivity) top();
+        // The prompt stands above the pattern it asks for.
+        assertTrue(setup.findViewById(R.id.handlock_title).getBottom() <= setup.findViewById(R.id.lock_pattern).getTop());
         setup.onPatternDetected(LockPatternView.stringToPattern("012"));
         assertEquals(setup.getString(R.string.lockpattern_recording_incorrect_too_short), ShadowToast.getTextOfLatestToast());
         setup.onPatternDetected(LockPatternView.stringToPattern("0148"));
