@@ -7,8 +7,10 @@ import android.app.Activity;
 
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.core.widget.dialog.CommonDialog;
+import com.belrebex.core.widget.dialog.MeetSignStatusDialog;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetMailUtils;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
@@ -57,5 +59,31 @@ public class QrcodeJobsTest extends StandInTest {
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(describe(dialog).contains("WIFI-ROOM-301"));
+    }
+
+    @Test
+    public void aMeetingSignInCodeSignsInAndShowsTheResult() {
+        Activity main = top();
+        // The scanner (here a screen in its place) hands the code on and closes; the main screen comes back.
+        Activity scanner = open(com.belrebex.qoffice.biz.setting.activity.AboutActivity.class,
+                new android.content.Intent(main, com.belrebex.qoffice.biz.setting.activity.AboutActivity.class));
+        new QrcodeResultHandler(scanner).handleScanResult(MeetMailUtils.buildSignQrContent(702, "4821"), false);
+        waitForCall("MeetingInvite.signMeetingInviteByCode");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("MeetingInvite.signMeetingInviteByCode") && l.contains("702")
+                && l.contains("4821")));
+        waitFor("the scanner closes", scanner::isFinishing);
+        assertTrue(top() == main);
+        // A screen comes in front again (nothing here resumes the one under the scanner), and the result shows over it.
+        open(com.belrebex.qoffice.biz.setting.activity.AboutActivity.class,
+                new android.content.Intent(main, com.belrebex.qoffice.biz.setting.activity.AboutActivity.class));
+        idleFor(1500);
+        // The result card, its one button saying what it does.
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(card), card instanceof MeetSignStatusDialog && card.isShowing());
+        assertTappable(card.getWindow().getDecorView());
+        android.widget.TextView gotIt = card.findViewById(R.id.know_tv);
+        assertEquals(main.getString(R.string.i_know), gotIt.getText().toString());
+        gotIt.performClick();
+        assertTrue(!card.isShowing());
     }
 }
