@@ -4,7 +4,7 @@
 // "{url}" replaced by the stored file's URL (or that URL as plain text); so is a raw body of another
 // type than form, JSON or text/* (a file posted as its bytes) where the path has an entry; other
 // paths answer their entry of the data files ("http"), or 404; "_gzip": true sends the answer
-// gzip-compressed.
+// gzip-compressed. A request's log line holds the headers the app sets, under "_headers".
 package server;
 
 import com.google.gson.JsonElement;
@@ -33,6 +33,8 @@ final class HttpFront {
     private final StandInServer server;
     private final HttpServer http;
     private final File folder;
+    private static final java.util.Set<String> TRANSPORT = java.util.Set.of("host", "connection", "accept", "accept-encoding",
+            "user-agent", "content-length", "content-type", "transfer-encoding", "cookie");
 
     HttpFront(StandInServer server, int port) throws IOException {
         this.server = server;
@@ -78,6 +80,15 @@ final class HttpFront {
                 if (entry != null && (type == null || !type.startsWith("text/")))
                     urls.add(store(path, body));
             }
+            // The headers the app sets itself (the business cards' saveCard takes its cardId and groupId there), under
+            // "_headers", their names lower-cased; the transport's own left out.
+            JsonObject headers = new JsonObject();
+            x.getRequestHeaders().forEach((name, values) -> {
+                if (!TRANSPORT.contains(name.toLowerCase()))
+                    headers.addProperty(name.toLowerCase(), String.join(",", values));
+            });
+            if (headers.size() > 0)
+                fields.add("_headers", headers);
             server.log("HTTP " + method + " " + path + " " + fields);
 
             if (method.equals("GET") && path.startsWith("/files/")) {

@@ -683,10 +683,11 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 // Without an extra, the card keeps its current group.
                 case 3:
                     if (data != null) {
-                        // This local shadows the groupId field. Only cardInfo's group is changed
-                        // here.
-                        long groupId = data.getLongExtra("groupId", cardInfo.getGroupId());
+                        // The card's group and the one a new card is created in.
+                        groupId = data.getLongExtra("groupId", cardInfo.getGroupId());
                         cardInfo.setGroupId(groupId);
+                        // The picker has fetched the groups since the form read them.
+                        groupEntities = rolodexRepo.queryGroups();
                         groupNameText.setText(buildGroupName());
                     }
                     break;

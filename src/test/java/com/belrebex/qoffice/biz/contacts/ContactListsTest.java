@@ -56,6 +56,16 @@ public class ContactListsTest extends StandInTest {
         Activity frequent = openFromMain(() -> FrequentListActivity.start(main), FrequentListActivity.class);
         waitForText(frequent, "Li Na");
         waitForText(frequent, "Chen Jie");
+        // Adding from the picker's My group: the groups are listed, and the one tapped opens on its people.
+        frequent.findViewById(R.id.add_btn).performClick();
+        waitFor("the people picker", () -> top() instanceof SelectPersonActivity);
+        Activity picker = top();
+        ContactsUi.tap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> top() == picker && picker.findViewById(android.R.id.list) != null
+                && text(((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0), "Tennis club") != null);
+        ((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0).performClick();
+        waitFor("the group's page", () -> top() == picker && "Tennis club".contentEquals(((TextView) picker.findViewById(R.id.title)).getText()));
+        picker.finish();
         frequent.finish();
         waitForText(openFromMain(() -> EspeciallyListActivity.start(main), EspeciallyListActivity.class), "Zhang Wei");
     }

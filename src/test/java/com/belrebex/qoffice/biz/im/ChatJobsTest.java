@@ -311,6 +311,26 @@ public class ChatJobsTest extends StandInTest {
         // The picker's search: its field says what it takes, and a word that matches nothing says so.
         picker.findViewById(R.id.search).performClick();
         assertTappable(picker.getWindow().getDecorView());
+        // A group found by a member's name says whom it includes; found again by its own name, its row (reused) no longer does.
+        ListView found = picker.findViewById(com.belrebex.base.R.id.search_listview);
+        java.util.function.Supplier<View> salesTeam = () -> {
+            for (int i = 0; i < found.getChildCount(); i++) {
+                View row = found.getChildAt(i);
+                if (row.findViewById(com.belrebex.base.R.id.img_group_avatar) != null && "Sales team".equals(
+                        ((android.widget.TextView) row.findViewById(com.belrebex.base.R.id.tv_title)).getText().toString())) {
+                    return row;
+                }
+            }
+            return null;
+        };
+        ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("Zhang");
+        waitFor("the group by its member", () -> found.isShown() && salesTeam.get() != null && ((android.widget.TextView) salesTeam.get()
+                .findViewById(com.belrebex.base.R.id.tv_sub_title)).getText().toString().contains("Zhang Wei"));
+        ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("team");
+        // (bound again: its name shows the word found)
+        waitFor("the group by its name", () -> salesTeam.get() != null && ((android.widget.TextView) salesTeam.get()
+                .findViewById(com.belrebex.base.R.id.tv_title)).getText() instanceof android.text.Spanned);
+        assertEquals("", ((android.widget.TextView) salesTeam.get().findViewById(com.belrebex.base.R.id.tv_sub_title)).getText().toString());
         ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("Xyzzy");
         android.widget.TextView none = picker.findViewById(com.belrebex.base.R.id.tv_no_result);
         waitFor("no Xyzzy found", () -> none.isShown() && picker.getString(com.belrebex.base.R.string.no_result_hint, "Xyzzy").contentEquals(none.getText()));

@@ -200,6 +200,13 @@ public class RolodexTest extends StandInTest {
         waitFor("the label picker", () -> top() instanceof ActSelectTypeActivity);
         Activity picker = laidOut();
         ListView labels = picker.findViewById(R.id.type_list);
+        // Back and the title on one row at the top, over the labels.
+        int[] up = at(picker.findViewById(R.id.back));
+        TextView heading = picker.findViewById(R.id.tvTitle);
+        int[] named = at(heading);
+        assertTrue(heading.getText() + " at " + named[1] + "-" + named[3] + ", labels from " + at(labels)[1],
+                picker.getString(com.belrebex.base.R.string.card_select_label).contentEquals(heading.getText()) && up[1] == 0
+                && named[1] < up[3] && up[2] <= named[0] && Math.max(up[3], named[3]) <= at(labels)[1]);
         for (int i = 0; i < labels.getChildCount(); i++) {
             TextView type = labels.getChildAt(i).findViewById(R.id.type);
             View mark = labels.getChildAt(i).findViewById(R.id.select);
@@ -220,13 +227,41 @@ public class RolodexTest extends StandInTest {
         int[] mark = at(row.findViewById(R.id.mClearBtn));
         assertTrue(number.getWidth() > form.getWindow().getDecorView().getWidth() / 2 && name[2] <= field[0] && field[2] <= mark[0]
                 && name[1] < field[3] && field[1] < name[3] && mark[1] < field[3] && field[1] < mark[3]);
+        // The label column holds each label's longest word whole ("Department" read "Departmen/t"): a letter taken
+        // at 0.55 em, about a Latin letter's average advance (Robolectric measures each letter as 1 px).
+        float room = label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
+        for (int labelled : new int[]{R.array.phone, R.array.email, R.array.company, R.array.address, R.array.url, R.array.social}) {
+            for (String shown : form.getResources().getStringArray(labelled)) {
+                for (String word : shown.split(" ")) {
+                    assertTrue(word + " in " + room + " px", word.length() * 0.55f * label.getTextSize() <= room);
+                }
+            }
+        }
         form.findViewById(R.id.btnRight).performClick();
         assertEquals(form.getString(com.belrebex.base.R.string.rolodex_edit_no_name), ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.name)).setText("Zhou Yu");
+        // The card goes in the group picked, which its group row then names.
+        form.findViewById(R.id.group_item).performClick();
+        waitFor("the group picker", () -> top() instanceof RolodexGroupMainActivity && shows(top(), "Suppliers"));
+        Activity groups = top();
+        android.view.ViewGroup rows = groups.findViewById(com.belrebex.base.R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView group = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (group != null && group.getText().toString().startsWith("Suppliers")) {
+                rows.getChildAt(i).findViewById(R.id.select_id).performClick();
+            }
+        }
+        groups.findViewById(R.id.celect_cancel).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        waitFor("the form again", () -> top() == form);
+        assertEquals(form.getString(com.belrebex.base.R.string.group_type_name, "Suppliers"), ((TextView) form.findViewById(R.id.group_name)).getText().toString());
         form.findViewById(R.id.btnRight).performClick();
         waitForCall("HTTP POST /ocr/card/saveCard");
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("HTTP POST /ocr/card/saveCard")
-                && l.contains("Zhou Yu") && l.contains("13900001111") && l.contains("workFax")));
+        // The group goes as the request's groupId header.
+        List<String> saved = server.log().stream().filter(l -> l.startsWith("HTTP POST /ocr/card/saveCard")).collect(java.util.stream.Collectors.toList());
+        assertTrue(String.valueOf(saved), saved.stream().anyMatch(l -> l.contains("Zhou Yu") && l.contains("13900001111")
+                && l.contains("workFax") && l.contains("\"groupid\":\"7\"")));
         waitFor("the saved card", () -> top() instanceof RolodexInfoActivity && shows(top(), "Zhou Yu"));
     }
     /** Picks an entry of the list dialog showing. */

@@ -78,12 +78,32 @@ public class AgendaTest extends AgendaStandIn {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("ScheduleShareSrv.createScheduleShare")));
 
+        // Members from Recent contacts: the recent receiver groups are listed (names, count), one is picked, all of it goes along.
+        tap(create.findViewById(R.id.select_member_view));
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        tap(picker.findViewById(com.belrebex.base.R.id.contacts_latest_receiver));
+        waitFor("the recent receivers", () -> top() == picker && picker.findViewById(android.R.id.list) != null
+                && ((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildCount() == 1
+                && text(((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0)).startsWith("Li Na、Zhang Wei|2|"));
+        // The count at the right of the names, on their row.
+        View names = picker.findViewById(R.id.group_item_name);
+        View count = picker.findViewById(R.id.group_item_count);
+        assertTrue(names.getLeft() + "-" + names.getRight() + "," + names.getTop() + " " + count.getLeft() + "," + count.getTop(),
+                count.getLeft() >= names.getRight() && count.getTop() < names.getBottom() && names.getTop() < count.getBottom());
+        tap(((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0));
+        waitFor("the group's people", () -> top() == picker && picker.findViewById(R.id.checkbox_layout) != null && picker.findViewById(R.id.checkbox_layout).isShown());
+        tap(picker.findViewById(R.id.checkbox_layout).findViewById(R.id.check_box));
+        tap(picker.findViewById(R.id.btn_confirm));
+        shadowOf(create).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+
         ((TextView) create.findViewById(R.id.content_et)).setText("Quarterly review");
         // Typing took ten seconds (after the app's clock has caught up with the wall clock): the
         // event, started on today's next hour, is still to come.
         idleFor(Math.max(0, System.currentTimeMillis() - LoginDataManager.getInstance().getServerTime()) + 10_000);
         tap(create.findViewById(R.id.right_tv));
-        waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review");
+        waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review", "10002", "10003");
         waitFor("the screen closes", create::isFinishing);
     }
 

@@ -203,7 +203,9 @@ public class ContactSearchAdapter extends BaseAdapter {
                 }
                 CoreHelper.setBrandText(groupHolder.titleText, tribItemVO.name, keyword);
 
-                // The subtitle is written only when at least one member matched.
+                // The subtitle is written only when at least one member matched; a reused row's
+                // earlier line is cleared.
+                groupHolder.subtitleText.setText("");
                 if (!TextUtils.isEmpty(string)) {
                     CoreHelper.setBrandText(groupHolder.subtitleText, context.getString(R.string.include, string), keyword);
                 }
@@ -218,6 +220,8 @@ public class ContactSearchAdapter extends BaseAdapter {
                 groupHolder.groupAvatar.setVisibility(View.VISIBLE);
                 groupHolder.groupAvatar.setAvatar(tribItemVO);
 
+                // Reset on every bind because a reused row may still carry the c_vip colour.
+                groupHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.c_dark));
                 if (tribItemVO.type == 2) {
                     groupHolder.titleText.setTextColor(ContextCompat.getColor(context,R.color.c_vip));
                 }
