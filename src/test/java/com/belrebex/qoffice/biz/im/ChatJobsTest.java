@@ -351,7 +351,6 @@ public class ChatJobsTest extends StandInTest {
         waitFor("no Xyzzy found", () -> none.isShown() && picker.getString(com.belrebex.base.R.string.no_result_hint, "Xyzzy").contentEquals(none.getText()));
         // People found are rows: each avatar beside its name, no empty number line under it.
         ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("li");
-        ListView found = picker.findViewById(com.belrebex.base.R.id.search_listview);
         waitFor("Li Na and Liu Yang found", () -> {
             assertTappable(picker.getWindow().getDecorView());
             return people(found).size() >= 2;
