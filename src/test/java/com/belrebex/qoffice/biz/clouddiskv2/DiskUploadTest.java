@@ -12,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -42,15 +44,13 @@ public class DiskUploadTest extends DiskTest {
 
     @Test
     public void pickedFileIsUploadedAndFinished() throws Exception {
-        File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.txt");
-        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
-        answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 801, \"hashval\": \""
-                + FileUtils.md5(report) + "\", \"uploadUrl\": \"{http}/disk/upload?file=801\"}]}");
-
         // What the picker lists first: the chat app's downloads, a picture and a document.
         File downloads = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/Download");
         downloads.mkdirs();
-        Files.write(new File(downloads, "plan.pdf").toPath(), new byte[2048]);
+        File plan = new File(downloads, "plan.pdf");
+        Files.write(plan.toPath(), new byte[2048]);
+        answer("CloudDisk.readyUploadOrg", "{\"upload_files\": [{\"fileId\": 801, \"hashval\": \""
+                + FileUtils.md5(plan) + "\", \"uploadUrl\": \"{http}/disk/upload?file=801\"}]}");
         try (FileOutputStream out = new FileOutputStream(new File(downloads, "photo.png"))) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -71,13 +71,23 @@ public class DiskUploadTest extends DiskTest {
         row.findViewById(R.id.item_cb).getLocationInWindow(box);
         assertTrue("the name over the date, the box at the right", name[1] < date[1] && box[0] >= name[0] + row.findViewById(R.id.tv_title).getWidth()
                 && box[1] < date[1] + row.findViewById(R.id.tv_date).getHeight());
-        picker.onFileSelected(null, report, 0);
-        picker.findViewById(R.id.picture_selector_save).performClick();
+        // A finger on the document's box picks it: the box leaves the tap to its row.
+        View planRow = row(rows, "plan.pdf");
+        View planBox = planRow.findViewById(R.id.item_cb);
+        float x = planBox.getLeft() + planBox.getWidth() / 2f;
+        float y = planBox.getTop() + planBox.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        planRow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        planRow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        View save = picker.findViewById(R.id.picture_selector_save);
+        assertTrue("the tapped file picked, Save on", save.isEnabled() && picker.isSelected(plan));
+        save.performClick();
         deliver(list, picker);
 
         waitForCall("CloudDisk.uploadOrgEnd");
-        assertTrue(called("CloudDisk.readyUploadOrg", "\"org_id\":1001", "\"name\":\"report.txt\""));
-        assertTrue(called("HTTP POST /disk/upload", "report.txt"));
+        assertTrue(called("CloudDisk.readyUploadOrg", "\"org_id\":1001", "\"name\":\"plan.pdf\""));
+        assertTrue(called("HTTP POST /disk/upload", "plan.pdf"));
         assertTrue(called("CloudDisk.uploadOrgEnd", "\"dir_id\":801", "\"flag\":true"));
         waitFor("the row finished", () -> DbManager.getInstance().getCloudDiskManager()
                 .queryFile(1001, 2, 0, 801).status == DiskFileState.FINISHED.value());

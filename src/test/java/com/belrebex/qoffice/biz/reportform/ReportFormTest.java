@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.reportform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,12 +118,31 @@ public class ReportFormTest extends AgendaStandIn {
         words.getLocationInWindow(wordsAt);
         assertTrue(replyAt[0] + "," + replyAt[1] + " before " + wordsAt[0] + "," + wordsAt[1],
                 replyAt[1] + reply.getHeight() > wordsAt[1] && replyAt[0] >= wordsAt[0] + words.getWidth());
+        // Wang Fang's picture opens in the attachment viewer: the picture alone, no empty chip at its foot.
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        idle();
+        tap(((ViewGroup) comments.findViewHolderForAdapterPosition(comments.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.fl_pic_list)).getChildAt(0));
+        Activity viewer = top();
+        waitFor("the picture's page", () -> viewer.findViewById(R.id.look_origin) != null);
+        top();
+        assertFalse(describe(viewer), viewer.findViewById(R.id.look_origin).isShown());
+        viewer.finish();
         comments.scrollToPosition(0);
         idle();
 
         tap(report.findViewById(R.id.right_tv));
         Activity original = top();
         assertTrue(String.valueOf(original), original instanceof OriginalFormActivity);
+        // The title row on top: Back beside the form's title, above the table.
+        View back = original.findViewById(R.id.back);
+        View title = original.findViewById(R.id.tv_form_title);
+        int[] titleAt = new int[2];
+        int[] tableAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        original.findViewById(R.id.ohs_content).getLocationInWindow(tableAt);
+        assertTrue(describe(original), titleAt[1] + title.getHeight() <= tableAt[1] && ((TextView) title).length() > 0
+                && back.getParent() == title.getParent() && back.getRight() <= title.getLeft());
         String table = text(original.getWindow().getDecorView());
         assertTrue(table, table.contains("East") && table.contains("3400.5") && table.contains("Revenue"));
         original.finish();
