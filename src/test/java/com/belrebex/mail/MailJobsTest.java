@@ -139,6 +139,7 @@ public class MailJobsTest extends StandInTest {
         waitFor("flagged list", () -> top() instanceof MailFlagListActivity);
         ListView flagged = top().findViewById(R.id.msg_list) instanceof ListView ? top().findViewById(R.id.msg_list) : firstList(top().findViewById(R.id.msg_list));
         waitFor("the flagged mail", () -> row(flagged, "Quarterly report") != null);
+        titleRowOnTop(flagged, top().findViewById(R.id.back), top().findViewById(R.id.title), top().findViewById(R.id.action_new_email));
         assertNull(row(flagged, "Lunch on Friday"));
         // Its filter menu lies on its own white fill, each row a finger high.
         top().findViewById(R.id.switching_account).performClick();
@@ -156,6 +157,8 @@ public class MailJobsTest extends StandInTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("Lunch");
         ListView found = firstList(search.getWindow().getDecorView());
         waitFor("search result", () -> row(found, "Lunch on Friday") != null);
+        titleRowOnTop(search.findViewById(R.id.tab_layout), search.findViewById(R.id.back), search.findViewById(R.id.et_search),
+                search.findViewById(R.id.img_delete));
         assertNull(row(found, "Quarterly report"));
         search.finish();
 
@@ -265,6 +268,7 @@ public class MailJobsTest extends StandInTest {
         waitFor("outbox screen", () -> top() instanceof MailWaitSendListActivity);
         ListView outbox = top().findViewById(R.id.msg_list);
         waitFor("the waiting mail listed", () -> row(outbox, "Budget") != null);
+        titleRowOnTop(outbox, top().findViewById(R.id.back), top().findViewById(R.id.title), top().findViewById(R.id.action_new_email));
         row(outbox, "Budget").findViewById(R.id.item_layout).performClick();
         pick(1);
         received("Budget", "zhao@mail.test");
@@ -380,9 +384,11 @@ public class MailJobsTest extends StandInTest {
         foot.findViewById(R.id.bind_layout).performClick();
         waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
         ListView orgs = top().findViewById(R.id.select_list);
+        titleRowOnTop(orgs, top().findViewById(R.id.back), top().findViewById(R.id.title));
         orgs.performItemClick(null, 0, 0);
         waitFor("the addresses", () -> top() instanceof MailSelectActivity);
         ListView addresses = top().findViewById(R.id.select_list);
+        titleRowOnTop(addresses, top().findViewById(R.id.back), top().findViewById(R.id.title));
         long binds = server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count();
         addresses.performItemClick(null, 0, 0);
         waitFor("bound again", () -> server.log().stream().filter(l -> l.startsWith("Contacts.modifyUserEmail")).count() > binds);
@@ -401,6 +407,7 @@ public class MailJobsTest extends StandInTest {
         foot.findViewById(R.id.updata_setting_layout).performClick();
         waitFor("interval choices", () -> top() instanceof CommonSelectActivity);
         ListView choices = firstList(top().getWindow().getDecorView());
+        titleRowOnTop(choices, top().findViewById(R.id.back), top().findViewById(R.id.title));
         choices.performItemClick(null, 1, 1);
         AlarmManager alarms = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -696,5 +703,26 @@ public class MailJobsTest extends StandInTest {
             }
         }
         return false;
+    }
+
+    /** The screen's title row on top: each view shown with its words, in one row, above the content under it. */
+    public static void titleRowOnTop(View content, View... row) {
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        int below = at[1];
+        row[0].getLocationInWindow(at);
+        int rowTop = at[1];
+        int rowBottom = at[1] + row[0].getHeight();
+        StringBuilder seen = new StringBuilder("content at y " + below + ":");
+        boolean onTop = true;
+        for (View view : row) {
+            view.getLocationInWindow(at);
+            seen.append(' ').append(view.getId() == View.NO_ID ? "title" : view.getResources().getResourceEntryName(view.getId()))
+                    .append(" at y ").append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
+            onTop &= view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= below
+                    && at[1] < rowBottom && rowTop < at[1] + view.getHeight()
+                    && (!(view instanceof TextView) || ((TextView) view).length() > 0);
+        }
+        assertTrue(seen.toString(), onTop);
     }
 }
