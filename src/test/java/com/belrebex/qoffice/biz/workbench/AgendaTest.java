@@ -49,6 +49,12 @@ public class AgendaTest extends AgendaStandIn {
             assertTrue(where, row.getHeight() <= 2 * title.getHeight() + 16 * dp && m[0] + mark.getWidth() <= n[0] && n[0] - m[0] - mark.getWidth() <= 8 * dp
                     && m[1] < n[1] + name.getHeight() && n[1] < m[1] + mark.getHeight());
             assertTrue(where, row.findViewById(R.id.ll_root).getHeight() == row.getHeight() && row.findViewById(R.id.ll_root).getBackground() != null);
+            // The start and end ("2026-12-16 09:00") each on one line and whole: 0.55 of their text size a character or more.
+            for (int id : new int[]{R.id.txt_start_time, R.id.txt_end_time}) {
+                TextView time = row.findViewById(id);
+                assertTrue(where + ", " + time.getText() + " " + time.getWidth() + " px wide, " + time.getLineCount() + " lines",
+                        time.getLineCount() == 1 && time.getWidth() >= 0.55f * time.getTextSize() * time.length());
+            }
         }
 
         Activity detail = openItem(main, 0);

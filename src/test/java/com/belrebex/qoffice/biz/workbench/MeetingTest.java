@@ -132,6 +132,8 @@ public class MeetingTest extends AgendaStandIn {
 
         row(detail, R.id.rv_comments, 0).findViewById(R.id.member_status_layout).performClick();
         Activity members = top();
+        titleRowOnTop(members);
+        assertTrue("the member pages take the rest", members.findViewById(R.id.view_pager).getHeight() > 100);
         tap(members.findViewById(R.id.prompt_tv));
         waitForCall("MeetingInvite.sendPrompt", "703");
         members.finish();
@@ -148,6 +150,8 @@ public class MeetingTest extends AgendaStandIn {
         Activity status = top();
         assertTrue(String.valueOf(status), status instanceof MeetSignStatusActivity);
         waitForCall("MeetingInvite.getSignedUsers", "\"bookId\":703");
+        titleRowOnTop(status, R.id.right_tv);
+        assertTrue("the sign-in pages take the rest", status.findViewById(R.id.view_pager).getHeight() > 100);
         status.findViewById(R.id.right_tv).performClick();
         confirm();
         waitForCall("MeetingInvite.closeSignModel", "\"bookId\":703");
