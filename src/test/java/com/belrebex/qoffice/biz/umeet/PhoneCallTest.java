@@ -143,6 +143,19 @@ public class PhoneCallTest extends AgendaStandIn {
         server.push("PhoneMeeting", "notifyUserStatus", "[[{\"mobile\": \"13800000001\", \"connectStatus\": 2},"
                 + "{\"mobile\": \"13800000002\", \"connectStatus\": 2}, {\"mobile\": \"13800000003\", \"connectStatus\": 2}], 1, \"meet-601\"]");
         waitFor("the members joined", () -> call.findViewById(R.id.minimize_iv).getVisibility() == View.VISIBLE);
+        // A joining member's ring is round the avatar: square, centred on it, no smaller.
+        assertTappable(call.getWindow().getDecorView());
+        View joined = ((GridView) ((ViewPager) call.findViewById(R.id.viewpager)).getChildAt(0)).getChildAt(1);
+        View ring = joined.findViewById(R.id.ringProgressView);
+        View avatar = joined.findViewById(R.id.member_avatar_view);
+        int[] r = new int[2];
+        int[] a = new int[2];
+        ring.getLocationInWindow(r);
+        avatar.getLocationInWindow(a);
+        assertTrue("ring " + ring.getWidth() + "x" + ring.getHeight() + " at " + r[0] + "," + r[1] + ", avatar " + avatar.getWidth() + "x"
+                + avatar.getHeight() + " at " + a[0] + "," + a[1], ring.isShown() && ring.getWidth() == ring.getHeight()
+                && ring.getWidth() >= avatar.getWidth() && Math.abs(2 * r[0] + ring.getWidth() - 2 * a[0] - avatar.getWidth()) <= 1
+                && Math.abs(2 * r[1] + ring.getHeight() - 2 * a[1] - avatar.getHeight()) <= 1);
         android.widget.TextView invite = tile(call, 0).findViewById(R.id.member_name_tv);
         assertTrue(invite.getText() + " reads", contrast(invite, call.findViewById(R.id.viewpager)) >= 3);
 

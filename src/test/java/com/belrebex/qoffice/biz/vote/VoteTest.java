@@ -148,6 +148,16 @@ public class VoteTest extends AgendaStandIn {
     @Test
     public void aVoteIsCast() {
         Activity detail = openVote(openList(), 0, "Where should the team outing go?");
+        // The header spans the list: the creator's name and time beside the avatar, the subject across it.
+        assertTappable(detail.getWindow().getDecorView());
+        View header = ((ListView) detail.findViewById(R.id.vote_lsit)).getChildAt(0);
+        View name = header.findViewById(R.id.name);
+        View time = header.findViewById(R.id.create_time);
+        View subject = header.findViewById(R.id.title);
+        View body = (View) subject.getParent();
+        assertTrue("name " + name.getWidth() + ", time " + time.getWidth() + ", subject " + subject.getWidth() + " in a header of "
+                + header.getWidth(), name.getWidth() > 0 && time.getWidth() > 0
+                && subject.getWidth() == header.getWidth() - body.getPaddingLeft() - body.getPaddingRight());
         View cast = detail.findViewById(R.id.btn_vote_cast);
         assertFalse("nothing picked yet", cast.isEnabled());
         tap(option(detail, 1).findViewById(R.id.option_content));

@@ -391,5 +391,28 @@ public class WorkTabTest extends StandInTest {
         assertTrue(com.belrebex.qoffice.biz.contacts.ContactsUi.beside(head.findViewById(R.id.aiv_header), head.findViewById(R.id.tv_name)));
         assertTrue(com.belrebex.qoffice.biz.contacts.ContactsUi.beside(head.findViewById(R.id.tv_org_name), head.findViewById(R.id.ll_change_org)));
         assertFalse(head.findViewById(R.id.tiv_mask).isShown());
+
+        ((View) findText(main.getWindow().getDecorView(), "All tools").getParent()).performClick();
+        Activity tools = top();
+        assertTrue(String.valueOf(tools), tools instanceof CommonToolActivity);
+        ViewGroup slots = tools.findViewById(R.id.container_layout);
+        waitFor("the tool groups and the common apps", () -> findText(tools.getWindow().getDecorView(), "Office tools") != null
+                && slots.getChildCount() == 2);
+        // All tools: Back, the title and Search in one row above the tools; each common app in the head shows a mark,
+        // its own icon or a placeholder.
+        assertTappable(tools.getWindow().getDecorView());
+        View title = tools.findViewById(R.id.title);
+        int[] row = new int[2];
+        int[] body = new int[2];
+        title.getLocationInWindow(row);
+        tools.findViewById(R.id.frame_layout).getLocationInWindow(body);
+        assertTrue(describe(tools), com.belrebex.qoffice.biz.contacts.ContactsUi.beside(tools.findViewById(R.id.back), title)
+                && com.belrebex.qoffice.biz.contacts.ContactsUi.beside(title, tools.findViewById(R.id.search_fi))
+                && row[1] + title.getHeight() <= body[1]);
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            com.facebook.drawee.view.SimpleDraweeView icon = slots.getChildAt(i).findViewById(R.id.icon_view);
+            assertTrue("slot " + i + " " + icon.getWidth() + "x" + icon.getHeight() + " placeholder " + icon.getHierarchy().hasPlaceholderImage(),
+                    icon.getHierarchy().hasPlaceholderImage() && icon.getWidth() > 2 && icon.getHeight() > 2);
+        }
     }
 }
