@@ -47,6 +47,7 @@ import com.belrebex.mail.activity.setup.LoginForMailActivity;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.clouddiskv2.download.DownloadFileActivity;
 import com.belrebex.qoffice.biz.im.ChatDetailActivity;
 import com.belrebex.qoffice.push.YoubanService;
 import com.belrebex.qoffice.biz.umeet.PhoneSelectActivity;
@@ -71,7 +72,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import jakarta.mail.Flags;
 import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeBodyPart;
 import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -320,6 +323,8 @@ public class MailJobsTest extends StandInTest {
         ListView rows = people.findViewById(R.id.lv_people_list);
         waitFor("the people listed", () -> rows.getChildCount() >= 2);
         assertTappable(people.getWindow().getDecorView());
+        // Li Na's write-mail button reads as one: an envelope on its square.
+        assertEquals("✉", wordOn(rows.getChildAt(1).findViewById(R.id.im_people_list_mail)));
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView address = rows.getChildAt(i).findViewById(R.id.tv_sub_title);
             if (address != null && address.getText().toString().equals("li.na@example.com")) {
@@ -696,5 +701,69 @@ public class MailJobsTest extends StandInTest {
             }
         }
         return false;
+    }
+
+    // ---- row 146: a received mail's attachments open in the reader ----
+
+    @Test
+    public void aReceivedAttachmentOpensInTheReaderAndOneWithoutItsCopyThroughTheDownloadScreen() throws Exception {
+        MimeMultipart parts = GreenMailUtil.createMultipartWithAttachment("Two files.", "Agenda: budget".getBytes(),
+                "text/plain", "minutes.txt", "minutes");
+        MimeBodyPart budget = new MimeBodyPart();
+        budget.setText("Budget: 300");
+        budget.setFileName("budget.txt");
+        parts.addBodyPart(budget);
+        GreenMailUtil.sendMessageBody(ADDRESS, "li@mail.test", "Minutes", parts, parts.getContentType(), mailHost.getSmtp().getServerSetup());
+        MailListActivity mails = openInbox("1");
+        row(mailList(mails), "Minutes").findViewById(R.id.item_layout).performClick();
+        waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
+        Activity detail = top();
+        ListView attachments = detail.findViewById(R.id.lv_mail_detail_attachment);
+        waitFor("both attachments listed", () -> attachments.isShown() && attachments.getChildCount() == 2);
+        assertEquals("✓", wordOn(attachments.getChildAt(0).findViewById(R.id.have_download)));
+
+        attachments.performItemClick(attachments.getChildAt(0), 0, 0);
+        waitFor("minutes.txt in the reader", () -> top() instanceof DownloadFileActivity && shows(top().getWindow().getDecorView(), "Agenda: budget"));
+        top().onBackPressed();
+        waitFor("the mail again", () -> top() == detail);
+
+        // The cached copies of the parts are gone (the system cleared the cache): the download
+        // screen fetches the part by its index in the mail and, on top as the device's task list
+        // tells, hands its own copy to the reader.
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(detail, DownloadFileActivity.class);
+        shadowOf((android.app.ActivityManager) detail.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(detail.getCacheDir(), "mail_parts"));
+        attachments.performItemClick(attachments.getChildAt(1), 1, 1);
+        waitFor("budget.txt in the reader", () -> top() instanceof DownloadFileActivity && shows(top().getWindow().getDecorView(), "Budget: 300"));
+        Fragment reader = ((AppCompatActivity) top()).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(reader.getArguments().getString("filePath"), reader.getArguments().getString("filePath")
+                .startsWith(com.belrebex.component.util.FileUtils.getCacheDirPath(detail) + File.separator + "mailDwonlaod"));
+        // Opened again, it is read whole, the failed copy left behind.
+        top().onBackPressed();
+        waitFor("the mail again", () -> top() == detail);
+        attachments.performItemClick(attachments.getChildAt(1), 1, 1);
+        waitFor("budget.txt in the reader again", () -> top() instanceof DownloadFileActivity && shows(top().getWindow().getDecorView(), "Budget: 300"));
+    }
+
+    /**
+     * The glyph or word lying on a mark (a shown text beside it in its parent, within its bounds),
+     * readable on the mark's colour.
+     */
+    static String wordOn(View mark) {
+        ViewGroup parent = (ViewGroup) mark.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View word = parent.getChildAt(i);
+            if (word instanceof TextView && word.isShown() && word.getWidth() > 0 && word.getLeft() >= mark.getLeft()
+                    && word.getRight() <= mark.getRight() && word.getTop() >= mark.getTop() && word.getBottom() <= mark.getBottom()) {
+                TextView onMark = new TextView(mark.getContext());
+                onMark.setBackgroundColor(((android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) mark).getDrawable()).getColor().getDefaultColor());
+                onMark.setTextColor(((TextView) word).getCurrentTextColor());
+                double readable = contrast(onMark, null);
+                assertTrue(readable + ":1", readable >= 4.5);
+                return ((TextView) word).getText().toString();
+            }
+        }
+        return "";
     }
 }

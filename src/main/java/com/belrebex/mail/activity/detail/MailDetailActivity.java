@@ -623,6 +623,7 @@ public class MailDetailActivity extends MailBaseActivity {
                         @Override
                         public Void doBackground() throws Exception {
                             File file = new File(shepherdPath);
+                            file.getParentFile().mkdirs();
                             if (!file.exists()) {
                                 file.createNewFile();
                             }
@@ -643,8 +644,9 @@ public class MailDetailActivity extends MailBaseActivity {
 
                         @Override
                         public void onException(Throwable e) {
-                            // If copying fails, falls back to opening the part by index from the
-                            // message.
+                            // If copying fails, drops the partial copy and falls back to opening
+                            // the part by index from the message.
+                            new File(shepherdPath).delete();
                             DownloadFileActivity.startFromMail(MailDetailActivity.this, account, attachmentIndexes.get(selectedAttachmentIndex), uid, folderName);
                             super.onException(e);
                         }

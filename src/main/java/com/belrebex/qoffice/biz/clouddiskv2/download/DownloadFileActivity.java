@@ -207,9 +207,12 @@ public class DownloadFileActivity extends AppBaseActivity {
                 }
                 break;
             case 13:
-                downloadFragment = DownloadFragment.newFromIntent(getIntent());
-                showFragment(TAB_DOWNLOAD);
-                break;
+                // Once the download screen hands its copy on (setFileData), the reader opens it.
+                if (filePath == null) {
+                    downloadFragment = DownloadFragment.newFromIntent(getIntent());
+                    showFragment(TAB_DOWNLOAD);
+                    break;
+                }
             case 21:
                 // Mode 21 always opens the reader with an empty download URL, relying only on the
                 // given local path.
@@ -240,9 +243,8 @@ public class DownloadFileActivity extends AppBaseActivity {
     }
 
     /**
-     * Reruns loadContent under the original launch mode. Only mode 11's URL branch and mode 21
-     * read the new path; mode 11's file-id branch and mode 12 recompute filePath, and mode 13
-     * ignores it.
+     * Reruns loadContent under the original launch mode. Only mode 11's URL branch, mode 13 and
+     * mode 21 read the new path; mode 11's file-id branch and mode 12 recompute filePath.
      */
     public void setFileData(String filePath, String fileName, long fileSize) {
         this.filePath = filePath;

@@ -33,7 +33,6 @@ import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.CustomizedButton;
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.model.AttachmentBody;
 import com.belrebex.mail.model.Attachment2;
@@ -405,7 +404,7 @@ public class DownloadFragment extends MBaseFragment {
         // itself is kept.
         clearDirectory(tempDir);
         final MailMessage mailMessage = attachment.getMessage();
-        ((SwipeBackActivity)getActivity()).submitTask("download" + downloadKey, "download" + downloadKey, 1, new TaskCallback() {
+        ((DownloadFileActivity) getActivity()).submitTask("download" + downloadKey, "download" + downloadKey, 1, new TaskCallback() {
 
 
             @Override
@@ -460,7 +459,7 @@ public class DownloadFragment extends MBaseFragment {
                     return;
                 }
                 ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
-                ((SwipeBackActivity) getActivity()).submitTask("save", getActivity().getComponentName().getClassName(), 0, new TaskCallback() {
+                ((DownloadFileActivity) getActivity()).submitTask("save", getActivity().getComponentName().getClassName(), 0, new TaskCallback() {
 
 
                     @Override
