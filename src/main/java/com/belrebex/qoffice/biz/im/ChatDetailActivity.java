@@ -815,6 +815,8 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
     private void addSmileTab(String label, final FragmentPagerAdapter pages) {
         TextView tab = new TextView(this);
         tab.setText(label);
+        int room = DensityUtils.dp2px(this, 12);
+        tab.setPadding(room, room / 2, room, room / 2);
         tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,11 +109,28 @@ public class CircleTest extends AgendaStandIn {
         Intent pictures = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertTrue(pictures.getComponent().getClassName().endsWith("MultiPictureSelectorActivity"));
         File photo = new File(publish.getFilesDir(), "plants.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        File desk = new File(publish.getFilesDir(), "desk.png");
+        for (File file : new File[]{photo, desk}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
-        shadowOf(publish).receiveResult(pictures, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath()}));
-        waitFor("the picture", () -> ((RecyclerView) publish.findViewById(R.id.pic_recycler_view)).getAdapter().getItemCount() == 2);
+        shadowOf(publish).receiveResult(pictures, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{photo.getPath(), desk.getPath()}));
+        RecyclerView pictureList = publish.findViewById(R.id.pic_recycler_view);
+        waitFor("the pictures", () -> pictureList.getAdapter().getItemCount() == 3);
+        // Each picked picture shows in its cell with its remove mark on it: a tap opens it, the mark removes it.
+        assertTappable(publish.getWindow().getDecorView());
+        View picture = pictureList.getChildAt(1).findViewById(R.id.drawee_view);
+        View remove = pictureList.getChildAt(1).findViewById(R.id.delete_iv);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight() + " " + remove.getWidth() + "x" + remove.getHeight(),
+                picture.getWidth() >= 40 && picture.getHeight() >= 40 && remove.isShown() && remove.getWidth() >= 16
+                        && remove.getLeft() >= picture.getLeft() && remove.getRight() <= picture.getRight()
+                        && remove.getTop() >= picture.getTop() && remove.getBottom() <= picture.getBottom());
+        tap(picture);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(shown.getComponent().getClassName().endsWith("ShowImageActivity") && shown.getIntExtra("position", -1) == 1);
+        tap(remove);
+        assertEquals(2, pictureList.getAdapter().getItemCount());
 
         tap(publish.findViewById(R.id.address_layout));
         Intent place = shadowOf(publish).getNextStartedActivityForResult().intent;
@@ -147,6 +164,7 @@ public class CircleTest extends AgendaStandIn {
         waitForCall("WorkCircle.addTalk", "New office plants arrived", "West Lake Road 1", "http://files.example/f/plants.png",
                 "\\\"name\\\":\\\"Li Na\\\"", "\"deptName\":\"\"", "\"photos\":[\"10003\",\"10002\"]");
         waitFor("the publish screen closes", publish::isFinishing);
+        assertEquals("the removed picture stays out", 1, server.log().stream().filter(line -> line.startsWith("HTTP POST /sfs/upload/file")).count());
         long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
         shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);

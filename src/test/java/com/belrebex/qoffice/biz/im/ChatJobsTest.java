@@ -649,7 +649,13 @@ public class ChatJobsTest extends StandInTest {
         ChatDetailActivity chat = openChat("Li Na");
         chat.findViewById(R.id.chat_smile_btn).performClick();
         idle();
-        findText(chat.findViewById(R.id.smileBar), chat.getString(com.belrebex.base.R.string.custom_smile)).performClick();
+        // The bar's tabs read apart: room between one tab's word and the next.
+        assertTappable(chat.getWindow().getDecorView());
+        View emoji = findText(chat.findViewById(R.id.smileBar), chat.getString(R.string.chat_smile_emoji));
+        View mine = findText(chat.findViewById(R.id.smileBar), chat.getString(com.belrebex.base.R.string.custom_smile));
+        assertTrue((mine.getLeft() + mine.getPaddingLeft()) + " after " + (emoji.getRight() - emoji.getPaddingRight()),
+                mine.getLeft() + mine.getPaddingLeft() - (emoji.getRight() - emoji.getPaddingRight()) >= 16);
+        mine.performClick();
         idle();
         android.support.v4.view.ViewPager pager = chat.findViewById(R.id.chat_smile_viewpage);
         waitFor("sticker page", () -> find(pager, android.support.v7.widget.RecyclerView.class) != null);
@@ -667,10 +673,21 @@ public class ChatJobsTest extends StandInTest {
         cell(page, 0).performClick();
         Activity stickers = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(stickers instanceof CustomSmileActivity);
+        // Each sticker fills its cell (the screen check flags a picture of 2 px), and the cell after them adds one.
+        assertTrue(top() == stickers);
+        android.support.v7.widget.RecyclerView grid = stickers.findViewById(R.id.recycleview);
+        View first = grid.getChildAt(0).findViewById(R.id.image_item);
+        assertTrue(first.getWidth() + "x" + first.getHeight(), first.getWidth() >= grid.getChildAt(0).getWidth() / 2 && first.getHeight() >= grid.getChildAt(0).getHeight() / 2);
+        assertTrue(findText(grid.getChildAt(2), stickers.getString(R.string.icon_font_jiahao)).isShown());
         stickers.findViewById(com.belrebex.base.R.id.edit).performClick();
         idle();
-        android.support.v7.widget.RecyclerView grid = stickers.findViewById(R.id.recycleview);
         cell(grid, 1).performClick();
+        // The picked sticker carries its mark on it.
+        assertTappable(stickers.getWindow().getDecorView());
+        View flag = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_flag);
+        View picked = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_item);
+        assertTrue(flag.getWidth() + "x" + flag.getHeight(), flag.isShown() && flag.getWidth() >= 16 && !grid.getChildAt(0).findViewById(R.id.image_flag).isShown()
+                && flag.getLeft() >= picked.getLeft() && flag.getRight() <= picked.getRight() && flag.getTop() >= picked.getTop() && flag.getBottom() <= picked.getBottom());
         stickers.findViewById(R.id.lefttext).performClick();
         waitForCall("EmotIconSrv.move2Front");
         assertTrue(lastCall("EmotIconSrv.move2Front").contains("42"));
