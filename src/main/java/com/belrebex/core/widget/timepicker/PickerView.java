@@ -73,15 +73,13 @@ public class PickerView extends View {
     /** Replaces the items, selects the one equal to selected (else the first) and tells the listener. */
     public void setDataWithSelected(List<String> data, String selected) {
         setData(data);
-        setSelected(selected);
-        notifySelected();
+        selectItem(selected, true);
     }
 
+    /** Selects the item at index, if there is one, and tells the listener. */
     public void setSelected(int index) {
-        if (index >= 0 && index < items.size()) {
-            selected = index;
-            offset = 0;
-            invalidate();
+        if (select(index)) {
+            notifySelected();
         }
     }
 
@@ -91,10 +89,20 @@ public class PickerView extends View {
 
     /** Selects item; notify also tells the listener. */
     public void selectItem(String item, boolean notify) {
-        setSelected(item);
+        select(items.indexOf(item));
         if (notify) {
             notifySelected();
         }
+    }
+
+    private boolean select(int index) {
+        if (index < 0 || index >= items.size()) {
+            return false;
+        }
+        selected = index;
+        offset = 0;
+        invalidate();
+        return true;
     }
 
     /** Whether the last turn of the wheel went towards later items (past the end it wraps). */

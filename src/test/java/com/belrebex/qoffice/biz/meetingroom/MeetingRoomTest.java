@@ -175,6 +175,38 @@ public class MeetingRoomTest extends AgendaStandIn {
     }
 
     @Test
+    public void aMeetingsPlaceIsAFreeRoomOrTypedWhenNoneIsFree() {
+        // The agenda's "+" opens the form for tomorrow at 10:00; its place row opens the room chooser.
+        long begin = DateUtils.getDayStart(System.currentTimeMillis()) + 34 * 3600_000L;
+        com.belrebex.qoffice.biz.workbench.WorkbenchNavigator.getInstance().createMeet(top(), 10005, begin);
+        Activity create = top();
+        tap(create.findViewById(R.id.address_layout));
+        Activity choose = top();
+        android.widget.ListView rooms = choose.findViewById(R.id.recycler_view);
+        waitFor("two free rooms and a busy one", () -> rooms.getCount() == 6);
+        assertTappable(choose.getWindow().getDecorView());
+        // Each room is one row, so both free rooms show at once: its name over one line of its seats
+        // in words and its equipment.
+        assertTrue(describe(choose), rooms.getLastVisiblePosition() >= 2);
+        View beta = rooms.getChildAt(2);
+        assertEquals("Room Beta 6 seats", ((TextView) beta.findViewById(R.id.room_name_tv)).getText() + " " + text(beta.findViewById(R.id.seat_layout)).replace('|', ' ').trim());
+        assertEquals(beta.findViewById(R.id.seat_layout).getTop(), beta.findViewById(R.id.device_layout).getTop());
+        rooms.performItemClick(beta, 2, 2);
+        tap(choose.findViewById(R.id.right_tv));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        ((EditText) create.findViewById(R.id.content_et)).setText("Design review");
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("MeetingInvite.createNewMeetingInvite", "Design review", "\"roomAddrId\":802");
+
+        // With no free room (org 1002 has none), the place is typed in a field that says so.
+        ChooseRoomActivity.startForAddress(top(), 1002, begin, begin + 3600_000L, "", 1);
+        Activity none = top();
+        waitFor("no free room", () -> none.findViewById(R.id.no_room_layout).getVisibility() == View.VISIBLE);
+        assertTappable(none.getWindow().getDecorView());
+    }
+
+    @Test
     public void myBookingsListHistoryOpensAndABookingIsCancelled() {
         RoomIndexActivity.startAtPosition(top(), 1001, 1);
         Activity index = top();

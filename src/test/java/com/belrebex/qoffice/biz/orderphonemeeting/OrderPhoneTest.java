@@ -168,8 +168,12 @@ public class OrderPhoneTest extends AgendaStandIn {
         waitFor("the form", () -> server.log().stream().filter(l -> l.startsWith("OrderPhoneMeeting.getOrderPhoneMeetingDetail")).count() == 2);
         idleFor(500);
         ((TextView) edit.findViewById(R.id.subject_et)).setText("Annual review");
+        // The reminder's wheel reopens on the meeting's 15 minutes; Confirm without a turn keeps them.
+        tap(edit.findViewById(R.id.remind_time_layout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        assertEquals(edit.getString(R.string.remind_before_15min), ((TextView) edit.findViewById(R.id.remind_time_tv)).getText().toString());
         tap(edit.findViewById(R.id.confirm_tv));
-        waitForCall("OrderPhoneMeeting.modOrderPhoneMeetingDetail", "901", "Annual review");
+        waitForCall("OrderPhoneMeeting.modOrderPhoneMeetingDetail", "901", "Annual review", "\"remindMin\":15");
         waitFor("the form closes", edit::isFinishing);
         // Its result goes back to the detail, as the system hands it on.
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
