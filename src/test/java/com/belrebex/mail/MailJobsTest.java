@@ -328,6 +328,14 @@ public class MailJobsTest extends StandInTest {
         }
         Intent opened = shadowOf(people).getNextStartedActivity();
         assertEquals(com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // Someone not among the colleagues gets the mail page: the write-mail mark beside the address.
+        com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity.startFromMail(people, "zhao@mail.test", "Zhao");
+        Activity person = open(shadowOf(people).getNextStartedActivity());
+        assertTappable(person.getWindow().getDecorView());
+        TextView write = person.findViewById(R.id.img_mail);
+        assertTrue(describe(person), write.getText().toString().matches("[^\\p{L}]+")
+                && com.belrebex.qoffice.biz.contacts.ContactsUi.beside(person.findViewById(R.id.mail_address), write));
+        person.finish();
         people.finish();
         waitFor("the mail again", () -> top() == detail);
 

@@ -66,7 +66,23 @@ public class ContactListsTest extends StandInTest {
                 && text(((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0), "Tennis club") != null);
         ((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0).performClick();
         waitFor("the group's page", () -> top() == picker && "Tennis club".contentEquals(((TextView) picker.findViewById(R.id.title)).getText()));
-        picker.finish();
+        // Its people each a row: the avatar beside the name, the box at the right.
+        waitFor("its people", () -> top() == picker && text(picker.findViewById(com.belrebex.base.R.id.listview), "Chen Jie") != null);
+        View member = text(picker.findViewById(com.belrebex.base.R.id.listview), "Chen Jie");
+        while (member.findViewById(R.id.select_member_item_avatar) == null) {
+            member = (View) member.getParent();
+        }
+        assertTrue(describe(picker), beside(member.findViewById(R.id.select_member_item_avatar), member.findViewById(R.id.select_member_item_name))
+                && beside(member.findViewById(R.id.select_member_item_name), member.findViewById(com.belrebex.base.R.id.check_box)));
+        // The title row on top, the search bar hidden until Search; one Back a page, and from the first the list that opened it.
+        assertTrue(beside(picker.findViewById(R.id.back), picker.findViewById(R.id.title)) && !picker.findViewById(com.belrebex.base.R.id.et_search).isShown());
+        picker.onBackPressed();
+        waitFor("the groups again", () -> top() == picker && picker.findViewById(android.R.id.list) != null
+                && text(picker.findViewById(android.R.id.list), "Tennis club") != null);
+        picker.onBackPressed();
+        waitFor("the picker's first page", () -> top() == picker && picker.findViewById(com.belrebex.base.R.id.contacts_my_group).isShown());
+        ContactsUi.tap(picker.findViewById(R.id.back));
+        waitFor("the frequent contacts again", () -> top() == frequent);
         frequent.finish();
         // The Contacts tab lists them too, each a row: the avatar beside the name, no blank line for the follow mark.
         main.findViewById(R.id.tab_contacts).performClick();

@@ -49,5 +49,9 @@ public class MatchContactsTest extends StandInTest {
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("ContactsMatching.uploadContacts")
                 && l.contains(md5("13900000008")) && l.contains(md5("13700000009"))));
         waitFor("the matched people", () -> top() instanceof AddContactsFriendActivity);
+        // Back and Search in one title row on top.
+        Activity friends = top();
+        waitFor("the people found", () -> top() == friends && com.belrebex.qoffice.biz.contacts.ContactsUi.text(friends.findViewById(R.id.contacts_listview), "Lily Home") != null);
+        assertTrue(describe(friends), com.belrebex.qoffice.biz.contacts.ContactsUi.beside(friends.findViewById(R.id.back), friends.findViewById(R.id.search)));
     }
 }

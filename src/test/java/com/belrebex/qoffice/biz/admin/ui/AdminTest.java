@@ -158,6 +158,13 @@ public class AdminTest extends StandInTest {
         assertEquals("zhang.wei@example.com", ((TextView) sales.findViewById(R.id.et_mail)).getText().toString());
         TextView engineeringTitle = engineering.findViewById(R.id.title_et);
         assertTrue("his title shown in its row", engineeringTitle.isShown() && "Engineer".contentEquals(engineeringTitle.getText()));
+        // Filled, each field still says what it is: a label beside it.
+        for (int id : new int[]{R.id.select_dept_tv, R.id.title_et, R.id.et_sequence, R.id.et_mail, R.id.et_fix_phone, R.id.et_branch_phone}) {
+            View field = engineering.findViewById(id);
+            TextView label = (TextView) ((android.view.ViewGroup) field.getParent()).getChildAt(0);
+            assertTrue(form.getResources().getResourceEntryName(id) + " labelled", label != field && label.isShown() && label.length() > 0
+                    && label.getRight() <= field.getLeft() && label.getBottom() > field.getTop());
+        }
         engineeringTitle.setText("Lead Engineer");
         ((TextView) engineering.findViewById(R.id.et_mail)).setText("zw@example.com");
 
