@@ -421,6 +421,27 @@ public abstract class StandInTest {
         return (int) mainProcess.pid();
     }
 
+    /** The screen's title row on top: each view shown with its words, in one row, above the content under it. */
+    protected static void titleRowOnTop(View content, View... row) {
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        int below = at[1];
+        row[0].getLocationInWindow(at);
+        int rowTop = at[1];
+        int rowBottom = at[1] + row[0].getHeight();
+        StringBuilder seen = new StringBuilder("content at y " + below + ":");
+        boolean onTop = true;
+        for (View view : row) {
+            view.getLocationInWindow(at);
+            seen.append(' ').append(view.getId() == View.NO_ID ? "title" : view.getResources().getResourceEntryName(view.getId()))
+                    .append(" at y ").append(at[1]).append(' ').append(view.getWidth()).append('x').append(view.getHeight());
+            onTop &= view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= below
+                    && at[1] < rowBottom && rowTop < at[1] + view.getHeight()
+                    && (!(view instanceof TextView) || ((TextView) view).length() > 0);
+        }
+        assertTrue(seen.toString(), onTop);
+    }
+
     /** The screen as text: its class, then each visible view with an id or text (class, id name, text). */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');

@@ -51,7 +51,7 @@ public class CollectionsTest extends StandInTest {
     public void openForwardAndDelete() {
         RecyclerView rows = openList();
         Activity list = top();
-        com.belrebex.mail.MailJobsTest.titleRowOnTop(rows, list.findViewById(R.id.back), list.findViewById(R.id.title));
+        titleRowOnTop(rows, list.findViewById(R.id.back), list.findViewById(R.id.title));
 
         row(rows, "Li Na").performClick();
         Activity detail = top();

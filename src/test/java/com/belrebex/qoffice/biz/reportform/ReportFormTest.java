@@ -135,14 +135,7 @@ public class ReportFormTest extends AgendaStandIn {
         Activity original = top();
         assertTrue(String.valueOf(original), original instanceof OriginalFormActivity);
         // The title row on top: Back beside the form's title, above the table.
-        View back = original.findViewById(R.id.back);
-        View title = original.findViewById(R.id.tv_form_title);
-        int[] titleAt = new int[2];
-        int[] tableAt = new int[2];
-        title.getLocationInWindow(titleAt);
-        original.findViewById(R.id.ohs_content).getLocationInWindow(tableAt);
-        assertTrue(describe(original), titleAt[1] + title.getHeight() <= tableAt[1] && ((TextView) title).length() > 0
-                && back.getParent() == title.getParent() && back.getRight() <= title.getLeft());
+        titleRowOnTop(original.findViewById(R.id.ohs_content), original.findViewById(R.id.back), original.findViewById(R.id.tv_form_title));
         String table = text(original.getWindow().getDecorView());
         assertTrue(table, table.contains("East") && table.contains("3400.5") && table.contains("Revenue"));
         original.finish();

@@ -255,7 +255,7 @@ public class SettingJobsTest extends StandInTest {
         java.util.ArrayList<View> title = new java.util.ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(title, screen.getString(R.string.setting_message), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(describe(screen), 1, title.size());
-        com.belrebex.mail.MailJobsTest.titleRowOnTop(screen.findViewById(R.id.message_shot), screen.findViewById(R.id.back), title.get(0));
+        titleRowOnTop(screen.findViewById(R.id.message_shot), screen.findViewById(R.id.back), title.get(0));
         TextView shot = screen.findViewById(R.id.message_shottext);
         TextView mobile = screen.findViewById(R.id.message_longtext);
         assertEquals(screen.getString(R.string.message_setting_short), shot.getText().toString());

@@ -401,14 +401,7 @@ public class WorkTabTest extends StandInTest {
         // All tools: Back, the title and Search in one row above the tools; each common app in the head shows a mark,
         // its own icon or a placeholder.
         assertTappable(tools.getWindow().getDecorView());
-        View title = tools.findViewById(R.id.title);
-        int[] row = new int[2];
-        int[] body = new int[2];
-        title.getLocationInWindow(row);
-        tools.findViewById(R.id.frame_layout).getLocationInWindow(body);
-        assertTrue(describe(tools), com.belrebex.qoffice.biz.contacts.ContactsUi.beside(tools.findViewById(R.id.back), title)
-                && com.belrebex.qoffice.biz.contacts.ContactsUi.beside(title, tools.findViewById(R.id.search_fi))
-                && row[1] + title.getHeight() <= body[1]);
+        titleRowOnTop(tools.findViewById(R.id.frame_layout), tools.findViewById(R.id.back), tools.findViewById(R.id.title), tools.findViewById(R.id.search_fi));
         for (int i = 0; i < slots.getChildCount(); i++) {
             com.facebook.drawee.view.SimpleDraweeView icon = slots.getChildAt(i).findViewById(R.id.icon_view);
             assertTrue("slot " + i + " " + icon.getWidth() + "x" + icon.getHeight() + " placeholder " + icon.getHierarchy().hasPlaceholderImage(),

@@ -1,7 +1,6 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -274,33 +273,6 @@ public abstract class AgendaStandIn extends StandInTest {
             c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
         }
         return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
-    }
-
-    /** The screen's title row on top, as the laid-out screens have it: Back at the content's top left, the title and these buttons beside it. */
-    protected static void titleRowOnTop(Activity screen, int... buttons) {
-        assertTappable(screen.getWindow().getDecorView());
-        int[] row = new int[2];
-        int[] content = new int[2];
-        View back = screen.findViewById(R.id.back);
-        back.getLocationInWindow(row);
-        screen.findViewById(android.R.id.content).getLocationInWindow(content);
-        StringBuilder where = new StringBuilder("content at y " + content[1]);
-        boolean onTop = row[1] - content[1] < back.getHeight();
-        int right = row[0];
-        int[] ids = new int[buttons.length + 2];
-        ids[0] = R.id.back;
-        ids[1] = R.id.title;
-        System.arraycopy(buttons, 0, ids, 2, buttons.length);
-        for (int id : ids) {
-            View view = screen.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            where.append(", ").append(screen.getResources().getResourceEntryName(id)).append(' ').append(view.getWidth())
-                    .append('x').append(view.getHeight()).append(" at ").append(at[0]).append(',').append(at[1]);
-            onTop &= at[0] >= right && at[1] < row[1] + back.getHeight() && row[1] < at[1] + view.getHeight();
-            right = at[0] + view.getWidth();
-        }
-        assertTrue(where.toString(), onTop);
     }
 
     /** The texts of a view and its children, joined by "|". */

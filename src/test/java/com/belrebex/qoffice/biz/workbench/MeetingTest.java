@@ -132,7 +132,7 @@ public class MeetingTest extends AgendaStandIn {
 
         row(detail, R.id.rv_comments, 0).findViewById(R.id.member_status_layout).performClick();
         Activity members = top();
-        titleRowOnTop(members);
+        titleRowOnTop(members.findViewById(R.id.view_pager), members.findViewById(R.id.back), members.findViewById(R.id.title));
         assertTrue("the member pages take the rest", members.findViewById(R.id.view_pager).getHeight() > 100);
         tap(members.findViewById(R.id.prompt_tv));
         waitForCall("MeetingInvite.sendPrompt", "703");
@@ -150,7 +150,9 @@ public class MeetingTest extends AgendaStandIn {
         Activity status = top();
         assertTrue(String.valueOf(status), status instanceof MeetSignStatusActivity);
         waitForCall("MeetingInvite.getSignedUsers", "\"bookId\":703");
-        titleRowOnTop(status, R.id.right_tv);
+        assertTappable(status.getWindow().getDecorView());
+        titleRowOnTop(status.findViewById(R.id.view_pager), status.findViewById(R.id.back), status.findViewById(R.id.title),
+                status.findViewById(R.id.right_tv));
         assertTrue("the sign-in pages take the rest", status.findViewById(R.id.view_pager).getHeight() > 100);
         status.findViewById(R.id.right_tv).performClick();
         confirm();

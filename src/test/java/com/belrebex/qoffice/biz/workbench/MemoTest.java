@@ -27,7 +27,9 @@ public class MemoTest extends AgendaStandIn {
         assertTrue(String.valueOf(holiday), holiday instanceof HolidayDetailActivity);
         waitForCall("HolidayInfo.getHolidayDetail", "601");
         waitFor("the holiday", () -> describe(holiday).contains("New Year's Day"));
-        titleRowOnTop(holiday, R.id.new_memo_tv);
+        assertTappable(holiday.getWindow().getDecorView());
+        titleRowOnTop(holiday.findViewById(R.id.date_month_tv), holiday.findViewById(R.id.back), holiday.findViewById(R.id.title),
+                holiday.findViewById(R.id.new_memo_tv));
 
         holiday.findViewById(R.id.new_memo_tv).performClick();
         Activity memo = top();
