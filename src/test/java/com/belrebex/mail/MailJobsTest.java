@@ -328,7 +328,7 @@ public class MailJobsTest extends StandInTest {
         waitFor("the people listed", () -> rows.getChildCount() >= 2);
         assertTappable(people.getWindow().getDecorView());
         // Li Na's write-mail button reads as one: an envelope on its square.
-        assertEquals("✉", wordOn(rows.getChildAt(1).findViewById(R.id.im_people_list_mail)));
+        assertEquals("📧", wordOn(rows.getChildAt(1).findViewById(R.id.im_people_list_mail)));
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView address = rows.getChildAt(i).findViewById(R.id.tv_sub_title);
             if (address != null && address.getText().toString().equals("li.na@example.com")) {
