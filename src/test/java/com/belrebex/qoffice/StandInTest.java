@@ -27,6 +27,8 @@ import com.belrebex.uban.AppUrls;
 import com.belrebex.uban.R;
 import com.facebook.soloader.SoLoader;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
 import java.time.Duration;
@@ -147,6 +150,9 @@ public abstract class StandInTest {
 
     /** Starts the stand-in with exactly these files, then boots the app against it. */
     protected void startOnly(File... files) throws IOException {
+        if (!booted) {
+            releaseEventBusPoster();
+        }
         stop();
         server = StandInServer.start(files);
         RuntimeEnvironment.getApplication();
@@ -366,6 +372,35 @@ public abstract class StandInTest {
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    /**
+     * EventBus's main-thread poster sends one looper message and sends no other until that one has
+     * run. Robolectric drops the main looper's messages between tests, so a poster left waiting
+     * would deliver no main-thread event again in this JVM: it is let go, and the events of the test
+     * before are dropped with it.
+     */
+    private static void releaseEventBusPoster() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Object poster = field.get(EventBus.getDefault());
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            Field queue = poster.getClass().getDeclaredField("queue");
+            active.setAccessible(true);
+            queue.setAccessible(true);
+            synchronized (poster) {
+                Object pending = queue.get(poster);
+                Method poll = pending.getClass().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while (poll.invoke(pending) != null) {
+                    // dropped
+                }
+                active.setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
