@@ -1406,13 +1406,13 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
     }
 
     /**
-     * This empties the whole queue of the shared handler, so pending search tasks cannot run after
-     * the picker is gone.
+     * A pending search task is dropped from the shared handler, so it cannot run after the picker is
+     * gone; what other screens posted there (e.g. the opener's answer to the picked people) stays.
      */
     @Override
     protected void onDestroy() {
         mailShareVO = null;
-        AppComponents.getInstance().getHandler().removeCallbacksAndMessages(null);
+        AppComponents.getInstance().getHandler().removeCallbacks(mSearchTask);
 
         EventBus.getDefault().unregister(this);
         mCurrentListener = null;

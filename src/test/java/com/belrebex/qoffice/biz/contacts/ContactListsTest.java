@@ -63,6 +63,7 @@ public class ContactListsTest extends StandInTest {
         Activity picker = top();
         ContactsUi.tap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
         waitFor("the groups", () -> top() == picker && picker.findViewById(android.R.id.list) != null
+                && ((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildCount() > 0
                 && text(((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0), "Tennis club") != null);
         ((android.view.ViewGroup) picker.findViewById(android.R.id.list)).getChildAt(0).performClick();
         waitFor("the group's page", () -> top() == picker && "Tennis club".contentEquals(((TextView) picker.findViewById(R.id.title)).getText()));
