@@ -138,6 +138,29 @@ public class ReportFormTest extends AgendaStandIn {
         titleRowOnTop(original.findViewById(R.id.ohs_content), original.findViewById(R.id.back), original.findViewById(R.id.tv_form_title));
         String table = text(original.getWindow().getDecorView());
         assertTrue(table, table.contains("East") && table.contains("3400.5") && table.contains("Revenue"));
+        // Twelve rows of three regions, the data scrolled to its end: the last row is in the window, each value
+        // beside its row title and under its region, as the headers scroll with the data.
+        ViewGroup data = original.findViewById(R.id.ll_data_container);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) original.findViewById(R.id.osv_column)).getChildAt(0);
+        ViewGroup regions = (ViewGroup) ((ViewGroup) original.findViewById(R.id.ohs_head)).getChildAt(0);
+        assertEquals(12, data.getChildCount());
+        original.findViewById(R.id.osv_content).scrollTo(0, 100000);
+        original.findViewById(R.id.ohs_content).scrollTo(100000, 0);
+        top();
+        View window = original.getWindow().getDecorView();
+        View title = titles.getChildAt(11);
+        ViewGroup last = (ViewGroup) data.getChildAt(11);
+        StringBuilder seen = new StringBuilder(place(title));
+        boolean beside = bottom(title) <= window.getHeight() && bottom(last) <= window.getHeight()
+                && right(last.getChildAt(2)) <= window.getWidth();
+        for (int i = 0; i < 3; i++) {
+            View value = last.getChildAt(i);
+            View region = regions.getChildAt(i);
+            seen.append(" | ").append(place(value)).append(" under ").append(place(region));
+            beside &= Math.abs(bottom(value) - value.getHeight() - bottom(title) + title.getHeight()) <= 3
+                    && Math.abs(left(value) - left(region)) <= 3 && Math.abs(right(value) - right(region)) <= 3;
+        }
+        assertTrue(seen.toString(), beside);
         original.finish();
 
         tap(report.findViewById(R.id.tv_comment_publish));
@@ -193,6 +216,10 @@ public class ReportFormTest extends AgendaStandIn {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[0];
+    }
+
+    private static String place(View view) {
+        return text(view) + " at " + left(view) + "," + (bottom(view) - view.getHeight()) + " " + view.getWidth() + "x" + view.getHeight();
     }
 
     private static int right(View view) {
