@@ -181,6 +181,8 @@ public class BackgroundJobsTest extends StandInTest {
         assertTrue(describe(reason).contains(app.getString(com.belrebex.base.R.string.RET_LOGINOUT)));
         // Signed out, the only way on is to confirm: the dialog offers no Cancel.
         assertFalse("Cancel shown: " + describe(reason), reason.findViewById(com.belrebex.base.R.id.dialog_cancel).isShown());
+        reason.findViewById(com.belrebex.base.R.id.dialog_bg).performClick();
+        assertTrue("a tap beside it closed it", reason.isShowing());
         reason.findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
         waitFor("login screen", () -> top() instanceof LoginActivity);
         assertEquals(app.getString(com.belrebex.base.R.string.RET_LOGINOUT), top().getIntent().getStringExtra("errorMsg"));
