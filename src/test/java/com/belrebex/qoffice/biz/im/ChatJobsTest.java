@@ -613,6 +613,34 @@ public class ChatJobsTest extends StandInTest {
         idle();
         pick(picker, "Sales").findViewById(R.id.department_next).performClick();
         idle();
+        // Each of its people a row no taller than name over title: the avatar beside them, the box at the right on the name's line.
+        pick(picker, "Zhang Wei");
+        ListView shown = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
+        assertTrue(describe(picker), shown.getChildCount() >= 2);
+        for (int i = 0; i < 2; i++) {
+            View row = shown.getChildAt(i);
+            View name = row.findViewById(com.belrebex.base.R.id.tv_name);
+            View title = row.findViewById(com.belrebex.base.R.id.tv_title);
+            View avatar = row.findViewById(com.belrebex.base.R.id.img_avatar);
+            assertTrue("row " + i + " " + row.getHeight() + " px high, name " + name.getHeight() + ", title " + title.getHeight(),
+                    row.getHeight() <= name.getHeight() + title.getHeight() + 16 * picker.getResources().getDisplayMetrics().density
+                    && beside(avatar, name) && beside(avatar, title) && beside(name, row.findViewById(com.belrebex.base.R.id.check_box)));
+        }
+        // Search opens the bar with its clear mark: two bars crossed on its disc.
+        picker.findViewById(R.id.search).performClick();
+        idle();
+        android.widget.ImageView clear = picker.findViewById(com.belrebex.base.R.id.img_delete);
+        List<Float> bars = new ArrayList<>();
+        for (int i = 0; clear.getDrawable() instanceof android.graphics.drawable.LayerDrawable
+                && i < ((android.graphics.drawable.LayerDrawable) clear.getDrawable()).getNumberOfLayers(); i++) {
+            android.graphics.drawable.Drawable layer = ((android.graphics.drawable.LayerDrawable) clear.getDrawable()).getDrawable(i);
+            if (layer instanceof android.graphics.drawable.RotateDrawable) {
+                bars.add(((android.graphics.drawable.RotateDrawable) layer).getFromDegrees());
+            }
+        }
+        assertTrue("the clear mark's bars turned " + bars, clear.isShown() && bars.size() == 2 && Math.abs(bars.get(0) - bars.get(1)) == 90);
+        picker.onBackPressed();
+        idle();
         pick(picker, "Li Na").performClick();
         pick(picker, "Zhang Wei").performClick();
         idle();
