@@ -41,6 +41,7 @@ import com.belrebex.mail.activity.setting.CommonSelectActivity;
 import com.belrebex.mail.activity.setting.MailSelectActivity;
 import com.belrebex.mail.activity.setting.MailSetting;
 import com.belrebex.mail.activity.setting.SignatureSetting;
+import com.belrebex.mail.activity.setup.AccountList;
 import com.belrebex.mail.activity.setup.AccountSetting;
 import com.belrebex.mail.activity.setup.FolderListActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
@@ -170,6 +171,44 @@ public class MailJobsTest extends StandInTest {
         mails.findViewById(R.id.tv_del).performClick();
         waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
         waitFor("row gone", () -> row(list, "Lunch on Friday") == null);
+    }
+
+    @Test
+    public void theAllStarredListsSearchFindsTheFlaggedMailsOfEveryAccount() throws Exception {
+        mailHost.setUser("chen@mail.test", "chen@mail.test", SECRET);
+        deliverFlagged(ADDRESS, "Budget for March");
+        deliverFlagged("chen@mail.test", "Budget review");
+        deliver("zhao@mail.test", "Budget draft", "Not starred.");
+        addAccount();
+        mailJobsDone();
+        // A second account on the same domain, its servers as the first's; Mail then opens the
+        // account list, with its All starred row.
+        LoginForMailActivity.startOrRoute(top(), false, true);
+        Activity login = top();
+        ((TextView) login.findViewById(R.id.username_et)).setText("chen@mail.test");
+        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        login.findViewById(R.id.ib_submit).performClick();
+        waitFor("account list", () -> top() instanceof AccountList);
+        ListView accounts = top().findViewById(R.id.address_list);
+        String allStarred = top().getString(com.belrebex.base.R.string.mail_all_flag);
+        waitFor("two starred", () -> row(accounts, allStarred) != null && shows(row(accounts, allStarred), "2"));
+        row(accounts, allStarred).findViewById(R.id.item_layout).performClick();
+        waitFor("the all-starred list", () -> top() instanceof MailFlagListActivity);
+        ListView flagged = top().findViewById(R.id.msg_list);
+        flagged.getAdapter().getView(0, null, flagged).findViewById(R.id.top_menu).performClick();
+        waitFor("search", () -> top() instanceof MailSearchActivity);
+        Activity search = top();
+        ((TextView) search.findViewById(R.id.et_search)).setText("Budget");
+        ListView found = firstList(search.getWindow().getDecorView());
+        waitFor("both starred mails found", () -> row(found, "Budget for March") != null && row(found, "Budget review") != null);
+        assertNull(row(found, "Budget draft"));
+    }
+
+    /** A mail already starred in the user's inbox on the host. */
+    void deliverFlagged(String to, String subject) throws Exception {
+        mailHost.getManagers().getImapHostManager().getInbox(mailHost.getUserManager().getUser(to)).appendMessage(
+                GreenMailUtil.createTextEmail(to, "li@mail.test", subject, "Figures.", mailHost.getSmtp().getServerSetup()),
+                new Flags(Flags.Flag.FLAGGED), new java.util.Date());
     }
 
     // ---- row 146: write, reply and forward with attachments; outbox and retry ----
@@ -344,6 +383,15 @@ public class MailJobsTest extends StandInTest {
         TextView write = person.findViewById(R.id.img_mail);
         assertTrue(describe(person), write.getText().toString().matches("[^\\p{L}]+")
                 && com.belrebex.qoffice.biz.contacts.ContactsUi.beside(person.findViewById(R.id.mail_address), write));
+        // Its mark opens the compose form to the address, under the name, and the mail goes there.
+        write.performClick();
+        waitFor("the compose form", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity compose = (MailWriteActivity) top();
+        com.fsck.k9.mail.Address to = ((com.belrebex.core.widget.mail.ItemWriteMailContacts) compose.findViewById(R.id.item_mail_write_to)).getAllText().get(0);
+        assertEquals("zhao@mail.test, Zhao", to.getAddress() + ", " + to.getPersonal());
+        ((TextView) compose.findViewById(R.id.et_mail_write_subject)).setText("Clause 4");
+        compose.findViewById(R.id.btnRight).performClick();
+        received("Clause 4", "zhao@mail.test");
         person.finish();
         people.finish();
         waitFor("the mail again", () -> top() == detail);

@@ -485,8 +485,28 @@ public class MailManager {
         return getWaitSendMessages().size();
     }
 
-    /** Mails of the folder matching the text: type 1 anywhere, 2 subject, 3 sender, 4 recipients. */
+    /**
+     * Mails of the folder matching the text: type 1 anywhere, 2 subject, 3 sender, 4 recipients.
+     * With no account (the all-starred list), the matching flagged mails of every account.
+     */
     public List<MailMessage> searchMails(Account account, String text, int type, String folderName) {
+        if (account == null) {
+            List<MailMessage> result = new ArrayList<>();
+            for (Account each : getAccounts()) {
+                try {
+                    for (MailFolder folder : each.getLocalStore().getFolders()) {
+                        for (MailMessage message : folder.search(text, type)) {
+                            if (message.isSet(Flag.FLAGGED)) {
+                                result.add(message);
+                            }
+                        }
+                    }
+                } catch (MessagingException e) {
+                    e.printStackTrace();
+                }
+            }
+            return MailUtils.sortByDate(result);
+        }
         try {
             return account.getLocalStore().getFolder(folderName).search(text, type);
         } catch (MessagingException e) {

@@ -32,7 +32,7 @@ public class BasePersonDetailFragment extends BaseFragment {
                     ContactCardUtil.sendMail(getActivity(), "", body, getPersonId(), getPersonKey());
                     break;
                 case R.id.img_mail:
-                    ContactCardUtil.writeMail(getActivity(), getPersonId(), body);
+                    ContactCardUtil.writeMail(getActivity(), body, getPersonId());
                     break;
                 case R.id.img_msn:
                     ContactCardUtil.sendSms(getActivity(), body);
