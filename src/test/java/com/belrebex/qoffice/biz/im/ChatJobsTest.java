@@ -379,6 +379,32 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
+    // ---- row 23: a message forwarded to two colleagues goes into a new group of them ----
+
+    @Test
+    public void forwardingToTwoColleaguesSendsIntoTheirNewGroup() {
+        String text = "Hi, the customer visit is moved to 3 pm.";
+        messageMenu(openChat("Li Na"), text, R.string.forward);
+        waitFor("chat picker", () -> top() instanceof SelectChatActivity);
+        top().findViewById(R.id.create_new_chat).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        picker.findViewById(com.belrebex.base.R.id.company_item_layout).performClick();
+        idle();
+        pick(picker, "Sales").findViewById(R.id.department_next).performClick();
+        idle();
+        pick(picker, "Li Na").performClick();
+        pick(picker, "Zhang Wei").performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
+        waitForCall("GroupChat.createGroup");
+        waitFor("the Send-to dialog", () -> ShadowDialog.getLatestDialog() instanceof com.belrebex.core.widget.dialog.ForwardDialog && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        waitFor("forwarded into the new group", () -> sentTexts("GroupChat.sendMsg").contains(text));
+        assertTrue(lastCall("GroupChat.sendMsg"), lastCall("GroupChat.sendMsg").contains("\"groupId\":2005"));
+        assertTrue("the picker closes", picker.isFinishing());
+    }
+
     // ---- row 23: text, a file and several pictures shared in from another app ----
 
     @Test

@@ -763,9 +763,9 @@ public class ConversationManagerImpl implements ChatDataManager {
                     ChatConversation conversation = new ChatConversation(String.valueOf(groupId), 2);
                     conversation.setName(groupName);
                     updateConversation(conversation, null);
-                    callback.onDataReceived(String.valueOf(groupId));
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onDataReceived(String.valueOf(groupId)));
                 } else {
-                    callback.onException(rescode, null);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onException(rescode, null));
                 }
             }
         });
