@@ -30,6 +30,18 @@ public class MemoTest extends AgendaStandIn {
         assertTappable(holiday.getWindow().getDecorView());
         titleRowOnTop(holiday.findViewById(R.id.date_month_tv), holiday.findViewById(R.id.back), holiday.findViewById(R.id.title),
                 holiday.findViewById(R.id.new_memo_tv));
+        // A long description is scrolled to its end, in the body under the title row.
+        android.widget.ScrollView body = holiday.findViewById(R.id.body_scroll_view);
+        TextView desc = holiday.findViewById(R.id.holiday_desc_tv);
+        body.scrollTo(0, desc.getBottom());
+        top();
+        int[] box = new int[2];
+        int[] at = new int[2];
+        body.getLocationInWindow(box);
+        desc.getLocationInWindow(at);
+        int last = at[1] + desc.getTotalPaddingTop() + desc.getLayout().getLineBottom(desc.getLineCount() - 1);
+        assertTrue("the description's last line ends at " + last + ", the body is " + box[1] + "+" + body.getHeight(),
+                desc.getLineCount() > 5 && last > box[1] && last <= box[1] + body.getHeight());
 
         holiday.findViewById(R.id.new_memo_tv).performClick();
         Activity memo = top();
