@@ -85,6 +85,30 @@ public class TaskTest extends AgendaStandIn {
                     && box.getWidth() > 0 && words.getWidth() > 0);
         }
 
+        // Each comment: the avatar beside the name and time, the words under them, Reply and Delete marks beside their words.
+        android.widget.ListView rows = detail.findViewById(R.id.list_task_detail);
+        waitFor("the comments", () -> rows.getAdapter().getCount() >= 3 && rows.getAdapter().getItemViewType(2) == 1);
+        for (int i = 1; i <= 2; i++) {
+            rows.setSelection(i);
+            top();
+            View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+            View avatar = row.findViewById(R.id.iv_sender_avatar);
+            View name = row.findViewById(R.id.tv_sender_name);
+            View date = row.findViewById(R.id.tv_date);
+            View words = row.findViewById(R.id.tv_content);
+            assertTrue(i + ": avatar " + place(avatar) + ", name " + place(name) + ", time " + place(date) + ", words " + place(words),
+                    avatar.getHeight() >= 24 && Math.abs(avatar.getWidth() - avatar.getHeight()) <= 2 && at(avatar)[0] + avatar.getWidth() <= at(name)[0]
+                    && at(name)[1] < at(avatar)[1] + avatar.getHeight() && at(date)[1] < at(avatar)[1] + avatar.getHeight()
+                    && at(words)[1] >= at(name)[1] + name.getHeight() && ((TextView) words).length() > 0);
+            for (int[] pair : new int[][]{{R.id.fi_comment, R.id.tv_comment}, {R.id.fi_delete, R.id.tv_delete}}) {
+                TextView mark = row.findViewById(pair[0]);
+                View label = row.findViewById(pair[1]);
+                assertTrue(i + ": mark \"" + mark.getText() + "\" " + place(mark) + ", its word " + place(label), mark.length() > 0
+                        && at(mark)[0] + mark.getWidth() <= at(label)[0] && at(mark)[1] < at(label)[1] + label.getHeight()
+                        && at(label)[1] < at(mark)[1] + mark.getHeight());
+            }
+        }
+
         tap(detail.findViewById(R.id.btn_prompt));
         waitForCall("TaskSrv.sendPrompt", "3001");
 
@@ -107,6 +131,16 @@ public class TaskTest extends AgendaStandIn {
         ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");
         comment.findViewById(R.id.btn_complete).performClick();
         waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder");
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    private static String place(View view) {
+        return at(view)[0] + "," + at(view)[1] + " " + view.getWidth() + "x" + view.getHeight();
     }
 
     /** The view with this id in the screen's open popup (a PopupWindow field). */
