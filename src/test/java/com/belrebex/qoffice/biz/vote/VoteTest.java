@@ -133,6 +133,16 @@ public class VoteTest extends AgendaStandIn {
         shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForCall("VoteSrv.getVoteInfo", "903");
         assertTrue(top() instanceof ActVoteDetail);
+        // Not yet cast (user status 0): a pick enables a Vote button that says so, with room to be tapped.
+        Activity detail = top();
+        waitFor("the vote", () -> rows(detail).contains("Bowling"));
+        tap(option(detail, 0).findViewById(R.id.option_content));
+        TextView cast = detail.findViewById(R.id.btn_vote_cast);
+        ListView votes = detail.findViewById(R.id.vote_lsit);
+        votes.setSelection(votes.getCount() - 1);
+        top();
+        assertTrue("\"" + cast.getText() + "\" " + cast.getWidth() + "x" + cast.getHeight(), cast.isEnabled()
+                && getString(R.string.vote_cast).contentEquals(cast.getText()) && cast.getWidth() > 0 && cast.getHeight() > 0);
     }
 
     /** Taps the option's picture button and answers the picture picker with this file. */
