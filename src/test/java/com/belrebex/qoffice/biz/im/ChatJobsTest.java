@@ -498,14 +498,23 @@ public class ChatJobsTest extends StandInTest {
         waitFor("member picker", () -> top() instanceof SelectMemberActivity);
         Activity kick = top();
         ListView kickList = kick.findViewById(R.id.listview);
-        waitFor("members listed", () -> member(kickList, "Zhang Wei") >= 0);
-        kickList.performItemClick(null, member(kickList, "Zhang Wei"), 0);
+        waitFor("members shown", () -> shownMember(kickList, "Zhang Wei") != null && shownMember(kickList, "Chen Jie") != null);
+        // A finger on two shown rows ticks those two, and the remove call names both and only both.
+        fingerTap(shownMember(kickList, "Zhang Wei"));
+        fingerTap(shownMember(kickList, "Chen Jie"));
+        for (String name : new String[]{"Li Na", "Zhang Wei", "Chen Jie"}) {
+            assertEquals(name + " ticked", !"Li Na".equals(name), ((android.widget.CheckBox) shownMember(kickList, name).findViewById(R.id.check_box)).isChecked());
+        }
         kick.findViewById(R.id.btn_confirm).performClick();
         waitForCall("GroupChat.kickoutMembers");
-        assertTrue(lastCall("GroupChat.kickoutMembers").contains("10003"));
+        String kicked = lastCall("GroupChat.kickoutMembers");
+        java.util.Set<String> removed = new java.util.HashSet<>();
+        JsonParser.parseString(kicked.substring(kicked.indexOf(' ') + 1)).getAsJsonObject().getAsJsonArray("members").forEach(uid -> removed.add(uid.getAsString()));
+        assertEquals(kicked, new java.util.HashSet<>(java.util.Arrays.asList("10003", "10004")), removed);
         waitFor("two members left in the settings", () -> detail.getString(com.belrebex.base.R.string.group_members, "2")
                 .equals(((android.widget.TextView) detail.findViewById(R.id.group_all_layout)).getText().toString())
-                && findText(detail.findViewById(R.id.avatar_layout), "Zhang Wei") == null);
+                && findText(detail.findViewById(R.id.avatar_layout), "Zhang Wei") == null
+                && findText(detail.findViewById(R.id.avatar_layout), "Chen Jie") == null);
         waitFor("back on the settings", () -> top() == detail);
 
         detail.findViewById(R.id.group_manager).performClick();
@@ -523,8 +532,8 @@ public class ChatJobsTest extends StandInTest {
         admin.findViewById(R.id.permission_move).performClick();
         waitFor("member picker", () -> top() instanceof SelectMemberActivity);
         ListView members = top().findViewById(R.id.listview);
-        waitFor("members listed", () -> member(members, "Li Na") >= 0);
-        members.performItemClick(null, member(members, "Li Na"), 0);
+        waitFor("members shown", () -> shownMember(members, "Li Na") != null);
+        fingerTap(shownMember(members, "Li Na"));
         confirm();
         waitForCall("GroupChat.modifyGroupCreator");
         assertTrue(lastCall("GroupChat.modifyGroupCreator").contains("10002"));
@@ -550,6 +559,11 @@ public class ChatJobsTest extends StandInTest {
             }
         }
         return -1;
+    }
+
+    /** The row of the member named name as the member picker's list shows it. */
+    private static View shownMember(ListView members, String name) {
+        return members.getChildAt(member(members, name) - members.getFirstVisiblePosition());
     }
 
     @Test

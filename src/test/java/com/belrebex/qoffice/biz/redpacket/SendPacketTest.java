@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -243,10 +244,15 @@ public class SendPacketTest extends AgendaStandIn {
         assertTrue(String.valueOf(picker), picker instanceof SelectMemberActivity);
         ListView list = picker.findViewById(R.id.listview);
         waitFor("the group's members", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        // A finger on each member's shown row; the row's box then shows the tick.
         for (String name : names) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (name.equals(((GroupMemberVo) list.getAdapter().getItem(i)).name)) {
-                    list.performItemClick(null, i, i);
+                    int at = i;
+                    list.setSelection(at);
+                    waitFor(name + " shown", () -> at >= list.getFirstVisiblePosition() && at <= list.getLastVisiblePosition());
+                    fingerTap(list.getChildAt(at - list.getFirstVisiblePosition()));
+                    assertTrue(name + " ticked", ((CheckBox) list.getChildAt(at - list.getFirstVisiblePosition()).findViewById(R.id.check_box)).isChecked());
                 }
             }
         }
