@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.biz.task.addtask.AddTaskActivity;
 import com.belrebex.qoffice.biz.task.taskdetail.CommentActivity;
+import com.belrebex.qoffice.biz.task.taskdetail.CommentAtActivity;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
 import com.belrebex.qoffice.biz.task.tasklist.TaskListActivity;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
@@ -88,6 +89,7 @@ public class TaskTest extends AgendaStandIn {
         // Each comment: the avatar beside the name and time, the words under them, Reply and Delete marks beside their words.
         android.widget.ListView rows = detail.findViewById(R.id.list_task_detail);
         waitFor("the comments", () -> rows.getAdapter().getCount() >= 3 && rows.getAdapter().getItemViewType(2) == 1);
+        int files = 0;
         for (int i = 1; i <= 2; i++) {
             rows.setSelection(i);
             top();
@@ -107,7 +109,17 @@ public class TaskTest extends AgendaStandIn {
                         && at(mark)[0] + mark.getWidth() <= at(label)[0] && at(mark)[1] < at(label)[1] + label.getHeight()
                         && at(label)[1] < at(mark)[1] + mark.getHeight());
             }
+            // A comment's file: its icon shown, 35dp square, beside its name.
+            ViewGroup fileList = row.findViewById(R.id.fl_file_list);
+            for (int f = 0; f < fileList.getChildCount(); f++, files++) {
+                View icon = fileList.getChildAt(f).findViewById(R.id.iv_file_type);
+                View fileName = fileList.getChildAt(f).findViewById(R.id.tv_file_name);
+                assertTrue(i + ": file icon " + place(icon) + ", its name " + place(fileName), icon.isShown() && Math.abs(icon.getWidth() - 35) <= 2
+                        && Math.abs(icon.getHeight() - 35) <= 2 && at(icon)[0] + icon.getWidth() <= at(fileName)[0]
+                        && at(fileName)[1] < at(icon)[1] + icon.getHeight() && at(icon)[1] < at(fileName)[1] + fileName.getHeight());
+            }
         }
+        assertEquals(2, files);
 
         tap(detail.findViewById(R.id.btn_prompt));
         waitForCall("TaskSrv.sendPrompt", "3001");
@@ -128,9 +140,29 @@ public class TaskTest extends AgendaStandIn {
         assertEquals(0, attached.getChildCount());
         // Done is faded, yet seen, until something is written.
         assertTrue(contrast(comment.findViewById(R.id.btn_complete), null) >= 2);
-        ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder");
+        // "@" opens the task's members; two picked by a finger on their rows are ticked, confirmed and named in the comment.
+        ((EditText) comment.findViewById(R.id.contentEdit)).setText("Draft is in the shared folder @");
+        Intent asked = shadowOf(comment).getNextStartedActivityForResult().intent;
+        Activity at = top();
+        assertTrue(String.valueOf(at), at instanceof CommentAtActivity);
+        android.widget.ListView people = at.findViewById(android.R.id.list);
+        waitFor("the members", () -> people.getChildCount() == 3);
+        fingerTap(people.getChildAt(0));
+        fingerTap(people.getChildAt(2));
+        StringBuilder drawn = new StringBuilder();
+        for (int p = 0; p < 3; p++) {
+            View row = people.getChildAt(p);
+            drawn.append(((TextView) row.findViewById(R.id.select_member_item_name)).getText()).append(' ').append(place(row)).append(" ticked ")
+                    .append(((android.widget.CheckBox) row.findViewById(com.belrebex.base.R.id.check_box)).isChecked()).append("; ");
+        }
+        assertTrue(drawn.toString(), drawn.toString().matches("Li Na .* ticked true; Zhang Wei .* ticked false; Zhao Min .* ticked true; ")
+                && at.findViewById(R.id.complete).isEnabled());
+        fingerTap(at.findViewById(R.id.complete));
+        shadowOf(comment).receiveResult(asked, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        idle();
         comment.findViewById(R.id.btn_complete).performClick();
-        waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder");
+        waitForCall("TaskSrv.addTaskComment", "3001", "Draft is in the shared folder ", "@Li Na ", "@Zhao Min ", "\"uid\":\"10002\"", "\"uid\":\"10004\"");
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("TaskSrv.addTaskComment") && l.contains("10003")));
     }
 
     private static int[] at(View view) {
