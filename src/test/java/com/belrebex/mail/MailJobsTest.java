@@ -129,9 +129,10 @@ public class MailJobsTest extends StandInTest {
     public void readsTheInboxFlagsSearchesAndDeletesOnTheServer() throws Exception {
         deliver("li@mail.test", "Quarterly report", "Figures attached below.");
         deliver("zhao@mail.test", "Lunch on Friday", "Noodles at noon?");
-        MailListActivity mails = openInbox("2");
+        deliver("chen@mail.test", "Team outing", "Saturday by the lake.");
+        MailListActivity mails = openInbox("3");
         ListView list = mailList(mails);
-        waitFor("both mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
+        waitFor("the mails listed", () -> row(list, "Quarterly report") != null && row(list, "Lunch on Friday") != null);
 
         row(list, "Quarterly report").findViewById(R.id.item_layout).performLongClick();
         mails.findViewById(R.id.tv_set).performClick();
@@ -167,10 +168,25 @@ public class MailJobsTest extends StandInTest {
         search.finish();
 
         waitFor("mail list again", () -> top() == mails);
-        row(list, "Lunch on Friday").findViewById(R.id.item_layout).performLongClick();
-        mails.findViewById(R.id.tv_del).performClick();
+        // Edit mode by finger: hold one mail, tick two by their boxes, untick the held one by its box.
+        shown(list, "Quarterly report").findViewById(R.id.item_layout).performLongClick();
+        idle();
+        fingerTap(shown(list, "Lunch on Friday").findViewById(R.id.item_cb));
+        fingerTap(shown(list, "Team outing").findViewById(R.id.item_cb));
+        fingerTap(shown(list, "Quarterly report").findViewById(R.id.item_cb));
+        List<String> ticked = new ArrayList<>();
+        for (String subject : new String[]{"Quarterly report", "Lunch on Friday", "Team outing"}) {
+            CompoundButton box = shown(list, subject).findViewById(R.id.item_cb);
+            if (box.isShown() && box.isChecked()) {
+                ticked.add(subject);
+            }
+        }
+        ticked.add(((TextView) mails.findViewById(R.id.tv_select_size)).getText().toString());
+        assertEquals("[Lunch on Friday, Team outing, " + mails.getString(com.belrebex.base.R.string.mail_select_size, 2) + "]", ticked.toString());
+        fingerTap(mails.findViewById(R.id.tv_del));
         waitFor("deleted on the server", () -> serverSubjects().equals(java.util.Collections.singletonList("Quarterly report")));
-        waitFor("row gone", () -> row(list, "Lunch on Friday") == null);
+        waitFor("rows gone", () -> row(list, "Lunch on Friday") == null && row(list, "Team outing") == null);
+        assertTrue(row(list, "Quarterly report") != null);
     }
 
     @Test
@@ -198,10 +214,14 @@ public class MailJobsTest extends StandInTest {
         flagged.getAdapter().getView(0, null, flagged).findViewById(R.id.top_menu).performClick();
         waitFor("search", () -> top() instanceof MailSearchActivity);
         Activity search = top();
+        // A word found nowhere: its words shown; then a word found: the words gone, the results shown.
+        ((TextView) search.findViewById(R.id.et_search)).setText("Zebra");
+        waitFor("the no-result words", () -> shownWords(search.getWindow().getDecorView(), "Zebra"));
         ((TextView) search.findViewById(R.id.et_search)).setText("Budget");
         ListView found = firstList(search.getWindow().getDecorView());
-        waitFor("both starred mails found", () -> row(found, "Budget for March") != null && row(found, "Budget review") != null);
+        waitFor("both starred mails found", () -> shown(found, "Budget for March") != null && shown(found, "Budget review") != null);
         assertNull(row(found, "Budget draft"));
+        assertFalse(describe(search), shownWords(search.getWindow().getDecorView(), "Zebra"));
     }
 
     /** A mail already starred in the user's inbox on the host. */
@@ -309,9 +329,9 @@ public class MailJobsTest extends StandInTest {
         MailWaitSendListActivity.start2(mails);
         waitFor("outbox screen", () -> top() instanceof MailWaitSendListActivity);
         ListView outbox = top().findViewById(R.id.msg_list);
-        waitFor("the waiting mail listed", () -> row(outbox, "Budget") != null);
+        waitFor("the waiting mail listed", () -> shown(outbox, "Budget") != null);
         titleRowOnTop(outbox, top().findViewById(R.id.back), top().findViewById(R.id.title), top().findViewById(R.id.action_new_email));
-        row(outbox, "Budget").findViewById(R.id.item_layout).performClick();
+        fingerTap(shown(outbox, "Budget").findViewById(R.id.item_layout));
         pick(1);
         received("Budget", "zhao@mail.test");
         waitFor("outbox empty", () -> MailManager.getInstance().getWaitSendCount() == 0);
@@ -352,8 +372,10 @@ public class MailJobsTest extends StandInTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aMailsPeopleGetAMemoAPhoneMeetingAndAChatWithTheMailShared() throws Exception {
-        GreenMailUtil.sendTextEmail(ADDRESS, "li.na@example.com", "Contract draft", "Please check clause 4.",
+        MimeMessage contract = GreenMailUtil.createTextEmail(ADDRESS, "li.na@example.com", "Contract draft", "Please check clause 4.",
                 mailHost.getSmtp().getServerSetup());
+        contract.addRecipient(jakarta.mail.Message.RecipientType.CC, new InternetAddress("zhang.wei@example.com"));
+        GreenMailUtil.sendMimeMessage(contract);
         MailListActivity mails = openInbox("1");
         row(mailList(mails), "Contract draft").findViewById(R.id.item_layout).performClick();
         waitFor("the mail opened", () -> top() instanceof MailDetailActivity);
@@ -403,9 +425,11 @@ public class MailJobsTest extends StandInTest {
 
         waitFor("the mail again", () -> top() == detail);
         detail.findViewById(R.id.action_phone).performClick();
+        waitFor("the mail's people to call", () -> top() instanceof MailSelectMemberActivity);
+        fingerTap(top().findViewById(R.id.complete));
         waitFor("the phone meeting picker", () -> top() instanceof PhoneSelectActivity);
         List<PhoneMemberVo> called = (List<PhoneMemberVo>) top().getIntent().getSerializableExtra("members");
-        assertTrue(called.stream().anyMatch(m -> "13800000002".equals(m.getPhone())));
+        assertTrue(called.stream().anyMatch(m -> "13800000002".equals(m.getPhone())) && called.stream().anyMatch(m -> "13800000003".equals(m.getPhone())));
         top().finish();
 
         waitFor("the mail again", () -> top() == detail);
@@ -413,7 +437,21 @@ public class MailJobsTest extends StandInTest {
         waitFor("the people to chat with", () -> top() instanceof MailSelectMemberActivity);
         Activity members = top();
         assertTrue(describe(members), describe(members).contains("Li Na"));
-        members.findViewById(R.id.complete).performClick();
+        // Both come picked; by finger Li Na is unticked and ticked again (her name, her box), Zhang Wei unticked (his box).
+        ListView picks = members.findViewById(android.R.id.list);
+        waitFor("the mail's people listed", () -> shown(picks, "Li Na") != null && shown(picks, "Zhang Wei") != null);
+        fingerTap(shown(picks, "Li Na").findViewById(R.id.select_member_item_name));
+        fingerTap(shown(picks, "Zhang Wei").findViewById(com.belrebex.base.R.id.check_box));
+        fingerTap(shown(picks, "Li Na").findViewById(com.belrebex.base.R.id.check_box));
+        List<String> picked = new ArrayList<>();
+        for (int i = 0; i < picks.getChildCount(); i++) {
+            if (((CompoundButton) picks.getChildAt(i).findViewById(com.belrebex.base.R.id.check_box)).isChecked()) {
+                picked.add(((TextView) picks.getChildAt(i).findViewById(R.id.select_member_item_name)).getText().toString());
+            }
+        }
+        picked.add(((TextView) members.findViewById(R.id.complete)).getText().toString());
+        assertEquals("[Li Na, " + members.getString(com.belrebex.base.R.string.confirm) + "2/500]", picked.toString());
+        fingerTap(members.findViewById(R.id.complete));
         waitFor("the chat with Li Na", () -> top() instanceof ChatDetailActivity);
         ChatDetailActivity chat = (ChatDetailActivity) top();
         assertEquals("Contract draft", ((TextView) chat.findViewById(R.id.tv_mail_subject)).getText().toString());
@@ -750,6 +788,34 @@ public class MailJobsTest extends StandInTest {
             }
         }
         return null;
+    }
+
+    /** The row of the list that shows the text, scrolled to the top (a shown child, for a finger), or null. */
+    View shown(ListView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+            if (shows(list.getAdapter().getView(p, null, list), text)) {
+                list.setSelection(p);
+                idle();
+                return list.getChildAt(p - list.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown view of some size under the view shows the text. */
+    static boolean shownWords(View view, String text) {
+        if (!view.isShown() || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && !(view instanceof android.widget.EditText) && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shownWords(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static boolean shows(View view, String text) {
