@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -164,6 +165,21 @@ public class TeamScheduleTest extends AgendaStandIn {
         assertEquals(create.getString(R.string.start_time_label, DateUtils.formatDate(System.currentTimeMillis()) + " " + day),
                 ((TextView) create.findViewById(R.id.start_time_title_tv)).getText().toString());
         ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Weekend reception");
+        // The department field opens the team's departments (Sales, Support, then a field for another): a finger on
+        // Sales's box and on Support's row picks both, each box shows it, and Done hands both back.
+        tap(create.findViewById(R.id.department_et));
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity depts = top();
+        ListView rows = depts.findViewById(R.id.select_list);
+        fingerTap(rows.getChildAt(0).findViewById(R.id.check_box));
+        fingerTap(rows.getChildAt(1));
+        for (int i = 0; i < 2; i++) {
+            assertTrue("row " + i + " shown ticked", ((CompoundButton) rows.getChildAt(i).findViewById(R.id.check_box)).isChecked());
+        }
+        tap(depts.findViewById(R.id.right_tv));
+        shadowOf(create).receiveResult(asked, Activity.RESULT_OK, shadowOf(depts).getResultIntent());
+        idle();
+        assertEquals("Sales\u3001Support", ((TextView) create.findViewById(R.id.department_et)).getText().toString());
         // With a reminder, "Remind by" names its band; the choice and the arrow lie at the band's right.
         ((CompoundButton) create.findViewById(R.id.remind_switch_btn)).setChecked(true);
         top();
@@ -187,6 +203,6 @@ public class TeamScheduleTest extends AgendaStandIn {
         create.findViewById(R.id.leader_view).findViewById(R.id.members_layout).performClick();
         answerPicker(create, new Intent().putExtra("ISALL", true));
         tap(create.findViewById(R.id.right_tv));
-        waitForCall("TeamSchedule.addTeamSchedule", "Weekend reception", "\"teamId\":51");
+        waitForCall("TeamSchedule.addTeamSchedule", "Weekend reception", "\"teamId\":51", "Sales", "Support");
     }
 }
