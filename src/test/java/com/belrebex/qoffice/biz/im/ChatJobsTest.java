@@ -394,8 +394,8 @@ public class ChatJobsTest extends StandInTest {
         idle();
         pick(picker, "Sales").findViewById(R.id.department_next).performClick();
         idle();
-        pick(picker, "Li Na").performClick();
-        pick(picker, "Zhang Wei").performClick();
+        fingerTap(pick(picker, "Li Na"));
+        fingerTap(pick(picker, "Zhang Wei"));
         picker.findViewById(R.id.btn_confirm).performClick();
         waitForCall("GroupChat.createGroup");
         waitFor("the Send-to dialog", () -> ShadowDialog.getLatestDialog() instanceof com.belrebex.core.widget.dialog.ForwardDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -667,9 +667,8 @@ public class ChatJobsTest extends StandInTest {
         assertTrue("the clear mark's bars turned " + bars, clear.isShown() && bars.size() == 2 && Math.abs(bars.get(0) - bars.get(1)) == 90);
         picker.onBackPressed();
         idle();
-        pick(picker, "Li Na").performClick();
-        pick(picker, "Zhang Wei").performClick();
-        idle();
+        fingerTap(pick(picker, "Li Na"));
+        fingerTap(pick(picker, "Zhang Wei"));
         android.widget.CheckBox all = picker.findViewById(R.id.checkbox_layout).findViewById(R.id.check_box);
         assertTrue(describe(picker), all.isShown() && getString(R.string.select_all).contentEquals(all.getText()));
         picker.findViewById(R.id.btn_confirm).performClick();
@@ -680,20 +679,71 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("2005", top().getIntent().getStringExtra("chatId"));
     }
 
-    /** The row of the people picker's current list that shows that department or person. */
+    // ---- the person picker by finger: a person found by Search, a department's person and a group's member ----
+
+    @Test
+    public void textMessageGoesToThePeoplePickedByFinger() {
+        msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.guide_msg)).getParent().getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        // Each picked by a finger on its shown row (on a department's page, on its box), which then shows its box ticked.
+        picker.findViewById(R.id.search).performClick();
+        ((EditText) picker.findViewById(com.belrebex.base.R.id.et_search)).setText("Li");
+        fingerTap(pick(picker, "Liu Yang"));
+        assertTrue(describe(picker), ((android.widget.CheckBox) pick(picker, "Liu Yang").findViewById(com.belrebex.base.R.id.check_box)).isChecked());
+        picker.onBackPressed();
+        idle();
+        fingerTap(picker.findViewById(com.belrebex.base.R.id.company_item_layout));
+        fingerTap(pick(picker, "Sales").findViewById(R.id.department_next));
+        fingerTap(pick(picker, "Li Na").findViewById(com.belrebex.base.R.id.check_box));
+        assertTrue(describe(picker), ((android.widget.CheckBox) pick(picker, "Li Na").findViewById(com.belrebex.base.R.id.check_box)).isChecked());
+        picker.onBackPressed();
+        idle();
+        picker.onBackPressed();
+        idle();
+        fingerTap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Sales team") != null);
+        fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Sales team"));
+        fingerTap(pick(picker, "Zhang Wei"));
+        assertTrue(describe(picker), ((android.widget.CheckBox) pick(picker, "Zhang Wei").findViewById(com.belrebex.base.R.id.check_box)).isChecked());
+        picker.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        List<String> picked = new ArrayList<>();
+        for (com.belrebex.qoffice.biz.contacts.model.UserVo user : (List<com.belrebex.qoffice.biz.contacts.model.UserVo>) com.belrebex.qoffice.ExtraObjectRegistry.getFromIntent(shadowOf(picker).getResultIntent(), "userList")) {
+            picked.add(user.uid + " " + user.mobile);
+        }
+        java.util.Collections.sort(picked);
+        assertEquals("[10002 13800000002, 10003 13800000003, 10005 13800000005]", picked.toString());
+    }
+
+    /** The shown row of the people picker's current list (its page or its search) that shows that department or person. */
     private View pick(Activity picker, String name) {
         View[] row = new View[1];
-        waitFor(name + " offered", () -> {
-            ListView people = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
-            for (int i = 0; i < people.getAdapter().getCount(); i++) {
-                com.belrebex.qoffice.biz.contacts.model.OrgViewItem item = (com.belrebex.qoffice.biz.contacts.model.OrgViewItem) people.getAdapter().getItem(i);
-                if (item.branchVo != null && name.equals(item.branchVo.name) || item.userVo != null && name.equals(item.userVo.name)) {
-                    row[0] = people.getAdapter().getView(i, null, people);
+        waitFor(name + " shown", () -> (row[0] = shownRow(picker.findViewById(R.id.select_peopel_content), name)) != null);
+        return row[0];
+    }
+
+    private static View shownRow(View root, String name) {
+        if (root instanceof ListView && root.isShown()) {
+            for (int i = 0; i < ((ListView) root).getChildCount(); i++) {
+                View text = findText(((ListView) root).getChildAt(i), name);
+                if (text != null && text.isShown()) {
+                    return ((ListView) root).getChildAt(i);
                 }
             }
-            return row[0] != null;
-        });
-        return row[0];
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View row = shownRow(((ViewGroup) root).getChildAt(i), name);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     // ---- row 32: custom stickers from the emoji panel ----
