@@ -27,11 +27,11 @@ public class DiskBrowseTest extends DiskTest {
         LinearLayout orgs = index.findViewById(R.id.group_Layout);
         assertEquals("Sample Trading Co.", text(orgs.getChildAt(0).findViewById(R.id.title_tv)));
 
-        orgs.getChildAt(0).performClick();
+        fingerTap(orgs.getChildAt(0));
         Activity org = top();
         assertTrue(org instanceof OrgDiskIndexActivity);
         waitForCall("CloudDisk.getOrgPublicData {\"org_id\":1001}");
-        org.findViewById(R.id.public_item).performClick();
+        fingerTap(org.findViewById(R.id.public_item));
         Activity list = top();
         assertTrue(list instanceof FileListActivity);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -48,7 +48,7 @@ public class DiskBrowseTest extends DiskTest {
         list.finish();
         org.finish();
 
-        index.findViewById(R.id.my_file_item).performClick();
+        fingerTap(index.findViewById(R.id.my_file_item));
         Activity mine = top();
         RecyclerView myRows = mine.findViewById(R.id.recycler_view);
         waitFor("my files", () -> myRows.getAdapter().getItemCount() == 1);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileEditActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.uban.R;
@@ -16,11 +19,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 110: create a folder, rename, move and delete in a space's file list. */
+import java.util.stream.Collectors;
+
+/** Job 110: create a folder, rename, move and delete (by the more menu and in select mode) in a space's file list. */
 public class DiskEditTest extends DiskTest {
 
     @Test
-    public void createFolderAndRenameFile() {
+    public void createFolderRenameFileAndDeleteTwoTicked() {
         FileListActivity list = openPublicSpace();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
 
@@ -48,6 +53,35 @@ public class DiskEditTest extends DiskTest {
         deliver(list, rename);
         idle();
         row(rows, "plan-2026.pdf");
+
+        // Hold Reports, then by finger untick its box and tick Contracts' and plan-2026.pdf's: Delete sends those two.
+        row(rows, "Reports").performLongClick();
+        FileEditActivity edit = (FileEditActivity) top();
+        RecyclerView ticks = edit.findViewById(R.id.recycler_view);
+        waitFor("the rows shown", () -> ticks.getChildCount() == 3);
+        for (String file : new String[]{"Reports", "Contracts", "plan-2026.pdf"}) {
+            ticks.scrollToPosition(ticks.getChildAdapterPosition(shown(ticks, file)));
+            idle();
+            CheckBox box = shown(ticks, file).findViewById(R.id.item_cb);
+            fingerTap(box);
+            assertEquals(file, !file.equals("Reports"), box.isChecked());
+        }
+        assertEquals(edit.getString(R.string.disk_select_file_size, 2), text(edit.findViewById(R.id.select_file_size_tv)));
+        fingerTap(edit.findViewById(R.id.del_tv));
+        fingerTap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        waitFor("deleted", edit::isFinishing);
+        assertEquals("[CloudDisk.delOrgData {\"org_id\":1001,\"type\":2,\"owner_id\":0,\"dir_id\":0,\"dirids\":[501],\"fileids\":[601]}]",
+                String.valueOf(server.log().stream().filter(l -> l.startsWith("CloudDisk.delOrgData")).collect(Collectors.toList())));
+    }
+
+    /** The row this list shows with this text, where it is drawn. */
+    private static View shown(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
@@ -62,7 +96,7 @@ public class DiskEditTest extends DiskTest {
         waitFor("the folders", () -> dirs.getAdapter().getItemCount() == 3);
         top.findViewById(R.id.move_tv).performClick();
         assertEquals(top.getString(R.string.disk_move_error_have_file), ShadowToast.getTextOfLatestToast());
-        row(dirs, "Contracts").performClick();
+        fingerTap(shown(dirs, "Contracts"));
         DiskSelectDirOrFileActivity inner = openForResult(top, DiskSelectDirOrFileActivity.class);
         waitForCall("CloudDisk.getOrgData {\"org_id\":1001,\"type\":2,\"owner_id\":0,\"dir_id\":501}");
         inner.findViewById(R.id.move_tv).performClick();

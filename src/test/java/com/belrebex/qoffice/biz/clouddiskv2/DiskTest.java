@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.index.OrgDiskIndexActivity;
 import com.belrebex.uban.R;
 
 import com.google.gson.JsonObject;
@@ -51,7 +53,10 @@ public abstract class DiskTest extends StandInTest {
 
     /** Org 1001's public space, as its row on the org's disk page opens it, once its three items are shown. */
     protected FileListActivity openPublicSpace() {
-        FileListActivity.startWithOrgId(top(), 1001);
+        OrgDiskIndexActivity.start(top(), 1001);
+        Activity org = top();
+        waitFor("the space's rights", () -> DbManager.getInstance().getCloudDiskManager().getSpaceOptType(1001, 2, 0) == 1);
+        fingerTap(org.findViewById(R.id.public_item));
         FileListActivity list = (FileListActivity) top();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor("the public space's files", () -> rows.getAdapter().getItemCount() == 3);
@@ -71,7 +76,7 @@ public abstract class DiskTest extends StandInTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static boolean shows(View view, String text) {
+    protected static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

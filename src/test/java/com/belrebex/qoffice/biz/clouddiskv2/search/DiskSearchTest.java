@@ -42,10 +42,8 @@ public class DiskSearchTest extends DiskTest {
         search(screen, "plan");
         waitFor("two hits", () -> hits.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, screen.findViewById(R.id.no_result_view).getVisibility());
-        hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        hits.layout(0, 0, 1080, 1920);
-        hits.getChildAt(1).performClick();
+        idle();
+        fingerTap(hits.getChildAt(1));
         assertTrue(top() instanceof DownloadFileActivity);
     }
 

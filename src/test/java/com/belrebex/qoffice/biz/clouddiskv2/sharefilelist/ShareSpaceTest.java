@@ -1,12 +1,16 @@
 package com.belrebex.qoffice.biz.clouddiskv2.sharefilelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.qoffice.ExtraObjectRegistry;
@@ -82,9 +86,30 @@ public class ShareSpaceTest extends DiskTest {
         }
         Intent result = new Intent();
         ExtraObjectRegistry.putToIntent(result, "userList", picked);
+        // The server keeps them: its members now name both as editors.
+        answer("CloudDisk.getOrgShareInfo", "{\"shareinfos\": [{\"uid\": \"10001\", \"name\": \"Wang Fang\", \"type\": 1},"
+                + " {\"uid\": \"10002\", \"name\": \"Li Na\", \"type\": 3}, {\"uid\": \"10004\", \"name\": \"Chen Jie\", \"type\": 3}]}");
         shadowOf(members).receiveResult(pick, Activity.RESULT_OK, result);
         waitForCall("CloudDisk.setOrgShareMember");
         assertTrue(called("CloudDisk.setOrgShareMember", "\"share_id\":71", "3", "[\"10002\",\"10004\"]"));
+
+        // "+" again opens the receivers list with both ticked: by finger Chen Jie's box unticks him, a tap on Li Na's
+        // name unticks her and one on her box ticks her again; Confirm hands back Li Na alone.
+        waitFor("two editors", () -> ((RecyclerView) members.findViewById(R.id.list_view)).getAdapter().getItemCount() == 2);
+        fingerTap(members.findViewById(R.id.add_btn));
+        SelectReceiverActivity receivers = openForResult(members, SelectReceiverActivity.class);
+        ListView list = receivers.findViewById(android.R.id.list);
+        Button confirm = receivers.findViewById(R.id.btn_confirm);
+        assertEquals("Chen Jie", text(list.getChildAt(2).findViewById(R.id.select_member_item_name)));
+        assertFalse(tapRow(list, 2, R.id.check_box));
+        assertEquals(receivers.getString(com.belrebex.base.R.string.confirm2, "1"), String.valueOf(confirm.getText()));
+        assertFalse(tapRow(list, 1, R.id.select_member_item_name));
+        assertEquals(receivers.getString(com.belrebex.base.R.string.confirm), String.valueOf(confirm.getText()));
+        assertTrue(tapRow(list, 1, R.id.check_box));
+        assertEquals(receivers.getString(com.belrebex.base.R.string.confirm2, "1"), String.valueOf(confirm.getText()));
+        fingerTap(confirm);
+        deliver(members, receivers);
+        waitFor("Li Na alone", () -> called("CloudDisk.setOrgShareMember", "\"share_id\":71", "[\"10002\"]"));
 
         attributes.findViewById(R.id.del_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
@@ -92,6 +117,14 @@ public class ShareSpaceTest extends DiskTest {
         assertTrue(called("CloudDisk.delOrgShare", "\"share_id\":71"));
         deliver(spaces, attributes);
         assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    /** A finger's tap on this view of the list's row at this position, the row scrolled into sight; then whether its box shows ticked. */
+    private boolean tapRow(ListView list, int position, int view) {
+        list.setSelection(position);
+        idle();
+        fingerTap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(view));
+        return ((CheckBox) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.check_box)).isChecked();
     }
 
     @Test
