@@ -2,13 +2,19 @@ package com.belrebex.qoffice.biz.friends;
 
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.items;
 import static com.belrebex.qoffice.biz.contacts.ContactsUi.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +26,8 @@ import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,6 +101,40 @@ public class FriendsTest extends StandInTest {
         waitFor("the not-found dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 string(com.belrebex.base.R.string.user_does_not_exist)) != null);
+        // Invited by SMS instead: Phone contacts, a finger on two of three rows ticks them; Confirm texts exactly those.
+        PhoneBook.install("Lily Home", "13700000009", "Xu Bo", "13600000007", "Zhou Min", "13900000008");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        top().finish();
+        waitFor("add friends again", () -> top() instanceof AddFriendsActivity);
+        Activity add = top();
+        add.findViewById(R.id.sms_invite).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity picker = open(pick.intent);
+        View phoneBook = picker.findViewById(com.belrebex.base.R.id.address_book_layout);
+        waitFor("the phone contacts' entry", () -> phoneBook.isShown() && phoneBook.getHeight() > 0);
+        fingerTap(phoneBook);
+        waitFor("the phone contacts' page", () -> picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.letter).isShown());
+        ListView phones = picker.findViewById(R.id.select_peopel_content).findViewById(com.belrebex.base.R.id.listview);
+        waitFor("the phone's three contacts", () -> phones.getAdapter().getCount() == 3 && phones.getChildCount() > 0);
+        fingerTap(shownRow(phones, 0));
+        fingerTap(shownRow(phones, 2));
+        String ticks = "";
+        for (int i = 0; i < 3; i++) {
+            ticks += ((CheckBox) shownRow(phones, i).findViewById(com.belrebex.base.R.id.check_box)).isChecked() ? "+" : "-";
+        }
+        assertEquals("+-+", ticks);
+        fingerTap(picker.findViewById(R.id.btn_confirm));
+        shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("smsto:13700000009,13900000008", sms == null ? null : sms.getDataString());
+    }
+
+    /** The list's row at this position as shown, scrolled into the window. */
+    private View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static String string(int id) {
