@@ -533,6 +533,9 @@ public class ChatJobsTest extends StandInTest {
         waitFor("member picker", () -> top() instanceof SelectMemberActivity);
         ListView members = top().findViewById(R.id.listview);
         waitFor("members shown", () -> shownMember(members, "Li Na") != null);
+        // The picker's title row says what it is for, beside Back and Search, above the members.
+        titleRowOnTop(members, top().findViewById(R.id.back), top().findViewById(R.id.title), top().findViewById(R.id.search));
+        assertEquals(getString(R.string.select_person), ((android.widget.TextView) top().findViewById(R.id.title)).getText().toString());
         fingerTap(shownMember(members, "Li Na"));
         confirm();
         waitForCall("GroupChat.modifyGroupCreator");

@@ -147,6 +147,15 @@ public class TaskTest extends AgendaStandIn {
         assertTrue(String.valueOf(at), at instanceof CommentAtActivity);
         android.widget.ListView people = at.findViewById(android.R.id.list);
         waitFor("the members", () -> people.getChildCount() == 3);
+        // Words typed in the search show its clear mark, the ✕ on its disc; a finger on it clears them and all three come back.
+        EditText search = at.findViewById(com.belrebex.base.R.id.et_search);
+        search.setText("Zhang");
+        waitFor("one found", () -> people.getChildCount() == 1);
+        android.widget.ImageView clear = at.findViewById(com.belrebex.base.R.id.img_delete);
+        assertEquals("the clear mark's drawable", "search_clear_mark", at.getResources().getResourceEntryName(shadowOf(clear.getDrawable()).getCreatedFromResId()));
+        fingerTap(clear);
+        assertEquals("", search.getText().toString());
+        waitFor("the members again", () -> people.getChildCount() == 3);
         fingerTap(people.getChildAt(0));
         fingerTap(people.getChildAt(2));
         StringBuilder drawn = new StringBuilder();
