@@ -844,7 +844,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         mFaceViewPage.setVisibility(View.GONE);
     }
 
-    /** The add panel: picture, camera, video, file, location, red packet and urgent message. */
+    /** The add panel: picture, camera, video, file, location, red packet and urgent message (in a group that may send one). */
     private List<ChatAddItem> addItems() {
         List<ChatAddItem> items = new ArrayList<>();
         items.add(new ChatAddItem(R.drawable.chat_add_picture, getString(R.string.chat_add_picture)));
@@ -855,7 +855,8 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         if (chatType != 3) {
             items.add(new ChatAddItem(com.belrebex.base.R.drawable.mess_red, getString(R.string.chat_add_packet)));
         }
-        if (chatType == 1) {
+        GroupVo group = chatType == 2 ? ManagerRegistry.getInstance().getGroupManager().getGroup(Long.parseLong(chatId)) : null;
+        if (chatType == 1 || group != null && group.canSendBida) {
             items.add(new ChatAddItem(com.belrebex.base.R.drawable.mess_mess, getString(R.string.chat_bida)));
         }
         return items;

@@ -1231,4 +1231,64 @@ public class ChatJobsTest extends StandInTest {
         }
         return rows;
     }
+
+    // ---- row 22 in a group: the urgent message where the group allows it, its "@" naming members picked by finger ----
+
+    @Test
+    public void groupThatMaySendUrgentMessagesSendsOneNamingTwoMembersPickedByFinger() {
+        // Board's admin forbids urgent messages: its add panel (reached by Start chat › My groups) offers none.
+        msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity people = top();
+        idle();
+        fingerTap(people.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> findText(people.findViewById(R.id.select_peopel_content), "Board") != null);
+        fingerTap(findText(people.findViewById(R.id.select_peopel_content), "Board"));
+        waitFor("Board's chat", () -> top() instanceof ChatDetailActivity && "2003".equals(top().getIntent().getStringExtra("chatId")));
+        ChatDetailActivity board = (ChatDetailActivity) top();
+        fingerTap(board.findViewById(R.id.chat_detail_add));
+        String panel = describe(board);
+        String urgent = "#chat_select_text \"" + board.getString(R.string.chat_bida) + "\"";
+        assertTrue(panel, panel.contains("#chat_select_text \"" + board.getString(R.string.chat_add_packet) + "\"") && !panel.contains(urgent));
+        board.finish();
+
+        // Sales team may send one: "+" › Urgent message › "@" › Zhang Wei and Chen Jie by finger › text › Send.
+        ChatDetailActivity chat = openChat("Sales team");
+        fingerTap(chat.findViewById(R.id.chat_detail_add));
+        panel = describe(chat);
+        assertTrue(panel, panel.contains(urgent));
+        fingerTap(chat.findViewById(R.id.chat_detail_add));
+        Intent composer = addItem(chat, R.string.chat_bida);
+        Activity bida = open(composer);
+        EditText text = bida.findViewById(R.id.chat_text_et);
+        text.getText().append("@");
+        Intent started = shadowOf(bida).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        assertTrue(String.valueOf(picker), picker instanceof SelectMemberActivity);
+        ListView members = picker.findViewById(R.id.listview);
+        waitFor("the group's members", () -> shownMember(members, "Zhang Wei") != null && shownMember(members, "Chen Jie") != null);
+        fingerTap(shownMember(members, "Zhang Wei"));
+        fingerTap(shownMember(members, "Chen Jie"));
+        fingerTap(picker.findViewById(R.id.btn_confirm));
+        assertTrue(picker.isFinishing());
+        shadowOf(bida).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        text.getText().append("call the client now");
+        fingerTap(bida.findViewById(R.id.text_send_btn));
+        assertTrue(bida.isFinishing());
+        shadowOf(chat).receiveResult(composer, shadowOf(bida).getResultCode(), shadowOf(bida).getResultIntent());
+        waitForCall("GroupChat.sendMsg");
+        // Sent to the group as urgent (its read receipts asked for), naming both in its words and its mention list.
+        String call = lastCall("GroupChat.sendMsg");
+        assertTrue(call, call.contains("\"groupId\":2001") && call.contains("\"is_badge\":true,\"frontGid\":true") && store(GROUP).getLastMessage().isBida);
+        ImMessage message = sent("GroupChat.sendMsg").get(0);
+        String words = new String(message.getMessage(), StandardCharsets.UTF_8);
+        assertTrue(words, words.contains("@Zhang Wei ") && words.contains("@Chen Jie ") && words.endsWith("call the client now"));
+        java.util.Set<String> named = new java.util.HashSet<>();
+        JsonParser.parseString(new String(message.getExtdata(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("atList").forEach(uid -> named.add(uid.getAsString()));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("10003", "10004")), named);
+    }
 }
