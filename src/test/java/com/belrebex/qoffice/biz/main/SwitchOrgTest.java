@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belrebex.qoffice.StandInTest;
@@ -40,8 +41,15 @@ public class SwitchOrgTest extends StandInTest {
             }
         }
         OrganizationVo target = (OrganizationVo) list.getAdapter().getItem(other);
+        // Back and the title in one row on top of the orgs; the current org's ✓ apart from its name.
+        titleRowOnTop(list, select.findViewById(R.id.back), select.findViewById(R.id.title));
+        View current = list.getChildAt(1 - other); // the current org, the other of the two rows
+        View tick = current.findViewById(R.id.select_iv);
+        View name = current.findViewById(R.id.name);
+        assertTrue("✓ " + tick.getLeft() + "-" + tick.getRight() + ", name from " + name.getLeft(), tick.isShown()
+                && tick.getRight() < name.getLeft());
         int calls = server.log().size();
-        shadowOf(list).performItemClick(other);
+        fingerTap(list.getChildAt(other));
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(target.id, LoginDataManager.getInstance().getCurrentOrgId());

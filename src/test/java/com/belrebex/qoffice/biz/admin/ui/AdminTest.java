@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.contacts.ContactsUi;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.uban.R;
 
@@ -72,6 +73,20 @@ public class AdminTest extends StandInTest {
             return text(rows, "Engineering") != null;
         });
         ((View) text(rows, "Engineering").getParent()).performClick();
+        idle();
+        // The strip at the foot shows every picked department, each as wide as its words, side by side inside the window.
+        View strip = picker.findViewById(R.id.recycler_view);
+        TextView whole = text(strip, "Whole company");
+        TextView sales = text(strip, "Sales");
+        TextView engineering = text(strip, "Engineering");
+        assertTrue(describe(picker), whole != null && sales != null && engineering != null && ContactsUi.beside(whole, sales)
+                && ContactsUi.beside(sales, engineering));
+        int[] first = new int[2];
+        int[] last = new int[2];
+        whole.getLocationInWindow(first);
+        engineering.getLocationInWindow(last);
+        assertTrue("from x " + first[0] + " to " + (last[0] + engineering.getWidth()), first[0] >= 0
+                && last[0] + engineering.getWidth() <= strip.getRootView().getWidth());
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(hide).receiveResult(shadowOf(hide).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
