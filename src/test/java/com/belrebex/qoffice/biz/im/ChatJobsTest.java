@@ -693,6 +693,31 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("2005", top().getIntent().getStringExtra("chatId"));
     }
 
+    @Test
+    public void aGroupsChatStartedFromMyGroupsCarriesTheGroupsName() {
+        ListView list = msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        fingerTap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Finance team") != null);
+        fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Finance team"));
+        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
+        assertEquals("the chat's title", "Finance team", ((android.widget.TextView) top().findViewById(com.happly.link.R.id.title)).getText().toString());
+        top().onBackPressed();
+        idle();
+        waitFor("the Messages tab row", () -> row(list, "Finance team") >= 0);
+        int position = row(list, "Finance team");
+        list.setSelection(position);
+        idle();
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertEquals("its row's name", "Finance team", ((android.widget.TextView) shown.findViewById(R.id.conversation_item_name)).getText().toString());
+    }
+
     // ---- the person picker by finger: a person found by Search, a department's person and a group's member ----
 
     @Test

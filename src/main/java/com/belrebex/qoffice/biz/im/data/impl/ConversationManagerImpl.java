@@ -122,7 +122,8 @@ public class ConversationManagerImpl implements ChatDataManager {
         ChatConversation conversation = conversations.get(id);
         if (conversation == null) {
             conversation = new ChatConversation(id, type);
-            conversation.setName(name);
+            GroupVo group = TextUtils.isEmpty(name) && type == 2 ? group(id) : null;
+            conversation.setName(group != null ? group.name : name);
             conversations.put(id, conversation);
         }
         currentId = id;
