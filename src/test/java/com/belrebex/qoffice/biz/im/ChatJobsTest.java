@@ -696,6 +696,37 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("2005", top().getIntent().getStringExtra("chatId"));
     }
 
+    @Test
+    public void aGroupsChatStartedFromMyGroupsCarriesTheGroupsNameAndNoForbiddenUrgentMessage() {
+        ListView list = msgTab();
+        top().findViewById(R.id.plus).performClick();
+        idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        fingerTap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Board") != null);
+        fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Board"));
+        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
+        ChatDetailActivity board = (ChatDetailActivity) top();
+        assertEquals("the chat's title", "Board", ((android.widget.TextView) board.findViewById(com.happly.link.R.id.title)).getText().toString());
+        // Board's admin forbids urgent messages: its add panel offers none.
+        fingerTap(board.findViewById(R.id.chat_detail_add));
+        String panel = describe(board);
+        assertTrue(panel, panel.contains("#chat_select_text \"" + board.getString(R.string.chat_add_packet) + "\"") && !panel.contains("#chat_select_text \"" + board.getString(R.string.chat_bida) + "\""));
+        fingerTap(board.findViewById(R.id.chat_detail_add));
+        board.onBackPressed();
+        idle();
+        waitFor("the Messages tab row", () -> row(list, "Board") >= 0);
+        int position = row(list, "Board");
+        list.setSelection(position);
+        idle();
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertEquals("its row's name", "Board", ((android.widget.TextView) shown.findViewById(R.id.conversation_item_name)).getText().toString());
+    }
+
     // ---- the person picker by finger: a person found by Search, a department's person and a group's member ----
 
     @Test
@@ -1239,31 +1270,11 @@ public class ChatJobsTest extends StandInTest {
 
     @Test
     public void groupThatMaySendUrgentMessagesSendsOneNamingTwoMembersPickedByFinger() {
-        // Board's admin forbids urgent messages: its add panel (reached by Start chat › My groups) offers none.
-        msgTab();
-        top().findViewById(R.id.plus).performClick();
-        idle();
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
-        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
-        Activity people = top();
-        idle();
-        fingerTap(people.findViewById(com.belrebex.base.R.id.contacts_my_group));
-        waitFor("the groups", () -> findText(people.findViewById(R.id.select_peopel_content), "Board") != null);
-        fingerTap(findText(people.findViewById(R.id.select_peopel_content), "Board"));
-        waitFor("Board's chat", () -> top() instanceof ChatDetailActivity && "2003".equals(top().getIntent().getStringExtra("chatId")));
-        ChatDetailActivity board = (ChatDetailActivity) top();
-        fingerTap(board.findViewById(R.id.chat_detail_add));
-        String panel = describe(board);
-        String urgent = "#chat_select_text \"" + board.getString(R.string.chat_bida) + "\"";
-        assertTrue(panel, panel.contains("#chat_select_text \"" + board.getString(R.string.chat_add_packet) + "\"") && !panel.contains(urgent));
-        board.finish();
-
         // Sales team may send one: "+" › Urgent message › "@" › Zhang Wei and Chen Jie by finger › text › Send.
         ChatDetailActivity chat = openChat("Sales team");
         fingerTap(chat.findViewById(R.id.chat_detail_add));
-        panel = describe(chat);
-        assertTrue(panel, panel.contains(urgent));
+        String panel = describe(chat);
+        assertTrue(panel, panel.contains("#chat_select_text \"" + chat.getString(R.string.chat_bida) + "\""));
         fingerTap(chat.findViewById(R.id.chat_detail_add));
         Intent composer = addItem(chat, R.string.chat_bida);
         Activity bida = open(composer);
