@@ -508,6 +508,13 @@ public class MailJobsTest extends StandInTest {
         ListView choices = firstList(top().getWindow().getDecorView());
         titleRowOnTop(choices, top().findViewById(R.id.back), top().findViewById(R.id.title));
         choices.performItemClick(null, 1, 1);
+        // The picked choice shows the tick beside its words.
+        top();
+        TextView mark = choices.getChildAt(1).findViewById(R.id.select_iv);
+        View words = choices.getChildAt(1).findViewById(R.id.name);
+        assertTrue(mark.isShown() + " \"" + mark.getText() + "\" at " + mark.getLeft() + "," + mark.getTop() + ", the words to " + words.getRight() + " at " + words.getTop(),
+                mark.isShown() && mark.getText().toString().equals(mark.getContext().getString(R.string.icon_font_duigou11))
+                        && mark.getLeft() >= words.getRight() && mark.getTop() == words.getTop());
         AlarmManager alarms = (AlarmManager) top().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());

@@ -17,6 +17,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateScheduleRemarkActivity;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamActivity;
 import com.belrebex.qoffice.biz.workbench.teamschedule.CreateTeamScheduleActivity;
@@ -100,6 +101,61 @@ public class TeamScheduleTest extends AgendaStandIn {
         answerPicker(create, new Intent().putExtra("ISALL", true));
         tap(create.findViewById(R.id.right_tv));
         waitForCall("TeamSchedule.addTeamRemark", "Lobby renovation all week", "\"teamId\":51");
+    }
+
+    @Test
+    public void leadersPickedByFingerShowTheTickBesideTheirNamesAndAreHandedBack() {
+        Activity main = openAgenda();
+        CreateScheduleRemarkActivity.startWithTime(main, System.currentTimeMillis(), 10011);
+        Activity create = top();
+        ((TextView) create.findViewById(R.id.remarks_content).findViewById(R.id.content)).setText("Fire drill on Friday");
+        fingerTap(create.findViewById(R.id.add_member_view));
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity picker = top();
+        ListView rows = picker.findViewById(R.id.select_list);
+        titleRowOnTop(rows, picker.findViewById(R.id.back), picker.findViewById(R.id.title), picker.findViewById(R.id.right_tv));
+        // Under "All leaders", the team's three (Wang Fang shown as "me"): a finger on Li Na's row and on Zhang Wei's ticks each beside its name.
+        for (String leader : new String[]{"Li Na", "Zhang Wei"}) {
+            fingerTap(row(rows, leader));
+        }
+        for (String leader : new String[]{picker.getString(R.string.teamremind_select_all_leader), picker.getString(com.belrebex.base.R.string.me), "Li Na", "Zhang Wei"}) {
+            View row = row(rows, leader);
+            TextView name = row.findViewById(R.id.name);
+            TextView tick = row.findViewById(R.id.select_iv);
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            int nameRight = at[0] + name.getWidth();
+            int nameTop = at[1];
+            tick.getLocationInWindow(at);
+            String seen = leader + " at " + nameTop + " to x " + nameRight + ", its mark " + (tick.isShown() ? "shown" : "hidden")
+                    + " \"" + tick.getText() + "\" at " + at[0] + "," + at[1] + " " + tick.getWidth() + "x" + tick.getHeight();
+            boolean picked = leader.equals("Li Na") || leader.equals("Zhang Wei");
+            assertEquals(seen, picked, tick.isShown());
+            if (picked) {
+                assertTrue(seen, tick.getText().toString().equals(picker.getString(R.string.icon_font_duigou11)) && tick.getWidth() > 0
+                        && at[0] >= nameRight && at[1] < nameTop + name.getHeight() && nameTop < at[1] + tick.getHeight());
+            }
+        }
+        fingerTap(picker.findViewById(R.id.right_tv));
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertFalse(picked.getBooleanExtra("ISALL", true));
+        ArrayList<MemberVo> leaders = (ArrayList<MemberVo>) picked.getSerializableExtra("memberVos");
+        assertEquals(2, leaders.size());
+        assertEquals("10002 10003", leaders.get(0).getUid() + " " + leaders.get(1).getUid());
+        shadowOf(create).receiveResult(asked, Activity.RESULT_OK, picked);
+        idle();
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.addTeamRemark", "Fire drill on Friday", "10002", "10003");
+    }
+
+    /** The shown row of the list whose name reads so. */
+    private static View row(ListView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not among the shown rows");
     }
 
     @Test
