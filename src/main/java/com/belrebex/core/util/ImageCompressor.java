@@ -61,7 +61,7 @@ public final class ImageCompressor {
         File dir = new File(context.getCacheDir(), "compress");
         File out = new File(dir, UUID.randomUUID() + ".jpg");
         try {
-            if (!dir.exists() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 return null;
             }
             try (OutputStream os = new FileOutputStream(out)) {
