@@ -97,17 +97,24 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
         IosTokenClient.get().async_setPushType(checked ? 0 : 1, new SetPushTypeCallback() {
 
           @Override
-          protected void process(int code) {
-            // A code of 0 counts as success, and only then does enabling detail also force the
-            // master alert on.
-            if (code == 0) {
-              if (checked) {
-                btnNewMsgAlert.setChecked(checked);
+          protected void process(final int code) {
+            // The answer comes on the connection's callback thread; the switches change on the
+            // main thread, after the change being broadcast there has finished.
+            runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                // A code of 0 counts as success, and only then does enabling detail also force the
+                // master alert on.
+                if (code == 0) {
+                  if (checked) {
+                    btnNewMsgAlert.setChecked(checked);
+                  }
+                } else {
+                  // the server rejected the change, so revert the switch
+                  btnNewMsgDetail.setChecked(!checked);
+                }
               }
-            } else {
-              // the server rejected the change, so revert the switch
-              btnNewMsgDetail.setChecked(!checked);
-            }
+            });
           }
         });
       }
