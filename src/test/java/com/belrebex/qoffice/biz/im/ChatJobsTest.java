@@ -536,6 +536,19 @@ public class ChatJobsTest extends StandInTest {
         // The picker's title row says what it is for, beside Back and Search, above the members.
         titleRowOnTop(members, top().findViewById(R.id.back), top().findViewById(R.id.title), top().findViewById(R.id.search));
         assertEquals(getString(R.string.select_person), ((android.widget.TextView) top().findViewById(R.id.title)).getText().toString());
+        // Search opens a field that says so; a name typed shows the clear mark, the ✕ on its disc, and a finger on it clears the field.
+        Activity picker = top();
+        fingerTap(picker.findViewById(R.id.search));
+        EditText search = picker.findViewById(com.belrebex.base.R.id.et_search);
+        assertEquals("the search field's hint", picker.getString(R.string.search), String.valueOf(search.getHint()));
+        search.setText("Li");
+        idle();
+        android.widget.ImageView clear = picker.findViewById(com.belrebex.base.R.id.img_delete);
+        assertEquals("the clear mark's drawable", "search_clear_mark", picker.getResources().getResourceEntryName(shadowOf(clear.getDrawable()).getCreatedFromResId()));
+        fingerTap(clear);
+        assertEquals("", search.getText().toString());
+        fingerTap(picker.findViewById(R.id.back));
+        waitFor("members shown again", () -> shownMember(members, "Li Na") != null);
         fingerTap(shownMember(members, "Li Na"));
         confirm();
         waitForCall("GroupChat.modifyGroupCreator");
