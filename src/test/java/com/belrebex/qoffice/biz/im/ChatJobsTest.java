@@ -727,6 +727,54 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("its row's name", "Board", ((android.widget.TextView) shown.findViewById(R.id.conversation_item_name)).getText().toString());
     }
 
+    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set ----
+
+    @Test
+    public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnWhenTheAdminScreenReopensAndTheChatOffersUrgentMessage() {
+        // Board, Wang Fang's, forbids urgent messages: its chat from My groups › settings › Group management.
+        msgTab();
+        fingerTap(top().findViewById(R.id.plus));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        fingerTap((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent());
+        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
+        Activity picker = top();
+        idle();
+        fingerTap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
+        waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Board") != null);
+        fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Board"));
+        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
+        ChatDetailActivity board = (ChatDetailActivity) top();
+        fingerTap(board.findViewById(R.id.chat_detail_right));
+        waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
+        Activity detail = top();
+        fingerTap(detail.findViewById(R.id.group_manager));
+        waitFor("admin screen", () -> top() instanceof GroupDetailAdminActivity);
+        Activity admin = top();
+        android.widget.CompoundButton bida = admin.findViewById(R.id.msg_bida);
+        android.widget.CompoundButton watermark = admin.findViewById(R.id.msg_shadow);
+        assertFalse(bida.isChecked() || watermark.isChecked());
+        fingerTap(bida);
+        waitForCall("GroupChat.modifyGroupBida");
+        fingerTap(watermark);
+        waitForCall("GroupChat.modifyGroupBackMask");
+        assertTrue(lastCall("GroupChat.modifyGroupBida"), lastCall("GroupChat.modifyGroupBida").contains("\"groupId\":2003,\"isBida\":true"));
+        assertTrue(lastCall("GroupChat.modifyGroupBackMask"), lastCall("GroupChat.modifyGroupBackMask").contains("\"groupId\":2003,\"isHide\":true"));
+        // The server's yes comes on the connection's thread: the screen is reopened once the group has it.
+        waitFor("the group's watermark on after the server's yes", () -> ManagerRegistry.getInstance().getGroupManager().getGroup(2003L).backMask);
+        fingerTap(admin.findViewById(R.id.back));
+        waitFor("back on the settings", () -> top() == detail);
+        fingerTap(detail.findViewById(R.id.group_manager));
+        waitFor("admin screen reopened", () -> top() instanceof GroupDetailAdminActivity && top() != admin);
+        assertTrue("urgent messages on in the reopened admin screen", ((android.widget.CompoundButton) top().findViewById(R.id.msg_bida)).isChecked());
+        assertTrue("the watermark on in the reopened admin screen", ((android.widget.CompoundButton) top().findViewById(R.id.msg_shadow)).isChecked());
+        fingerTap(top().findViewById(R.id.back));
+        fingerTap(detail.findViewById(R.id.back));
+        waitFor("back in the chat", () -> top() == board);
+        fingerTap(board.findViewById(R.id.chat_detail_add));
+        String panel = describe(board);
+        assertTrue(panel, panel.contains("#chat_select_text \"" + board.getString(R.string.chat_bida) + "\""));
+    }
+
     // ---- the person picker by finger: a person found by Search, a department's person and a group's member ----
 
     @Test

@@ -982,6 +982,11 @@ public class ConversationManagerImpl implements ChatDataManager {
         GroupChatClient.get().async_modifyGroupBida(sessionId, enabled, new ModifyGroupBidaCallback() {
             @Override
             protected void process(int rescode) {
+                GroupVo group = group(String.valueOf(sessionId));
+                if (rescode == 0 && group != null) {
+                    group.canSendBida = enabled;
+                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                }
                 done(rescode, callback);
             }
         });
@@ -1001,6 +1006,11 @@ public class ConversationManagerImpl implements ChatDataManager {
         GroupChatClient.get().async_modifyGroupBackMask(gid, mask, new ModifyGroupBackMaskCallback() {
             @Override
             protected void process(int rescode) {
+                GroupVo group = group(String.valueOf(gid));
+                if (rescode == 0 && group != null) {
+                    group.backMask = mask;
+                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                }
                 done(rescode, callback);
             }
         });
