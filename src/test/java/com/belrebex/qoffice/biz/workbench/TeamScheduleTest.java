@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -84,10 +85,7 @@ public class TeamScheduleTest extends AgendaStandIn {
 
     @Test
     public void remarkIsAddedForTheWholeTeam() {
-        Activity main = openAgenda();
-        // As the assistant view's "add remark" row opens it.
-        CreateScheduleRemarkActivity.startWithTime(main, System.currentTimeMillis(), 10011);
-        Activity create = top();
+        Activity create = newNote(openAgenda());
         assertTappable(create.getWindow().getDecorView());
         View bar = (View) create.findViewById(R.id.title).getParent();
         assertTrue("Back and Done in the title bar, above the note", bar == create.findViewById(R.id.back).getParent()
@@ -106,8 +104,7 @@ public class TeamScheduleTest extends AgendaStandIn {
     @Test
     public void leadersPickedByFingerShowTheTickBesideTheirNamesAndAreHandedBack() {
         Activity main = openAgenda();
-        CreateScheduleRemarkActivity.startWithTime(main, System.currentTimeMillis(), 10011);
-        Activity create = top();
+        Activity create = newNote(main);
         ((TextView) create.findViewById(R.id.remarks_content).findViewById(R.id.content)).setText("Fire drill on Friday");
         fingerTap(create.findViewById(R.id.add_member_view));
         Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
@@ -144,8 +141,51 @@ public class TeamScheduleTest extends AgendaStandIn {
         assertEquals("10002 10003", leaders.get(0).getUid() + " " + leaders.get(1).getUid());
         shadowOf(create).receiveResult(asked, Activity.RESULT_OK, picked);
         idle();
+        long loads = server.log().stream().filter(l -> l.startsWith("TeamSchedule.getSchedules ")).count();
         tap(create.findViewById(R.id.right_tv));
         waitForCall("TeamSchedule.addTeamRemark", "Fire drill on Friday", "10002", "10003");
+        // The form hands its result back; the week's list reloads, and at its end shows the note whole, across the list.
+        waitFor("the form closes", create::isFinishing);
+        shadowOf(main).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        ListView week = main.findViewById(R.id.lv_workbench);
+        waitFor("the note in the reloaded week's list", () -> {
+            toEnd(week);
+            ViewGroup notes = main.findViewById(R.id.ll_remarks_container);
+            if (server.log().stream().filter(l -> l.startsWith("TeamSchedule.getSchedules ")).count() <= loads || notes == null
+                    || !notes.isShown() || !text(notes).contains("1. Fire drill on Friday|")) {
+                return false;
+            }
+            int[] list = new int[2];
+            int[] note = new int[2];
+            week.getLocationInWindow(list);
+            notes.getLocationInWindow(note);
+            return notes.getChildAt(0).getWidth() == week.getWidth() && note[1] >= list[1] && note[1] + notes.getHeight() <= list[1] + week.getHeight();
+        });
+    }
+
+    /** Work › the team view › the week's list, to its end › "New note" (passed by assertTappable, tapped by finger): the form it opens. */
+    private Activity newNote(Activity main) {
+        Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_assistant));
+        ListView week = main.findViewById(R.id.lv_workbench);
+        waitFor("the week's list with its remarks row", () -> week.getAdapter() != null && week.getAdapter().getCount() == 8);
+        toEnd(week);
+        assertTappable(main.getWindow().getDecorView());
+        View entry = main.findViewById(R.id.ll_add_remarks);
+        assertTrue(text(entry), text(entry).contains(main.getString(R.string.wb_team_note_new)) && text(entry).contains("+"));
+        fingerTap(entry);
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateScheduleRemarkActivity);
+        return create;
+    }
+
+    /** The list scrolled to its end, as a finger scrolls it. */
+    private void toEnd(ListView list) {
+        while (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight());
+            idle();
+        }
     }
 
     /** The shown row of the list whose name reads so. */

@@ -1178,6 +1178,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             mCalendarHeaderView.setVisibility(View.GONE);
             mCalendarContentLayout.setVisibility(View.GONE);
+            mFullDayView.setVisibility(View.GONE);
             mLlListTitle.setVisibility(View.VISIBLE);
         }
     }
