@@ -32,7 +32,8 @@
 //   are a string, or {"_struct": "ImMessage", fields...}: that struct of com.belrebex.protocol
 //   (simple name, or "msgstruct.ImMessage") packed by its own packData. "_status" gives a non-zero
 //   status. An array gives several answers: the first whose "_when" fields (request arguments, or
-//   "argument.field") equal the request's is taken; no "_when" matches always. A call with no entry
+//   "argument.field") equal the request's, and whose "_after" call (a "Service.method") was made
+//   before, is taken; no "_when" or "_after" matches always. A call with no entry
 //   gets status 0 and empty out-parameters. An entry for a login call adds to the account's answer,
 //   and its non-zero "_status" wins. An entry naming a method or field that the app's client
 //   doesn't have stops start() with the reason.
@@ -275,7 +276,8 @@ public final class StandInServer {
             return e.getAsJsonObject().deepCopy();
         for (JsonElement a : e.getAsJsonArray()) {
             JsonObject when = Wire.object(a.getAsJsonObject().get("_when"));
-            boolean match = true;
+            String after = Wire.string(a.getAsJsonObject().get("_after"));
+            boolean match = after == null || log().stream().anyMatch(l -> l.startsWith(after + " "));
             for (Map.Entry<String, JsonElement> w : when.entrySet())
                 match &= matches(w.getValue(), lookup(request, w.getKey()));
             if (match)
