@@ -712,18 +712,7 @@ public class ChatJobsTest extends StandInTest {
     @Test
     public void aGroupsChatStartedFromMyGroupsCarriesTheGroupsNameAndNoForbiddenUrgentMessage() {
         ListView list = msgTab();
-        top().findViewById(R.id.plus).performClick();
-        idle();
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent()).performClick();
-        waitFor("people picker", () -> top() instanceof com.belrebex.qoffice.biz.contacts.SelectPersonActivity);
-        Activity picker = top();
-        idle();
-        fingerTap(picker.findViewById(com.belrebex.base.R.id.contacts_my_group));
-        waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Board") != null);
-        fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Board"));
-        waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
-        ChatDetailActivity board = (ChatDetailActivity) top();
+        ChatDetailActivity board = boardFromMyGroups();
         assertEquals("the chat's title", "Board", ((android.widget.TextView) board.findViewById(com.happly.link.R.id.title)).getText().toString());
         // Board's admin forbids urgent messages: its add panel offers none.
         fingerTap(board.findViewById(R.id.chat_detail_add));
@@ -740,12 +729,8 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("its row's name", "Board", ((android.widget.TextView) shown.findViewById(R.id.conversation_item_name)).getText().toString());
     }
 
-    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set ----
-
-    @Test
-    public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnWhenTheAdminScreenReopensAndTheChatOffersUrgentMessage() {
-        // Board, Wang Fang's, forbids urgent messages: its chat from My groups › settings › Group management.
-        msgTab();
+    /** Messages › "+" › Start chat › My groups › Board, each by finger: Board's chat. */
+    private ChatDetailActivity boardFromMyGroups() {
         fingerTap(top().findViewById(R.id.plus));
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         fingerTap((View) findText(menu.getContentView(), getString(com.belrebex.base.R.string.contacts_manager_chat)).getParent().getParent());
@@ -756,7 +741,16 @@ public class ChatJobsTest extends StandInTest {
         waitFor("the groups", () -> findText(picker.findViewById(R.id.select_peopel_content), "Board") != null);
         fingerTap(findText(picker.findViewById(R.id.select_peopel_content), "Board"));
         waitFor("the group's chat", () -> top() instanceof ChatDetailActivity);
-        ChatDetailActivity board = (ChatDetailActivity) top();
+        return (ChatDetailActivity) top();
+    }
+
+    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set ----
+
+    @Test
+    public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnWhenTheAdminScreenReopensAndTheChatOffersUrgentMessage() {
+        // Board, Wang Fang's, forbids urgent messages: its chat from My groups › settings › Group management.
+        msgTab();
+        ChatDetailActivity board = boardFromMyGroups();
         fingerTap(board.findViewById(R.id.chat_detail_right));
         waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
         Activity detail = top();
