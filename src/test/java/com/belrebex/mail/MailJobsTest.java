@@ -730,7 +730,7 @@ public class MailJobsTest extends StandInTest {
     List<String> serverSubjects() {
         List<String> subjects = new ArrayList<>();
         try {
-            for (StoredMessage m : inbox().getMessages()) {
+            for (StoredMessage m : new ArrayList<>(inbox().getMessages())) {
                 if (!m.getFlags().contains(Flags.Flag.DELETED)) {
                     subjects.add(m.getMimeMessage().getSubject());
                 }
@@ -743,7 +743,7 @@ public class MailJobsTest extends StandInTest {
 
     Flags serverFlags(String subject) {
         try {
-            for (StoredMessage m : inbox().getMessages()) {
+            for (StoredMessage m : new ArrayList<>(inbox().getMessages())) {
                 if (subject.equals(m.getMimeMessage().getSubject())) {
                     return m.getFlags();
                 }
