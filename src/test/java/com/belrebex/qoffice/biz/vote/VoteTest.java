@@ -3,11 +3,13 @@ package com.belrebex.qoffice.biz.vote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -112,7 +114,9 @@ public class VoteTest extends AgendaStandIn {
         assertEquals(View.GONE, firstOption.findViewById(com.belrebex.base.R.id.img).getVisibility());
         pickPicture(create, firstOption, photo);
 
-        tap(create.findViewById(R.id.vote_jump_to_chose_mamber));
+        // Each setting says on its left what it sets, beside its value or switch; a finger turns each switch over.
+        wordBeside(create, R.id.vote_member_size, R.string.circle_vote_voters);
+        fingerTap(create.findViewById(R.id.vote_jump_to_chose_mamber));
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
         assertTrue(picker.intent.getComponent().getClassName().endsWith("SelectPersonActivity"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -123,12 +127,21 @@ public class VoteTest extends AgendaStandIn {
         ExtraObjectRegistry.putToIntent(result, "userList", picked);
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, result);
         assertEquals(getString(R.string.vote_member_size, 2), ((TextView) create.findViewById(R.id.vote_member_size)).getText().toString());
+        wordBeside(create, R.id.pro_content, R.string.circle_vote_choice_type);
+        wordBeside(create, R.id.time_text_value, R.string.circle_vote_end_time);
+        wordBeside(create, R.id.vote_see_result, R.string.circle_vote_results_shown);
+        fingerTap(create.findViewById(R.id.vote_see_result));
+        wordBeside(create, R.id.vote_see_name, R.string.vote_hide_name);
+        fingerTap(create.findViewById(R.id.vote_see_name));
+        wordBeside(create, R.id.public_result_time, R.string.show_result_only_endover);
+        fingerTap(create.findViewById(R.id.public_result_time));
         assertTrue(finish.isEnabled());
 
         tap(finish);
         waitForCall("HTTP POST /sfs/upload/file");
         waitForCall("VoteSrv.createNewVote", "Team building day", "Bowling", "Karaoke", "10002", "\"isCreatorIncluded\":true",
-                "http://files.example/f/bowling.png", "\"optType\":1");
+                "http://files.example/f/bowling.png", "\"optType\":1", "\"isResultShown\":false", "\"isAnonymous\":true",
+                "\"isRsltShownAtd\":true");
         waitFor("the create screen closes", create::isFinishing);
         shadowOf(list).receiveResult(new Intent(list, ActCreateNewVote.class), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         waitForCall("VoteSrv.getVoteInfo", "903");
@@ -143,6 +156,27 @@ public class VoteTest extends AgendaStandIn {
         top();
         assertTrue("\"" + cast.getText() + "\" " + cast.getWidth() + "x" + cast.getHeight(), cast.isEnabled()
                 && getString(R.string.vote_cast).contentEquals(cast.getText()) && cast.getWidth() > 0 && cast.getHeight() > 0);
+    }
+
+    /** The view's row, scrolled into sight, shows the word on its left, beside the view, and is 48 px high at least. */
+    private static void wordBeside(Activity create, int id, int word) {
+        View value = create.findViewById(id);
+        android.view.ViewGroup row = (android.view.ViewGroup) value.getParent();
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        assertTappable(create.getWindow().getDecorView());
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View label = row.getChildAt(i);
+            if (label.isShown() && label instanceof TextView && label != value) {
+                seen.append(" \"").append(((TextView) label).getText()).append("\" ").append(label.getLeft()).append('-').append(label.getRight());
+                if (create.getString(word).contentEquals(((TextView) label).getText()) && label.getRight() <= value.getLeft()
+                        && label.getTop() < value.getBottom() && value.getTop() < label.getBottom() && row.getHeight() >= 48) {
+                    return;
+                }
+            }
+        }
+        fail("\"" + create.getString(word) + "\" left of " + create.getResources().getResourceEntryName(id) + " at "
+                + value.getLeft() + "-" + value.getRight() + " in a row " + row.getWidth() + "x" + row.getHeight() + " with:" + seen);
     }
 
     /** Taps the option's picture button and answers the picture picker with this file. */
