@@ -239,6 +239,35 @@ public class AgendaTest extends AgendaStandIn {
     }
 
     @Test
+    public void storedViewOpensWithItsMonthAndItsWholeLabel() {
+        for (int view : new int[]{com.belrebex.base.R.string.wb_view_week, com.belrebex.base.R.string.wb_view_month,
+                com.belrebex.base.R.string.wb_view_assistant}) {
+            Activity main = top();
+            fingerTap(main.findViewById(R.id.tab_agenda));
+            Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+            fingerTap(main.findViewById(R.id.view_switch));
+            menu(agenda, "calendarTypePopup", main.getString(view));
+            // The app started again from the launcher: the Agenda opens in the view it stored, its top row as the menu sets it.
+            main.finish();
+            Activity again = launch();
+            fingerTap(again.findViewById(R.id.tab_agenda));
+            assertTappable(again.getWindow().getDecorView());
+            String[] words = {com.belrebex.component.util.date.DateUtils.formatTitle(System.currentTimeMillis()), main.getString(view)};
+            int[] ids = {R.id.txt_wb_title, R.id.tv_switch_type};
+            StringBuilder row = new StringBuilder();
+            boolean whole = true;
+            for (int i = 0; i < 2; i++) {
+                TextView text = again.findViewById(ids[i]);
+                row.append('"').append(text.getText()).append("\" ").append(text.getWidth()).append('x').append(text.getHeight())
+                        .append(", ").append(text.getLineCount()).append(" lines; ");
+                whole &= text.isShown() && text.getText().toString().equals(words[i]) && text.getLineCount() == 1
+                        && text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() >= text.getPaint().measureText(words[i]);
+            }
+            assertTrue(main.getString(view) + " restored: " + row, whole);
+        }
+    }
+
+    @Test
     public void monthViewAsksForTheWholeMonth() {
         Activity main = openAgenda();
         Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");

@@ -384,6 +384,9 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
         // -1 keeps the current label.
         if (titleResId != -1) {
             mTvSwitchType.setText(titleResId);
+            // A stored view's label is set while the pager measures the workbench page it makes, after this
+            // row was measured: the label is measured again in the next pass, as a choice from the menu is.
+            mTvSwitchType.post(mTvSwitchType::requestLayout);
         }
     }
 
@@ -459,6 +462,8 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void setTitle(String title) {
         mTxtWbTitle.setText(title);
+        // As the switch's label (setSwitchState): the workbench page sets it while the pager measures it.
+        mTxtWbTitle.post(mTxtWbTitle::requestLayout);
         fiExpand.setVisibility(View.GONE);
         updateWeather2();
     }
