@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -377,6 +378,15 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
             ManagerRegistry.getInstance().getImManager().setSessionTime(chatId, store.getMessageType(), store.getLastTime());
         }
         ManagerRegistry.getInstance().getImManager().markGroupRead(chatId);
+        showMask();
+    }
+
+    /** In a group's chat the watermark shows while the group's backMask is on; other chats keep it. */
+    private void showMask() {
+        GroupVo group = chatType == 2 ? ManagerRegistry.getInstance().getGroupManager().getGroup(Long.parseLong(chatId)) : null;
+        if (group != null) {
+            mMaskView.setVisibility(group.backMask ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -422,8 +432,11 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         inputFragment.setActionsEnabled(event.enable);
     }
 
-    /** A rename shows in the title; the other side's typing status (ChatConversation.inputStatus) under it. */
+    /** A rename shows in the title; the group's watermark as pushed; the other side's typing status (ChatConversation.inputStatus) under it. */
     public void onEventMainThread(EventConversationChange event) {
+        if (chatId.equals(event.cid) && event.isBackMask) {
+            showMask();
+        }
         if (chatId.equals(event.cid) && event.isModifyName && !TextUtils.isEmpty(store.getDraft())) {
             chatName = store.getDraft();
             mTitleView.setText(chatName);
@@ -700,6 +713,8 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         inputFragment.getAddIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The pages are made again (getItem), so they offer what the group allows now.
+                mAddViewPage.setAdapter(mAddViewPage.getAdapter());
                 togglePanel(mAddLayout, mAddViewPage, mFaceLayout, mFaceViewPage);
             }
         });
@@ -736,7 +751,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
             }
         });
         final int height = DensityUtils.dp2px(this, 220);
-        mAddViewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        mAddViewPage.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 ChatAddFragment page = ChatAddFragment.newInstance(position, height);

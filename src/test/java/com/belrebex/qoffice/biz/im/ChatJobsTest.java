@@ -744,13 +744,20 @@ public class ChatJobsTest extends StandInTest {
         return (ChatDetailActivity) top();
     }
 
-    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set ----
+    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set, and the open chat follows them ----
 
     @Test
-    public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnWhenTheAdminScreenReopensAndTheChatOffersUrgentMessage() {
-        // Board, Wang Fang's, forbids urgent messages: its chat from My groups › settings › Group management.
+    public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnInTheReopenedAdminScreenAndTheOpenChatWhichFollowsAPushedWatermark() {
+        // Board, Wang Fang's, forbids urgent messages and has its watermark off: its chat shows no watermark, its "+" no
+        // urgent message; then from that chat, settings › Group management.
         msgTab();
         ChatDetailActivity board = boardFromMyGroups();
+        String urgent = "#chat_select_text \"" + board.getString(R.string.chat_bida) + "\"";
+        assertEquals("no watermark while the group's is off", View.GONE, board.findViewById(R.id.water).getVisibility());
+        fingerTap(board.findViewById(R.id.chat_detail_add));
+        String before = describe(board);
+        assertTrue(before, !before.contains("#water") && before.contains("#chat_select_text \"" + board.getString(R.string.chat_add_packet) + "\"") && !before.contains(urgent));
+        fingerTap(board.findViewById(R.id.chat_detail_add));
         fingerTap(board.findViewById(R.id.chat_detail_right));
         waitFor("group settings", () -> top() instanceof GroupChatDetailActivity);
         Activity detail = top();
@@ -777,9 +784,18 @@ public class ChatJobsTest extends StandInTest {
         fingerTap(top().findViewById(R.id.back));
         fingerTap(detail.findViewById(R.id.back));
         waitFor("back in the chat", () -> top() == board);
+        // A device stops the chat under its settings and resumes it on Back; the test's screens below stay resumed, so here.
+        leaveAndReturn(board);
+        String chat = describe(board);
+        assertTrue("the watermark shows once the group's is on: " + chat, board.findViewById(R.id.water).getVisibility() == View.VISIBLE && chat.contains("ChatBgView #water"));
         fingerTap(board.findViewById(R.id.chat_detail_add));
         String panel = describe(board);
-        assertTrue(panel, panel.contains("#chat_select_text \"" + board.getString(R.string.chat_bida) + "\""));
+        assertTrue("the \"+\" opened again offers the urgent message: " + panel, panel.contains(urgent));
+        // The server pushes that Board's watermark is off (PushGroupMessage: an ImMessage of type 75): the open chat hides it.
+        server.push("GroupChat", "notifyMsg", "[2003,\"10001\",1,{\"_struct\":\"ImMessage\",\"seqId\":783,\"type\":75,\"message\":{\"_struct\":"
+                + "\"ModifyGroupInfoBoolMsg\",\"userId\":\"10001\",\"userName\":\"Wang Fang\",\"value\":false}},false,783,1765800800000,false]");
+        waitFor("the pushed watermark off in the open chat", () -> board.findViewById(R.id.water).getVisibility() == View.GONE);
+        assertFalse(describe(board), describe(board).contains("#water"));
     }
 
     // ---- the person picker by finger: a person found by Search, a department's person and a group's member ----
