@@ -55,6 +55,10 @@ public class OrderPhoneTest extends AgendaStandIn {
         tap(list.findViewById(R.id.order_phone_tv));
         Activity create = top();
         assertTrue(String.valueOf(create), create instanceof CreateOrEditOrderPhoneActivity);
+        // The start time, reminder and text message switch each say on their left what they set.
+        wordLeftOf(create, R.id.order_time_tv, R.string.order_phone_start_time);
+        wordLeftOf(create, R.id.remind_time_tv, com.belrebex.base.R.string.schedule_new_alert_time);
+        wordLeftOf(create, R.id.msg_sbtn, R.string.order_phone_msg_remind_time_2);
         ((TextView) create.findViewById(R.id.subject_et)).setText("Weekly sales call");
         int toasts = ShadowToast.shownToastCount();
         tap(create.findViewById(R.id.confirm_tv));
@@ -91,6 +95,25 @@ public class OrderPhoneTest extends AgendaStandIn {
                 "13800000002", "13800000003");
         waitFor("the screen closes", create::isFinishing);
         waitFor("the list reloads", () -> server.log().stream().filter(l -> l.startsWith("OrderPhoneMeeting.getUserOrderList")).count() >= 2);
+    }
+
+    /** The view's row is 48 px high at least and shows the word on its left, beside the view. */
+    private static void wordLeftOf(Activity form, int id, int word) {
+        View value = form.findViewById(id);
+        ViewGroup row = (ViewGroup) value.getParent();
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View label = row.getChildAt(i);
+            if (label != value && label.isShown() && label instanceof TextView) {
+                seen.append(" \"").append(((TextView) label).getText()).append("\" ").append(label.getLeft()).append('-').append(label.getRight());
+                if (form.getString(word).contentEquals(((TextView) label).getText()) && label.getRight() <= value.getLeft()
+                        && label.getTop() < value.getBottom() && value.getTop() < label.getBottom() && row.getHeight() >= 48) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("\"" + form.getString(word) + "\" left of " + form.getResources().getResourceEntryName(id) + " at "
+                + value.getLeft() + "-" + value.getRight() + " in a row " + row.getWidth() + "x" + row.getHeight() + " with:" + seen);
     }
 
     /** The list row that shows this text, bound as the list binds it. */
