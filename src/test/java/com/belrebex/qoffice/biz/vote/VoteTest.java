@@ -128,6 +128,13 @@ public class VoteTest extends AgendaStandIn {
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, result);
         assertEquals(getString(R.string.vote_member_size, 2), ((TextView) create.findViewById(R.id.vote_member_size)).getText().toString());
         wordBeside(create, R.id.pro_content, R.string.circle_vote_choice_type);
+        // The type chooser opens over the form on a solid backdrop, which hides the rows under it.
+        fingerTap(create.findViewById(R.id.rela_to_chose_pro));
+        View chooser = create.findViewById(R.id.choose_Type);
+        android.graphics.drawable.Drawable backdrop = ((android.view.ViewGroup) chooser).getChildAt(0).getBackground();
+        assertTrue("the chooser shown on " + backdrop, chooser.isShown() && backdrop instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) backdrop).getAlpha() == 0xFF);
+        fingerTap(chooser.findViewById(R.id.btnCancel));
         wordBeside(create, R.id.time_text_value, R.string.circle_vote_end_time);
         wordBeside(create, R.id.vote_see_result, R.string.circle_vote_results_shown);
         fingerTap(create.findViewById(R.id.vote_see_result));
