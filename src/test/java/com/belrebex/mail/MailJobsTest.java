@@ -45,6 +45,7 @@ import com.belrebex.mail.activity.setup.AccountList;
 import com.belrebex.mail.activity.setup.AccountSetting;
 import com.belrebex.mail.activity.setup.FolderListActivity;
 import com.belrebex.mail.activity.setup.LoginForMailActivity;
+import com.belrebex.mail.manager.AccountSettings;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.StandInTest;
@@ -479,6 +480,27 @@ public class MailJobsTest extends StandInTest {
         ListView accounts = mailSetting.findViewById(R.id.address_list);
         assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), ADDRESS));
         View foot = accounts.getAdapter().getView(accounts.getAdapter().getCount() - 1, null, accounts);
+
+        // The account's row: its address shows, and the quoting switch has its words to its left in a 48 px row.
+        fingerTap(accounts.getChildAt(0).findViewById(R.id.item_layout));
+        waitFor("account settings", () -> top() instanceof AccountSettingActivity);
+        Activity accountSetting = top();
+        TextView address = accountSetting.findViewById(R.id.title);
+        CompoundButton quote = accountSetting.findViewById(R.id.replying_swbt);
+        ViewGroup quoteRow = (ViewGroup) quote.getParent();
+        View quoteWords = quoteRow.getChildAt(0);
+        String seen = describe(accountSetting) + "the switch at " + quote.getLeft() + "," + quote.getTop() + " in a row "
+                + quoteRow.getHeight() + " px high, the address at " + address.getLeft() + "," + address.getTop()
+                + ", its text from " + address.getPaddingLeft() + " px in";
+        assertTrue(seen, address.isShown() && address.getText().toString().equals(ADDRESS)
+                && address.getLeft() + address.getPaddingLeft() >= 12 && quoteRow.getHeight() >= 48
+                && quoteWords instanceof TextView && quoteWords.isShown() && ((TextView) quoteWords).length() > 0
+                && quoteWords.getRight() <= quote.getLeft()
+                && quoteWords.getBottom() > quote.getTop() && quoteWords.getTop() < quote.getBottom());
+        fingerTap(quote);
+        assertFalse(new AccountSettings(MailManager.getInstance().getAccounts().get(0)).isReplying());
+        accountSetting.finish();
+        waitFor("mail settings back", () -> top() == mailSetting);
 
         foot.findViewById(R.id.bind_layout).performClick();
         waitFor("the orgs", () -> top() instanceof BindOrgSelectActivity);
