@@ -280,5 +280,40 @@ public class AgendaTest extends AgendaStandIn {
         first.add(java.util.Calendar.DAY_OF_MONTH, -1);
         long lastDay = com.belrebex.component.util.date.DateUtils.getDayStart(first.getTimeInMillis());
         waitForCall("WorkBench.newGetWorkBenchList", "\"" + firstDay + "\":0", "\"" + lastDay + "\":0");
+
+        // The weekday names drawn whole in their header (the text's top a text size above its baseline); the chosen day, today
+        // and then a day tapped by finger, has its white number on a filled circle wider than the number (0.55 of the text
+        // size a digit) within its cell.
+        View header = main.findViewById(R.id.calendar_header);
+        View pager = main.findViewById(R.id.calendar_viewpager);
+        float cell = Math.min(pager.getWidth() / 7f, main.getResources().getDimension(com.belrebex.base.R.dimen.calendar_cell_height));
+        java.util.List<String> wrong = new java.util.ArrayList<>();
+        java.util.List<String> chosen = new java.util.ArrayList<>();
+        float[] circle = {0};
+        android.graphics.Canvas canvas = new android.graphics.Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float r, android.graphics.Paint paint) {
+                circle[0] = 2 * r;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                if (chosen.isEmpty() && (y < paint.getTextSize() || y > header.getHeight())) {
+                    wrong.add(text + " at " + y + " in a header " + header.getHeight() + " high");
+                } else if (!chosen.isEmpty() && paint.getColor() == android.graphics.Color.WHITE && text.matches("\\d+")) {
+                    chosen.add(text);
+                    if (circle[0] < 0.55f * paint.getTextSize() * text.length() || circle[0] > cell) {
+                        wrong.add(text + " on a circle " + circle[0] + " wide in a cell " + cell);
+                    }
+                }
+            }
+        };
+        header.draw(canvas);
+        chosen.add("today:");
+        pager.draw(canvas);
+        chosen.add("tapped:");
+        fingerTap(pager);
+        pager.draw(canvas);
+        assertTrue(chosen + " " + wrong, !chosen.get(1).contains(":") && !chosen.get(chosen.size() - 1).contains(":") && wrong.isEmpty());
     }
 }
