@@ -271,6 +271,7 @@ public class AgendaTest extends AgendaStandIn {
     public void monthViewAsksForTheWholeMonth() {
         Activity main = openAgenda();
         Object agenda = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("agenda");
+        namesOverTheirDates(main);
         tap(main.findViewById(R.id.view_switch));
         menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_month));
         java.util.Calendar first = java.util.Calendar.getInstance();
@@ -315,5 +316,44 @@ public class AgendaTest extends AgendaStandIn {
         fingerTap(pager);
         pager.draw(canvas);
         assertTrue(chosen + " " + wrong, !chosen.get(1).contains(":") && !chosen.get(chosen.size() - 1).contains(":") && wrong.isEmpty());
+
+        tap(main.findViewById(R.id.view_switch));
+        menu(agenda, "calendarTypePopup", main.getString(com.belrebex.base.R.string.wb_view_day));
+        namesOverTheirDates(main);
+    }
+
+    /** The Day view: each weekday name's centre over its date's in the week page shown, within 2 px in the window. */
+    private static void namesOverTheirDates(Activity main) {
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.calendar_viewpager);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
+        }
+        java.util.Map<String, Float> names = centres(main.findViewById(R.id.calendar_header));
+        java.util.Map<String, Float> dates = centres(page);
+        dates.keySet().removeIf(text -> !text.matches("\\d+"));
+        Float[] name = names.values().toArray(new Float[0]);
+        Float[] date = dates.values().toArray(new Float[0]);
+        boolean over = name.length == 7 && date.length == 7;
+        for (int i = 0; over && i < 7; i++) {
+            over = Math.abs(name[i] - date[i]) <= 2;
+        }
+        assertTrue(names + " over " + dates, over);
+    }
+
+    /** The texts the view draws in its top 40 px (a week page's row of dates), each with its centre's x in the window. */
+    private static java.util.Map<String, Float> centres(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        java.util.Map<String, Float> drawn = new java.util.LinkedHashMap<>();
+        view.draw(new android.graphics.Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                if (y < 40) {
+                    drawn.put(text, at[0] + x + (paint.getTextAlign() == android.graphics.Paint.Align.CENTER ? 0 : paint.measureText(text) / 2));
+                }
+            }
+        });
+        return drawn;
     }
 }
