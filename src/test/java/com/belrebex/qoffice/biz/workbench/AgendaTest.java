@@ -25,6 +25,10 @@ public class AgendaTest extends AgendaStandIn {
     @Test
     public void dayListShowsTheServersItemsAndOpensTheirDetail() {
         Activity main = openAgenda();
+        // As opened, before any swipe, the week page stands whole beside FullDayView's 上午/下午/晚上.
+        View page = main.findViewById(R.id.calendar_content_layout);
+        View labels = main.findViewById(R.id.calendar_day_title_view);
+        assertTrue(page.getHeight() + " px beside " + labels.getHeight(), page.getHeight() >= labels.getHeight());
         ListView list = main.findViewById(R.id.lv_workbench);
         assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Customer visit"));
         assertTrue(text(list.getAdapter().getView(1, null, list)).contains("Weekly meeting"));

@@ -249,8 +249,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         mCalendarViewPage.setCurrentItem(currentWeekIndex);
         mCalendarViewPage.addOnPageChangeListener(pageChangeListener);
         currentPosition = currentWeekIndex;
-        // The stored type is applied here even for the day view, which needs no switch, because
-        // the pager already shows the week adapter.
+        // The stored type is applied here. The day view needs no switch, because the pager already
+        // shows the week adapter, only the week page's height, as a page change gives it.
         viewType = PrefsManager.getInstance().getIntWithDefault("workbench_calendar_type", 1);
         if (viewType != 1) {
             if (viewType == 3) {
@@ -260,6 +260,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             } else if (viewType == 4) {
                 switchToAssistantView();
             }
+        } else {
+            setCalendarHeight(weekAdapter.getPageHeight());
         }
         this.container.setViewMode(viewType);
 
