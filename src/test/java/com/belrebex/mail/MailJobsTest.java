@@ -279,9 +279,10 @@ public class MailJobsTest extends StandInTest {
         reply.findViewById(R.id.btnRight).performClick();
         // The quoted mail is edited in a web view; its page hands the edited html back through javaObj.
         assertEquals("javascript:getContent()", shadowOf((WebView) reply.findViewById(R.id.wv_mail_write)).getLastLoadedUrl());
-        reply.getHtmlContent("Thanks, received.");
+        reply.getHtmlContent(typedOnPage(reply, "Thanks, received."));
         MimeMessage answer = received("Quarterly report", "li@mail.test");
         assertTrue(answer.getSubject(), answer.getSubject().contains("Quarterly report") && answer.getHeader("In-Reply-To") != null);
+        assertTrue(texts(answer).toString(), texts(answer).size() == 2 && texts(answer).stream().allMatch(t -> t.contains("Figures attached.")));
         waitFor("answered on the server", () -> serverFlags("Quarterly report").contains(Flags.Flag.ANSWERED));
 
         detail.findViewById(R.id.reply_or_forward).performClick();
@@ -292,9 +293,24 @@ public class MailJobsTest extends StandInTest {
         waitFor("the original attachment added", () -> shows(forward.findViewById(R.id.attachments), "q3.csv"));
         to(forward, "wu@mail.test");
         forward.findViewById(R.id.btnRight).performClick();
-        forward.getHtmlContent("For your files.");
+        forward.getHtmlContent(typedOnPage(forward, "For your files."));
         MimeMessage forwarded = received("Quarterly report", "wu@mail.test");
         assertTrue(GreenMailUtil.getWholeMessage(forwarded).contains("q3.csv"));
+        assertTrue(texts(forwarded).toString(), texts(forwarded).size() == 2 && texts(forwarded).stream().allMatch(t -> t.contains("Figures attached.")));
+
+        // With the account's quote switch off (as its settings page stores it) the composer's reply quotes nothing.
+        new AccountSettings(MailManager.getInstance().getAccounts().get(0)).setReplying(false);
+        detail.findViewById(R.id.reply_or_forward).performClick();
+        pick(0);
+        waitFor("reply screen, quote off", () -> top() instanceof MailWriteActivity && top() != reply && top() != forward);
+        MailWriteActivity unquoted = (MailWriteActivity) top();
+        ((TextView) unquoted.findViewById(R.id.et_mail_write_content)).setText("No quote, thanks.");
+        int before = mailHost.getReceivedMessages().length;
+        unquoted.findViewById(R.id.btnRight).performClick();
+        waitFor("the reply without the quote received", () -> mailHost.getReceivedMessages().length > before);
+        List<String> bare = texts(received("Quarterly report", "li@mail.test"));
+        assertTrue(bare.toString(), bare.size() == 2 && bare.stream().allMatch(t -> t.contains("No quote, thanks.")
+                && !t.contains("Figures attached.") && !t.contains(unquoted.getString(R.string.message_compose_quote_header_from))));
 
         // The quick reply under the mail goes to its sender, and the toast says it was sent.
         int toasts = ShadowToast.shownToastCount();
@@ -687,6 +703,25 @@ public class MailJobsTest extends StandInTest {
             }
         }
         throw new AssertionError("no item " + text);
+    }
+
+    /** What the composer's page hands back through javaObj: the words typed above the quote it shows (its editable body). */
+    static String typedOnPage(MailWriteActivity write, String typed) {
+        String page = shadowOf((WebView) write.findViewById(R.id.wv_mail_write)).getLastLoadDataWithBaseURL().data;
+        return typed + page.substring(page.lastIndexOf("</head>") + 7, page.lastIndexOf("</body>")).replace("</html>", "");
+    }
+
+    /** The plain and html text parts of a mail. */
+    static List<String> texts(jakarta.mail.Part part) throws Exception {
+        List<String> texts = new ArrayList<>();
+        if (part.isMimeType("multipart/*")) {
+            for (int i = 0; i < ((MimeMultipart) part.getContent()).getCount(); i++) {
+                texts.addAll(texts(((MimeMultipart) part.getContent()).getBodyPart(i)));
+            }
+        } else if (part.isMimeType("text/plain") || part.isMimeType("text/html")) {
+            texts.add(part.getContent().toString());
+        }
+        return texts;
     }
 
     /** The mail the host received whose subject contains the text (and sent to that address). */

@@ -1851,7 +1851,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 quoteStyle,
                 identity,
                 quotedTextMode,
-                true,
+                reply.getVisibility() == View.VISIBLE,
                 true,
                 attachments,
                 messageFormat,
