@@ -1851,7 +1851,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 quoteStyle,
                 identity,
                 quotedTextMode,
-                reply.getVisibility() == View.VISIBLE,
+                isDraft || reply.getVisibility() == View.VISIBLE,
                 true,
                 attachments,
                 messageFormat,
