@@ -1851,7 +1851,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 quoteStyle,
                 identity,
                 quotedTextMode,
-                true,
+                isDraft || reply.getVisibility() == View.VISIBLE,
                 true,
                 attachments,
                 messageFormat,
