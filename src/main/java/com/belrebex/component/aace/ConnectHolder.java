@@ -59,8 +59,8 @@ public class ConnectHolder {
 			instanceLock.lock();
             if (instance == null) {
                 instance = new ConnectHolder();
-                instanceLock.unlock();
             }
+            instanceLock.unlock();
 		}
 		return instance;
 	}
@@ -155,7 +155,7 @@ public class ConnectHolder {
 		}
 
 		event.lock();
-		SocketChannel channel;
+		SocketChannel channel = null;
 		try {
 			channel = SocketChannel.open();
 			channel.connect(new InetSocketAddress(host, port));
@@ -163,6 +163,12 @@ public class ConnectHolder {
 			this.channel = channel;
 			event.broadcast();
 		} catch (Throwable e) {
+			if (channel != null) {
+				try {
+					channel.close();
+				} catch (IOException ce) {
+				}
+			}
 			return null;
 		} finally {
 			event.unlock();
@@ -219,7 +225,16 @@ public class ConnectHolder {
 		Iterator<String> ite = srvs.iterator();
 		final AtomicInteger k = new AtomicInteger();
 		k.set(0);
-		final int size = srvs.size();
+		int valid = 0;
+		for (String s : srvs) {
+			if (s.split(":").length == 2) {
+				valid++;
+			}
+		}
+		final int size = valid;
+		if (size == 0) {
+			done.countDown();
+		}
 		while(ite.hasNext())
 		{
 			String srvstr=ite.next();
@@ -247,6 +262,8 @@ public class ConnectHolder {
 								channel = cc;
 								connectedHost=host;
 								connectedPort=port;
+							} else {
+								cc.close();
 							}
 							event.broadcast();
 						} catch (Throwable e) {
@@ -378,9 +395,13 @@ public class ConnectHolder {
 				return true;
 			}
 		}
+		event.lock();
 		if (reconnecting) {
+			event.unlock();
 			return false;
 		}
+		reconnecting = true;
+		event.unlock();
 		AppLogger.loginDebug("ConnectHolder.reConnect", "start reConnect");
 
 		needLogin.setFlag(true);
@@ -412,7 +433,7 @@ public class ConnectHolder {
 				connected = false;
 				sessionKey = null;
 				this.channel = null;
-				listeners = this.listeners;
+				listeners = new ArrayList<ConnectionListener>(this.listeners);
 			}
 			event.unlock();
 		} else {
