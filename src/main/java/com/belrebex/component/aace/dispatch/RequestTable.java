@@ -183,6 +183,8 @@ public class RequestTable implements Task {
 
 		for (Long seq : list) {
 			RequestNode rn = remove(seq.longValue());
+			if (rn == null)
+				continue;
 			rn.response_.setRetcode(-90001);
 			// mode 0: synchronous request waiting on its event
 			if (rn.getMode() == 0) {
