@@ -88,12 +88,17 @@ public class TimerThread extends Thread {
 					if (te == null || te.task == null)
 						continue;
 
-					te.task.onTick(te.arg);
+					try {
+						te.task.onTick(te.arg);
+					} catch (Throwable e) {
+						e.printStackTrace();
+					}
 
 					if (te.repeat)
 						fire(te);
 				}
 			} catch (Throwable ex) {
+				ex.printStackTrace();
 			}
 		}
 	}
