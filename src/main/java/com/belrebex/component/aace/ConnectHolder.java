@@ -30,7 +30,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ConnectHolder {
 	private static ReentrantLock instanceLock = new ReentrantLock();
-	private static ConnectHolder instance;
+	private static volatile ConnectHolder instance;
 	protected String host;
 	protected int port;
 	protected String fallbackHost;

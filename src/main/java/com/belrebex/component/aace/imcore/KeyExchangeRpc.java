@@ -13,16 +13,19 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the IMCore key calls. One shared instance is created lazily through getInstance.
  */
 public class KeyExchangeRpc extends AaceClient {
-	private static KeyExchangeRpc instance = null;
+	private static volatile KeyExchangeRpc instance = null;
 	private static ReentrantLock lock = new ReentrantLock();
 
 	public static KeyExchangeRpc getInstance() {
 		if (instance == null) {
 			lock.lock();
-			if (instance == null) {
-				instance = new KeyExchangeRpc();
+			try {
+				if (instance == null) {
+					instance = new KeyExchangeRpc();
+				}
+			} finally {
+				lock.unlock();
 			}
-			lock.unlock();
 		}
 		return instance;
 	}
