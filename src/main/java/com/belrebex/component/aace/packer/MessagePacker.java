@@ -321,17 +321,20 @@ public class MessagePacker {
 
 	public static byte[] decompress(byte[] data, int offset) throws DataFormatException {
 		Inflater inflater = new Inflater();
-		inflater.setInput(data, offset, data.length - offset);
-		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
-		byte[] chunk = new byte[4096];
-		while (!inflater.finished()) {
-			int n = inflater.inflate(chunk);
-			if (n == 0 && (inflater.needsInput() || inflater.needsDictionary()))
-				throw new DataFormatException("truncated");
-			out.write(chunk, 0, n);
+		try {
+			inflater.setInput(data, offset, data.length - offset);
+			ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 2);
+			byte[] chunk = new byte[4096];
+			while (!inflater.finished()) {
+				int n = inflater.inflate(chunk);
+				if (n == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+					throw new DataFormatException("truncated");
+				out.write(chunk, 0, n);
+			}
+			return out.toByteArray();
+		} finally {
+			inflater.end();
 		}
-		inflater.end();
-		return out.toByteArray();
 	}
 
 	/** The codec bits of a frame whose body is data from offset: the packer form. */
