@@ -13,16 +13,19 @@ import java.util.concurrent.locks.ReentrantLock;
  * getInstance.
  */
 public class LoginRpc extends AaceClient{
-	private static LoginRpc instance = null;
+	private static volatile LoginRpc instance = null;
 	private static ReentrantLock lock = new ReentrantLock();
  	
  	public static LoginRpc getInstance(){
  		if (instance == null){
  			lock.lock();
+ 			try{
  			if (instance == null){
  				instance = new LoginRpc();
  			}
+ 			}finally{
  			lock.unlock();
+ 			}
  		}
  		return instance;
  	}
