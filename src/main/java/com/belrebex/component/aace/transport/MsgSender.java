@@ -201,6 +201,7 @@ public class MsgSender extends Thread {
 								pkg.getCheckLogin())) == null) {
 					AppLogger.loginDebug("MsgSender.run",
 							"channel_ == null and sleep 1 second");
+					sent = false;
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -208,6 +209,7 @@ public class MsgSender extends Thread {
 					}
 					continue;
 				}
+				sent = true;
 				switch (pkg.getAction()) {
 				case 0: // release channel
 					if (pkg.getChannel() != null) {
