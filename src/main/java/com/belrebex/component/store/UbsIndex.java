@@ -23,6 +23,7 @@ public class UbsIndex {
 	private int type;
 	private volatile boolean cancelled;
 	private boolean opened;
+	private boolean storeFailed;
 
 	private final Resolver resolver = new Resolver() {
 		@Override
@@ -37,6 +38,7 @@ public class UbsIndex {
 				nodes.writeInt(nodeCount);
 				return index;
 			} catch (IOException e) {
+				storeFailed = true;
 				return head;
 			}
 		}
@@ -123,6 +125,7 @@ public class UbsIndex {
 		} catch (IOException e) {
 			return false;
 		}
+		storeFailed = false;
 		int start = 0;
 		for (int i = 0; i <= content.length(); i++) {
 			if (i == content.length() || RecordStore.charType(content.charAt(i)) == -1) {
@@ -131,7 +134,7 @@ public class UbsIndex {
 				start = i + 1;
 			}
 		}
-		return true;
+		return !storeFailed;
 	}
 
 	/** Writes the tree kept in memory to its file; adding goes on after it. */
