@@ -40,6 +40,7 @@ public class BackgroundExecutor<Result> implements Comparable<BackgroundExecutor
 	private int priority;
 	private boolean serial;
 	private volatile boolean cancelled;
+	private volatile boolean finished;
 	private Future<?> future;
 
 	public BackgroundExecutor(final TaskCallback<Result> task, TaskCallback<Result> listener) {
@@ -134,9 +135,13 @@ public class BackgroundExecutor<Result> implements Comparable<BackgroundExecutor
 	}
 
 	public void cancel() {
+		if (cancelled || finished)
+			return;
 		cancelled = true;
-		if (future != null)
+		if (future != null) {
 			future.cancel(false);
+			TaskManager.instance.remove(this);
+		}
 		if (listener != null) {
 			MAIN.post(new Runnable() {
 				@Override
@@ -214,6 +219,7 @@ public class BackgroundExecutor<Result> implements Comparable<BackgroundExecutor
 				public void run() {
 					if (cancelled)
 						return;
+					finished = true;
 					if (t == null)
 						listener.onComplete(r);
 					else
