@@ -43,7 +43,9 @@ public class BitmapUtils {
     	try {
     		fOut = new FileOutputStream(file2);
     		// PNG is lossless, so Android ignores the quality value in factor.
-    		bitmap.compress(Bitmap.CompressFormat.PNG, factor, fOut);
+    		if (!bitmap.compress(Bitmap.CompressFormat.PNG, factor, fOut)) {
+    			return false;
+    		}
     	} catch (Exception e) {
     		e.printStackTrace();
     		return false;
@@ -81,7 +83,9 @@ public class BitmapUtils {
     	FileOutputStream fOut = null;
     	try {
     		fOut = new FileOutputStream(file2);
-    		bitmap.compress(Bitmap.CompressFormat.PNG, factor, fOut);
+    		if (!bitmap.compress(Bitmap.CompressFormat.PNG, factor, fOut)) {
+    			return false;
+    		}
     	} catch (Exception e) {
     		e.printStackTrace();
     		return false;
