@@ -485,6 +485,7 @@ public class DensityUtils {
 			while ((n = in.read(buf)) > 0)
 				out.write(buf, 0, n);
 		} catch (IOException e) {
+			context.getContentResolver().delete(uri, null, null);
 			return null;
 		}
 		return uri.toString();
