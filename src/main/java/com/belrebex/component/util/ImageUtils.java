@@ -27,13 +27,13 @@ public class ImageUtils {
 
     /**
      * Copies the stream behind the uri into a new temp image file in 1024-byte chunks and returns
-     * that file's path. Exceptions during the copy are swallowed, so the path is returned even if
-     * the copy stopped early.
+     * that file's path. If the copy fails, the temp file is removed and null is returned.
      */
     public static String copyUriToFile(Context context, Uri uri){
         File newFile = FileUtils.createTempImageFile(context);
         InputStream in = null;
         FileOutputStream fos = null;
+        boolean copied = false;
         try {
             fos = new FileOutputStream(newFile);
             in = context.getContentResolver().openInputStream(uri);
@@ -49,8 +49,12 @@ public class ImageUtils {
                     fos.flush();
                 }
             }
+            fos.flush();
+            copied = true;
         } catch (Exception e) {
+            e.printStackTrace();
         } catch (Throwable e) {
+            e.printStackTrace();
         } finally {
             // Each stream is closed in its own try, so a failure closing the input still lets the
             // output be closed.
@@ -66,8 +70,13 @@ public class ImageUtils {
                     fos.close();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    copied = false;
                 }
             }
+        }
+        if(!copied){
+            newFile.delete();
+            return null;
         }
         return newFile.getAbsolutePath();
     }
@@ -77,7 +86,15 @@ public class ImageUtils {
         if(destPath == null){
             return null;
         }
-        return compressPathToCache(context, destPath, reqWidth, reqHeight);
+        File result = compressPathToCache(context, destPath, reqWidth, reqHeight);
+        // Only a temp copy made for a non-file uri is deleted; a file-scheme source is left alone.
+        if(!"file".equals(uri.getScheme())){
+            File src = new File(destPath);
+            if(src.exists()){
+                src.delete();
+            }
+        }
+        return result;
     }
 
     /**
@@ -96,16 +113,10 @@ public class ImageUtils {
     }
 
     private static File compressPathToCache(Context context, String srcPath, int reqWidth, int reqHeight){
-        // Rotation must be read before the source file is deleted below.
+        // Rotation must be read before the caller deletes a temp source file.
         int rotation = readImageRotation(context, srcPath, null);
         Bitmap photoBmp = null;
-        final File file = new File(srcPath);
         photoBmp = decodeSampledBitmap(srcPath, reqWidth, reqHeight);
-        // The source is deleted once decoded, whether or not decoding worked. For a file-scheme
-        // uri this is the caller's own file, not a copy.
-        if(file.exists()){
-            file.delete();
-        }
         if(photoBmp == null){
             return null;
         }
