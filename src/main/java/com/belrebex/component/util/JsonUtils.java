@@ -86,18 +86,14 @@ public final class JsonUtils {
         String key = entry.getKey();
         String value = entry.getValue();
 
-        // Null values become "". Keys and values are copied verbatim without JSON escaping, and a
+        // Null values become "". Keys and values are written as escaped JSON strings, and a
         // null key is written as null inside quotes.
         if (value == null) {
             value = "";
         }
 
-        sb.append('\"')
-                .append(key)
-                .append('\"')
+        sb.append(gsonNoHtmlEscape.toJson(String.valueOf(key)))
                 .append(':')
-                .append('\"')
-                .append(value)
-                .append('\"');
+                .append(gsonNoHtmlEscape.toJson(value));
     }
 }
