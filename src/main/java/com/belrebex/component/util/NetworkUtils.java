@@ -91,9 +91,10 @@ public class NetworkUtils {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // If the permission stream fails, the error is only printed. The
-                                // emitter receives neither an item nor completion.
+                                // If the permission stream fails, the error is printed and passed
+                                // on to the emitter.
                                 throwable.printStackTrace();
+                                emitter.onError(throwable);
                             }
                         });
             }
@@ -133,6 +134,7 @@ public class NetworkUtils {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                emitter.onError(throwable);
                             }
                         });
             }
