@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 
-    private static final Pattern wordPairPattern = Pattern.compile("[a-zA-z]+[\\s]+[a-zA-z\\s]+");
-    private static final Pattern wordPattern = Pattern.compile("[a-zA-z]+");
+    private static final Pattern wordPairPattern = Pattern.compile("[a-zA-Z]+[\\s]+[a-zA-Z\\s]+");
+    private static final Pattern wordPattern = Pattern.compile("[a-zA-Z]+");
 
     public static String getInitials(String username) {
         // Null or empty input is returned unchanged.
