@@ -293,7 +293,7 @@ public class DateUtils {
 
 	/** The same wall-clock time moved from one zone to another. */
 	public static long convertTimeZone(long time, TimeZone from, TimeZone to) {
-		return time - from.getOffset(time) + to.getOffset(time);
+		return time + from.getOffset(time) - to.getOffset(time);
 	}
 
 	// ---- day boundaries ----
