@@ -281,8 +281,8 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
     @Override
     protected void onDestroy() {
         // Teardown order: detach the presenter, unbind views, hide the keyboard while the window
-        // still exists, dispose subscriptions, cancel this group's tasks, release listeners, and
-        // call super last.
+        // still exists, dismiss the loading dialog, dispose subscriptions, cancel this group's
+        // tasks, release listeners, and call super last.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -292,6 +292,10 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
         }
 
         hideKeyBoard();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         DisposableUtils.disposeQuietly(mCompositeSubscription);
         // Cancels the group that submitTask uses when no group is given. Tasks submitted with an
         // explicit group are left running.
