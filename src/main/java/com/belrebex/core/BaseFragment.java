@@ -68,6 +68,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         // createPresenter returns null by default. In that case no view is attached and
         // getPresenter returns null.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
