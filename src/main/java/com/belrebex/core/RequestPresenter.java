@@ -32,11 +32,13 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         }
         disposables.add(observable.compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
+                    private boolean emitted;
+
                     @Override
                     public void onNext(Object result) {
                         // Loading is hidden on the first onNext, and later items still reach
-                        // onSuccess. onComplete does nothing, so a stream that completes empty
-                        // never calls hideLoading or the callback.
+                        // onSuccess. A stream that completes empty is handled in onComplete.
+                        emitted = true;
                         if (showConst) {
                             getView().hideLoading();
                         }
@@ -58,7 +60,14 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
 
                     @Override
                     public void onComplete() {
-
+                        if (!emitted) {
+                            if (showConst) {
+                                getView().hideLoading();
+                            }
+                            if (callback != null) {
+                                callback.onSuccess(null);
+                            }
+                        }
                     }
                 }));
     }
@@ -102,9 +111,11 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
         // two handle events in the same way.
         disposables.add(observable.compose(RxTransformers.ioToWorkerTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
+                    private boolean emitted;
 
                     @Override
                     public void onNext(Object result) {
+                        emitted = true;
                         if (showConst) {
                             getView().hideLoading();
                         }
@@ -126,7 +137,14 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
 
                     @Override
                     public void onComplete() {
-
+                        if (!emitted) {
+                            if (showConst) {
+                                getView().hideLoading();
+                            }
+                            if (callback != null) {
+                                callback.onSuccess(null);
+                            }
+                        }
                     }
                 }));
     }
