@@ -89,8 +89,8 @@ public class AMapLocationHelper implements AMapLocationListener {
             client = new AMapLocationClient(AppContext.get());
             clientOption = new AMapLocationClientOption();
             clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // Mode 1 keeps locating every 2 s. Any other mode asks for a single fix.
-            if (locateMode == 1) {
+            // Mode 0 asks for a single fix. Any other mode keeps locating every 2 s.
+            if (locateMode != 0) {
                 clientOption.setOnceLocation(false);
             } else {
                 clientOption.setOnceLocation(true);
