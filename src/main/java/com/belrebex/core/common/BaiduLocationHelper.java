@@ -179,7 +179,7 @@ public class BaiduLocationHelper implements BDLocationListener {
                 eventLocation.citycode = bdLocation.getCityCode();
                 eventLocation.country = bdLocation.getCountry();
                 eventLocation.district = bdLocation.getDistrict();
-                eventLocation.formattedAddress = bdLocation.getStreet();
+                eventLocation.formattedAddress = address;
                 eventLocation.AOIName = bdLocation.getLocationDescribe();
                 eventLocation.province = bdLocation.getProvince();
                 eventLocation.street = bdLocation.getStreet();
