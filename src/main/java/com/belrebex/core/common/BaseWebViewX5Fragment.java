@@ -356,8 +356,7 @@ public class BaseWebViewX5Fragment extends RootWebViewFragment {
 
 			// if a view already exists then immediately terminate the new one
 			if (customViewCallback != null) {
-				customViewCallback.onCustomViewHidden();
-				customViewCallback = null;
+				callback.onCustomViewHidden();
 				return;
 			}
 
