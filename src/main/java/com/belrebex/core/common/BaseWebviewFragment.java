@@ -361,8 +361,7 @@ public class BaseWebviewFragment extends RootWebViewFragment implements View.OnC
 
 			// if a view already exists then immediately terminate the new one
 			if (customViewCallback != null) {
-				customViewCallback.onCustomViewHidden();
-				customViewCallback = null;
+				callback.onCustomViewHidden();
 				return;
 			}
 
