@@ -136,7 +136,7 @@ public class CommonRedirectActivity extends com.belrebex.core.widget.swipeback.S
         }
         if("native".equals(scheme) || "zjny".equals(scheme) || "belrebex".equals(scheme)){
             SchemaController schemaController = new SchemaController(CommonRedirectActivity.this , null);
-            String method = uri.getHost().toLowerCase();
+            String method = uri.getHost() == null ? "" : uri.getHost().toLowerCase();
             if(TextUtils.isEmpty(method)){
                 finish();
                 return;
@@ -167,7 +167,7 @@ public class CommonRedirectActivity extends com.belrebex.core.widget.swipeback.S
             String path = uri.getEncodedPath();
             if(!TextUtils.isEmpty(path)){
                String[] pathList = path.split("/");
-                if (pathList != null && path.length() > 1) {
+                if (pathList != null && pathList.length > 1) {
                     handler = UriParser.parseAction(uri, pathList[0], pathList[1], this);
                 }
             }
@@ -200,7 +200,11 @@ public class CommonRedirectActivity extends com.belrebex.core.widget.swipeback.S
     private boolean handleMeetSignRedirect(String scheme, String method, Uri uri) {
         if("zjny".equals(scheme) && "meetsign".equals(method)){
             MainActivity.start(this);
-            MeetRemindDetailActivity.startWithSignCode(this,Long.parseLong(uri.getQueryParameter("id")),uri.getQueryParameter("code"),true);
+            try {
+                MeetRemindDetailActivity.startWithSignCode(this,Long.parseLong(uri.getQueryParameter("id")),uri.getQueryParameter("code"),true);
+            } catch (NumberFormatException e) {
+                // id 参数缺失或非数字时只打开首页
+            }
             return true;
         }
         return false;
