@@ -71,6 +71,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
 
         applyCustomColor(root);
         }catch (Exception e){
+            root = null;
         }
 
 
