@@ -3,6 +3,7 @@ package com.belrebex.core.common;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
                 rightView.setTextSize(14);
             } else {
                 rightView.setText(R.string.icon_font_gengduo1);
-                rightView.setTextSize(getResources().getDimension(R.dimen.title_text_size));
+                rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_text_size));
             }
         }
     }
