@@ -2,6 +2,7 @@ package com.belrebex.core.common;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
                 rightView.setTextSize(14);
             } else {
                 rightView.setText(R.string.icon_font_gengduo1);
-                rightView.setTextSize(getResources().getDimension(R.dimen.title_text_size));
+                rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_text_size));
             }
         }
     }
