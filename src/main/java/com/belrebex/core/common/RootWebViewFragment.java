@@ -156,13 +156,13 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			String att = element.getAttributeValue("name");
 			if (att != null) {
 				if (att.equals("share_title")) {
-					shareTitle = element.getAttributeValue("content").toString();
+					shareTitle = element.getAttributeValue("content");
 				}
 				if (att.equals("share_content")) {
-					shareContent = element.getAttributeValue("content").toString();
+					shareContent = element.getAttributeValue("content");
 				}
 				if (att.equals("share_image")) {
-					shareImage = element.getAttributeValue("content").toString();
+					shareImage = element.getAttributeValue("content");
 				}
 			}
 		}
@@ -189,10 +189,12 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 					if (isAuthChecked) {
 						ResponeUtil.callJsNew(webView, callbackId, "");
 					} else {
+						final String configCallbackId = callbackId;
 						JsapiAuthChecker.getInstance().verifySignature(extraDataJson, currentUrl)
 								.compose(RxTransformers.ioToMainTransformer())
-								.subscribe();
-						ResponeUtil.callJsNew(webView, callbackId, "");
+								.subscribe(result -> {
+								}, e -> {
+								}, () -> ResponeUtil.callJsNew(webView, configCallbackId, ""));
 					}
 					return true;
 				}
@@ -279,6 +281,9 @@ public abstract class RootWebViewFragment extends BaseFragment implements View.O
 			try {
 				if ("tel".equals(scheme) || scheme.startsWith("tel")) {
 					String phone = uri.getHost();
+					if (TextUtils.isEmpty(phone)) {
+						phone = uri.getSchemeSpecificPart();
+					}
 					if (!TextUtils.isEmpty(phone)) {
 						CoreHelper.callPhone(getActivity(), phone);
 						return true;
