@@ -25,6 +25,7 @@ public class DbConnectionManager {
     private String dbName;
     private DaoSession2 daoSession;
     private DaoMaster2 daoMaster;
+    private DbUpgradeHelper helper;
     private Lock lock = new ReentrantLock();
     private HandlerThread handlerThread;
     private Handler handler;
@@ -54,10 +55,11 @@ public class DbConnectionManager {
             return null;
         }
         if (TextUtils.isEmpty(dbName) || !dbName.equals(currentDbName) || daoSession == null) {// 切换数据库.
-            // createDatabase reads dbName, so dbName has to be set before the call.
-            dbName = currentDbName;
             lock.lock();
-            if (daoSession == null) {
+            // createDatabase reads dbName, so dbName has to be set before the call.
+            boolean switched = !currentDbName.equals(dbName);
+            dbName = currentDbName;
+            if (daoSession == null || switched) {
                 createDatabase();
             }
             lock.unlock();
@@ -87,7 +89,10 @@ public class DbConnectionManager {
             database = host + dbName;
         }
         database = "belrebex" + database;
-        DbUpgradeHelper helper = new DbUpgradeHelper(AppContext.getInstance(), database, null);
+        if (helper != null) {
+            helper.close();
+        }
+        helper = new DbUpgradeHelper(AppContext.getInstance(), database, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoMaster = new DaoMaster2(db);
         daoSession = daoMaster.newSession();
@@ -101,6 +106,11 @@ public class DbConnectionManager {
         if (daoSession != null) {
             daoSession.clearAllCaches();
             daoSession = null;
+        }
+        if (helper != null) {
+            helper.close();
+            helper = null;
+            daoMaster = null;
         }
         if (handlerThread != null) {
             try {
