@@ -420,10 +420,10 @@ public class DbManager {
     }
 
     /**
-     * From here on the getters are not synchronized. Only the ensureDbReady check runs under the
-     * DbManager lock, and the null check and creation run outside it.
+     * From here on the getters are synchronized as well, so the ensureDbReady check, the null
+     * check and creation all run under the DbManager lock.
      */
-    public MemoLocalStore getWorkbenchHomeManager() {
+    public synchronized MemoLocalStore getWorkbenchHomeManager() {
         ensureDbReady();
         if (workbenchHomeManager == null) {
             workbenchHomeManager = new MemoLocalStore();
@@ -431,7 +431,7 @@ public class DbManager {
         return workbenchHomeManager;
     }
 
-    public CollectionLocalStore getCollectionDataManager() {
+    public synchronized CollectionLocalStore getCollectionDataManager() {
         ensureDbReady();
         if (collectionDataManager == null) {
             collectionDataManager = new CollectionLocalStore();
@@ -439,7 +439,7 @@ public class DbManager {
         return collectionDataManager;
     }
 
-    public CustomSmileStore getImSessionDataManager() {
+    public synchronized CustomSmileStore getImSessionDataManager() {
         ensureDbReady();
         if (imSessionDataManager == null) {
             imSessionDataManager = new CustomSmileStore(DbConnectionManager.getInstance().getHandler());
@@ -447,7 +447,7 @@ public class DbManager {
         return imSessionDataManager;
     }
 
-    public DbOrgKeyManager getOrgKeyManager() {
+    public synchronized DbOrgKeyManager getOrgKeyManager() {
         ensureDbReady();
         if (orgKeyManager == null) {
             orgKeyManager = new DbOrgKeyManager(DbConnectionManager.getInstance().getHandler());
@@ -455,7 +455,7 @@ public class DbManager {
         return orgKeyManager;
     }
 
-    public OrgAnnouncementStore getImMemberManager() {
+    public synchronized OrgAnnouncementStore getImMemberManager() {
         ensureDbReady();
         if (imMemberManager == null) {
             imMemberManager = new OrgAnnouncementStore(DbConnectionManager.getInstance().getHandler());
@@ -555,7 +555,7 @@ public class DbManager {
      * stores are dropped. Only the contact and share-contact stores are told to recycle before
      * their references go. The next getter call starts a fresh thread and rebuilds its store.
      */
-    public void release() {
+    public synchronized void release() {
         DbConnectionManager.getInstance().shutdown();
         if (contactManager != null) {
             contactManager.recycle();
