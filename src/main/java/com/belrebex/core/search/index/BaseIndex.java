@@ -60,9 +60,11 @@ public abstract class BaseIndex<T> {
             if (ok) {
                 // 移动成功
                 FileUtils.moveFile(tempIndexDir, indexDir);
-                if (this.index != null) {
-                    this.index.close();
-                    this.index = null;
+                synchronized (this) {
+                    if (this.index != null) {
+                        this.index.close();
+                        this.index = null;
+                    }
                 }
                 return;
             }
@@ -80,6 +82,8 @@ public abstract class BaseIndex<T> {
 
             newIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
             onIndexReady(newIndex);
+        } else {
+            newIndex.close();
         }
     }
 
@@ -96,7 +100,7 @@ public abstract class BaseIndex<T> {
         }).start();
     }
 
-    public UbsIndex getIndex() {
+    public synchronized UbsIndex getIndex() {
         if (index == null) {
             // Opens with the currently logged-in uid, which may differ from the uid last passed to
             // load.
@@ -123,14 +127,15 @@ public abstract class BaseIndex<T> {
      * Casts content to String, so subclasses whose T is not String must override this.
      */
     protected void addEntry(long entryId, T content, boolean compress) {
-        getIndex();
-        index.add(entryId, (String) content, compress);
+        getIndex().add(entryId, (String) content, compress);
     }
 
     public void close() {
-        if (index != null) {
-            index.close();
-            index = null;
+        synchronized (this) {
+            if (index != null) {
+                index.close();
+                index = null;
+            }
         }
         // IndexExecutor is shared by all indexes; quitting it here affects every one of them.
         IndexExecutor.getInstance().quit();
