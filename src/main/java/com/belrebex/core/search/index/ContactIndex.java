@@ -200,16 +200,21 @@ public class ContactIndex extends BaseIndex<User2> {
             PrefsManager.getInstance().putBoolean("indextFinishFlag", false);
             newIndex.close();
             final UbsIndex tempIndex = newIndex;
+            final UbsIndex oldIndex = index;
             FileUtils.deleteFile(treeFilePath);
             FileUtils.deleteFile(nodeFilePath);
             FileUtils.deleteFile(keyFilePath);
             tempIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
             final DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
             if (daoSession2 == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             final List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
             if (orgList == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             IndexExecutor.getInstance().post(new Runnable() {
@@ -223,6 +228,10 @@ public class ContactIndex extends BaseIndex<User2> {
                         }
                     }
                     tempIndex.commit();
+                    // The old handle is on the deleted files, so closing it leaves the new ones alone.
+                    if (oldIndex != null) {
+                        oldIndex.close();
+                    }
                     // The filled index becomes current only after commit.
                     index = tempIndex;
                     rebuilding = false;
@@ -231,6 +240,8 @@ public class ContactIndex extends BaseIndex<User2> {
                 }
             });
 
+        } else {
+            newIndex.close();
         }
     }
 

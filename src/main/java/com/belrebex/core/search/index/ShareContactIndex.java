@@ -199,6 +199,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             newIndex.close();
             // The closed handle is reused and reopened on the freshly deleted files.
             final UbsIndex tempIndex = newIndex;
+            final UbsIndex oldIndex = index;
             FileUtils.deleteFile(treeFilePath);
             FileUtils.deleteFile(nodeFilePath);
             FileUtils.deleteFile(keyFilePath);
@@ -222,6 +223,9 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                         }
                     }
                     tempIndex.commit();
+                    if (oldIndex != null) {
+                        oldIndex.close();
+                    }
                     // The filled index becomes current only after commit.
                     index = tempIndex;
 
