@@ -41,6 +41,8 @@ public class DepartmentIndex extends BaseIndex<String> {
             } else {
                 index.close();
             }
+        } else {
+            index.close();
         }
     }
 
@@ -63,6 +65,12 @@ public class DepartmentIndex extends BaseIndex<String> {
                 String keyFilePath = indexDir + "/id.ubs";
                 String treeFilePath = indexDir + "/tree.ubs";
                 String nodeFilePath = indexDir + "/node.ubs";
+
+                UbsIndex old = DepartmentIndex.this.index;
+                DepartmentIndex.this.index = null;
+                if (old != null) {
+                    old.close();
+                }
 
                 // Files are deleted before open so the refill starts from an empty index.
                 FileUtils.deleteFile(treeFilePath);

@@ -52,6 +52,8 @@ public class GroupIndex extends BaseIndex<String> {
                 this.index = index;
 
             }
+        } else {
+            index.close();
         }
 
     }

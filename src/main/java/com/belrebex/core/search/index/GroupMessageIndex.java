@@ -27,6 +27,8 @@ public class GroupMessageIndex extends BaseIndex<String> {
                 }
                 this.index = index;
             }
+        } else {
+            index.close();
         }
     }
 

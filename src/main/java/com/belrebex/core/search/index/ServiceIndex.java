@@ -34,6 +34,8 @@ public class ServiceIndex extends BaseIndex<String> {
                 index.commit();
                 this.index = index;
             }
+        } else {
+            index.close();
         }
     }
 

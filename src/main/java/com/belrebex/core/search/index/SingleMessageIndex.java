@@ -27,6 +27,8 @@ public class SingleMessageIndex extends BaseIndex<String> {
 
             }
 
+        } else {
+            index.close();
         }
     }
 
