@@ -7,7 +7,7 @@ import android.os.HandlerThread;
  * A single HandlerThread runs all posted index work, one task at a time.
  */
 public class IndexExecutor {
-    private static IndexExecutor instance;
+    private static volatile IndexExecutor instance;
     private HandlerThread thread;
     private Handler handler;
     private boolean stopped;
