@@ -206,10 +206,14 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             tempIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
             final DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
             if (daoSession2 == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             final List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().build().list();
             if (shareUserList == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             IndexExecutor.getInstance().post(new Runnable() {
@@ -236,6 +240,8 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                 }
             });
 
+        } else {
+            newIndex.close();
         }
     }
 
