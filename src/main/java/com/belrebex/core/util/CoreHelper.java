@@ -436,7 +436,7 @@ public class CoreHelper {
             case 29:
                 return res.getString(com.belrebex.base.R.string.push_pedometer);
             case 26:
-                return res.getString(com.belrebex.base.R.string.push_pedometer);
+                return res.getString(com.belrebex.base.R.string.conversation_position);
             case 28:
                 return res.getString(com.belrebex.base.R.string.push_bonus);
             case 31:
@@ -582,7 +582,7 @@ public class CoreHelper {
                     if (vo.email.equals(temp.email)) {
                         return temp;
                     }
-                } else {
+                } else if (TextUtils.isEmpty(vo.email)) {
                     return null;
                 }
             }
@@ -653,7 +653,7 @@ public class CoreHelper {
                     if (vo.email.equals(temp.email)) {
                         return true;
                     }
-                } else {
+                } else if (TextUtils.isEmpty(vo.email)) {
                     return false;
                 }
             }
@@ -1256,7 +1256,7 @@ public class CoreHelper {
                             className, LoginDataManager.getInstance().buildRequestParams(shortcut.getAppId(),
                             shortcut.getSiteId(), shortcut.getAccountId(), LoginDataManager.getInstance().getCurrentOrgId()), LoginDataManager.getInstance().getCurrentOrgId());
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 break;
             case 4:
@@ -1315,6 +1315,7 @@ public class CoreHelper {
                             className, LoginDataManager.getInstance().buildRequestParams(infoVo.getAppId(),
                             infoVo.getSiteId(), infoVo.getAccountId(), LoginDataManager.getInstance().getCurrentOrgId()), LoginDataManager.getInstance().getCurrentOrgId());
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 4:
@@ -1395,6 +1396,7 @@ public class CoreHelper {
                                 className, LoginDataManager.getInstance().buildRequestParams(infoVo.getAppId(),
                                 infoVo.getSiteId(), infoVo.getAccountId(), orgId), orgId);
                     } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                     return;
                 case 5:
@@ -1586,6 +1588,10 @@ public class CoreHelper {
                                 }
 
                                 String id = params.get("id");
+                                if (TextUtils.isEmpty(id)) {
+                                    WageListActivity.start(context);
+                                    return;
+                                }
                                 InputPasswardActivity.startForDetail(context, Long.valueOf(orgId), Long.valueOf(id));
                             }
                         });
