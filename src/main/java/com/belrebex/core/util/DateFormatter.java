@@ -331,9 +331,9 @@ public class DateFormatter {
     public static String formatRelativeDay(long timestamp) {
         long today = DateUtils.getTodayStart();
         long yesterday = today - 24 * 60 * 60 * 1000;
-        // Only a timestamp equal to today's start gives 今天. Any other value at or after
-        // yesterday's start, later today and future times included, gives 昨天.
-        if (today == timestamp) {
+        // Any value at or after today's start gives 今天. A value at or after yesterday's
+        // start but before today's start gives 昨天.
+        if (timestamp >= today) {
             return "今天";
         } else if (timestamp >= yesterday) {
             return "昨天";
