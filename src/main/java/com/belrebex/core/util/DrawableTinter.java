@@ -27,11 +27,11 @@ public class DrawableTinter {
         // Only these three types are recolored. Any other drawable, or a null background, is left
         // unchanged without error, since instanceof is false for null.
         if (shapeDrawable instanceof ShapeDrawable) {
-            ((ShapeDrawable) shapeDrawable).getPaint().setColor(context.getResources().getColor(colorResId));
+            ((ShapeDrawable) shapeDrawable.mutate()).getPaint().setColor(context.getResources().getColor(colorResId));
         } else if (shapeDrawable instanceof GradientDrawable) {
-            ((GradientDrawable) shapeDrawable).setColor(context.getResources().getColor(colorResId));
+            ((GradientDrawable) shapeDrawable.mutate()).setColor(context.getResources().getColor(colorResId));
         } else if (shapeDrawable instanceof ColorDrawable) {
-            ((ColorDrawable) shapeDrawable).setColor(context.getResources().getColor(colorResId));
+            ((ColorDrawable) shapeDrawable.mutate()).setColor(context.getResources().getColor(colorResId));
         }
     }
 }
