@@ -133,7 +133,9 @@ public class RxTransformers {
             // An exception thrown by either call in the try block is handed to emitter.onError(e)
             // instead of escaping the lambda.
             try {
-                emitter.onNext(t);
+                if (t != null) {
+                    emitter.onNext(t);
+                }
                 emitter.onComplete();
             } catch (Exception e) {
                 emitter.onError(e);
