@@ -29,7 +29,7 @@ public class TokenStrippingCacheKeyFactory extends DefaultCacheKeyFactory {
     }
 
     /**
-     * Removes every occurrence of each value anywhere in the string, leaving the names. For
+     * Removes every occurrence of each value anywhere in the query, leaving the names. For
      * example, "/a.png?token=abc&ts=9" becomes "/a.png?token=&ts=".
      */
     @Override
@@ -37,6 +37,9 @@ public class TokenStrippingCacheKeyFactory extends DefaultCacheKeyFactory {
         String sourceStr = sourceUri.toString();
         String parameter = sourceUri.getQueryParameter("token");
         String ts = sourceUri.getQueryParameter("ts");
+        int queryStart = sourceStr.indexOf('?') + 1;
+        String baseStr = sourceStr.substring(0, queryStart);
+        sourceStr = sourceStr.substring(queryStart);
 
         if(!TextUtils.isEmpty(parameter)) {
             sourceStr = sourceStr.replace(parameter,"");
@@ -46,6 +49,6 @@ public class TokenStrippingCacheKeyFactory extends DefaultCacheKeyFactory {
             sourceStr = sourceStr.replace(ts, "");
         }
 
-        return Uri.parse(sourceStr);
+        return Uri.parse(baseStr + sourceStr);
     }
 }
