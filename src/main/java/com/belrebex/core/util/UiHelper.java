@@ -116,7 +116,7 @@ public class UiHelper {
     }
 
     // If the first hit starts more than skip chars in, the head is cut so that the hit ends 18
-    // chars after a "..." prefix. Example: hit at 30 with keyword length 4 gives offset = 30 - 18
+    // chars after a "..." prefix, but never past the hit's start. Example: hit at 30 with keyword length 4 gives offset = 30 - 18
     // + 4 = 16. The text becomes "..." + text.substring(16), and the hit moves to 17..21.
     int skip = 18;
     int length = keyword.length();
@@ -143,7 +143,7 @@ public class UiHelper {
     // colorId is a color resource id and is resolved here.
     int color = AppContext.getContext().getResources().getColor(colorId);
 
-    int offset = list.get(0) - skip + length;
+    int offset = Math.min(list.get(0) - skip + length, list.get(0));
 
     boolean truncated = list.get(0) > skip;
     if (truncated) {
