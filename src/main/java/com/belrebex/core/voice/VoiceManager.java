@@ -110,7 +110,9 @@ public class VoiceManager {
 
                     public void onDownloaded(String path) {
                         pendingDownloads.remove(url);
-                        startPlayer(path);
+                        if (url.equals(currentPath)) {
+                            startPlayer(path);
+                        }
                     }
 
                     @Override
@@ -339,10 +341,11 @@ public class VoiceManager {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    String path = currentPath;
                     stopTimers();
                     stopPlayer();
                     if (playListener != null) {
-                        playListener.onPlayStateChanged(currentPath, 4);
+                        playListener.onPlayStateChanged(path, 4);
                         playListener = null;
                     }
                     currentPath = null;
@@ -351,10 +354,11 @@ public class VoiceManager {
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
+                    String path = currentPath;
                     stopTimers();
                     stopPlayer();
                     if (playListener != null) {
-                        playListener.onPlayError(currentPath, 3);
+                        playListener.onPlayError(path, 3);
                         playListener = null;
                     }
                     currentPath = null;
@@ -373,6 +377,7 @@ public class VoiceManager {
                 playListener = null;
             }
             currentPath = null;
+            player.release();
             player = null;
             e.printStackTrace();
         } catch (IllegalStateException e) {
@@ -381,6 +386,7 @@ public class VoiceManager {
                 playListener = null;
             }
             currentPath = null;
+            player.release();
             player = null;
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -389,6 +395,7 @@ public class VoiceManager {
                 playListener = null;
             }
             currentPath = null;
+            player.release();
             player = null;
             e.printStackTrace();
         } catch (IOException e) {
@@ -397,6 +404,7 @@ public class VoiceManager {
                 playListener = null;
             }
             currentPath = null;
+            player.release();
             player = null;
             e.printStackTrace();
         } finally {
@@ -423,7 +431,11 @@ public class VoiceManager {
             playLock.unlock();
             return;
         }
-        player.stop();
+        try {
+            player.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         player.release();
         stopTimers();
         if (playListener != null) {
