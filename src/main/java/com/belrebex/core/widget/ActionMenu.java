@@ -124,6 +124,9 @@ public class ActionMenu {
             if (i == selectedIndex) {
                 icon.setTextColor(context.getResources().getColor(com.belrebex.uban.R.color.c_brand));
                 content.setTextColor(context.getResources().getColor(com.belrebex.uban.R.color.c_brand));
+            } else if (items != null && i < items.size() && items.get(i).textColor != 0) {
+                icon.setTextColor(items.get(i).textColor);
+                content.setTextColor(items.get(i).textColor);
             } else {
                 icon.setTextColor(context.getResources().getColor(com.belrebex.uban.R.color.c_gray5));
                 content.setTextColor(context.getResources().getColor(com.belrebex.uban.R.color.c_dark));
