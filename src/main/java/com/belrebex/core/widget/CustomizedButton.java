@@ -57,19 +57,22 @@ public class CustomizedButton extends AppCompatTextView {
         setLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
         setGravity(Gravity.CENTER);
+        boolean bgColorSet = false;
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomizedButton);
             buttonType = t.getInteger(R.styleable.CustomizedButton_btn_type, 0);
             // -1 (opaque white as a colour int) stands for an unset attribute and is replaced by
-            // the defaults below.
+            // the defaults below; an explicitly set background colour is kept.
             baseTextColor = t.getColor(R.styleable.CustomizedButton_text_color, -1);
             baseBgColor = t.getColor(R.styleable.CustomizedButton_bg_color, -1);
+            bgColorSet = t.hasValue(R.styleable.CustomizedButton_bg_color);
             filletRadius = t.getDimension(R.styleable.CustomizedButton_fillet,0);
+            t.recycle();
         }
         if (baseTextColor == -1) {
             this.baseTextColor = ContextCompat.getColor(context, R.color.c_white);
         }
-        if (baseBgColor == -1) {
+        if (baseBgColor == -1 && !bgColorSet) {
             this.baseBgColor = ContextCompat.getColor(context, R.color.c_brand);
         }
         // A zero or missing fillet falls back to 5dp corners.
