@@ -67,9 +67,9 @@ public class FileIcon extends SimpleDraweeView {
 
         this.context = context;
 
+        this.cornerRadius = DensityUtils.dip2px(context,5);
         RoundingParams roundingParams =  RoundingParams.fromCornersRadius(cornerRadius);
         getHierarchy().setRoundingParams(roundingParams);
-        this.cornerRadius = DensityUtils.dip2px(context,5);
         // Eight values: an x and a y radius for each of the four corners.
         this.cornerRadii = new float[]{cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius};
 
@@ -85,6 +85,7 @@ public class FileIcon extends SimpleDraweeView {
             this.iconText = t.getString(R.styleable.FileIcon_file_icon);
             this.bgColor = t.getColor(R.styleable.FileIcon_file_icon_bg, ContextCompat.getColor(context,R.color.c_a_blue));
             this.haveBg = t.getBoolean(R.styleable.FileIcon_file_icon_have_bg, false);
+            t.recycle();
         }
 
     }
@@ -120,7 +121,7 @@ public class FileIcon extends SimpleDraweeView {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Path path = new Path();
 
-        RectF rectF = new RectF(0f, 0f, getHeight(), getWidth());
+        RectF rectF = new RectF(0f, 0f, getWidth(), getHeight());
         if(haveBg) {
             path.addRoundRect(rectF, cornerRadii, Path.Direction.CW);
             paint.setStrokeWidth(3);
