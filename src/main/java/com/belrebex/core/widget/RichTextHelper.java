@@ -84,7 +84,7 @@ public class RichTextHelper {
         CharSequence text = textView.getText();
         final SpannableString ss = new SpannableString(text);
         final String regex = "(((http|https)://|@)?)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}"
-                + "\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%#_\\./-~-]*)?";
+                + "\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%#_\\./-~-]*)?(?![a-zA-Z0-9._-]*@)";
 
         textView.setMovementMethod(LinkMovementFactory.getInstance());
         Pattern patternUrl = Pattern.compile(regex);
