@@ -128,6 +128,15 @@ public class RollPagerBtnView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(roll);
+        if (data != null && !data.buttons.isEmpty()) {
+            postDelayed(roll, ROLL_MILLIS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(roll);
         super.onDetachedFromWindow();
