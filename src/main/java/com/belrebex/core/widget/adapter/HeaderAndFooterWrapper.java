@@ -18,14 +18,14 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types 0 and 1 are header and footer. Every inner item is reported as type 2, so the
-        // inner adapter always receives viewType 2 here, never its own types.
+        // Types 0 and 1 are header and footer. Inner item types are reported shifted by 2, so
+        // they are shifted back here before reaching the inner adapter.
         if (viewType == 0) {
             return ViewHolder.create(parent.getContext(), header);
         } else if (viewType == 1) {
             return ViewHolder.create(parent.getContext(), footer);
         } else {
-            return innerAdapter.onCreateViewHolder(parent, viewType);
+            return innerAdapter.onCreateViewHolder(parent, viewType - 2);
         }
     }
 
@@ -39,7 +39,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
             return 1;
         }
 
-        return 2;
+        int adjPosition = header != null ? position - 1 : position;
+        return innerAdapter.getItemViewType(adjPosition) + 2;
     }
 
     private int getInnerItemCount() {
