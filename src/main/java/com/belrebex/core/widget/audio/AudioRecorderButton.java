@@ -142,6 +142,7 @@ public class AudioRecorderButton extends AppCompatTextView implements VoiceRecor
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (recordState == RECORD_NORMAL) {
+                    amplitudes.clear();
 					// filePath is later used both to stop recording and to delete the file on
 					// cancel.
 					filePath = voiceManager.startRecordWithVolume(this, this);
@@ -181,6 +182,15 @@ public class AudioRecorderButton extends AppCompatTextView implements VoiceRecor
                 }
                 AppLogger.info("--", "MotionEvent.ACTION_UP");
                 // Every release returns to the normal state, whether or not a recording ran.
+                resetState();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (recordState == RECORD_START || recordState == RECORD_WANT_CANCEL) {
+                    AppLogger.info("--", "MotionEvent.ACTION_CANCEL");
+                    recordState = RECORD_WANT_CANCEL;
+                    updateRecordTime();
+                    deleteRecordFile();
+                }
                 resetState();
                 break;
         }
