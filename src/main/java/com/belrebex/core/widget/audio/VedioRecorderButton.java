@@ -53,6 +53,7 @@ public class VedioRecorderButton extends View {
             // Ticks once a second and fires stop on the 11th tick. After that it no longer
             // reschedules, and progressTask keeps running until removed.
             if (elapsedSeconds > 10) {
+                longPressed = false;
                 listener.onRecordStop();
             } else {
                 handler.postDelayed(timerTask, 1000);
@@ -137,12 +138,14 @@ public class VedioRecorderButton extends View {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Releasing before 200 ms cancels the pending start. longPressed then stays false,
                 // so no stop is reported.
                 removeCallbacks(startRecordTask);
                 handler.removeCallbacks(timerTask);
                 handler.removeCallbacks(progressTask);
                 if (longPressed) {
+                    longPressed = false;
                     listener.onRecordStop();
                 }
                 break;
@@ -200,6 +203,18 @@ public class VedioRecorderButton extends View {
             }
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(startRecordTask);
+        handler.removeCallbacks(timerTask);
+        handler.removeCallbacks(progressTask);
+        if (longPressed) {
+            longPressed = false;
+            listener.onRecordStop();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void startRecording() {
