@@ -46,7 +46,7 @@ import java.util.Map;
 public class AvatarImageView extends SimpleDraweeView {
     /**
      * Mask bitmaps shared by all instances and never removed. The key is width, height and radius
-     * joined as text, so 100, 100 and 10 give "10010010".
+     * joined as text with separators, so 100, 100 and 10 give "100x100x10".
      */
     public static Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
     /**
@@ -287,13 +287,13 @@ public class AvatarImageView extends SimpleDraweeView {
      * @param uid 用户id
      */
     public static void evictAvatarCache(Context context, String uid) {
-        // Evicts nothing when the current org has an avatar or the network is down. Both URL forms
+        // Evicts nothing when the current org has an http avatar or the network is down. Both URL forms
         // loadUrl can produce are evicted.
         if (!TextUtils.isEmpty(uid)) {
             RouterApis.OrgInfoProvider orgApi = ModuleApiRegistry.get(RouterApis.OrgInfoProvider.class);
             long orgId = orgApi.getCurrentOrgId();
             String avatar = orgApi.getOrgAvatar(orgId);
-            if (!StringUtils.isNullOrBlank(avatar)) {
+            if (!StringUtils.isNullOrBlank(avatar) && avatar.startsWith("http")) {
                 return;
             }
 
@@ -601,7 +601,7 @@ public class AvatarImageView extends SimpleDraweeView {
         if (!hasRadius && radius == 0) {
             radius = (int) (w * 0.1F);
         }
-        String key = "" + w + h + radius;
+        String key = "" + w + "x" + h + "x" + radius;
         Bitmap bitmap = bitmapCache.get(key);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
