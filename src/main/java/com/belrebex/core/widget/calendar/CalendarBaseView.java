@@ -125,14 +125,15 @@ public abstract class CalendarBaseView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                released = true;
                 int index = getCellIndex(x, y);
-                if (index == pressedDay) {
+                if (index == pressedDay && !released && !moved) {
                     onDayClick(index);
                 }
+                released = true;
                 pressedDay = 0;
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                released = true;
                 pressedDay = 0;
                 return true;
         }
@@ -146,7 +147,8 @@ public abstract class CalendarBaseView extends View {
 
     protected abstract void onDayClick(int index);
 
-    protected abstract void onLongPress(int index);
+    /** Returns true when the long press acted, so the release that follows is no click. */
+    protected abstract boolean onLongPress(int index);
 
     protected abstract int getCellIndex(float x, float y);
 
@@ -164,7 +166,7 @@ public abstract class CalendarBaseView extends View {
             if (moved) {
                 return;
             }
-            onLongPress(pressedDay);
+            released = onLongPress(pressedDay);
         }
     };
 

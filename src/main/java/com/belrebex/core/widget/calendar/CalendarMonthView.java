@@ -132,7 +132,8 @@ public class CalendarMonthView extends CalendarBaseView {
     }
 
     @Override
-    protected void onLongPress(int index) {
+    protected boolean onLongPress(int index) {
+        return false;
     }
 
     @Override

@@ -224,15 +224,15 @@ public class CalendarWeekView extends CalendarBaseView {
     }
 
     @Override
-    protected void onLongPress(int idx) {
+    protected boolean onLongPress(int idx) {
         if (forbidClick) {
-            return;
+            return false;
         }
         if (currentWeek == null) {
-            return;
+            return false;
         }
         if (itemListener == null) {
-            return;
+            return false;
         }
         if (idx > 6) {
             itemListener.onItemLongClick();
@@ -241,7 +241,9 @@ public class CalendarWeekView extends CalendarBaseView {
             if (vibrator != null) {
                 vibrator.vibrate(50);
             }
+            return true;
         }
+        return false;
     }
 
     /**
