@@ -28,6 +28,8 @@ public class FullDayView extends View {
         dayColors = new int[]{getResources().getColor(R.color.c_b6bed1),
                 getResources().getColor(R.color.c_70b5bed1),
                 getResources().getColor(R.color.c_50b5bed1)};
+        topPadding = getResources().getDimension(R.dimen.calendar_time_margin);
+        cellHeight = getResources().getDimension(R.dimen.calendar_time_height);
         initPaints();
     }
 
