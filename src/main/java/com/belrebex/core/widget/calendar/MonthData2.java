@@ -17,6 +17,7 @@ public class MonthData2 extends CalendarRange {
         this.month = month;
         Calendar calendar = DateUtils.now();
         calendar.set(year, month, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         startMillis = calendar.getTimeInMillis();
         // 0 means Sunday. The week count is how many Sunday-start rows the month spans: 28 days
