@@ -163,6 +163,10 @@ public class FuncIntroDialogV2 extends Dialog {
         this.styleType = styleType;
     }
 
+    public void setOnKnowClickListener(OnKnowClickListener knowListener) {
+        this.knowListener = knowListener;
+    }
+
     public interface OnLearnMoreListener {
         void onCkicked(View view);
     }
