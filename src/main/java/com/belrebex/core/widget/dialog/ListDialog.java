@@ -101,7 +101,10 @@ public class ListDialog extends Dialog{
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					items.get(position).onClick();
+					Object item = itemList.get(position);
+					if (item instanceof ClickableItem) {
+						((ClickableItem) item).onClick();
+					}
 				}
 			});
 		}
