@@ -99,7 +99,7 @@ public class ListSelectDialog extends Dialog {
   public ListSelectDialog(Context context, List<ClickableItem> items, boolean hasId) {
     super(context, R.style.share_dialog);
     this.context = context;
-    this.itemObjects = items;
+    this.itemObjects = new ArrayList<>();
     // No listener, so setupList installs the handler that calls ClickableItem.onClick.
     itemClickListener = null;
     if (this.items == null) {
@@ -109,6 +109,7 @@ public class ListSelectDialog extends Dialog {
       for (int i = 0; i < items.size(); i++) {
         if (items.get(i) != null) {
           this.items.add(items.get(i).getShowText());
+          this.itemObjects.add(items.get(i));
         }
       }
     }
@@ -201,7 +202,9 @@ public class ListSelectDialog extends Dialog {
       listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          itemObjects.get(position).onClick();
+          if (itemObjects != null) {
+            itemObjects.get(position).onClick();
+          }
         }
       });
     }
