@@ -68,7 +68,7 @@ public class OpenSettingsDialog extends Dialog implements android.view.View.OnCl
       case R.id.dialog_confirm:
         VendorSettingsInfo vendorSettingsInfo = vendorSettings.get(vendor);
         if (vendorSettingsInfo != null) {
-          // Any failure to launch the settings activity is ignored, and the dialog still closes.
+          // Any failure to launch the settings activity falls back to the guide page.
           try {
             EventTracker.onEvent(AnalyticsEvents.CLICK_GO_TO_SETTING);
             Intent intent = new Intent();
@@ -78,6 +78,8 @@ public class OpenSettingsDialog extends Dialog implements android.view.View.OnCl
                 vendorSettingsInfo.activityName));
             getContext().startActivity(intent);
           } catch (Exception e) {
+            CommonWebViewActivity.startWithCookieAndShare(getContext(), AppUrls.pushPageUrl + vendor,
+                true, false);
           }
         } else {
           EventTracker.onEvent(AnalyticsEvents.CLICK_OPEN_GUIDE_PAGE);
