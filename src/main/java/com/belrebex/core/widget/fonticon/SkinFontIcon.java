@@ -59,6 +59,7 @@ public class SkinFontIcon extends FontIcon implements Releasable {
 
     public SkinFontIcon(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setTypeface(currentTypeface);
         // Only views hosted in a SwipeBackActivity subscribe to font changes. The activity is
         // given this view as a lifecycle listener, so release can unregister it.
         if (context instanceof SwipeBackActivity) {
