@@ -69,6 +69,7 @@ public class AudioView extends AppCompatTextView {
                     @Override
                     public void onRecordError(int errno) {
                         recordPath = null;
+                        hasRecord = false;
                     }
                 }, new VoiceVolumeListener() {
                     @Override
