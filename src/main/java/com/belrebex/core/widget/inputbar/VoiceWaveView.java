@@ -138,7 +138,7 @@ public class VoiceWaveView extends View {
             color = progressColor;
         } else {
             end = barCount;
-            color = progressColor;
+            color = baseColor;
         }
 
         drawBars(canvas, 0, end, color);
