@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.util.UUID;
+
 /**
  * WebView that shows mail content, either read-only or as an editable area.
  */
@@ -105,9 +107,11 @@ public class MailWebView extends WebView {
                     "<div id='contenteditable' class='content' contenteditable='true'/>"
                     + "</head><body>";
         } else {
+            String nonce = UUID.randomUUID().toString().replace("-", "");
             msg = "<html>"
+                    + "<meta http-equiv='Content-Security-Policy' content=\"script-src 'nonce-" + nonce + "'\"/>"
                     + "<meta name='viewport' content='width=device-width,initial-scale=1.0,user-scalable=1'/><head>"
-                    + "<meta name='viewport' content='width=device-width,initial-scale=1.0,user-scalable=1'/><head> <script type=\"text/javascript\">\n"
+                    + "<meta name='viewport' content='width=device-width,initial-scale=1.0,user-scalable=1'/><head> <script type=\"text/javascript\" nonce=\"" + nonce + "\">\n"
                     + "    window.onload=function(){\n"
                     + "        imageFormat();\n"
                     + "    }\n"
