@@ -42,7 +42,7 @@ public abstract class MailWebViewClient extends WebViewClient {
 	private static final WebResourceResponse emptyResponse = new WebResourceResponse(
 			null, null, null);
 	/**
-	 * Holds one entry per distinct attachment URI served. getLoadedParts hands out this same list.
+	 * Holds one entry per distinct attachment URI served. getLoadedParts hands out a copy of it.
 	 */
 	private ArrayList<Attachment2> loadedParts = new ArrayList<Attachment2>();
     /**
@@ -140,13 +140,15 @@ public abstract class MailWebViewClient extends WebViewClient {
             boolean inLoadParts = false;
             // Matches on attachment URI, not Content-ID, so a part requested several times is
             // recorded only once.
-            for(int i=0; i < loadedParts.size(); ++i){
-                if(loadedParts.get(i).uri.equals(attachment2.uri)){
-                    inLoadParts = true;
+            synchronized (loadedParts) {
+                for(int i=0; i < loadedParts.size(); ++i){
+                    if(loadedParts.get(i).uri.equals(attachment2.uri)){
+                        inLoadParts = true;
+                    }
                 }
-            }
-            if(!inLoadParts){
-                loadedParts.add(attachment2);
+                if(!inLoadParts){
+                    loadedParts.add(attachment2);
+                }
             }
 
             // A null encoding leaves charset detection to the WebView, which reads the stream.
@@ -157,7 +159,9 @@ public abstract class MailWebViewClient extends WebViewClient {
 	}
 	
 	public ArrayList<Attachment2> getLoadedParts(){
-	    return loadedParts;
+	    synchronized (loadedParts) {
+	        return new ArrayList<Attachment2>(loadedParts);
+	    }
 	}
 
 	/**
