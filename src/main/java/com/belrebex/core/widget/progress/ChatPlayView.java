@@ -112,6 +112,8 @@ public class ChatPlayView extends LinearLayout {
 	 * begins on click.
 	 */
 	public void setAudio(String audioPath, int duration) {
+		this.voiceId = -1;
+		this.callback = null;
 		startPlay(audioPath, duration);
 	}
 
