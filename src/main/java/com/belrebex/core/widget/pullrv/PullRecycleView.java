@@ -56,6 +56,10 @@ public class PullRecycleView extends RecyclerView {
                         pullHeight = (int) (travel / 2);
                         pullListener.setHeight(pullHeight);
                         return true;
+                    } else if (pullHeight > 0) {
+                        pullHeight = 0;
+                        pullListener.setHeight(0);
+                        return true;
                     }
                     break;
                 case MotionEvent.ACTION_UP:
