@@ -97,7 +97,7 @@ public class TagView<T> extends RecyclerView {
             List<T> tagNames = new ArrayList<>();
             for (int i = 0; i < tags.size(); i++) {
                 if (selectedTags.get(i) != null) {
-                    tagNames.add(selectedTags.get(i));
+                    tagNames.add(tags.get(i));
                 }
             }
             return tagNames;
