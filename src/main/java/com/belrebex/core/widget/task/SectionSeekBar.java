@@ -60,6 +60,7 @@ public class SectionSeekBar extends View {
         sectionCount = t.getInt(R.styleable.SectionSeekBar_ssb_section_count, 5);
         rounding = t.getBoolean(R.styleable.SectionSeekBar_ssb_is_rounding, true);
         fullIndicator = t.getBoolean(R.styleable.SectionSeekBar_ssb_full_indicator, false);
+        t.recycle();
     }
 
     @Override
@@ -233,7 +234,7 @@ public class SectionSeekBar extends View {
 
         //更新UI
         if (activeTrack != null) {
-            activeTrack.setProgress(percent);
+            activeTrack.setProgress(this.percent);
             invalidate();
         }
     }
