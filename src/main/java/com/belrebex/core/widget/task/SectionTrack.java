@@ -61,7 +61,7 @@ public class SectionTrack {
             }
             if (i != sectionCount - 1) {
                 // 设置每一段的起始位置
-                sectionStartX = sectionEndX + gap + (int) (sectionRemainder * (i + 1));
+                sectionStartX = sectionEndX + gap + (int) (sectionRemainder * (i + 1)) - (int) (sectionRemainder * i);
                 // progressEnd counts bar width only, so each gap passed pushes the visible end
                 // right by one gap.
                 drawnEnd = drawnEnd + gap;
