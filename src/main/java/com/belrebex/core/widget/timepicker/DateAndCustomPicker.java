@@ -148,7 +148,7 @@ public class DateAndCustomPicker extends FrameLayout implements PickerView.OnSel
                     dates = PickerDataUtils.getDatesOfYear(year);
                     datePickview.setData(dates);
                     datePickview.setSelected(PickerDataUtils.formatMonthDay(month, day));
-                } else if (prevMonth == 1 && month == 12) { // rolled down to prev year
+                } else if (prevMonth == 0 && month == 11) { // rolled down to prev year
                     year--;
                     dates = PickerDataUtils.getDatesOfYear(year);
                     datePickview.setData(dates);
