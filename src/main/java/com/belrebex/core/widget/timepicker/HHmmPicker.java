@@ -88,13 +88,12 @@ public class HHmmPicker extends RelativeLayout implements PickerView.OnSelectLis
             setVisibility(GONE);
         });
 
-        // A null calendar means the current time. Calendar.HOUR is the 12-hour field (0–11), so
-        // afternoon times read as their morning hour.
+        // A null calendar means the current time. Calendar.HOUR_OF_DAY is the 24-hour field (0–23).
         if (calendar == null) {
             calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
         }
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         min = calendar.get(Calendar.MINUTE);
         hourPickview.setOnSelectListener(this);
         minutePickview.setOnSelectListener(this);
@@ -145,13 +144,13 @@ public class HHmmPicker extends RelativeLayout implements PickerView.OnSelectLis
     public void setTime(long timeInMillis) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(timeInMillis);
-        hour = cal.get(Calendar.HOUR);
+        hour = cal.get(Calendar.HOUR_OF_DAY);
         min = cal.get(Calendar.MINUTE);
         refreshPickers();
     }
 
     public void setTime(Calendar calendar) {
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         min = calendar.get(Calendar.MINUTE);
         refreshPickers();
     }
