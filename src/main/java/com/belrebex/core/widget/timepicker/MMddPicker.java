@@ -108,6 +108,7 @@ public class MMddPicker extends RelativeLayout implements PickerView.OnSelectLis
     private void refreshPickers() {
         monthItems = PickerDataUtils.getMonths();
         dayItems = PickerDataUtils.getDaysInMonth(year, month);
+        if (day > dayItems.size()) day = dayItems.size();
 
         monthPickview.setData(monthItems);
         monthPickview.setSelected(PickerDataUtils.formatMonth(month));
