@@ -75,8 +75,8 @@ public class StringThreePicker extends FrameLayout implements PickerView.OnSelec
         if (!CollectionUtils.isEmpty(data3)) {
             items3.addAll(data3);
         }
-        // Mode 1 does not pass these values to the columns. Confirm reports them until a column
-        // reports its own selection.
+        // Mode 1 passes these values to the columns as their initial selections. Confirm reports
+        // them until a column reports its own selection.
         this.selected1 = selected1;
         this.selected2 = selected2;
         this.selected3 = selected3;
@@ -116,9 +116,9 @@ public class StringThreePicker extends FrameLayout implements PickerView.OnSelec
         picker2View.setOnSelectListener(this);
         picker3View.setOnSelectListener(this);
         if (mode == 1) {
-            picker1View.setDataAndSelect(items1);
-            picker2View.setDataAndSelect(items2);
-            picker3View.setDataAndSelect(items3);
+            picker1View.setDataWithSelected(items1, selected1);
+            picker2View.setDataWithSelected(items2, selected2);
+            picker3View.setDataWithSelected(items3, selected3);
         } else {
             // Only column 1 is filled here. Columns 2 and 3 stay empty until column 1 reports a
             // selection and the cascade in onItemSelected runs.
@@ -139,8 +139,13 @@ public class StringThreePicker extends FrameLayout implements PickerView.OnSelec
                 String cur = selected2;
                 // Keeps the previous second-level choice if it still exists, otherwise falls back
                 // to the first item. Example: children ["A","B"] with selected2 "C" give "A". With
-                // empty children, cur is passed unchanged.
-                if (!CollectionUtils.isEmpty(data) && !data.contains(cur)) {
+                // empty children, the lower selections and column 3 are cleared.
+                if (CollectionUtils.isEmpty(data)) {
+                    selected2 = null;
+                    selected3 = null;
+                    cur = null;
+                    picker3View.setDataWithSelected(new ArrayList<>(), null);
+                } else if (!data.contains(cur)) {
                     cur = data.get(0);
                 }
                 // If setting the data makes column 2 report a selection, that call cascades on
@@ -153,7 +158,9 @@ public class StringThreePicker extends FrameLayout implements PickerView.OnSelec
                 CascadeVo cascadeVo = CascadeVo.getCascadeVo(subData, selected2);
                 List<String> data = CascadeVo.transformCascadeText(cascadeVo != null ? cascadeVo.getSubdata() : new ArrayList<>());
                 String cur = selected3;
-                if (!CollectionUtils.isEmpty(data) && !data.contains(cur)) {
+                if (CollectionUtils.isEmpty(data)) {
+                    selected3 = null;
+                } else if (!data.contains(cur)) {
                     cur = data.get(0);
                 }
                 picker3View.setDataWithSelected(data, cur);
