@@ -103,6 +103,7 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
+        setYear(calendar.get(Calendar.YEAR));
         // Calendar.MONTH is 0-based here. updateDate adds 1 when storing it.
         updateDate(month, day);
         setHour(calendar.get(Calendar.HOUR_OF_DAY));
@@ -131,6 +132,9 @@ public class TimePicker extends RelativeLayout implements PickerView.OnSelectLis
         }
         dateHelper.selectIndex(index);
         Calendar c = Calendar.getInstance();
+        if (year != -1) {
+            c.set(Calendar.YEAR, year);
+        }
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DATE, day);
         String[] weeks = getContext().getResources()
