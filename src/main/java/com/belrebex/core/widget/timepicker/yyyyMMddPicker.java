@@ -235,6 +235,7 @@ public class yyyyMMddPicker extends RelativeLayout implements PickerView.OnSelec
 
     public void setYear(int year) {
         this.year = year;
+        clampDay();
         refreshPickers();
     }
 
@@ -244,7 +245,15 @@ public class yyyyMMddPicker extends RelativeLayout implements PickerView.OnSelec
 
     public void setMonth(int month) {
         this.month = month;
+        clampDay();
         refreshPickers();
+    }
+
+    private void clampDay() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        day = Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public int getDay() {
