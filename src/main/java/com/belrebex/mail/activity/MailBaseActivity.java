@@ -64,11 +64,11 @@ public class MailBaseActivity extends SwipeBackActivity {
 
     /**
      * One static Toast is reused, so a new message replaces the one showing instead of queuing
-     * behind it. It keeps the context of the first caller.
+     * behind it. It keeps the application context of the first caller.
      */
     public static void showToast2(Context context, String msg, int duration) {
         if (lastToast == null) {
-            lastToast = Toast.makeText(context, msg, duration);
+            lastToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         } else {
             lastToast.setText(msg);
             lastToast.setDuration(duration);
@@ -125,11 +125,12 @@ public class MailBaseActivity extends SwipeBackActivity {
                 String path = Environment.getExternalStorageDirectory()
                         .toString() + "/YB_ATT_TEMP";
                 try {
-                    // A write failure is only logged. readFile stays null, so onComplete skips
-                    // onSuccess, and onError is not reached for that failure.
+                    // A write failure is logged and rethrown, so onException reports it through
+                    // onError.
                     readFile = writeAttachmentFile(new File(path), attachment);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
                 return super.doBackground();
