@@ -211,6 +211,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
     private MessageViewInfo messageViewInfo;
     private ArrayList<SwitchBean> switchBeans;
+    private TextWatcher restoreWatcher;
     /**
      * Message 1 carries the Intent of the message to switch to. Setting it as this activity's
      * Intent before loadMail matters because readIntent reads account, uid, folder and list from
@@ -275,11 +276,13 @@ public class MailDetailActivity extends MailBaseActivity {
             finish();
         }
 
-        // The schedule button is hidden for folder types 3 through 6. It is only ever hidden here,
-        // so once a switch lands in one of these folders it stays hidden.
+        // The schedule button is hidden for folder types 3 through 6 and shown again for other
+        // folders after a switch.
         int type = MailUtils.getFolderType(folderName);
         if (type == 3 || type == 4 || type == 5 || type == 6) {
             schedule_mail.setVisibility(View.GONE);
+        } else {
+            schedule_mail.setVisibility(View.VISIBLE);
         }
     }
 
@@ -376,7 +379,10 @@ public class MailDetailActivity extends MailBaseActivity {
             fontMail.setEnabled(true);
         }
 
-        etMailDetailRestore.addTextChangedListener(new TextWatcher() {
+        if (restoreWatcher != null) {
+            etMailDetailRestore.removeTextChangedListener(restoreWatcher);
+        }
+        restoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -399,7 +405,8 @@ public class MailDetailActivity extends MailBaseActivity {
                     quickSend.setTextColor(getResources().getColor(R.color.c_gray2));
                 }
             }
-        });
+        };
+        etMailDetailRestore.addTextChangedListener(restoreWatcher);
     }
 
     private void showReplyOrForwardDialog() {
@@ -519,6 +526,7 @@ public class MailDetailActivity extends MailBaseActivity {
      * one-element array lets the callbacks share the parsed container.
      */
     private void loadMessageContent() {
+        messageViewInfo = null;
         final MessageViewInfo.MessageViewContainer[] container = {null};
         submitTask("loadMessageContent", "loadMessageContent", 1, new TaskCallback<Void>() {
             @Override
@@ -540,6 +548,7 @@ public class MailDetailActivity extends MailBaseActivity {
                     } catch (MessagingException e) {
                         ThrowableExtension.printStackTrace(e);
                     }
+                    loadAttachmentsIfNeeded(false);
                 }
                 super.onComplete(result);
             }
@@ -629,10 +638,17 @@ public class MailDetailActivity extends MailBaseActivity {
                             }
                             // Copies the part from its content URI into the cache file.
                             InputStream inputStream = getContentResolver().openInputStream(attachment.uri);
-                            OutputStream outputStream = new FileOutputStream(file);
-                            IOUtils.copy(inputStream, outputStream);
-                            outputStream.flush();
-                            inputStream.close();
+                            try {
+                                OutputStream outputStream = new FileOutputStream(file);
+                                try {
+                                    IOUtils.copy(inputStream, outputStream);
+                                    outputStream.flush();
+                                } finally {
+                                    outputStream.close();
+                                }
+                            } finally {
+                                IOUtils.closeQuietly(inputStream);
+                            }
                             return super.doBackground();
                         }
 
@@ -752,6 +768,9 @@ public class MailDetailActivity extends MailBaseActivity {
             currentPeople.setEmail(account.getEmail());
             currentPeople.setName(currentUser.name);
             currentPeople.setType(2);
+            if (toPeopleList == null) {
+                toPeopleList = new ArrayList<>();
+            }
             toPeopleList.add(currentPeople);
         }
 
@@ -899,7 +918,12 @@ public class MailDetailActivity extends MailBaseActivity {
                     ContentResolver resolver = context.getContentResolver();
                     InputStream inputStream = resolver.openInputStream(part.uri);
                     FileInfo fileInfo = new FileInfo();
-                    String md5 = FileNameUtils.getFileMd5(IOUtils.toByteArray(inputStream));
+                    String md5;
+                    try {
+                        md5 = FileNameUtils.getFileMd5(IOUtils.toByteArray(inputStream));
+                    } finally {
+                        IOUtils.closeQuietly(inputStream);
+                    }
                     fileInfo.setName(part.name);
                     fileInfo.setFilePath(part.uri.toString());
                     fileInfo.setFileMd5(md5);
@@ -991,12 +1015,12 @@ public class MailDetailActivity extends MailBaseActivity {
                 EventTracker.onEvent(AnalyticsEvents.MAIL_ATTACHMENT_TOP);
                 submitTask("scroll", "scroll", new TaskCallback<Void>() {
                     @Override
-                    public Void doBackground() throws Exception {
+                    public void onComplete(Void result) {
                         // Target y = content height minus the heights of the attachment list, its
                         // label and the top bar, which places the attachment block near the top of
                         // the visible area.
                         detailScrollview.smoothScrollTo(0, detailScrollview.getChildAt(0).getMeasuredHeight() - lvMailDetailAttachment.getMeasuredHeight() - tvMailDetailAttachmentBottom.getMeasuredHeight() - topBar.getMeasuredHeight());
-                        return super.doBackground();
+                        super.onComplete(result);
                     }
                 });
                 break;
@@ -1275,14 +1299,14 @@ public class MailDetailActivity extends MailBaseActivity {
                 }
 
                 // When the account quotes on reply, the original is quoted as HTML with a prefix
-                // style. If quoting throws, draftMessage keeps whatever it held before, which is
-                // null unless an earlier reply set it.
+                // style. If quoting throws, the reply is sent without a quote.
                 if (new AccountSettings(account).isReplying()) {
                     try {
                         String textBody = extractBody(mailMessage, ContentFormat.HTML);
                         draftMessage = MailUtils.buildQuotedHtml(MailDetailActivity.this, mailMessage, textBody, MailWriteActivity.QuoteStyle.PREFIX);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
+                        draftMessage = null;
                     }
                     MailManager.getInstance().sendMail(MailDetailActivity.this, subject, replyText, account, mailMessage.getFrom(), draftMessage, true);
                 } else {
@@ -1483,8 +1507,8 @@ public class MailDetailActivity extends MailBaseActivity {
     }
 
     /**
-     * A MessagingException from the delete is caught inside doBackground, so onComplete still
-     * runs, returns the uid as deleted and closes the screen.
+     * A MessagingException from the delete is logged and rethrown inside doBackground, so the uid
+     * is not returned as deleted and the screen stays open.
      */
     private void deleteMessage(MailMessage mailMessage) {
         final List<MailMessage> messages = new ArrayList<>();
@@ -1508,6 +1532,7 @@ public class MailDetailActivity extends MailBaseActivity {
                     mailManager.deleteMessages(messages);
                 } catch (MessagingException e) {
                     ThrowableExtension.printStackTrace(e);
+                    throw e;
                 }
                 return super.doBackground();
             }
