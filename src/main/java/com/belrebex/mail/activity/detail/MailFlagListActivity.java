@@ -362,7 +362,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
                     }
                     setFlagOnServer(message, Flag.FLAGGED);
                     mails.remove(message);
-                    mailListAdapter.setMails(mails);
+                    mailListAdapter.setMails(filterType == 2 ? getUnreadMails() : filterType == 3 ? getAttachmentMails() : mails);
                     mailListAdapter.notifyDataSetChanged();
                     actionDialog.dismiss();
                 }else if (cs.equals(getString(com.belrebex.base.R.string.mail_menu_create_task))) {
@@ -415,6 +415,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
 
     private void deleteMails(final List<MailMessage> msgs) {
         mailListAdapter.removeMails(msgs);
+        mails.removeAll(msgs);
         submitTask("mailTask", "delMessages", 2, new TaskCallback() {
 
             @Override
@@ -477,6 +478,7 @@ public class MailFlagListActivity extends MailBaseActivity implements AppBaseAct
                 mails.remove(mailListAdapter.removeMailByUid(uid));
             } else if (requestCode == 10001) {
                 List<MailMessage> messages = mailManager.getFlaggedMails();
+                mails = messages;
                 mailListAdapter.setMails(messages);
                 messages.size();
             }
