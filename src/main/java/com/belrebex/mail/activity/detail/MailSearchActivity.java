@@ -339,12 +339,13 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
             }
 
             public Void deleteMessages() throws Exception {
-                // A MessagingException is only logged and the task goes on; other exceptions reach
+                // A MessagingException is logged and rethrown, so every exception reaches
                 // onException.
                 try {
                     manager.deleteMessages(messageList);
                 } catch (MessagingException e) {
                     ThrowableExtension.printStackTrace(e);
+                    throw e;
                 }
                 return (Void) super.doBackground();
             }
@@ -355,6 +356,7 @@ public class MailSearchActivity extends MailBaseActivity implements ViewPager.On
 
             @Override
             public void onException(Throwable tr) {
+                toast(R.string.delete_failure);
                 super.onException(tr);
             }
 
