@@ -279,9 +279,8 @@ public class MailSelectMemberActivity extends SwipeBackActivity implements
             }
             selectedUsers.put(uid, vo);
         }
-        // Select-all is ticked again when the number selected equals the number initially passed
-        // in. Only the counts are compared.
-        if (selectedUsers.size() == initialUsers.size()) {
+        // Select-all is ticked again when every user initially passed in is selected.
+        if (allInitialUsersSelected()) {
             checkBox.setChecked(true);
         }
         updateConfirmButton();
@@ -313,6 +312,15 @@ public class MailSelectMemberActivity extends SwipeBackActivity implements
                 break;
             }
         }
+    }
+
+    private boolean allInitialUsersSelected() {
+        for (UserVo vo : initialUsers) {
+            if (!selectedUsers.containsKey(vo.uid)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
