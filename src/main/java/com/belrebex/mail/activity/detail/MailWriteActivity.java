@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -338,6 +339,9 @@ public class MailWriteActivity extends MailBaseActivity {
         initBack();
         bindClickListeners();
         loadIntentData();
+        if (account == null) {
+            return;
+        }
         checkSmtpSetting();
 
     }
@@ -365,6 +369,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 account = MailManager.getInstance().getAccounts().get(0);
             } else {
                 finish();
+                return;
             }
         }
         //没有备用邮箱，不显示切换邮箱按钮
@@ -693,7 +698,7 @@ public class MailWriteActivity extends MailBaseActivity {
 
                 String bodyText = text.substring(offset, offset + length);
 
-                etMailWriteContent.setCharacters(HtmlEscaper.escape(bodyText));
+                etMailWriteContent.setCharacters(Html.fromHtml(bodyText).toString());
 
                 StringBuilder quotedText = new StringBuilder();
                 quotedText.append(text.substring(0, offset));
@@ -1242,10 +1247,12 @@ public class MailWriteActivity extends MailBaseActivity {
             MessageViewInfo.MessageViewContainer msgContainer = msginfo.containers.get(0);
             if (msgContainer != null) {
                 if (null == msgContainer.attachments) {
+                    hideProgressDialog();
                     return;
                 }
                 attachments = msgContainer.attachments;
             } else {
+                hideProgressDialog();
                 return;
             }
         } catch (MessagingException me) {
@@ -1255,6 +1262,9 @@ public class MailWriteActivity extends MailBaseActivity {
         }
 
         pendingAttachmentCount = attachments.size();
+        if (pendingAttachmentCount == 0) {
+            hideProgressDialog();
+        }
         for (Attachment2 attachment : attachments) {
             downloadAttachment(account, attachment);
         }
@@ -1395,6 +1405,15 @@ public class MailWriteActivity extends MailBaseActivity {
             }
         }
         return null;
+    }
+
+    private int findPendingAttachmentIndex(int loaderId) {
+        for (int i = 0; i < pendingAttachments.size(); i++) {
+            if (pendingAttachments.get(i).loaderId == loaderId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void addAttachment(Uri uri, String contentType, boolean hidden, String
@@ -1947,6 +1966,13 @@ public class MailWriteActivity extends MailBaseActivity {
                 // The download loader gets a fresh loader id
                 attachment.loaderId = ++attachmentLoaderCounter;
                 startAttachmentDownloadLoader(attachment);
+            } else {
+                int index = findPendingAttachmentIndex(loaderId);
+                if (index >= 0) {
+                    attachment.loaderId = ++attachmentLoaderCounter;
+                    pendingAttachments.set(index, attachment);
+                    startAttachmentDownloadLoader(attachment);
+                }
             }
             getLoaderManager().destroyLoader(loaderId);
         }
@@ -1977,6 +2003,15 @@ public class MailWriteActivity extends MailBaseActivity {
                 } else {
                     attachments.removeView(view);
                     refreshAttachmentCount();
+                }
+            } else {
+                int index = findPendingAttachmentIndex(loaderId);
+                if (index >= 0) {
+                    if (attachment.state == Attachment.LoadingState.COMPLETE) {
+                        pendingAttachments.set(index, attachment);
+                    } else {
+                        pendingAttachments.remove(index);
+                    }
                 }
             }
             getLoaderManager().destroyLoader(loaderId);
