@@ -61,7 +61,7 @@ public class AccountListAdapter extends BaseListAdapter<Account> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
+        if (convertView == null || convertView.findViewById(com.belrebex.uban.R.id.item_layout) == null) {
             convertView = View.inflate(context, com.belrebex.uban.R.layout.mail_add_item, null);
         }
 
