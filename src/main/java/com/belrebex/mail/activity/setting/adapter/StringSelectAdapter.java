@@ -37,7 +37,7 @@ public class StringSelectAdapter extends BaseListAdapter<String> {
 
     public void setSelected(String selected) {
         this.selected = selected;
-        // Cleared so that the next bind pass decides afresh whether the "none" row gets the check.
+        // Cleared so that the next bind pass records afresh whether a matching row was bound.
         selectedShown = false;
         this.notifyDataSetChanged();
     }
@@ -81,9 +81,9 @@ public class StringSelectAdapter extends BaseListAdapter<String> {
         // 最后一个是无任何内容
         if (mList.size() == position) {
             mNameTv.setText(R.string.none);
-            // selectedShown is only set while option rows are bound, so "none" is checked unless a
-            // matching row was bound after the last setSelected.
-            if (!selectedShown) {
+            // "none" is checked only when no option in the list matches the selection, whether or
+            // not the matching row is currently bound.
+            if (!mList.contains(selected)) {
                 iconFont.setVisibility(View.VISIBLE);
                 mNameTv.setTextColor(context.getResources().getColor(com.belrebex.uban.R.color.c_brand));
                 return convertView;
