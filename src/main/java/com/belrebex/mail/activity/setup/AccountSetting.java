@@ -227,9 +227,11 @@ public class AccountSetting extends MailBaseActivity implements ViewPager.OnPage
 
             @Override
             public void onException(Throwable e) {
-                // A failed incoming check removes the account's database file and keeps the screen
+                // A failed incoming check removes a new account's database file and keeps the screen
                 // open for another try.
-                account.delDBFile(AccountSetting.this);
+                if (TextUtils.isEmpty(uuid)) {
+                    account.delDBFile(AccountSetting.this);
+                }
                 toast(com.belrebex.base.R.string.mail_setting_error);
             }
 
