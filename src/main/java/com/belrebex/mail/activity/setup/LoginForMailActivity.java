@@ -204,7 +204,7 @@ public class LoginForMailActivity extends MailBaseActivity {
         passwordEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && loginBtn.isEnabled()) {
                     requestMailConfig();
                 }
 
@@ -370,8 +370,8 @@ public class LoginForMailActivity extends MailBaseActivity {
     private void bindOrganization(OrganizationVo organizationVo, String candidateEmail, CheckBox cb, TextView orgNameTv, boolean logMV31) {
         cb.setOnCheckedChangeListener(new CheckedOrgListener(cb, organizationVo, logMV31));
         // The org whose stored email equals the address is shown locked and never enters
-        // checkedOrgs here; only the other orgs are added, and their listener removes them again
-        // when unchecked.
+        // checkedOrgs here; only the other orgs are added (the reused single-org box only while
+        // ticked), and their listener removes them again when unchecked.
         if (isOrgEmailMatch(organizationVo.id, candidateEmail)) {
             cb.setEnabled(false);
             cb.setBackgroundResource(com.belrebex.base.R.drawable.checkbox_cant_cancle);
@@ -379,7 +379,9 @@ public class LoginForMailActivity extends MailBaseActivity {
         } else {
             cb.setEnabled(true);
             cb.setBackgroundResource(R.drawable.login_remember_passwd_bg);
-            checkedOrgs.put(cb, organizationVo);
+            if (cb != bindCb || cb.isChecked()) {
+                checkedOrgs.put(cb, organizationVo);
+            }
             orgNameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
