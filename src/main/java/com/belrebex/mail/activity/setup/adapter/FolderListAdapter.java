@@ -113,6 +113,9 @@ public class FolderListAdapter extends BaseListAdapter<MailFolder> {
             return convertView;
         }
 
+        topLayout.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
+        line.setVisibility(View.VISIBLE);
         if (position == 0) {
             topLayout.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
