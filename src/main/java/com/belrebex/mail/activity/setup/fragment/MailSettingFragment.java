@@ -195,7 +195,6 @@ public class MailSettingFragment extends MBaseFragment {
         account1.config.inPort = receivePort;
         account1.config.outPort = sendPort;
         account1.config.nameIsMail = emailAddress.equals(sendUserNameEditView.getText().toString());
-        account1.config.setNameIsMail(emailAddress.contains("@"));
 
         return account1;
     }
