@@ -43,8 +43,9 @@ public class MailUtils {
      * match, a null domain, a bad URI and a parse failure, since every exception is swallowed.
      */
     public static ProviderInfo findProvider(Context context, String domain) {
+        XmlResourceParser xml = null;
         try {
-            XmlResourceParser xml = context.getResources().getXml(R.xml.providers);
+            xml = context.getResources().getXml(R.xml.providers);
             ProviderInfo result = null;
             int xmlEventType;
             while ((xmlEventType = xml.next()) != XmlResourceParser.END_DOCUMENT) {
@@ -76,6 +77,10 @@ public class MailUtils {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         return null;
     }
@@ -720,8 +725,8 @@ public class MailUtils {
         public String buildIncomingUsername(String email) {
             String newemail = EmailEncoder.encode(splitEmail(email)[0]);
             return incomingUsername
-                    .replaceAll("\\$email", email)
-                    .replaceAll("\\$user", newemail)
+                    .replaceAll("\\$email", Matcher.quoteReplacement(email))
+                    .replaceAll("\\$user", Matcher.quoteReplacement(newemail))
                     .replaceAll("\\$domain", domain);
 
         }
@@ -729,8 +734,8 @@ public class MailUtils {
         public String buildOutgoingUsername(String email) {
             String newemail = EmailEncoder.encode(splitEmail(email)[0]);
             return outgoingUsername
-                    .replaceAll("\\$email", email)
-                    .replaceAll("\\$user", newemail)
+                    .replaceAll("\\$email", Matcher.quoteReplacement(email))
+                    .replaceAll("\\$user", Matcher.quoteReplacement(newemail))
                     .replaceAll("\\$domain", domain);
         }
     }
