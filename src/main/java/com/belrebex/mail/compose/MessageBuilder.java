@@ -152,7 +152,7 @@ public class MessageBuilder {
                 mime.setHeader("References", inReplyTo);
             }
 
-            String userHtml = format == ContentFormat.HTML ? HtmlEscaper.textToHtml(text) : HtmlEscaper.escape(text);
+            String userHtml = HtmlEscaper.textToHtml(text);
             String signatureHtml = TextUtils.isEmpty(signature) ? "" : "<br>\r\n" + HtmlEscaper.textToHtml(signature);
             String html;
             int offset;
