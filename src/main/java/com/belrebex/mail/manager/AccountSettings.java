@@ -31,10 +31,9 @@ public class AccountSettings {
     protected DaoMaster daoMaster;
 
     /**
-     * This session is static but is reassigned by every constructor. Creating settings for another
-     * account points the reads and writes of all instances at that account's database.
+     * The session of this account's database.
      */
-    protected static DaoSession daoSession;
+    protected DaoSession daoSession;
 
     public static boolean isSignatureForAll() {
         PrefsManager prefs = PrefsManager.getInstance();
