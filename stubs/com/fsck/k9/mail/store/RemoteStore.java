@@ -32,8 +32,8 @@ public class RemoteStore extends Store {
             host = uri.getHost();
             String[] info = uri.getRawUserInfo() == null ? new String[0] : uri.getRawUserInfo().split(":");
             int offset = "imap".equals(protocol) && info.length > 2 ? 1 : 0;
-            user = info.length > offset ? URLDecoder.decode(info[offset], "UTF-8") : "";
-            password = info.length > offset + 1 ? URLDecoder.decode(info[offset + 1], "UTF-8") : "";
+            user = info.length > offset ? URLDecoder.decode(info[offset].replace("+", "%2B"), "UTF-8") : "";
+            password = info.length > offset + 1 ? URLDecoder.decode(info[offset + 1].replace("+", "%2B"), "UTF-8") : "";
             port = uri.getPort() > 0 ? uri.getPort() : defaultPort(protocol, ssl);
         } catch (Exception e) {
             throw new MessagingException("bad store URI", e);

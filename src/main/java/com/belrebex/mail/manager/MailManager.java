@@ -1106,8 +1106,8 @@ public class MailManager {
                 s.host = uri.getHost();
                 s.port = uri.getPort() > 0 ? uri.getPort() : (s.ssl ? 465 : 25);
                 String[] info = uri.getRawUserInfo() == null ? new String[0] : uri.getRawUserInfo().split(":", 2);
-                s.user = info.length > 0 ? URLDecoder.decode(info[0], "UTF-8") : "";
-                s.password = info.length > 1 ? URLDecoder.decode(info[1], "UTF-8") : "";
+                s.user = info.length > 0 ? URLDecoder.decode(info[0].replace("+", "%2B"), "UTF-8") : "";
+                s.password = info.length > 1 ? URLDecoder.decode(info[1].replace("+", "%2B"), "UTF-8") : "";
                 if (s.host == null) {
                     throw new MessagingException("no SMTP host");
                 }
