@@ -96,10 +96,11 @@ public class MailPullScheduler {
     }
 
     /**
-     * `pendingCount` is shared by every account's callback and is not reset here, so each
-     * completion reports the running total of progress values.
+     * `pendingCount` is shared by every account's callback. It is reset at the start of each pull
+     * and after each notification, so a completion reports only progress not yet reported.
      */
     public void pullAllAccounts() {
+        pendingCount = 0;
         List<Account> localAccounts = MailManager.getInstance().getAccounts();
         for (int i = 0; i < localAccounts.size(); i++) {
             final Account account = localAccounts.get(i);
@@ -113,6 +114,7 @@ public class MailPullScheduler {
                 public void onComplete(Void result) {
                     if (pendingCount > 0) {
                         showNewMailNotification(pendingCount, pendingMail);
+                        pendingCount = 0;
                         MailManager.getInstance().flush();
                     }
                 }
