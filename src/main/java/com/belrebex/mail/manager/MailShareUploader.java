@@ -61,6 +61,10 @@ public class MailShareUploader {
                 return rsp.getUrl();
             }
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            AppLogger.error("accept", "shareMail2 error", e);
         }
         return null;
     }
@@ -86,9 +90,17 @@ public class MailShareUploader {
                 // Reads the whole file into memory before uploading. The md5 is passed as the
                 // upload key and the URL as the token argument.
                 InputStream s = AppContext.getInstance().getContentResolver().openInputStream(Uri.parse(filePath));
+                byte[] data;
+                try {
+                    data = IOUtils.toByteArray(s);
+                } finally {
+                    if (s != null) {
+                        s.close();
+                    }
+                }
                 UploadManager uploadManager = new UploadManager();
                 uploadManager.put(
-                        IOUtils.toByteArray(s),
+                        data,
                         fileMd5
                         , fileUrl
                         , new UpCompletionHandler() {
