@@ -103,7 +103,7 @@ public class MailShareNavigator {
                 UserVo vo = members.get(i);
                 if (vo != null && vo.uid <= 0) {
                     members.remove(i);
-                    break;
+                    i--;
                 }
             }
         }
@@ -175,7 +175,7 @@ public class MailShareNavigator {
                 UserVo userVo = members.get(i);
                 if (userVo != null && TextUtils.isEmpty(userVo.mobile)) {
                     members.remove(i);
-                    break;
+                    i--;
                 }
             }
         }
