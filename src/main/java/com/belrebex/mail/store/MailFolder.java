@@ -187,9 +187,15 @@ public class MailFolder {
     /** Moves every stored mail of this folder to the other name (after a rename on the server). */
     public void renameTo(String newName) {
         SQLiteDatabase db = store.getDatabase();
-        db.execSQL("INSERT OR IGNORE INTO folders (name) VALUES (?)", new Object[]{newName});
-        db.execSQL("UPDATE messages SET folder = ? WHERE folder = ?", new Object[]{newName, name});
-        db.delete("folders", "name = ?", new String[]{name});
+        db.beginTransaction();
+        try {
+            db.execSQL("INSERT OR IGNORE INTO folders (name) VALUES (?)", new Object[]{newName});
+            db.execSQL("UPDATE messages SET folder = ? WHERE folder = ?", new Object[]{newName, name});
+            db.delete("folders", "name = ?", new String[]{name});
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     void deleteLocally() {
