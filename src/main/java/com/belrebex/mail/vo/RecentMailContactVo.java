@@ -63,6 +63,10 @@ public class RecentMailContactVo implements Comparable<RecentMailContactVo>{
 		  return result;
 	}
 	@Override
+	public int hashCode() {
+		return address == null ? 0 : address.hashCode();
+	}
+	@Override
 	public int compareTo(RecentMailContactVo another) {
 		// A larger modifytime sorts first, so sorting puts the newest contact at the top.
 		if(this.modifytime > another.modifytime){
