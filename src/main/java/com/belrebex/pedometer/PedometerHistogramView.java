@@ -180,6 +180,7 @@ public class PedometerHistogramView extends LinearLayout {
                 }
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // On release all bars are cleared, so a step count shows only while the finger is
                 // down.
