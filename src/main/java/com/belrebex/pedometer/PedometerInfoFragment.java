@@ -123,13 +123,13 @@ public class PedometerInfoFragment extends BaseFragment implements PickerActivit
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // The unbinder is null if the view was never created.
         if (unbinder != null) {
             unbinder.unbind();
-
+            unbinder = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
