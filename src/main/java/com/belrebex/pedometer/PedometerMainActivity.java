@@ -130,14 +130,12 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         }));
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        // These extras are read before initTabs(), so initTabs sees the requested pageIndex.
+        pageIndex = getIntent().getStringExtra("pageIndex");
+        fromUid = getIntent().getStringExtra("fromUid");
         initTabs();
         // Taken once here, so the screen keeps this day even if it stays open past midnight.
         startDate = DateUtils.getToday();
-
-        // These extras are read after initTabs(), so initTabs sees pageIndex as it was before this
-        // assignment.
-        pageIndex = getIntent().getStringExtra("pageIndex");
-        fromUid = getIntent().getStringExtra("fromUid");
 
 
     }
@@ -180,10 +178,11 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() calls return the new extras. Only pageIndex is
-        // re-read; fromUid keeps its value from onCreate.
+        // setIntent makes later getIntent() calls return the new extras. Both pageIndex and
+        // fromUid are re-read.
         setIntent(intent);
         pageIndex = getIntent().getStringExtra("pageIndex");
+        fromUid = getIntent().getStringExtra("fromUid");
         openInitialTab();
     }
 
@@ -207,9 +206,9 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         // activity.
         if (stepService != null) {
             stepService.setStepListener(null);
-            if (serviceBound) {
-                unbindStepService();
-            }
+        }
+        if (serviceBound) {
+            unbindStepService();
         }
 
         if (sensorManager != null && sensorListener != null) {
@@ -314,6 +313,9 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
             stepDataStore.queryTodaySteps(new SafeCallback<Integer>(null) {
                 @Override
                 protected void onDataSuccess(Integer todaySteps) {
+                    if (PedometerMainActivity.this.isFinished()) {
+                        return;
+                    }
                     if (todaySteps > stepCount) {
                         stepCount = todaySteps;
                     }
