@@ -205,8 +205,9 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
     }
 
     public void saveStepsForDate(long date) {
-        // The background task reads stepCount when it runs, not when it is queued.
-        BackgroundExecutor.execute(() -> StepRecordStore.getInstance().saveRecord(date, stepCount, profile.goal));
+        // The background task saves stepCount as it was when the task was queued.
+        final int count = stepCount;
+        BackgroundExecutor.execute(() -> StepRecordStore.getInstance().saveRecord(date, count, profile.goal));
     }
 
     public int getStepCount() {
