@@ -23,6 +23,8 @@ public class PedometerSettingActivity extends AppBaseActivity {
     @BindView(R.id.is_add_rank)
     SwitchButton mAddRank;
 
+    private boolean mRevertingSwitch;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, PedometerSettingActivity.class));
     }
@@ -50,6 +52,9 @@ public class PedometerSettingActivity extends AppBaseActivity {
                 }));
 
         mAddRank.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mRevertingSwitch) {
+                return;
+            }
             // Only leaving the ranking asks for confirmation. Joining uploads at once, without
             // showing the progress dialog.
             if (!isChecked) {
@@ -83,6 +88,11 @@ public class PedometerSettingActivity extends AppBaseActivity {
                 }, e -> {
                     hideProgressDialog();
                     ToastUtils.showToast(this, "设置失败，请检查网络后重试");
+                    // A nonzero result arrives here as an error; the switch goes back to the
+                    // server's choice.
+                    mRevertingSwitch = true;
+                    mAddRank.setChecked(!isChecked);
+                    mRevertingSwitch = false;
                 }));
     }
 }
