@@ -569,6 +569,8 @@ public class SportFragment extends MBaseFragment {
         DataSource<Boolean> dataSource = imagePipeline.isInDiskCache(uri);
         if (dataSource != null && dataSource.getResult() != null) {
             isDiskCache = dataSource.getResult();
+        }
+        if (dataSource != null) {
             dataSource.close();
         }
         boolean isMemoryCache = imagePipeline.isInBitmapMemoryCache(uri);
