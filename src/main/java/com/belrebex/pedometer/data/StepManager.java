@@ -78,6 +78,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class StepManager extends NetworkHelper implements PedometerService2 {
     private static final long FOUR_SECONDS = 4000;
@@ -106,7 +107,6 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
      * Set from the sensor thread during probing and read after the one-second wait.
      */
     private boolean detectorActive = false;
-    private boolean hasGotStep = false;
     private boolean repeatAlarmSet = false;
 
     private StepManager() {
@@ -366,6 +366,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             } else if (decided == 2) {
                 createRepeatAlarm();
             }
+            emitter.onComplete();
         }).subscribeOn(RxTransformers.workerScheduler());
     }
 
@@ -387,7 +388,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 emitter.onNext(otherUserId);
                 emitter.onComplete();
             } else {
-                emitter.onError(null);
+                emitter.onError(new AceException(code));
             }
         });
     }
@@ -468,6 +469,8 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 emitter.onComplete();
                 EventBus.getDefault().post(new IntSlot(target));
                 PrefsManager.getInstance().putInt2("step_goal", target);
+            } else {
+                emitter.onError(new AceException(code));
             }
         });
     }
@@ -521,8 +524,8 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
      * value or no event within one second.
      */
     public void getStepByDetector(final DataCallback<Integer> callback) {
-        // The flag is shared by all calls, and a new call clears it.
-        hasGotStep = false;
+        // Each call keeps its own flag.
+        final AtomicBoolean gotStep = new AtomicBoolean(false);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -531,7 +534,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 final SensorEventListener listener = new SensorEventListener() {
                     @Override
                     public void onSensorChanged(SensorEvent event) {
-                        hasGotStep = true;
+                        gotStep.set(true);
                         int step = (int) event.values[0];
                         // Like the probe above, this rejects readings that were cast to
                         // Integer.MAX_VALUE.
@@ -557,7 +560,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!hasGotStep) {
+                        if (!gotStep.get()) {
                             callback.onException(-1, "");
                             sensorManager.unregisterListener(listener);
                             String logStr1 = "@@@@@" + " unregisterListener SensorEventListener" + " getStepByDetector hasGetStep timeout";
