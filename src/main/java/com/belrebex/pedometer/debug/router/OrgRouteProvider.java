@@ -20,7 +20,7 @@ public class OrgRouteProvider extends BaseModule implements RouterApis.OrgInfoPr
 
 	@Override
 	public long getCurrentOrgId() {
-		return 0;
+		return 57171554250L;
 	}
 
 	@Override
