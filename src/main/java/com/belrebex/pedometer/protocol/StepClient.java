@@ -20,7 +20,7 @@ public class StepClient extends AaceClient {
      * The single shared instance is created lazily on the first call to get(); every caller after
      * that receives the same object.
      */
-    private static StepClient uniqInstance;
+    private static volatile StepClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static StepClient get() {
