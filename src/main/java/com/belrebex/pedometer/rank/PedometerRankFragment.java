@@ -94,7 +94,7 @@ public class PedometerRankFragment extends BaseFragment {
             fragments.add(departFragment);
             fragments.add(companyFragment);
 
-            pagerAdapter = new TitleListViewPagerAdapter(getFragmentManager(), hostContext, fragments,
+            pagerAdapter = new TitleListViewPagerAdapter(getChildFragmentManager(), hostContext, fragments,
                     new int[]{R.string.pedometer_rank_title_department,
                             R.string.pedometer_rank_title_company});
         } else {
@@ -106,7 +106,7 @@ public class PedometerRankFragment extends BaseFragment {
             fragments.add(RankFragment.newInstance(2, true, -1));
             fragments.add(RankFragment.newInstance(1, true, -1));
 
-            pagerAdapter = new TitleListViewPagerAdapter(getFragmentManager(), hostContext, fragments,
+            pagerAdapter = new TitleListViewPagerAdapter(getChildFragmentManager(), hostContext, fragments,
                     new int[]{R.string.pedometer_rank_title_department,
                             R.string.pedometer_rank_title_company});
         }
