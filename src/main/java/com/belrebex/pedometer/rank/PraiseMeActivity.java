@@ -97,6 +97,7 @@ public class PraiseMeActivity extends AppBaseActivity implements AutoLoadRecycle
                     mRecyclerView.setLoading(false);
                 }, (Consumer<Throwable>) throwable -> {
                     ToastUtils.showToast(this, ErrorMessages.getErrorMessage(this, (Exception) throwable));
+                    mRecyclerView.setLoading(false);
                     // On failure the empty view still updates, so a first-load error with no users
                     // shows the empty state.
                     updateEmptyView();
