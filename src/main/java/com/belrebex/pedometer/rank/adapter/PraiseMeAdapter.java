@@ -115,7 +115,7 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.Praise
             // that have moved. The person screen gets name and uid as one query-style string, e.g.
             // "name=A&uid=42".
             llContainer.setOnClickListener(v -> {
-                if (users != null) {
+                if (users != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     PraiseMeUser user = users.get(getAdapterPosition());
                     if (user != null) {
                         NativeRouter.getInstance(context).startNativeActivity(context,
