@@ -66,6 +66,7 @@ public class PedometerSectionSeekBar extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PedometerSectionSeekBar);
         sectionCount = ta.getInt(R.styleable.PedometerSectionSeekBar_pssb_section_count, 5);
         rounding = ta.getBoolean(R.styleable.PedometerSectionSeekBar_pssb_is_rounding, true);
+        ta.recycle();
     }
 
     @Override
