@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class AccountLeftClient extends AaceClient {
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static AccountLeftClient uniqInstance = null;
+	private static volatile AccountLeftClient uniqInstance = null;
 
 	/**
 	 * Lazily creates the shared client; the second null check under the lock keeps two threads
@@ -26,8 +26,8 @@ public class AccountLeftClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new AccountLeftClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}
