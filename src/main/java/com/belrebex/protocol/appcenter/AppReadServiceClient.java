@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * variant and an async variant.
  */
 public class AppReadServiceClient extends AaceClient {
-	private static AppReadServiceClient uniqInstance;
+	private static volatile AppReadServiceClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
