@@ -36,10 +36,13 @@ public class AppcenterServiceClient extends AaceClient {
     public static AppcenterServiceClient get() {
         if (uniqInstance == null) {
             uniqLock_.lock();
-            // Checked again under the lock so that two threads which both saw null do not each
-            // create an instance.
-            if (uniqInstance == null) {
-                uniqInstance = new AppcenterServiceClient();
+            try {
+                // Checked again under the lock so that two threads which both saw null do not each
+                // create an instance.
+                if (uniqInstance == null) {
+                    uniqInstance = new AppcenterServiceClient();
+                }
+            } finally {
                 uniqLock_.unlock();
             }
         }
@@ -47,7 +50,7 @@ public class AppcenterServiceClient extends AaceClient {
         return uniqInstance;
     }
 
-    private static AppcenterServiceClient uniqInstance;
+    private static volatile AppcenterServiceClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
