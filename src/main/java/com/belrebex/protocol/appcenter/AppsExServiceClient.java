@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class AppsExServiceClient extends AaceClient {
 
-    private static AppsExServiceClient uniqInstance;
+    private static volatile AppsExServiceClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static AppsExServiceClient get() {
