@@ -30,11 +30,14 @@ public class CardCenterServiceClient extends AaceClient {
   public static CardCenterServiceClient get() {
     if (uniqInstance == null) {
       uniqLock_.lock();
+      try {
       // A thread that waited on the lock finds the instance the first thread built here, and keeps
       // it instead of constructing a second one.
       if (uniqInstance == null)
       {
         uniqInstance = new CardCenterServiceClient();
+      }
+      } finally {
         uniqLock_.unlock();
       }
     }
@@ -3321,7 +3324,7 @@ public class CardCenterServiceClient extends AaceClient {
   /**
    * Written only inside get() while uniqLock_ is held; read without the lock on the fast path.
    */
-  private static CardCenterServiceClient uniqInstance = null;
+  private static volatile CardCenterServiceClient uniqInstance = null;
   /**
    * Guards only the first construction of uniqInstance in get().
    */
