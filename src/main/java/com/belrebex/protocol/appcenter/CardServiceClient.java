@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * overloads always use a timeout of 10000 with encryption on.
  */
 public class CardServiceClient extends AaceClient {
-    private static CardServiceClient uniqInstance = null;
+    private static volatile CardServiceClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -31,10 +31,13 @@ public class CardServiceClient extends AaceClient {
     public static CardServiceClient get() {
         if (uniqInstance == null) {
             uniqLock_.lock();
-            // The second null check runs under the lock, so a thread that waited on the lock does
-            // not build a second instance after another thread has already built one.
-            if (uniqInstance == null) {
-                uniqInstance = new CardServiceClient();
+            try {
+                // The second null check runs under the lock, so a thread that waited on the lock does
+                // not build a second instance after another thread has already built one.
+                if (uniqInstance == null) {
+                    uniqInstance = new CardServiceClient();
+                }
+            } finally {
                 uniqLock_.unlock();
             }
         }
