@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class EnterpriseServeClient extends AaceClient
 {
-    private static EnterpriseServeClient uniqInstance = null;
+    private static volatile EnterpriseServeClient uniqInstance = null;
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -28,9 +28,15 @@ public class EnterpriseServeClient extends AaceClient
         if (uniqInstance == null)
         {
             uniqLock_.lock();
-            if (uniqInstance == null)
+            try
             {
-                uniqInstance = new EnterpriseServeClient();
+                if (uniqInstance == null)
+                {
+                    uniqInstance = new EnterpriseServeClient();
+                }
+            }
+            finally
+            {
                 uniqLock_.unlock();
             }
         }
