@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
    * out-parameters. The method name strings must match the server's names character for character.
    */
   public class HomepageServiceClient extends AaceClient {
-  private static HomepageServiceClient uniqInstance = null;
+  private static volatile HomepageServiceClient uniqInstance = null;
   private static ReentrantLock   uniqLock_ = new ReentrantLock();
 
   /**
@@ -37,8 +37,8 @@ import java.util.concurrent.locks.ReentrantLock;
   uniqLock_.lock();
   if (uniqInstance == null){
   uniqInstance = new HomepageServiceClient();
-  uniqLock_.unlock();
   }
+  uniqLock_.unlock();
   }
   return uniqInstance;
   }
