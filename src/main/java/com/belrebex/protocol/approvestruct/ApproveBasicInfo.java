@@ -342,11 +342,15 @@ public class ApproveBasicInfo implements Packable
         {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }
-        // A count of 0 leaves nextApproves_ as it was: null on a fresh object, or a list from an
-        // earlier unpack. A non-zero count always replaces it with a new list.
+        // A count of 0 sets nextApproves_ to null, as on a fresh object. A non-zero count always
+        // replaces it with a new list.
         if (nextApprovesSize > 0)
         {
             this.nextApproves_ = new ArrayList<AppUserInfo>(nextApprovesSize);
+        }
+        else
+        {
+            this.nextApproves_ = null;
         }
         for (int i = 0; i < nextApprovesSize; ++i)
         {
