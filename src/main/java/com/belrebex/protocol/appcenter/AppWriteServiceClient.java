@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * reads a single value.
  */
 public class AppWriteServiceClient extends AaceClient {
-	private static AppWriteServiceClient uniqInstance;
+	private static volatile AppWriteServiceClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ChartReportClient extends AaceClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static ChartReportClient uniqInstance = null;
+	private static volatile ChartReportClient uniqInstance = null;
 
 	/**
 	 * Lazy singleton. The second null check inside the lock keeps two racing first callers from

@@ -25,7 +25,7 @@ public class IMLoginClient extends AaceClient {
     /**
      * This is the shared instance handed out by get(). It is created on first use.
      */
-    private static IMLoginClient uniqInstance = null;
+    private static volatile IMLoginClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

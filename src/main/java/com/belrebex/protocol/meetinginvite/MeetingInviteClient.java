@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class MeetingInviteClient extends AaceClient 
 {
-    private static MeetingInviteClient uniqInstance;
+    private static volatile MeetingInviteClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	
 	/**

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class SingleChatClient extends AaceClient
 {
-    private static SingleChatClient uniqInstance;
+    private static volatile SingleChatClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

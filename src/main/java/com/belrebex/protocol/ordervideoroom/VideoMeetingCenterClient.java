@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class VideoMeetingCenterClient extends AaceClient
 {
     
-	private static VideoMeetingCenterClient uniqInstance = null;
+	private static volatile VideoMeetingCenterClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	
 	/**

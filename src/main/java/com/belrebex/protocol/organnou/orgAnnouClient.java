@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * overloads and callback overloads.
  */
 public class orgAnnouClient extends AaceClient {
-    private static orgAnnouClient uniqInstance;
+    private static volatile orgAnnouClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

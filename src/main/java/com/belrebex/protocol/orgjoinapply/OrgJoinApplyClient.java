@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * exact name.
  */
 public class OrgJoinApplyClient extends AaceClient {
-    private static OrgJoinApplyClient uniqInstance;
+    private static volatile OrgJoinApplyClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

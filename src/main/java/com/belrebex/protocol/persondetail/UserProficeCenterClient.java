@@ -591,7 +591,7 @@ public class UserProficeCenterClient extends AaceClient
         return asyncCall("UserProficeCenter", "getSexAndHW", __param, callback, timeoutMs, sync);
     }
 
-    private static UserProficeCenterClient uniqInstance = null;
+    private static volatile UserProficeCenterClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 }

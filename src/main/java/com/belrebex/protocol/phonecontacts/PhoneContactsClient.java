@@ -472,7 +472,7 @@ public class PhoneContactsClient extends AaceClient
         return asyncCall("PhoneContacts", "delUserAllPhoneData", __param, callback, timeoutMs, sync);
     }
 
-    private static PhoneContactsClient uniqInstance = null;
+    private static volatile PhoneContactsClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 }

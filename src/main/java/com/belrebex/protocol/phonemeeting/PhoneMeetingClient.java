@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PhoneMeetingClient extends AaceClient {
 
-    private static PhoneMeetingClient uniqInstance;
+    private static volatile PhoneMeetingClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static PhoneMeetingClient get() {

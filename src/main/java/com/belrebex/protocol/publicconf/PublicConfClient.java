@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * and fills the holders. It also has an async form that reports through a callback.
  */
 public class PublicConfClient extends AaceClient {
-  private static PublicConfClient uniqInstance;
+  private static volatile PublicConfClient uniqInstance;
   private static ReentrantLock uniqLock_ = new ReentrantLock();
 
   /**

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * defaults and result-code rules as the other clients.
  */
 public class PublicEmailBackSrvClient extends AaceClient {
-  private static PublicEmailBackSrvClient uniqInstance;
+  private static volatile PublicEmailBackSrvClient uniqInstance;
   private static ReentrantLock uniqLock_ = new ReentrantLock();
 
   public static PublicEmailBackSrvClient get() {

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * rules as the other clients.
  */
 public class PublicEmailClient extends AaceClient {
-  private static PublicEmailClient uniqInstance;
+  private static volatile PublicEmailClient uniqInstance;
   private static ReentrantLock uniqLock_ = new ReentrantLock();
 
   public static PublicEmailClient get() {

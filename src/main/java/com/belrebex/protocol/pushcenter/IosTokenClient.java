@@ -1063,6 +1063,6 @@ public class IosTokenClient extends AaceClient
     /**
      * This is set only inside get().
      */
-    private static IosTokenClient uniqInstance;
+    private static volatile IosTokenClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 }

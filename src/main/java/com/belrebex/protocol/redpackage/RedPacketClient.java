@@ -23,7 +23,7 @@ public class RedPacketClient extends AaceClient {
 	 * Guards the first creation of the shared instance.
 	 */
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static RedPacketClient uniqInstance = null;
+	private static volatile RedPacketClient uniqInstance = null;
 	
 	/**
 	 * Creates one shared client on first use. The inner check stops two threads that both saw null

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class SalaryNoteClient extends AaceClient {
 
-    private static SalaryNoteClient uniqInstance;
+    private static volatile SalaryNoteClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

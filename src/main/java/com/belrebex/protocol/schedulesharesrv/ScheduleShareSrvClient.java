@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ScheduleShareSrvClient extends AaceClient {
 
-    private static ScheduleShareSrvClient uniqInstance;
+    private static volatile ScheduleShareSrvClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static ScheduleShareSrvClient get() {

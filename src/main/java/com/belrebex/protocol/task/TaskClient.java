@@ -41,7 +41,7 @@ public class TaskClient extends AaceClient {
      * Set only by get() and never cleared in this class, so the first client created stays in use
      * for the life of the class.
      */
-    private static TaskClient uniqInstance;
+    private static volatile TaskClient uniqInstance;
     /**
      * Guards only the first creation in get(). Once uniqInstance is set, get() returns it without
      * touching the lock.

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TaskSrvClient extends AaceClient {
 
-	private static TaskSrvClient uniqInstance = null;
+	private static volatile TaskSrvClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * and an async_ method that hands the reply to a callback.
  */
 public class TeamRemindClient extends AaceClient { 
-    private static TeamRemindClient uniqInstance;
+    private static volatile TeamRemindClient uniqInstance;
     private static ReentrantLock uniqLock_;
     static {
         uniqLock_ = new ReentrantLock();

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * wrappers whose short forms use a timeout of 10000 and isLocal true.
  */
 public class TeamScheduleClient extends AaceClient {
-    private static TeamScheduleClient uniqInstance;
+    private static volatile TeamScheduleClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     /**
      * Returns the one shared instance, creating it on first use.

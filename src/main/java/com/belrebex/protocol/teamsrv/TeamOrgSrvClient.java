@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class TeamOrgSrvClient extends AaceClient {
 
 	/* 单例模式 */
-	private static TeamOrgSrvClient uniqInstance;
+	private static volatile TeamOrgSrvClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	/**
 	 * Lazily creates the shared client; the second check inside the lock keeps racing threads from

@@ -7,7 +7,7 @@ package com.belrebex.protocol.userstoragecenter;
  * hands the same request bytes to asyncCall with a callback.
  */
 public class UserStorageCenterClient extends com.belrebex.component.aace.dispatch.AaceClient {
-	private static UserStorageCenterClient uniqInstance;
+	private static volatile UserStorageCenterClient uniqInstance;
 	private static java.util.concurrent.locks.ReentrantLock uniqLock_ = new java.util.concurrent.locks.ReentrantLock();
 
 	/**

@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class VisitSrvClient extends AaceClient
 {
-	private static VisitSrvClient uniqInstance = null;
+	private static volatile VisitSrvClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	/**
 	 * Returns the one shared client, creating it on first use. The second null check under the

@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class WorkBenchClient extends AaceClient {
 
-    private static WorkBenchClient uniqInstance;
+    private static volatile WorkBenchClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static WorkBenchClient get() {

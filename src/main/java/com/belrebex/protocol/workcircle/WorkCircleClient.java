@@ -27,7 +27,7 @@ public class WorkCircleClient extends AaceClient
     /**
      * Set once by get() and never replaced afterwards.
      */
-    private static WorkCircleClient uniqInstance;
+    private static volatile WorkCircleClient uniqInstance;
     /**
      * Taken only while the shared instance is being created.
      */

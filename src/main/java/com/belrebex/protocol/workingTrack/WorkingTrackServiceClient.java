@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the server expects.
  */
 public class WorkingTrackServiceClient extends AaceClient {
-    private static WorkingTrackServiceClient uniqInstance;
+    private static volatile WorkingTrackServiceClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class WorkNumClient extends AaceClient {
 
-	private static WorkNumClient uniqInstance = null;
+	private static volatile WorkNumClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**

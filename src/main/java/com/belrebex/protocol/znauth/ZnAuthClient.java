@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ZnAuthClient extends AaceClient {
 
-	private static ZnAuthClient uniqInstance;
+	private static volatile ZnAuthClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	public static ZnAuthClient get() {
