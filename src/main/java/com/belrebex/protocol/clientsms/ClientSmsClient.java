@@ -20,7 +20,7 @@ extends AaceClient
      * Created lazily by get(). The constructor is public, so other instances can still be made
      * directly.
      */
-    private static ClientSmsClient uniqInstance = null;
+    private static volatile ClientSmsClient uniqInstance = null;
     private static ReentrantLock  uniqLock_     = new ReentrantLock();
     
     /**
