@@ -50,7 +50,7 @@ public static CloudDiskClient get()
 /**
  * Assigned only inside get() under uniqLock_, and never reset in this class.
  */
-private static CloudDiskClient uniqInstance = null;
+private static volatile CloudDiskClient uniqInstance = null;
 private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 
