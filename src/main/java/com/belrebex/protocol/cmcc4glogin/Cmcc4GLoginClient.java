@@ -5,7 +5,7 @@ package com.belrebex.protocol.cmcc4glogin;
  * under uniqLock_.
  */
 public class Cmcc4GLoginClient extends com.belrebex.component.aace.dispatch.AaceClient {
-    private static com.belrebex.protocol.cmcc4glogin.Cmcc4GLoginClient uniqInstance;
+    private static volatile com.belrebex.protocol.cmcc4glogin.Cmcc4GLoginClient uniqInstance;
 
     private static java.util.concurrent.locks.ReentrantLock uniqLock_;
 
