@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * into caller-supplied holders, returning an error code.
  */
 public class PublicServiceApi extends AaceClient {
-    private static PublicServiceApi instance;
+    private static volatile PublicServiceApi instance;
     private static ReentrantLock lock = new ReentrantLock();
 
     public static PublicServiceApi getInstance() {
@@ -24,8 +24,8 @@ public class PublicServiceApi extends AaceClient {
             lock.lock();
             if (instance == null) {
                 instance = new PublicServiceApi();
-                lock.unlock();
             }
+            lock.unlock();
         }
         return instance;
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * method name, and unpacks the reply.
  */
 public class EmailShareClient extends AaceClient {
-    private static EmailShareClient uniqInstance;
+    private static volatile EmailShareClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     /**
      * This is a lazily created single instance, and creation happens under uniqLock_.
@@ -23,8 +23,8 @@ public class EmailShareClient extends AaceClient {
             uniqLock_.lock();
             if ( uniqInstance == null ) {
                 uniqInstance = new EmailShareClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class EnterpriseAppManagersClient extends AaceClient
 {
-    private static EnterpriseAppManagersClient uniqInstance = null;
+    private static volatile EnterpriseAppManagersClient uniqInstance = null;
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -32,8 +32,8 @@ public class EnterpriseAppManagersClient extends AaceClient
             if (uniqInstance == null)
             {
                 uniqInstance = new EnterpriseAppManagersClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class AppsEightPalaceServiceClient extends AaceClient {
 
-    private static AppsEightPalaceServiceClient uniqInstance;
+    private static volatile AppsEightPalaceServiceClient uniqInstance;
     private static ReentrantLock uniqLock_;
     static {
         uniqLock_ = new ReentrantLock();
@@ -29,8 +29,8 @@ public class AppsEightPalaceServiceClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new AppsEightPalaceServiceClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -30,8 +30,8 @@ public class ApproveSrvClient extends AaceClient
 			if (uniqInstance == null)
 			{
 				uniqInstance = new ApproveSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}
@@ -499,6 +499,6 @@ public class ApproveSrvClient extends AaceClient
 	/**
 	 * Created lazily by get().
 	 */
-	private static ApproveSrvClient uniqInstance = null;
+	private static volatile ApproveSrvClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 }

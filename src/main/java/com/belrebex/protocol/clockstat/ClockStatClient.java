@@ -28,13 +28,13 @@ public class ClockStatClient extends AaceClient
 			if (uniqInstance == null)
 			{
 				uniqInstance = new ClockStatClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}
 	
-	private static ClockStatClient uniqInstance;
+	private static volatile ClockStatClient uniqInstance;
 	
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	

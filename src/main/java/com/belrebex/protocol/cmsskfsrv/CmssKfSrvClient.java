@@ -23,8 +23,8 @@ public class CmssKfSrvClient extends AaceClient {
 			
 			if (uniqInstance == null) {
 				uniqInstance = new CmssKfSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		
 		return uniqInstance;
@@ -95,6 +95,6 @@ public class CmssKfSrvClient extends AaceClient {
 		return this.asyncCall("CmssKfSrv", "getKfUrl", __packGetKfUrl(owninguser), cb, ms, retry);
 	}
 	
-	private static CmssKfSrvClient uniqInstance;
+	private static volatile CmssKfSrvClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 }

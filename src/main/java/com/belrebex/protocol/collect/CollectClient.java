@@ -24,8 +24,8 @@ public class CollectClient extends AaceClient {
 			
 			if (uniqInstance == null) {
 				uniqInstance = new CollectClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		
 		return uniqInstance;
@@ -325,6 +325,6 @@ public class CollectClient extends AaceClient {
 		return this.asyncCall("Collect", "clearAllInfo", __packClearAllInfo(), cb, ms, retry);
 	}
 	
-	private static CollectClient uniqInstance;
+	private static volatile CollectClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class CommentSrvClient extends AaceClient {
 
-    private static CommentSrvClient uniqInstance;
+    private static volatile CommentSrvClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -32,8 +32,8 @@ public class CommentSrvClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new CommentSrvClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

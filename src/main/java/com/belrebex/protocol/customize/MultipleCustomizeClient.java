@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class MultipleCustomizeClient extends AaceClient {
-	static private MultipleCustomizeClient uniqInstance = null;
+	static private volatile MultipleCustomizeClient uniqInstance = null;
 	static private ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
@@ -21,8 +21,8 @@ public class MultipleCustomizeClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new MultipleCustomizeClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

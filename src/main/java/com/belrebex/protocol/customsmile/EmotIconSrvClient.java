@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class EmotIconSrvClient extends AaceClient {
-	static private EmotIconSrvClient uniqInstance = null;
+	static private volatile EmotIconSrvClient uniqInstance = null;
 	static private ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
@@ -23,8 +23,8 @@ public class EmotIconSrvClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new EmotIconSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

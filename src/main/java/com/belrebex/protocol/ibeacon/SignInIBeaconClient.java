@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class SignInIBeaconClient extends AaceClient
 {
-	private static SignInIBeaconClient uniqInstance = null;
+	private static volatile SignInIBeaconClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	/**
 	 * Returns the shared instance, created on the first call.
@@ -30,8 +30,8 @@ public class SignInIBeaconClient extends AaceClient
 			if (uniqInstance == null)
 			{
 				uniqInstance = new SignInIBeaconClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

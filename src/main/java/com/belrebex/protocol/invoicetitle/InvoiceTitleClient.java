@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class InvoiceTitleClient extends AaceClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static InvoiceTitleClient uniqInstance = null;
+	private static volatile InvoiceTitleClient uniqInstance = null;
 
 	/**
 	 * Creates the shared client lazily; the second null check under the lock keeps two racing
@@ -29,8 +29,8 @@ public class InvoiceTitleClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new InvoiceTitleClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 
 		return uniqInstance;

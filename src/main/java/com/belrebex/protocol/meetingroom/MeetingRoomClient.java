@@ -25,7 +25,7 @@ public class MeetingRoomClient extends AaceClient
      * below take it.
      */
     private static ReentrantLock uniqLock_ = new ReentrantLock();
-    private static MeetingRoomClient uniqInstance = null;
+    private static volatile MeetingRoomClient uniqInstance = null;
     /**
      * Returns the client shared by all callers, creating it on the first call.
      */
@@ -37,8 +37,8 @@ public class MeetingRoomClient extends AaceClient
             if (uniqInstance == null)
             {
                 uniqInstance = new MeetingRoomClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Client for the NewEnterpriseServe service; get() hands out one shared instance.
  */
 public class NewEnterpriseServeClient extends AaceClient {
-	private static NewEnterpriseServeClient uniqInstance;
+	private static volatile NewEnterpriseServeClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	public static NewEnterpriseServeClient get() {
@@ -21,8 +21,8 @@ public class NewEnterpriseServeClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new NewEnterpriseServeClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class OfflineMsgClient extends AaceClient{
 
-	private static OfflineMsgClient uniqInstance;
+	private static volatile OfflineMsgClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	public static OfflineMsgClient get() {
@@ -24,8 +24,8 @@ public class OfflineMsgClient extends AaceClient{
 			uniqLock_.lock();
 			if(uniqInstance == null){
 				uniqInstance = new OfflineMsgClient();
-				uniqLock_.unlock();
 			}				
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class IcOpenAccountClient extends AaceClient
 {
-    private static IcOpenAccountClient uniqInstance;
+    private static volatile IcOpenAccountClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 
@@ -32,8 +32,8 @@ public class IcOpenAccountClient extends AaceClient
             if(uniqInstance == null)
             {
                 uniqInstance = new IcOpenAccountClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -8,7 +8,7 @@ import com.belrebex.component.aace.packer.PackException;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class OpenApiClient extends AaceClient {
-    private static OpenApiClient uniqInstance = null;
+    private static volatile OpenApiClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -19,8 +19,8 @@ public class OpenApiClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new OpenApiClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

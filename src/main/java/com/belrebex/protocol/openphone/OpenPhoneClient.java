@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class OpenPhoneClient extends AaceClient {
-    private static OpenPhoneClient uniqInstance = null;
+    private static volatile OpenPhoneClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static OpenPhoneClient get() {
@@ -18,8 +18,8 @@ public class OpenPhoneClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new OpenPhoneClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

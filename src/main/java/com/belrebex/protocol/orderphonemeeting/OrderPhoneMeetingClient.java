@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class OrderPhoneMeetingClient extends AaceClient {
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
-	private static OrderPhoneMeetingClient uniqInstance = null;
+	private static volatile OrderPhoneMeetingClient uniqInstance = null;
 
 	/**
 	 * Returns the shared client and builds it on the first call. Callers should use this rather
@@ -34,8 +34,8 @@ public class OrderPhoneMeetingClient extends AaceClient {
 			if( uniqInstance == null )
 			{
 				uniqInstance = new OrderPhoneMeetingClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

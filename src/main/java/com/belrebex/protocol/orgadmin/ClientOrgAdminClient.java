@@ -27,8 +27,8 @@ public class ClientOrgAdminClient extends AaceClient
             uniqLock_.lock();
             if(uniqInstance == null){
                 uniqInstance = new ClientOrgAdminClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }
@@ -445,6 +445,6 @@ public class ClientOrgAdminClient extends AaceClient
     /**
      * Set lazily by get(), with its creation guarded by uniqLock_.
      */
-    private static ClientOrgAdminClient uniqInstance;
+    private static volatile ClientOrgAdminClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 }

@@ -21,7 +21,7 @@ public class OrgAdminClient extends AaceClient {
     /**
      * The one shared client that get() creates on first use.
      */
-    private static OrgAdminClient uniqInstance;
+    private static volatile OrgAdminClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -35,8 +35,8 @@ public class OrgAdminClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new OrgAdminClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class OrgAdminApplyCenterClient extends AaceClient
 {
 	
-	private static OrgAdminApplyCenterClient uniqInstance;
+	private static volatile OrgAdminApplyCenterClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	
 	public static OrgAdminApplyCenterClient get()
@@ -25,8 +25,8 @@ public class OrgAdminApplyCenterClient extends AaceClient
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new OrgAdminApplyCenterClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

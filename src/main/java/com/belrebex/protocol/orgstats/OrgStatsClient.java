@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class OrgStatsClient extends AaceClient
 {
 	// Singleton routine
-	private static OrgStatsClient uniqInstance;
+	private static volatile OrgStatsClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 	/**
 	 * Lazy creation with a second null test under the lock, so two threads that both saw null do
@@ -30,8 +30,8 @@ public class OrgStatsClient extends AaceClient
 			if ( uniqInstance == null )
 			{
 				uniqInstance = new OrgStatsClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}	

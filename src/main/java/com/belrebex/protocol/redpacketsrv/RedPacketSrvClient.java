@@ -31,7 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class RedPacketSrvClient extends AaceClient {
 
-	private static RedPacketSrvClient uniqInstance;
+	private static volatile RedPacketSrvClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     
     
@@ -46,8 +46,8 @@ public class RedPacketSrvClient extends AaceClient {
 			uniqLock_.lock();
 			if (null == uniqInstance) {
 				uniqInstance = new RedPacketSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

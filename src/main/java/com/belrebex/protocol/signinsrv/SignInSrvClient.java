@@ -47,13 +47,13 @@ public class SignInSrvClient extends AaceClient{
 			uniqLock_.lock();
 			if(uniqInstance==null){
 				uniqInstance = new SignInSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}
 
-	private static SignInSrvClient uniqInstance = null;
+	private static volatile SignInSrvClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 

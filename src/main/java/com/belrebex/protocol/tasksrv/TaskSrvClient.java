@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 @SuppressWarnings("unused")
 public class TaskSrvClient extends AaceClient {
 
-    static private TaskSrvClient   uniqInstance;
+    static private volatile TaskSrvClient   uniqInstance;
     static private ReentrantLock   uniqLock_ = new ReentrantLock();
 
     /**
@@ -30,8 +30,8 @@ public class TaskSrvClient extends AaceClient {
             uniqLock_.lock();
             if (null == uniqInstance) {
                 uniqInstance = new TaskSrvClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
 
         }
 

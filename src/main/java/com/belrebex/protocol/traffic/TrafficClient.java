@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * 流量客户端
  */
 public class TrafficClient extends AaceClient {
-	private static TrafficClient uniqInstance;
+	private static volatile TrafficClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
@@ -24,8 +24,8 @@ public class TrafficClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new TrafficClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

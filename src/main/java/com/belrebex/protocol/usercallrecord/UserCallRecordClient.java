@@ -22,8 +22,8 @@ public class UserCallRecordClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new UserCallRecordClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }
@@ -768,7 +768,7 @@ public class UserCallRecordClient extends AaceClient {
         return ret;
     }
 
-    private static UserCallRecordClient uniqInstance;
+    private static volatile UserCallRecordClient uniqInstance;
     private static ReentrantLock uniqLock_;
 
     static {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class UserStatusClient extends AaceClient {
-	private static UserStatusClient uniqInstance = null;
+	private static volatile UserStatusClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	public static UserStatusClient get() {
@@ -18,8 +18,8 @@ public class UserStatusClient extends AaceClient {
 			uniqLock_.lock();
 			if (null == uniqInstance) {
 				uniqInstance = new UserStatusClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 
 		}
 		return uniqInstance;

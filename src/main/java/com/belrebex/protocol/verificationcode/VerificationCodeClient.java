@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * a static __unpack shared with its callback class, a blocking overload and an async_ overload.
  */
 public class VerificationCodeClient extends AaceClient {
-    private static VerificationCodeClient uniqInstance;
+    private static volatile VerificationCodeClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -25,8 +25,8 @@ public class VerificationCodeClient extends AaceClient {
             uniqLock_.lock();
             if(uniqInstance == null){
                 uniqInstance = new VerificationCodeClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class VoteSrvClient extends AaceClient
 {
-	private static VoteSrvClient uniqInstance = null;
+	private static volatile VoteSrvClient uniqInstance = null;
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -31,8 +31,8 @@ public class VoteSrvClient extends AaceClient
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new VoteSrvClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}

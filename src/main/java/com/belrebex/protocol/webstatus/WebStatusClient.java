@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class WebStatusClient extends AaceClient {
 
-    private static WebStatusClient uniqInstance = null;
+    private static volatile WebStatusClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -25,8 +25,8 @@ public class WebStatusClient extends AaceClient {
             uniqLock_.lock();
             if ( uniqInstance == null ) {
                 uniqInstance = new WebStatusClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }

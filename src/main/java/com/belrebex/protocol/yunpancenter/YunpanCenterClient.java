@@ -32,13 +32,13 @@ public class YunpanCenterClient extends AaceClient{
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new YunpanCenterClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 		return uniqInstance;
 	}
 
-	private static YunpanCenterClient uniqInstance = null;
+	private static volatile YunpanCenterClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**

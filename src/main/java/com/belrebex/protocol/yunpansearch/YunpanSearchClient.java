@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * unpacks the reply into the caller's list.
  */
 public class YunpanSearchClient extends AaceClient {
-    private static YunpanSearchClient uniqInstance = null;
+    private static volatile YunpanSearchClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
@@ -24,8 +24,8 @@ public class YunpanSearchClient extends AaceClient {
             uniqLock_.lock();
             if (uniqInstance == null) {
                 uniqInstance = new YunpanSearchClient();
-                uniqLock_.unlock();
             }
+            uniqLock_.unlock();
         }
         return uniqInstance;
     }
