@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ContactsClient extends AaceClient {
 
-	private static ContactsClient uniqInstance;
+	private static volatile ContactsClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
@@ -32,8 +32,11 @@ public class ContactsClient extends AaceClient {
 	public static ContactsClient get() {
 		if (uniqInstance == null) {
 			uniqLock_.lock();
-			if (uniqInstance == null) {
-				uniqInstance = new ContactsClient();
+			try {
+				if (uniqInstance == null) {
+					uniqInstance = new ContactsClient();
+				}
+			} finally {
 				uniqLock_.unlock();
 			}
 		}
