@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * async form that reports through a callback.
  */
 public class ContactsMatchingClient extends AaceClient{
-	private static ContactsMatchingClient uniqInstance;
+	private static volatile ContactsMatchingClient uniqInstance;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
