@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * then decodes the reply through the static __unpack methods, which the callbacks also use.
  */
 public class DepartmentGroupCenterClient extends AaceClient {
-    private static DepartmentGroupCenterClient uniqInstance;
+    private static volatile DepartmentGroupCenterClient uniqInstance;
 
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
@@ -24,8 +24,11 @@ public class DepartmentGroupCenterClient extends AaceClient {
     public static DepartmentGroupCenterClient get() {
         if (uniqInstance == null) {
             uniqLock_.lock();
-            if (uniqInstance == null) {
-                uniqInstance = new DepartmentGroupCenterClient();
+            try {
+                if (uniqInstance == null) {
+                    uniqInstance = new DepartmentGroupCenterClient();
+                }
+            } finally {
                 uniqLock_.unlock();
             }
         }
