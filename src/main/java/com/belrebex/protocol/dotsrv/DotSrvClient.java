@@ -21,9 +21,15 @@ public class DotSrvClient extends AaceClient
         if (uniqInstance == null)
         {
             uniqLock_.lock();
-            if (uniqInstance == null)
+            try
             {
-                uniqInstance = new DotSrvClient();
+                if (uniqInstance == null)
+                {
+                    uniqInstance = new DotSrvClient();
+                }
+            }
+            finally
+            {
                 uniqLock_.unlock();
             }
         }
@@ -207,6 +213,6 @@ public class DotSrvClient extends AaceClient
                 __packDotByClient(a_org_type, a_uid, a_platform, a_events), callback, timeoutInMs, isSticky);
     }
 
-    private static DotSrvClient uniqInstance;
+    private static volatile DotSrvClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 }
