@@ -32,7 +32,7 @@ public class EnergyLoginClient extends AaceClient {
         return uniqInstance;
     }
     
-    private static EnergyLoginClient uniqInstance;
+    private static volatile EnergyLoginClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     
     /**
