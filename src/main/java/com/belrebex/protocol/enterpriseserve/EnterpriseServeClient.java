@@ -33,7 +33,7 @@ public class EnterpriseServeClient extends AaceClient {
         return uniqInstance;
     }
     
-    private static EnterpriseServeClient uniqInstance;
+    private static volatile EnterpriseServeClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     
     /**
