@@ -600,10 +600,12 @@ public class ClientUser implements Packable {
 
         }
 
-        // With a zero count deptIds_ is not touched. A reused object keeps its previous list, and
-        // a fresh one stays null.
+        // With a zero count deptIds_ is set to null, whether the object is fresh or reused.
         if (_deptIds_size > 0) {
             deptIds_ = new ArrayList<Long>(_deptIds_size);
+
+        } else {
+            deptIds_ = null;
 
         }
 
