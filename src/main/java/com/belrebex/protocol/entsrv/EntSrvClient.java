@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class EntSrvClient extends AaceClient {
 	private final static ReentrantLock	uniqLock_	= new ReentrantLock();
-	private static EntSrvClient		uniqInstance	= null;
+	private static volatile EntSrvClient		uniqInstance	= null;
 
 	/**
 	 * Creates the shared client on first use. The lock is taken only while no instance exists. The
