@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * through asyncCall with a callback.
  */
 public class RedEnvelopesServiceClient extends AaceClient {
-	private static RedEnvelopesServiceClient uniqInstance;
+	private static volatile RedEnvelopesServiceClient uniqInstance;
 
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
