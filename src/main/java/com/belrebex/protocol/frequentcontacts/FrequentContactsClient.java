@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class FrequentContactsClient extends AaceClient {
-	private static FrequentContactsClient uniqInstance = null;
+	private static volatile FrequentContactsClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	public static FrequentContactsClient get() {
@@ -18,8 +18,8 @@ public class FrequentContactsClient extends AaceClient {
 			uniqLock_.lock();
 			if (uniqInstance == null) {
 				uniqInstance = new FrequentContactsClient();
-				uniqLock_.unlock();
 			}
+			uniqLock_.unlock();
 		}
 
 		return uniqInstance;
