@@ -22,7 +22,7 @@ public class FriendCenterClient extends AaceClient
 	{
     }
  
-    private static FriendCenterClient uniqInstance = null;
+    private static volatile FriendCenterClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
     /**
      * Lazily creates one shared instance. The lock is taken only while no instance exists yet. The
