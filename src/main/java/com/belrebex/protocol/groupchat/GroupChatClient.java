@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * blocking flag. The short forms pass 10000 and true.
  */
 public class GroupChatClient extends AaceClient {
-	private static GroupChatClient uniqInstance = null;
+	private static volatile GroupChatClient uniqInstance = null;
 	private static ReentrantLock uniqLock_ = new ReentrantLock();
 
 	/**
