@@ -184,6 +184,8 @@ public class OptBatchGroupMsg implements Packable {
 		// of an empty list.
 		if (size > 0) {
 			this.memberList_ = new ArrayList<GroupUser>(size);
+		} else {
+			this.memberList_ = null;
 		}
 		for (i = 0; i < size; ++i) {
 			GroupUser memberList_v = new GroupUser();
