@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * and an async_ form that takes a callback.
  */
 public class HolidayInfoClient extends AaceClient {
-    private static HolidayInfoClient uniqInstance = null;
+    private static volatile HolidayInfoClient uniqInstance = null;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     /**
