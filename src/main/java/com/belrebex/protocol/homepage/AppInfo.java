@@ -701,10 +701,12 @@ public class AppInfo implements Packable{
 				if (count1 > 10485760 || count1 < 0){
 					throw new PackException(3, "PACK_LENGTH_ERROR");
 				}
-				// A new list is made only for a positive count. A zero count leaves appShortcuts_
-				// as it was before the call.
+				// A new list is made only for a positive count. A zero count sets appShortcuts_
+				// to null.
 				if (count1 > 0)
 					appShortcuts_ = new ArrayList<ShortCutVo>(count1);
+				else
+					appShortcuts_ = null;
 				for (int i = 0; i < count1; ++i){
 					ShortCutVo instance1 = new ShortCutVo();
 					instance1.unpackData(packer);
