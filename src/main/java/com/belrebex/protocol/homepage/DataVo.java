@@ -244,7 +244,7 @@ public class DataVo
     int i = MessagePacker.intSize(this.dataId_) + 10 + MessagePacker.stringSize(this.name_) + MessagePacker.stringSize(this.icon_) + MessagePacker.intSize(this.src_) + MessagePacker.intSize(this.sequence_) + MessagePacker.intSize(this.referTo_) + MessagePacker.intSize(this.viByAdmin_) + MessagePacker.intSize(this.targetType_) + MessagePacker.stringSize(this.target_);
     if (b == 9)
       return i;
-    int j = i + 1 + this.visibleSetting_.size();
+    int j = i + 1 + (this.visibleSetting_ == null ? new VisibleSetting() : this.visibleSetting_).size();
     if (b == 10)
       return j;
     int k = j + 1 + MessagePacker.intSize(this.isVisibleModified_);
@@ -312,7 +312,7 @@ public class DataVo
     if (b == 9)
       return;
     packer.packByte((byte)6);
-    this.visibleSetting_.packData(packer);
+    (this.visibleSetting_ == null ? new VisibleSetting() : this.visibleSetting_).packData(packer);
     if (b == 10)
       return;
     packer.packByte((byte)2);
