@@ -20,7 +20,7 @@ public class HomepageServiceClient extends AaceClient
     /**
      * Shared client returned by get(). It stays null until the first call.
      */
-    private static HomepageServiceClient uniqInstance;
+    private static volatile HomepageServiceClient uniqInstance;
     /**
      * Guards creation of uniqInstance only. Calls on the client do not take it.
      */
