@@ -299,7 +299,7 @@ public class ShortCutVo implements Packable {
             return __v;
         }
         __v += (1 * 1);
-        __v += visibleSetting_.size();
+        __v += (visibleSetting_ == null ? new VisibleSetting() : visibleSetting_).size();
         if (fields == 17) {
             return __v;
         }
@@ -450,7 +450,7 @@ public class ShortCutVo implements Packable {
            {
                 // After this tag byte, the nested record writes its own count and tags.
                 packer.packByte((byte) 6);
-                visibleSetting_.packData(packer);
+                (visibleSetting_ == null ? new VisibleSetting() : visibleSetting_).packData(packer);
            }
         if (fields == 17) {
             return;
