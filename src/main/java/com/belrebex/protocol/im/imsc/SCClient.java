@@ -14,15 +14,18 @@ public class SCClient extends AaceClient {
     public static SCClient get() {
         if (uniqInstance == null) {
             uniqLock_.lock();
-            if (uniqInstance == null) {
-                uniqInstance = new SCClient();
+            try {
+                if (uniqInstance == null) {
+                    uniqInstance = new SCClient();
+                }
+            } finally {
                 uniqLock_.unlock();
             }
         }
         return uniqInstance;
     }
 
-    private static SCClient uniqInstance;
+    private static volatile SCClient uniqInstance;
     private static ReentrantLock uniqLock_ = new ReentrantLock();
 
     public static byte[] __packForceDisconnect(final int uid) {
