@@ -202,10 +202,15 @@ public class MailJobsTest extends StandInTest {
         // account list, with its All starred row.
         LoginForMailActivity.startOrRoute(top(), false, true);
         Activity login = top();
+        // Its org box unticked: the org keeps the first address.
+        login.findViewById(R.id.bind_cb).performClick();
+        idle();
         ((TextView) login.findViewById(R.id.username_et)).setText("chen@mail.test");
         ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
         login.findViewById(R.id.ib_submit).performClick();
         waitFor("account list", () -> top() instanceof AccountList);
+        mailJobsDone();
+        assertFalse(lastCall("Contacts.modifyUserEmail"), lastCall("Contacts.modifyUserEmail").contains("chen@mail.test"));
         ListView accounts = top().findViewById(R.id.address_list);
         String allStarred = top().getString(com.belrebex.base.R.string.mail_all_flag);
         waitFor("two starred", () -> row(accounts, allStarred) != null && shows(row(accounts, allStarred), "2"));
@@ -223,6 +228,24 @@ public class MailJobsTest extends StandInTest {
         waitFor("both starred mails found", () -> shown(found, "Budget for March") != null && shown(found, "Budget review") != null);
         assertNull(row(found, "Budget draft"));
         assertFalse(describe(search), shownWords(search.getWindow().getDecorView(), "Zebra"));
+
+        // Filtered, one of them deleted from its menu stays gone when the filter shows all again.
+        search.finish();
+        waitFor("the all-starred list again", () -> top() instanceof MailFlagListActivity);
+        Activity starred = top();
+        Runnable showAll = () -> {
+            starred.findViewById(R.id.switching_account).performClick();
+            idle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.belrebex.base.R.id.action_all).performClick();
+        };
+        showAll.run();
+        row(flagged, "Budget review").findViewById(R.id.item_layout).performLongClick();
+        pick(starred.getString(com.belrebex.base.R.string.mail_menu_del));
+        waitFor("the deleted mail gone", () -> row(flagged, "Budget review") == null);
+        showAll.run();
+        assertTrue(row(flagged, "Budget for March") != null);
+        assertNull(row(flagged, "Budget review"));
     }
 
     /** A mail already starred in the user's inbox on the host. */
@@ -382,6 +405,30 @@ public class MailJobsTest extends StandInTest {
             TextView icon = folderList.getAdapter().getView(i, null, folderList).findViewById(R.id.iv_folder);
             assertTrue(icon == null ? "" : icon.getText().toString(), icon == null || !icon.getText().toString().matches(".*\\p{L}.*"));
         }
+
+        // A mail saved as a draft reopens from Drafts with its text as typed.
+        MailWriteActivity.startComposeWithAccount(folders, account);
+        waitFor("write screen", () -> top() instanceof MailWriteActivity);
+        MailWriteActivity write2 = (MailWriteActivity) top();
+        ((TextView) write2.findViewById(R.id.et_mail_write_subject)).setText("Agenda");
+        ((TextView) write2.findViewById(R.id.et_mail_write_content)).setText("Budget & staff\nTravel");
+        write2.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        waitFor("the draft saved", () -> {
+            try {
+                return account.getLocalStore().getFolder(account.getDraftsFolderName()).getMessageCount() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        waitFor("back on the folders", () -> top() == folders);
+        row(folderList, folders.getString(R.string.mail_drafts)).findViewById(R.id.item_layout).performClick();
+        waitFor("drafts list", () -> top() instanceof MailListActivity);
+        ListView drafts = mailList((MailListActivity) top());
+        waitFor("the draft listed", () -> row(drafts, "Agenda") != null);
+        row(drafts, "Agenda").findViewById(R.id.item_layout).performClick();
+        waitFor("the draft opened", () -> top() instanceof MailWriteActivity && top() != write2);
+        assertEquals("Budget & staff\nTravel", ((TextView) top().findViewById(R.id.et_mail_write_content)).getText().toString());
     }
 
     // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----
@@ -468,6 +515,8 @@ public class MailJobsTest extends StandInTest {
         }
         picked.add(((TextView) members.findViewById(R.id.complete)).getText().toString());
         assertEquals("[Li Na, " + members.getString(com.belrebex.base.R.string.confirm) + "2/500]", picked.toString());
+        // One of the two unticked: the all-members box is not ticked.
+        assertFalse(((CompoundButton) members.findViewById(com.belrebex.base.R.id.check_box)).isChecked());
         fingerTap(members.findViewById(R.id.complete));
         waitFor("the chat with Li Na", () -> top() instanceof ChatDetailActivity);
         ChatDetailActivity chat = (ChatDetailActivity) top();
@@ -484,7 +533,9 @@ public class MailJobsTest extends StandInTest {
 
     @Test
     public void addedAccountIsBoundToTheOrgAndSettingsBindAgainKeepTheSignatureAndIntervalAndPullOnTime() throws Exception {
-        // Row 144: the account added on the login and server settings screens, bound to the org.
+        // Row 144: the account added on the login and server settings screens, bound to the org;
+        // its password has a plus sign, which IMAP and SMTP get as typed.
+        mailHost.getUserManager().getUser(ADDRESS).setPassword("se+cret");
         Activity folders = addAccount();
         assertEquals(ADDRESS, ((TextView) folders.findViewById(R.id.title)).getText().toString());
         waitForCall("Contacts.modifyUserEmail");
@@ -563,6 +614,12 @@ public class MailJobsTest extends StandInTest {
         alarm.operation.send();
         NotificationManager notifications = (NotificationManager) mailSetting.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("new-mail notification", () -> shadowOf(notifications).getNotification(2147483639) != null);
+        // The next pull finds no new mail and notifies nothing.
+        notifications.cancel(2147483639);
+        alarm.operation.send();
+        idle();
+        mailJobsDone();
+        assertNull(shadowOf(notifications).getNotification(2147483639));
         service.destroy();
         assertTrue(MailManager.getInstance().searchMails(MailManager.getInstance().getAccounts().get(0),
                 "Visit on Tuesday", 2, "INBOX").size() == 1);
@@ -638,7 +695,7 @@ public class MailJobsTest extends StandInTest {
         Activity login = top();
         assertTrue(String.valueOf(login), login instanceof LoginForMailActivity);
         ((TextView) login.findViewById(R.id.username_et)).setText(address);
-        ((TextView) login.findViewById(R.id.password_et)).setText(SECRET);
+        ((TextView) login.findViewById(R.id.password_et)).setText(mailHost.getUserManager().getUser(address).getPassword());
         login.findViewById(R.id.ib_submit).performClick();
         waitFor("server settings", () -> top() instanceof AccountSetting);
         AccountSetting setting = (AccountSetting) top();

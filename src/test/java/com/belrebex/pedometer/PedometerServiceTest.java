@@ -9,8 +9,10 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Looper;
 
 import com.belrebex.component.AppContext;
+import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.db.generator.StepsEntity;
 import com.belrebex.core.util.UserSession;
@@ -26,8 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Background step counting: accelerometer jolts reach PedometerService through StepDetector, the
@@ -83,5 +88,44 @@ public class PedometerServiceTest {
         }
         assertNotNull("no record saved for today", saved);
         assertEquals(4, (int) saved.getStepCount());
+
+        // Still counting when the day changes (here by the zone): the next tick saves the finished
+        // day's count under that day.
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            long day = DateUtils.getToday();
+            ServiceController<PedometerService> late = Robolectric.buildService(PedometerService.class).create();
+            shake(0f, 9.8f, 0f);
+            shake(0f, 9.8f, 16f);
+            shake(0f, 9.8f, 0f);
+            shake(0f, 9.8f, 16f);
+            shake(0f, 9.8f, 0f);
+            assertEquals(4, late.get().getStepCount());
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            // The four background workers are busy while the tick runs, so its save starts later.
+            CountDownLatch busy = new CountDownLatch(1);
+            for (int i = 0; i < 4; i++) {
+                BackgroundExecutor.execute(() -> {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                });
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            busy.countDown();
+            saved = null;
+            for (int i = 0; i < 50 && (saved == null || saved.getStepCount() != 4); i++) {
+                Thread.sleep(100);
+                saved = StepRecordStore.getInstance().loadRecord(day);
+            }
+            assertNotNull("no record saved for the finished day", saved);
+            assertEquals(4, (int) saved.getStepCount());
+            late.destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -22,6 +22,8 @@ import com.belrebex.protocol.groupchat.GroupChatClient;
 import com.belrebex.protocol.groupstruct.GroupInfo;
 import com.belrebex.protocol.groupstruct.GroupRenewInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
+import com.belrebex.protocol.homepage.DataVo;
+import com.belrebex.protocol.homepage.ShortCutVo;
 
 import org.junit.Test;
 
@@ -125,6 +127,39 @@ public class ProtocolPackTest {
 		assertTrue(g2.getCanSendBida());
 		unpack(full, g2);
 		assertFalse(g2.getCanSendBida());
+	}
+
+	/**
+	 * A work entry and a shortcut whose visible setting is null (WorkMapper maps a missing VisibleVo
+	 * to null) with a later field set still pack, and read back with a default setting.
+	 */
+	@Test
+	public void nullVisibleSettingPacks() throws PackException {
+		DataVo data = new DataVo();
+		data.setDataId(5);
+		data.setName("Sales");
+		data.setIcon("");
+		data.setTarget("t");
+		data.setVisibleSetting(null);
+		data.setClicked(1);
+		DataVo dataBack = new DataVo();
+		unpack(pack(data), dataBack);
+		assertEquals(5, dataBack.getDataId());
+		assertEquals(1, dataBack.getClicked());
+		assertEquals(0, dataBack.getVisibleSetting().getType());
+
+		ShortCutVo shortcut = new ShortCutVo();
+		shortcut.setTarget("t");
+		shortcut.setName("Mail");
+		shortcut.setIcon("");
+		shortcut.setAppId("a1");
+		shortcut.setDesc("");
+		shortcut.setVisibleSetting(null);
+		shortcut.setIsHot(1);
+		ShortCutVo shortcutBack = new ShortCutVo();
+		unpack(pack(shortcut), shortcutBack);
+		assertEquals("a1", shortcutBack.getAppId());
+		assertEquals(1, shortcutBack.getIsHot());
 	}
 
 	/** checkNew's reply: four maps, the last of OrgConfVo structs (int, bool, string, list). */

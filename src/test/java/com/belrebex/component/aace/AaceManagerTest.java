@@ -9,6 +9,7 @@ import android.app.Application;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.callback.ChannelProvider;
 import com.belrebex.component.aace.dispatch.MessageHandler;
+import com.belrebex.component.aace.model.SndPkgNode;
 import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packer;
@@ -188,6 +189,44 @@ public class AaceManagerTest {
 
 		assertEquals(AaceManager.RET_TIMEOUT, ret);
 		assertTrue(System.currentTimeMillis() - start >= 1000);
+		assertEquals("getLoginServer", received.get().methodName);
+	}
+
+	/** A keep-alive and a call queued while no channel opens yet go out once one does. */
+	@Test
+	public void callQueuedBeforeTheChannelOpensIsSentOnceItDoes() {
+		final List<String> answer = Arrays.asList("127.0.0.1:9100");
+		peer(call -> listResult(answer));
+		new Thread(() -> {
+			try {
+				Thread.sleep(2500);
+			} catch (InterruptedException e) {
+				return;
+			}
+			ConnectHolder.getInstance().connectSrv("127.0.0.1", server.getLocalPort());
+		}).start();
+		AaceManager.getInstance().send(new SndPkgNode(4));
+
+		ArrayList<String> servers = new ArrayList<>();
+		int ret = LoginRpc.getInstance().requestLoginServer("app-key", servers, 5000, false);
+
+		assertEquals(0, ret);
+		assertEquals(answer, servers);
+	}
+
+	/** The allot server has no node to offer: connecting gives up instead of waiting for one. */
+	@Test
+	public void connectParallelEndsWhenNoServerIsAllotted() throws InterruptedException {
+		peer(call -> listResult(new ArrayList<String>()));
+		final ConnectHolder holder = ConnectHolder.getInstance();
+		holder.connect("127.0.0.1", server.getLocalPort(), 1);
+		final AtomicReference<Boolean> connected = new AtomicReference<>();
+		Thread connecting = new Thread(() -> connected.set(holder.connectParallel()));
+		connecting.setDaemon(true);
+		connecting.start();
+		connecting.join(10000);
+
+		assertEquals(Boolean.FALSE, connected.get());
 		assertEquals("getLoginServer", received.get().methodName);
 	}
 

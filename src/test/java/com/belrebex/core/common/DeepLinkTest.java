@@ -43,6 +43,8 @@ public class DeepLinkTest extends StandInTest {
         // A meeting sign-in link opens the main screen, then the meeting with its sign code.
         assertEquals("com.belrebex.qoffice.biz.main.MainActivity " + MeetRemindDetailActivity.class.getName(),
                 opens("zjny://meetsign?id=5&code=abc"));
+        // One without the meeting's id opens the main screen alone.
+        assertEquals("com.belrebex.qoffice.biz.main.MainActivity", opens("zjny://meetsign?code=abc"));
         // A bridge method by link; a zjny link to one also opens the main screen first.
         assertEquals(SelectPersonActivity.class.getName(), opens("native://selectmembers?callback=1&data=%7B%7D"));
         assertEquals(MainActivity.class.getName() + " " + MeetRemindDetailActivity.class.getName(),

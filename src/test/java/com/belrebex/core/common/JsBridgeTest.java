@@ -131,6 +131,16 @@ public class JsBridgeTest extends StandInTest {
     }
 
     @Test
+    public void phoneLinkOnAPageCallsTheNumber() {
+        openPage("https://client.example/app.html");
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:4000000000"));
+        idle();
+        grantPermissions(page);
+        waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
+        assertEquals("tel:4000000000", outside.stream().filter(i -> Intent.ACTION_CALL.equals(i.getAction())).findFirst().get().getDataString());
+    }
+
+    @Test
     public void pageSharesWithColleaguesAndPicksFilesToSave() {
         openPage("https://client.example/app.html");
         IntentForResult share = call("native://msgshare?callback=s1");

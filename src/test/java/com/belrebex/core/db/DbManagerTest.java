@@ -2,6 +2,7 @@ package com.belrebex.core.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,28 @@ public class DbManagerTest {
         assertEquals("team", back.getName());
         assertEquals(2, (int) back.getUnreadCount());
         assertTrue(back.getTop());
+        DbManager.getInstance().release();
+    }
+
+    @Test
+    public void nextUserLoggingInGetsOwnDatabaseNotThePreviousUsers() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        DbManager.getInstance().init();
+        UserSession.getInstance().setUserId("42");
+        ConversationStore store = DbManager.getInstance().getConversationDbManager();
+        ChatConversation conversation = new ChatConversation();
+        conversation.setCid("200");
+        conversation.setType(1);
+        conversation.setName("team");
+        store.saveConversation(conversation);
+        shadowOf(DbConnectionManager.getInstance().getHandler().getLooper()).idle();
+        assertEquals(1, store.loadConversations().size());
+
+        // Another user logs in while the first user's session is open.
+        UserSession.getInstance().setUserId("43");
+        SQLiteDatabase db = (SQLiteDatabase) DbManager.getInstance().getDaoSession().getDatabase().getRawDatabase();
+        assertTrue(db.getPath(), db.getPath().endsWith("43"));
+        assertNull("none of user 42's conversations", store.loadConversations());
         DbManager.getInstance().release();
     }
 }

@@ -12,11 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrebex.component.aace.AaceManager;
 import com.belrebex.component.aace.model.RequestNode;
@@ -154,6 +157,11 @@ public class ChatJobsTest extends StandInTest {
                     .filter(n -> "Are you free now?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().get();
             String count = top().getString(com.belrebex.base.R.string.chat_new_count, String.valueOf(store(LI_NA).getUnreadCount()));
             assertEquals("Li Na(" + count + ")", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+            // A shared position is notified by its label, as the chat list previews it.
+            server.push("SingleChat", "notifyMsg", "[\"30002\",1," + imMessage(780, "", "Li Na").replace("\"type\":1", "\"type\":26")
+                    + ",false,780,1765800310000,false]");
+            waitFor("the position notified", () -> shadowOf(manager).getAllNotifications().stream()
+                    .anyMatch(n -> "[Location]".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         } finally {
             service.destroy();
         }
@@ -223,6 +231,14 @@ public class ChatJobsTest extends StandInTest {
         chat.findViewById(R.id.chat_detail_voice).performClick();
         assertTrue("the first tap shows the record button", chat.findViewById(R.id.audio).isShown());
         assertFalse(chat.findViewById(R.id.chat_detail_text_layout).isShown());
+        // A hold that the screen takes over (a cancel, not a release) ends the recording: the button is idle again.
+        TextView record = chat.findViewById(R.id.audio);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(chat.getString(R.string.str_recorder_recording), record.getText().toString());
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        idle();
+        assertEquals(chat.getString(R.string.str_recorder_normal), record.getText().toString());
         chat.findViewById(R.id.chat_detail_voice).performClick();
         assertTrue(chat.findViewById(R.id.chat_detail_text_layout).isShown());
         Intent picker = addItem(chat, R.string.chat_add_picture);
@@ -1011,7 +1027,8 @@ public class ChatJobsTest extends StandInTest {
     @Test
     public void mergedMessageOpensItsPictureAndVoiceRows() {
         ChatDetailActivity chat = openChat("Li Na");
-        JsonObject merged = JsonParser.parseString("{list:[{type:2,content:'http://files.test/desk.png',sendId:'30002',name:'Li Na',extra:{width:80,height:60}},"
+        JsonObject merged = JsonParser.parseString("{list:[{type:1,content:'Mail li.na@sample.test',sendId:'30002',name:'Li Na',extra:{}},"
+                + "{type:2,content:'http://files.test/desk.png',sendId:'30002',name:'Li Na',extra:{width:80,height:60}},"
                 + "{type:3,content:'http://files.test/hi.amr',sendId:'30002',name:'Li Na',extra:{duration:4}}]}").getAsJsonObject();
         for (com.google.gson.JsonElement row : merged.getAsJsonArray("list")) {
             row.getAsJsonObject().addProperty("extra", row.getAsJsonObject().get("extra").toString());
@@ -1025,6 +1042,12 @@ public class ChatJobsTest extends StandInTest {
         assertTrue("the voice row's player with its length", voice.isShown() && findText(voice, "4\"") != null);
         View picture = top().findViewById(R.id.simpleDraweeView);
         assertTrue("the picture row sized to its picture", picture.getWidth() > picture.getHeight() && picture.getHeight() > 0);
+        // A mail address with a dot before its @ is one mail link, with no web link over its first part.
+        android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) findText(top().getWindow().getDecorView(), "Mail li.na@sample.test")).getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(5, 6, android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(5, text.getSpanStart(links[0]));
+        assertEquals(text.length(), text.getSpanEnd(links[0]));
     }
 
     // ---- row 34: a system session's settings ----

@@ -205,6 +205,16 @@ public class WorkTabTest extends StandInTest {
         idleFor(2000);
         assertEquals(0, header.getLayoutParams().height);
         assertEquals(after, calls("HomepageService.getWorkConfigV1"));
+
+        // So does a pull taken back above where it started.
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, 500, 120, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 90, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 90, 0));
+        idleFor(2000);
+        assertEquals(0, header.getLayoutParams().height);
+        assertEquals(after, calls("HomepageService.getWorkConfigV1"));
     }
 
     @Test

@@ -39,6 +39,13 @@ public class DiskSearchTest extends DiskTest {
         waitFor("no result", () -> screen.findViewById(R.id.no_result_view).getVisibility() == View.VISIBLE);
         assertTrue(called("YunpanSearch.bigSearch", "[1001]", "\"keyword\":\"zzz\""));
 
+        // A long phrase found past the name's start: the name is cut just before the hit.
+        search(screen, "the sales department budget 2025");
+        waitFor("the long phrase's hit", () -> hits.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("...the sales department budget 2025.xlsx",
+                ((TextView) hits.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+
         search(screen, "plan");
         waitFor("two hits", () -> hits.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, screen.findViewById(R.id.no_result_view).getVisibility());

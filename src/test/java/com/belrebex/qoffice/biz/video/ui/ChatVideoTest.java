@@ -60,12 +60,18 @@ public class ChatVideoTest extends StandInTest {
         }
 
         View button = video.findViewById(R.id.vedio_record);
+        java.lang.reflect.Field presenter = VedioActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        // A press the screen takes over (a cancel, not a release) before the hold starts records nothing.
         long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        idleFor(300);
+        assertEquals(null, ((com.belrebex.qoffice.biz.video.presenter.CameraPresenter) presenter.get(video)).getRecordFile());
+        t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         idleFor(300);
         // What the device's recorder writes to the file the app gave it (Robolectric's writes none).
-        java.lang.reflect.Field presenter = VedioActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
         File clip = ((com.belrebex.qoffice.biz.video.presenter.CameraPresenter) presenter.get(video)).getRecordFile();
         java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         idleFor(1500);
