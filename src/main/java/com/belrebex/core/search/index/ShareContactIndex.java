@@ -199,16 +199,21 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             newIndex.close();
             // The closed handle is reused and reopened on the freshly deleted files.
             final UbsIndex tempIndex = newIndex;
+            final UbsIndex oldIndex = index;
             FileUtils.deleteFile(treeFilePath);
             FileUtils.deleteFile(nodeFilePath);
             FileUtils.deleteFile(keyFilePath);
             tempIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
             final DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
             if (daoSession2 == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             final List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().build().list();
             if (shareUserList == null) {
+                tempIndex.close();
+                rebuilding = false;
                 return;
             }
             IndexExecutor.getInstance().post(new Runnable() {
@@ -222,6 +227,9 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                         }
                     }
                     tempIndex.commit();
+                    if (oldIndex != null) {
+                        oldIndex.close();
+                    }
                     // The filled index becomes current only after commit.
                     index = tempIndex;
 
@@ -232,6 +240,8 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                 }
             });
 
+        } else {
+            newIndex.close();
         }
     }
 
