@@ -265,7 +265,7 @@ public class BookingInfo implements Packable {
 		}
 		// Tag byte for the nested struct, followed by that struct's own size.
 		size++;
-		size += disableInfo_.size();
+		size += (disableInfo_ == null ? new DisableInfo() : disableInfo_).size();
 		if (count == 12) {
 			return size;
 		}
@@ -362,7 +362,7 @@ public class BookingInfo implements Packable {
 			return;
 		}
 		se.putByte((byte) 6);
-		disableInfo_.packData(se);
+		(disableInfo_ == null ? new DisableInfo() : disableInfo_).packData(se);
 		if (count == 12) {
 			return;
 		}
