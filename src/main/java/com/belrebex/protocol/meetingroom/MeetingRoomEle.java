@@ -185,7 +185,7 @@ public class  MeetingRoomEle implements Packable{
 		len += 2;
 		if(count == 8) return len;
 		len++;
-		len += disableInfo_.size();
+		len += (disableInfo_ == null ? new DisableInfo() : disableInfo_).size();
 		if(count == 9) return len;
 		len += 2;
 		return len;
@@ -246,7 +246,7 @@ public class  MeetingRoomEle implements Packable{
 		if(count == 7) return;
 		packer.putByte((byte)0x1);packer.putBoolean(isDisabled_);
 		if(count == 8) return;
-		packer.putByte((byte)0x6);disableInfo_.packData(packer);
+		packer.putByte((byte)0x6);(disableInfo_ == null ? new DisableInfo() : disableInfo_).packData(packer);
 		if(count == 9) return;
 		packer.putByte((byte)0x1);packer.putBoolean(ifNeedApprove_);
 	}
