@@ -201,10 +201,11 @@ public class OrderBasicInfo implements Packable {
         if (__arrayLen > 10 * 1024 * 1024 || __arrayLen < 0) {
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }
-        // The list is replaced only for a positive length. With length 0, members_ keeps whatever
-        // it held before.
+        // The list is replaced on every unpack. With length 0, members_ is null, as on a new object.
         if (__arrayLen > 0) {
           members_ = new ArrayList<OrderMember>(__arrayLen);
+        } else {
+          members_ = null;
         }
         int i = 0;
         while(i < __arrayLen) {
