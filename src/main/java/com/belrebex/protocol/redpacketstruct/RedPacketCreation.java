@@ -237,10 +237,11 @@ public class RedPacketCreation implements Packable {
 		if (membersSize_ > 10485760 || membersSize_ < 0) {
 			throw new PackException((byte) 3, "PACK_LENGTH_ERROR");
 		}
-		// A count of 0 leaves members_ unassigned, so on a new object it stays null rather than
-		// becoming an empty list.
+		// A count of 0 sets members_ to null, as on a new object, rather than to an empty list.
 		if (membersSize_ > 0) {
 			members_ = new ArrayList<RedPacketUserInfo>(membersSize_);
+		} else {
+			members_ = null;
 		}
 		// Elements are decoded back to back with no per-element tag, which matches packData.
 		for (int n=0; n<membersSize_; n++) {
