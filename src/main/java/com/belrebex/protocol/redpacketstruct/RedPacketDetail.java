@@ -342,10 +342,11 @@ public class RedPacketDetail implements Packable {
 		if (subRedPacketsSize_ > 10485760 || subRedPacketsSize_ < 0) {
 			throw new PackException((byte) 3, "PACK_LENGTH_ERROR");
 		}
-		// A count of 0 leaves subRedPackets_ unassigned, so on a new object it stays null rather
-		// than an empty list.
+		// A count of 0 sets subRedPackets_ to null rather than an empty list.
 		if (subRedPacketsSize_ > 0) {
 			subRedPackets_ = new ArrayList<SubRedPacketDetail>(subRedPacketsSize_);
+		} else {
+			subRedPackets_ = null;
 		}
 		// Each element is decoded directly, with no tag check, to match how packData writes them.
 		for (int n=0; n<subRedPacketsSize_; n++) {
