@@ -444,8 +444,8 @@ public class ContentDetail implements Packable
 		int c=pk.unpackInt();
 		// Counts above 10,485,760 or below zero are rejected before allocation.
 		if (c > 10*1024*1024 || c<0) throw new PackException(3,"PACK_LENGTH_ERROR");
-		// A zero count creates no list, so teamJoiners_ stays as it was.
-		if (c > 0) this.teamJoiners_ = new ArrayList<TeamScheduleUser>(c);
+		// A zero count creates no list, so teamJoiners_ is left null.
+		this.teamJoiners_ = (c > 0) ? new ArrayList<TeamScheduleUser>(c) : null;
 		for (int i=0; i<c; ++i) {
 			TeamScheduleUser value = new TeamScheduleUser();
 			value.unpackData(pk);
