@@ -136,10 +136,11 @@ public class RAttachment implements Packable {
             if (sz > 10485760 || sz < 0) {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            // A zero count leaves voiceBand_ null on a fresh instance, so an empty list does not
-            // come back as empty.
+            // A zero count leaves voiceBand_ null, as on a fresh instance, and drops any earlier list.
             if (sz > 0) {
                 voiceBand_ = new ArrayList<Integer>(sz);
+            } else {
+                voiceBand_ = null;
             }
             for (int i = 0; i < sz; i++) {
                Integer tmp;
