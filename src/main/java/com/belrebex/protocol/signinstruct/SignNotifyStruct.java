@@ -276,8 +276,8 @@ public class SignNotifyStruct implements Packable {
       throw new PackException(5, "PACK_TYPEMATCH_ERROR");
 
     isRest_ = p.getBoolean();
-    // With exactly 8 fields deviceInfo_ is left as it was, so a fresh instance keeps its
-    // constructor default rather than null.
+    // With exactly 8 fields deviceInfo_ is reset to the constructor default rather than null,
+    // so nothing from an earlier message carries over.
     if (n >= 9) {
 
       if (!MessagePacker.matchType(p.readFieldHeader().type, (byte) 6))
@@ -289,6 +289,8 @@ public class SignNotifyStruct implements Packable {
         deviceInfo_ = new SignDeviceInfo();
 
       deviceInfo_.unpackData(p);
+    } else {
+      deviceInfo_ = new SignDeviceInfo();
     }
     /*skip unknown field*/
     for (byte i = eSignNotifyStruct; i < n; i++)
