@@ -873,11 +873,15 @@ public class EventIntro implements Packable
             {
                 throw new PackException(3, "PACK_LENGTH_ERROR");
             }
-            // With a count of 0 the list is neither created nor cleared. replierList_ keeps its
-            // prior value, which is null on a new instance, and the loop below does not run.
+            // A count of 0 leaves replierList_ null, as on a new instance, and no earlier repliers
+            // are kept.
             if(__objNum0 > 0)
             {
                 replierList_ = new ArrayList<Replier>(__objNum0);
+            }
+            else
+            {
+                replierList_ = null;
             }
             for( int __i0 = 0; __i0 < __objNum0; __i0++ )
             {
