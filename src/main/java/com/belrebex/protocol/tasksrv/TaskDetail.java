@@ -232,9 +232,10 @@ public class TaskDetail implements Packable {
 		if(_length_>10485760||_length_<0) throw new PackException(3, "PACK_LENGTH_ERROR");
 		if(_length_>0){
 			// For a count of 0 no list is allocated. An empty or null list therefore arrives as
-			// null on a fresh object, and a reused object keeps its previous list.
+			// null, on a fresh object and on a reused one alike.
 			members_ = new ArrayList<TaskUser>(_length_);
 		}
+		else members_ = null;
 		for(int i=0;i<_length_;i++){
 			TaskUser _temp_var_ = new TaskUser();
 			_temp_var_.unpackData(_packer_);
@@ -249,6 +250,7 @@ public class TaskDetail implements Packable {
 		if(_length_>0){
 			subtasks_ = new ArrayList<SubTaskSimpleInfo>(_length_);
 		}
+		else subtasks_ = null;
 		for(int i=0;i<_length_;i++){
 			SubTaskSimpleInfo _temp_var_ = new SubTaskSimpleInfo();
 			_temp_var_.unpackData(_packer_);
