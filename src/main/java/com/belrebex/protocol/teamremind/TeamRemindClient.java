@@ -674,14 +674,14 @@ public class TeamRemindClient extends AaceClient {
         return this.modNewRemindDetail(outerIdentity, detail, remindId, newRemindId, 10000, true);
     }
     public int modNewRemindDetail(long outerIdentity, TeamRemindDetail detail, long remindId, LongHolder newRemindId, int timeout, boolean needResponse) {
-        ResponseNode resNode = invoke("TeamRemind", "modNewRemindDetail", __packModNewRemindDetail(outerIdentity, detail, remindId), timeout, needResponse);
+        ResponseNode resNode = invoke("TeamRemind", "modNewRemindDetail", __packModNewRemindDetail(remindId, detail, outerIdentity), timeout, needResponse);
         return __unpackModNewRemindDetail(resNode, newRemindId);
     }
     public boolean async_modNewRemindDetail(long outerIdentity, TeamRemindDetail detail, long remindId, ModNewRemindDetailCallback callback) {
         return this.async_modNewRemindDetail(outerIdentity, detail, remindId, callback, 10000, true);
     }
     public boolean async_modNewRemindDetail(long outerIdentity, TeamRemindDetail detail, long remindId, ModNewRemindDetailCallback callback, int timeout, boolean needResponse) {
-        return asyncCall("TeamRemind", "modNewRemindDetail", __packModNewRemindDetail(outerIdentity, detail, remindId), callback, timeout, needResponse);
+        return asyncCall("TeamRemind", "modNewRemindDetail", __packModNewRemindDetail(remindId, detail, outerIdentity), callback, timeout, needResponse);
     }
     public static byte[] __packDelNewRemindDetail(long outerIdentity, long remindId) {
         MessagePacker p = new MessagePacker();
