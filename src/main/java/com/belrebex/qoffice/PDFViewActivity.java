@@ -67,6 +67,7 @@ public class PDFViewActivity extends AppBaseActivity {
         if (TextUtils.isEmpty(url)) {
             showToast(getString(com.belrebex.base.R.string.pdf_url_empty));
             finish();
+            return;
         }
 
         if (!TextUtils.isEmpty(title)) {
