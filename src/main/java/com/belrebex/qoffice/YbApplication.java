@@ -155,9 +155,12 @@ public class YbApplication extends Application {
             try {
                 File cmdlineFile = new File("/proc/" + pid + "/cmdline");
                 BufferedReader reader = new BufferedReader(new FileReader(cmdlineFile));
-                String processName = reader.readLine().trim();
-                reader.close();
-                return processName;
+                try {
+                    String processName = reader.readLine().trim();
+                    return processName;
+                } finally {
+                    reader.close();
+                }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 return null;
