@@ -46,8 +46,8 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
         VolleyError error = null;
 
         String parsed = null;
-        // An empty or missing body skips all parsing and returns Response.error with no error
-        // built.
+        // An empty or missing body skips all parsing. Under a 2xx status it returns Response.error
+        // with no error built, which counts as success; otherwise the generic server_error text.
         if (data != null && data.length > 0) {
             if (isGZip()) {
                 try {
@@ -116,6 +116,9 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
             }
         }
 
+        if (error == null && (response.statusCode < 200 || response.statusCode >= 300)) {
+            error = new VolleyError(AppContext.getContext().getResources().getString(R.string.server_error));
+        }
         return Response.error(error);
     }
 
