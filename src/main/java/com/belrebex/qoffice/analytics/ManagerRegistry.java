@@ -502,11 +502,6 @@ public class ManagerRegistry {
         SearchIndexManager.INSTANCE.release();
         PrefsManager.getInstance().reset();
 
-        // This goes through the getter, so it creates the manager first if the field was null. The
-        // block below therefore always finds it set, recycles the same object again and then nulls
-        // it.
-        ManagerRegistry.getInstance().getFrequentContactsManager().recycle();
-
         if (contactManager != null) {
             contactManager.recycle();
             contactManager = null;
