@@ -333,7 +333,7 @@ public class OrgSyncService {
 
     /**
      * Updates the department on the server, then refreshes the local branch. It starts from the
-     * stored branch, or from a blank one if none is stored.
+     * stored branch, or from a new one with the department and org ids if none is stored.
      */
     public Observable<Long> saveDept(final ClientDeptInfo deptInfo) {
         return EnterpriseAdminRepo.getInstance().saveDept2(deptInfo).map(new Function() {
@@ -347,6 +347,8 @@ public class OrgSyncService {
                 BranchVo branch = DbManager.getInstance().getContactManager().getDepartment(deptInfo.getOrgId(), departmentId.longValue());
                 if(branch == null) {
                     branch = new BranchVo();
+                    branch.departmentId = departmentId.longValue();
+                    branch.orgId = deptInfo.getOrgId();
                 }
 
                 // parentIds is a comma-separated path ending in deptInfo's dept id. For example, a
