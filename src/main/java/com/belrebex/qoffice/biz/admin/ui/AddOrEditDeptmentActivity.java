@@ -226,6 +226,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
             }
 
             public void onLoadError(Throwable throwable) throws Exception {
+               ErrorMapper.handleMessageError(throwable, (errCode, errorMsg) -> AddOrEditDeptmentActivity.this.toast(errorMsg));
                // On a load failure the watchers are still bound, so the form stays editable.
                AddOrEditDeptmentActivity.this.bindListeners();
             }
@@ -233,7 +234,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       } else {
          // In add mode, the integer returned for the parent prefills the sort field. Listeners are
          // bound immediately, so this setText triggers the watcher.
-         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)));
+         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)), throwable -> ErrorMapper.handleMessageError((Throwable) throwable, (errCode, errorMsg) -> toast(errorMsg)));
          this.bindListeners();
       }
 
@@ -315,6 +316,9 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       boolean judgeExist = this.createGroupItem.getSwitchBtn().isChecked();
       Object disposable;
       if (this.isEdit) {
+         if (this.deptInfo == null) {
+            return;
+         }
          this.deptInfo.setOrder(order);
          this.deptInfo.setName(name);
          this.deptInfo.setUids(this.getPrincipalIds());
