@@ -35,6 +35,7 @@ import com.belrebex.uban.R;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class AddUserActivity extends AppBaseActivity {
     private boolean isLoginable = true;
     private TextView deptNameTv;
     private View pendingItemView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * orgId must be non-zero, or onCreate finishes at once. deptId and deptName preselect the main
@@ -108,9 +110,10 @@ public class AddUserActivity extends AppBaseActivity {
 
         adminUserRepo = new OrgSyncService();
 
-        adminUserRepo.lockUser(orgId, deptId)
+        disposables.add(adminUserRepo.lockUser(orgId, deptId)
                 .compose(RxTransformers.ioToMainTransformer())
-                .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)));
+                .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)),
+                        throwable -> ErrorMapper.handleMessageError(throwable, (code, message) -> toast(message))));
     }
 
     /**
@@ -239,7 +242,7 @@ public class AddUserActivity extends AppBaseActivity {
             }
 
 
-            if (!TextUtils.isEmpty(mail) && (!mail.contains("@") || !mail.contains(".com"))) {
+            if (!TextUtils.isEmpty(mail) && (!mail.contains("@") || !mail.substring(mail.indexOf("@")).contains("."))) {
                 toast(R.string.admin_alert_mail_unvalid);
                 return;
             }
@@ -261,7 +264,7 @@ public class AddUserActivity extends AppBaseActivity {
         }
         // The loading state stays until one of the two callbacks hides it.
         showLoading();
-        adminUserRepo.saveUsers(userList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(adminUserRepo.saveUsers(userList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
 
                 @Override
@@ -288,7 +291,7 @@ public class AddUserActivity extends AppBaseActivity {
                     ErrorMapper.handleMessageError(throwable, (code, message)-> toast(message));
 
                 }
-            });
+            }));
     }
 
     /**
@@ -380,17 +383,25 @@ public class AddUserActivity extends AppBaseActivity {
         // pendingItemView is set when an added row's picker opens and cleared when the main
         // department is chosen.
         if (pendingItemView != null) {
-            adminUserRepo.lockUser(orgId, deptId)
+            final View itemView = pendingItemView;
+            disposables.add(adminUserRepo.lockUser(orgId, deptId)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(integer -> {
-                        EditText itemSequenceEt = pendingItemView.findViewById(R.id.et_sequence);
+                        EditText itemSequenceEt = itemView.findViewById(R.id.et_sequence);
                         itemSequenceEt.setText(String.valueOf(integer));
-                    });
+                    }, throwable -> ErrorMapper.handleMessageError(throwable, (code, message) -> toast(message))));
         } else {
-            adminUserRepo.lockUser(orgId, deptId)
+            disposables.add(adminUserRepo.lockUser(orgId, deptId)
                     .compose(RxTransformers.ioToMainTransformer())
-                    .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)));
+                    .subscribe(integer -> mEtSequence.setText(String.valueOf(integer)),
+                            throwable -> ErrorMapper.handleMessageError(throwable, (code, message) -> toast(message))));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.back)
