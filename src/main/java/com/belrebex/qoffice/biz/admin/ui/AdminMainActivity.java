@@ -143,8 +143,8 @@ public class AdminMainActivity extends SwipeBackActivity {
         headImage.setAvatar(name, LoginDataManager.getInstance().getUid());
         nameTv.setText(name);
         // Names longer than 12 characters are cut to 12 plus an ellipsis, so a 15-character name
-        // becomes 13 characters. The field itself is overwritten. Later uses (the certification
-        // URL and the department screen) therefore receive the shortened name.
+        // becomes 13 characters. The field itself is overwritten. The department screen therefore
+        // receives the shortened name.
         if (!TextUtils.isEmpty(orgName) && orgName.length() > 12) {
             orgName = orgName.substring(0, 12) + "…";
         }
@@ -153,7 +153,8 @@ public class AdminMainActivity extends SwipeBackActivity {
         //是否开启水印
         adminRepository.getOrgUserCount(orgId)
                 .compose(RxTransformers.ioToMainTransformer())
-                .subscribe(integer -> watermarkItem.getSwitchBtn().setChecked(integer == 1));
+                .subscribe(integer -> watermarkItem.getSwitchBtn().setChecked(integer == 1),
+                        throwable -> ErrorMapper.handleMessageError(throwable, (errorCode, s) -> toast(s)));
         // The initial switch state above is on only when the fetched value equals 1. Toggling the
         // switch and tapping the row both end up in setWatermark.
         watermarkItem.setSwitchButtonClickListener(new ItemMenuView.OnSwitchClickListener() {
@@ -240,7 +241,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                 if (OpenEnterpriseManager.getInstance().getEnterpriseType(orgId) == 1) {
                     belrebexBaseUrl = AppUrls.ENTERPRISE_CERTIFICATION_URL;
                 }
-                url = belrebexBaseUrl + "?isAdmin=1&orgName=" + orgName;
+                url = belrebexBaseUrl + "?isAdmin=1&orgName=" + Uri.encode(getIntent().getStringExtra("orgName"));
                 CommonWebViewActivity.startWithOrgId(this, url, orgId);
                 break;
             case R.id.help_item:
@@ -350,21 +351,22 @@ public class AdminMainActivity extends SwipeBackActivity {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();
+                        watermarkItem.getSwitchBtn().setChecked(isShow);
                         toast(R.string.admin_watermark_success);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        watermarkItem.getSwitchBtn().setChecked(!watermarkItem.getSwitchBtn().isClickable());
+                        watermarkItem.getSwitchBtn().setChecked(!isShow);
                         ErrorMapper.handleMessageError(e, (errorCode, s) -> toast(s));
                     }
                 });
     }
 
     /**
-     * Sends the selected industry code through updateOrgName. An error only hides the progress
-     * dialog, without any message.
+     * Sends the selected industry code through updateOrgName. An error hides the progress dialog,
+     * shows the mapped message and reloads the saved industry.
      */
     private void setIndustry(String industry) {
         showProgressDialog();
@@ -385,6 +387,8 @@ public class AdminMainActivity extends SwipeBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
+                        ErrorMapper.handleMessageError(e, (errorCode, s) -> toast(s));
+                        loadIndustry();
                     }
                 });
     }
@@ -403,7 +407,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                             mTxtIndustry.setText(orgExtraData.getIndustryName());
                         }
                     }
-                });
+                }, throwable -> ErrorMapper.handleMessageError(throwable, (errorCode, s) -> toast(s)));
     }
 
 
