@@ -80,6 +80,7 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
      * and the activity closes only once it is empty.
      */
     private Stack<Long> deptStack = new Stack<>();
+    private Disposable deleteDisposable;
 
 
     @Override
@@ -134,7 +135,10 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
 
             @Override
             public void onException(int errorCode, String errorMessage) {
-
+                items.clear();
+                adapter.notifyDataSetChanged();
+                delDeptBtn.setVisibility(View.GONE);
+                toast(errorMessage);
             }
 
             private void populateItems(EventQueryOrgItems eventQueryOrgItems) {
@@ -169,7 +173,9 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
         String deptName = orgName;
         if (deptId != 0) {
             BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, deptId);
-            deptName = branchVo.name;
+            if (branchVo != null) {
+                deptName = branchVo.name;
+            }
         }
         switch (view.getId()) {
             case R.id.back:
@@ -217,7 +223,7 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        deleteDisposable = d;
                     }
 
                     @Override
@@ -284,6 +290,9 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
         // Unregistering pairs with the register in onCreate. Without it the bus would keep
         // delivering events to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+        }
     }
 
     public static void start(Context context, long orgId, long deptId, String orgName) {
