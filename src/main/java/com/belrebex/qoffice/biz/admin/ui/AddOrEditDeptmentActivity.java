@@ -308,9 +308,13 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       if (this.deptSortItem.getEditText().getText() == null) {
          order = 1;
       } else {
-         // Integer.valueOf throws NumberFormatException on text that is not a whole number. The
-         // save button only guards against empty text.
-         order = Integer.valueOf(this.deptSortItem.getEditText().getText().toString());
+         // The field takes digits only; a number beyond int range, such as 3000000000, falls back
+         // to 0. The save button only guards against empty text.
+         try {
+            order = Integer.valueOf(this.deptSortItem.getEditText().getText().toString());
+         } catch (NumberFormatException e) {
+            order = 0;
+         }
       }
 
       boolean judgeExist = this.createGroupItem.getSwitchBtn().isChecked();

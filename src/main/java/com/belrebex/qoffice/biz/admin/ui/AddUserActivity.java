@@ -212,11 +212,17 @@ public class AddUserActivity extends AppBaseActivity {
 
             String sequenceStr = sequenceEt.getText().toString().trim();
             // isDigitsOnly is true for "", so empty input gives 0, and non-digit input is also
-            // turned into 0. For example, "12" gives 12, "1a" gives 0 and "" gives 0.
+            // turned into 0, as is a number beyond int range. For example, "12" gives 12, "1a"
+            // gives 0 and "" gives 0.
             if (!TextUtils.isDigitsOnly(sequenceStr)) {
                 sequenceStr = "";
             }
-            int sequence = TextUtils.isEmpty(sequenceStr) ? 0 : Integer.valueOf(sequenceStr);
+            int sequence;
+            try {
+                sequence = TextUtils.isEmpty(sequenceStr) ? 0 : Integer.valueOf(sequenceStr);
+            } catch (NumberFormatException e) {
+                sequence = 0;
+            }
             user.setSequence(sequence);
 
 

@@ -273,11 +273,15 @@ public class EditUserActivity extends AppBaseActivity {
 
             String seq = ((EditText) item.findViewById(R.id.et_sequence)).getText().toString().trim();
             // A sequence with non-digits falls back to 0. A digit string beyond int range, such as
-            // 3000000000, still makes Integer.valueOf throw.
+            // 3000000000, also falls back to 0.
             if (!TextUtils.isDigitsOnly(seq)) {
                 seq = "";
             }
-            user.setSequence(TextUtils.isEmpty(seq) ? 0 : Integer.valueOf(seq));
+            try {
+                user.setSequence(TextUtils.isEmpty(seq) ? 0 : Integer.valueOf(seq));
+            } catch (NumberFormatException e) {
+                user.setSequence(0);
+            }
 
             String mail = ((EditText) item.findViewById(R.id.et_mail)).getText().toString().trim();
             String fixPhone = ((EditText) item.findViewById(R.id.et_fix_phone)).getText().toString().trim();
@@ -295,7 +299,7 @@ public class EditUserActivity extends AppBaseActivity {
             }
 
             //邮箱地址不是必填，填写后需要验证格式
-            if (!TextUtils.isEmpty(mail) && !(mail.contains("@") && mail.contains(".com"))) {
+            if (!TextUtils.isEmpty(mail) && !(mail.contains("@") && mail.substring(mail.indexOf("@")).contains("."))) {
                 toast(R.string.admin_alert_mail_unvalid);
                 return;
             }
@@ -419,16 +423,16 @@ public class EditUserActivity extends AppBaseActivity {
     }
 
     /**
-     * selectedDeptRow is read when the result arrives, so the sequence lands in whichever row was
-     * last clicked at that moment.
+     * The row is taken when the request starts, so the sequence lands in the row it was asked for.
      */
     private void loadSequence(long deptId) {
         if (selectedDeptRow != null) {
+            final View row = selectedDeptRow;
             adminApi.lockUser(orgId, deptId)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(seq -> {
-                        ((EditText) selectedDeptRow.findViewById(R.id.et_sequence)).setText(String.valueOf(seq));
-                    });
+                        ((EditText) row.findViewById(R.id.et_sequence)).setText(String.valueOf(seq));
+                    }, throwable -> ErrorMapper.handleMessageError(throwable, (code, msg) -> toast(msg)));
         }
     }
 }
