@@ -59,6 +59,9 @@ public class HidePhoneActivity extends SwipeBackActivity {
      */
     private ArrayList<BranchVo> selectedBranches = new ArrayList<>();
 
+    /** Set once the server's current setting has been loaded and shown, or the user sets the switch. */
+    private boolean loaded;
+
     public static void start(Context context, long orgId) {
         Intent intent = new Intent(context, HidePhoneActivity.class);
         intent.putExtra("orgId", orgId);
@@ -109,6 +112,7 @@ public class HidePhoneActivity extends SwipeBackActivity {
                     // The server-supplied name is shown as-is; the rebuilt branches carry their
                     // local names for the picker and the row after it.
                     refreshDeptName(clientMobileType.getDeptName());
+                    loaded = true;
                 }, throwable -> {
                     hideProgressDialog();
                     ErrorMapper.handleMessageError(throwable, (code, msg) -> toast(msg));
@@ -129,6 +133,7 @@ public class HidePhoneActivity extends SwipeBackActivity {
      * restore it.
      */
     private void setPhoneHidden(boolean isChecked){
+        loaded = true;
         if(isChecked){
             deptLayout.setVisibility(View.VISIBLE);
             refreshDeptName("");
@@ -182,12 +187,16 @@ public class HidePhoneActivity extends SwipeBackActivity {
     }
 
     /**
-     * Every exit sends the setting, with an empty list when the switch is off or nothing is
-     * selected. The request is not awaited; super.finish() runs at once, and a failure only
-     * toasts.
+     * Every exit after the setting has loaded or the user set the switch sends it, with an empty
+     * list when the switch is off or nothing is selected. The request is not awaited;
+     * super.finish() runs at once, and a failure only toasts.
      */
     @Override
     public void finish() {
+        if (!loaded) {
+            super.finish();
+            return;
+        }
         ArrayList<Long> list = new ArrayList<>();
         if(hidePhoneItem.getSwitchBtn().isChecked() && CollectionUtils.isNotEmpty(selectedBranches)){
             for (BranchVo branchVo:selectedBranches){
