@@ -43,7 +43,7 @@ public class CustomizeLocalStore {
             // against that time or against 0.
             queryBuilder.where(CustomizeEntityDao.Properties.type.eq(locationStr)
                     , CustomizeEntityDao.Properties.beginMs.le(currentTime))
-                    .where(CustomizeEntityDao.Properties.endMs.gt(currentTime), CustomizeEntityDao.Properties.endMs.eq(0));
+                    .where(queryBuilder.or(CustomizeEntityDao.Properties.endMs.gt(currentTime), CustomizeEntityDao.Properties.endMs.eq(0)));
 
             customizeEntities = queryBuilder.build().list();
         }
