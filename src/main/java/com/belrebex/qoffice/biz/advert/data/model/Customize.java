@@ -302,11 +302,11 @@ public class Customize {
 
 
 	/**
-	 * Switches on type against the LOCATION_ values. Values 0 to 5 have their own names, and every
+	 * Switches on getLocation() against the LOCATION_ values. Values 0 to 5 have their own names, and every
 	 * other value, including 7, 8 and -1, gives "all".
 	 */
 	public String getPositionDesc() {
-		switch (type) {
+		switch (getLocation()) {
 			case LOCATION_SERVICE_TAB:
 				return "serviceTab";
 			case LOCATION_WORK_TAB:
