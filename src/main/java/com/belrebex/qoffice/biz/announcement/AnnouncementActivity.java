@@ -121,8 +121,8 @@ public class AnnouncementActivity extends SwipeBackActivity {
                     });
                     dialog.show();
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the item click does not also fire.
+                return true;
             }
         });
         mList.setAdapter(adapter);
