@@ -346,7 +346,7 @@ public class CameraManager {
     private String generateFileName() {
         // Names have one-second resolution, so two captures in the same second write to the same
         // file.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         Date curDate = new Date();
         return "img_" + sdf.format(curDate) + ".jpg";
     }
@@ -392,16 +392,17 @@ public class CameraManager {
 
             List<Camera.Size> mSupportedPreviewSizes = parameters.getSupportedPreviewSizes();
             // Preview and picture sizes are chosen once and cached in the singleton, so later
-            // surfaces and the other camera reuse the first choice.
-            if (previewSize == null) {
+            // surfaces and the other camera reuse the first choice while it is supported.
+            if (previewSize == null || (mSupportedPreviewSizes != null && !mSupportedPreviewSizes.contains(previewSize))) {
                 previewSize = findPreviewSize(mSupportedPreviewSizes, width, height);
             }
             try {
                 parameters.setPreviewSize(previewSize.width, previewSize.height);
             } catch (Exception ignore) {
             }
-            if (pictureSize == null) {
-                choosePictureSize(parameters.getSupportedPictureSizes(), screenWidth, screenHeight);
+            List<Camera.Size> mSupportedPictureSizes = parameters.getSupportedPictureSizes();
+            if (pictureSize == null || (mSupportedPictureSizes != null && !mSupportedPictureSizes.contains(pictureSize))) {
+                choosePictureSize(mSupportedPictureSizes, screenWidth, screenHeight);
             }
             try {
                 parameters.setPictureSize(pictureSize.width, pictureSize.height);
