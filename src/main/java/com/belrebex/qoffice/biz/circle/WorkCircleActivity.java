@@ -194,6 +194,9 @@ public class WorkCircleActivity extends SwipeBackActivity implements FeedListVie
             } else {
                 // Dropping the adapter makes showSearchResult build a fresh list instead of
                 // appending to the old one.
+                if (adapter != null) {
+                    mRecyclerView.removeOnScrollListener(adapter.scrollListener);
+                }
                 adapter = null;
                 ((FeedListPresenter) mPresenter).searchFeeds(0, targetUid, false);
             }
@@ -273,6 +276,9 @@ public class WorkCircleActivity extends SwipeBackActivity implements FeedListVie
         NewMessageVO newMessageVO = refreshVO.getNewMessageVO();
         feeds = refreshVO.getFeedVOS();
         // Every refresh replaces the adapter, the feed list and the layout manager.
+        if (adapter != null) {
+            mRecyclerView.removeOnScrollListener(adapter.scrollListener);
+        }
         adapter = new CircleAdapter(feeds, this, newMessageVO, canPost, this, this);
         RecyclerView.LayoutManager layout = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layout);
