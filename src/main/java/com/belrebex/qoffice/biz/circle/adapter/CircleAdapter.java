@@ -125,8 +125,8 @@ public class CircleAdapter extends RecyclerView.Adapter {
         if (isDelete) {
             feeds.remove(index);
             if (listType == LIST_TYPE_MAIN) {
-                // In the main list the header shifts adapter positions by one.
-                notifyItemRemoved(index + 1);
+                // In the main list the header, and the new-message row when set, shift adapter positions.
+                notifyItemRemoved(newMessage != null ? index + 2 : index + 1);
             } else {
                 notifyItemRemoved(index);
             }
@@ -136,7 +136,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
         if (listType == LIST_TYPE_MAIN) {
             int item = index + 1;
             // A visible new-message row shifts feed positions by one more.
-            if (hasNewMessage()) {
+            if (newMessage != null) {
                 item = item + 1;
             }
             notifyItemChanged(item);
@@ -220,7 +220,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
             if (position == 0) {
                 return VIEW_TYPE_HEAD;
             } else if (position == 1) {
-                if (hasNewMessage()) {
+                if (newMessage != null) {
                     return VIEW_TYPE_NEW_MESSAGE;
                 } else {
                     // With no new-message row and no feeds, position 1 is already the footer.
