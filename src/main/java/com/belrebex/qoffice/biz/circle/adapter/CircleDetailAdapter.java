@@ -577,11 +577,13 @@ public class CircleDetailAdapter extends RecyclerView.Adapter {
 
             // Only the first comment shows the comment icon, and it gets circle_comment_bg when
             // there are no likes. The tag marks a view that took that drawable, so when the holder
-            // is reused at another index it is repainted c_gray1.
+            // is reused at another index, or the feed now has likes, it is repainted c_gray1.
             if (position == 0) {
                 if (feed.getLikeNum() == 0) {
                     mRlRoot.setBackground(activity.getResources().getDrawable(R.drawable.circle_comment_bg));
                     mRlRoot.setTag("setBg");
+                } else if (mRlRoot.getTag() != null) {
+                    mRlRoot.setBackgroundColor(activity.getResources().getColor(R.color.c_gray1));
                 }
                 mFiCommentIcon.setVisibility(View.VISIBLE);
             } else {
@@ -644,8 +646,8 @@ public class CircleDetailAdapter extends RecyclerView.Adapter {
                     }
                     PersonDetailActionDialog.create().showCopyDialog(activity, comment.getContent());
                 }
-                // Every branch returns false, so the long press is never consumed.
-                return false;
+                // Once an action is shown the long press is consumed, so the row's click does not follow.
+                return true;
             });
         }
     }
