@@ -400,7 +400,7 @@ public class FeedHolder extends RecyclerView.ViewHolder {
                         } else if (actionListener != null) {
                             PersonDetailActionDialog.create().showCopyDialog(activity, commentVO.getContent());
                         }
-                        return false;
+                        return true;
                     });
 
                 } else {
