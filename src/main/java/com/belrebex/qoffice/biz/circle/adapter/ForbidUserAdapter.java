@@ -41,9 +41,9 @@ public class ForbidUserAdapter extends CommonAdapter<WQGagUserInfo> {
         holder.getView(com.belrebex.uban.R.id.bt_remove).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a gag that ends in the future asks for confirmation first. Expired gags,
-                // and -1, are removed at once.
-                if(user.getEndTime() > System.currentTimeMillis()){
+                // Only a gag that ends in the future, or never (-1), asks for confirmation first.
+                // Expired gags are removed at once.
+                if(user.getEndTime() == -1 || user.getEndTime() > System.currentTimeMillis()){
                     dialog = new CommonDialog(mContext, new CommonDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -61,8 +61,8 @@ public class ForbidUserAdapter extends CommonAdapter<WQGagUserInfo> {
             }
         });
 
-        // Active gags are fully opaque; expired ones, including -1, are drawn at half opacity.
-        if(user.getEndTime() > System.currentTimeMillis()){
+        // Active gags, including -1, are fully opaque; expired ones are drawn at half opacity.
+        if(user.getEndTime() == -1 || user.getEndTime() > System.currentTimeMillis()){
             holder.getRootView().setAlpha(1f);
         }else {
             holder.getRootView().setAlpha(0.5f);
