@@ -110,7 +110,7 @@ public class SelectMyDepartmentAdapter extends RecyclerView.Adapter {
                 } else {
                     checkIcon.setVisibility(View.GONE);
                 }
-                if (getAdapterPosition() >= departments.size()){
+                if (getAdapterPosition() >= departments.size() - 1){
                     divider.setVisibility(View.GONE);
                 } else {
                     divider.setVisibility(View.VISIBLE);
