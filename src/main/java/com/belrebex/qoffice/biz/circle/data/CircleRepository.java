@@ -296,6 +296,8 @@ public class CircleRepository implements CircleDataSource {
         // The org is read when the call is made, not when the request runs.
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         WorkCircleRepository.getInstance().checkNewMessage(orgId)
-                .compose(RxTransformers.completableIoToMain()).subscribe();
+                .compose(RxTransformers.completableIoToMain()).subscribe(() -> {
+                }, throwable -> {
+                });
     }
 }
