@@ -117,7 +117,8 @@ public class CircleLocalDao {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getWorkCircleCommentEntityDao().queryBuilder()
-                    .where(WorkCircleCommentEntityDao.Properties.FeedId.eq(feedId), WorkCircleCommentEntityDao.Properties.CommentId.gt(cursor)).limit(limit).build().list();
+                    .where(WorkCircleCommentEntityDao.Properties.FeedId.eq(feedId), WorkCircleCommentEntityDao.Properties.CommentId.gt(cursor))
+                    .orderAsc(WorkCircleCommentEntityDao.Properties.CommentId).limit(limit).build().list();
         }
         return Collections.emptyList();
     }
@@ -130,7 +131,7 @@ public class CircleLocalDao {
             WorkCircleFeedEntity entity = daoSession.getWorkCircleFeedEntityDao().queryBuilder()
                     .where(WorkCircleFeedEntityDao.Properties.OrgId.eq(orgId), WorkCircleFeedEntityDao.Properties.FeedId.eq(feedId)).build().unique();
             if (entity != null) {
-                entity.setLikeNum(entity.getLikeNum() + 1);
+                entity.setLikeNum(entity.getLikeNum() + (like ? 1 : -1));
                 List<SimpleUser> users = DensityUtils.fromJson(entity.getLikeUsers(),
                         new TypeToken<List<SimpleUser>>() {
                         });
@@ -141,7 +142,12 @@ public class CircleLocalDao {
                 }
                 // The entry is built from the logged-in uid and userId, and the list is written
                 // back as JSON.
-                users.add(new SimpleUser(LoginDataManager.getInstance().getUid(), LoginDataManager.getInstance().getUserId()));
+                SimpleUser current = new SimpleUser(LoginDataManager.getInstance().getUid(), LoginDataManager.getInstance().getUserId());
+                if (like) {
+                    users.add(current);
+                } else {
+                    users.remove(current);
+                }
                 entity.setLikeUsers(JsonUtils.toJson(users));
                 daoSession.getWorkCircleFeedEntityDao().update(entity);
             }
