@@ -83,6 +83,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
                 List<SimpleUser> likeUserList = feedVO.getLikeUsers();
                 if (likeUserList == null) {
                     likeUserList = new ArrayList<>();
+                    feedVO.setLikeUsers(likeUserList);
                 }
 
                 if (like) {
