@@ -86,6 +86,7 @@ public class ForbidMainActivity extends AppBaseActivity implements GagView {
         // returned.
         users = data;
         adapter.setData(users);
+        forbidUserIds.clear();
         for(WQGagUserInfo user : data){
             forbidUserIds.add(user.getUid());
         }
