@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,9 +101,10 @@ public class SelectMyDepartmentActivity extends AppBaseActivity {
                     }
 
                     // On a load error the list keeps whatever showDepartments last put into it,
-                    // empty at first.
+                    // empty at first, and a short message is shown.
                     @Override
                     public void onError(Throwable throwable) {
+                        Toast.makeText(SelectMyDepartmentActivity.this, "部门加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
