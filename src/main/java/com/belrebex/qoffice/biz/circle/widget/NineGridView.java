@@ -168,7 +168,7 @@ public class NineGridView extends ViewGroup {
         // The row count is ceil(size/3), so 7 images give 3 rows. Only layoutMode 1 with exactly 4
         // images switches to a 2x2 grid.
         rows = size % 3 == 0 ? size / 3 : size / 3 + 1;
-        columns = 3;
+        columns = size == 1 ? 1 : 3;
         if (layoutMode == 1 && size == 4) {
             rows = 2;
             columns = 2;
