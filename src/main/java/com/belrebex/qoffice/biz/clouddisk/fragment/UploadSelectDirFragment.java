@@ -65,7 +65,7 @@ public class UploadSelectDirFragment extends MBaseFragment implements View.OnCli
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                float top = child.getTop() + params.bottomMargin;
+                float top = child.getBottom() + params.bottomMargin;
                 float bottom = top;
                 c.drawLine(0, top, parent.getWidth(), bottom, linePaint);
             }
@@ -166,6 +166,7 @@ public class UploadSelectDirFragment extends MBaseFragment implements View.OnCli
 
                 @Override
                 public void onError(Throwable throwable) {
+                    refreshList();
                 }
 
                 @Override
