@@ -160,6 +160,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
                     etName.removeTextChangedListener(nameWatcher);
                     String rileChars = m.replaceAll("");
                     etName.setText(rileChars);
+                    s = etName.getText();
                     // Puts the cursor at the end of the cleaned text. For example, "a/b" becomes
                     // "ab" with the cursor at 2.
                     etName.setSelection(TextUtils.isEmpty(s) ? 0 : rileChars.length());
