@@ -59,11 +59,11 @@ public class DiskUploadDownloadManager {
     }
 
     /**
-     * Resets the stored uploading state only when there is no scheduler or it reports busy.
+     * Resets the stored uploading state only when there is no scheduler or it is not busy.
      * Completion and errors are ignored.
      */
     public void restoreUploads(){
-        if (taskQueue==null||taskQueue.isBusy()){
+        if (taskQueue==null||!taskQueue.isBusy()){
             DbManager.getInstance().getCloudDiskManager().stopUnfinishedFiles()
                     .compose(RxTransformers.completableIoToMain())
                     .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -101,19 +101,27 @@ public class DiskUploadDownloadManager {
      * download.
      */
     public void cancelDownload(String url) {
-        okhttp3.Call call = runningCalls.get(url);
-        if (call != null) {
-            call.cancel();
+        synchronized (runningCalls) {
+            okhttp3.Call call = runningCalls.get(url);
+            if (call != null) {
+                call.cancel();
+            }
+            runningCalls.remove(url);
         }
-        runningCalls.remove(url);
+    }
+
+    private boolean isRunning(String url) {
+        synchronized (runningCalls) {
+            return runningCalls.get(url) != null;
+        }
     }
 
     /**
-     * The existing worker is cancelled only when the scheduler is not busy. The database update
+     * The existing worker is cancelled only when the scheduler is busy. The database update
      * runs either way, and its errors are ignored.
      */
     public void updateUploadTask(DiskFileInfoVo fileInfoVo) {
-        if (!taskQueue.isBusy()) {
+        if (taskQueue.isBusy()) {
             if (uploadTasks.get(fileInfoVo.uploadUrl) != null) {
                 taskQueue.cancel(uploadTasks.get(fileInfoVo.uploadUrl));
             }
@@ -268,7 +276,9 @@ public class DiskUploadDownloadManager {
             okhttp3.Call call = client.newCall(request);
             // Registered so cancelDownload can cancel it. This entry also gates progress
             // callbacks.
-            runningCalls.put(url, call);
+            synchronized (runningCalls) {
+                runningCalls.put(url, call);
+            }
 
             //断点续传的实现
             final Response response = call.execute();
@@ -283,6 +293,7 @@ public class DiskUploadDownloadManager {
                 });
 
                 emitter.onError(new Throwable(response.message()));
+                response.close();
                 return;
             }
 
@@ -297,17 +308,17 @@ public class DiskUploadDownloadManager {
             int len = 0;
             // "rwd" writes file content synchronously to storage on every write.
             RandomAccessFile savedFile = new RandomAccessFile(file, "rwd");
-            savedFile.seek(downloadedBytes);
             if (totalBytes <= 0) {
                 totalBytes = response.body().contentLength();
             }
             try {
+                savedFile.seek(downloadedBytes);
                 is = response.body().byteStream();
                 int lastProgress = 0;
                 while ((len = is.read(buff)) != -1) {
                     savedFile.write(buff, 0, len);
                     downloadedBytes += len;
-                    if (runningCalls.get(url) != null) {
+                    if (isRunning(url)) {
                         // Percent of total: 2500 of 5000 bytes gives 50. A callback is posted only
                         // when the value rose by at least one point.
                         final int currentProgress = (int) (downloadedBytes * 100.0 / totalBytes);
@@ -324,11 +335,16 @@ public class DiskUploadDownloadManager {
                     }
 
                 }
-                savedFile.close();
-                runningCalls.remove(url);
+                synchronized (runningCalls) {
+                    runningCalls.remove(url);
+                }
             } finally {
-                if (is != null) {
-                    is.close();
+                try {
+                    savedFile.close();
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
                 }
             }
 
