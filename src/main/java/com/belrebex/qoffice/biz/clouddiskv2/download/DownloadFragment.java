@@ -410,8 +410,7 @@ public class DownloadFragment extends MBaseFragment {
             @Override
             public void onBeforeCall() {
                 // The key is removed again on cancel and on failure. On completion it is removed
-                // only if the activity is still alive, because handleResult returns early
-                // otherwise.
+                // before handleResult checks whether the activity is still alive.
                 ManagerRegistry.getInstance().getMailManager().setFlag(downloadKey);
                 progressBar.setProgress(0);
                 // Tick 0 is posted immediately to start the simulated progress.
@@ -455,10 +454,11 @@ public class DownloadFragment extends MBaseFragment {
             }
 
             public void handleResult(Void result) {
+                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                 if (isActivityGone()) {
+                    EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
                     return;
                 }
-                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
                 ((DownloadFileActivity) getActivity()).submitTask("save", getActivity().getComponentName().getClassName(), 0, new TaskCallback() {
 
 
@@ -480,6 +480,7 @@ public class DownloadFragment extends MBaseFragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 downloadedFile = null;
+                                throw e;
                             }
                         }
                         return super.doBackground();
