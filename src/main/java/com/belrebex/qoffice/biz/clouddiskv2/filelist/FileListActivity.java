@@ -252,6 +252,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     @Override
     public void setTotalCount(int totalCount) {
         fileListAdapter.setMode(totalCount);
+        fileEditMode = totalCount;
         switch (totalCount) {
             case 1:
             case 2:
