@@ -83,7 +83,7 @@ public class FileListPresenter {
         // With remote, both the cached and the server lists reach the observer, each with its own
         // flag. Without it, only the local database is read.
         if (remote) {
-            Observable.concat(fileInfoDbObservable, fileInfoRemoteObservable).compose(RxTransformers.ioToMainTransformer()).subscribe(observer);
+            disposables.add(Observable.concat(fileInfoDbObservable, fileInfoRemoteObservable).compose(RxTransformers.ioToMainTransformer()).subscribeWith(observer));
         } else {
             disposables.add(fileInfoDbObservable.compose(RxTransformers.ioToMainTransformer()).subscribeWith(observer));
         }
