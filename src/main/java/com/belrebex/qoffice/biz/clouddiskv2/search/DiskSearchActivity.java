@@ -227,6 +227,7 @@ public class DiskSearchActivity extends MBaseActivity {
      */
     private void search(final String keyword) {
         if (TextUtils.isEmpty(keyword)) {
+            lastKeyword = "";
             recyclerView.setVisibility(View.VISIBLE);
             noResultView.setVisibility(View.GONE);
             results.clear();
