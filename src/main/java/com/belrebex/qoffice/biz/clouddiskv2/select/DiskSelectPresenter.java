@@ -33,7 +33,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
      * shown list after filtering.
      */
     public void loadFiles(long orgId, int shareType, long shareId, long fileId) {
-        Observable.concat(DbManager.getInstance().getCloudDiskManager().queryFileList(orgId, shareType, shareId, fileId, 0),
+        addSubscription(Observable.concat(DbManager.getInstance().getCloudDiskManager().queryFileList(orgId, shareType, shareId, fileId, 0),
                 dataApi.getFileListPage(orgId, shareType, shareId, fileId, 0))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List>() {
@@ -74,7 +74,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
                             }
                         });
                     }
-                });
+                }));
     }
 
     public void moveFiles(long orgId, int shareType, long shareId, long dirId, long srcDirId, List<DiskFileInfoVo> selectedFiles) {
