@@ -106,8 +106,8 @@ public class FileAttributesActivity extends SwipeBackActivity {
     }
 
     /**
-     * Members are fetched once on open. A failed load leaves every count unset, because onError
-     * does nothing.
+     * Members are fetched once on open. A failed load leaves every count unset and shows the
+     * error message.
      */
     private void loadMembers() {
         mCompositeSubscription.add(diskService.getShareGroupUsers(orgId, shareId)
@@ -120,7 +120,9 @@ public class FileAttributesActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        ErrorMapper.handleFileError(t, (code, message) -> {
+                            toast(message);
+                        });
                     }
 
                     @Override
