@@ -267,11 +267,11 @@ public class MemberListActivity extends SwipeBackActivity {
                     @Override
                     public void onError(Throwable t) {
                         ErrorMapper.handleFileError(t, (code, message) -> {
-                            if (code != -1) {
+                            if (code == 1008) {
+                                toast("无权操作");
+                            } else if (code != -1) {
                                 toast(message);
                                 reloadUsers();
-                            } else if (code == 1008) {
-                                toast("无权操作");
                             } else {
                                 toast(message);
                             }
