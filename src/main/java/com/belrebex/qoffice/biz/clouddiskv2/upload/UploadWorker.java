@@ -196,7 +196,9 @@ public class UploadWorker implements UploadTask {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build().newCall(request);
 
-            if (call.execute().isSuccessful()) {
+            okhttp3.Response response = call.execute();
+            response.close();
+            if (response.isSuccessful()) {
                 Log.d("aaaaaa", "upload end ");
             } else {
                 shouldNext = false;
