@@ -73,6 +73,7 @@ public class BaseItemMenu extends RelativeLayout {
             String title = typedArray.getString(3);
             String icon = typedArray.getString(0);
             boolean haveBg = typedArray.getBoolean(1,true);
+            typedArray.recycle();
 
             if (showLine) {
                 line.setVisibility(View.VISIBLE);
