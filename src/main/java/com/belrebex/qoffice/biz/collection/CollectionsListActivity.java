@@ -198,6 +198,7 @@ public class CollectionsListActivity extends SwipeBackActivity implements Collec
         }
         if (!CollectionUtils.isEmpty(collectionListVo.list)) {
             collections.addAll(collectionListVo.list);
+            recyclerView.removeItemDecoration(divider);
             recyclerView.addItemDecoration(divider);
         } else {
             recyclerView.removeItemDecoration(divider);
