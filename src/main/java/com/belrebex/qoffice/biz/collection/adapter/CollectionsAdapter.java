@@ -454,7 +454,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(assistantVo.getImage())) {
                     picView.setImageURI(assistantVo.getImage());
                 }
-                if (!TextUtils.isEmpty(assistantVo.getContent())) {
+                if (!TextUtils.isEmpty(assistantVo.getTitle())) {
                     linkTitleTv.setText(assistantVo.getTitle());
                 }
 
