@@ -7,12 +7,14 @@ import com.belrebex.qoffice.biz.task.model.AttachmentVO;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.mapstruct.Mapper;
 import org.mapstruct.factory.Mappers;
 
 /**
  * Mappers.getMapper supplies the implementation of the two abstract methods; the list methods
  * below wrap them.
  */
+@Mapper
 public abstract class CommentMapper {
 
     public static CommentMapper INSTANCE = Mappers.getMapper(CommentMapper.class);
