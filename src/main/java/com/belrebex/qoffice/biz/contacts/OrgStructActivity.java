@@ -323,6 +323,8 @@ public class OrgStructActivity extends SwipeBackActivity implements OrgStructFra
                 orgStructFragment.bulidView((Long) out.first, (String) out.second);
                 checkIsFreqDepartment((Long) out.first);
                 tvTitle.setText((CharSequence) out.second);
+                departmentId = (Long) out.first;
+                name = (String) out.second;
             } else {
                 finish();
             }
