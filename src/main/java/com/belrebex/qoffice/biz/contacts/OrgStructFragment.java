@@ -105,7 +105,7 @@ public class OrgStructFragment extends BaseFragment implements
 
         @Override
         public void onException(int errorCode, String errorMsg) {
-
+            listView.setEmptyView(emptyView);
         }
 
         public void onProgress(Object data, int progress) {
@@ -212,18 +212,27 @@ public class OrgStructFragment extends BaseFragment implements
     }
 
     /**
-     * Event refreshes always go through the contact manager, even when isShareContact is set.
+     * Event refreshes go through the share contact manager when isShareContact is set, otherwise
+     * through the contact manager.
      */
     public void onEventMainThread(EventUserInfoChange event) {
-        ManagerRegistry.getInstance().getContactManager().queryOrgItems(orgId, departmentId, apiCallback);
+        requeryItems();
     }
 
     public void onEventMainThread(EventOrgLoaded event) {
-        ManagerRegistry.getInstance().getContactManager().queryOrgItems(orgId, departmentId, apiCallback);
+        requeryItems();
+    }
+
+    private void requeryItems() {
+        if (isShareContact) {
+            ManagerRegistry.getInstance().getShareContactManager().queryOrgItems(orgId, departmentId, apiCallback);
+        } else {
+            ManagerRegistry.getInstance().getContactManager().queryOrgItems(orgId, departmentId, apiCallback);
+        }
     }
 
     public void onEventMainThread(EventOnUpdateDeptment event) {
-        ManagerRegistry.getInstance().getContactManager().queryOrgItems(orgId, departmentId, apiCallback);
+        requeryItems();
         if (getActivity() != null && !getActivity().isFinishing()) {
             ((OrgStructActivity) getActivity()).updateNavigation();
         }
