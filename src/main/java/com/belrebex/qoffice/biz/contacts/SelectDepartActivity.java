@@ -207,6 +207,7 @@ public class SelectDepartActivity extends SwipeBackActivity{
                 // In single mode the branch is added without a duplicate check and returned at
                 // once.
                 if (mMaxCount == 1) {
+                    mSelectedList.clear();
                     mSelectedList.add(event.branchVo);
                     confirm();
                     return;
@@ -270,8 +271,11 @@ public class SelectDepartActivity extends SwipeBackActivity{
 
                 } else {
                     mSearchCloseView.setVisibility(View.GONE);
-                    // Empty text shows the search fragment with no results and an empty key.
-                    clearSearch();
+                    // While the search bar is open, empty text shows the search fragment with no
+                    // results and an empty key.
+                    if (mSearchLayout.getVisibility() == View.VISIBLE) {
+                        clearSearch();
+                    }
                 }
             }
         });
@@ -407,6 +411,9 @@ public class SelectDepartActivity extends SwipeBackActivity{
             ManagerRegistry.getInstance().getSearchManager().searchAllDept(idList, key, new SafeCallback<List<ViewItem>>(SelectDepartActivity.this) {
                     @Override
                     protected void onDataSuccess(List<ViewItem> data) {
+                        if (!key.equals(mSearchTextView.getText().toString())) {
+                            return;
+                        }
                         List<BranchVo> result = new ArrayList<>();
                         // A null result becomes an empty list, and items without a branchVo are
                         // skipped.
