@@ -913,7 +913,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             mSearchFragment.setData(viewItemList, key, selectedBranchId);
             if (currentFragment == mSearchFragment) {
                 mSearchFragment.notifyChange();
-            } else if (stack.size() > 1 && mSearchFragment == stack.peek()) {
+            } else if (stack.size() > 0 && mSearchFragment == stack.peek()) {
                 Fragment fragment = stack.pop();
                 String title = mTitleStack.pop();
                 mTitleView.setText(title);
@@ -1603,7 +1603,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
             finish();
         } else if (mBizType == 10) {
             GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(gid);
-            forward(String.valueOf(gid), 2, groupVo.name);
+            forward(String.valueOf(gid), 2, groupVo != null ? groupVo.name : getString(com.belrebex.base.R.string.my_group));
         } else {
             SelectGroupMemberFragment fragment = SelectGroupMemberFragment.newInstance(gid);
             fragment.setSelectList(mMode, mNeedType, mSelectMap, mDefaultSelectMap, unableSelectList, selectMeType);
@@ -1674,6 +1674,9 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     }else {
                         ManagerRegistry.getInstance().getContactManager().queryAllBranchUser(users, person.allBranchId == 0, person.orgId, person.allBranchIdList);
                     }
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     // Individual users sent with the same event are applied before any branch, so
                     // they count toward maxCount first.
                     if (person.userList != null) {
@@ -1749,6 +1752,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             setSelectListView(true);
                         }
                     });
+                        }
+                    });
                 }
             });
         } else if (person.selectBranch != null) {
@@ -1763,6 +1768,9 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                     } else {
                         ManagerRegistry.getInstance().getContactManager().querySingleBranchUser(allUsers, users, person.selectBranch.orgId, person.selectBranch);
                     }
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (person.isAdd) {
                         List<UserVo> list = new ArrayList<>();
                         boolean handleSucc = handleBranchList(users, list);
@@ -1823,6 +1831,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                         public void run() {
                             hideProgressDialog();
                             setSelectListView(true);
+                        }
+                    });
                         }
                     });
                 }
@@ -2030,8 +2040,8 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
         CommonDialog dialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                ManagerRegistry.getInstance().getMeetingRoomManager().updateRemark(mOrgId, String.valueOf(user.uid))
-                        .subscribe(new DisposableCompletableObserver() {
+                mCompositeSubscription.add(ManagerRegistry.getInstance().getMeetingRoomManager().updateRemark(mOrgId, String.valueOf(user.uid))
+                        .compose(RxTransformers.ioToMain()).subscribeWith(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 toast(R.string.remind_dialog_send);
@@ -2043,7 +2053,7 @@ public class SelectPersonActivity extends SwipeBackActivity implements View.OnCl
                             public void onError(Throwable e) {
                                 ErrorMapper.handleError(e, (code, message) -> toast(message));
                             }
-                        });
+                        }));
             }
         });
         dialog.setTitle(getString(R.string.remind_dialog_title), "");
