@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.contacts.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -67,6 +68,8 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((NormalViewHolder) holder).groupAvatarItemView.setAvatar(vo);
             if(vo.type == 2){
                 ((NormalViewHolder) holder).name.setTextColor(ContextCompat.getColor(mContext, R.color.c_vip));
+            } else {
+                ((NormalViewHolder) holder).name.setTextColor(((NormalViewHolder) holder).defaultNameColors);
             }
         }
         // Only NormalViewHolder gets this far, and it extends CommonViewHolder, so this cast
@@ -92,6 +95,7 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         commonViewHolder.name.setText(name);
         if (showNum) {
+            commonViewHolder.count.setVisibility(View.VISIBLE);
             commonViewHolder.count.setText(String.valueOf(vo.memberCount));
         } else {
             commonViewHolder.count.setVisibility(View.GONE);
@@ -126,10 +130,12 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView count;
         @BindView(R.id.group_item_icon)
         TextView departmentIcon;
+        ColorStateList defaultNameColors;
 
         CommonViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultNameColors = name.getTextColors();
         }
     }
 
