@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.belrebex.base.R;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
-import com.belrebex.core.db.generator.RolodexInfoEntity;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.widget.adapter.ViewHolder;
 import com.belrebex.core.widget.avatar.AvatarImageView;
@@ -260,7 +259,7 @@ public class OrgAdapter extends BaseAdapter implements AbsListView.OnScrollListe
 
     @Override
     public void configurePinnedHeader(View header, int position, int alpha) {
-        String title = ((RolodexInfoEntity) getItem(position)).getPhone();
+        String title = ((OrgViewItem) getItem(position)).title;
         String key = "#";
         try {
             key = RolodexUtils.getSortLetter(title);
