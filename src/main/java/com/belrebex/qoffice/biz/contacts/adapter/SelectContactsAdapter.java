@@ -136,11 +136,15 @@ public class SelectContactsAdapter extends BaseAdapter {
 
                 UserViewHolder userViewHolder = (UserViewHolder) view.getTag();
                 UserVo userVo = data.get(i).userVo;
-                // A user row with no userVo is returned as recycled, still showing whatever it
-                // last held.
+                // A user row with no userVo is returned hidden, with no position tag and no
+                // click listener.
                 if (userVo == null) {
+                    userViewHolder.root.setTag(com.belrebex.base.R.id.item, null);
+                    userViewHolder.root.setOnClickListener(null);
+                    userViewHolder.root.setVisibility(View.INVISIBLE);
                     return view;
                 }
+                userViewHolder.root.setVisibility(View.VISIBLE);
 
                 // Title rule: show the title when set. Otherwise hide it for users with a positive
                 // uid, and show the mobile number for users without one.
