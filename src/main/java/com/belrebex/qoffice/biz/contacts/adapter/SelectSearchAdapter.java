@@ -256,6 +256,8 @@ public class SelectSearchAdapter extends BaseAdapter {
                 CoreHelper.setBrandText(viewHolder.titleTV, title, key);
                 if (!TextUtils.isEmpty(owners)) {
                     CoreHelper.setBrandText(viewHolder.subTitleTV, context.getString(R.string.include, owners), key);
+                } else {
+                    viewHolder.subTitleTV.setText("");
                 }
                 // The layout holds both a single and a group avatar, and group rows show only the
                 // group one.
