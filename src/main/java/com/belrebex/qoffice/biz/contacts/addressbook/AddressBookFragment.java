@@ -71,13 +71,23 @@ public class AddressBookFragment extends MBaseFragment implements IActionListene
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         mContactListView.setActionListener(this, null);
         mContactListView.setFastScrollEnabled(true);
         mContactListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // READ_CONTACTS is requested each time the view is created. When it is denied, no adapter
         // is set, and the empty view only gets the permission tip texts.
-        new RxPermissions(getActivity()).request(new String[]{Manifest.permission.READ_CONTACTS}).subscribe(granted -> {
+        subscriptions.add(new RxPermissions(getActivity()).request(new String[]{Manifest.permission.READ_CONTACTS}).subscribe(granted -> {
             if (granted) {
                 // The Normal loader type asks for the full list used for initial display.
                 subscriptions.add(ManagerRegistry.getInstance().getContactManager().getPhoneContacts(ContactsLoader.LoaderType.Normal)
@@ -103,7 +113,7 @@ public class AddressBookFragment extends MBaseFragment implements IActionListene
                 emptyView.setTitle(R.string.addressbook_no_permission_tip);
                 emptyView.setSubTitle(R.string.addressbook_no_permission_sub_tip);
             }
-        });
+        }));
     }
 
 
