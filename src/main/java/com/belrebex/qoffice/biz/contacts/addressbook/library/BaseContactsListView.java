@@ -201,7 +201,7 @@ public class BaseContactsListView extends ListView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // While clicks are enabled, every touch is taken by the list itself and child views never
         // receive it.
-        return itemClickEnabled;
+        return itemClickEnabled || super.onInterceptTouchEvent(ev);
     }
 
     @Override
