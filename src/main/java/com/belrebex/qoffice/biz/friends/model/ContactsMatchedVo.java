@@ -194,9 +194,9 @@ public class ContactsMatchedVo extends BaseContacts {
     }
 
     /**
-     * If the other item or its sort key is null, this sorts after it. Otherwise a null own key
-     * sorts first, keys starting with '#' come after all others, and the rest compare as strings,
-     * e.g. "A.." < "Z.." < "#..".
+     * If the other item or its sort key is null, this sorts after it, or ties when this key is
+     * null too. Otherwise a null own key sorts first, keys starting with '#' come after all
+     * others, and the rest compare as strings, e.g. "A.." < "Z.." < "#..".
      */
     @Override
     public int compareTo(BaseContacts another) {
@@ -212,6 +212,6 @@ public class ContactsMatchedVo extends BaseContacts {
             }
             return getItemSortKey().compareTo(another.getItemSortKey());
         }
-        return 1;
+        return (another != null && getItemSortKey() == null) ? 0 : 1;
     }
 }

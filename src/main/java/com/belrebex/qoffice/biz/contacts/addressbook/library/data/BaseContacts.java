@@ -1,8 +1,8 @@
 package com.belrebex.qoffice.biz.contacts.addressbook.library.data;
 
 /**
- * Natural order is by sort key. A null other item, or one without a key, always ranks before this
- * item, so keyless items gather at the front of an ascending sort.
+ * Natural order is by sort key. A null other item, or one without a key, ranks before a keyed
+ * item and equal to a keyless one, so keyless items gather at the front of an ascending sort.
  */
 public class BaseContacts implements Comparable<BaseContacts> {
     /**
@@ -64,9 +64,9 @@ public class BaseContacts implements Comparable<BaseContacts> {
 
     @Override
     public int compareTo(BaseContacts another) {
-        // items without a sort key go before this one
+        // items without a sort key go before this one, or tie when this one has no key either
         if (another == null || another.mItemSortKey == null) {
-            return 1;
+            return (another != null && mItemSortKey == null) ? 0 : 1;
         }
         // A keyless item ranks before any keyed one.
         if (mItemSortKey == null) {
