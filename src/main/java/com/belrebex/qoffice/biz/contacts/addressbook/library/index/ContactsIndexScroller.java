@@ -106,8 +106,8 @@ public class ContactsIndexScroller implements IIndexScroller {
     }
 
     /**
-     * Centres the bar using the list height known at this moment, and onSizeChanged keeps that
-     * margin without recomputing it. For example, height 1000 with a 540-tall bar gives top 230.
+     * Centres the bar using the list height known at this moment, and onSizeChanged recomputes
+     * that margin for the new height. For example, height 1000 with a 540-tall bar gives top 230.
      */
     @Override
     public void setSectionIndexer(SectionIndexer sectionIndexer) {
@@ -135,13 +135,14 @@ public class ContactsIndexScroller implements IIndexScroller {
     }
 
     /**
-     * Only the horizontal position follows the new size. Top and height stay as set in
+     * The bar is re-centred vertically for the new size. Its height stays as set in
      * setSectionIndexer.
      */
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         mListViewWidth = w;
         mListViewHeight = h;
+        mMarginTop = (mListViewHeight - mIndexBarHeight) / 2;
         mIndexBarRectF = new RectF(w - (2f * mIndexSelectedRadius), mMarginTop, w,
                 mMarginTop + mIndexBarHeight);
     }
@@ -182,6 +183,7 @@ public class ContactsIndexScroller implements IIndexScroller {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             if (mIsIndexing) {
                 mIsIndexing = false;
                 // Only the preview is cleared on release. mCurrentSelected keeps the last section,
