@@ -47,12 +47,14 @@ public class ContactsSectionIndexer<T extends BaseContacts> implements ISectionI
     /**
      * Flags each item whose section character differs from the previous item's, then maps every
      * section to the first list position of its character. For example, sections #,A,B,C with
-     * counts 0,3,0,2 give positions 0,0,0,3. An empty list or empty section array leaves flags and
-     * positions untouched.
+     * counts 0,3,0,2 give positions 0,0,3,3. An empty list or empty section array leaves flags
+     * untouched and resets positions to 0.
      */
     private synchronized void calculateFirstItemAndPositions(List<T> sortedContacts) {
-        if (sortedContacts.size() == 0 || mSections.length == 0)
+        if (sortedContacts.size() == 0 || mSections.length == 0) {
+            mPositions = new int[mSections.length];
             return;
+        }
         // 设置第一个item的首个显示为true
         sortedContacts.get(0).setIsFirstItem(true);
         for (int i = 1; i < mCount; i++) {
@@ -94,8 +96,8 @@ public class ContactsSectionIndexer<T extends BaseContacts> implements ISectionI
                 mPositions[i] = count;
                 count += c;
             } else {
-                // There is no contact in this section, so point it to the previous section's position.
-                mPositions[i] = mPositions[i - 1];
+                // There is no contact in this section, so point it to the next section's position.
+                mPositions[i] = count;
             }
         }
     }
@@ -120,6 +122,9 @@ public class ContactsSectionIndexer<T extends BaseContacts> implements ISectionI
             return -1;
         }
         int index = Arrays.binarySearch(mPositions, position);
+        while (index >= 0 && index < mPositions.length - 1 && mPositions[index + 1] == position) {
+            index++;
+        }
         /*
          * Consider this example: section positions are 0, 3, 5; the supplied
          * position is 4. The section corresponding to position 4 starts at
