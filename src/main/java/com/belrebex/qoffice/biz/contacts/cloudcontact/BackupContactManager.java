@@ -15,7 +15,9 @@ import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.contacts.model.CloudContactVo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 通讯录备份管理
@@ -96,6 +98,7 @@ public class BackupContactManager {
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     PHONES_PROJECTION, null, null, PHONES_PROJECTION[1] + " ASC");
             if (phoneCursor != null) {
+                Map<Long, CloudContactVo> seenContacts = new HashMap<>();
                 while (phoneCursor.moveToNext()) {
                     // Column indexes follow the order of PHONES_PROJECTION.
                     String username = phoneCursor.getString(0);//联系人名字
@@ -116,16 +119,24 @@ public class BackupContactManager {
                         continue;
                     }
 
+                    CloudContactVo seen = seenContacts.get(contactid);
+                    if (seen != null) {
+                        seen.phonesary.add(phoneNumber);
+                        continue;
+                    }
+
                     CloudContactVo contact = new CloudContactVo();
                     contact.contactId = contactid;
                     contact.username = username;
                     contact.sortkey = sort_key;
                     contact.phonesary = new ArrayList<String>();
+                    seenContacts.put(contactid, contact);
 
-                    // A flag of 1 keeps only this row's number. Any other non-zero value
-                    // re-queries every number of the contact and drops empty ones.
+                    // A flag of 1 keeps this row's number; later rows of the same contact add
+                    // theirs. Any other non-zero value re-queries every number of the contact
+                    // and drops empty ones.
                     if (1 == contactType) {
-                        contact.phonesary.add(phoneNumber);//联系人电话号码，有可能有多个电话号码，这里只去一个
+                        contact.phonesary.add(phoneNumber);//联系人电话号码，同一联系人的其他号码由后续行追加
                     } else {
                         Cursor phones = null;
                         try {
@@ -448,9 +459,9 @@ public class BackupContactManager {
 
         if (null != newContact.emailsaddress) {
             for (String email : newContact.emailsaddress) {
-                // An email is added only when the existing contact already has an email list.
+                // An email is added when the existing contact has no email list or lacks it.
                 // buildAddressBooks leaves that list null for contacts without emails.
-                if (exitContact.emailsaddress != null && !exitContact.emailsaddress.contains(email)) {
+                if (exitContact.emailsaddress == null || !exitContact.emailsaddress.contains(email)) {
                     ContentProviderOperation items = ContentProviderOperation
                             .newInsert(DATA_URI).withValue(RAW_CONTACT_ID, rawContactId)
                             .withValue(MIMETYPE, EMAIL_ITEM_TYPE)
@@ -463,9 +474,9 @@ public class BackupContactManager {
         }
 
 
-        // An address row is added only when both addresses are non-empty and differ. The new row
+        // An address row is added only when the new address is non-empty and differs. The new row
         // sits beside the old one.
-        if(!TextUtils.isEmpty(newContact.location) && !TextUtils.isEmpty(exitContact.location) && !newContact.location.equals(exitContact.location)){
+        if(!TextUtils.isEmpty(newContact.location) && !newContact.location.equals(exitContact.location)){
             ContentProviderOperation items = ContentProviderOperation
                     .newInsert(DATA_URI).withValue(RAW_CONTACT_ID, rawContactId)
                     .withValue(MIMETYPE, LOCATION_ITEM_TYPE)
