@@ -92,7 +92,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
     /**
      * Loads the cloud list and is run again after a successful upload. A non-empty result replaces
      * mList's contents in place. A null or empty result leaves mList untouched and only updates
-     * the count. Errors are ignored.
+     * the count. Errors are shown as a toast.
      */
     private void initData() {
         mCompositeSubscription.add(ManagerRegistry.getInstance().getContactRelativeManager().getCloundContacts().subscribeWith(new DisposableObserver<List<CloudContactVo>>() {
@@ -109,7 +109,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
 
             @Override
             public void onError(Throwable e) {
-
+                ErrorMapper.handleError(e, (code, msg) -> ToastUtils.showToast(CloudAddressBookActivity.this, msg));
             }
 
             @Override
