@@ -87,6 +87,8 @@ public class CloudContactListAdapter extends BaseListAdapter<CloudContactVo> {
         // Only the first phone number is shown.
         if (cloudContactVo.phonesary != null && cloudContactVo.phonesary.size() > 0)
             holder.titleTV.setText(cloudContactVo.phonesary.get(0));
+        else
+            holder.titleTV.setText("");
 
         holder.avatarImg.setCurrentOrgNameAvatar(cloudContactVo.username, null);
         if (isSelectedType) {
