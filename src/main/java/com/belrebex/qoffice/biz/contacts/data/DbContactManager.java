@@ -70,7 +70,7 @@ public class DbContactManager {
      * threshold for the index update.
      */
     public static final int MAX_COUNT = 500;
-    private Handler dbHandler;
+    private volatile Handler dbHandler;
     private HandlerThread dbThread;
 
     /**
@@ -1116,9 +1116,13 @@ public class DbContactManager {
             }
 
             Cursor cursor = userDao.getDatabase().rawQuery(queryMobileSQL, args);
-            while (cursor.moveToNext()) {
-                String uid = cursor.getString(0);
-                ret.add(uid);
+            try {
+                while (cursor.moveToNext()) {
+                    String uid = cursor.getString(0);
+                    ret.add(uid);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return ret;
@@ -1202,7 +1206,16 @@ public class DbContactManager {
 
     public List<String> queryOrgEmails(long orgId) {
         List<String> emails = new ArrayList<>();
-        List<UserVo> userVos = queryUsersByUid(orgId);
+        List<UserVo> userVos = new ArrayList<>();
+        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        if (daoSession != null) {
+            for (User2 user : daoSession.getUserDao().queryBuilder()
+                    .where(UserDao.Properties.OrgId.eq(orgId)).build().list()) {
+                UserVo vo = new UserVo();
+                vo.setFromDb(user);
+                userVos.add(vo);
+            }
+        }
         if (userVos != null && userVos.size() > 0) {
             for (UserVo userVo : userVos) {
                 if (!TextUtils.isEmpty(userVo.email)) {
@@ -1643,9 +1656,9 @@ public class DbContactManager {
      * call starts a fresh thread.
      */
     private void checkDBThread() {
-        if (dbThread == null) {
+        if (dbHandler == null) {
             synchronized (this) {
-                if (dbThread == null) {
+                if (dbHandler == null) {
                     dbThread = new HandlerThread("contacts-db-thread");
                     dbThread.start();
                     dbHandler = new Handler(dbThread.getLooper());
