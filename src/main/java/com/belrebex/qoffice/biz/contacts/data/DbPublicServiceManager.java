@@ -43,11 +43,16 @@ public class DbPublicServiceManager {
                 // dropped without notice.
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    PublicServiceDao dao = daoSession.getPublicServiceDao();
+                    final PublicServiceDao dao = daoSession.getPublicServiceDao();
                     // Clearing first removes rows that are missing from the new list;
                     // insert-or-replace on its own would keep them.
-                    dao.deleteAll();
-                    dao.insertOrReplaceInTx(dbList);
+                    daoSession.runInTx(new Runnable() {
+                        @Override
+                        public void run() {
+                            dao.deleteAll();
+                            dao.insertOrReplaceInTx(dbList);
+                        }
+                    });
                 }
             }
         });
