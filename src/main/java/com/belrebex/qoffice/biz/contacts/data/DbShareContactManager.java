@@ -56,8 +56,8 @@ public class DbShareContactManager {
      */
     public static final int MAX_COUNT = 500;
 
-    private HandlerThread dbThread;
-    private Handler dbHandler;
+    private volatile HandlerThread dbThread;
+    private volatile Handler dbHandler;
 
     /**
      * The handler argument is not kept. Async writes always go to the thread that checkDBThread
@@ -827,9 +827,9 @@ public class DbShareContactManager {
      * in order on this single thread.
      */
     private void checkDBThread() {
-        if (dbThread == null) {
+        if (dbHandler == null) {
             synchronized (this) {
-                if (dbThread == null) {
+                if (dbHandler == null) {
                     dbThread = new HandlerThread("contacts-db-thread");
                     dbThread.start();
                     dbHandler = new Handler(dbThread.getLooper());
@@ -842,7 +842,7 @@ public class DbShareContactManager {
      * Quitting the looper drops posted runnables that have not started, so queued deletes, inserts
      * or index updates are lost. The next async call creates a fresh thread through checkDBThread.
      */
-    public void recycle() {
+    public synchronized void recycle() {
         if (dbThread != null) {
             try {
                 dbThread.quit();
