@@ -268,6 +268,7 @@ public class ContactManager implements IContactManager {
         // Safety net for the user fetch started by the workers. If the DB still reports the update
         // as unfinished after the delay, the contact index build is closed off, the finish flag is
         // stored and a load failure is posted.
+        final Timer syncTimer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -284,12 +285,10 @@ public class ContactManager implements IContactManager {
                     }
                 }
                 // The timer cancels itself after its single run.
-                if (timer != null) {
-                    timer.cancel();
-                }
+                syncTimer.cancel();
             }
         };
-        timer = new Timer();
+        timer = syncTimer;
         // 60000 ms, the same 60 s as WAIT_TIME, counted from when the workers were released or
         // timed out.
         timer.schedule(task, 60000);
@@ -485,9 +484,11 @@ public class ContactManager implements IContactManager {
                 // in latestorgvermap. The whole worker then runs again with that version, with no
                 // retry limit here.
                 if(result == 705){
-                    TreeMap<Long, Long> latestVerMap = ContactHelper.INSTANCE.getVerMap("latestorgvermap");
-                    latestVerMap.put(orgId, tempVersion.getValue());
-                    ContactHelper.INSTANCE.setVerMap("latestorgvermap", latestVerMap);
+                    synchronized (ContactWorker.class) {
+                        TreeMap<Long, Long> latestVerMap = ContactHelper.INSTANCE.getVerMap("latestorgvermap");
+                        latestVerMap.put(orgId, tempVersion.getValue());
+                        ContactHelper.INSTANCE.setVerMap("latestorgvermap", latestVerMap);
+                    }
                     doWork();
                 }
             }
@@ -879,7 +880,7 @@ public class ContactManager implements IContactManager {
             }
         }
         // Prunes entries the server list no longer contains. getFreqDepartList returns a copy, so
-        // only the saved prefs copy is rewritten here.
+        // the pruned copy replaces the in-memory list and is saved.
         List<BranchVo> local = getFreqDepartList();
         if (local.size() == 0) {
             return;
@@ -890,6 +891,7 @@ public class ContactManager implements IContactManager {
                 localIterator.remove();
             }
         }
+        frequDepartList = local;
         PrefsManager.getInstance().putObject("myfreqdepart", local);
     }
 
@@ -2215,6 +2217,7 @@ public class ContactManager implements IContactManager {
                                 int currentDept = Splitter.on(",").splitToList(deptIds).size();
                                 if (minDept > currentDept) {
                                     minDept = currentDept;
+                                    minSeq = branchVo.sequence;
                                     minDeptVo = branchVo;
                                     userVo = u;
                                 } else if (minDept == currentDept) {

@@ -128,6 +128,7 @@ public class ShareContactManager implements IShareContactManager {
         // One minute after the pull (1000 * 60 ms), if the update has still not ended, the share
         // contact index is closed and reopened and its rebuild flag cleared. The timer cancels
         // itself either way.
+        final Timer syncTimer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -143,12 +144,10 @@ public class ShareContactManager implements IShareContactManager {
                         AppLogger.error("sync_contacts", "timertask exception", e);
                     }
                 }
-                if (timer != null) {
-                    timer.cancel();
-                }
+                syncTimer.cancel();
             }
         };
-        timer = new Timer();
+        timer = syncTimer;
         timer.schedule(task, 1000 * 60);
         AppLogger.warn("sync_contacts", "end pull contacts");
     }
@@ -631,9 +630,11 @@ public class ShareContactManager implements IShareContactManager {
                 AppLogger.warn("sync_contacts", "updateNotify error retCode=" + retCode);
             }
             if (retCode == 705) {
-                TreeMap<Long, String> verMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
-                verMap.put(orgId, verHolder.getValue());
-                ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+                synchronized (ShareContactWorker.class) {
+                    TreeMap<Long, String> verMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
+                    verMap.put(orgId, verHolder.getValue());
+                    ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+                }
                 doWork();
             }
         }
