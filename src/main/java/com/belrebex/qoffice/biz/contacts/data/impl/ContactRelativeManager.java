@@ -297,8 +297,8 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
         if (list != null && list.size() > 0) {
             callback.onDataReceived(list);
         } else {
-            // Errors and completion are ignored, so on a failed sync the callback is never
-            // invoked. A sync with nothing new calls it with an empty list.
+            // Completion is ignored. A failed sync, or one with nothing new, calls it with an
+            // empty list.
             syncPublicServicePhone().subscribe((io.reactivex.observers.DisposableObserver<List<ServiceVO>>) new io.reactivex.observers.DisposableObserver<List<ServiceVO>>() {
                 @Override
                 public void onComplete() {
@@ -307,7 +307,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
 
                 @Override
                 public void onError(Throwable e) {
-
+                    callback.onDataReceived(new ArrayList<ServiceVO>());
                 }
 
                 @Override
