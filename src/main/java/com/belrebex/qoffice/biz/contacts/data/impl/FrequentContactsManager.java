@@ -115,6 +115,7 @@ public class FrequentContactsManager extends NetworkHelper implements IFrequentC
                                     userVo.modifyTime = getModifyTime();
                                     mCacheMap.put(userVo.uid, userVo);
                                 }
+                                DbManager.getInstance().getFrequentManager().refresh(new ArrayList<>(mCacheMap.values()));
                             }
                             refresh();
                             if (callback != null) {
@@ -257,7 +258,7 @@ public class FrequentContactsManager extends NetworkHelper implements IFrequentC
         if (userList != null && userList.size() > 0) {
             FrequentUserVo fu;
             for (UserVo user : userList) {
-                fu = mCacheMap.get(user.uid);
+                fu = mCacheMap.get(String.valueOf(user.uid));
                 if (fu == null) {
                     fu = new FrequentUserVo();
                 }
