@@ -51,7 +51,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
         @Override
         public int compare(GroupVo lhs, GroupVo rhs) {
             if (TextUtils.isEmpty(lhs.name)) {
-                return -1;
+                return TextUtils.isEmpty(rhs.name) ? 0 : -1;
             } else if (TextUtils.isEmpty(rhs.name)) {
                 return 1;
             } else {
@@ -156,9 +156,9 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
 
     @Override
     public Observable<List<GroupVo>> getGroupsFromNet(boolean forceUpdate) {
-        return Observable.create((ObservableOnSubscribe<List<GroupInfo>>) e -> {
-            // Without a connection the stream completes with no item, so the map step and cache
-            // reset do not run.
+        return Observable.create((ObservableOnSubscribe<List<GroupVo>>) e -> {
+            // Without a connection the stream completes with no item, so the cache is not
+            // reset.
             if (isThereInternetConnection()) {
                 BooleanHolder hasMore = new BooleanHolder();
                 int GROUP_MAX_COUNT = 1;
@@ -171,19 +171,19 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
                 int code = GroupChatClient.get().getJoinedGroups(version, GROUP_MAX_COUNT, hasMore, list, newVersion);
                 if (code == 0) {
                     PrefsManager.getInstance().putLong2("group_version_new", newVersion.getValue());
+                    // Every group returned by the server is also added to the search index.
+                    List<GroupVo> groups = handleGroup(list);
+                    for (GroupInfo group : list) {
+                        addGroupEntry(group);
+                    }
+                    e.onNext(groups);
+                } else {
+                    // A failed fetch keeps the cache and the conversations and emits the cached
+                    // groups, so callers waiting for a list still go on.
+                    e.onNext(getGroups());
                 }
-                // The list is emitted whatever the return code is. Only the saved version depends
-                // on success.
-                e.onNext(list);
             }
             e.onComplete();
-        }).map(list -> {
-            // Every group returned by the server is also added to the search index.
-            List<GroupVo> groups = handleGroup(list);
-            for (GroupInfo group : list) {
-                addGroupEntry(group);
-            }
-            return groups;
         });
     }
 
