@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class OrgHelper {
 
-    private static OrgHelper instance;
+    private static volatile OrgHelper instance;
 
     // 用户关联的 orgID id
     private CopyOnWriteArrayList<Long> orgIds = new CopyOnWriteArrayList<>();
