@@ -69,11 +69,13 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 // department and title.
                                 company = getDeptInfo(item.searchRolodexInfo.getSecondKey(), item.searchRolodexInfo.getThirdKey());
                                 type = 3;
+                                pinyin = null;
                                 break;
                             case 8: // mobile contact
                                 name = item.mobileItemVO.getName();
                                 mobile = item.mobileItemVO.getPhoneNumber();
                                 type = 2;
+                                company = "";
                                 pinyin = PinyinUtil.toPinyin(name);
                                 break;
                         }
@@ -127,6 +129,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 mobile = item.searchRolodexInfo.getFourthKey();
                                 company = getDeptInfo(item.searchRolodexInfo.getSecondKey(), item.searchRolodexInfo.getThirdKey());
                                 type = 3;
+                                pinyin = null;
                                 searchItems.add(new SNSearchItem( name, mobile, type,
                                         company, pinyin));
                                 break;
@@ -134,6 +137,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 name = item.mobileItemVO.getName();
                                 mobile = item.mobileItemVO.getPhoneNumber();
                                 type = 2;
+                                company = "";
                                 pinyin = PinyinUtil.toPinyin(name);
                                 searchItems.add(new SNSearchItem( name, mobile, type,
                                         company, pinyin));
@@ -143,6 +147,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 name = friendVo.getName();
                                 mobile = friendVo.getMobile();
                                 type = 4;
+                                company = "";
                                 pinyin = friendVo.getPinyin();
                                 searchItems.add(new SNSearchItem(friendVo.getUid(), name, mobile, type,
                                         company, pinyin));
