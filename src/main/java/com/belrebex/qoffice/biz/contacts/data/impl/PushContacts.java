@@ -30,7 +30,7 @@ import java.util.TreeMap;
  * are handled one at a time in the order they arrive.
  */
 public class PushContacts extends ContactsImpl {
-    private Handler contactsHandler;
+    private volatile Handler contactsHandler;
     private HandlerThread contactsThread;
     @Override
     public void notifyOrgUsers(final long orgId, final long version, final ArrayList<OrgDepartmentUser> datas) {
@@ -308,9 +308,9 @@ public class PushContacts extends ContactsImpl {
      * afterwards.
      */
     private void checkThread(){
-        if (contactsThread == null){
+        if (contactsHandler == null){
             synchronized (this){
-                if (contactsThread == null){
+                if (contactsHandler == null){
                     contactsThread = new HandlerThread("contacts-thread");
                     contactsThread.start();
                     contactsHandler = new Handler(contactsThread.getLooper());
