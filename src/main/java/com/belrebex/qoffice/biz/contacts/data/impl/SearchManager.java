@@ -455,7 +455,7 @@ public class SearchManager implements ISearchManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        apiCallback.onDataReceived(new ArrayList<>());
                     }
 
                     @Override
@@ -469,17 +469,18 @@ public class SearchManager implements ISearchManager {
         List<ViewItem> item = new ArrayList<>();
         if (items.size() > 0) {
             int MAX_SHOW_COUNT = 5;
-            int max = MAX_SHOW_COUNT;
+            int max = MAX_SHOW_COUNT + 1;
             builtCommonItem(type, max, items, item);
             if (item.size() > 0) {
                 ViewItem viewItem = new ViewItem();
                 viewItem.title = title;
                 viewItem.type = 0;
                 item.add(0, viewItem);
-                // The title row is already inserted at this point, so a size of six means
-                // builtCommonItem stopped at five kept rows. The footer therefore appears whenever
-                // five rows are kept, even if the source held exactly five.
-                if (item.size() > MAX_SHOW_COUNT) {
+                // The title row is already inserted at this point, so a size above six means
+                // builtCommonItem kept a sixth row. That row is dropped and the footer is added
+                // only then, so a source with exactly five rows gets no footer.
+                if (item.size() > MAX_SHOW_COUNT + 1) {
+                    item.remove(item.size() - 1);
                     ViewItem moreItem = new ViewItem();
                     moreItem.type = footerType;
                     item.add(moreItem);
@@ -573,7 +574,7 @@ public class SearchManager implements ISearchManager {
 
     /**
      * Applies type 1 rules even when isShare is true. max is the input size, so every distinct uid
-     * is kept, up to USER_MAX__COUNT rows from the search. Search exceptions are not passed on.
+     * is kept, up to USER_MAX__COUNT rows from the search. Search errors are passed on to apiCallback.
      */
     @Override
     public void searchAllUserBySelect(List<Long> orgIds, boolean isShare, String str, final DataCallback<List<ViewItem>> apiCallback) {
@@ -587,7 +588,7 @@ public class SearchManager implements ISearchManager {
 
             @Override
             public void onException(int errorCode, String errorMessage) {
-
+                apiCallback.onException(errorCode, errorMessage);
             }
 
             public void onProgress(Object obj, int progress) {
