@@ -250,7 +250,7 @@ public class ContactManager implements IContactManager {
             // Orgs missing from successUpdateOrgIds are removed from latestorgvermap. Their old
             // local version is then kept, so the next sync sees them as changed again and retries
             // them.
-            removeUnSuccessOrg(latestVerMap, needUpdateOrgIds, successUpdateOrgIds);
+            removeUnSuccessOrg(ContactHelper.INSTANCE.getVerMap("latestorgvermap"), needUpdateOrgIds, successUpdateOrgIds);
         }
         //更新保存最新组织version
         ContactHelper.INSTANCE.updateOrgVerMap(

@@ -183,10 +183,12 @@ public class ShareContactManager implements IShareContactManager {
                 unExistOrgIds.add(orgId);
             }
         }
+        TreeMap<Long, String> latestMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
         for (Long orgId : unExistOrgIds) {
             verMap.remove(orgId);
+            latestMap.remove(orgId);
         }
-        ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+        ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", latestMap);
     }
 
     /**
@@ -641,8 +643,9 @@ public class ShareContactManager implements IShareContactManager {
 
 
         /**
-         * Department 0 joins the request when no direct version is stored for the organisation. A
-         * server version of -1 deletes the department 0 users instead.
+         * Department 0 joins the request when the stored direct version of the organisation is
+         * missing or differs from the server's. A server version of -1 deletes the department 0
+         * users instead.
          */
         private void partUpdateNotify(LongHolder ver, ArrayList<DepartmentVo> depts) throws Exception {
             ArrayList<Long> deptList = new ArrayList<>();
@@ -650,7 +653,7 @@ public class ShareContactManager implements IShareContactManager {
             if (ver.getValue() == -1) {
                 DbManager.getInstance().getShareContactManager().delUsersByDepartment(orgId, 0);
             } else {
-                if (localDeptVer == null || localDeptVer.equals(ver.getValue())) {
+                if (localDeptVer == null || !localDeptVer.equals(String.valueOf(ver.getValue()))) {
                     deptList.add(0L);
                 }
             }
