@@ -70,7 +70,7 @@ public class SingleMessageSearchManager {
 
     /**
      * Reads up to Maxcount distinct message ids from the cursor, dropping repeats. A null query
-     * gives an empty list; an exception while reading returns null.
+     * gives an empty list; an exception while reading gives an empty list too.
      */
     private ArrayList<Long> queryMids(final int Maxcount, final KeyPath query) {
         try {
@@ -93,7 +93,7 @@ public class SingleMessageSearchManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
