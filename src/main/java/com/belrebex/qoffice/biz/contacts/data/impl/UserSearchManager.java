@@ -132,12 +132,13 @@ public class UserSearchManager {
 					Map<Long,List<ViewItem>> userMap = new HashMap<>();
 					// Merges rows of the same person and org into one UserVo, so one user may
 					// cover several departments.
-					userList = filterUser(userList,count);
-					int maxSize = count;
+					userList = filterUser(userList,userList.size());
+					int maxSize = userList.size();
+					int added = 0;
 					if(maxSize>userList.size()){
 						maxSize = userList.size();
 					}
-					for(int i=0;i<maxSize;i++){
+					for(int i=0;i<maxSize && added<count;i++){
 						UserVo userVo = userList.get(i);
 						boolean flag = false;
 						for (int j = 0;j < orgIds.size();j ++) {
@@ -167,6 +168,7 @@ public class UserSearchManager {
 							item.userVo= userVo;
 
 							list.add(item);
+							added++;
 						}
 
 					}
