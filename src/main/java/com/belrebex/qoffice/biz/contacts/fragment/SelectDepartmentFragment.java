@@ -150,6 +150,7 @@ public class SelectDepartmentFragment extends BaseFragment implements SelectPers
         if (unbind != null) {
             unbind.unbind();
         }
+        mAdapter = null;
     }
 
     @OnClick(R.id.check_box)
