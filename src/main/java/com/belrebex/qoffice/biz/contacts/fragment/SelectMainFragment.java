@@ -58,6 +58,7 @@ public class SelectMainFragment extends SelectBaseFragment implements
     private Set<String> branchSet;
     private List<BranchVo> freqDepart;
     private int mBizType;
+    private static final String FREQ_PREFIX = "freq:";
 
     public static SelectMainFragment newInstance() {
         return new SelectMainFragment();
@@ -251,8 +252,8 @@ public class SelectMainFragment extends SelectBaseFragment implements
     }
 
     /**
-     * Adds one row for each branch whose orgId matches. Rows are keyed by branchVo.getTag(), so a
-     * branch listed both as its own and as frequent keeps only the later (frequent) row in
+     * Adds one row for each branch whose orgId matches. Rows are keyed by branchVo.getTag(), with
+     * frequent rows prefixed, so a branch listed both as its own and as frequent keeps both rows in
      * mCheckMap and mNextMap.
      */
     private void addDepartmentView(ViewGroup layout, long orgId, List<BranchVo> list, boolean isFrequent) {
@@ -269,7 +270,8 @@ public class SelectMainFragment extends SelectBaseFragment implements
 
                 View next = departmentView.findViewById(R.id.department_next);
                 next.setTag(branchVo);
-                mNextMap.put(branchVo.getTag(), next);
+                final String mapKey = isFrequent ? FREQ_PREFIX + branchVo.getTag() : branchVo.getTag();
+                mNextMap.put(mapKey, next);
                 CoreHelper.updateBranchTextColor(next, branchSet, branchVo);
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -294,7 +296,7 @@ public class SelectMainFragment extends SelectBaseFragment implements
 
                 checkBoxLayout.setTag(branchVo);
                 checkBox.setTag(branchVo.getTag());
-                mCheckMap.put(branchVo.getTag(), checkBox);
+                mCheckMap.put(mapKey, checkBox);
                 // In single-select mode the checkbox is replaced by an icon, and its click handler
                 // returns at once.
                 if (mMode == 1) {
@@ -471,7 +473,7 @@ public class SelectMainFragment extends SelectBaseFragment implements
 
         if (freqDepart != null && freqDepart.size() > 0) {
             for (BranchVo vo : freqDepart) {
-                String tag = vo.getTag();
+                String tag = FREQ_PREFIX + vo.getTag();
                 CheckBox checkBox = mCheckMap.get(tag);
                 if (checkBox != null) {
                     CoreHelper.updateBranchCheckBox(checkBox, branchSet, vo, mMode);
