@@ -266,6 +266,7 @@ public class ContactAdminActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
                     }
 
                     @Override
