@@ -240,6 +240,13 @@ public class BranchVo implements Parcelable {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (orgId ^ (orgId >>> 32));
+        result = 31 * result + (int) (departmentId ^ (departmentId >>> 32));
+        return result;
+    }
+
 
     /**
      * Same key that equals uses, e.g. orgId 3 and departmentId 17 give "3-17".
