@@ -45,9 +45,11 @@ public class ContactsIndex extends ContactIndexer<OrgViewItem>{
 
     @Override
     public void sort() {
-        // Only pairs where neither side is a department are ordered. A department against anything
-        // compares equal. Names are ranked by their first letter alone, so names sharing a letter
+        // Departments stay on the side of the people where the list put them (the display setting
+        // lists them first or last) and keep their earlier order among themselves. People are
+        // ordered by name. Names are ranked by their first letter alone, so names sharing a letter
         // keep their earlier relative order.
+        final boolean branchFirst = mContactList.get(0).branchVo != null;
         Collections.sort(mContactList, new Comparator<OrgViewItem>() {
             @Override
             public int compare(OrgViewItem lhs, OrgViewItem rhs) {
@@ -85,8 +87,10 @@ public class ContactsIndex extends ContactIndexer<OrgViewItem>{
                         return cmp.compare(lhsName, rhsName);
                     }
 
-                } else {
+                } else if (lhs.branchVo != null && rhs.branchVo != null) {
                     return 0;
+                } else {
+                    return (lhs.branchVo != null) == branchFirst ? -1 : 1;
                 }
             }
         });
