@@ -381,6 +381,14 @@ public class UserVo implements Parcelable, Serializable, Comparable<UserVo> {
 
     }
 
+    @Override
+    public int hashCode() {
+        if (uid > 0) {
+            return (int) (uid ^ (uid >>> 32));
+        }
+        return mobile == null ? 0 : mobile.hashCode();
+    }
+
     /**
      * Users with no pinyin sort ahead of those that have one. The rest follow plain String order,
      * which is case-sensitive.
@@ -388,7 +396,7 @@ public class UserVo implements Parcelable, Serializable, Comparable<UserVo> {
     @Override
     public int compareTo(UserVo another) {
         if (another == null || another.pinyin == null) {
-            return 1;
+            return (another != null && pinyin == null) ? 0 : 1;
         }
 
         if (pinyin == null) {
