@@ -88,7 +88,7 @@ public class MyCardPresenter implements MyCardContract.Presenter {
                 .subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showDialog(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
                     }
 
                     @Override
