@@ -122,7 +122,11 @@ public class ShowCodeDoalogActivity extends AppBaseActivity {
             // folder.
             String pathName = path + File.separator + fileName;
             FileOutputStream fos = new FileOutputStream(pathName);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
             DensityUtils.saveCardToGallery(this, path, fileName);
             ToastUtils.showToastResource(this, R.string.save_image_success);
             finish();
