@@ -78,6 +78,7 @@ public class PublicServiceFragment extends MBaseFragment implements AdapterView.
                         // A null or empty result leaves the list as it was.
                         if (result != null && result.size() > 0) {
                             List<String> serviceNames = new ArrayList<>();
+                            data.clear();
                             // Keeps the first entry per service name. For example, result [A1, B1,
                             // A2] gives data [A1, B1].
                             for (ServiceVO vo : result) {
