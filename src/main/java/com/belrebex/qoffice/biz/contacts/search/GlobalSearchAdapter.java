@@ -358,6 +358,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                                             // being shown in the number line.
                                             if (TextUtils.isDigitsOnly(entry.getValue()) && entry.getValue().contains(key)) {
                                                 CoreHelper.setBrandText(userViewHolder.numberTV, entry.getValue(), key);
+                                                displayNum = entry.getValue();
                                             }
                                         }
                                     }
@@ -365,7 +366,9 @@ public class GlobalSearchAdapter extends BaseAdapter {
                             } catch (Exception e) {
                             }
 
-                            displayNum = getDisplayNum(userItemVO);
+                            if (TextUtils.isEmpty(displayNum)) {
+                                displayNum = getDisplayNum(userItemVO);
+                            }
                         } else {
                             displayNum = getDisplayNum(userItemVO);
                             userViewHolder.numberTV.setText(displayNum);
