@@ -370,9 +370,11 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
 
     @Override
     protected void onDestroy() {
-        // Passing null drops every pending callback on the handler, so a debounced SearchTask
-        // cannot run against a destroyed activity.
-        ThreadUtils.mainHandler.removeCallbacksAndMessages(null);
+        // Removing the pending SearchTask keeps a debounced search from running against a
+        // destroyed activity.
+        if (searchTask != null) {
+            ThreadUtils.mainHandler.removeCallbacks(searchTask);
+        }
         super.onDestroy();
     }
 
@@ -402,7 +404,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
 
                         // The rebuild runs on the index executor, off the UI thread. UI changes
                         // are posted back and skipped if the activity has finished meanwhile. A
-                        // failure is only logged.
+                        // failure is logged and reported to the user.
                         IndexExecutor.getInstance().post(() -> {
                             try {
                                 SearchIndexManager.instance.getContactIndex().rebuildIndex(null);
@@ -427,6 +429,12 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
                                 });
                             } catch (Exception e) {
                                 AppLogger.error( "sync_contacts", "rebuild exception", e);
+                                ThreadUtils.runOnUiThread(() -> {
+                                    if (!isFinished()) {
+                                        hideProgressDialog();
+                                        ToastUtils.showToast(SearchActivity.this, "重建索引失败，请稍后重试");
+                                    }
+                                });
                             }
                         });
                     }
