@@ -124,6 +124,7 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
     private void getAdminByOrgId() {
         // The query covers the whole organization, not just departmentId. Each emitted list fully
         // redraws the header.
+        subscriptions.clear();
         subscriptions.add(ManagerRegistry.getInstance().getContactManager().getAllAdminInfosByOrgId(orgId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<AdminInfo>>() {
                     @Override
@@ -133,6 +134,7 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        setHeaderForAdmin(new ArrayList<>());
                     }
 
                     @Override
@@ -202,6 +204,20 @@ public class ContactsAdminHeaderMenu extends LinearLayout {
         if (moreAction != null) {
             moreAction.afterBuildView(status);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orgId != null && getVisibility() == View.VISIBLE && subscriptions.size() == 0) {
+            getAdminByOrgId();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        subscriptions.clear();
+        super.onDetachedFromWindow();
     }
 
     private void buildAdminView(List<AdminInfo> adminInfoList) {
