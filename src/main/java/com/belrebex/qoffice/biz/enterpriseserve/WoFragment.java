@@ -77,7 +77,7 @@ public class WoFragment extends BaseFragment implements AppBaseActivity.OnActivi
     private MainListAdapter adapter;
     private Uri photoUri;
     /**
-     * Org id at creation time. EventOrgLoaded compares against it to decide whether to reload.
+     * Org id of the list last loaded. EventOrgLoaded compares against it to decide whether to reload.
      */
     private long orgId = 0;
     private int workType;
@@ -276,8 +276,9 @@ public class WoFragment extends BaseFragment implements AppBaseActivity.OnActivi
     }
 
     public void onEventMainThread(EventOrgLoaded eventOrgLoaded) {
-        // Reloads only when the current org differs from the one captured in onCreateView.
+        // Reloads only when the current org differs from the one last loaded.
         if (LoginDataManager.getInstance().getCurrentOrgId() != orgId) {
+            orgId = LoginDataManager.getInstance().getCurrentOrgId();
             refresh();
         }
     }
