@@ -62,10 +62,11 @@ public class BannerViewAdapter extends CommonAdapter<Customize> {
         layoutParams.height = (int) (baseHeight/baseWidth * layoutParams.width);
         viewById.setLayoutParams(layoutParams);
 
-        // With an empty URL, setImageURI is not called, and the view keeps whatever it showed
-        // before.
+        // With an empty URL, the image is cleared.
         if (!TextUtils.isEmpty(customize.getImgUrl())) {
             viewById.setImageURI(customize.getImgUrl());
+        } else {
+            viewById.setImageURI((String) null);
         }
 
         RxView.clicks(holder.getView(R.id.banner_img))

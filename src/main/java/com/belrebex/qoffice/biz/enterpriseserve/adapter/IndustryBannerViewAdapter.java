@@ -53,9 +53,11 @@ public class IndustryBannerViewAdapter extends CommonAdapter<Customize> {
         layoutParams.height = layoutParams.width;
         viewById.setLayoutParams(layoutParams);
 
-        // With an empty URL, the previous image stays in the view.
+        // With an empty URL, the image is cleared.
         if (!TextUtils.isEmpty(customize.getImgUrl())) {
             viewById.setImageURI(customize.getImgUrl() );
+        } else {
+            viewById.setImageURI((String) null);
         }
 
         TextView tvTitle = (TextView) holder.getView(com.belrebex.base.R.id.tv_title);
