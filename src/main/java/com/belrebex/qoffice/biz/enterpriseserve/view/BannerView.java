@@ -58,6 +58,7 @@ public class BannerView extends LinearLayout {
         // Index 0 is the first attribute of the BannerView styleable. An absent or empty title
         // leaves the layout's own title text.
         title = typedArray.getString(0);
+        typedArray.recycle();
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.c_white));
         this.context = context;
