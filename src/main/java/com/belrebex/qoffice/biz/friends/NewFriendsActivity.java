@@ -421,6 +421,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
 
                 @Override
                 public void onException(int errorCode, String errorMsg) {
+                    hideProgressDialog();
                 }
 
                 public void onAdded(Void v) {
