@@ -73,21 +73,19 @@ public class FriendsDataManager {
             public void run() {
                 DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    if (infos.size() > 0) {
-                        daoSession.getFriendEntityDao().deleteAll();
-                        for (Friend friend : entities) {
-                            String index = PinyinUtil.toUpperPinyin(friend.getNickName());
-                            friend.setEmail(index);
-                        }
-                        daoSession.getFriendEntityDao().insertInTx(entities);
-                        if (callback != null) {
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    callback.onDataReceived(converter.toVoList(entities));
-                                }
-                            });
-                        }
+                    daoSession.getFriendEntityDao().deleteAll();
+                    for (Friend friend : entities) {
+                        String index = PinyinUtil.toUpperPinyin(friend.getNickName());
+                        friend.setEmail(index);
+                    }
+                    daoSession.getFriendEntityDao().insertInTx(entities);
+                    if (callback != null) {
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onDataReceived(converter.toVoList(entities));
+                            }
+                        });
                     }
                 }
             }
