@@ -191,7 +191,7 @@ public class FriendsRequestManager {
         DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             ContactMatchedEntity entity = daoSession.getContactMatchedDao().queryBuilder()
-                    .where(ContactMatchedDao.Properties.mobile.eq(md5Mobile)).build().unique();
+                    .where(ContactMatchedDao.Properties.md5Mobile.eq(md5Mobile)).build().unique();
             return entity != null;
         }
         return false;
