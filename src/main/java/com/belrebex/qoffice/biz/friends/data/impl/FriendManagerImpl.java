@@ -486,7 +486,7 @@ public class FriendManagerImpl implements FriendDataManager {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onException(0, "");
+                    if (callback != null) callback.onException(0, "");
                 }
             });
             showNoNetwork();
