@@ -94,6 +94,9 @@ public class AddIBeaconActivity extends SwipeBackActivity implements IBeaconScan
     // gone.
     presenter.stopScan();
     presenter.detachView();
+    if (rotateAnimator != null) {
+      rotateAnimator.cancel();
+    }
   }
 
   /**
@@ -176,7 +179,7 @@ public class AddIBeaconActivity extends SwipeBackActivity implements IBeaconScan
 
   /**
    * One full turn every 1000 ms with a linear interpolator gives a constant spin. It repeats until
-   * showBeacons or showEmptyState cancels it.
+   * showBeacons, showEmptyState or onDestroy cancels it.
    */
   private void initAnimator() {
     if (rotateAnimator == null) {
