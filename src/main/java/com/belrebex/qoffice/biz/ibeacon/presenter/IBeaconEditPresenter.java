@@ -159,9 +159,10 @@ public class IBeaconEditPresenter extends BasePresenter<IBeaconEditView> {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are mapped but produce no view call, so on failure showDepartmentIds is
+                // Errors are mapped and shown on the view; on failure showDepartmentIds is
                 // never called.
                 ErrorMapper.handleBluetoothError(e, (integer, s) -> {
+                    getView().showError(s);
                 });
             }
 
