@@ -1258,6 +1258,15 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
             @Override
             protected void process(int retcode, final EmailShareRsp rsp) {
                 if (retcode != 0 || rsp == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (shareMail == null && !isFinished()) {
+                                shareMail = share;
+                                showShareMail();
+                            }
+                        }
+                    });
                     return;
                 }
                 runOnUiThread(new Runnable() {
