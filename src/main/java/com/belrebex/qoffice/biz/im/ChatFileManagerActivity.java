@@ -117,13 +117,13 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(this);
-        listView.setOnLongClickListener(new View.OnLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onLongClick(View view) {
-                // The row position comes from the view's tag and is checked against the list
-                // bounds before use. The delete handler removes the message from both the store
-                // and the list by that position.
-                int position = (int) view.getTag();
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int itemPosition, long itemId) {
+                // The row position comes from the long-pressed item, shifted past header rows, and
+                // is checked against the list bounds before use. The delete handler removes the
+                // message from both the store and the list by that position.
+                int position = itemPosition - listView.getHeaderViewsCount();
                 if (position < 0) {
                 } else if (position >= messages.size()) {
                 } else {
@@ -131,11 +131,13 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
                             getString(com.belrebex.base.R.string.delete)
                     });
                     fd.setItemClickListener((lv, v, pos, id) -> {
+                        fd.dismiss();
                         MessageVo vo = messages.get(position);
                         messageManager.clearHistory(vo.messageId);
                         messages.remove(position);
                         adapter.notifyDataSetChanged();
                     });
+                    fd.show();
                 }
                 return true;
             }
