@@ -358,10 +358,11 @@ public class ChatMemberActivity extends SwipeBackActivity {
     }
 
     public void onEventMainThread(EventConversationChange event) {
-        if (event.kickoutMemberIdList != null) {
-            // memberCount itself is not reduced. The title shows the loaded total minus the ids in
-            // this event: 20 loaded and 3 kicked shows 17.
-            mTitleView.setText(getString(R.string.group_members, String.valueOf(memberCount - event.kickoutMemberIdList.size())));
+        if (event.kickoutMemberIdList != null && memberId <= 0) {
+            // memberCount is reduced by the ids in each event, so removals add up: 20 loaded and 3
+            // kicked shows 17. Read mode keeps its own title.
+            memberCount -= event.kickoutMemberIdList.size();
+            mTitleView.setText(getString(R.string.group_members, String.valueOf(memberCount)));
         }
     }
 
