@@ -182,6 +182,12 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
                 refreshButtons();
                 updateTitle();
             }
+
+            @Override
+            public void onException(int errno, String error) {
+                super.onException(errno, error);
+                hideProgressDialog();
+            }
         });
 
     }
