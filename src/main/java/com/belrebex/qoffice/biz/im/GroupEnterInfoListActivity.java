@@ -83,6 +83,10 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
+                        ErrorMapper.handleGroupError(e, (code, errorString) -> {
+                            ToastUtils.showToast(GroupEnterInfoListActivity.this, errorString);
+                        });
                     }
 
                     @Override
@@ -213,7 +217,11 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
                                                         .subscribeWith(new DisposableObserver<Boolean>() {
                                                             @Override
                                                             public void onError(Throwable e) {
-
+                                                                ErrorMapper.handleGroupError(e, (code, errorString) -> {
+                                                                    ToastUtils.showToast(GroupEnterInfoListActivity.this,
+                                                                            errorString);
+                                                                });
+                                                                dialog.dismiss();
                                                             }
 
                                                             @Override
@@ -227,8 +235,8 @@ public class GroupEnterInfoListActivity extends SwipeBackActivity implements Vie
                                                             }
 
                                                             // The entry is removed by object, not index. The
-                                                            // dialog stays open unless the delete emits, and the
-                                                            // returned Boolean is not checked.
+                                                            // dialog stays open until the delete emits or fails, and
+                                                            // the returned Boolean is not checked.
                                                             public void onDeleted(Boolean deleted) {
                                                                 joinGroupList.remove(joinGroupEntity);
                                                                 adapter.notifyItemRemoved(position);
