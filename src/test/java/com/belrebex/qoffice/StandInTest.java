@@ -479,6 +479,14 @@ public abstract class StandInTest {
             Process process = mainProcess;
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         }
+        // Until bash has exec'd, the cmdline is still bash's own.
+        for (int i = 0; i < 500 && !PACKAGE.equals(YbApplication.getProcessName((int) mainProcess.pid())); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         return (int) mainProcess.pid();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belrebex.core.exception.AceException;
+import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 
@@ -52,5 +53,30 @@ public class FileServiceTest extends StandInTest {
         files.uploadFileAsync(photo.getPath(), false).subscribe(result::set, result::set);
         waitFor("the refusal", () -> result.get() != null);
         assertEquals(10000, ((AceException) result.get()).getCode());
+    }
+
+    /** An avatar upload that the server fails with no body is reported as failed, not as done. */
+    @Test
+    public void avatarUploadFailedWithoutBodyIsAnError() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.png");
+        Files.write(photo.toPath(), "png bytes".getBytes(StandardCharsets.UTF_8));
+        Field http = StandInServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        ((JsonObject) http.get(server)).add("POST /sfs/upload/avatar", JsonParser.parseString("{\"_status\": 500, \"_body\": \"\"}"));
+
+        AtomicReference<String> result = new AtomicReference<>();
+        ManagerRegistry.getInstance().getFileManager().deleteFile(photo.getPath(), new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                result.set("uploaded");
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                result.set("failed");
+            }
+        });
+        waitFor("the answer", () -> result.get() != null);
+        assertEquals("failed", result.get());
     }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.belrebex.core.common.CommonRedirectActivity;
 import com.belrebex.core.eventbus.EventShowAd;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.advert.data.model.Customize;
 
 import com.belrebex.uban.R;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,7 +31,7 @@ public class AdDialogTest extends StandInTest {
 
     @Override
     protected File[] data() {
-        return new File[]{resource("standin/open.json")};
+        return new File[]{resource("standin/open.json"), resource("standin/adverts.json")};
     }
 
     @Test
@@ -44,5 +48,14 @@ public class AdDialogTest extends StandInTest {
         assertEquals(CommonRedirectActivity.class.getName(), through.getComponent().getClassName());
         assertEquals("http://127.0.0.1/sale", through.getDataString());
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void theWorkTabBannersAreThoseNotOver() {
+        waitForCall("MultipleCustomize.getAllBy");
+        waitFor("the stored banners", () -> !ManagerRegistry.getInstance().getAdvertManager().getCustomizesForLocation(1).isEmpty());
+        List<String> names = ManagerRegistry.getInstance().getAdvertManager().getCustomizesForLocation(1).stream()
+                .map(Customize::getName).sorted().collect(Collectors.toList());
+        assertEquals("[No end, Running]", names.toString());
     }
 }

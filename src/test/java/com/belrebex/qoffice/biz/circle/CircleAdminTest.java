@@ -113,6 +113,20 @@ public class CircleAdminTest extends AgendaStandIn {
     }
 
     @Test
+    public void aGagWithNoEndShowsActiveAndIsLiftedOnlyOnConfirm() {
+        tap(openAdmin().findViewById(R.id.forbidden_user_layout));
+        Activity gagged = top();
+        waitFor("the gagged users", () -> text(gagged.findViewById(R.id.rv_forbid_users)).contains("Qian Hao"));
+        View forever = laidOut(gagged, R.id.rv_forbid_users, 1);
+        assertEquals("drawn as a gag in force", 1f, forever.getAlpha(), 0f);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(forever.findViewById(R.id.bt_remove));
+        assertTrue("asks first", ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        waitForCall("WorkCircle.delOrgUserGag", "\"uid\":\"10006\"");
+    }
+
+    @Test
     public void viewersAreRestricted() {
         tap(openAdmin().findViewById(R.id.circle_restrict_layout));
         Activity restrict = top();

@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.WorkCircleFeedEntity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.circle.ui.detail.CircleDetailActivity;
 import com.belrebex.qoffice.biz.circle.ui.publish.PublishWCActivity;
 import com.belrebex.qoffice.biz.circle.ui.publish.SelectMyDepartmentActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
@@ -92,6 +95,21 @@ public class CircleTest extends AgendaStandIn {
         tap(circle.findViewById(R.id.comment_send));
         waitForCall("WorkCircle.addTalkComment", "502", "Count me in");
         waitFor("the comment is counted", () -> items(circle, R.id.rv_list).contains("Team lunch on Friday|") && items(circle, R.id.rv_list).endsWith("Like|||1||\nNo more posts|\n"));
+    }
+
+    @Test
+    public void aLikeTakenBackLeavesTheStoredPostAsItWas() {
+        Activity circle = openCircle();
+        tap(feedRow(circle, 1).findViewById(R.id.fi_like));
+        waitFor("the like shows", () -> items(circle, R.id.rv_list).contains("Liked|2||1|Zhang Wei,Wang Fang|"));
+        tap(feedRow(circle, 1).findViewById(R.id.fi_like));
+        waitForCall("WorkCircle.setTalkThumbup", "501", "false");
+        waitFor("the like goes", () -> !items(circle, R.id.rv_list).contains("Liked|"));
+        WorkCircleFeedEntity stored = DbManager.getInstance().getCircleDataManager()
+                .queryFeeds(LoginDataManager.getInstance().getCurrentOrgId(), 502, null, 20).get(0);
+        assertEquals(501, stored.getFeedId());
+        assertEquals(1, stored.getLikeNum());
+        assertFalse(stored.getLikeUsers(), stored.getLikeUsers().contains("10001"));
     }
 
     @Test

@@ -74,6 +74,20 @@ public class DiskEditTest extends DiskTest {
                 String.valueOf(server.log().stream().filter(l -> l.startsWith("CloudDisk.delOrgData")).collect(Collectors.toList())));
     }
 
+    @Test
+    public void nameOfRefusedCharactersOnlyKeepsSubmitOff() {
+        FileListActivity list = openPublicSpace();
+        list.findViewById(R.id.create_dir_tv).performClick();
+        CreateOrRenameActivity create = openForResult(list, CreateOrRenameActivity.class);
+        TextView name = create.findViewById(R.id.et_name);
+        name.setText("a/");
+        assertEquals("a", text(name));
+        assertTrue(create.findViewById(R.id.btnRight).isEnabled());
+        name.setText("/");
+        assertEquals("", text(name));
+        assertFalse("the stripped name is empty", create.findViewById(R.id.btnRight).isEnabled());
+    }
+
     /** The row this list shows with this text, where it is drawn. */
     private static View shown(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -22,8 +22,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.core.db.entity.CloudDiskFileEntity;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.index.DiskIndexActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 import com.belrebex.qoffice.biz.selector.MultiVideoSelectorActivity;
 import com.belrebex.uban.R;
@@ -35,8 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 /** Job 108: a file picked on the upload screen goes to the org's public space. */
@@ -107,6 +111,26 @@ public class DiskUploadTest extends DiskTest {
         String refused = list.getString(R.string.disk_upload_file_size_is_0);
         waitFor("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(called("CloudDisk.readyUploadOrg"));
+    }
+
+    @Test
+    public void uploadLeftUnfinishedShowsStoppedOnTheDiskIndex() throws Exception {
+        // A row left uploading when the app last ended; nothing uploads now, as after a restart
+        // (an earlier test's upload may still be reporting to the manager it held).
+        Field manager = DiskUploadDownloadManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        ((AtomicReference<?>) manager.get(null)).set(null);
+        CloudDiskFileEntity left = new CloudDiskFileEntity();
+        left.fileId = 803;
+        left.orgId = 1001;
+        left.shareType = 2;
+        left.name = "draft.doc";
+        left.status = DiskFileState.START.value();
+        DbManager.getInstance().getDaoSession().getCloudDiskFileEntityDao().insert(left);
+        DiskIndexActivity.start(top());
+        top();
+        waitFor("the row stopped", () -> DbManager.getInstance().getCloudDiskManager()
+                .queryFile(1001, 2, 0, 803).status == DiskFileState.STOPPED.value());
     }
 
     /** The phone's videos as the media store lists them (no thumbnails): 1:05 and 1:02:05 long. */

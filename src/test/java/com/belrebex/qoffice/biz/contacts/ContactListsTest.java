@@ -10,7 +10,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrebex.core.db.DbManager;
+import com.belrebex.core.util.DataCallback;
+import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.contacts.data.IFrequentContactsManager;
+import com.belrebex.qoffice.biz.contacts.data.IGroupManager;
+import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
+import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.main.especially.EspeciallyListActivity;
 import com.belrebex.qoffice.biz.main.frequent.FrequentListActivity;
 import com.belrebex.uban.R;
@@ -20,6 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.schedulers.Schedulers;
 
 /** Jobs 45, 47, 48 and 49: recommend a newcomer, my groups, frequent contacts, specially followed members. */
 public class ContactListsTest extends StandInTest {
@@ -117,5 +131,44 @@ public class ContactListsTest extends StandInTest {
         waitForCall("OrgJoinApply.recommend");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("OrgJoinApply.recommend")
                 && l.contains("13911112222") && l.contains("Sun Li") && l.contains("1001")));
+    }
+
+    /** A colleague added to the frequent contacts is stored, so the next start lists them too. */
+    @Test
+    public void aFrequentContactAddedIsStored() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 2) == 2);
+        IFrequentContactsManager frequent = ManagerRegistry.getInstance().getFrequentContactsManager();
+        waitFor("both syncs of the frequent contacts", () -> frequent.isFrequent("10004")
+                && server.log().stream().filter(l -> l.startsWith("FrequentContacts.getFrequentContacts")).count() == 2);
+        idleFor(500);
+        AtomicBoolean added = new AtomicBoolean();
+        frequent.addFrequentContacts(Collections.singletonList("10003"), new DataCallback<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                added.set(true);
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+            }
+        });
+        waitFor("Zhang Wei added", () -> added.get() && frequent.isFrequent("10003"));
+        waitFor("Zhang Wei stored", () -> {
+            List<FrequentUserVo> stored = DbManager.getInstance().getFrequentManager().query();
+            return stored != null && stored.stream().anyMatch(u -> "10003".equals(u.uid));
+        });
+    }
+
+    /** A failed fetch of my groups keeps the groups held and hands them on, so what waits for them goes on. */
+    @Test
+    public void aFailedGroupFetchKeepsTheGroups() {
+        IGroupManager groups = ManagerRegistry.getInstance().getGroupManager();
+        waitFor("the groups and their version", () -> groups.getGroups().size() == 2
+                && PrefsManager.getInstance().getLong("group_version_new") == 1765792800000L);
+        AtomicReference<List<GroupVo>> handed = new AtomicReference<>();
+        groups.getGroupsFromNet(false).subscribeOn(Schedulers.io()).subscribe(handed::set);
+        waitFor("the groups handed on", () -> handed.get() != null);
+        assertEquals(2, handed.get().size());
+        assertEquals(2, groups.getGroups().size());
     }
 }

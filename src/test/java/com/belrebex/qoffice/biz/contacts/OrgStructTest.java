@@ -85,6 +85,26 @@ public class OrgStructTest extends StandInTest {
     }
 
     @Test
+    public void backFromASubDepartmentStarsTheDepartmentShownAgain() {
+        Activity main = contactsTab();
+        tap(text(main.getWindow().getDecorView(), "Sample Trading Co."));
+        waitFor("the org structure", () -> top() instanceof OrgStructActivity);
+        Activity org = top();
+        ListView list = org.findViewById(R.id.listview);
+        waitFor("departments", () -> names(list).contains("Sales"));
+        list.performItemClick(list, names(list).indexOf("Sales"), 0);
+        waitFor("its sub-department", () -> names(list).contains("Sales East"));
+        list.performItemClick(list, names(list).indexOf("Sales East"), 0);
+        waitFor("the sub-department", () -> !names(list).contains("Zhang Wei"));
+        org.onBackPressed();
+        waitFor("Sales again", () -> names(list).contains("Zhang Wei"));
+        org.findViewById(R.id.frequently_department).performClick();
+        waitForCall("Contacts.setUserFrequentOrgDepartment");
+        assertTrue(ManagerRegistry.getInstance().getContactManager().isFreDepart(1001, 2));
+        assertTrue(!ManagerRegistry.getInstance().getContactManager().isFreDepart(1001, 4));
+    }
+
+    @Test
     public void inNameOrderADepartmentShowsItsPeopleBesideTheLetterStrip() {
         waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
         Activity main = top();

@@ -622,6 +622,25 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
+    @Test
+    public void membersRemovedOneAfterAnotherEachLowerTheMemberListsCount() {
+        Activity members = open(new Intent(top(), ChatMemberActivity.class).putExtra("cid", 2001L));
+        TextView title = members.findViewById(com.happly.link.R.id.title);
+        waitFor("the member count", () -> title.getText().toString().matches(".*\\d.*"));
+        int count = Integer.parseInt(title.getText().toString().replaceAll("\\D", ""));
+        String[] uids = {"10003", "10004"};
+        for (int i = 0; i < uids.length; i++) {
+            com.belrebex.qoffice.biz.im.model.GroupMemberVo member = new com.belrebex.qoffice.biz.im.model.GroupMemberVo();
+            member.uid = uids[i];
+            ManagerRegistry.getInstance().getImManager().removeGroupMembers(2001L, java.util.Collections.singletonList(member), null);
+            long calls = i + 1;
+            waitFor("the removal sent", () -> server.log().stream().filter(l -> l.startsWith("GroupChat.kickoutMembers")).count() == calls);
+            idleFor(300);
+        }
+        assertEquals(members.getString(R.string.group_members, String.valueOf(count - 2)), title.getText().toString());
+    }
+
+
     // ---- row 30: one-to-one chat settings ----
 
     @Test
@@ -658,6 +677,24 @@ public class ChatJobsTest extends StandInTest {
         confirm();
         waitForCall("OfflineMsg.delSingleChat");
         assertEquals(null, store(LI_NA));
+    }
+
+    @Test
+    public void aFileLongPressedInTheChatsFilesIsDeleted() {
+        ChatDetailActivity chat = openChat("Li Na");
+        JsonObject message = JsonParser.parseString("{_struct:'ImMessage',seqId:791,type:5,message:'plan.pdf',userName:'Li Na'}").getAsJsonObject();
+        message.addProperty("extdata", "{\"fileId\":\"f1\",\"fileName\":\"plan.pdf\",\"fileSize\":12}");
+        server.push("SingleChat", "notifyMsg", "[\"30002\",1," + message + ",false,791,1765800800000,false]");
+        waitFor("the file stored", () -> DbManager.getInstance().getImChatHistoryManager().loadMessagesByType(LI_NA, 5) != null);
+        Activity files = open(new Intent(chat, ChatFileManagerActivity.class).putExtra("cid", LI_NA));
+        ListView list = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) files.findViewById(R.id.chat_list)).getRefreshableView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the delete menu", dialog != null && dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(null, DbManager.getInstance().getImChatHistoryManager().loadMessagesByType(LI_NA, 5));
     }
 
     // ---- row 24: a group chat started by picking people ----

@@ -49,6 +49,23 @@ public class RemindTest extends AgendaStandIn {
         waitForCall("TeamRemind.delNewRemindDetail", "705");
     }
 
+    /** An edited reminder is sent with its own id as the outer identity and its time as the remind id. */
+    @Test
+    public void editedReminderIsSentUnderItsOwnId() {
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().openDetailByType(main, 705, 5, 0, null, 10002);
+        Activity detail = top();
+        waitFor("the reminder", () -> describe(detail).contains("Send the contract"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "moreMenu", detail.getString(R.string.edit_meetinvite));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateOrEditNewRemindActivity);
+        ((TextView) edit.findViewById(R.id.content_et)).setText("Send the signed contract");
+        tap(edit.findViewById(R.id.right_tv));
+        confirm();
+        waitForCall("TeamRemind.modNewRemindDetail", "\"remindId\":1830000000000", "\"outerIdentity\":705");
+    }
+
     @Test
     public void teamReminderNeedsMembersThenIsCreatedOpenedAndRecalled() {
         Activity main = openAgenda();

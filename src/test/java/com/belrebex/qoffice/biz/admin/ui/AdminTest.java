@@ -97,6 +97,20 @@ public class AdminTest extends StandInTest {
     }
 
     @Test
+    public void keepsTheHiddenPhonesWhenTheyCouldNotBeRead() {
+        adminCentre();
+        HidePhoneActivity.start(top(), 1002);
+        waitFor("the hidden-phone screen", () -> top() instanceof HidePhoneActivity);
+        Activity hide = top();
+        waitForCall("EntSrv.getMobileType");
+        idleFor(1000);
+        hide.finish();
+        long later = System.currentTimeMillis() + 2000;
+        waitFor("two seconds", () -> System.currentTimeMillis() > later);
+        assertFalse("nothing sent", server.log().stream().anyMatch(l -> l.startsWith("EntSrv.setMobileType")));
+    }
+
+    @Test
     public void addsADepartment() {
         adminCentre().findViewById(R.id.manager_dept_item).performClick();
         waitFor("the departments", () -> top() instanceof AdminOrgStructActivity);
@@ -147,6 +161,23 @@ public class AdminTest extends StandInTest {
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveUser") && l.contains("\"Zhao Lei\"")
                 && l.contains("\"deptId\":2,")));
         waitFor("the member saved and the form closed", form::isFinishing);
+    }
+
+    @Test
+    public void takesAMailOutsideComAndASequenceTooLong() {
+        adminCentre();
+        AddUserActivity.start(top(), 1001, 2, "Sales");
+        waitFor("the member form", () -> top() instanceof AddUserActivity);
+        Activity form = top();
+        waitForCall("EntSrv.getSequence");
+        idle();
+        ((TextView) form.findViewById(R.id.name_et)).setText("Zhao Lei");
+        ((TextView) form.findViewById(R.id.phone_et)).setText("13800000009");
+        ((TextView) form.findViewById(R.id.et_mail)).setText("zhao.lei@example.cn");
+        ((TextView) form.findViewById(R.id.et_sequence)).setText("3000000000");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitForCall("EntSrv.saveUser");
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveUser") && l.contains("\"zhao.lei@example.cn\"")));
     }
 
     @Test

@@ -18,8 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrebex.core.search.index.IndexExecutor;
+import com.belrebex.core.util.DataCallback;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.PhoneBook;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonRemarkActivity;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 37, 38 and 40: search everything, open a colleague's profile, give them a private remark. */
 public class SearchTest extends StandInTest {
@@ -221,5 +224,30 @@ public class SearchTest extends StandInTest {
         idleFor(500);
         assertEquals(remark, top());
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("UserStorageCenter.setOrgContactDesc")));
+    }
+
+    /** The pickers' search lists five colleagues found under their title, with no "more" row under them. */
+    @Test
+    public void fiveFoundInThePickersSearchGetNoMoreRow() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        waitFor("the contact index", () -> PrefsManager.getInstance().getBooleanWithDefault("indextFinishFlag", false));
+        AtomicReference<List<ViewItem>> found = new AtomicReference<>();
+        ManagerRegistry.getInstance().getSearchManager().searchFromSelect("13800000", true, false, false, false, false, false, false,
+                new DataCallback<List<ViewItem>>() {
+                    @Override
+                    public void onDataReceived(List<ViewItem> data) {
+                        found.set(data);
+                    }
+
+                    @Override
+                    public void onException(int errorCode, String errorMsg) {
+                    }
+                });
+        waitFor("the five colleagues", () -> found.get() != null);
+        List<Integer> types = new ArrayList<>();
+        for (ViewItem item : found.get()) {
+            types.add(item.type);
+        }
+        assertEquals(Arrays.asList(0, 1, 1, 1, 1, 1), types);
     }
 }
