@@ -226,6 +226,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
             }
 
             public void onLoadError(Throwable throwable) throws Exception {
+               ErrorMapper.handleMessageError(throwable, (errCode, errorMsg) -> AddOrEditDeptmentActivity.this.toast(errorMsg));
                // On a load failure the watchers are still bound, so the form stays editable.
                AddOrEditDeptmentActivity.this.bindListeners();
             }
@@ -233,7 +234,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       } else {
          // In add mode, the integer returned for the parent prefills the sort field. Listeners are
          // bound immediately, so this setText triggers the watcher.
-         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)));
+         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)), throwable -> ErrorMapper.handleMessageError((Throwable) throwable, (errCode, errorMsg) -> toast(errorMsg)));
          this.bindListeners();
       }
 
@@ -307,14 +308,21 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       if (this.deptSortItem.getEditText().getText() == null) {
          order = 1;
       } else {
-         // Integer.valueOf throws NumberFormatException on text that is not a whole number. The
-         // save button only guards against empty text.
-         order = Integer.valueOf(this.deptSortItem.getEditText().getText().toString());
+         // The field takes digits only; a number beyond int range, such as 3000000000, falls back
+         // to 0. The save button only guards against empty text.
+         try {
+            order = Integer.valueOf(this.deptSortItem.getEditText().getText().toString());
+         } catch (NumberFormatException e) {
+            order = 0;
+         }
       }
 
       boolean judgeExist = this.createGroupItem.getSwitchBtn().isChecked();
       Object disposable;
       if (this.isEdit) {
+         if (this.deptInfo == null) {
+            return;
+         }
          this.deptInfo.setOrder(order);
          this.deptInfo.setName(name);
          this.deptInfo.setUids(this.getPrincipalIds());

@@ -128,6 +128,7 @@ public class ShareContactManager implements IShareContactManager {
         // One minute after the pull (1000 * 60 ms), if the update has still not ended, the share
         // contact index is closed and reopened and its rebuild flag cleared. The timer cancels
         // itself either way.
+        final Timer syncTimer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
@@ -143,12 +144,10 @@ public class ShareContactManager implements IShareContactManager {
                         AppLogger.error("sync_contacts", "timertask exception", e);
                     }
                 }
-                if (timer != null) {
-                    timer.cancel();
-                }
+                syncTimer.cancel();
             }
         };
-        timer = new Timer();
+        timer = syncTimer;
         timer.schedule(task, 1000 * 60);
         AppLogger.warn("sync_contacts", "end pull contacts");
     }
@@ -184,10 +183,12 @@ public class ShareContactManager implements IShareContactManager {
                 unExistOrgIds.add(orgId);
             }
         }
+        TreeMap<Long, String> latestMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
         for (Long orgId : unExistOrgIds) {
             verMap.remove(orgId);
+            latestMap.remove(orgId);
         }
-        ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+        ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", latestMap);
     }
 
     /**
@@ -631,17 +632,20 @@ public class ShareContactManager implements IShareContactManager {
                 AppLogger.warn("sync_contacts", "updateNotify error retCode=" + retCode);
             }
             if (retCode == 705) {
-                TreeMap<Long, String> verMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
-                verMap.put(orgId, verHolder.getValue());
-                ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+                synchronized (ShareContactWorker.class) {
+                    TreeMap<Long, String> verMap = ShareContactHelper.INSTANCE.getVerMap("sharelatestorgvermap");
+                    verMap.put(orgId, verHolder.getValue());
+                    ShareContactHelper.INSTANCE.setVerMap("sharelatestorgvermap", verMap);
+                }
                 doWork();
             }
         }
 
 
         /**
-         * Department 0 joins the request when no direct version is stored for the organisation. A
-         * server version of -1 deletes the department 0 users instead.
+         * Department 0 joins the request when the stored direct version of the organisation is
+         * missing or differs from the server's. A server version of -1 deletes the department 0
+         * users instead.
          */
         private void partUpdateNotify(LongHolder ver, ArrayList<DepartmentVo> depts) throws Exception {
             ArrayList<Long> deptList = new ArrayList<>();
@@ -649,7 +653,7 @@ public class ShareContactManager implements IShareContactManager {
             if (ver.getValue() == -1) {
                 DbManager.getInstance().getShareContactManager().delUsersByDepartment(orgId, 0);
             } else {
-                if (localDeptVer == null || localDeptVer.equals(ver.getValue())) {
+                if (localDeptVer == null || !localDeptVer.equals(String.valueOf(ver.getValue()))) {
                     deptList.add(0L);
                 }
             }
