@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the device's phone contacts. A tap dials the contact when the user has enterprises and
+ * Shows the device's phone contacts. A tap dials the contact when the user has no enterprise and
  * opens the person detail page otherwise.
  */
 public class AddressBookFragment extends MBaseFragment implements IActionListener {
@@ -118,8 +118,8 @@ public class AddressBookFragment extends MBaseFragment implements IActionListene
 
 
     /**
-     * With enterprises, a row with an empty phone number does nothing. Without them, the detail
-     * page opens with an empty string as the second argument.
+     * Without enterprises, a tap calls the row's number, and a row with an empty phone number
+     * does nothing. With them, the detail page opens with an empty string as the second argument.
      */
     @Override
     public void onContactsItemClick(ListView parent, View v, int position, long id) {
