@@ -511,8 +511,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
     };
 
     /**
-     * The press returns false and is not consumed, so the platform may also deliver the row's
-     * click.
+     * The press returns true and is consumed, so the row's click is not delivered as well.
      */
     private View.OnLongClickListener itemLongClickListener = new View.OnLongClickListener() {
         @Override
@@ -555,7 +554,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
                 });
                 dialog.show();
             }
-            return false;
+            return true;
         }
     };
 
@@ -573,19 +572,23 @@ public class GroupMemberActivity extends SwipeBackActivity {
             refreshMembers(members);
         }
         if (param.kickoutMemberIdList != null) {
-            // Only normalMembers is searched, so removed admins stay in the header. At most one
-            // entry per uid is removed, and the break keeps the for-each from running on after the
-            // removal.
+            // Both admins and normal members are searched, and refreshMembers rebuilds the header.
+            // At most one entry per uid is removed, and the break keeps the for-each from running
+            // on after the removal.
+            List<GroupMemberVo> remaining = new ArrayList<>();
+            remaining.addAll(adminMembers);
+            remaining.addAll(normalMembers);
             for (String userId : param.kickoutMemberIdList) {
-                for (GroupMemberVo item : normalMembers) {
+                for (GroupMemberVo item : remaining) {
                     if (item.uid.equals(userId)) {
-                        normalMembers.remove(item);
+                        remaining.remove(item);
                         break;
                     }
                 }
             }
+            refreshMembers(remaining);
 
-            // The title count is recomputed here because this path bypasses refreshMembers.
+            // The title count is set again from the refreshed lists.
             int membersNum = normalMembers.size() + adminMembers.size();
             mTitleView.setText(getString(R.string.group_members, String.valueOf(membersNum)));
 
