@@ -243,16 +243,18 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             }
         });
 
-        // Select-all rebuilds selectedList from the visible list, which may be a search result.
+        // Select-all adds the visible list, which may be a search result, to the earlier picks.
         // For type 8 it stops as soon as selectedMap holds maxCount entries, counting earlier
         // picks, then unchecks the box and shows a toast. With maxCount 100, 30 earlier picks and
         // 150 listed members, at most 70 more are added.
         mCheckALl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedList.clear();
                 if (mCheckALl.isChecked()) {
                     for (GroupMemberVo vo : memberList) {
+                        if (selectedMap.containsKey(vo.uid)) {
+                            continue;
+                        }
                         selectedMap.put(vo.uid, vo);
                         selectedList.add(vo);
                         if ((type == 8) && selectedMap.size() >= maxCount) {
@@ -266,6 +268,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
                 } else {
                     // Unchecking drops every pick, then puts the current user back for the types
                     // that count them.
+                    selectedList.clear();
                     selectedMap.clear();
                     restoreCurrentUser();
                 }
