@@ -56,6 +56,8 @@ public class SystemDetailActivity extends SwipeBackActivity {
      */
     private boolean receiveEnabled = true;
     private boolean notifyEnabled = false;
+    private boolean savedReceive = true;
+    private boolean savedNotify = false;
 
     public static void start(Context context, String systemId) {
         Intent intent = new Intent(context, SystemDetailActivity.class);
@@ -102,6 +104,8 @@ public class SystemDetailActivity extends SwipeBackActivity {
         notifyEnabled = settings.getPinned() == null ? false : settings.getPinned();
 
         receiveEnabled = settings.getDone() == null ? true : settings.getDone();
+        savedNotify = notifyEnabled;
+        savedReceive = receiveEnabled;
 
         mNotification.setChecked(notifyEnabled);
         mTop.setChecked(systemInfo.isTop());
@@ -116,6 +120,7 @@ public class SystemDetailActivity extends SwipeBackActivity {
                 systemManager.setGroupPermissions(systemInfo.getSessionId(), isChecked, receiveEnabled, new SafeCallback<Void>(SystemDetailActivity.this) {
                     @Override
                     protected void onDataSuccess(Void aVoid) {
+                        savedNotify = isChecked;
                         // Analytics fire only when muting is turned on, and only for the three
                         // listed sessions.
                         if (isChecked) {
@@ -132,9 +137,8 @@ public class SystemDetailActivity extends SwipeBackActivity {
                     @Override
                     public void onException(int errCode, String reason) {
                         super.onException(errCode, reason);
-                        // On failure the switch reverts to the value read when the screen opened,
-                        // because settings is not refreshed here.
-                        mNotification.setChecked(settings.getPinned() == null ? false : settings.getPinned());
+                        // On failure the switch reverts to the last mute value the server accepted.
+                        mNotification.setChecked(savedNotify);
 
                     }
                 });
@@ -169,13 +173,14 @@ public class SystemDetailActivity extends SwipeBackActivity {
                 systemManager.setGroupPermissions(systemInfo.getSessionId(), notifyEnabled, isChecked, new SafeCallback<Void>(this) {
                     @Override
                     protected void onDataSuccess(Void aVoid) {
+                        savedReceive = isChecked;
                     }
 
                     @Override
                     public void onException(int errCode, String reason) {
                         super.onException(errCode, reason);
-                        // Reverts to the stored done flag, where null means receive on.
-                        mToReceive.setChecked(settings.getDone() == null ? true : settings.getDone());
+                        // Reverts to the last receive value the server accepted.
+                        mToReceive.setChecked(savedReceive);
                     }
                 });
             });
