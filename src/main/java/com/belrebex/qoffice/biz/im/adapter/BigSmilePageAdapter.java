@@ -189,6 +189,9 @@ public class BigSmilePageAdapter extends PagerAdapter {
 				return;
 			}
 			int tag = (int) v.getTag();
+			if (tag >= smileIds.length) {
+				return;
+			}
 
 			// smileNames is keyed by resource id, so the index is first mapped through smileIds.
 			listener.onSmileClick(smileNames.get(smileIds[tag]));
