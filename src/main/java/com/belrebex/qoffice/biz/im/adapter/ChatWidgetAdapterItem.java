@@ -25,11 +25,11 @@ public class ChatWidgetAdapterItem extends RecyclerView.ItemDecoration {
 
 		int childCount = parent.getAdapter().getItemCount();
 
-		// The row index (position / spanCount) is compared with the adapter's item count minus
-		// one.
+		// The row index (position / spanCount) is compared with the last row index
+		// ((item count - 1) / spanCount).
 		if (spanCount > 0
 				&&childCount>0
-				&&parent.getChildLayoutPosition(view)/spanCount <childCount-1) {
+				&&parent.getChildLayoutPosition(view)/spanCount <(childCount-1)/spanCount) {
 			outRect.bottom = spacing;
 		}
 
