@@ -103,7 +103,7 @@ public class CustomSmileEditAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         if (editMode == 1) {
-            return smiles.size();
+            return smiles == null ? 0 : smiles.size();
         }
         // Outside edit mode, a null or empty list still yields the single extra item.
         return smiles == null ? 1 : smiles.size() == 0 ? 1 : 1 + smiles.size();
