@@ -155,6 +155,7 @@ public class GroupMemberAdapter2 extends BaseListAdapter<GroupMemberVo> {
                 titleTv.setText(item.name);
                 titleTv.setTextColor(mContext.getResources().getColor(R.color.s_text_main_color));
                 avatarIV.setAlpha(1.0f);
+                checkBox.setEnabled(true);
             }
         } else {
             titleTv.setText(item.name);
