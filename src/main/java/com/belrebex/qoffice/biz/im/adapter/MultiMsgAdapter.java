@@ -283,6 +283,8 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super.bindData(vo, position);
             // The mask is always hidden first, so a recycled holder never keeps it.
             mask.setVisibility(View.GONE);
+            simpleDraweeView.setOnClickListener(null);
+            simpleDraweeView.setImageURI((Uri) null);
             if (vo instanceof VedioMessageVo) {
                 final VedioVo vedioVo = ((VedioMessageVo) vo).vedioVo;
                 if (vedioVo != null) {
@@ -324,6 +326,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void bindData(MessageVo vo, int position) {
             super.bindData(vo, position);
+            simpleDraweeView.setOnClickListener(null);
             if (vo instanceof ImageMessageVo) {
                 final ImageMessageVo imageMessageVo = (ImageMessageVo) vo;
                 final PictureVo pic = imageMessageVo.picture;
