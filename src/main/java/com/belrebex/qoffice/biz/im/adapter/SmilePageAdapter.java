@@ -40,7 +40,7 @@ public class SmilePageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return (smileResIds.length / (columns * rows) + 1 + smileResIds.length) / (rows * columns) + 1;
+        return (smileResIds.length - 1) / (rows * columns - 1) + 1;
     }
 
     @Override
