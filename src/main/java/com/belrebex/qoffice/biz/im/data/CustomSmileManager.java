@@ -153,9 +153,15 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                 if (ErrorMessages.handleGroupError(res, callback)) {
                     AppComponents.getInstance().getMainHandler().post(new Runnable() {
                         @Override public void run() {
-                            // The new smile takes smiles.size() as its sequence, which places it
-                            // last: with sequences 0 to 2 stored, it gets 3.
-                            CustomSmileEntity smile = new CustomSmileEntity(holder.getValue(), icon.getWidth(), icon.getHigh(), icon.getUrl(), smiles.size(), icon.getIsGif(), path);
+                            // The new smile takes one more than the highest stored sequence, which
+                            // places it last: with sequences 0 to 2 stored, it gets 3.
+                            int sequence = smiles.size();
+                            for (CustomSmileEntity existing : smiles) {
+                                if (existing.getSequence() >= sequence) {
+                                    sequence = existing.getSequence() + 1;
+                                }
+                            }
+                            CustomSmileEntity smile = new CustomSmileEntity(holder.getValue(), icon.getWidth(), icon.getHigh(), icon.getUrl(), sequence, icon.getIsGif(), path);
                             smiles.add(smile);
                             DbManager.getInstance().getImSessionDataManager().saveSmile(smile);
                             EventBus.getDefault().post(new EventAddSmile(smile));
