@@ -239,8 +239,10 @@ public class ChatConversation implements MessageStore, Comparable {
             } else if (this.lastSendTime != 0 && another.lastSendTime != 0) {
                 if (this.lastSendTime < another.lastSendTime) {
                     return 1;
-                } else {
+                } else if (this.lastSendTime > another.lastSendTime) {
                     return -1;
+                } else {
+                    return 0;
                 }
             } else {
                 // With both lastSendTime values at 0, a conversation that has any last message
@@ -392,7 +394,7 @@ public class ChatConversation implements MessageStore, Comparable {
                         for (MessageVo vo : messages) {
                             if (vo.messageId < list.get(0).messageId) {
                                 if (vo.status == 0) {
-                                    messageMap.remove(vo);
+                                    messageMap.remove(vo.messageId);
                                 }
                             }
                         }
@@ -696,12 +698,12 @@ public class ChatConversation implements MessageStore, Comparable {
 
         //如果全部为本地消息,开始消息id传0
         if (msgId != 0 && String.valueOf(msgId).length() < 15) {
-            if (groupMsgs.size() > 0) {
+            if (sortedMessages.size() > 0) {
                 List<MessageVo> origin = new ArrayList<>();
                 origin.addAll(sortedMessages);
                 boolean found = false;
                 for (MessageVo vo : origin) {
-                    if (vo.messageId >= 15) {
+                    if (String.valueOf(vo.messageId).length() >= 15) {
                         found = true;
                         msgId = vo.messageId;
                         break;
@@ -2323,7 +2325,7 @@ public class ChatConversation implements MessageStore, Comparable {
 
         if (messageVo != null && (LoginDataManager.getInstance().getServerTime() - messageVo.sendTime) <= 60 * 1000) {
 
-            if (type == 1) {
+            if (type == 1 || type == 3) {
                 SingleChatClient.get().async_sendMsg(cid, 6, MessagePacker.pack(message), false, false, new SendMsgCallback() {
                     @Override
                     protected void process(int code, long seqId, long sendTime) {
@@ -2767,13 +2769,13 @@ public class ChatConversation implements MessageStore, Comparable {
 
     /**
      * Sets the remaining receipt count of one message, loading it from the database when it is not
-     * in memory; only type 1 uses the single table.
+     * in memory; only type 2 uses the group table.
      */
     void updateUnread(long mid, int unread) {
         MessageVo messageVo = messageMap.get(mid);
 
         if (messageVo == null) {
-            if (type == 1) {
+            if (type != 2) {
                 messageVo = DbManager.getInstance().getSingleMessageManager().getMessage(mid);
             } else {
                 messageVo = DbManager.getInstance().getGroupMessageManager().getMessage(mid);
@@ -2796,7 +2798,7 @@ public class ChatConversation implements MessageStore, Comparable {
         MessageVo messageVo = messageMap.get(mid);
 
         if (messageVo == null) {
-            if (type == 1) {
+            if (type != 2) {
                 messageVo = DbManager.getInstance().getSingleMessageManager().getMessage(mid);
             } else {
                 messageVo = DbManager.getInstance().getGroupMessageManager().getMessage(mid);
