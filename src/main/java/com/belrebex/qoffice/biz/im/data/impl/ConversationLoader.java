@@ -248,7 +248,7 @@ public class ConversationLoader extends NetworkHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                AppLogger.warn("ConversationLoader", "load conversations failed: " + e);
             }
 
             @Override
@@ -304,6 +304,10 @@ public class ConversationLoader extends NetworkHelper {
         } else {
             // Chat types other than 1 and 2 produce no conversation.
             return conversation;
+        }
+
+        if (conversation == null) {
+            return null;
         }
 
         if (lastMsg != null) {
@@ -1040,7 +1044,20 @@ public class ConversationLoader extends NetworkHelper {
                 }
                 emitter.onComplete();
             }
-        }).compose(RxTransformers.ioToMainTransformer()).subscribe();
+        }).compose(RxTransformers.ioToMainTransformer()).subscribe(new io.reactivex.observers.DisposableObserver<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                AppLogger.warn("ConversationLoader", "load assistant messages failed: " + e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     //分发所有离线消息
