@@ -517,7 +517,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     public boolean isGroupMember(long uid, long sessionId) {
-        for (GroupMemberVo member : DbManager.getInstance().getImChatManager().loadGroupMembers(sessionId)) {
+        for (GroupMemberVo member : storedMembers(sessionId)) {
             if (String.valueOf(uid).equals(member.uid)) {
                 return true;
             }
