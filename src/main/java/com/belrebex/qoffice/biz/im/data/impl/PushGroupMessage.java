@@ -564,6 +564,10 @@ public class PushGroupMessage extends GroupChatImpl {
             }
         }
 
+        if (groupVo == null) {
+            handlerNullGroup(cid, messageVo, save);
+            return;
+        }
         List<GroupUser> groupUserList = groupVo.members;
         boolean isNeedToChange = false;
         for (String userId : kickoutMemberIdList) {
@@ -678,6 +682,11 @@ public class PushGroupMessage extends GroupChatImpl {
         if (isActivate)
             return;
 
+        if (groupVo == null) {
+            handlerNullGroup(cid, messageVo, isSave);
+            return;
+        }
+
         // At most one entry whose user id is "0" is removed from the display list before new users
         // are appended, up to four entries.
         List<GroupUser> userList = groupVo.members;
@@ -739,7 +748,7 @@ public class PushGroupMessage extends GroupChatImpl {
             return;
         }
 
-        if (!isDestroy) {
+        if (!isDestroy && groupVo != null) {
             List<GroupUser> userList = groupVo.members;
             boolean isNeedUpdate = false;
             for (GroupUser user : userList) {
@@ -790,7 +799,7 @@ public class PushGroupMessage extends GroupChatImpl {
             event.kickoutMemberIdList = kickoutMemberIdList;
         }
 
-        if (messageVo.type == 9 && messageVo.status == 68 &&
+        if (groupVo != null && messageVo.type == 9 && messageVo.status == 68 &&
                 !TextUtils.isEmpty(groupVo.createId)
                 && !groupVo.createId.equals(LoginDataManager.getInstance().getUid())) {
             EventBus.getDefault().post(event);
@@ -842,7 +851,10 @@ public class PushGroupMessage extends GroupChatImpl {
         // For a message that needs a receipt and was sent by the current user, the unread count
         // starts at every other member. For 10 members it is 9.
         if ((messageVo.isBida || messageVo.isNeedBack) && messageVo.sendId.equals(LoginDataManager.getInstance().getUid())) {
-            messageVo.unreadCount = ManagerRegistry.getInstance().getGroupManager().getGroup(cid).memberCount - 1;
+            GroupVo groupVo = ManagerRegistry.getInstance().getGroupManager().getGroup(cid);
+            if (groupVo != null) {
+                messageVo.unreadCount = groupVo.memberCount - 1;
+            }
         }
         EventConversationChange change = new EventConversationChange(conversation.getSessionId());
         handlerGroup(conversation, messageVo, change, true);
