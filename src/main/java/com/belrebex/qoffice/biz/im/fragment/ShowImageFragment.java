@@ -842,10 +842,14 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void onNewResultImpl(Bitmap bitmap) {
                             if (bitmap != null) {
+                                final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                                if (copy == null) {
+                                    return;
+                                }
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        final Result result = CoreHelper.decodeQrCode(bitmap);
+                                        final Result result = CoreHelper.decodeQrCode(copy);
                                         if (result != null && !TextUtils.isEmpty(result.getText())) {
                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                 @Override

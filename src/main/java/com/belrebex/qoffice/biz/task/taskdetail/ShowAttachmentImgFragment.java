@@ -378,12 +378,16 @@ public class ShowAttachmentImgFragment extends BaseFragment {
 				@Override
 				public void onNewResultImpl(Bitmap bitmap) {
 					if (bitmap != null) {
+						final Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+						if (copy == null) {
+							return;
+						}
 						// Decoding runs off the delivering thread. The callback fires only for
 						// non-empty text, and nothing is reported when no code is found.
 						BackgroundExecutor.execute(new Runnable() {
 							@Override
 							public void run() {
-								final Result result = CoreHelper.decodeQrCode(bitmap);
+								final Result result = CoreHelper.decodeQrCode(copy);
 
 								// Return result
 								if (result != null && !TextUtils.isEmpty(result.getText())) {
