@@ -62,17 +62,17 @@ public class AddGroupMessageVo extends MessageVo{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // addGroupVo goes last and only when present; the Parcel constructor detects it by
-        // leftover data, so nothing may be written after it.
+        // A presence flag is written, followed by addGroupVo only when present.
+        dest.writeByte((byte) (addGroupVo != null ? 1 : 0));
         if (addGroupVo != null)
             addGroupVo.writeToParcel(dest, flags);
     }
 
     public AddGroupMessageVo(Parcel in) {
         super(in);
-        // Relies on super(in) reading exactly what the base wrote; any leftover bytes are taken as
-        // an AddGroupVo.
-        if (in.dataAvail() > 0) {
+        // Relies on super(in) reading exactly what the base wrote; a presence flag then tells
+        // whether an AddGroupVo follows.
+        if (in.readByte() != 0) {
             addGroupVo = new AddGroupVo(in);
         }
     }
