@@ -62,15 +62,20 @@ public class AppMessageVo extends MessageVo {
 
 	public AppMessageVo(Parcel in) {
 		super(in);
-		// Must follow super(in). The parcel holds the base fields and then appMsgVo, in the order
-		// writeToParcel writes them.
-		appMsgVo = new AppMsgVo(in);
+		// Must follow super(in). The parcel holds the base fields, then a presence flag and appMsgVo
+		// when present, in the order writeToParcel writes them.
+		if (in.readByte() != 0) {
+			appMsgVo = new AppMsgVo(in);
+		}
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		appMsgVo.writeToParcel(dest, flags);
+		dest.writeByte(appMsgVo != null ? (byte) 1 : (byte) 0);
+		if (appMsgVo != null) {
+			appMsgVo.writeToParcel(dest, flags);
+		}
 	}
 
 	public static final Parcelable.Creator<AppMessageVo> CREATOR = new Parcelable.Creator<AppMessageVo>() {
