@@ -63,15 +63,17 @@ public class ApproveMessageVo extends MessageVo {
 
 	public ApproveMessageVo(Parcel in) {
 		super(in);
-		approveVo = new ApproveVo(in);
+		approveVo = in.readInt() != 0 ? new ApproveVo(in) : null;
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		// Written right after the base fields with no presence marker, so the Parcel constructor
-		// reads it back unconditionally.
-		approveVo.writeToParcel(dest, flags);
+		// Written right after the base fields behind a presence marker, which the Parcel constructor
+		// reads first.
+		dest.writeInt(approveVo != null ? 1 : 0);
+		if (approveVo != null)
+			approveVo.writeToParcel(dest, flags);
 
 	}
 
