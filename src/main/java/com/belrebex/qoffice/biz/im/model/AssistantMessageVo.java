@@ -67,13 +67,16 @@ public class AssistantMessageVo extends MessageVo {
 
 	public AssistantMessageVo(Parcel in) {
 		super(in);
-		assistantVo = new AssistantVo(in);
+		if (in.readByte() != 0)
+			assistantVo = new AssistantVo(in);
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		assistantVo.writeToParcel(dest, flags);
+		dest.writeByte((byte) (assistantVo != null ? 1 : 0));
+		if (assistantVo != null)
+			assistantVo.writeToParcel(dest, flags);
 	}
 
 	public static final Parcelable.Creator<AssistantMessageVo> CREATOR = new Parcelable.Creator<AssistantMessageVo>() {
