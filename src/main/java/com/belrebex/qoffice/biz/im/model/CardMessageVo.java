@@ -58,15 +58,16 @@ public class CardMessageVo extends MessageVo {
 
 	public CardMessageVo(Parcel in) {
 		super(in);
-		// Base fields come first, then the CardVo, mirroring writeToParcel. The vo has no presence
-		// marker.
-		cardVo = new CardVo(in);
+		// Base fields come first, then a presence marker and the CardVo, mirroring writeToParcel.
+		cardVo = in.readInt() != 0 ? new CardVo(in) : null;
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		cardVo.writeToParcel(dest, flags);
+		dest.writeInt(cardVo != null ? 1 : 0);
+		if (cardVo != null)
+			cardVo.writeToParcel(dest, flags);
 	}
 
 	public static final Parcelable.Creator<CardMessageVo> CREATOR = new Parcelable.Creator<CardMessageVo>() {
