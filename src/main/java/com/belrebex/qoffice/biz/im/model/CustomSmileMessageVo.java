@@ -57,15 +57,16 @@ public class CustomSmileMessageVo extends MessageVo {
 		if(!TextUtils.isEmpty(extData)) {
 			customSmileVo = DensityUtils.parseJson(extData, CustomSmileVo.class);
 			// Any URL from the JSON is replaced by content.
-			customSmileVo.setUrl(content);
+			if (customSmileVo != null)
+				customSmileVo.setUrl(content);
 		}
 	}
 
 	public CustomSmileMessageVo(Parcel in) {
 		super(in);
-		// writeToParcel omits a null customSmileVo, so leftover data after the base fields signals
-		// that it was written. The URL is reset from content, as after a JSON parse.
-		if (in.dataAvail() > 0) {
+		// A presence flag written by writeToParcel tells whether customSmileVo follows. The URL is
+		// reset from content, as after a JSON parse.
+		if (in.readInt() != 0) {
 			customSmileVo = new CustomSmileVo(in);
 			customSmileVo.setUrl(content);
 		}
@@ -74,6 +75,7 @@ public class CustomSmileMessageVo extends MessageVo {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeInt(customSmileVo != null ? 1 : 0);
 		if (customSmileVo != null)
 			customSmileVo.writeToParcel(dest, flags);
 	}
