@@ -74,15 +74,16 @@ public class DiskMessageVo extends MessageVo {
 
 	public DiskMessageVo(Parcel in) {
 		super(in);
-		// Read unconditionally after the base fields, because writeToParcel writes disk with no
-		// presence marker.
-		disk = new DiskVo(in);
+		// Read after the base fields; writeToParcel writes a presence marker before disk.
+		disk = in.readInt() != 0 ? new DiskVo(in) : null;
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		disk.writeToParcel(dest, flags);
+		dest.writeInt(disk != null ? 1 : 0);
+		if (disk != null)
+			disk.writeToParcel(dest, flags);
 	}
 
 	public static final Parcelable.Creator<DiskMessageVo> CREATOR = new Parcelable.Creator<DiskMessageVo>() {
