@@ -57,14 +57,17 @@ public class EncMessageVo extends MessageVo {
 
 	public EncMessageVo(Parcel in) {
 		super(in);
-		// Base fields first, then encVo, in the same order as writeToParcel.
-		encVo = new EncVo(in);
+		// Base fields first, then a presence flag and encVo, in the same order as writeToParcel.
+		if (in.readByte() != 0)
+			encVo = new EncVo(in);
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		encVo.writeToParcel(dest, flags);
+		dest.writeByte((byte) (encVo != null ? 1 : 0));
+		if (encVo != null)
+			encVo.writeToParcel(dest, flags);
 	}
 
 	public static final Parcelable.Creator<EncMessageVo> CREATOR = new Parcelable.Creator<EncMessageVo>() {
