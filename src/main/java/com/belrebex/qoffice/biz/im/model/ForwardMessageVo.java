@@ -142,7 +142,7 @@ public class ForwardMessageVo implements Parcelable{
         dest.writeString(content);
         dest.writeInt(isBida ? 1 : 0);
         dest.writeInt(isOutSide ? 1 : 0);
-        if (paths != null) {
+        if (isOutSide && (type == 2 || type == 5 || type == 35)) {
             dest.writeStringArray(paths);
         }
 
