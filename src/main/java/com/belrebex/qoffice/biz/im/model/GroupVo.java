@@ -168,11 +168,16 @@ public class GroupVo implements Serializable, Comparable<GroupVo> {
 	}
 
 	@Override
+	public int hashCode() {
+		return (int) (cid ^ (cid >>> 32));
+	}
+
+	@Override
 	public int compareTo(GroupVo another) {
 		// Sorts by the first character of name only, in descending order, with empty names last.
 		// Example: "Beta" vs "Alpha" gives -1, so "Beta" comes first. "Ann" vs "Amy" gives 0.
 		if (TextUtils.isEmpty(name)) {
-			return 1;
+			return TextUtils.isEmpty(another.name) ? 0 : 1;
 		}
 		if (TextUtils.isEmpty(another.name)) {
 			return -1;
