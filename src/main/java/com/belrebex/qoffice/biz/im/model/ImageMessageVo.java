@@ -65,16 +65,16 @@ public class ImageMessageVo extends MessageVo {
 	public void handleExtra(String json) {
 		if (!TextUtils.isEmpty(json)) {
 			picture = DensityUtils.fromJson(json, PictureVo.class);
-			picture.setUrl(content);
+			if (picture != null)
+				picture.setUrl(content);
 		}
 	}
     
     public ImageMessageVo(Parcel in) {
         super(in);
-        // The picture is read only if bytes remain after the base fields. This matches
-        // writeToParcel, which writes it only when non-null, and holds only while the picture is
-        // the last thing in the parcel.
-        if (in.dataAvail() > 0) {
+        // The picture is read only if the flag written by writeToParcel says one follows the
+        // base fields. writeToParcel writes the picture only when non-null.
+        if (in.readInt() != 0) {
             picture = new PictureVo(in);
             picture.setUrl(content);
         }
@@ -93,6 +93,7 @@ public class ImageMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeInt(picture != null ? 1 : 0);
         if (picture != null)
             picture.writeToParcel(dest, flags);
     }
