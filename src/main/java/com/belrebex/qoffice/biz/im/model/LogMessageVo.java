@@ -64,9 +64,9 @@ public class LogMessageVo extends MessageVo {
 
 	public LogMessageVo(Parcel in) {
 		super(in);
-		// logVo is present only when bytes remain after the base fields, mirroring the null check
-		// in writeToParcel.
-		if (in.dataAvail() > 0) {
+		// logVo is present only when the flag written after the base fields is set, mirroring the
+		// null check in writeToParcel.
+		if (in.readByte() != 0) {
 			logVo = new LogVo(in);
 		}
 	}
@@ -84,6 +84,7 @@ public class LogMessageVo extends MessageVo {
 
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeByte((byte) (logVo != null ? 1 : 0));
 		if (logVo != null) {
 			logVo.writeToParcel(dest, flags);
 		}
