@@ -56,9 +56,9 @@ public class MailMessageVo extends MessageVo {
 
     public MailMessageVo(Parcel in) {
         super(in);
-        // mMailVo is present only when bytes remain after the base fields, mirroring the null
-        // check in writeToParcel.
-        if (in.dataAvail() > 0) {
+        // mMailVo is present only when the presence flag written by writeToParcel is set,
+        // mirroring the null check there.
+        if (in.readInt() != 0) {
             mMailVo = new MailVo(in);
         }
     }
@@ -80,7 +80,10 @@ public class MailMessageVo extends MessageVo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         if (mMailVo != null) {
+            dest.writeInt(1);
             mMailVo.writeToParcel(dest, flags);
+        } else {
+            dest.writeInt(0);
         }
     }
 
