@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Plain holder for a mail message. Its fields go to a Parcel in a fixed order, and the Parcel
  * constructor reads them back in that order.
  */
-public class MailVo {
+public class MailVo implements Parcelable {
 
     private String mContent;
     private String mUrl;
@@ -39,6 +39,10 @@ public class MailVo {
             return new MailVo[size];
         }
     };
+
+    public int describeContents() {
+        return 0;
+    }
 
     public void writeToParcel(Parcel out, int i) {
         out.writeString(mContent);
