@@ -142,9 +142,9 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
         this.isMsmSend = dbInfo.getIsMsmSend();
         // A null isDelete in the row is read as false.
         this.isDelete = dbInfo.getIsDelete() == null ? false : dbInfo.getIsDelete();
-        // A message still marked as sending is shown as failed when its sendTime is more than 15 s
-        // (15 * 1000 ms) past the current server time.
-        if (status == STATUS_SENDING && sendTime - LoginDataManager.getInstance().getServerTime() > 15 * 1000) {
+        // A message still marked as sending is shown as failed when the current server time is more
+        // than 15 s (15 * 1000 ms) past its sendTime.
+        if (status == STATUS_SENDING && LoginDataManager.getInstance().getServerTime() - sendTime > 15 * 1000) {
             status = STATUS_FAIL;
         }
     }
@@ -170,7 +170,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
         this.isReadSuccess = dbInfo.getIsReadSuccess();
         this.isMsmSend = dbInfo.getIsMsmSend();
         this.isDelete = dbInfo.getIsDelete() == null ? false : dbInfo.getIsDelete();
-        if (status == STATUS_SENDING && sendTime - LoginDataManager.getInstance().getServerTime() > 15 * 1000) {
+        if (status == STATUS_SENDING && LoginDataManager.getInstance().getServerTime() - sendTime > 15 * 1000) {
             status = STATUS_FAIL;
         }
     }
@@ -986,7 +986,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (cid == null ? 0 : cid.hashCode()) * 31 + (int) (messageId ^ (messageId >>> 32));
     }
 
     /**
@@ -998,16 +998,17 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
 
     /**
      * Orders by sendTime, earliest first. When send times are equal, the lower seqId sorts first,
-     * and equal seqIds put this before vo.
+     * and equal seqIds compare as equal.
      */
     @Override
     public int compareTo(MessageVo vo) {
         if (sendTime == vo.sendTime) {
-            if (seqId <= vo.seqId) {
+            if (seqId < vo.seqId) {
                 return -1;
-            } else {
+            } else if (seqId > vo.seqId) {
                 return 1;
             }
+            return 0;
         } else if (sendTime == vo.sendTime) {
             return 0;
         } else if (sendTime <= vo.sendTime) {
