@@ -57,11 +57,12 @@ public class MultiImageTxtMessage extends MessageVo {
     }
 
     /**
-     * Base fields come first, then the article block, matching the order in writeToParcel.
+     * Base fields come first, then a presence flag and the article block, matching the order in
+     * writeToParcel.
      */
     public MultiImageTxtMessage(Parcel in) {
         super(in);
-        imageTxtVo = new MultiImageTxtVo(in);
+        imageTxtVo = in.readInt() != 0 ? new MultiImageTxtVo(in) : null;
     }
 
     public static final Parcelable.Creator<MultiImageTxtMessage> CREATOR = new Parcelable.Creator<MultiImageTxtMessage>() {
@@ -77,7 +78,10 @@ public class MultiImageTxtMessage extends MessageVo {
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
         // Must stay after the base write so the Parcel constructor reads the same sequence. The
-        // constructor always reads this block.
-        imageTxtVo.writeToParcel(out, i);
+        // constructor reads this block only when the preceding flag is set.
+        out.writeInt(imageTxtVo != null ? 1 : 0);
+        if (imageTxtVo != null) {
+            imageTxtVo.writeToParcel(out, i);
+        }
     }
 }
