@@ -45,10 +45,10 @@ public class MultiImageTxtVo implements Parcelable {
 
     public MultiImageTxtVo(Parcel in) {
         articleCount = in.readInt();
-        // List elements are resolved with the system class loader. They are read back in
+        // List elements are resolved with the app's Articles class loader. They are read back in
         // writeToParcel order: count first, then the list.
-        articles = in.readArrayList(ClassLoader
-                .getSystemClassLoader());
+        articles = in.readArrayList(Articles.class
+                .getClassLoader());
     }
 
     public static final Parcelable.Creator<MultiImageTxtVo> CREATOR = new Parcelable.Creator<MultiImageTxtVo>() {
