@@ -120,10 +120,11 @@ public class MultiMessageVo extends MessageVo {
 
 
     /**
-     * Only the base fields are read here, so list stays null after unparceling.
+     * Reads the base fields, then rebuilds list from the nested extra written after them.
      */
     public MultiMessageVo(Parcel in) {
         super(in);
+        handleExtra(in.readString());
     }
 
     public static final Parcelable.Creator<MultiMessageVo> CREATOR = new Parcelable.Creator<MultiMessageVo>() {
@@ -138,5 +139,6 @@ public class MultiMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
+        out.writeString(getExtraData(false));
     }
 }
