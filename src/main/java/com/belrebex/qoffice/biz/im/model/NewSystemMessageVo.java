@@ -17,14 +17,13 @@ public class NewSystemMessageVo extends MessageVo {
     }
 
     /**
-     * systemVo is optional in the parcel. It is read only when bytes remain after the base fields,
-     * which pairs with writeToParcel skipping it when null.
+     * systemVo is optional in the parcel. It is read only when the presence flag written after the
+     * base fields is set, which pairs with writeToParcel skipping it when null.
      */
     public NewSystemMessageVo(Parcel in) {
         super(in);
-        // dataAvail counts every remaining byte in the Parcel, so this holds only when nothing
-        // follows this message in it.
-        if (in.dataAvail() > 0) {
+        // A presence flag precedes systemVo so that data following this message stays aligned.
+        if (in.readInt() != 0) {
             systemVo = new NewSystemVo(in);
         }
     }
@@ -41,6 +40,7 @@ public class NewSystemMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
+        out.writeInt(systemVo != null ? 1 : 0);
         if (systemVo != null) {
             systemVo.writeToParcel(out, i);
         }
