@@ -56,12 +56,13 @@ public class OpenMessageVo extends MessageVo {
     }
 
     /**
-     * openVo is read unconditionally after the base fields, so writeToParcel has to write it every
-     * time.
+     * openVo is read after the base fields and a presence flag, both written by writeToParcel.
      */
     public OpenMessageVo(Parcel in) {
         super(in);
-        openVo = new OpenVo(in);
+        if (in.readInt() != 0) {
+            openVo = new OpenVo(in);
+        }
     }
 
     public static final Parcelable.Creator<OpenMessageVo> CREATOR = new Parcelable.Creator<OpenMessageVo>() {
@@ -76,8 +77,10 @@ public class OpenMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
-        // openVo has to be non-null here, because the constructor expects its bytes with no
-        // presence check.
-        openVo.writeToParcel(out, i);
+        // A presence flag precedes openVo, matching the constructor.
+        out.writeInt(openVo != null ? 1 : 0);
+        if (openVo != null) {
+            openVo.writeToParcel(out, i);
+        }
     }
 }
