@@ -67,8 +67,10 @@ public class PositionMessageVo extends MessageVo {
      */
     public PositionMessageVo(Parcel in) {
         super(in);
-        positionVo = new PositionVo(in);
-        positionVo.setUrl(content);
+        if (in.readByte() != 0) {
+            positionVo = new PositionVo(in);
+            positionVo.setUrl(content);
+        }
     }
 
     public static final Parcelable.Creator<PositionMessageVo> CREATOR = new Parcelable.Creator<PositionMessageVo>() {
@@ -83,8 +85,8 @@ public class PositionMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
-        // Writing is skipped when positionVo is null, yet the constructor always reads a
-        // PositionVo, so both sides only line up when it is present.
+        // A presence flag precedes the PositionVo, so the constructor reads it only when written.
+        out.writeByte((byte) (positionVo != null ? 1 : 0));
         if (positionVo != null) {
             positionVo.writeToParcel(out, i);
         }
