@@ -58,12 +58,14 @@ public class PraiseMessageVo extends MessageVo {
     }
 
     /**
-     * mPraiseVo is read unconditionally after the base fields, so writeToParcel always has to
-     * write one. A null mPraiseVo cannot be parceled.
+     * mPraiseVo follows the base fields, preceded by a byte that tells whether it is present,
+     * so a null mPraiseVo can be parceled.
      */
     public PraiseMessageVo(Parcel in) {
         super(in);
-        mPraiseVo = new PraiseVo(in);
+        if (in.readByte() != 0) {
+            mPraiseVo = new PraiseVo(in);
+        }
     }
 
     public static final Parcelable.Creator<PraiseMessageVo> CREATOR = new Parcelable.Creator<PraiseMessageVo>() {
@@ -78,6 +80,9 @@ public class PraiseMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
-        mPraiseVo.writeToParcel(out, i);
+        out.writeByte((byte) (mPraiseVo != null ? 1 : 0));
+        if (mPraiseVo != null) {
+            mPraiseVo.writeToParcel(out, i);
+        }
     }
 }
