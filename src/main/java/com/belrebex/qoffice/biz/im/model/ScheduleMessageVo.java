@@ -17,14 +17,13 @@ public class ScheduleMessageVo extends MessageVo {
     }
 
     /**
-     * scheduleVo is optional in the parcel. It is read only when bytes remain after the base
-     * fields, which pairs with writeToParcel skipping it when null.
+     * scheduleVo is optional in the parcel. A presence byte follows the base fields, and
+     * scheduleVo is read only when writeToParcel marked it present.
      */
     public ScheduleMessageVo(Parcel in) {
         super(in);
-        // dataAvail counts every remaining byte in the Parcel, so this holds only when nothing
-        // follows this message in it.
-        if (in.dataAvail() > 0) {
+        // The presence byte keeps the stream aligned for whatever follows this message.
+        if (in.readByte() != 0) {
             scheduleVo = new ImScheduleVo(in);
         }
     }
@@ -41,6 +40,7 @@ public class ScheduleMessageVo extends MessageVo {
 
     public void writeToParcel(Parcel out, int i) {
         super.writeToParcel(out, i);
+        out.writeByte((byte) (scheduleVo != null ? 1 : 0));
         if (scheduleVo != null) {
             scheduleVo.writeToParcel(out, i);
         }
