@@ -59,9 +59,8 @@ public class SmileMessageVo extends MessageVo {
 
     public SmileMessageVo(Parcel in) {
         super(in);
-        // smileVo is written only when non-null and is the last field, so leftover bytes mean it
-        // was written. Fields appended after it would break this check.
-        if (in.dataAvail() > 0)
+        // A marker byte tells whether smileVo was written.
+        if (in.readByte() != 0)
             smileVo = new SmileVo(in);
     }
 
@@ -80,6 +79,7 @@ public class SmileMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (smileVo != null ? 1 : 0));
         if (smileVo != null)
             smileVo.writeToParcel(dest, flags);
     }
