@@ -58,9 +58,11 @@ public class StepMessageVo extends MessageVo {
 
     public StepMessageVo(Parcel in) {
         super(in);
-        // Always reads a StepVo after the base fields, matching writeToParcel, which always writes
-        // one.
-        mStepVo = new StepVo(in);
+        // Reads a presence flag after the base fields, then a StepVo when one was written,
+        // matching writeToParcel.
+        if (in.readByte() != 0) {
+            mStepVo = new StepVo(in);
+        }
     }
 
     public static final Parcelable.Creator<StepMessageVo> CREATOR = new Parcelable.Creator<StepMessageVo>() {
@@ -78,7 +80,10 @@ public class StepMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // mStepVo must be set before parceling, since it is dereferenced without a check.
-        mStepVo.writeToParcel(dest, flags);
+        // A presence flag precedes mStepVo, which is written only when set.
+        dest.writeByte((byte) (mStepVo != null ? 1 : 0));
+        if (mStepVo != null) {
+            mStepVo.writeToParcel(dest, flags);
+        }
     }
 }
