@@ -59,8 +59,8 @@ public class TextMessageVo extends MessageVo {
 
     public TextMessageVo(Parcel in) {
         super(in);
-        // Always builds a TextVo from the bytes that follow the base fields.
-        textVo = new TextVo(in);
+        // Builds a TextVo from the bytes that follow the base fields when one was written.
+        textVo = in.readInt() != 0 ? new TextVo(in) : null;
     }
 
     public static final Parcelable.Creator<TextMessageVo> CREATOR = new Parcelable.Creator<TextMessageVo>() {
@@ -79,6 +79,7 @@ public class TextMessageVo extends MessageVo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // textVo is written only when non-null.
+        dest.writeInt(textVo != null ? 1 : 0);
         if (textVo != null)
             textVo.writeToParcel(dest, flags);
     }
