@@ -59,25 +59,22 @@ public class TextVo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // reply is written only when present, and each list only when non-empty. atAll is always
-        // written, as 1 or 0.
+        // reply is preceded by a 1 or 0 presence flag, and each list is always written as a string
+        // list. atAll is always written, as 1 or 0.
+        dest.writeInt(reply != null ? 1 : 0);
         if (reply != null){
             reply.writeToParcel(dest, flags);
         }
-        if (atList != null && atList.size() > 0){
-            dest.writeList(atList);
-        }
+        dest.writeStringList(atList);
 
         dest.writeInt(atAll?1:0);
 
-        if (atNameList != null && atNameList.size() > 0){
-            dest.writeList(atNameList);
-        }
+        dest.writeStringList(atNameList);
     }
 
     public TextVo(Parcel in) {
         // Reads reply, atList, atAll and atNameList in that order. atAll is true only for 1.
-        this.reply =  new ReplyVo(in);
+        this.reply = in.readInt() == 1 ? new ReplyVo(in) : null;
         this.atList = in.createStringArrayList();
         this.atAll = in.readInt() == 1;
         this.atNameList = in.createStringArrayList();
