@@ -60,9 +60,9 @@ public class TrailMessageVo extends MessageVo {
 
     public TrailMessageVo(Parcel in) {
         super(in);
-        // Always reads an ImTrailVo after the base fields, paired with writeToParcel, which always
-        // writes one.
-        mImTrailVo = new ImTrailVo(in);
+        // Reads an ImTrailVo after the base fields when the presence flag written by
+        // writeToParcel says one follows.
+        mImTrailVo = in.readByte() != 0 ? new ImTrailVo(in) : null;
     }
 
     public static final Parcelable.Creator<TrailMessageVo> CREATOR = new Parcelable.Creator<TrailMessageVo>() {
@@ -80,7 +80,10 @@ public class TrailMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // mImTrailVo must be non-null when parceled, since it is dereferenced unchecked.
-        mImTrailVo.writeToParcel(dest, flags);
+        // mImTrailVo may be null, so a presence flag precedes it.
+        dest.writeByte((byte) (mImTrailVo != null ? 1 : 0));
+        if (mImTrailVo != null) {
+            mImTrailVo.writeToParcel(dest, flags);
+        }
     }
 }
