@@ -63,9 +63,9 @@ public class VedioMessageVo extends MessageVo {
 
     public VedioMessageVo(Parcel in) {
         super(in);
-        // vedioVo is the last field and is written only when non-null, so remaining bytes mean it
-        // is present. Fields appended after it would break this check.
-        if (in.dataAvail() > 0){
+        // vedioVo is written only when non-null, after a flag byte that records whether it is
+        // present.
+        if (in.readByte() != 0){
             vedioVo = new VedioVo(in);
         }
     }
@@ -85,6 +85,7 @@ public class VedioMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (vedioVo != null ? 1 : 0));
         if (vedioVo != null)
             vedioVo.writeToParcel(dest, flags);
     }
