@@ -59,9 +59,9 @@ public class VoteMessageVo extends MessageVo {
 
     public VoteMessageVo(Parcel in) {
         super(in);
-        // Always reads an ImVoteVo after the base fields, matching writeToParcel, which always
-        // writes one.
-        imVoteVo = new ImVoteVo(in);
+        // Reads a presence flag after the base fields, then an ImVoteVo if one was written,
+        // matching writeToParcel.
+        imVoteVo = in.readByte() != 0 ? new ImVoteVo(in) : null;
     }
 
     public static final Parcelable.Creator<VoteMessageVo> CREATOR = new Parcelable.Creator<VoteMessageVo>() {
@@ -79,7 +79,10 @@ public class VoteMessageVo extends MessageVo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // imVoteVo must be set before parceling, since it is dereferenced without a check.
-        imVoteVo.writeToParcel(dest, flags);
+        // A presence flag precedes imVoteVo, which may be null.
+        dest.writeByte((byte) (imVoteVo != null ? 1 : 0));
+        if (imVoteVo != null) {
+            imVoteVo.writeToParcel(dest, flags);
+        }
     }
 }
