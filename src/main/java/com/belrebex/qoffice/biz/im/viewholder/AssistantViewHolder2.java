@@ -147,6 +147,8 @@ public class AssistantViewHolder2 extends MessageViewHolder {
                 setTextOrHide(titleView, approveVo.getApplyDesc());
                 setTextOrHide(contentView, approveVo.getApplyReasonV2());
                 showOrgName(approveVo.getOrgId());
+                attachmentCountView.setVisibility(View.GONE);
+                newArrowView.setVisibility(View.VISIBLE);
                 arrowIcon.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
             }
