@@ -111,6 +111,8 @@ public class BidaHolder {
 
             if (!TextUtils.isEmpty(vo.content)) {
                 contentView.setText(vo.content);
+            } else {
+                contentView.setText("");
             }
         }
     }
