@@ -79,6 +79,8 @@ public class MailContentHolder {
         if (messageVo instanceof MailMessageVo) {
             MailMessageVo mailMessageVo = (MailMessageVo) messageVo;
             typeText.setText(rootView.getResources().getString(com.belrebex.base.R.string.mail));
+            contentLayout.setVisibility(View.GONE);
+            bottomView.setVisibility(View.VISIBLE);
             titleText.setText(mailMessageVo.getContent());
             MailVo vo = mailMessageVo.mMailVo;
             if (vo != null) {
@@ -98,6 +100,7 @@ public class MailContentHolder {
         // Log messages never show bodyText. Their lines go into contentLayout instead.
         if (messageVo instanceof LogMessageVo) {
             bodyText.setVisibility(View.GONE);
+            bottomView.setVisibility(View.VISIBLE);
             LogMessageVo logMessageVo = (LogMessageVo) messageVo;
             // Rows are appended on every bind and the holder is reused, so earlier rows are
             // removed first.
@@ -107,7 +110,7 @@ public class MailContentHolder {
                 // parseColor throws IllegalArgumentException. typeText's background must be a
                 // GradientDrawable, or the cast fails.
                 if (!TextUtils.isEmpty(logMessageVo.logVo.getColor()))
-                    ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor(logMessageVo.logVo.getColor()));
+                    ((GradientDrawable) typeText.getBackground().mutate()).setColor(Color.parseColor(logMessageVo.logVo.getColor()));
                 MessageViewHolder.setTextOrHide(titleText, logMessageVo.logVo.getTitle());
                 MessageViewHolder.setTextOrHide(senderText, logMessageVo.logVo.getName());
                 // Each string becomes one inflated chat_map_item row. A null or empty list hides
@@ -140,7 +143,7 @@ public class MailContentHolder {
 
             if (vo != null) {
                 if (!TextUtils.isEmpty(vo.getColor()))
-                    ((GradientDrawable) typeText.getBackground()).setColor(Color.parseColor(vo.getColor()));
+                    ((GradientDrawable) typeText.getBackground().mutate()).setColor(Color.parseColor(vo.getColor()));
 
                 // With no action, the root loses its click listener and the divider and detail
                 // views are hidden, so only long-click stays active.

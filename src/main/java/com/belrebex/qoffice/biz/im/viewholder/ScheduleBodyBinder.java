@@ -77,7 +77,7 @@ public class ScheduleBodyBinder{
                     // typeText's background must be a GradientDrawable. getColor must be a string
                     // Color.parseColor accepts, such as "#FF8800", or it throws
                     // IllegalArgumentException.
-                    GradientDrawable background = (GradientDrawable)typeText.getBackground();
+                    GradientDrawable background = (GradientDrawable)typeText.getBackground().mutate();
                     background.setColor(Color.parseColor(scheduleVo.getColor()));
                 }
                 if (!TextUtils.isEmpty(scheduleVo.getBizName())){
