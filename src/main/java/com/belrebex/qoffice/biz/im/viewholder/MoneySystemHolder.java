@@ -96,6 +96,12 @@ public class MoneySystemHolder extends MessageViewHolder {
                 } else {
                     arrowView.setVisibility(View.GONE);
                 }
+            } else {
+                titleView.setText(null);
+                descView.setText(null);
+                moneyView.setText(null);
+                timeView.setText(null);
+                arrowView.setVisibility(View.GONE);
             }
         }
     }
