@@ -44,6 +44,9 @@ public class SendCardHolder extends SendMessageViewHolder  {
 
             if (messageVo.cardVo != null) {
                 setTextOrHide(companyView, messageVo.cardVo.getOrgName());
+            } else {
+                companyView.setText("");
+                companyView.setVisibility(View.GONE);
             }
         }
     }
