@@ -65,12 +65,15 @@ public class ReceivedLinkViewHolder extends BaseReceiveHolder {
             // The source row is hidden first and shown only when a source is present, so a reused
             // view never shows an earlier source.
             fromLayout.setVisibility(View.GONE);
+            contentText.setText("");
             if (vo != null) {
                 // The image is loaded only for a non-empty URL string parsed with Uri.parse.
                 if (!TextUtils.isEmpty(vo.getImage())) {
                     linkImage.setImageURI(Uri.parse(vo.getImage()));
+                } else {
+                    linkImage.setImageURI((Uri) null);
                 }
-                // Empty content leaves contentText unchanged.
+                // Empty content leaves contentText cleared.
                 if (!TextUtils.isEmpty(vo.getContent()))
                     contentText.setText(vo.getContent());
 

@@ -64,10 +64,13 @@ public class SentLinkViewHolder extends SendMessageViewHolder {
             // Resets the source row to hidden before binding. It becomes visible again only for a
             // non-empty source.
             fromLayout.setVisibility(View.GONE);
+            contentText.setText("");
             if (vo != null) {
-                // An empty image URL skips loading, so linkImage keeps its current picture.
+                // An empty image URL clears linkImage.
                 if (!TextUtils.isEmpty(vo.getImage())) {
                     linkImage.setImageURI(Uri.parse(vo.getImage()));
+                } else {
+                    linkImage.setImageURI((Uri) null);
                 }
                 // contentText is written only when assistantVo supplies non-empty content.
                 if (!TextUtils.isEmpty(vo.getContent()))
