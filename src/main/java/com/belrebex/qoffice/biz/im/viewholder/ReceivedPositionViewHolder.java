@@ -44,15 +44,19 @@ public class ReceivedPositionViewHolder extends BaseReceiveHolder {
         if (messageVo instanceof PositionMessageVo) {
             PositionMessageVo positionMessageVo = (PositionMessageVo) messageVo;
             // The snapshot loads only from remote content here, with no local-file check as on the
-            // send side. Empty content leaves the image unloaded.
+            // send side. Empty content clears the image.
             if (!TextUtils.isEmpty(positionMessageVo.content)) {
                 String pictueUrl = CoreHelper.buildDownloadUrl(positionMessageVo.content);
                 loadPicture(pictueUrl, positionImage);
+            } else {
+                positionImage.setController(null);
             }
             PositionVo positionVo = positionMessageVo.positionVo;
             if (positionVo != null) {
-                // The title is set only when positionVo is present.
+                // The title is set when positionVo is present and cleared otherwise.
                 positionText.setText(positionVo.getTitle());
+            } else {
+                positionText.setText("");
             }
             positionLayout.setTag(positionMessageVo);
             positionLayout.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class SendPositionViewHolder extends SendMessageViewHolder {
             PositionMessageVo msg = (PositionMessageVo) messageVo;
             String pictueUrl = msg.content;
             PositionVo positionVo = msg.positionVo;
-            // Title and image are both skipped when positionVo is null, and the content alone is
+            // Title and image are both cleared when positionVo is null, and the content alone is
             // never loaded here.
             if (positionVo != null) {
                 positionText.setText(positionVo.getTitle());
@@ -66,6 +66,9 @@ public class SendPositionViewHolder extends SendMessageViewHolder {
                 // There is no emptiness check here. With no local file and empty content,
                 // pictueUrl is still the raw content when it is loaded.
                 loadPicture(pictueUrl, positionImage);
+            } else {
+                positionText.setText("");
+                positionImage.setController(null);
             }
             positionLayout.setTag(msg);
             positionLayout.setOnClickListener(this);
