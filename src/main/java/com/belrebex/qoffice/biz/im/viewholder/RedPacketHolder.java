@@ -136,7 +136,7 @@ public class RedPacketHolder {
                 belongLayout.setVisibility(View.GONE);
             }
 
-            GradientDrawable drawable = (GradientDrawable) packetBottom.getBackground();
+            GradientDrawable drawable = (GradientDrawable) packetBottom.getBackground().mutate();
             if (vo.getState() == 1) {
                 drawable.setColor(AppContext.getApplication().getResources().getColor(com.belrebex.base.R.color.redpacket_bg_60));
             } else {
