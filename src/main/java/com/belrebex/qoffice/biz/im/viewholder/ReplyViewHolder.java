@@ -52,6 +52,8 @@ public class ReplyViewHolder {
             ReplyVo reply = messageVo.textVo.getReply();
             if (reply.getName() != null) {
                 replyName.setText(reply.getName());
+            } else {
+                replyName.setText("");
             }
             if (reply.getContent() != null) {
                 replyContent.setText(EmojiTextUtils.getEmojiText(ctx, reply.getContent()));
@@ -62,9 +64,11 @@ public class ReplyViewHolder {
                     holder.showPopup(replyContent);
                 }
             }
-            // A time of 0 counts as absent, and replyTime is not set.
+            // A time of 0 counts as absent, and replyTime is cleared.
             if (reply.getTime() != 0) {
                 replyTime.setText(DateFormatter.formatDateWithWeekTime(reply.getTime()));
+            } else {
+                replyTime.setText("");
             }
         }
     }
