@@ -69,6 +69,7 @@ public class ScheduleBodyBinder{
                 if (messageVo.type == 27) {
                     if (!TextUtils.isEmpty(scheduleVo.getTitle())){
                         contentText.setText(scheduleVo.getTitle());
+                        contentText.setVisibility(View.VISIBLE);
                     }else {
                         contentText.setVisibility(View.GONE);
                     }
