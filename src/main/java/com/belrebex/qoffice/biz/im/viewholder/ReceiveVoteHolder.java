@@ -54,6 +54,9 @@ public class ReceiveVoteHolder extends BaseReceiveHolder {
                 setTextOrHide(fromView, voteMessageVo.imVoteVo.getSendName());
                 String time = context.getString(com.belrebex.base.R.string.vote_deadline, voteMessageVo.imVoteVo.getTime());
                 setTextOrHide(dateView, time);
+            } else {
+                fromView.setVisibility(View.GONE);
+                dateView.setVisibility(View.GONE);
             }
         }
     }
