@@ -85,6 +85,8 @@ public class InvoiceActivity extends SwipeBackActivity implements InvoiceListAda
                             }
                             ((InvoiceListPresenter) getPresenter()).loadInvoices();
                         }, throwable -> {
+                            // Without the admin check result the list loads with non-admin rights.
+                            ((InvoiceListPresenter) getPresenter()).loadInvoices();
                         }
                 );
     }
