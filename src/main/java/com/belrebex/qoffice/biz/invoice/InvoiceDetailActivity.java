@@ -200,7 +200,7 @@ public class InvoiceDetailActivity extends AppBaseActivity implements InvoiceDet
     }
 
     /**
-     * Clears the static invoice so it does not outlive this screen.
+     * Clears the static invoice when it is still this screen's, so it does not outlive the screen.
      */
     @Override
     protected void onDestroy() {
@@ -209,7 +209,9 @@ public class InvoiceDetailActivity extends AppBaseActivity implements InvoiceDet
             qrBitmap.recycle();
             qrBitmap = null;
         }
-        currentInvoice = null;
+        if (currentInvoice == getIntent().getParcelableExtra("invoice")) {
+            currentInvoice = null;
+        }
     }
 
     @Override
