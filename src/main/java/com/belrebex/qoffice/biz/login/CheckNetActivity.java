@@ -164,7 +164,12 @@ public class CheckNetActivity extends SwipeBackActivity {
                     // Sends one packet; waitFor blocks this background thread until ping exits and
                     // returns its exit status.
                     Process process = runtime.exec("ping -c 1 " + "www.baidu.com");
-                    int status = process.waitFor();
+                    int status;
+                    try {
+                        status = process.waitFor();
+                    } finally {
+                        process.destroy();
+                    }
                     Message msg = handler.obtainMessage();
                     msg.what = 0;
                     msg.arg1 = status;
@@ -174,7 +179,7 @@ public class CheckNetActivity extends SwipeBackActivity {
                 } catch (Exception e) {
                     // Still sends message 0 on failure so the flow moves on to the server check
                     // and the progress dialog is replaced.
-                    handler.sendEmptyMessage(0);
+                    handler.sendMessage(handler.obtainMessage(0, -1, 0));
                 }
             }
         });
