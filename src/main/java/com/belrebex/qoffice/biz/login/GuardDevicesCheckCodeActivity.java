@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -37,6 +38,7 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
 
     private String password;
     private boolean isChecked;
+    private ColorStateList nextStepTextColors;
 
     private int[] codeViewIds = new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour, R.id.tvFive, R.id.tvSix};
     private ArrayList<TextView> codeViews = new ArrayList<>();
@@ -76,10 +78,16 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
         // codes filled from SMS.
         String s = mCodeView.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(s)) {
+            if (nextStepTextColors == null) {
+                nextStepTextColors = mNextStep.getTextColors();
+            }
             mNextStep.setEnabled(false);
             mNextStep.setTextColor(Color.parseColor("#f6f6f6"));
         } else {
             mNextStep.setEnabled(true);
+            if (nextStepTextColors != null) {
+                mNextStep.setTextColor(nextStepTextColors);
+            }
         }
         if (s.length() == 6) {
             next();
