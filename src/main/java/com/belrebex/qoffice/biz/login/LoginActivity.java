@@ -192,8 +192,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         mRememberPasswordBtn.setText(R.string.icon_font_denglu_xuanzhong);
         fillLastAccount();
         // A phone from startWithPhone replaces the last account filled above. setText fires
-        // phoneTextWatcher, so an 11-character value also loads its saved password and avatar, and
-        // any other length clears the password.
+        // phoneTextWatcher, which clears the password; an 11-character value then loads its saved
+        // password and avatar.
         if (!TextUtils.isEmpty(handLockAccount)) {
             mEtPhone.setText(handLockAccount);
             mEtPhone.setSelection(mEtPhone.getText().toString().length());
@@ -225,8 +225,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     /**
-     * The phone text is set first: its watcher clears the password for lengths other than 11, and
-     * the saved password is written afterwards so it stays.
+     * The phone text is set first: its watcher clears the password, and the saved password is
+     * written afterwards so it stays.
      */
     void fillLastAccount() {
         lastAccount = PrefsManager.getStore().getString("lastestLoginAccount");
@@ -294,6 +294,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             // The length counts the raw text, including any spaces. clickSubmit strips spaces only
             // at login.
             if (phone.length() == 11) {
+                mEtPasswd.setText("");
                 Set<String> keys = savedAccounts.keySet();
                 for (String key : keys) {
                     if (key.equals(phone)) {
@@ -322,7 +323,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(url)) {
             String head = url.split("-")[0];
             String name = "";
-            if (url.indexOf("-") < url.length() - 1) {
+            if (url.split("-").length > 1) {
                 name = url.split("-")[1];
             }
             mUserIcon.setUserAvatar(name, head);
