@@ -109,8 +109,8 @@ public class LoginBaseActivity extends AppBaseActivity {
 
     /**
      * Tries loginByEnergy first. On 326 it falls back to passwordLogin with the flag true and the
-     * password exactly as given. The guard device is built up front because only that fallback
-     * needs it.
+     * password passed through FileNameUtils.encrypt. The guard device is built up front because
+     * only that fallback needs it.
      */
     protected void loginWithPassword(String mobile, String password, boolean isRemember) {
         GuardDevice guardDevice = CoreHelper.createGuardDevice(this);
@@ -125,7 +125,7 @@ public class LoginBaseActivity extends AppBaseActivity {
                 // Hidden before handleLoginError can open a screen or dialog.
                 hideProgressDialog();
                 if (errCode == 326) {
-                    ManagerRegistry.getInstance().getLoginManager().passwordLogin(mobile, password, guardDevice, true, new SafeCallback<Void>(LoginBaseActivity.this) {
+                    ManagerRegistry.getInstance().getLoginManager().passwordLogin(mobile, FileNameUtils.encrypt(password), guardDevice, true, new SafeCallback<Void>(LoginBaseActivity.this) {
                         @Override
                         public void onDataSuccess(Void content) {
                             onLoginSuccess(mobile, password, isRemember);

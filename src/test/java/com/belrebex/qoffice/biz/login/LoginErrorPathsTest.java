@@ -79,7 +79,8 @@ public class LoginErrorPathsTest extends StandInTest {
         submit("13800000326", "pass326");
         waitForTop(MainActivity.class);
         String log = String.join("\n", server.log());
-        assertTrue(log, log.matches("(?s).*IMLogin.newPasswdLogin \\{\"uname\":\"13800000326\",\"passwd\":\"pass326\"[^\n]*\"openim\":true.*"));
+        // The fallback sends the password as its MD5.
+        assertTrue(log, log.matches("(?s).*IMLogin.newPasswdLogin \\{\"uname\":\"13800000326\",\"passwd\":\"fe1121809f3f64fb3868b0efb3f8000b\"[^\n]*\"openim\":true.*"));
     }
 
     @Test
