@@ -128,6 +128,7 @@ public class RegisterActivity extends CodeBaseActivity {
                     mPasswordSecond.setVisibility(View.VISIBLE);
                     mDivideView.setVisibility(View.VISIBLE);
                 }
+                onCodeChanged();
             }
         });
 

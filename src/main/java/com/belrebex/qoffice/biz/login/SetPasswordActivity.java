@@ -132,6 +132,7 @@ public class SetPasswordActivity extends LoginBaseActivity {
                 mPasswordSecond.setVisibility(View.VISIBLE);
                 mDivideView.setVisibility(View.VISIBLE);
             }
+            updateSubmitState();
         });
         if(registerType == 1) {
             mTitleView.setText(com.belrebex.base.R.string.register_complete);
