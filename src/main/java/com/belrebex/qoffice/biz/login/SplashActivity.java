@@ -68,4 +68,12 @@ public class SplashActivity extends AppBaseActivity {
         // The login screen opens after 1000 ms, so the splash stays visible for one second.
         AppComponents.getInstance().getMainHandler().postDelayed(pendingTask, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingTask != null) {
+            AppComponents.getInstance().getMainHandler().removeCallbacks(pendingTask);
+        }
+        super.onDestroy();
+    }
 }
