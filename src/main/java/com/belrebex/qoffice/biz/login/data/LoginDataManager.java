@@ -320,8 +320,8 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         long now = getLoginTimestamp();
         String requestSecret = FileNameUtils.digest(getUid() + getHttpToken() + uri + now);
         String value = getUid() + "|" + requestSecret + "|" + now;
-        // URL_SAFE without NO_WRAP adds line breaks, and they are kept in this value.
-        return Base64.encodeToString(value.getBytes(), Base64.URL_SAFE);
+        // NO_WRAP keeps the value on one line with no trailing newline.
+        return Base64.encodeToString(value.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     /**
@@ -752,6 +752,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
             }
             return channel;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
