@@ -73,6 +73,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -161,7 +162,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         }
         // The upper-cased form is what the token login and request params send; pass true to get
         // the id as stored.
-        return loginId.toUpperCase();
+        return loginId.toUpperCase(Locale.ROOT);
     }
 
     public String getExternalId() {

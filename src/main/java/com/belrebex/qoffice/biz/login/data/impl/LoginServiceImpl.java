@@ -55,6 +55,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Wraps the async protocol clients. handleLoginError is given the callback, so failure reporting
@@ -97,8 +98,8 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
     @Override
     public void loginByEnergy(String phone, String pwd, DataCallback<Void> callback) {
         LoginRequestEnergy loginRequestEnergy = new LoginRequestEnergy();
-        // phone must not be null. toUpperCase uses the default locale.
-        loginRequestEnergy.setLoginId(phone.toUpperCase()); // 登录ID统一转换成大写
+        // phone must not be null. toUpperCase uses the root locale.
+        loginRequestEnergy.setLoginId(phone.toUpperCase(Locale.ROOT)); // 登录ID统一转换成大写
         loginRequestEnergy.setPassword(pwd);// 设置密码
         // Builds its own guard device instead of taking one. Note the argument order: the false
         // flag comes before serverId, and caiyunCode comes after it.
