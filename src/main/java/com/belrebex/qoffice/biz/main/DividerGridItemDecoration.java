@@ -108,9 +108,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // This uses integer division. With 9 items and spanCount 3 there are 3 lines, so
-            // positions 6 to 8 fall in the last row.
-            int lines = childCount / spanCount;
+            // This rounds up. With 10 items and spanCount 3 there are 4 lines, so only
+            // position 9 falls in the last row.
+            int lines = (childCount + spanCount - 1) / spanCount;
             if (pos / spanCount >= lines - 1)// 如果是最后一行，则不需要绘制底部                 
             {
                 return true;
