@@ -33,11 +33,11 @@ public class OutsideActivity extends SwipeBackActivity {
     if(tab == 0) {
       ContactsTab frag = new ContactsTab();
       frag.setShowBack(true);
-      transaction.add(R.id.common_webview_fragment, frag);
+      transaction.replace(R.id.common_webview_fragment, frag);
     } else {
       SdContainerFragment frag = SdContainerFragment.newInstance();
       frag.setShowBack(true);
-      transaction.add(R.id.common_webview_fragment, frag);
+      transaction.replace(R.id.common_webview_fragment, frag);
     }
     transaction.commit();
   }
