@@ -46,11 +46,6 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
     @BindView(R.id.select_list)
     ListView     selectList;
     private long currentOrgId;
-    /**
-     * Static so the confirm listener built inside showOrgErrorDialog can reach and dismiss the
-     * dialog it belongs to.
-     */
-    private static CommonDialog orgConfirmDialog;
     private OrgAdapter2 adapter;
 
     @Override
@@ -221,13 +216,15 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
      * opens OrgProblemActivity for this org's id and name.
      */
     public static void showOrgErrorDialog(final Context context, final long id, final String name) {
-        orgConfirmDialog = new CommonDialog(context, new CommonDialog.ConfirmListener() {
+        final CommonDialog[] dialogHolder = new CommonDialog[1];
+        final CommonDialog orgConfirmDialog = new CommonDialog(context, new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                orgConfirmDialog.dismiss();
+                dialogHolder[0].dismiss();
                 OrgProblemActivity.start(context, id, name);
             }
         });
+        dialogHolder[0] = orgConfirmDialog;
         orgConfirmDialog.setConfirmText(context.getString(com.belrebex.uban.R.string.mail_del_account_confirm));
         orgConfirmDialog.setCancelText(context.getString(com.belrebex.uban.R.string.mail_del_account_cancel));
         orgConfirmDialog.setTitleAndDesc(context.getString(com.belrebex.uban.R.string.connect_org_error_title),
