@@ -101,7 +101,7 @@ public class AdminHelper {
         for (AdminInfo adminInfo : adminInfos) {
             if (adminInfo.getUid().equals(loginUid)) {
                 if (adminInfo.getRoles().contains(3)) {
-                    if (CollectionUtils.isEmpty(adminInfo.getRoles())) {
+                    if (CollectionUtils.isEmpty(adminInfo.getDeptIds())) {
                         ToastUtils.showToastResource(activity, R.string.admin_select_dept_error);
                     } else {
                         // Dept id 0L in the admin's list takes the overload without preset depts.
