@@ -20,6 +20,7 @@ import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.main.contacts.adapter.MGroupAdapter;
 import com.belrebex.uban.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class GroupFragment extends MBaseFragment {
 	Unbinder unbinder;
 
 	private MGroupAdapter adapter;
+	private Disposable groupsDisposable;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,9 @@ public class GroupFragment extends MBaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (groupsDisposable != null) {
+			groupsDisposable.dispose();
+		}
 		unbinder.unbind();
 	}
 
@@ -67,7 +72,10 @@ public class GroupFragment extends MBaseFragment {
 	 * once.
 	 */
 	private void loadGroups() {
-		ManagerRegistry.getInstance().getGroupManager().getGroupFromCache()
+		if (groupsDisposable != null) {
+			groupsDisposable.dispose();
+		}
+		groupsDisposable = ManagerRegistry.getInstance().getGroupManager().getGroupFromCache()
 				.compose(RxTransformers.<List<GroupVo>>ioToMainTransformer())
 				.subscribe(new Consumer<List<GroupVo>>() {
 					@Override
@@ -97,7 +105,7 @@ public class GroupFragment extends MBaseFragment {
 								public int compare(GroupVo o1, GroupVo o2) {
 									if (o1.departmentId == 0 && o2.departmentId != 0) {
 										return -1;
-									} else if (o1.departmentId == 0 && o2.departmentId == 0) {
+									} else if ((o1.departmentId == 0) == (o2.departmentId == 0)) {
 										return 0;
 									} else {
 										return 1;
