@@ -125,6 +125,7 @@ public class MyFriendsFragment extends MBaseFragment implements AdapterView.OnIt
             avatarImageView.setCurrentOrgNameAvatar(list.get(0).getNickName(), list.get(0).getUserId());
             if (list.size() == 1) {
                 headerView.findViewById(com.belrebex.uban.R.id.name_layout).setVisibility(View.VISIBLE);
+                ((LinearLayout) headerView.findViewById(com.belrebex.uban.R.id.box_layout)).removeAllViews();
                 TextView nameTv = (TextView) headerView.findViewById(com.belrebex.uban.R.id.name_tv);
                 TextView reqTv = (TextView) headerView.findViewById(com.belrebex.uban.R.id.req_tv);
                 nameTv.setText(list.get(0).getNickName());
