@@ -28,6 +28,7 @@ import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.util.List;
@@ -50,6 +51,8 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
     private EspeciallyMemberService memberService;
 
     private ListSelectDialog listDialog;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, EspeciallyListActivity.class);
@@ -125,7 +128,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
         // A null or empty selection skips both the progress dialog and the service call.
         if(!CollectionUtils.isEmpty(members)){
             showProgressDialog();
-            memberService.addMembers(members).subscribe(new DisposableCompletableObserver() {
+            disposables.add(memberService.addMembers(members).subscribeWith(new DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     hideProgressDialog();
@@ -150,7 +153,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
                         }
                     });
                 }
-            });
+            }));
         }
     }
 
@@ -158,7 +161,7 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
         showProgressDialog();
         // The row is removed from the adapter only on success; on error it stays and a toast is
         // shown.
-        memberService.removeMember(member.getUid()).subscribe(new DisposableCompletableObserver() {
+        disposables.add(memberService.removeMember(member.getUid()).subscribeWith(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
                 hideProgressDialog();
@@ -170,7 +173,13 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
                 hideProgressDialog();
                 ErrorMapper.handleError(throwable, (code, msg) -> toast(msg));
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
