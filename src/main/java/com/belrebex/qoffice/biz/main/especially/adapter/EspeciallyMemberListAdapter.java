@@ -92,8 +92,8 @@ public class EspeciallyMemberListAdapter extends RecyclerView.Adapter<Especially
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onMemberLongClick(member);
-                    // Returning false leaves the long click unconsumed.
-                    return false;
+                    // Returning true consumes the long click.
+                    return true;
                 }
             });
         }
