@@ -144,6 +144,7 @@ public class FrequentListActivity extends MBaseActivity implements FrequentConta
             public void onDataSuccess(Void aVoid) {
                 // removeUser only takes the user out of the backing list.
                 adapter.removeUser(user);
+                adapter.notifyDataSetChanged();
             }
         });
     }
