@@ -87,7 +87,7 @@ public class FrequentContactsAdapter extends CommonAdapter {
             }
         });
         AvatarImageView imgAvatar = (AvatarImageView) holder.getView(com.belrebex.base.R.id.img_avatar);
-        holder.getView(com.belrebex.base.R.id.line).setVisibility(R.id.position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+        holder.getView(com.belrebex.base.R.id.line).setVisibility(mDatas.indexOf(user) == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         tvTitle.setText(user.name);
         tvDesc.setText(user.title);
         imgAvatar.setCurrentOrgNameAvatar(user.name, user.uid);
