@@ -211,6 +211,13 @@ public class MirrorFloatView extends FrameLayout {
         public void run() {
             long curTime = System.currentTimeMillis();
             if (curTime >= startTime + duration) {
+                layoutParams.x = startX + deltaX;
+                layoutParams.y = startY + deltaY;
+                if (showing) {
+                    windowManager.updateViewLayout(MirrorFloatView.this, layoutParams);
+                }
+                MirrorWindowManager.getInstance().setCustomX(layoutParams.x);
+                MirrorWindowManager.getInstance().setCustomY(layoutParams.y);
                 animating = false;
                 setAlpha(0.8f);
                 return;
