@@ -17,6 +17,8 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MirrorService extends Service {
     private MirrorWindowManager floatWindow;
+    private Disposable clickDisposable;
 
 
     public static void start(Context context) {
@@ -68,7 +71,7 @@ public class MirrorService extends Service {
             floatWindow.show(this);
             // Only the first tap in each one-second window counts. For example, taps at 0, 400 and
             // 1200 ms open the activity at 0 and 1200.
-            RxView.clicks(floatWindow.getFloatView())
+            clickDisposable = RxView.clicks(floatWindow.getFloatView())
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                     .subscribe(v -> {
                         Intent intent = MirrorActivity.createIntent(MirrorService.this);
@@ -90,6 +93,9 @@ public class MirrorService extends Service {
         // the same place.
         PrefsManager.getStore().putInt("mirror_position_x", floatWindow.getCustomX());
         PrefsManager.getStore().putInt("mirror_position_y", floatWindow.getCustomY());
+        if (clickDisposable != null) {
+            clickDisposable.dispose();
+        }
         floatWindow.dismiss();
         // Runs on every destroy, whether it follows a tap, a disconnect or an external stop.
         MirrorManager.getInstance().reconnect();
