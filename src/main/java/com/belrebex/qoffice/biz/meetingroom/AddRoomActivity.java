@@ -199,8 +199,14 @@ public class AddRoomActivity extends SwipeBackActivity implements RoomEditContra
         if (TextUtils.isEmpty(seat)) {
             room.setHoldCounts(0);
         } else {
-            // The field only accepts digits because of the input type set in onCreate.
-            room.setHoldCounts(Integer.valueOf(seat));
+            // The field only accepts digits because of the input type set in onCreate. A count too
+            // large for an int marks the field, as an empty name does, and the save stops.
+            try {
+                room.setHoldCounts(Integer.valueOf(seat));
+            } catch (NumberFormatException e) {
+                seatEt.getEditText().setError(seatEt.getEditText().getHint());
+                return;
+            }
         }
         List<Device> data = deviceList.getData();
         String temp = "";
