@@ -407,7 +407,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
                     String content = s.subSequence(0, 1000).toString();
                     contentEt.setText(content);
                     contentEt.setSelection(content.length());
-                    meetInviteVo.setContent(s.toString());
+                    meetInviteVo.setContent(content);
                 } else {
                     meetInviteVo.setContent(s.toString());
                 }
