@@ -96,7 +96,7 @@ public class RoomHelper {
             @Override
             public int compare(RoomVo o1, RoomVo o2) {
                 if ((o1.getIsDisabled() && o2.getIsDisabled()) || (!o1.getIsDisabled() && !o2.getIsDisabled())) {
-                    return (int) (o2.getRoomId() - o1.getRoomId());
+                    return Long.compare(o2.getRoomId(), o1.getRoomId());
                 } else if (o1.getIsDisabled() && !o2.getIsDisabled()) {
                     return 1;
                 }
