@@ -307,6 +307,8 @@ public class RoomManagerActivity extends SwipeBackActivity implements AutoLoadRe
             adapter.setRooms(rooms);
             break;
         case 4:
+            // Emptied first, so that the reload starts again at the first page.
+            adapter.setRooms(new ArrayList<>());
             loadRooms();
             break;
         default:
