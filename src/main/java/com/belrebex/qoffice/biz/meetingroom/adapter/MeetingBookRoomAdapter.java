@@ -120,13 +120,16 @@ public class MeetingBookRoomAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // This call also toggles emptyView, so emptyView must be non-null before RecyclerView asks
-        // for the count.
+        // This call also toggles emptyView when one is set.
         if (CollectionUtils.isEmpty(bookRooms)) {
-            emptyView.setVisibility(View.VISIBLE);
+            if (emptyView != null) {
+                emptyView.setVisibility(View.VISIBLE);
+            }
             return 0;
         }
-        emptyView.setVisibility(View.GONE);
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
         return bookRooms.size();
     }
 
