@@ -89,6 +89,7 @@ public class MeetingRoomAdminAdapter extends RecyclerView.Adapter {
         boolean isSelf = LoginDataManager.getInstance().getUid().equals(admin.getUid());
         if (isSelf) {
             holder.nameTv.setText(com.belrebex.base.R.string.me);
+            holder.itemLayout.setOnClickListener(null);
         } else {
             holder.nameTv.setText(admin.getUserName());
 
