@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.meetingroom.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -239,6 +240,7 @@ public class MeetingRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 });
 
+                holder.viewItem.setBackground(holder.viewItemBackground);
                 holder.suspendIcon.setVisibility(View.GONE);
 
                 if (mode == 2) {
@@ -344,9 +346,12 @@ public class MeetingRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.status_tv)
         TextView statusTv;
 
+        Drawable viewItemBackground;
+
         RoomItemViewHlder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            viewItemBackground = viewItem.getBackground();
         }
 
     }
