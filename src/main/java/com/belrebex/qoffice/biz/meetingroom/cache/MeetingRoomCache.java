@@ -78,6 +78,7 @@ public class MeetingRoomCache {
                 meetingRoomEntity.setDisable_name(isDisabled ? LoginDataManager.getInstance().getUserId() : "");
                 meetingRoomEntity.setDisable_reason(isDisabled ? reason : "");
                 meetingRoomEntity.setDisable_uid(isDisabled ? LoginDataManager.getInstance().getUid() : "");
+                daoSession.getMeetingRoomEntityDao().update(meetingRoomEntity);
             }
         }
     }
@@ -129,8 +130,9 @@ public class MeetingRoomCache {
                             .list();
                 } else {
                     meetingRoomEntities = daoSession.getMeetingRoomEntityDao().queryBuilder()
-                            .where(MeetingRoomEntityDao.Properties.orgId.eq(orgId),MeetingRoomEntityDao.Properties.roomId.gt(lastRoomId))
+                            .where(MeetingRoomEntityDao.Properties.orgId.eq(orgId),MeetingRoomEntityDao.Properties.roomId.lt(lastRoomId))
                             .limit(count)
+                            .orderDesc(MeetingRoomEntityDao.Properties.roomId)
                             .list();
                 }
                 emitter.onNext(RoomMapper.INSTANCE.roomDb2Vo(meetingRoomEntities));
