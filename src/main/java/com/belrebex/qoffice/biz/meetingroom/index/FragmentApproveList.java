@@ -27,6 +27,7 @@ import com.belrebex.qoffice.biz.meetingroom.service.RoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service.RoomApiImpl;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class FragmentApproveList extends MBaseFragment {
     private ArrayList approvals = new ArrayList();
 
     private long userId;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,6 +123,7 @@ public class FragmentApproveList extends MBaseFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -139,7 +143,7 @@ public class FragmentApproveList extends MBaseFragment {
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
