@@ -29,6 +29,7 @@ import com.belrebex.qoffice.biz.meetingroom.service.RoomApi;
 import com.belrebex.qoffice.biz.meetingroom.service.RoomApiImpl;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class FragmentBookList extends MBaseFragment implements
     StandardEmptyView emptyView;
 
     private RoomApi service;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private HistoryAdapter adapter;
 
@@ -187,8 +190,8 @@ public class FragmentBookList extends MBaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // Current bookings arrive in one request, so reaching the end does nothing for them.
-        if (type == 1 && !isOld) {
+        // Current lists arrive in one request, so reaching the end does nothing for them.
+        if (!isOld) {
             return;
         }
         loadData(true);
@@ -211,6 +214,7 @@ public class FragmentBookList extends MBaseFragment implements
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -285,7 +289,7 @@ public class FragmentBookList extends MBaseFragment implements
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -312,6 +316,7 @@ public class FragmentBookList extends MBaseFragment implements
         public void onError(Throwable e) {
             ErrorMapper.handleMeetingRoomError(e,
                     (errorCode,detailMsg) -> toast(detailMsg));
+            recyclerView.setLoading(false);
             // On failure the items are kept. The empty view reflects what is still shown.
             updateEmptyView();
         }
