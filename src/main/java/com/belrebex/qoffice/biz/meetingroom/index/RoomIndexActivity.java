@@ -187,7 +187,9 @@ public class RoomIndexActivity extends MBaseActivity {
                 mTabHost.setCurrentTabByTag(currentTag);
                 updateTabSelection();
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentTag);
-                ((FragmentBookList) fragment).loadData(false);
+                if (fragment != null) {
+                    ((FragmentBookList) fragment).loadData(false);
+                }
                 break;
         }
 
