@@ -26,6 +26,7 @@ import com.belrebex.qoffice.widget.LazyLoadFragment;
 import com.belrebex.uban.R;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -66,6 +67,8 @@ public class RoomListFragment extends LazyLoadFragment
 
     Unbinder binder;
     private RoomApi roomService;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static RoomListFragment newInstance(int roomType) {
         Bundle bundle = new Bundle();
@@ -150,6 +153,7 @@ public class RoomListFragment extends LazyLoadFragment
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         binder.unbind();
     }
@@ -227,7 +231,7 @@ public class RoomListFragment extends LazyLoadFragment
                 .subscribe(new Observer<List<RoomVo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,6 +240,7 @@ public class RoomListFragment extends LazyLoadFragment
                         // is sorted before it replaces the list.
                         if (lastRoomId != 0) {
                             rooms.addAll(roomVos);
+                            adapter.notifyDataSetChanged();
                             roomList.setLoading(false);
                         } else {
                             RoomHelper.sortRooms(roomVos);
@@ -248,7 +253,9 @@ public class RoomListFragment extends LazyLoadFragment
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the list keeps its content and only a toast is shown.
+                        // On failure the list keeps its content, the loading state is cleared and a
+                        // toast is shown.
+                        roomList.setLoading(false);
                         ErrorMapper.handleMeetingRoomError(e, (errorCode, errorMsg) -> toast(errorMsg));
                     }
 
