@@ -271,11 +271,13 @@ public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only AceException messages are shown. onSuccess is not called, so
-                            // the save chain stops here.
+                            // AceException messages are shown directly, other errors through
+                            // ErrorMapper. onSuccess is not called, so the save chain stops here.
                             getView().hideLoading();
                             if (e instanceof AceException) {
                                 getView().showError(e.getMessage());
+                            } else {
+                                ErrorMapper.handleRequestError(e, (errorCode, errorMessage) -> getView().showError(errorMessage));
                             }
                         }
 
