@@ -321,7 +321,7 @@ public class RoomManagerActivity extends SwipeBackActivity implements AutoLoadRe
     protected void onDestroy() {
         // Unregistered before super.onDestroy so no EventRoom reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
-
+        presenter.onDestroy();
         super.onDestroy();
     }
 }

@@ -41,6 +41,11 @@ public class MeetingRoomPresenter {
                 .compose(RxTransformers.completableSchedulers())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
+                    protected void onStart() {
+                        compositeDisposable.add(this);
+                    }
+
+                    @Override
                     public void onComplete() {
                         view.hideLoading();
                         view.onRoomRemoved(roomVo.getRoomId());
@@ -59,6 +64,11 @@ public class MeetingRoomPresenter {
         roomService.approveBooking(roomId, state)
                 .compose(RxTransformers.completableSchedulers())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
+                    @Override
+                    protected void onStart() {
+                        compositeDisposable.add(this);
+                    }
+
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -82,6 +92,11 @@ public class MeetingRoomPresenter {
         roomService.updatePurpose(roomVo.getOrgId(), roomVo.getRoomId(), purpose)
                 .compose(RxTransformers.completableSchedulers())
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {
+                    @Override
+                    protected void onStart() {
+                        compositeDisposable.add(this);
+                    }
+
                     @Override
                     public void onComplete() {
                         view.hideLoading();
@@ -111,6 +126,7 @@ public class MeetingRoomPresenter {
                 .subscribe(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -133,6 +149,10 @@ public class MeetingRoomPresenter {
                         view.hideLoading();
                     }
                 });
+    }
+
+    public void onDestroy() {
+        compositeDisposable.clear();
     }
 
 }
