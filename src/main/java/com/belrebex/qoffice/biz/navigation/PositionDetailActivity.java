@@ -94,7 +94,7 @@ public class PositionDetailActivity extends SwipeBackActivity  {
         int level = 18;
         if(imAddress.getScope()!=0) {
             // zoom level derived from the scope radius relative to the screen width
-            double b = Math.log(imAddress.getScope() * 4.0f / getResources().getDisplayMetrics().widthPixels * getResources().getDisplayMetrics().density / 0.25784165f / Math.log(2.0));
+            double b = Math.log(imAddress.getScope() * 4.0f / getResources().getDisplayMetrics().widthPixels * getResources().getDisplayMetrics().density / 0.25784165f) / Math.log(2.0);
             // Adding 0.5 before the int cast rounds to the nearest level for positive values. A
             // larger scope raises b and so lowers the zoom level.
             level = (int)( 18.0 - b + 0.5);
