@@ -169,9 +169,9 @@ public class PositionLookActivity extends SwipeBackActivity {
         if (pointBitmap == null) {
             pointBitmap = locationPoint.getDrawingCache();
             locationPoint.setVisibility(View.INVISIBLE);
+            aMap.addMarker(new MarkerOptions().position(new LatLng(positionMessage.positionVo.getLatitude(), positionMessage.positionVo.getLongitude())).icon(
+                    BitmapDescriptorFactory.fromBitmap(pointBitmap)));
         }
-        aMap.addMarker(new MarkerOptions().position(new LatLng(positionMessage.positionVo.getLatitude(), positionMessage.positionVo.getLongitude())).icon(
-                BitmapDescriptorFactory.fromBitmap(pointBitmap)));
 
     }
 
@@ -331,7 +331,7 @@ public class PositionLookActivity extends SwipeBackActivity {
                 try {
                     // The file name joins latitude and longitude directly, so 30.1 and 120.2 give
                     // "30.1120.2.png". The same location overwrites the same file.
-                    String path = PositionLookActivity.this.getExternalCacheDir() + File.separator + currentLatLng.latitude + currentLatLng.longitude + ".png";
+                    String path = PositionLookActivity.this.getExternalCacheDir() + File.separator + positionMessage.positionVo.getLatitude() + positionMessage.positionVo.getLongitude() + ".png";
                     FileOutputStream fout;
                     fout = new FileOutputStream(path);
                     resizeBmp.compress(Bitmap.CompressFormat.PNG, 100, fout);
