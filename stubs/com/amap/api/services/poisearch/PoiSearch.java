@@ -69,7 +69,7 @@ public class PoiSearch {
                         Address address = addresses.get(i);
                         pois.add(AndroidGeocoding.toPoi(address));
                     }
-                    listener.onPoiSearched(new PoiResult(pois), code);
+                    listener.onPoiSearched(new PoiResult(pois, query), code);
                 });
     }
 }

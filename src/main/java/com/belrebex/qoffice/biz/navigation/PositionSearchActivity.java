@@ -97,6 +97,7 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
         clearButton.setOnClickListener(this);
 
         resultList = (RecyclerView) findViewById(R.id.aps_recycleview);
+        resultList.addItemDecoration(new PositionSearchItemDecoration());
     }
 
     /**
@@ -159,6 +160,11 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        // Callbacks from an older query, or arriving after the input was cleared, are ignored.
+        if (StringUtils.isNullOrBlank(searchInput.getText().toString())
+                || (result != null && result.getQuery() != null && !result.getQuery().equals(query))) {
+            return;
+        }
         // 1000 is the success code of the search service. Any other code shows the no-result view.
         if (rCode == 1000) {
             if (result != null && result.getPois() != null && result.getPois().size() > 0) {
@@ -180,7 +186,6 @@ public class PositionSearchActivity extends SwipeBackActivity implements PoiSear
                     adapter = new PositionSearchAdapter(poiItems, this);
                     resultList.setAdapter(adapter);
                     resultList.setLayoutManager(new LinearLayoutManager(this));
-                    resultList.addItemDecoration(new PositionSearchItemDecoration());
                 } else {
                     // Every returned item lacked coordinates.
                     showNoResult(lastKeyword);
