@@ -237,11 +237,11 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
         int mapZoom = 18;
         if (searchScope != 0) {
             // Worked example with searchScope 1000, width 1080 px and density 3. mScale =
-            // 4000/1080*3 ≈ 11.11, and 11.11/0.25784165/ln2 ≈ 62.17. Then ln(62.17) ≈ 4.13, and
-            // 18-4.13+0.5 = 14.37, which truncates to zoom 14.
+            // 4000/1080*3 ≈ 11.11, and 11.11/0.25784165 ≈ 43.09. Then log2(43.09) ≈ 5.43, and
+            // 18-5.43+0.5 = 13.07, which truncates to zoom 13.
             float mScale = searchScope * 4.0f / getResources().getDisplayMetrics().widthPixels;
             mScale *= getResources().getDisplayMetrics().density;
-            mapZoom = (int) (18 - Math.log(mScale/ 0.25784165f / Math.log(2))+0.5);
+            mapZoom = (int) (18 - Math.log(mScale/ 0.25784165f) / Math.log(2)+0.5);
             // Scopes above 2000 m zoom out one more level.
             if (searchScope > 2000) {
                 mapZoom--;
@@ -425,7 +425,8 @@ public class PositionSendActivity extends SwipeBackActivity implements AMap.OnMa
                     options.outWidth = bitmap.getWidth() * 2 / 3;
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    Bitmap scaledImg = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length, options);
+                    Bitmap scaledImg = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length, options),
+                            bitmap.getWidth() * 2 / 3, bitmap.getHeight() * 2 / 3, true);
                     try {
                         // The file name is latitude and longitude concatenated, in the external
                         // cache directory. On any failure the path is null, but the result is
