@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class OpenEnterpriseManager {
 
-    private static OpenEnterpriseManager instance;
+    private static volatile OpenEnterpriseManager instance;
 
     private OpenEnterpriseManager() {
         enterpriseTypes = new HashMap<>();
