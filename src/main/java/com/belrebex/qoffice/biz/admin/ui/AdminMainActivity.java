@@ -241,7 +241,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                 if (OpenEnterpriseManager.getInstance().getEnterpriseType(orgId) == 1) {
                     belrebexBaseUrl = AppUrls.ENTERPRISE_CERTIFICATION_URL;
                 }
-                url = belrebexBaseUrl + "?isAdmin=1&orgName=" + Uri.encode(getIntent().getStringExtra("orgName"));
+                url = belrebexBaseUrl + "?isAdmin=1&orgName=" + (getIntent().getStringExtra("orgName") == null ? "" : Uri.encode(getIntent().getStringExtra("orgName")));
                 CommonWebViewActivity.startWithOrgId(this, url, orgId);
                 break;
             case R.id.help_item:

@@ -1,5 +1,6 @@
 package com.belrebex.qoffice.biz.open.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -52,8 +53,8 @@ public class CreateTeamSuccessActivity extends SwipeBackActivity {
      */
     @OnClick(R.id.btn_auth)
     void goAuth() {
-        // orgName is appended to the query exactly as stored.
-        CommonWebViewActivity.startWithOrgId(this, AppUrls.authorizeUrl + "?isAdmin=1&orgName=" + orgName, orgId);
+        // orgName is URL-encoded before being appended to the query; a missing name is sent empty.
+        CommonWebViewActivity.startWithOrgId(this, AppUrls.authorizeUrl + "?isAdmin=1&orgName=" + (orgName == null ? "" : Uri.encode(orgName)), orgId);
         finish();
     }
 }
