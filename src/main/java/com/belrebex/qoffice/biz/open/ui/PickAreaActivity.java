@@ -65,9 +65,13 @@ public class PickAreaActivity extends SwipeBackActivity implements AreaAdapter.A
             StringBuilder stringBuilder = new StringBuilder();
             // Read line by line with line breaks dropped, which leaves the JSON content unchanged.
             BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("area.json")));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                reader.close();
             }
 
             emitter.onNext(stringBuilder.toString());
