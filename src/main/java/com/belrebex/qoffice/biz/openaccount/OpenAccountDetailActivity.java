@@ -266,6 +266,7 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
                     }
                     i = AnalyticsEvents.pI;
                 } else {
+                    if (accountInfo != null) {
                     accountService.subscribeAccount(accountInfo, new SafeCallback<Void>(this) {
                         @Override
                         public void onDataSuccess(Void o) {
@@ -280,6 +281,7 @@ public class OpenAccountDetailActivity extends SwipeBackActivity {
                             finish();
                         }
                     });
+                    }
                     i = AnalyticsEvents.pA;
                 }
             }
