@@ -118,10 +118,15 @@ public class OpenAccountMainActivity extends SwipeBackActivity implements IActio
                 }
 
                 public int compareAccounts(OpenAccountVo a, OpenAccountVo b) {
-                    if (a != null && b != null && a.updateTime - b.updateTime >= 0) {
+                    if (a == null || b == null) {
+                        return a == b ? 0 : (a == null ? -1 : 1);
+                    }
+                    if (a.updateTime > b.updateTime) {
                         return 1;
-                    } else {
+                    } else if (a.updateTime < b.updateTime) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 }
             });
