@@ -25,16 +25,17 @@ public class LimitWidthLinearlayout extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         int count = getChildCount();
         for(int i=0;i<count;i++){
             View view = getChildAt(i);
             int width = view.getWidth();
             // Both checks use the width read before any replacement. If minWidth is above
             // maxWidth, both fire and minWidth, set last, wins.
-            if (width > maxWidth)
-                view.setLayoutParams(new ViewGroup.LayoutParams(maxWidth, view.getHeight()));
+            if (maxWidth > 0 && width > maxWidth)
+                view.setLayoutParams(new LinearLayout.LayoutParams(maxWidth, view.getHeight()));
             if (width < minWidth)
-                view.setLayoutParams(new ViewGroup.LayoutParams(minWidth, view.getHeight()));
+                view.setLayoutParams(new LinearLayout.LayoutParams(minWidth, view.getHeight()));
 
 
         }
