@@ -20,14 +20,18 @@ public class OpenAccountDetailButtomFragmentData implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Nothing is written when buttonMap is null. An exception thrown while writing is only
-        // printed, so the parcel may hold a partial map.
+        // Nothing is written when buttonMap is null. An exception thrown while writing is
+        // printed, and the partly written map is replaced by a null map.
+        int start = dest.dataPosition();
         try {
             if (buttonMap!=null){
                     dest.writeMap(buttonMap);
             }
         }catch (Exception e){
             e.printStackTrace();
+            dest.setDataPosition(start);
+            dest.setDataSize(start);
+            dest.writeMap(null);
         }
     }
 
