@@ -54,10 +54,10 @@ public class AccountDataSourceImpl implements AccountDataSource {
             @Override
             protected void process(int i, OpenAccountsQueryResult openAccountsQueryResult) {
 
-                // On a nonzero code or a null result the callback is never invoked.
-                if (i == 0 && openAccountsQueryResult != null) {
+                // A nonzero code goes to handleGenericError. A null result gives an empty list.
+                if (ErrorMessages.handleGenericError(i, callback)) {
                     final List<OpenAccountVo> accounts = new ArrayList<>();
-                    if (openAccountsQueryResult.getOpenAccountList() != null) {
+                    if (openAccountsQueryResult != null && openAccountsQueryResult.getOpenAccountList() != null) {
                         for (OpenAccount openAccount : openAccountsQueryResult.getOpenAccountList()) {
                             OpenAccountVo account = new OpenAccountVo();
                             account.setFromNet(openAccount);
