@@ -46,6 +46,19 @@ public class AddOpenAccountSearchFragment extends BaseFragment implements View.O
     }
 
     @Override
+    public void onDetach() {
+        searchCallback = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView = null;
+        keywordView = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search, null);
         rootView.setOnClickListener(this);
