@@ -401,9 +401,11 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
         }
         scrollView.setVisibility(View.VISIBLE);
         confirmTv.setVisibility(View.VISIBLE);
-        // rightTv is made visible here but never hidden once an order exists.
+        // rightTv is shown only while the order can still be edited in edit mode.
         if (orderPhoneVo.canEdit() && orderType == 2) {
             rightTv.setVisibility(View.VISIBLE);
+        } else {
+            rightTv.setVisibility(View.GONE);
         }
 
         timeOptions = OrderPhoneTimeUtils.getRemindOptions(orderPhoneVo.getBeginTime());
