@@ -186,7 +186,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
         } else {
             // Example: a begin time 12 min away gives 720000 ms, which is above 600000 but not
             // 900000, so the remind is 10 min.
-            long beginTimeLeft = orderPhoneVo.getBeginTime() - System.currentTimeMillis();
+            long beginTimeLeft = orderPhoneVo.getBeginTime() - LoginDataManager.getInstance().getServerTime();
             if (beginTimeLeft > 900000L) {
                 orderPhoneVo.setRemindMin(15);
             } else if (beginTimeLeft > 600000L) {
@@ -331,7 +331,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
      */
     private void updateRemindTime() {
         long remindTimeLong = orderPhoneVo.getRemindMin() * 60000L;
-        long timeLeft = orderPhoneVo.getBeginTime() - System.currentTimeMillis();
+        long timeLeft = orderPhoneVo.getBeginTime() - LoginDataManager.getInstance().getServerTime();
         if (remindTimeLong > timeLeft) {
             if (1800000L < timeLeft) {
                 orderPhoneVo.setRemindMin(30);

@@ -43,8 +43,8 @@ public class OrderPhoneTimeUtils {
     }
 
     public static List<String> getRemindOptions(long startTime) {
-        // This is measured against the device clock, while getMinutesUntil uses server time.
-        long remain = startTime - System.currentTimeMillis();
+        // This is measured against server time, as getMinutesUntil is.
+        long remain = startTime - LoginDataManager.getInstance().getServerTime();
         // number of leading reminder options that still fit before the start time
         int afterTime;
         // The bounds are strict. Exactly 30 minutes left gives 3 options, and 20 minutes also
