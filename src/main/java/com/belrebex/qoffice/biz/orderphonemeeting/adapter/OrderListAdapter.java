@@ -218,6 +218,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
 
             // status 1: the meeting is in progress
             if(orderPhoneVo.getStatus() == 1){
@@ -303,6 +304,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             titleTv.setText(orderPhoneVo.getSubject());
             subTitleTv.setText(orderPhoneVo.getMemberName());
             timeTv.setText(DateFormatter.formatSmartTime(orderPhoneVo.getBeginTime()));
