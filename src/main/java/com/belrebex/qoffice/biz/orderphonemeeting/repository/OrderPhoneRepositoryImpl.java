@@ -50,9 +50,11 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
     public Observable<OrderPhoneVo> getOrderPhoneDetail(long orderId) {
 
         // The cached detail is given first and the network fetch second, and both pass through
-        // ioToMainTransformer. With no session, the cached source fails with SQLiteException.
+        // ioToMainTransformer. With no session the cached source fails with SQLiteException, which
+        // is dropped so that the network fetch still runs.
         return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderPhone(orderId)
+                        .onErrorResumeNext(Observable.empty())
                         .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderPhoneDetail(orderId)
                         .compose(RxTransformers.ioToMainTransformer())
@@ -92,6 +94,7 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
         // result can hold more orders.
         return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderListKinds()
+                        .onErrorResumeNext(Observable.empty())
                         .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderListKinds()
                         .compose(RxTransformers.ioToMainTransformer())
@@ -106,6 +109,7 @@ public class OrderPhoneRepositoryImpl implements OrderPhoneRepository {
         // clearing orders of other statuses.
         return Observable.concat(
                 DbManager.getInstance().getOrderPhoneMeetingManager().getOrderPhoneList(status)
+                        .onErrorResumeNext(Observable.empty())
                         .compose(RxTransformers.ioToMainTransformer()),
                 OrderPhoneNetRepository.getInstance().fetchOrderPhoneList(status)
                         .compose(RxTransformers.ioToMainTransformer())
