@@ -764,6 +764,7 @@ public class ContactCardUtil {
         }
 
         String result = str;
+        result = result.replace("\\", "\\\\");
         result = result.replace("\0", "\\0");
         result = result.replace("\u0000", "\\u0000");
         result = result.replace("\"", "\\\"");
