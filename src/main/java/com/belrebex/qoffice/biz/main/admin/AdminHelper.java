@@ -6,6 +6,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.DataCallback;
+import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.SelectDepartActivity;
@@ -43,8 +44,8 @@ public class AdminHelper {
 
     /**
      * Asynchronous. The callback gets true if isAdmin holds for the org's admin list, or if any
-     * entry's dept ids contain one of deptIds. An empty list gives false. The callback is invoked
-     * only from onNext, so an error produces no callback.
+     * entry's dept ids contain one of deptIds. An empty list gives false. An error reaches the
+     * callback's onException with the mapped code and message.
      */
     public static void checkAdminForDepts (long orgId, ArrayList<Long> deptIds, final DataCallback<Boolean> callback) {
 
@@ -56,7 +57,9 @@ public class AdminHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                if (null != callback) {
+                    ErrorMapper.handleError(e, callback::onException);
+                }
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -57,8 +58,8 @@ public class InfoErrorActivity extends SwipeBackActivity {
         initBack();
         rollView = (RollPagerBtnView) findViewById(com.belrebex.base.R.id.roll_view);
 
-        // The answer arrives through the callback. onException is empty, so on failure the roll
-        // view keeps no data and the screen stays as laid out.
+        // The answer arrives through the callback. On failure onException shows the error message,
+        // the roll view keeps no data and the screen stays as laid out.
         AdminHelper.checkAdminForDepts(orgId, deptIds, new DataCallback() {
             @Override
             public void onDataReceived(Object data) {
@@ -68,6 +69,7 @@ public class InfoErrorActivity extends SwipeBackActivity {
 
             @Override
             public void onException(int errCode, String errMsg) {
+                Toast.makeText(InfoErrorActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
 
             public void handleResult(Boolean isAdmin) {
