@@ -683,7 +683,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
     /**
      * On success the delete event is posted before finishing so listeners can drop the contact. On
-     * error only a toast is shown and the screen stays open.
+     * error the progress dialog is hidden, a toast is shown and the screen stays open.
      */
     private void deleteCloudContact() {
         showProgressDialog();
@@ -700,6 +700,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    PersonDetailActivity.this.hideProgressDialog();
                     ErrorMapper.handleError(e,
                             (errorCode, description) -> ToastUtils.showToast(PersonDetailActivity.this, description));
                 }
