@@ -26,8 +26,12 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
     @Override
     public Observable<Void> setSex2(final int sex) {
         return Observable.create((ObservableOnSubscribe<Void>) emitter -> {
-            UserProficeCenterClient.get().setSex(sex);
-            emitter.onComplete();
+            int state = UserProficeCenterClient.get().setSex(sex);
+            if (state == 0) {
+                emitter.onComplete();
+            } else {
+                emitter.onError(new AceException(state));
+            }
         });
     }
 
@@ -70,6 +74,8 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                 PrefsManager.getInstance().putInt2("WEIGHT", (int) weightHolder.getValue());
                 emitter.onNext(value);
                 emitter.onComplete();
+            } else {
+                emitter.onError(new AceException(value));
             }
         });
     }
