@@ -57,6 +57,7 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_cloud, null);
         initViews(view);
+        elements.clear();
         fillContactItems();
         return view;
     }
