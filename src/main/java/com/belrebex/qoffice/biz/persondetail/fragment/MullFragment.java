@@ -105,7 +105,7 @@ public class MullFragment extends BaseFragment implements HeaderPageCallback{
         }
 
         // The adapter gets the whole map but only the filtered titles.
-        adapter = new FragmentAdapter(getActivity().getSupportFragmentManager(),
+        adapter = new FragmentAdapter(getChildFragmentManager(),
                 tabTitles, personGroups, isShare);
         viewPager.setAdapter(adapter);
 
@@ -134,7 +134,9 @@ public class MullFragment extends BaseFragment implements HeaderPageCallback{
             }
         });
         // setupWithViewPager must run first so that the tab at curIndex exists.
-        tabLayout.getTabAt(curIndex).select();
+        if (!tabTitles.isEmpty()) {
+            tabLayout.getTabAt(curIndex).select();
+        }
     }
 
     /**
