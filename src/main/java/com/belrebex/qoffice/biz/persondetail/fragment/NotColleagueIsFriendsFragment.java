@@ -60,6 +60,7 @@ public class NotColleagueIsFriendsFragment extends BaseFragment implements View.
         recyclerView = (RecyclerView) view.findViewById(R.id.fc_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecycleDivider(getActivity()));
+        elements.clear();
         if (!TextUtils.isEmpty(phone)) {
             elements.add(new SinRecycleElem(getString(com.belrebex.base.R.string.work_mobile), phone,
                     SinRecycleElem.TYPE_ITEM, SinRecycleElem.DATATYPE_PHONE, SinRecycleElem.CLICK_PHONE));
