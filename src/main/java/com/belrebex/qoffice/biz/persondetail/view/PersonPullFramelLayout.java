@@ -53,8 +53,11 @@ public class PersonPullFramelLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        // Progress is reported on every frame, including frames with no running animation.
-        dispatchProgress();
+        // Once both ends are captured, progress is reported on every frame, including frames with
+        // no running animation.
+        if (expandedY != -1000 && collapsedY != -1000) {
+            dispatchProgress();
+        }
         if (scroller.computeScrollOffset()) {
             setContentOffset(scroller.getCurrY());
             // Within 5 px of the target, the view jumps straight to it so rounding never leaves it
