@@ -178,10 +178,10 @@ public class CustomViewFinderView extends ViewfinderView{
                     frame.right, frame.top + scanLineOffset + scanLineHeight, paint);
             paint.setShader(null);
 
-            // Integer ratios of window size to preview size, used to map result points into the
+            // Ratios of window size to preview size, used to map result points into the
             // window.
-            int scaleX = frame.width() / previewFrame.width();
-            int scaleY = frame.height() / previewFrame.height();
+            float scaleX = frame.width() / (float) previewFrame.width();
+            float scaleY = frame.height() / (float) previewFrame.height();
 
             List<ResultPoint> currentPossible = possibleResultPoints;
             List<ResultPoint> currentLast = lastPossibleResultPoints;
