@@ -130,6 +130,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
                         ErrorMapper.handleError(e, (code, message) -> ToastUtils.showToast(QrcodeLoginActivity.this, message));
                     }
 
