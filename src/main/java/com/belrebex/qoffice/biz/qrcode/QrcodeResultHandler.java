@@ -250,11 +250,18 @@ public class QrcodeResultHandler {
         if (signInProgress) {
             return;
         }
+        // A non-numeric id cannot be signed; the code is reported as invalid and scanning resumes.
+        long meetingId;
+        try {
+            meetingId = Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(AppContext.get(), activity.getString(com.belrebex.uban.R.string.meet_sign_qr_invalid));
+            resetProcessing();
+            return;
+        }
         signInProgress = true;
         showLoadingMessage(activity.getString(R.string.qrcode_handling));
-        // id must be numeric here; Long.valueOf throws on anything else, and only emptiness was
-        // checked before.
-        MeetInviteRepository.getInstance().signMeetingInviteByCode2(Long.valueOf(id), code)
+        MeetInviteRepository.getInstance().signMeetingInviteByCode2(meetingId, code)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Pairs.Pair2<Integer, Long>>() {
                     @Override
