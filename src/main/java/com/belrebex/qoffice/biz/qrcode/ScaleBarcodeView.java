@@ -44,7 +44,7 @@ public class ScaleBarcodeView extends BarcodeView {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(final MotionEvent event) {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         if(event.getPointerCount() > 1){
             LogUtil.log("onTouchEvent","two");
             if(action == MotionEvent.ACTION_POINTER_DOWN){
