@@ -166,15 +166,15 @@ public class RecordingActivity extends AppBaseActivity {
 
     @OnClick(com.belrebex.uban.R.id.txt_repeat)
     void repeatRecord() {
-        hasRecorded = false;
         TextView contentView = (TextView) View.inflate(this, com.belrebex.uban.R.layout.dialog_text_view, null);
         contentView.setText(getString(com.belrebex.uban.R.string.repeat_record_voice_tips));
         // Runs only when the dialog is confirmed; it brings back the record button and clears the
         // path and duration.
         CommonDialog dialog = new CommonDialog(this, () -> {
+            hasRecorded = false;
             imgRecord.setVisibility(View.VISIBLE);
             mPlayContainer.setVisibility(View.GONE);
-            resetRecording();
+            releaseRecording();
         });
         dialog.setCustomView(contentView);
         dialog.show();
@@ -331,7 +331,9 @@ public class RecordingActivity extends AppBaseActivity {
             // 3599 s shows as 59:59, so recording stops before reaching one hour.
             if (second >= 3599) {
                 recordSeconds = 3599;
-                stopRecording();
+                if (recording) {
+                    record();
+                }
             } else {
                 // The text is redrawn only when the whole second changes.
                 if (recordSeconds != second) {
@@ -355,6 +357,8 @@ public class RecordingActivity extends AppBaseActivity {
             if (playState == 2) {
                 mFiPlay.setText(getString(R.string.icon_font_zanting));
             } else if (playState == 4) {
+                playing = false;
+                mFiPlay.setText(getString(R.string.icon_font_zanting));
                 mLeftVoice.stopPlay();
                 mRightVoice.stopPlay();
                 // When playback ends, the timer shows the full length again.
