@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,6 +120,20 @@ public class PacketRecordsActivity extends SwipeBackActivity implements RedPacke
 
         titles.add(getString(R.string.red_packet_receive));
         titles.add(getString(R.string.red_packet_give_out));
+
+        // Pages restored by the fragment manager are dropped so the pager uses the fragments below.
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (int i = 0; i < titles.size(); i++) {
+                Fragment restored = fm.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+                if (restored != null) {
+                    ft.remove(restored);
+                }
+            }
+            ft.commit();
+            fm.executePendingTransactions();
+        }
 
         // The second argument is the record type that showRecords routes on: 2 for received, 1 for
         // given.
