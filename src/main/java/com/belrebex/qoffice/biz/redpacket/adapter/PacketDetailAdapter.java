@@ -170,7 +170,7 @@ public class PacketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ButterKnife.bind(this, itemView);
 
             // Underlines the location name so it reads as tappable.
-            positionTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            positionTv.getPaint().setFlags(positionTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             // The listener is checked at click time, so a null listener is tolerated.
             withdrawTv.setOnClickListener(v -> {

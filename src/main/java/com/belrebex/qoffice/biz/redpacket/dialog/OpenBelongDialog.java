@@ -113,6 +113,7 @@ public class OpenBelongDialog extends Dialog {
      */
     @OnClick(R.id.open)
     void clickOpen() {
+        mOpenView.setEnabled(false);
         final AnimationDrawable animation = new AnimationDrawable();
         animation.addFrame(getContext().getResources().getDrawable(R.drawable.redbag_zy001), 100);
         animation.addFrame(getContext().getResources().getDrawable(R.drawable.redbag_zy002), 100);
@@ -155,6 +156,7 @@ public class OpenBelongDialog extends Dialog {
                         }
                         // Restores the static button image, which stays visible so the user can
                         // tap again, and shows the mapped message.
+                        mOpenView.setEnabled(true);
                         ErrorMapper.handleError(throwable, (code, errMsg) -> {
                             animation.stop();
                             mOpenView.clearAnimation();

@@ -85,8 +85,8 @@ public class OpenPacketDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_openpacket);
         ButterKnife.bind(this);
-        // setFlags replaces the paint's existing flags rather than adding to them.
-        mScopeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        mScopeView.getPaint().setFlags(mScopeView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Same sizing as the belong dialog, with ratio 1.28 for the card and 0.89 for the top
         // area. Example at 960px: card (int)1228.8 = 1228px, top (int)854.4 = 854px.
@@ -140,6 +140,7 @@ public class OpenPacketDialog extends Dialog {
 
     @OnClick(R.id.open)
     void clickOpen() {
+        mOpenView.setEnabled(false);
         final AnimationDrawable animation = new AnimationDrawable();
         animation.addFrame(getContext().getResources().getDrawable(R.drawable.redbag_zy001), 100);
         animation.addFrame(getContext().getResources().getDrawable(R.drawable.redbag_zy002), 100);
@@ -187,6 +188,7 @@ public class OpenPacketDialog extends Dialog {
                         // same state as checkStatus 2 and 3 and hide the open button. Any other
                         // code only shows the message and leaves the button available for another
                         // try.
+                        mOpenView.setEnabled(true);
                         ErrorMapper.handleError(throwable, (code, errMsg) -> {
                             animation.stop();
                             mOpenView.clearAnimation();
