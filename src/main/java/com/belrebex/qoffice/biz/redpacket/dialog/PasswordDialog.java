@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +43,10 @@ public class PasswordDialog extends Dialog {
         super(null);
     }
 
+    public PasswordDialog(Context context) {
+        super(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,9 +76,9 @@ public class PasswordDialog extends Dialog {
                     cancelListener.onCancel();
                 }
             }
-            // Returns true for every key, so default key handling, including the normal back
-            // cancel, never runs. Back acts only on key release.
-            return true;
+            // Returns true for the back key only, so the normal back cancel never runs while other
+            // keys reach the grid. Back acts only on key release.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         });
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
@@ -97,6 +102,28 @@ public class PasswordDialog extends Dialog {
                 cancelListener.onCancel();
             }
         });
+    }
+
+    public void setTitleText(String title) {
+        this.title = title;
+        if (titleTv != null) {
+            titleTv.setText(title);
+        }
+    }
+
+    public void setHintText(String hint) {
+        this.hint = hint;
+        if (hintTv != null) {
+            hintTv.setText(hint);
+        }
+    }
+
+    public void setPasswordListener(PasswordListener passwordListener) {
+        this.passwordListener = passwordListener;
+    }
+
+    public void setCancelListener(CancelListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
     /**
