@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,6 +40,12 @@ public class RedPayDialog extends Dialog {
 
     protected RedPayDialog() {
         super(null);
+    }
+
+    public RedPayDialog(Context context, long amount, OnPasswordListener passwordListener) {
+        super(context);
+        this.amount = amount;
+        this.passwordListener = passwordListener;
     }
 
     @Override
