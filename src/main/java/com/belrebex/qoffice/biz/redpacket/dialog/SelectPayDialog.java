@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +42,22 @@ public class SelectPayDialog extends Dialog {
 
     protected SelectPayDialog() {
         super(null);
+    }
+
+    public SelectPayDialog(Context context) {
+        super(context);
+    }
+
+    public void setCancelListener(OnCancelListener listener) {
+        cancelListener = listener;
+    }
+
+    public void setPayWayListener(OnPayWayListener listener) {
+        payWayListener = listener;
+    }
+
+    public void setRedPayAmount(long amount) {
+        redPayAmount = amount;
     }
 
     @Override
