@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,6 +41,10 @@ public class WithdrawPasswordDialog extends Dialog {
         super(null);
     }
 
+    public WithdrawPasswordDialog(Context context) {
+        super(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +60,18 @@ public class WithdrawPasswordDialog extends Dialog {
 
         // This runs after binding because it writes into bound views.
         showInfo();
+    }
+
+    public void setPasswordListener(OnPasswordListener passwordListener) {
+        this.passwordListener = passwordListener;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
     }
 
     private void showInfo() {
