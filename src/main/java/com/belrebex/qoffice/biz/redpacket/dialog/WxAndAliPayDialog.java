@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,20 @@ public class WxAndAliPayDialog extends Dialog {
         super(null);
     }
 
+    public WxAndAliPayDialog(Context context) {
+        super(context);
+    }
+
+    public WxAndAliPayDialog setAmount(long amount) {
+        this.amount = amount;
+        return this;
+    }
+
+    public WxAndAliPayDialog setOnPayWayListener(OnPayWayListener payWayListener) {
+        this.payWayListener = payWayListener;
+        return this;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +69,7 @@ public class WxAndAliPayDialog extends Dialog {
         aliPayView.setType(1);
         // The wx row starts out with the check mark.
         wxPayView.setChecked(true);
+        selectedPayWay = 2;
         initListeners();
 
         showInfo();
