@@ -183,13 +183,14 @@ public class LuckyPacketFragment extends PacketBaseFragment {
                 // Average is in fen per packet; for example 100.00 yuan over 3 packets gives 10000
                 // / 3 = 3333.3. Above 20000 (200 yuan) or below 1 (0.01 yuan) shows a message. A
                 // count of 0 with a positive amount makes avg infinite, which shows
-                // singleLimitMsg; a zero amount skips both checks.
+                // singleLimitMsg; an entered zero amount shows minAmountMsg, and an empty amount
+                // skips both checks.
                 float avg = Float.valueOf(changedMount) / count;
-                if (avg > 0) {
+                if (avg > 0 || !TextUtils.isEmpty(mMoneyView.getText())) {
                     if (avg > 20000) {
                         showCaution(singleLimitMsg);
                         showMsg = true;
-                    } else if (avg < 1) {
+                    } else if (!(avg >= 1)) {
                         showCaution(minAmountMsg);
                         showMsg = true;
                     }
