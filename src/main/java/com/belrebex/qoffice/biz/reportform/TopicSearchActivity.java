@@ -171,9 +171,9 @@ public class TopicSearchActivity extends SwipeBackActivity {
     }
 
     private void showResult(List list, String name) {
-        // Skips switching views when the box text no longer exactly equals the keyword, for
+        // Skips switching views when the trimmed box text no longer equals the keyword, for
         // example after more typing during the request.
-        if (!name.equals(mEditText.getText().toString()))
+        if (!name.equals(mEditText.getText().toString().trim()))
             return;
         if (list != null && list.size() != 0) {
             mListView.setVisibility(View.VISIBLE);
