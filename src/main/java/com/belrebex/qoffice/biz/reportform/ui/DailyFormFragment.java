@@ -184,7 +184,7 @@ public class DailyFormFragment extends MBaseFragment implements ReportDeptView {
         int visibility = CollectionUtils.isEmpty(typeList) ? View.GONE : View.VISIBLE;
         mTabLayout.setVisibility(visibility);
 
-        adapter = new FormTypeAdapter(getFragmentManager(), dept.getDeptId(), typeList, selectedDate);
+        adapter = new FormTypeAdapter(getChildFragmentManager(), dept.getDeptId(), typeList, selectedDate);
         mViewPager.setAdapter(adapter);
     }
 

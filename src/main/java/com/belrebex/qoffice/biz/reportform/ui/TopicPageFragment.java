@@ -174,7 +174,7 @@ public class TopicPageFragment extends BaseFragment {
         } else {
             mTabLayout.setVisibility(View.GONE);
         }
-        topicTypeAdapter = new TopicTypeAdapter(getFragmentManager(), dept.getDeptId(), typeList);
+        topicTypeAdapter = new TopicTypeAdapter(getChildFragmentManager(), dept.getDeptId(), typeList);
         mViewPager.setAdapter(topicTypeAdapter);
     }
 
