@@ -78,6 +78,9 @@ public class FormListFragment extends MBaseFragment implements AutoLoadRecyclerV
             typeId = getArguments().getInt("type_id");
         }
 
+        lastId = 0;
+        adapter = null;
+
         // lastId is 0 here, which is the same cursor the date-change reload uses for a fresh first
         // page.
         presenter.loadReportData(deptId, date, typeId, lastId);
@@ -122,6 +125,7 @@ public class FormListFragment extends MBaseFragment implements AutoLoadRecyclerV
                 reportDataList = data.getReportDataVos();
                 adapter = new FormListAdapter(data.getReportDataVos(), getContext());
                 mListView.setLayoutManager(new LinearLayoutManager(getContext()));
+                mListView.setHasMore(true);
                 mListView.setAdapter(adapter);
             } else {
                 reportDataList.addAll(data.getReportDataVos());
