@@ -149,10 +149,12 @@ public class ReportDetailActivity extends SwipeBackActivity implements CommentLi
     }
 
     /**
-     * mLayoutManager and mAdapter are set in showChart, so this relies on the chart having loaded.
+     * mLayoutManager and mAdapter are set in showChart, so this does nothing until the chart has
+     * loaded.
      */
     @OnClick(R.id.fi_comment)
     public void setPosition() {
+        if (mLayoutManager == null || mAdapter == null) return;
         int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
         int pos;
         int itemType = mAdapter.getItemViewType(lastVisibleItemPosition);
