@@ -63,6 +63,7 @@ public class TopicFragment extends BaseFragment implements AutoLoadRecyclerView.
         ButterKnife.bind(this, mRootView);
         mAdapter = new TopicAdapter(getActivity(),mTopics);
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mListView.setLoadMoreListener(this);
         mListView.setAdapter(mAdapter);
         // Clearing on each view creation keeps topics from a previous view from being shown twice.
         mTopics.clear();
@@ -90,17 +91,21 @@ public class TopicFragment extends BaseFragment implements AutoLoadRecyclerView.
 
     @Override
     public void showTopics(List<TopicData> topics) {
-        // Any empty page, including a later one, hides the list and shows the empty view.
+        // An empty page ends paging; it hides the list and shows the empty view only when no
+        // topics were loaded.
         if (topics == null || topics.size() == 0){
-            mListView.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
+            mListView.setHasMore(false);
+            if (mTopics.isEmpty()){
+                mListView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
         }else {
             mEmptyView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
             mTopics.addAll(topics);
             mAdapter.notifyDataSetChanged();
-            // Paging stops only when a page holds more than 20 topics.
-            if (topics.size() > 20){
+            // Paging stops when a page holds fewer than 20 topics.
+            if (topics.size() < 20){
                 mListView.setHasMore(false);
             }
             int size = topics.size();
