@@ -173,7 +173,7 @@ public class ChartAxisUtils {
      */
     public static double ceilToCents(double value) {
         // UP rounds away from zero, so -1.231 becomes -1.24.
-        return new BigDecimal(value)
+        return BigDecimal.valueOf(value)
                 .setScale(2, RoundingMode.UP)
                 .doubleValue();
     }
