@@ -239,7 +239,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
             textView.setText(keyLabels.get(key));
             editText.setText(value);
             // 地址类不可选择类型
-            if ((type + 1) != 3) {
+            if (type != 3) {
                 textView.setOnClickListener(new TypeSelectListener(textView, title));
             }
             itemViewGroups.get(type).add(view);
@@ -747,7 +747,7 @@ public class ActCardEditActivity extends SwipeBackActivity implements Observable
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 1://邮箱
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
