@@ -110,6 +110,23 @@ public class ActUploadList extends SwipeBackActivity {
 
             refreshUploadCount();
         }
+        String pendingKey = savedInstanceState == null ? null : savedInstanceState.getString("pendingCompany");
+        if (pendingKey != null) {
+            for (BCradInfoEntity base : uploadItems) {
+                if (pendingKey.equals(base.getCompany())) {
+                    pendingItem = base;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingItem != null) {
+            outState.putString("pendingCompany", pendingItem.getCompany());
+        }
     }
 
     @Override
@@ -216,7 +233,7 @@ public class ActUploadList extends SwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 91:
-                if (data != null && data.getSerializableExtra("urls") != null) {
+                if (pendingItem != null && data != null && data.getSerializableExtra("urls") != null) {
                     // The old card is removed without a toast before its replacement is uploaded
                     // into the same group.
                     deleteItem(pendingItem, false);
@@ -268,6 +285,8 @@ public class ActUploadList extends SwipeBackActivity {
             }));
         } else {
             DbManager.getInstance().getRolodexDataManager().deleteCard(entity);
+            uploadItems.remove(entity);
+            refreshUploadCount();
         }
     }
 
@@ -277,16 +296,18 @@ public class ActUploadList extends SwipeBackActivity {
             @Override
             public void onDataReceived(Object obj) {
                 List<PictureVo> pictures = (List<PictureVo>) obj;
-                // A null or empty result adds nothing, and load errors are ignored.
+                // A null or empty result adds nothing and is shown as a toast, as are load errors.
                 if (pictures != null && pictures.size() > 0) {
                     addUploadItems(pictures, id);
+                } else {
+                    ToastUtils.showToastResource(ActUploadList.this, R.string.request_attachment_image_failed);
                 }
 
             }
 
             @Override
             public void onException(int code, String response) {
-
+                ToastUtils.showToast(ActUploadList.this, response);
             }
         });
     }
