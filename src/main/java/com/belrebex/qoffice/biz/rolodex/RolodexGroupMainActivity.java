@@ -162,7 +162,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        ErrorMapper.handleError(t, (code, msg) -> ToastUtils.showToast(RolodexGroupMainActivity.this, msg));
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class RolodexGroupMainActivity extends SwipeBackActivity {
 
                                     @Override
                                     public void onError(Throwable t) {
-
+                                        ErrorMapper.handleError(t, (code, msg) -> ToastUtils.showToast(RolodexGroupMainActivity.this, msg));
                                     }
 
                                     @Override
