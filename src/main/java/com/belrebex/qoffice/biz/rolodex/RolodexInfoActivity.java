@@ -266,6 +266,9 @@ public class RolodexInfoActivity extends SwipeBackActivity {
             case R.id.share: {
                 // These toolbar buttons act on whichever card page is showing, so the click is
                 // passed to that page's fragment.
+                if (pagerAdapter == null) {
+                    break;
+                }
                 RolodexInfoFragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
                 if (fragment != null) {
                     fragment.onClick(v);
