@@ -417,6 +417,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
             if (batchAdapter == null) {
                 batchAdapter = new RolodexSelectAdapter(RolodexMainActivity.this, displayedCards);
             }
+            cardListView.setOnItemLongClickListener(null);
             batchAdapter.updateHeader();
             cardListView.setAdapter(batchAdapter);
             letterView.setVisibility(View.GONE);
@@ -447,6 +448,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                     letterView.setLetterIndex(sectionIndexer);
                     letterView.bindListView(cardListView, null);
                     cardListView.setOnScrollListener(pinyinAdapter);
+                    cardListView.setAdapter(pinyinAdapter);
                     letterView.setOnTouchingLetterChangedListener(new LetterView.LetterChangedListener() {
                         @Override
                         public void onTouchingLetterChanged(String letter) {
@@ -584,6 +586,7 @@ public class RolodexMainActivity extends SwipeBackActivity implements AdapterVie
                                     .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                                         @Override
                                         public void onError(Throwable e) {
+                                            ErrorMapper.handleError(e, (code, message) -> ToastUtils.showToast(RolodexMainActivity.this, message));
                                         }
 
                                         @Override
