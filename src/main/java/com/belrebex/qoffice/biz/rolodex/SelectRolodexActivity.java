@@ -311,9 +311,8 @@ public class SelectRolodexActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // Clears every pending callback and message on the shared app handler, not only ones
-        // posted from this screen.
-        AppComponents.getInstance().getHandler().removeCallbacksAndMessages(null);
+        // Clears pending callbacks and messages on the shared app handler whose token is this screen.
+        AppComponents.getInstance().getHandler().removeCallbacksAndMessages(this);
         super.onDestroy();
     }
 
