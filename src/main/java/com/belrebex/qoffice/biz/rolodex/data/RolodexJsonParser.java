@@ -33,9 +33,9 @@ public class RolodexJsonParser {
             JSONArray array = new JSONArray(str);
 
 
-            // A JSONException on any element ends the loop. The list returned then holds only the
-            // entries parsed before it.
+            // A JSONException inside one element skips only that element.
             for (int i = 0; i < array.length(); i++) {
+                try {
                 JSONObject object = array.getJSONObject(i);
                 RolodexInfoEntity entity = new RolodexInfoEntity();
 
@@ -46,9 +46,8 @@ public class RolodexJsonParser {
                 JSONObject card = new JSONObject(object.optString("content"));
                 entity.setDepartment(object.optString("content"));
 
-                // content must hold a "phone" array string. optString gives "" when it is missing,
-                // and parsing "" throws.
-                JSONArray phones = new JSONArray(card.optString("phone"));
+                // A missing "phone" reads as an empty array; a malformed one skips this contact.
+                JSONArray phones = new JSONArray(card.optString("phone", "[]"));
                 String extra = "";
                 if (phones.length() == 0) {
                 } else {
@@ -80,6 +79,9 @@ public class RolodexJsonParser {
 
                 entity = fillContact(entity.getDepartment(), entity);
                 contacts.add(entity);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -172,11 +174,11 @@ public class RolodexJsonParser {
             for (int i = 0; i < companyArray.length(); i++) {
                 JSONObject object1 = companyArray.getJSONObject(i);
                 Iterator<String> keys = object1.keys();
-                // Only each object's first key in iteration order is checked. So [{"org":"A"}]
-                // gives "A", but an object whose "org" comes after another key is skipped.
+                // The first object holding an "org" key supplies the value, wherever that key
+                // sits in the object. So [{"org":"A"}] gives "A".
                 if (keys.hasNext()) {
                     String key = keys.next().toString();
-                    if (key.equals("org")) {
+                    if (object1.has("org")) {
                         org = object1.optString("org");
                         break;
                     }
