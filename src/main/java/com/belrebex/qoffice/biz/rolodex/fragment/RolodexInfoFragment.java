@@ -186,6 +186,8 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                     // writes that empty value into the content JSON too.
                     saveRemarks("");
                     bindInfo(false);
+                    isLoading = false;
+                    loadHeadImage();
                 }
                 @Override
                 public void onComplete() {
@@ -195,6 +197,10 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
         } else {
             bindInfo(true);
         }
+        loadHeadImage();
+    }
+
+    private void loadHeadImage() {
         // While a server fetch is pending, info is still null, so this falls to the else branch
         // and hides the change button. The head image is loaded only when both the head image path
         // and the address are non-empty.
@@ -618,8 +624,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
                                 }
                             });
                 } else {
-                    // Remote card: it is created on the server. Errors are ignored with no message
-                    // shown.
+                    // Remote card: it is created on the server. Errors are shown as a toast.
                     RolodexCardData data = info.getRolodexForNet();
                     mCompositeSubscription.add(rolodexService.createRolodexInfo("", info.getGroupId(), info.getHeadAddress(), data).subscribeWith(new io.reactivex.observers.DisposableObserver<RolodexInfoEntity>() {
                         @Override
@@ -629,7 +634,7 @@ public class RolodexInfoFragment extends BaseFragment implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ErrorMapper.handleError(e, (code, msg) -> ToastUtils.showToast(getActivity(), msg));
                         }
 
                         public void onInfoSaved(RolodexInfoEntity info) {
