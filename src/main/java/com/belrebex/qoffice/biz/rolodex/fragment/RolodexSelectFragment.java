@@ -268,6 +268,7 @@ public class RolodexSelectFragment extends BaseFragment {
         // and cards without a create time are skipped. The early return leaves the list-type
         // adapters unset.
         if(groupId != -1){
+            rolodexList.clear();
             for (int i = 0; i < data.size(); i++) {
                 RolodexInfoEntity card = data.get(i);
                 if (card != null)
