@@ -324,7 +324,7 @@ public class RolodexDataStore {
             RolodexInfoEntity rolodexInfoEntity = null;
             if (session2 != null) {
                 rolodexInfoEntity = session2.getRolodexInfoDao().queryBuilder()
-                        .where(RolodexInfoDao.Properties.Keywords.like("%|" + searchKey + "|%")).unique();
+                        .where(RolodexInfoDao.Properties.Keywords.like("%|" + searchKey + "|%")).limit(1).unique();
             }
             emitter.onNext(Optional.ofNullable(rolodexInfoEntity));
             emitter.onComplete();
