@@ -40,7 +40,7 @@ public class RolodexUtils {
             char firstChar = name.charAt(0);
             String sortString = String.valueOf(firstChar);
 
-            if (sortString.matches("^[a-z,A-Z].*$")) {
+            if (sortString.matches("^[a-zA-Z].*$")) {
                 return sortString.toUpperCase();
             } else {
                 return String.valueOf(PinyinHelper.toHanyuPinyinStringArray(firstChar)[0].charAt(0)).toUpperCase();
@@ -171,9 +171,10 @@ public class RolodexUtils {
     }
 
     public static void loadAvatar(String url, String realUrl, String defaultUrl, SimpleDraweeView avatar){
-        // Uses the local file only when the path is non-empty and exists; otherwise loads realUrl.
+        // Uses the local file only when the path is non-empty and exists; otherwise loads realUrl,
+        // or defaultUrl when realUrl is empty.
         if(TextUtils.isEmpty(url) || !new File(url).exists()){
-            avatar.setImageURI(Uri.parse(realUrl));
+            avatar.setImageURI(Uri.parse(TextUtils.isEmpty(realUrl) ? defaultUrl : realUrl));
         }else {
             avatar.setImageURI(Uri.parse("file://" + url));
         }
