@@ -786,7 +786,7 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
 
                         // The resource-map string for the key is written as both the custom
                         // protocol and the label. An unmapped key writes null for both.
-                        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.Im.RAW_CONTACT_ID, 0).withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE).withValue(ContactsContract.CommonDataKinds.Im.TYPE, type).withValue(ContactsContract.CommonDataKinds.Im.CUSTOM_PROTOCOL, map.get(vo.getKey())).withValue(ContactsContract.CommonDataKinds.Im.LABEL, map.get(vo.getKey())).withValue(ContactsContract.CommonDataKinds.Im.DATA, vo.getValue()).build());
+                        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.Im.RAW_CONTACT_ID, 0).withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE).withValue(ContactsContract.CommonDataKinds.Im.PROTOCOL, type).withValue(ContactsContract.CommonDataKinds.Im.CUSTOM_PROTOCOL, map.get(vo.getKey())).withValue(ContactsContract.CommonDataKinds.Im.LABEL, map.get(vo.getKey())).withValue(ContactsContract.CommonDataKinds.Im.DATA, vo.getValue()).build());
                     }
                 }
 
