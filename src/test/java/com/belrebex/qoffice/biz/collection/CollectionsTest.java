@@ -128,4 +128,21 @@ public class CollectionsTest extends StandInTest {
         look.finish();
         assertEquals("the new collection on top of my list", 4, rows.getAdapter().getItemCount());
     }
+
+    @Test
+    public void forwardsALocationBeforeMyOwnIsKnown() {
+        PositionMessageVo message = new PositionMessageVo();
+        message.positionVo = new PositionVo();
+        message.positionVo.setTitle("Sample Trading Co.");
+        message.positionVo.setAddress("1 Sample Road");
+        message.positionVo.setLatitude(31.23);
+        message.positionVo.setLongitude(121.47);
+
+        // No fix of my own has come in yet: the map's snapshot is saved all the same, then the chats open.
+        PositionLookActivity.start(top(), message);
+        Activity look = top();
+        look.findViewById(R.id.tv_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(0).performClick();
+        waitFor("the chats to send it to", () -> top() instanceof SelectChatActivity);
+    }
 }

@@ -18,6 +18,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -52,6 +53,18 @@ public class OpenAccountTest extends StandInTest {
         ListView list = accounts.findViewById(R.id.asm_listview);
         waitFor("the followed account listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Sales news", ((OpenAccountVo) list.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void followTappedWhileTheAccountIsNotLoadedSendsNothing() {
+        int toasts = ShadowToast.shownToastCount();
+        OpenAccountDetailActivity.start(top(), "oa-2");
+        Activity detail = top();
+        waitFor("the load's error", () -> ShadowToast.shownToastCount() > toasts);
+        detail.findViewById(R.id.ib_submit).performClick();
+        idle();
+        assertEquals(0, server.log().stream().filter(l -> l.startsWith("IcOpenAccount.subscribeAccount")).count());
+        assertTrue("the screen stays", !detail.isFinishing());
     }
 
     @Test
