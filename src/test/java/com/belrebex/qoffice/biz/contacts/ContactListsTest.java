@@ -7,7 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
@@ -25,6 +29,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +136,31 @@ public class ContactListsTest extends StandInTest {
         waitForCall("OrgJoinApply.recommend");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("OrgJoinApply.recommend")
                 && l.contains("13911112222") && l.contains("Sun Li") && l.contains("1001")));
+    }
+
+    /** A finger held on a followed member offers to stop following, and does not open the member's page as well. */
+    @Test
+    public void aLongPressOnAFollowedMemberOnlyOffersToUnfollow() {
+        Activity main = top();
+        Activity followed = openFromMain(() -> EspeciallyListActivity.start(main), EspeciallyListActivity.class);
+        waitForText(followed, "Zhang Wei");
+        View row = text(followed.getWindow().getDecorView(), "Zhang Wei");
+        while (row.getId() != R.id.item_layout) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = row.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(ViewConfiguration.getPressedStateDuration() + 50);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue("the unfollow menu", menu != null && menu.isShowing());
+        assertTrue(String.valueOf(top()), top() == followed);
     }
 
     /** A colleague added to the frequent contacts is stored, so the next start lists them too. */

@@ -354,6 +354,22 @@ public class MeetingRoomTest extends AgendaStandIn {
     }
 
     @Test
+    public void aSeatCountTooLargeForTheFormIsMarkedAndNotSaved() {
+        RoomManagerActivity.start(top(), 1001);
+        Activity manager = top();
+        waitFor("the rooms", () -> ((RecyclerView) manager.findViewById(R.id.room_list)).getAdapter().getItemCount() == 3);
+        bound(manager.findViewById(R.id.room_list), 0).performClick();
+        Activity add = top();
+        ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.name_et)).getEditText().setText("Room Gamma");
+        EditText seats = ((com.belrebex.core.widget.edittext.EditTextLine) add.findViewById(R.id.seat_et)).getEditText();
+        seats.setText("30000000000");
+        add.findViewById(R.id.right_tv).performClick();
+        idle();
+        assertTrue(describe(add), top() == add && seats.getError() != null);
+        assertEquals(0, server.log().stream().filter(line -> line.startsWith("MeetingRoom.addMeetingRoom")).count());
+    }
+
+    @Test
     public void adminRemovesARoomAdminAndAddsOneChosenInThePicker() {
         RoomManagerActivity.start(top(), 1001);
         top().findViewById(R.id.admin_btn).performClick();
