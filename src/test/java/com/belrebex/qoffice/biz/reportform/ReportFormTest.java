@@ -212,6 +212,19 @@ public class ReportFormTest extends AgendaStandIn {
         waitFor("one comment left", () -> "1".contentEquals(((TextView) report.findViewById(R.id.tv_count)).getText()));
     }
 
+    @Test
+    public void theCommentIconOfAReportNotLoadedLeavesItsScreen() {
+        // Report 7009 can't be had: the screen says so, and the comment icon tapped then changes nothing.
+        int toasts = ShadowToast.shownToastCount();
+        ReportDetailActivity.startWithTitle(top(), "Sales weekly", 7009);
+        Activity report = top();
+        assertTrue(String.valueOf(report), report instanceof ReportDetailActivity);
+        waitForCall("ChartReport.getReportDetail", "\"reportId\":7009");
+        waitFor("the failure told", () -> ShadowToast.shownToastCount() > toasts);
+        tap(report.findViewById(R.id.fi_comment));
+        assertEquals(report, top());
+    }
+
     private static int left(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
