@@ -64,9 +64,8 @@ public class AudioMessageVo extends MessageVo {
 
 	public AudioMessageVo(Parcel in) {
 		super(in);
-		// writeToParcel skips a null audio, so leftover data after the base fields means an
-		// AudioVo was written. This holds only while nothing else follows it in the parcel.
-		if (in.dataAvail() > 0) {
+		// A presence flag written by writeToParcel tells whether an AudioVo follows the base fields.
+		if (in.readInt() != 0) {
 			audio = new AudioVo(in);
 			audio.setUrl(content);
 		}
@@ -75,6 +74,7 @@ public class AudioMessageVo extends MessageVo {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeInt(audio != null ? 1 : 0);
 		if(audio != null)
 			audio.writeToParcel(dest, flags);
 	}
