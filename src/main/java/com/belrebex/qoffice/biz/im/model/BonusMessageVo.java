@@ -63,9 +63,9 @@ public class BonusMessageVo extends MessageVo {
 
 	public BonusMessageVo(Parcel in) {
 		super(in);
-		// Presence is inferred from leftover parcel data, matching the null check in
-		// writeToParcel. bonus stays null when nothing remains.
-		if (in.dataAvail() > 0) {
+		// A presence flag written by writeToParcel tells whether a BonusVo follows; bonus stays
+		// null when it is not set.
+		if (in.readInt() != 0) {
 			bonus = new BonusVo(in);
 		}
 	}
@@ -73,6 +73,7 @@ public class BonusMessageVo extends MessageVo {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
+		dest.writeInt(bonus != null ? 1 : 0);
 		if (bonus != null)
 			bonus.writeToParcel(dest, flags);
 	}
