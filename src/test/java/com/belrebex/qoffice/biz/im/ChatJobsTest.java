@@ -143,6 +143,33 @@ public class ChatJobsTest extends StandInTest {
     }
 
     @Test
+    public void aTextLeftSendingALongTimeAgoShowsAsFailedWhenTheChatOpens() {
+        ListView list = msgTab();
+        waitFor("Li Na listed", () -> row(list, "Li Na") >= 0);
+        // A text whose send got no answer a minute ago (say the app was closed while sending).
+        MessageVo left = new MessageVo();
+        left.cid = LI_NA;
+        left.messageId = 1765800000123L;
+        left.seqId = left.messageId;
+        left.sendId = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getUid();
+        left.type = MessageVo.TYPE_TXT;
+        left.content = "Sent before the app closed";
+        left.status = MessageVo.STATUS_SENDING;
+        left.sendTime = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getServerTime() - 60 * 1000;
+        DbManager.getInstance().getDaoSession().getSingleMessageDao().insertOrReplace(left.getSingleFromDb());
+
+        ChatDetailActivity chat = openChat("Li Na");
+        waitFor("the stored text shown", () -> shown(chat).contains("Sent before the app closed"));
+        ListView messages = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            Object item = messages.getAdapter().getItem(i);
+            if (item instanceof MessageVo && "Sent before the app closed".equals(((MessageVo) item).content)) {
+                assertEquals("failed, so it may be sent again", MessageVo.STATUS_FAIL, ((MessageVo) item).status);
+            }
+        }
+    }
+
+    @Test
     public void aMessageInAChatThatIsNotOpenIsNotifiedUnderTheSendersName() {
         ListView list = msgTab();
         waitFor("Li Na listed", () -> row(list, "Li Na") >= 0);
