@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.belrebex.qoffice.biz.workbench.AgendaStandIn;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,5 +61,24 @@ public class RecordingTest extends AgendaStandIn {
         waitFor("the screen closes", rec::isFinishing);
         assertEquals(rec.getString(R.string.disk_upload_error), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(rec).getResultCode());
+    }
+
+    @Test
+    public void aCancelledRetakeStillAsksBeforeLeaving() throws Exception {
+        RecordingActivity.start(top(), "http://127.0.0.1:" + server.httpPort() + "/page/upload", 124);
+        Activity rec = top();
+        grantPermissions(rec);
+        tap(rec.findViewById(R.id.img_record));
+        Thread.sleep(1200);
+        tap(rec.findViewById(R.id.img_record));
+        tap(rec.findViewById(R.id.txt_repeat));
+        Dialog retake = ShadowDialog.getLatestDialog();
+        retake.findViewById(com.belrebex.base.R.id.dialog_cancel).performClick();
+        idle();
+        rec.onBackPressed();
+        idle();
+        assertTrue("the take is kept, so leaving asks first", !rec.isFinishing());
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(leave != retake && leave.isShowing());
     }
 }

@@ -163,6 +163,16 @@ public class PacketRecordsTest extends AgendaStandIn {
     }
 
     @Test
+    public void recordsAreShownAgainAfterTheScreenIsRecreated() {
+        FragmentActivity records = openRecords();
+        list(records, 2);
+        records.recreate();
+        waitFor("the screen recreated", () -> top() != records && top() instanceof PacketRecordsActivity);
+        FragmentActivity again = (FragmentActivity) top();
+        assertTrue(text(bound(list(again, 2), 1)).startsWith("Li Na|"));
+    }
+
+    @Test
     public void bindingEndsAtAlipaysDeclinedAuthorisation() {
         FragmentActivity records = openRecords();
         View withdraw = records.findViewById(R.id.withdraw_tv);
