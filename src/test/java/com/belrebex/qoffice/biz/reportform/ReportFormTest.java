@@ -90,6 +90,38 @@ public class ReportFormTest extends AgendaStandIn {
                 && text(found.getAdapter().getView(0, null, found)).contains("Tea market in Hangzhou"));
     }
 
+    /** The list the topics page shows (its adapter a TopicAdapter), or null. */
+    private static RecyclerView topicList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.belrebex.qoffice.biz.reportform.adapter.TopicAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = topicList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void topicsPageOnToTheLastPage() {
+        Activity forms = openForms();
+        ((ViewPager) forms.findViewById(R.id.view_pager_container)).setCurrentItem(1);
+        waitFor("the first twenty topics", () -> topicList(forms.getWindow().getDecorView()) != null
+                && topicList(forms.getWindow().getDecorView()).getAdapter().getItemCount() == 20);
+        RecyclerView topics = topicList(forms.getWindow().getDecorView());
+        // Scrolled to its end, the list asks for the page after the last topic shown.
+        topics.scrollToPosition(19);
+        idle();
+        waitForCall("ChartReport.getTopicList", "\"lastReportId\":50");
+        waitFor("the second page", () -> topics.getAdapter().getItemCount() == 21 && lists(topics.getRootView()).contains("Rice harvest in Hunan"));
+        // That page held fewer than twenty: the end reached again asks for no more.
+        topics.scrollToPosition(20);
+        idleFor(500);
+        assertFalse(server.log().stream().anyMatch(l -> l.startsWith("ChartReport.getTopicList") && l.contains("\"lastReportId\":51")));
+    }
+
     @Test
     public void aReportOpensWithItsDataAndIsCommented() {
         Activity forms = openForms();

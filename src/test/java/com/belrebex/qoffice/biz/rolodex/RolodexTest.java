@@ -128,6 +128,30 @@ public class RolodexTest extends StandInTest {
         waitFor("the new group", () -> shows(groups, "Clients"));
     }
 
+    /** How many of the list's shown card rows stand under their name's first letter. */
+    private static int lettered(ListView list) {
+        int lettered = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            TextView letter = list.getChildAt(i).findViewById(com.happly.link.R.id.time);
+            if (name != null && letter != null && name.length() > 0
+                    && letter.getText().toString().equals(name.getText().toString().substring(0, 1).toUpperCase())) {
+                lettered++;
+            }
+        }
+        return lettered;
+    }
+
+    @Test
+    public void theCardsSortByPinyin() {
+        RolodexMainActivity cards = openCards();
+        ListView list = cards.findViewById(R.id.card_list);
+        waitFor("the cards", () -> names(list).size() == 2);
+        pick(cards, com.belrebex.base.R.string.card_list_sort_pinyin);
+        // Each card's row now shows its letter, not its date.
+        waitFor("the cards by letter", () -> shows(cards, "Han") && lettered(list) == 2);
+    }
+
     @Test
     public void deletesTheSelectedCards() {
         RolodexMainActivity cards = openCards();
