@@ -667,6 +667,30 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(members.getString(R.string.group_members, String.valueOf(count - 2)), title.getText().toString());
     }
 
+    @Test
+    public void theOwnerHoldingAMembersRowGetsTheDeleteChoiceAndNotTheMembersProfile() {
+        waitFor("the group known", () -> ManagerRegistry.getInstance().getGroupManager().getGroup(2001L) != null);
+        Activity members = open(new Intent(top(), GroupMemberActivity.class).putExtra("cid", 2001L));
+        waitFor("Li Na listed", () -> findText(members.findViewById(R.id.listView), "Li Na") != null);
+        View row = findText(members.findViewById(R.id.listView), "Li Na");
+        while (row.getId() != com.belrebex.base.R.id.content_layout) {
+            row = (View) row.getParent();
+        }
+        // A finger held on the row past the long press, then lifted.
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(android.view.ViewConfiguration.getPressedStateDuration() + 50);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the delete choice", dialog instanceof com.belrebex.core.widget.dialog.ListSelectDialog && dialog.isShowing());
+        assertEquals("no profile opened over it", members, top());
+    }
+
 
     // ---- row 30: one-to-one chat settings ----
 
