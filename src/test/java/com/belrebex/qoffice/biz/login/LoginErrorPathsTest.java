@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.belrebex.core.util.CoreHelper;
+import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
 
 /**
  * The login screen's answers to the server's error codes: each code is answered by the stand-in
@@ -145,5 +148,29 @@ public class LoginErrorPathsTest extends StandInTest {
         top().findViewById(R.id.RelativeLayoutBottom).performClick();
         idle();
         assertEquals("✓", box.getText().toString());
+    }
+
+    @Test
+    public void anotherNumberGivenToTheLoginScreenLeavesOutTheLastPassword() {
+        HashMap<String, String> saved = new HashMap<>();
+        saved.put(PHONE, PASSWORD);
+        CoreHelper.rememberAccountInfo(saved);
+        PrefsManager.getStore().putString2("lastestLoginAccount", PHONE);
+        Activity first = launch();
+        LoginActivity.startWithPhone(first, "handLock", "13800000002");
+        Activity login = top();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity && login != first);
+        assertEquals("13800000002", ((TextView) login.findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals("", ((TextView) login.findViewById(R.id.tvPasswd)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsSecondOpensNoLoginScreen() {
+        Activity splash = openLauncher();
+        grantPermissions(splash);
+        splash.onBackPressed();
+        assertEquals(null, top());
+        idleFor(1000);
+        assertEquals(null, top());
     }
 }
