@@ -307,6 +307,8 @@ public class RoomManagerActivity extends SwipeBackActivity implements AutoLoadRe
             adapter.setRooms(rooms);
             break;
         case 4:
+            // Emptied first, so that the reload starts again at the first page.
+            adapter.setRooms(new ArrayList<>());
             loadRooms();
             break;
         default:
@@ -319,7 +321,7 @@ public class RoomManagerActivity extends SwipeBackActivity implements AutoLoadRe
     protected void onDestroy() {
         // Unregistered before super.onDestroy so no EventRoom reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
-
+        presenter.onDestroy();
         super.onDestroy();
     }
 }

@@ -143,6 +143,33 @@ public class ChatJobsTest extends StandInTest {
     }
 
     @Test
+    public void aTextLeftSendingALongTimeAgoShowsAsFailedWhenTheChatOpens() {
+        ListView list = msgTab();
+        waitFor("Li Na listed", () -> row(list, "Li Na") >= 0);
+        // A text whose send got no answer a minute ago (say the app was closed while sending).
+        MessageVo left = new MessageVo();
+        left.cid = LI_NA;
+        left.messageId = 1765800000123L;
+        left.seqId = left.messageId;
+        left.sendId = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getUid();
+        left.type = MessageVo.TYPE_TXT;
+        left.content = "Sent before the app closed";
+        left.status = MessageVo.STATUS_SENDING;
+        left.sendTime = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getServerTime() - 60 * 1000;
+        DbManager.getInstance().getDaoSession().getSingleMessageDao().insertOrReplace(left.getSingleFromDb());
+
+        ChatDetailActivity chat = openChat("Li Na");
+        waitFor("the stored text shown", () -> shown(chat).contains("Sent before the app closed"));
+        ListView messages = ((com.belrebex.core.widget.refreshlist.PullToRefreshListView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            Object item = messages.getAdapter().getItem(i);
+            if (item instanceof MessageVo && "Sent before the app closed".equals(((MessageVo) item).content)) {
+                assertEquals("failed, so it may be sent again", MessageVo.STATUS_FAIL, ((MessageVo) item).status);
+            }
+        }
+    }
+
+    @Test
     public void aMessageInAChatThatIsNotOpenIsNotifiedUnderTheSendersName() {
         ListView list = msgTab();
         waitFor("Li Na listed", () -> row(list, "Li Na") >= 0);
@@ -638,6 +665,30 @@ public class ChatJobsTest extends StandInTest {
             idleFor(300);
         }
         assertEquals(members.getString(R.string.group_members, String.valueOf(count - 2)), title.getText().toString());
+    }
+
+    @Test
+    public void theOwnerHoldingAMembersRowGetsTheDeleteChoiceAndNotTheMembersProfile() {
+        waitFor("the group known", () -> ManagerRegistry.getInstance().getGroupManager().getGroup(2001L) != null);
+        Activity members = open(new Intent(top(), GroupMemberActivity.class).putExtra("cid", 2001L));
+        waitFor("Li Na listed", () -> findText(members.findViewById(R.id.listView), "Li Na") != null);
+        View row = findText(members.findViewById(R.id.listView), "Li Na");
+        while (row.getId() != com.belrebex.base.R.id.content_layout) {
+            row = (View) row.getParent();
+        }
+        // A finger held on the row past the long press, then lifted.
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(android.view.ViewConfiguration.getPressedStateDuration() + 50);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the delete choice", dialog instanceof com.belrebex.core.widget.dialog.ListSelectDialog && dialog.isShowing());
+        assertEquals("no profile opened over it", members, top());
     }
 
 

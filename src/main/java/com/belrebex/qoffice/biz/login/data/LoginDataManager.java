@@ -73,6 +73,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -161,7 +162,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         }
         // The upper-cased form is what the token login and request params send; pass true to get
         // the id as stored.
-        return loginId.toUpperCase();
+        return loginId.toUpperCase(Locale.ROOT);
     }
 
     public String getExternalId() {
@@ -320,8 +321,8 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         long now = getLoginTimestamp();
         String requestSecret = FileNameUtils.digest(getUid() + getHttpToken() + uri + now);
         String value = getUid() + "|" + requestSecret + "|" + now;
-        // URL_SAFE without NO_WRAP adds line breaks, and they are kept in this value.
-        return Base64.encodeToString(value.getBytes(), Base64.URL_SAFE);
+        // NO_WRAP keeps the value on one line with no trailing newline.
+        return Base64.encodeToString(value.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     /**
@@ -752,6 +753,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
             }
             return channel;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

@@ -6,6 +6,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.DataCallback;
+import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.SelectDepartActivity;
@@ -43,8 +44,8 @@ public class AdminHelper {
 
     /**
      * Asynchronous. The callback gets true if isAdmin holds for the org's admin list, or if any
-     * entry's dept ids contain one of deptIds. An empty list gives false. The callback is invoked
-     * only from onNext, so an error produces no callback.
+     * entry's dept ids contain one of deptIds. An empty list gives false. An error reaches the
+     * callback's onException with the mapped code and message.
      */
     public static void checkAdminForDepts (long orgId, ArrayList<Long> deptIds, final DataCallback<Boolean> callback) {
 
@@ -56,7 +57,9 @@ public class AdminHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                if (null != callback) {
+                    ErrorMapper.handleError(e, callback::onException);
+                }
             }
 
             @Override
@@ -101,7 +104,7 @@ public class AdminHelper {
         for (AdminInfo adminInfo : adminInfos) {
             if (adminInfo.getUid().equals(loginUid)) {
                 if (adminInfo.getRoles().contains(3)) {
-                    if (CollectionUtils.isEmpty(adminInfo.getRoles())) {
+                    if (CollectionUtils.isEmpty(adminInfo.getDeptIds())) {
                         ToastUtils.showToastResource(activity, R.string.admin_select_dept_error);
                     } else {
                         // Dept id 0L in the admin's list takes the overload without preset depts.
