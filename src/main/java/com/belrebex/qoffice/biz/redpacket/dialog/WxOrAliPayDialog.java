@@ -1,7 +1,6 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -40,15 +39,6 @@ public class WxOrAliPayDialog extends Dialog {
 
     protected WxOrAliPayDialog() {
         super(null);
-    }
-
-    public WxOrAliPayDialog(Context context, long amount, PayWay payWay,
-            View.OnClickListener imageClickListener, View.OnClickListener goPayClickListener) {
-        super(context);
-        this.amount = amount;
-        this.payWay = payWay;
-        this.imageClickListener = imageClickListener;
-        this.goPayClickListener = goPayClickListener;
     }
 
     @Override
