@@ -204,7 +204,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
 
                 for (int i = 1; i < department.length - 1; i++) {
                     if (i == 1 || i == 3) {
-                        String str = obj.optString(department[i]);
+                        String str = obj.optString(department[i], "[]");
                         JSONArray array = new JSONArray(str);
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jsonobject = array.getJSONObject(j);
