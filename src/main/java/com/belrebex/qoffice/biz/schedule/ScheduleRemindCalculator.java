@@ -14,7 +14,7 @@ import java.util.List;
  * full "yyyy-MM-dd HH:mm"; the others carry "N-HHmm" parts joined by "|": 1 daily (N is 0),
  * 2 weekly (N is the weekday, Monday 1 to Sunday 7), 3 monthly (N is the day of the month),
  * 4 working days (one part a weekday), 6 every N days from the first reminder. No occurrence
- * comes before the reminder's own first time.
+ * comes before the minute of the reminder's own first time.
  */
 public final class ScheduleRemindCalculator {
 
@@ -105,7 +105,7 @@ public final class ScheduleRemindCalculator {
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         long time = at.getTimeInMillis();
-        if (time >= begin && time <= end && time >= DateUtils.getDayStart(first)) {
+        if (time >= begin && time <= end && time >= first - first % 60000) {
             times.add(time);
         }
     }
