@@ -495,7 +495,7 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (albums != null)
+                            if (albums != null && albumItems.isEmpty())
                                 albumItems.addAll(albums);
                             albumAdapter.notifyDataSetChanged();
                         }
