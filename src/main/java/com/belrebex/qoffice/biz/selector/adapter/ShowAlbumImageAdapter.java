@@ -34,7 +34,9 @@ public class ShowAlbumImageAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = (Bundle) super.saveState();
         // Drops the saved per-page fragment states. Restored pages are then rebuilt through
         // getItem, and the saved bundle does not grow with the pages visited.
-        bundle.putParcelableArray("states", null);
+        if (bundle != null) {
+            bundle.putParcelableArray("states", null);
+        }
         return bundle;
     }
 
