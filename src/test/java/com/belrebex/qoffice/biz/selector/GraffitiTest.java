@@ -50,7 +50,7 @@ public class GraffitiTest extends StandInTest {
         return new File[]{resource("standin/graffiti.json")};
     }
 
-    /** The phone's pictures as the media store lists them (_id, _data). */
+    /** The phone's pictures as the media store lists them (_id, _data, date_added). */
     public static class Pictures extends ContentProvider {
         static String[] paths = new String[0];
 
@@ -67,9 +67,9 @@ public class GraffitiTest extends StandInTest {
                 albums.addRow(new Object[]{1, paths.length});
                 return albums;
             }
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED});
             for (int i = 0; i < paths.length; i++) {
-                cursor.addRow(new Object[]{i + 1, paths[i]});
+                cursor.addRow(new Object[]{i + 1, paths[i], new File(paths[i]).lastModified() / 1000});
             }
             return cursor;
         }

@@ -33,7 +33,8 @@ public class ImageAlbumLoader {
 
     private static final String[] DATA_PROJECTION = new String[]{
             BaseColumns._ID,
-            MediaStore.Images.Media.DATA};
+            MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media.DATE_ADDED};
 
     /**
      * Column 1 is the per-bucket image count, which is only meaningful together with the GROUP BY
@@ -124,7 +125,7 @@ public class ImageAlbumLoader {
             // Walks the bucket newest first and stops at the first usable file, so the cover is
             // the newest image still on disk.
             while (cursor.moveToNext()) {
-                item.dateAdded = cursor.getLong(0);
+                item.dateAdded = cursor.getLong(2);
                 item.path = cursor.getString(1);
                 if (!TextUtils.isEmpty(item.path)) {
                     // The album name is the parent folder. For example,
@@ -182,6 +183,9 @@ public class ImageAlbumLoader {
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(0);
                     String path = cursor.getString(1);
+                    if (TextUtils.isEmpty(path)) {
+                        continue;
+                    }
 
                     // Rows whose file no longer exists are left out, so the list can be shorter
                     // than the provider's row count.
