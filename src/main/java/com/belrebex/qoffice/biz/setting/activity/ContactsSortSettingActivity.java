@@ -60,8 +60,8 @@ public class ContactsSortSettingActivity extends BasicSettingActivity {
   }
 
   /**
-   * Falls back to a new ContactsSettingVO when nothing is stored. Selection goes through
-   * setSortName/setSortAdmin, so loading also logs a sort event.
+   * Falls back to a new ContactsSettingVO when nothing is stored. Selection is shown directly,
+   * so loading does not log a sort event.
    */
   @Override
   protected void refreshSettings() {
@@ -72,9 +72,12 @@ public class ContactsSortSettingActivity extends BasicSettingActivity {
       sortSetting = new ContactsSettingVO();
     }
     if (sortSetting.getSort() == 1) {
-      setSortName();
+      btnSortName.setVisibility(View.VISIBLE);
+      btnSortAdmin.setVisibility(View.GONE);
     } else {
-      setSortAdmin();
+      btnSortAdmin.setVisibility(View.VISIBLE);
+      btnSortName.setVisibility(View.GONE);
+      sortSetting.setSort(0);
     }
   }
 
