@@ -78,6 +78,7 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
    * submission.
    */
   volatile int finishedUploads = 0;
+  volatile boolean uploadFailed = false;
 
   private CommonDialog exitDialog;
 
@@ -231,6 +232,7 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
     final List<String> picUrlList = new ArrayList<>();
     // Reset on each submit so counts from an earlier attempt cannot end this one early.
     finishedUploads = 0;
+    uploadFailed = false;
     showProgressDialog(getString(com.belrebex.base.R.string.uploading));
     // With no pictures, feedback is sent straight away with an empty image list.
     if (picUrls == null || picUrls.length == 0) {
@@ -262,8 +264,8 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
                         }
                       }
                       // Whichever success callback brings the count up to picUrls.length sends the
-                      // feedback.
-                      if (finishedUploads >= picUrls.length) {
+                      // feedback, unless an upload in this attempt has failed.
+                      if (!uploadFailed && finishedUploads >= picUrls.length) {
                         submitFeedback(picUrlList);
                       }
                     }
@@ -277,6 +279,7 @@ public class FeedbackActivity extends SwipeBackActivity implements View.OnClickL
                     public void onError(Throwable e) {
                       // A failed upload is counted but never submits. It hides the progress dialog
                       // and shows the mapped error.
+                      uploadFailed = true;
                       finishedUploads++;
                       hideProgressDialog();
                       ErrorMapper.handleError(e, (code, msg) -> ToastUtils.showToast(FeedbackActivity.this, msg));
