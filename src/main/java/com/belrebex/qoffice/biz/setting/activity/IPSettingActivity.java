@@ -170,12 +170,14 @@ public class IPSettingActivity extends BasicSettingActivity {
     void delete_one() {
         // Each delete also writes an empty value to prefs right away, without waiting for
         // saveSettings.
+        addSplitLineTop.setVisibility(View.GONE);
         addedOptionOne.setVisibility(View.GONE);
         etCustomIpOne.setText("");
         prefs.putString2("IpNumOne", "");
     }
     @OnClick(R.id.btn_delete_custom_two)
     void delete_two() {
+        addSplitLineTop.setVisibility(View.GONE);
         addedOptionTwo.setVisibility(View.GONE);
         etCustomIpTwo.setText("");
         etCustomIpTwo.requestFocus();
