@@ -138,6 +138,10 @@ public class SettingJobsTest extends StandInTest {
     public void detailPushSettingIsSentAndARefusalTurnsTheSwitchBack() {
         Activity screen = open(NewMsgSettingActivity.class);
         CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        // Detail push starts off: stored so, or refused by the server (data) when the first open
+        // turns it on. On and off at once sends both.
+        waitFor("switch off", () -> !detail.isChecked());
+        detail.setChecked(true);
         detail.setChecked(false);
         waitForCall("IosToken.setPushType {\"pushType\":1}");
         // Turning it back on is refused by the server (data): the switch returns to off.

@@ -53,6 +53,8 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
 
   private String selectedNotifyTime;
 
+  private boolean revertingDetail;
+
   public static void launch(Activity activity) {
     Intent intent = new Intent(activity, NewMsgSettingActivity.class);
     activity.startActivity(intent);
@@ -92,6 +94,9 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
 
       @Override
       public void onCheckedChanged(CompoundButton buttonView, final boolean checked) {
+        if (revertingDetail) {
+          return;
+        }
         // Checked sends push type 0 and unchecked sends 1. The switch already shows the new state
         // before the server answers.
         IosTokenClient.get().async_setPushType(checked ? 0 : 1, new SetPushTypeCallback() {
@@ -110,8 +115,10 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
                     btnNewMsgAlert.setChecked(checked);
                   }
                 } else {
-                  // the server rejected the change, so revert the switch
+                  // the server rejected the change, so revert the switch without sending again
+                  revertingDetail = true;
                   btnNewMsgDetail.setChecked(!checked);
+                  revertingDetail = false;
                 }
               }
             });
