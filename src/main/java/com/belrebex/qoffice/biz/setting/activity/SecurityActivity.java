@@ -54,6 +54,7 @@ public class SecurityActivity extends SwipeBackActivity {
 
     private boolean ignoreCheck = false;
     private CommonDialog dialog;
+    private Disposable personalSettingDisposable;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SecurityActivity.class);
@@ -94,12 +95,17 @@ public class SecurityActivity extends SwipeBackActivity {
         });
         // Reads the personal setting off the main thread and puts it on the switch once it
         // arrives.
-        ContactClientWrapper.getInstance().getSelfPersonalSetting()
+        personalSettingDisposable = ContactClientWrapper.getInstance().getSelfPersonalSetting()
             .compose(RxTransformers.ioToMainTransformer())
             .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     orgInfoBtn.getSwitchBtn().setChecked(aBoolean);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable e) throws Exception {
+                    ErrorMapper.handleError(e, (integer, s) -> showToast(s));
                 }
             });
         orgInfoBtn.setSwitchButtonClickListener(new ItemMenuView.OnSwitchClickListener() {
@@ -265,6 +271,9 @@ public class SecurityActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        if (personalSettingDisposable != null) {
+            personalSettingDisposable.dispose();
+        }
         super.onDestroy();
 
     }
