@@ -88,7 +88,8 @@ public class GuardDeviceAdapter extends BaseAdapter {
                         public void onConfirm() {
                             // The server delete comes first. The local list changes only on
                             // success; on error the row stays.
-                            ManagerRegistry.getInstance().getLoginManager().deleteGuardDevice(devices.get(position)
+                            final GuardDevice device = devices.get(position);
+                            ManagerRegistry.getInstance().getLoginManager().deleteGuardDevice(device
                                     .getImei(), new SafeCallback<Void>(context) {
                                 @Override
                                 public void onException(int errCode, String errMsg) {
@@ -106,9 +107,9 @@ public class GuardDeviceAdapter extends BaseAdapter {
                                 }
 
                                 public void removeDevice(Void data) {
-                                    // Removing by index shifts later devices up. The notify call
-                                    // rebinds them with their new positions.
-                                    devices.remove(position);
+                                    // Removing the device itself shifts later devices up. The notify
+                                    // call rebinds them with their new positions.
+                                    devices.remove(device);
                                     notifyDataSetChanged();
                                 }
                             });
