@@ -135,7 +135,9 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
         dialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
+                handler.removeMessages(1);
                 PrefsManager.getStore().putBoolean2("OpenGesture", false);
+                PrefsManager.getInstance().putBoolean2("HasGesture", false);
                 PrefsManager.getInstance().putString2("lock_key", "");
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
@@ -157,6 +159,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                     dialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
+                            handler.removeMessages(1);
                             PrefsManager.getInstance().putBoolean2("HasGesture", false);
                             PrefsManager.getInstance().putString2("lock_key", "");
                             if (fromWhere != null && fromWhere.equals("login")) {
