@@ -737,7 +737,7 @@ public class AddTaskActivity extends SwipeBackActivity implements AddTaskContrac
         // A picked day becomes that day at 23:59, so the deadline falls at the end of the chosen
         // date rather than its start.
         String dataStr = str + " 23:59";
-        if (TextUtils.isEmpty(dataStr)) {
+        if (TextUtils.isEmpty(str)) {
             deadline = 0;
             mTvDeadline.setText("");
             return;
