@@ -435,8 +435,8 @@ public class TaskDao {
 
                     String sql = SqlUtils.createSqlUpdate("TASK_ENTITY", new String[] {TaskEntityDao.Properties.haveNewComment.columnName}, new String[] {TaskEntityDao.Properties.taskId.columnName});
                     // Arguments bind in placeholder order: the new value, then taskId. The boolean
-                    // is bound as the text "true" or "false".
-                    database.execSQL(sql, new String[]{"" + isNewComment, "" + taskId});
+                    // is bound as the integer 1 or 0.
+                    database.execSQL(sql, new Object[]{isNewComment ? 1 : 0, taskId});
                 }
             }
         });
@@ -452,7 +452,8 @@ public class TaskDao {
             TaskEntityDao taskEntityDao = daoSession.getTaskEntityDao();
             TaskEntity retTask = taskEntityDao.queryBuilder().where(TaskEntityDao.Properties.taskId.eq(taskId)).build().unique();
             if (retTask != null) {
-                int version = retTask.getVersion();
+                // a stored version of null counts as -1
+                int version = retTask.getVersion() == null ? -1 : retTask.getVersion();
                 retTask.setVersion(version+1);
                 taskEntityDao.update(retTask);
             }
