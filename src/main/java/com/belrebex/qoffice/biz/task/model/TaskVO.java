@@ -116,6 +116,11 @@ public class TaskVO implements Serializable, Cloneable {
         return this == obj || ((obj instanceof TaskVO) && ((TaskVO)obj).getTaskId() == taskId);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (taskId ^ (taskId >>> 32));
+    }
+
 
     public long getTaskId() {
         return taskId;
