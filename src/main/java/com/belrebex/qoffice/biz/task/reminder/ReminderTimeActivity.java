@@ -63,6 +63,7 @@ public class ReminderTimeActivity extends SwipeBackActivity {
      * -1 equals FREQUENCY_NO_REMIND.
      */
     private int reminderType = -1;
+    private int pendingType = -1;
     private String remindText = "";
     private TreeMap<Integer, String> selectedDays = new TreeMap<>();
 
@@ -139,7 +140,7 @@ public class ReminderTimeActivity extends SwipeBackActivity {
         switch (view.getId()) {
             case R.id.everyday_layout:
                 EventTracker.onEvent(AnalyticsEvents.REMIND_EVERYDAY_CLICK);
-                reminderType = TaskVO.FREQUENCY_EVERY_DAY;
+                pendingType = TaskVO.FREQUENCY_EVERY_DAY;
                 // Daily and workday reminders pick only a time of day with no validity check.
                 // One-time reminders pick a full date and time and are checked.
                 mTimePicker.setCheckValid(false);
@@ -148,21 +149,21 @@ public class ReminderTimeActivity extends SwipeBackActivity {
                 break;
             case R.id.every_week_layout:
                 EventTracker.onEvent(AnalyticsEvents.REMIND_EVERY_WEEK_CLICK);
-                reminderType = TaskVO.FREQUENCY_EVERY_WEEK;
+                pendingType = TaskVO.FREQUENCY_EVERY_WEEK;
                 // Weekly days and time are chosen on another screen. Its result is handled under
                 // request code 2001 in onActivityResult.
                 TaskNavigator.getInstance().startReminderTimeForWeek(this, selectedDays, remindText);
                 break;
             case R.id.one_time_layout:
                 EventTracker.onEvent(AnalyticsEvents.REMIND_ONE_TIME_CLICK);
-                reminderType = TaskVO.FREQUENCY_ONE_TIME;
+                pendingType = TaskVO.FREQUENCY_ONE_TIME;
                 mTimePicker.setCheckValid(true);
                 mTimePicker.setJsutSelectTimeMode(false);
                 mTimePicker.setVisibility(View.VISIBLE);
                 break;
             case R.id.work_time_layout:
                 EventTracker.onEvent(AnalyticsEvents.REMIND_WORK_TIME_CLICK);
-                reminderType = TaskVO.FREQUENCY_WORK_TIME;
+                pendingType = TaskVO.FREQUENCY_WORK_TIME;
                 mTimePicker.setCheckValid(false);
                 mTimePicker.setJsutSelectTimeMode(true);
                 mTimePicker.setVisibility(View.VISIBLE);
@@ -243,13 +244,14 @@ public class ReminderTimeActivity extends SwipeBackActivity {
             // The deadline limit applies only to one-time reminders. A time later than the
             // deadline is rejected with a toast and leaves the selection unchanged. A time equal
             // to the deadline is accepted.
-            if(!TextUtils.isEmpty(deadline) && reminderType == TaskVO.FREQUENCY_ONE_TIME) {
+            if(!TextUtils.isEmpty(deadline) && pendingType == TaskVO.FREQUENCY_ONE_TIME) {
                 if (DateUtils.parseTime(curSelectedTime) > DateUtils.parseTime(deadline)) {
                     ToastUtils.showToastResource(ReminderTimeActivity.this, R.string.error_create_task_timer_after_remind );
                     return;
                 }
             }
             remindText = curSelectedTime;
+            reminderType = pendingType;
             updateDisplay(curSelectedTime);
         }
     };
