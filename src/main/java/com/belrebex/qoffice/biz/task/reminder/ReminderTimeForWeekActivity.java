@@ -147,9 +147,9 @@ public class ReminderTimeForWeekActivity extends SwipeBackActivity{
         ButterKnife.bind(this);
         initTimePicker();
         initSelectedDays();
-        // Runs after initSelectedDays, so Done starts disabled even when days and a time were
+        // Runs after initSelectedDays, so Done starts enabled only when days and a time were
         // preset. The next toggle or time pick re-evaluates it.
-        done.setEnabled(false);
+        updateDoneState();
     }
 
     private void initSelectedDays(){
