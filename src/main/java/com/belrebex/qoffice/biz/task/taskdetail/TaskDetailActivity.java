@@ -429,8 +429,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements TaskDetailC
                 break;
             case R.id.btn_set_progress:
                 EventTracker.onEvent(AnalyticsEvents.TASK_DETAIL_SET_PROGRESS);
-                // progress stays 0 until the seek bar reports onStopTracking. Until then this
-                // sends 0.
+                // progress holds the value from setSelectedTab or from the last onStopTracking.
                 TaskVO task = presenter.getTask();
                 task.setProgress(progress);
                 presenter.updateTask(task, new EditTaskType(3), false);
@@ -515,6 +514,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements TaskDetailC
         // progress is a percent. For example, 40 sets the bar to 0.4 and the label to "40%".
         mSeekBar.setPercentAndNotify((float) (progress * 0.01), false);
         mTxtProgress.setText(progress + "%");
+        this.progress = progress;
         rlProgressContainer.setVisibility(View.VISIBLE);
     }
 
