@@ -489,6 +489,7 @@ public class HeaderHolder implements View.OnClickListener {
             }
             mContentEdit.requestFocus();
         }
+        mContentEdit.removeTextChangedListener(contentWatcher);
         mContentEdit.addTextChangedListener(contentWatcher);
 
         TaskUserVO creator = task.getCreator();
@@ -763,7 +764,7 @@ public class HeaderHolder implements View.OnClickListener {
         } else if (editTaskType.getResult() == 0) {
             switch (editTaskType.getTypeSub()) {
                 case 3: //更新百分点显示
-                    String value = String.valueOf(task.getProgress() / 100f);
+                    String value = task.getProgress() + "%";
                     mTxtProgress.setText(value);
                     break;
                 // Finishing a task also finishes its sub-tasks, so the local sub-task list is
@@ -799,7 +800,7 @@ public class HeaderHolder implements View.OnClickListener {
                     }
                     TaskUserVO charger = task.getCharger();
                     if (temp.contains(charger)) {
-                        originalTask.setMembers(task.getMembers());
+                        originalTask.setMembers(new ArrayList<>(task.getMembers()));
                         // This removes from the same list object that task holds, so task's
                         // members change before the 103 update is sent.
                         temp.remove(charger);
