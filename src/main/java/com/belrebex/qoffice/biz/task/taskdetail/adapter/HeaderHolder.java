@@ -143,10 +143,7 @@ public class HeaderHolder implements View.OnClickListener {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Text equal to the stored content leaves the counter and editedContent unchanged.
-            if (s.toString().equals(task.getContent())) {
-                return;
-            }
+            // Text equal to the stored content clears editedContent, as nothing is left to save.
             // 1000 is the same limit that isContentInvalid enforces. Above it, the counter turns
             // red.
             if (s.length() > 1000) {
@@ -157,7 +154,7 @@ public class HeaderHolder implements View.OnClickListener {
             mTextCount.setText(s.length() + "");
             // bindTask prefers editedContent over the task's content, so rebinding keeps text that
             // has not been saved yet.
-            editedContent = s.toString();
+            editedContent = s.toString().equals(task.getContent()) ? null : s.toString();
         }
     };
 

@@ -424,16 +424,14 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Text equal to the task content leaves the counter and pendingContent as they are.
-            if (s.toString().equals(task.getContent())) {
-                return;
-            } else if (s.length() > 1000) {
+            // Text equal to the task content clears pendingContent, as nothing is left to save.
+            if (s.length() > 1000) {
                 mTextCount.setTextColor(AppContext.get().getResources().getColor(R.color.c_a_red));
             } else {
                 mTextCount.setTextColor(AppContext.get().getResources().getColor(R.color.c_gray4));
             }
             mTextCount.setText("" + s.length());
-            pendingContent = s.toString();
+            pendingContent = s.toString().equals(task.getContent()) ? null : s.toString();
         }
     };
 
@@ -484,6 +482,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.On
 
             mContentEdit.requestFocus();
         }
+        mContentEdit.removeTextChangedListener(contentWatcher);
         mContentEdit.addTextChangedListener(contentWatcher);
 
         //创建人
