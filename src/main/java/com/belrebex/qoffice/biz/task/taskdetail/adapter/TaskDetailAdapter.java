@@ -198,9 +198,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (commentVO != null) {
                     TaskVO task = presenter.getTask();
-                    ArrayList<TaskUserVO> chargers = (ArrayList<TaskUserVO>) task.getMembers();
+                    ArrayList<TaskUserVO> chargers = task.getMembers() == null ? null : new ArrayList<TaskUserVO>(task.getMembers());
 
-                    // A null member list still passes the cast above; it is replaced here so the
+                    // A null member list leaves chargers null above; it is replaced here so the
                     // adds below have a list to work on.
                     if (task.getMembers() == null) {
                         chargers = new ArrayList<>();

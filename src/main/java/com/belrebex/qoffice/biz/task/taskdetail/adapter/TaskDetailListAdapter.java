@@ -284,7 +284,7 @@ public class TaskDetailListAdapter extends BaseAdapter {
                     // Builds the list of users who can be picked when replying. The creator and
                     // charger are added if missing, and a null member list starts empty.
                     TaskVO taskVO = presenter.getTask();
-                    ArrayList<TaskUserVO> members = (ArrayList<TaskUserVO>) taskVO.getMembers();
+                    ArrayList<TaskUserVO> members = taskVO.getMembers() == null ? null : new ArrayList<TaskUserVO>(taskVO.getMembers());
 
                     if (taskVO.getMembers() == null) {
                         members = new ArrayList<>();
