@@ -469,6 +469,7 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
         if (msg.operType == 1) {
             loadFragment(true);
             if (filterType != 102) {
+                PrefsManager.getInstance().putBoolean2(HAVE_NEW_MEMBER_TASK_KEY, true);
                 tabLayout.getTabAt(2)
                         .setText(pagerAdapter.buildTitleWithIcon(2));
             }
