@@ -78,7 +78,11 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     public void removeItem(TaskVO task) {
         if (getItemCount() > 0) {
             tasks.remove(task);
-            notifyItemRemoved(task.listPosition);
+            if (tasks.isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(task.listPosition);
+            }
         }
     }
 
@@ -160,8 +164,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         listener.onItemLongClick(vo);
                     }
-                    // Returns false, so the long press is not consumed.
-                    return false;
+                    // Returns true, so the long press is consumed.
+                    return true;
                 }
             });
             if (!vo.isRead()) {
@@ -199,6 +203,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
             // still carry one from an earlier bind.
             if (TaskUtils.isParticipant(vo)) {
                 holder.checkIcon.setOnClickListener(null);
+                holder.promoteTv.setOnClickListener(null);
                 holder.checkIcon.setTextColor(resources.getColor(com.belrebex.uban.R.color.c_gray2));
                 holder.promoteTv.setTextColor(ContextCompat.getColorStateList(context, R.color.text_click_colors_c33));
                 holder.promoteTv.setBackground(DrawableUtils.createResPressableDrawable(context, 5, 1, -1, -1,
