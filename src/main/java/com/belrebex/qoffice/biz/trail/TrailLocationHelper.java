@@ -430,11 +430,13 @@ public class TrailLocationHelper {
     public static boolean isDifferentDay(long startTime, long endTime) {
         Calendar calendar = DateUtils.getCalendar();
         calendar.setTimeInMillis(startTime);
-        int startDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int startDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int startYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(endTime);
-        int endDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int endDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int endYear = calendar.get(Calendar.YEAR);
 
-        return startDay != endDay;
+        return startDay != endDay || startYear != endYear;
     }
 
 
