@@ -381,9 +381,9 @@ public class TrailService extends Service implements AMapLocationListener, Locat
             if (pm != null) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass()
                         .getCanonicalName());
-                // The lock times out after 60 s on its own; releaseWakeLock only releases it if it
-                // is still held.
-                wakeLock.acquire(60 * 1000L);
+                // The lock is held until releaseWakeLock releases it when the service is
+                // destroyed.
+                wakeLock.acquire();
             }
         }
     }
