@@ -115,7 +115,7 @@ public class MyReceivedRecordAdapter extends LoadMoreAdapter<ReceivedRecordListV
      * duplicates. The whole list is refreshed afterwards.
      */
     public void addRecords(List<ReceivedRecordListVo> trailReceivedRecord) {
-        if (!CollectionUtils.isEmpty(items)) {
+        if (items != null && !CollectionUtils.isEmpty(trailReceivedRecord)) {
             for (ReceivedRecordListVo item : trailReceivedRecord) {
                 if (!items.contains(item)) {
                     items.add(item);
