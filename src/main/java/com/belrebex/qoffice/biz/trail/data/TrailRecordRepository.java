@@ -32,7 +32,7 @@ public class TrailRecordRepository implements TrailRepo {
 
     private static TrailRecordRepository instance;
     private final TrailRecordLocalRepo localStore;
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
 
     private TrailRecordRepository() {
         localStore = new TrailRecordLocalRepo();
