@@ -241,7 +241,11 @@ public abstract class TrailMapper {
         vo.setUserName(UserSession.getInstance().getMyName());
         vo.setBeginTime(info.getStartTime());
         vo.setEndTime(info.getEndTime());
-        vo.setBeginLocation(TrailLocationHelper.parseLocation(info.getStartPoint()).getAddress());
+        AMapLocation beginLocation = TrailLocationHelper.parseLocation(info.getStartPoint());
+        // When the start point does not parse to a location, no begin location is set.
+        if(beginLocation != null){
+            vo.setBeginLocation(beginLocation.getAddress());
+        }
         AMapLocation endLocation = TrailLocationHelper.parseLocation(info.getEndPoint());
         // When the end point does not parse to a location, no end location is set.
         if(endLocation != null){
