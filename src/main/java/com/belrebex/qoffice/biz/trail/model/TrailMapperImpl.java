@@ -61,6 +61,10 @@ public class TrailMapperImpl extends TrailMapper {
         // Location, uid and tag fields are written as JSON strings through the helpers in
         // TrailMapper.
         trailRecord.setRecordPath(locationsToJson(entity.getPathPoints()));
+        // id 0 means not stored yet; the id then stays null, so saving inserts a new row.
+        if(entity.getId() != 0){
+            trailRecord.setId(entity.getId());
+        }
         trailRecord.setStartTime(entity.getStartTime());
         trailRecord.setEndTime(entity.getEndTime());
         trailRecord.setCurrentTime(entity.getCurrentTime());
