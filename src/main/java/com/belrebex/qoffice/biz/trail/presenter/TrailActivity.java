@@ -179,6 +179,9 @@ public class TrailActivity extends SwipeBackActivity implements TrailService.Tra
         mMapView.onDestroy();
         // Unbinding here releases the connection if the screen closes without going through back
         // or stop.
+        if (mTrailService != null) {
+            mTrailService.clearListener();
+        }
         unbindTrailService();
         mPresenter.detachView();
     }
@@ -515,7 +518,7 @@ public class TrailActivity extends SwipeBackActivity implements TrailService.Tra
                 .anchor(0.5f, 0.5f)).setTitle(startLocation.getAddress());
         List<LatLng> latLngList = TrailLocationHelper.toLatLngList(locations);
         mPolylineOptions.addAll(latLngList);
-        mMap.addPolyline(mPolylineOptions);
+        mPolyline = mMap.addPolyline(mPolylineOptions);
         LatLng[] bounds = TrailLocationHelper.getBounds(latLngList);
 
         // Equal corners mean every point coincides, so there is no span to fit. The camera instead
