@@ -62,9 +62,8 @@ public class TrailSettingActivity extends SwipeBackActivity {
         loadInformMembers();
         refreshInformList();
         closeTypes = getResources().getStringArray(R.array.close_types);
-        // Always starts at index 0, and showCloseType writes it straight back, so any earlier
-        // saved "trailclosetype" is replaced with 0 each time the screen opens.
-        closeTypeIndex = 0;
+        // Starts from the saved "trailclosetype", or index 0 when nothing has been saved yet.
+        closeTypeIndex = PrefsManager.getInstance().getInt("trailclosetype", 0);
         showCloseType(closeTypeIndex);
     }
 
