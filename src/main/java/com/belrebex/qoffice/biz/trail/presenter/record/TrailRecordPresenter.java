@@ -45,6 +45,10 @@ public class TrailRecordPresenter extends BasePresenter<TrailRecordView> {
                         // into it.
                         if (cachedVo == null) {
                             cachedVo = vo;
+                            List<TrailRecord> firstRecords = cachedVo.getTrailRecords();
+                            if (firstRecords.size() > 0) {
+                                lastStartTime = firstRecords.get(firstRecords.size() - 1).getStartTime();
+                            }
                         } else {
                             mergeRecords(vo);
                         }
