@@ -231,7 +231,9 @@ public class RecordDetailActivity extends SwipeBackActivity implements RecordDet
                 break;
             case R.id.btn_reset_location:
                 // Recenters on the point computed in drawTrail without changing the zoom.
-                map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(center.latitude, center.longitude)));
+                if (center != null) {
+                    map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(center.latitude, center.longitude)));
+                }
                 break;
         }
     }
