@@ -986,7 +986,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
                 return;
             } else {
                 // arg1 1 makes a successful reply clear pendingMembers.
-                handler.sendMessage(handler.obtainMessage(CallHandler.INVITE_MEMBERS, 1, 0, pendingMembers));
+                handler.sendMessage(handler.obtainMessage(CallHandler.INVITE_MEMBERS, 1, 0, new ArrayList<>(pendingMembers)));
             }
         } else {
             handler.sendMessage(handler.obtainMessage(CallHandler.NOTIFY_QUIT));
@@ -1108,9 +1108,10 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
         PhoneMeetingStore.setPhoneStatusEvent(statusEvent);
 
         for (UserMeetingStatus statusList : statusEvent.statusList) {
-            // Exact string match on the phone here, unlike refreshHostStatus, which uses
-            // isSamePhone.
-            if (statusList.getMobile().equals(LoginDataManager.getInstance().getPhone())) {
+            // Phone match through isSamePhone, as in refreshHostStatus. Entries without a phone
+            // are skipped.
+            if (statusList.getMobile() != null
+                    && PhoneMeetingUtils.isSamePhone(LoginDataManager.getInstance().getPhone(), statusList.getMobile())) {
                 updateHostStatus(statusList);
                 break;
             }
