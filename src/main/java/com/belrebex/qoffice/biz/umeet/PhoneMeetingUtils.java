@@ -207,7 +207,7 @@ public class PhoneMeetingUtils {
     public static void playRingAndFadeText(final RingProgressView ring, final TextView text) {
         ring.setVisibility(View.VISIBLE);
         ObjectAnimator animRing = ObjectAnimator.ofInt(ring, "progress", 0, 100);
-        ObjectAnimator animAlpha = ObjectAnimator.ofInt(text, "alpha", 1, 0);
+        ObjectAnimator animAlpha = ObjectAnimator.ofFloat(text, "alpha", 1f, 0f);
         AnimatorSet set = new AnimatorSet();
         set.play(animRing).with(animAlpha);
         set.setDuration(500);
