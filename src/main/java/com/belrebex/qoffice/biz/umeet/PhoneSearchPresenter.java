@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.BasePresenter;
+import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.router.ModuleApiRegistry;
 import com.belrebex.router.RouterApis.PhoneSearchApi;
 import com.belrebex.router.model.SNSearchItem;
@@ -44,6 +45,7 @@ public class PhoneSearchPresenter extends BasePresenter<PhoneSearchView> {
                     }
                     return result;
                 })
-                .subscribe(snSearchItems -> getView().showSearchResult(snSearchItems, searchContent)));
+                .subscribe(snSearchItems -> getView().showSearchResult(snSearchItems, searchContent),
+                        throwable -> ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg))));
     }
 }
