@@ -211,7 +211,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
           virtualCode = userVo.virtualCode;
         }
       }
-      emitter.onNext(virtualCode);
+      emitter.onNext(virtualCode == null ? "" : virtualCode);
       emitter.onComplete();
     }).compose(RxTransformers.ioToMainTransformer()).subscribe(virtualCode -> {
       currentVirtualCode = virtualCode;
@@ -265,7 +265,7 @@ public class PhoneSelectActivity extends SwipeBackActivity {
                 adapter.notifyDataSetChanged();
               }
               refreshChoiceDesc();
-            }));
+            }, e -> ErrorMapper.handleError(e, (errorCode, errorMsg) -> showToast(errorMsg))));
   }
 
   @OnClick(R.id.quit_tv)
