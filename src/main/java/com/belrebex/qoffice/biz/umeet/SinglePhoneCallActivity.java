@@ -243,6 +243,8 @@ public class SinglePhoneCallActivity extends SwipeBackActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        ThreadUtils.handler.removeCallbacks(dialRunnable);
+        cancelled = true;
         EventBus.getDefault().unregister(this);
         if (waveView != null) {
             waveView.stopRipple();
