@@ -120,6 +120,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
                     @Override
                     public void onError(Throwable t) {
+                        getView().hideLoading();
                         ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
                     }
                 })
@@ -143,6 +144,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
                     @Override
                     public void onError(Throwable t) {
+                        getView().hideLoading();
                         ErrorMapper.handleMeetSignError(t, (i, s) -> getView().showError(s));
                     }
                 })
