@@ -80,6 +80,7 @@ public class CallHistoryAdapter extends BaseAdapter {
             // a record created by the current user is an outgoing call
             if (!TextUtils.isEmpty(phoneRecordVo.createId)&&phoneRecordVo.createId.equals(LoginDataManager.getInstance().getUid())) {
                 detailHolder.callState.setText(context.getResources().getString(R.string.outgoing_call));
+                detailHolder.callState.setTextColor(context.getResources().getColor(R.color.s_text_sub_main_color));
                 // Normal calls show no duration text.
                 if(phoneRecordVo.isNormalCall()){
                     detailHolder.callTime.setText("");
