@@ -69,8 +69,7 @@ public class DeleteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 desc.setText(record.getMembersName());
             } else {
                 PhoneMemberVo p2pMember = record.getP2pMember();
-                // With no peer member, the title and description keep whatever the recycled view
-                // last showed.
+                // With no peer member, the title and description are cleared.
                 if (p2pMember != null) {
                     String title_s = record.count > 1 ? (p2pMember.getDisplayName() + "(" + record.count + ")") : p2pMember.getDisplayName();
                     title.setText(title_s);
@@ -78,6 +77,9 @@ public class DeleteRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             getCallTypeText(record) :
                             getCallTypeText(record) + record.department;
                     desc.setText(memberType);
+                } else {
+                    title.setText("");
+                    desc.setText("");
                 }
             }
 //          判断未接来电判断条件

@@ -351,6 +351,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         desc.setText(getCallLabel(vo) + vo.department);
                     }
+                } else {
+                    title.setText("");
+                    desc.setText("");
                 }
             }
             // Unread records get the brand colour, except normal calls, which always use the main
