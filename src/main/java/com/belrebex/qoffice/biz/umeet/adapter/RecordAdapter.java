@@ -267,8 +267,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (vo.isSingleMeeting()) {
                         // call the other party, not the current user
                         PhoneMemberVo member = vo.getUmeetMembers().get(0);
-                        if (member.getPhone().equals(LoginDataManager.getInstance().getPhone())) {
-                            member = vo.getUmeetMembers().get(1);
+                        if (TextUtils.equals(member.getPhone(), LoginDataManager.getInstance().getPhone())) {
+                            member = vo.getUmeetMembers().size() > 1 ? vo.getUmeetMembers().get(1) : null;
                         }
                         if (member != null) {
                             SinglePhoneCallActivity.start(context, member.getUserId(), member.getName(), member.getPhone());
@@ -281,8 +281,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // is the logged-in user's, then take the second.
                         PhoneMemberVo member = vo.getUmeetMembers().get(0);
 
-                        if (member.getPhone().equals(LoginDataManager.getInstance().getPhone())) {
-                            member = vo.getUmeetMembers().get(1);
+                        if (TextUtils.equals(member.getPhone(), LoginDataManager.getInstance().getPhone())) {
+                            member = vo.getUmeetMembers().size() > 1 ? vo.getUmeetMembers().get(1) : null;
                         }
                         if (member != null) {
                             CoreHelper.callPhoneWithRecord((Activity)context, member.getPhone(), member.getName(), member.getUserId());
