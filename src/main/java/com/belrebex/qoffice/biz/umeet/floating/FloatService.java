@@ -18,6 +18,8 @@ import com.belrebex.qoffice.biz.umeet.model.PhoneMemberVo;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +31,7 @@ public class FloatService extends Service {
 
     private SharedPreferences prefs;
     private FloatWindowManager floatWindow;
+    private Disposable clickDisposable;
 
 
     /**
@@ -83,7 +86,7 @@ public class FloatService extends Service {
 
             CallFloatView floatView = floatWindow.getFloatView();
             // Clicks are throttled to one per second
-            RxView.clicks(floatView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(_void -> {
+            clickDisposable = RxView.clicks(floatView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(_void -> {
                 // A tap reopens the call screen and ends this service, which removes the floating
                 // window.
                 startActivity(GroupPhoneCallActivity.buildRenewCallIntent(FloatService.this));
@@ -105,6 +108,10 @@ public class FloatService extends Service {
         EventBus.getDefault().unregister(this);
         prefs.edit().putInt("x", floatWindow.getX()).apply();
         prefs.edit().putInt("y", floatWindow.getY()).apply();
+        if (clickDisposable != null) {
+            clickDisposable.dispose();
+            clickDisposable = null;
+        }
         floatWindow.dismiss();
         super.onDestroy();
     }

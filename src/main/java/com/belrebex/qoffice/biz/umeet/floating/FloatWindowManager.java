@@ -128,6 +128,8 @@ public class FloatWindowManager {
 
                 windowManager.removeViewImmediate(floatView);
             }
+            // The view was built with the caller's context, so the singleton lets go of it here.
+            floatView = null;
         }
     }
 
