@@ -3,6 +3,7 @@ package com.belrebex.qoffice.biz.umeet.floating;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -89,7 +90,11 @@ public class FloatWindowManager {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 
         // This system overlay type needs the overlay permission that FloatService.start checks.
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        }
         layoutParams.format = PixelFormat.RGBA_8888; //窗口背景
 
         // With left-top gravity, x and y are pixel offsets from the top-left corner, which matches
@@ -109,7 +114,13 @@ public class FloatWindowManager {
         floatView.setParams(layoutParams);
         floatView.setIsShowing(true);
 
-        windowManager.addView(floatView, layoutParams);
+        try {
+            windowManager.addView(floatView, layoutParams);
+        } catch (RuntimeException e) {
+            added = true;
+            floatView.setIsShowing(false);
+            throw e;
+        }
     }
 
     public void dismiss() {
