@@ -219,4 +219,13 @@ public class PhoneMemberVo implements Serializable {
         }
     }
 
+    /**
+     * Equality may rest on the userId alone or on the phone alone, so members that are equal can
+     * differ in either field; every member therefore shares one hash code.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
 }
