@@ -239,9 +239,8 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
 
     @Override
     public int compareTo(PhoneRecordVo o) {
-        // Newest first. This never returns 0, so two records with equal times each sort after the
-        // other.
-        return time > o.time ? -1 : 1;
+        // Newest first. Two records with equal times compare as equal.
+        return Long.compare(o.time, time);
     }
 
     public boolean isUnread() {
@@ -250,7 +249,7 @@ public class PhoneRecordVo implements Serializable, Comparable<PhoneRecordVo> {
         if (!isNormalCall()) {
             String myId = LoginDataManager.getInstance().getUid();
 
-            if (!createId.equals(myId) && duration <= 0) {
+            if (!TextUtils.equals(createId, myId) && duration <= 0) {
                 return true;
             }
         }
