@@ -55,12 +55,15 @@ public final class CameraUtils {
             }
 
             double ratio = (double) size.getHeight() / size.getWidth();
+            // A closer ratio restarts the height comparison; among sizes of the closest ratio the
+            // nearest height wins.
             if (Math.abs(ratio - sizeRatio) < ratioDiff) {
-                if (Math.abs(size.getHeight() - height) < value) {
-                    value = Math.abs(size.getHeight() - height);
-                    bestSize = size;
-                }
-                ratioDiff = ratio;
+                ratioDiff = Math.abs(ratio - sizeRatio);
+                value = Double.MAX_VALUE;
+            }
+            if (Math.abs(ratio - sizeRatio) == ratioDiff && Math.abs(size.getHeight() - height) < value) {
+                value = Math.abs(size.getHeight() - height);
+                bestSize = size;
             }
         }
 
