@@ -199,9 +199,10 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
         if (recording) {
             recording = false;
             boolean tooShort = false;
+            MediaPlayer player = null;
             try {
                 File file = presenter.getRecordFile();
-                MediaPlayer player = new MediaPlayer();
+                player = new MediaPlayer();
                 player.setDataSource(this, Uri.fromFile(file));
                 player.prepare();
                 // The length is read by preparing the file, and failing to open or prepare it
@@ -211,6 +212,10 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
                 duration = d / 1000;
             } catch (Exception e) {
                 tooShort = true;
+            } finally {
+                if (player != null) {
+                    player.release();
+                }
             }
             // Clips under one whole second are deleted and the recorder UI is restored.
             if (duration < 1 || tooShort) {
@@ -221,8 +226,8 @@ public class VedioActivity extends AppBaseActivity implements VedioRecorderButto
                 resetRecordUi();
                 ToastUtils.showToast(this, "你的录制时长小于1s，录制失败");
             } else {
-                if (duration > 10) {
-                    duration = 10;
+                if (duration > getMaxRecordSeconds()) {
+                    duration = getMaxRecordSeconds();
                 }
                 showPlaybackUi();
             }
