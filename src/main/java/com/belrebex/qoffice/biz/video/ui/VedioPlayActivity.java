@@ -76,6 +76,7 @@ public class VedioPlayActivity extends AppBaseActivity implements MediaPlayer.On
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (savedInstanceState != null) {
             savedPosition = savedInstanceState.getInt("videoPosition", 0);
+            seekPending = true;
         }
         videoSurface.getHolder().addCallback(this);
         mediaController = new NativeMediaController(this);
@@ -338,6 +339,9 @@ public class VedioPlayActivity extends AppBaseActivity implements MediaPlayer.On
             return;
         }
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             player.setDataSource(this, Uri.parse(videoPath));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
