@@ -228,8 +228,8 @@ public class CameraControlPanel extends RelativeLayout implements RecordButton.R
             videoTime = formatDuration();
             durationText.setText(videoTime);
 
-            // stop only clears this flag. A tick already posted still fires once more and updates
-            // the text, but does not repost.
+            // stop clears this flag and removes any tick already posted, so no tick fires after
+            // stop.
             if (running) {
                 handler.postDelayed(this, 1000);
             }
@@ -256,6 +256,7 @@ public class CameraControlPanel extends RelativeLayout implements RecordButton.R
         public void stop() {
             indicatorView.setVisibility(INVISIBLE);
             running = false;
+            handler.removeCallbacks(this);
         }
     }
 }
