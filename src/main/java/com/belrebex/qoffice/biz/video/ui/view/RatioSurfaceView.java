@@ -32,9 +32,9 @@ public class RatioSurfaceView extends SurfaceView {
             return;
         }
         // Example: a 1280x720 video (ratio 1.78) in 1080x1920. Since 1080 < 1.78 * 1920 = 3413,
-        // the size becomes 1080 by 1.78 * 1080 = 1920.
+        // the size becomes 1080 by 1080 / 1.78 = 607.
         if (width < ((float) videoWidth / videoHeight) * height) {
-            setMeasuredDimension(width, ((int) (((float) videoWidth / videoHeight) * width)));
+            setMeasuredDimension(width, ((int) (width / ((float) videoWidth / videoHeight))));
         } else {
             setMeasuredDimension(((int) (((float) videoWidth / videoHeight) * height)), height);
         }
