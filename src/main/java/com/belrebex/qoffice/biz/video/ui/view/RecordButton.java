@@ -23,6 +23,7 @@ public class RecordButton extends AppCompatImageButton {
     private Drawable idleDrawable;
     private Drawable recordingDrawable;
     private RecordStateListener listener;
+    private MediaActionSound actionSound;
 
     /**
      * Interface definition for a callback to be invoked when the state of recording is changed.
@@ -101,11 +102,13 @@ public class RecordButton extends AppCompatImageButton {
             lastClickTime = System.currentTimeMillis();
             // MediaActionSound needs API 16 or later. Older devices switch state without a sound.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                MediaActionSound sound = new MediaActionSound();
+                if (actionSound == null) {
+                    actionSound = new MediaActionSound();
+                }
                 if (1 == state) {
-                    startRecordingWithSound(sound);
+                    startRecordingWithSound(actionSound);
                 } else if (2 == state) {
-                    stopRecordingWithSound(sound);
+                    stopRecordingWithSound(actionSound);
                 }
             } else {
                 if (1 == state) {
@@ -116,6 +119,16 @@ public class RecordButton extends AppCompatImageButton {
             }
 
             updateImage();
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (actionSound != null) {
+            actionSound.release();
+            actionSound = null;
         }
     }
 
