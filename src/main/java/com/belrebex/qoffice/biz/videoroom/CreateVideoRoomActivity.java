@@ -257,7 +257,7 @@ public class CreateVideoRoomActivity extends SwipeBackActivity implements Create
             }
         });
         // The action is consumed when it comes from the Enter key.
-        subjectEt.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        subjectEt.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         subjectEt.setHorizontallyScrolling(true);
         subjectEt.setMovementMethod(new ScrollingMovementMethod());
 
@@ -434,6 +434,8 @@ public class CreateVideoRoomActivity extends SwipeBackActivity implements Create
                             continue;
                         }
                         VideoUserVO member = new VideoUserVO();
+                        member.setName(user.name);
+                        member.setUid(String.valueOf(user.uid));
                         //重新添加的成员，要将原数据带入
                         if (type == 2 && originalRoom != null
                                 && !CollectionUtils.isEmpty(originalRoom.getMemberList())
