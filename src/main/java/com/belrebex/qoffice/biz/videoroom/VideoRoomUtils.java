@@ -201,7 +201,7 @@ public class VideoRoomUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        /*do nothing*/
+                        Log.e("VideoRoomUtils", "getOrder failed for room " + rid, e);
                     }
 
                     @Override
