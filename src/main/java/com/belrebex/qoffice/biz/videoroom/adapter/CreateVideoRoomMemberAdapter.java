@@ -94,9 +94,8 @@ public class CreateVideoRoomMemberAdapter extends RecyclerView.Adapter {
         if (CollectionUtils.isEmpty(members)) {
             return 1;
         }
-        // For fewer than 20 members the add tile follows them, e.g. 3 members give 4 items. From
-        // 20 members on, the count is fixed at 8.
-        return members.size() < 20 ? members.size() + 1 : 8;
+        // The add tile follows the members, e.g. 3 members give 4 items.
+        return members.size() + 1;
     }
 
     @Override
