@@ -211,6 +211,7 @@ public class VideoRoomListAdapter extends RecyclerView.Adapter {
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             // Status 2 marks a room in progress: show the in-progress marker and the enter button,
             // and hide the countdown.
             if (roomInfoVO.getRoomStatus() == 2) {
@@ -272,10 +273,11 @@ public class VideoRoomListAdapter extends RecyclerView.Adapter {
             // Long press asks for confirmation before passing the room to the presenter. Returning
             // true consumes the press so the click listener does not also fire.
             itemView.setOnLongClickListener(view -> {
+                final VideoRoomListItemVO pressedItem = (VideoRoomListItemVO) view.getTag();
                 DialogUtils.showTextDialogWithCallback(context, context.getString(R.string.del_card), () -> {
-                    // The tag is read when the dialog is confirmed, so it gives the item bound at
-                    // that moment, not at the press.
-                    VideoRoomListItemVO itemVO1 = (VideoRoomListItemVO) view.getTag();
+                    // The tag is read at the press, so the confirmed action uses the item that
+                    // was pressed, even if the holder is rebound meanwhile.
+                    VideoRoomListItemVO itemVO1 = pressedItem;
                     if (itemVO1 == null || itemVO1.getOrderRoomInfoVO() == null) {
                         return;
                     }
@@ -292,6 +294,7 @@ public class VideoRoomListAdapter extends RecyclerView.Adapter {
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             // Same count rule as the not-started row: 1 plus the member list size.
             int size = 1;
             final List<VideoUserVO> userVOS = itemVO.getOrderRoomInfoVO().getMemberList();
