@@ -37,10 +37,17 @@ public class OrderRoomInfoVO implements Serializable,Cloneable{
 	 */
 	public String getMemberName(){
 		StringBuilder builder = new StringBuilder();
-		builder.append(getDisplayName());
+		String displayName = getDisplayName();
+		boolean needSeparator = displayName != null;
+		if(needSeparator){
+			builder.append(displayName);
+		}
 		if(!CollectionUtils.isEmpty(getMemberList())){
 			for(VideoUserVO videoUser : getMemberList()){
-				builder.append("、");
+				if(needSeparator){
+					builder.append("、");
+				}
+				needSeparator = true;
 				builder.append(videoUser.getName());
 			}
 		}
