@@ -455,6 +455,7 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
     public void initRoom(OrderRoomInfoVO roomInfo) {
         // The creator goes first, then the members. Each gets a seeded status so names resolve
         // before server statuses arrive.
+        this.orderRoomInfo = roomInfo;
         this.members.add(roomInfo.getCreator());
         this.members.addAll(roomInfo.getMemberList());
 
@@ -995,14 +996,18 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
     @Override
     public void onIceConnected(String clientId) {
         Log.d("VideoConnectActivity", "@@@@onIceConnected, delay=" + (System.currentTimeMillis() - this.connectStartTime) + "ms remoteClientId : " + clientId);
-        this.onPeerConnected(clientId);
-        this.showInfoBar(this.getDisplayName(clientId), "加入了房间");
+        this.runOnUiThread(() -> {
+            this.onPeerConnected(clientId);
+            this.showInfoBar(this.getDisplayName(clientId), "加入了房间");
+        });
     }
 
     @Override
     public void onIceDisconnected(String clientId) {
         Log.d("VideoConnectActivity", "@@@@onIceDisconnected");
-        this.onPeerLeft(clientId);
+        this.runOnUiThread(() -> {
+            this.onPeerLeft(clientId);
+        });
     }
 
     @Override
