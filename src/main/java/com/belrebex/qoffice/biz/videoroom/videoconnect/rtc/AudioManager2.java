@@ -80,6 +80,7 @@ public class AudioManager2 {
         audioManager.setMode(savedAudioMode);
         audioManager.abandonAudioFocus(focusListener);
         events = null;
+        selectedDevice = null;
     }
 
     /**
