@@ -108,6 +108,10 @@ public class PeerConnection {
         return localStreams.add(stream);
     }
 
+    public void removeStream(MediaStream stream) {
+        localStreams.remove(stream);
+    }
+
     /** The offer lists the local tracks and the media that constraints ask to receive. */
     public void createOffer(SdpObserver observer, MediaConstraints constraints) {
         if (closed) {

@@ -226,6 +226,7 @@ public class PeerConnectionClient {
         executor.execute(() -> {
             Peer peer = peers.remove(clientId);
             if (peer != null) {
+                peer.connection.removeStream(localStream);
                 peer.connection.dispose();
             }
         });
