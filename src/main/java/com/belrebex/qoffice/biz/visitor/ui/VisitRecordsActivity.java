@@ -20,6 +20,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.visitor.ui.adapter.TabAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class VisitRecordsActivity extends SwipeBackActivity {
     ViewPager viewPager;
 
     private TabAdapter tabAdapter;
+    private Disposable roleDisposable;
 
     public static void start(Context context){
         Intent intent = new Intent(context, VisitRecordsActivity.class);
@@ -52,7 +54,7 @@ public class VisitRecordsActivity extends SwipeBackActivity {
      * shown.
      */
     private void loadTabs() {
-        ManagerRegistry.getInstance().getContactManager().getMyOrgRole(LoginDataManager.getInstance().getCurrentOrgId())
+        roleDisposable = ManagerRegistry.getInstance().getContactManager().getMyOrgRole(LoginDataManager.getInstance().getCurrentOrgId())
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Consumer<List<Integer>>() {
                     @Override
@@ -77,6 +79,14 @@ public class VisitRecordsActivity extends SwipeBackActivity {
                         ErrorMapper.handleError(throwable, (code, errorMsg) -> showToast(errorMsg));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (roleDisposable != null) {
+            roleDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
