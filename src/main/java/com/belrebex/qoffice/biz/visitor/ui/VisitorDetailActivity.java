@@ -192,7 +192,6 @@ public class VisitorDetailActivity extends SwipeBackActivity {
         if (visitInfo.getDetail() == null) {
             return;
         }
-        nameTv.setText(visitInfo.getDetail().getUser().getName());
         statusTv.setText(VisitTypeHelper.getStatusText(this, visitInfo.getVisitType()));
         statusTv.setTextColor(VisitTypeHelper.getStatusColor(this, visitInfo.getVisitType()));
 
@@ -205,6 +204,7 @@ public class VisitorDetailActivity extends SwipeBackActivity {
         if (user == null) {
             return;
         }
+        nameTv.setText(user.getName());
 
         if (!TextUtils.isEmpty(user.getMobile())) {
             contentLayout.addView(createInfoItem(getString(R.string.visitor_phone_num) + "：", user.getMobile()));
