@@ -77,7 +77,7 @@ public class VisitorInputCodeActivity extends SwipeBackActivity {
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(list -> {
                             final Intent intent = new Intent(context, VisitorInputCodeActivity.class);
-                            if (CollectionUtils.isNotEmpty(list) || list.contains(0) || list.contains(5)) {
+                            if (CollectionUtils.isNotEmpty(list) && (list.contains(0) || list.contains(5))) {
                                 intent.putExtra("isAdmin", true);
                             }
 
