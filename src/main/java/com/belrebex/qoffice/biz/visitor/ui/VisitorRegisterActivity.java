@@ -286,7 +286,7 @@ public class VisitorRegisterActivity extends SwipeBackActivity {
         detail.setEndTime(mEndTime);
 
 
-        String carNum = mEtCarNum.getText().toString();
+        String carNum = mEtCarNum.getText().toString().trim();
         ArrayList<String> carNumbers = new ArrayList<>();
         if (!TextUtils.isEmpty(carNum)) {
 
