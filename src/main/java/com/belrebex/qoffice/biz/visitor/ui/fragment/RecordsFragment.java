@@ -26,6 +26,7 @@ import com.belrebex.qoffice.biz.visitor.ui.VisitorDetailActivity;
 import com.belrebex.qoffice.biz.visitor.ui.adapter.RecordAdapter;
 import com.belrebex.qoffice.biz.visitor.visit.VisitService;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class RecordsFragment extends MBaseFragment {
     private RecordAdapter adapter;
     private ArrayList<VisitShortDetail> details;
     private VisitService repository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The only supported way to create this fragment, because onCreate reads the "type" argument
@@ -106,7 +108,7 @@ public class RecordsFragment extends MBaseFragment {
     }
 
     /**
-     * Requests the next page after the last loaded record. With fewer than two records loaded, it
+     * Requests the next page after the last loaded record. With no records loaded, it
      * repeats the first request with did 0.
      */
     private void setupLoadMore() {
@@ -114,7 +116,7 @@ public class RecordsFragment extends MBaseFragment {
             @Override
             public void onLoadMore() {
                 // Page after the last loaded record's id
-                if (CollectionUtils.isNotEmpty(details) && details.size() - 1 > 0)
+                if (CollectionUtils.isNotEmpty(details))
                     loadRecords(details.get(details.size() - 1).getDid());
                 else
                     loadRecords(0);
@@ -126,7 +128,7 @@ public class RecordsFragment extends MBaseFragment {
      * The two zero arguments are passed as given. did 0 is the value used for the initial page.
      */
     private void loadRecords(long did) {
-        repository.listVisitShortDetails(type, 0, 0, did)
+        disposables.add(repository.listVisitShortDetails(type, 0, 0, did)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Consumer<Pair<Boolean, ArrayList<VisitShortDetail>>>() {
                     @Override
@@ -147,9 +149,10 @@ public class RecordsFragment extends MBaseFragment {
                     }
 
                     public void onLoadFailed(Throwable throwable) throws Exception {
+                        recyclerView.setLoading(false);
                         ErrorMapper.handleError(throwable, (integer, s) -> showToast(s));
                     }
-                });
+                }));
     }
 
     /**
@@ -176,8 +179,9 @@ public class RecordsFragment extends MBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, recyclerView and emptyView are null. A load result arriving later would hit
-        // the nulled views.
+        // After this, recyclerView and emptyView are null. Pending load requests are cleared
+        // first so no result reaches the nulled views.
+        disposables.clear();
         unbinder.unbind();
     }
 }
