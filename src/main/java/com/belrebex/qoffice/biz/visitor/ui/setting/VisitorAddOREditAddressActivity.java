@@ -40,6 +40,7 @@ public class VisitorAddOREditAddressActivity extends SwipeBackActivity implement
     private String address;
     private boolean temporary;
     private VisitService repository;
+    private Disposable addDisposable;
 
     /**
      * Request code 1000. The extra key "istTemporary" must match the key read in onCreate exactly.
@@ -86,6 +87,14 @@ public class VisitorAddOREditAddressActivity extends SwipeBackActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        if (addDisposable != null) {
+            addDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onContentChanged(Editable editable) {
         // Whitespace-only text still enables Save. The trimmed check in onViewClicked rejects it.
         saveBtn.setEnabled(editable != null && editable.length() > 0);
@@ -110,7 +119,7 @@ public class VisitorAddOREditAddressActivity extends SwipeBackActivity implement
                     finish();
                 } else {
                     if (addressId == -1) {
-                        repository.addVisitAddress2(address)
+                        addDisposable = repository.addVisitAddress2(address)
                                 .compose(RxTransformers.ioToMainTransformer())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
