@@ -51,6 +51,7 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
     private VisitService visitorService;
     private ArrayList<VisitAddress> addresses;
     private AddressAdapter adapter;
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The cached configuration and the server list both feed the consumer below. A missing
         // config or an empty address list maps to an empty list rather than null.
-        Observable.concat(visitorService.loadCachedVisitConf().map(new Function<VisitConf, ArrayList<VisitAddress>>() {
+        loadDisposable = Observable.concat(visitorService.loadCachedVisitConf().map(new Function<VisitConf, ArrayList<VisitAddress>>() {
             @Override
             public ArrayList<VisitAddress> apply(VisitConf visitConf) throws Exception {
                 if (visitConf == null || CollectionUtils.isEmpty(visitConf.getAddressList())) {
@@ -193,5 +194,13 @@ public class VisitorAddressActivity extends SwipeBackActivity implements Address
     @Override
     public void onAddressEdit(VisitAddress address) {
         VisitorAddOREditAddressActivity.startForEdit(this, address.getAddressId(), address.getAddress());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
