@@ -77,6 +77,7 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
     private PurposeAdapter adapter;
     private CommonDialog addDialog;
     private CommonDialog deleteDialog;
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
             }
         });
         // The cached purposes and the server list both feed the consumer below.
-        Observable.concat(
+        loadDisposable = Observable.concat(
                 visitorService.loadCachedVisitConf().map(new Function<VisitConf, ArrayList<VisitPurpose>>() {
                     @Override
                     public ArrayList<VisitPurpose> apply(VisitConf visitConf) throws Exception {
@@ -142,6 +143,14 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
                         ErrorMapper.handleError(throwable, (code, msg) -> showToast(msg));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(com.belrebex.base.R.id.add_layout)
