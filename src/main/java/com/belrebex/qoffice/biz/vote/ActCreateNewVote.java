@@ -406,16 +406,36 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
         return imgCount;
     }
 
+    private boolean isLocalImage(String url) {
+        return !TextUtils.isEmpty(url) && (url.startsWith("file://") || new File(url).exists());
+    }
+
+    private int countLocalImageOptions() {
+        int localCount = 0;
+        for (VoteOption o : vote.voteOptions) {
+            if (isLocalImage(o.getImgUrl())) {
+                localCount++;
+            }
+        }
+        return localCount;
+    }
+
     private void uploadImagesThenSubmit() {
-        int imageCount = countImageOptions();
+        int allImageCount = countImageOptions();
         // 检查是否有选项图片需要上传
-        if (imageCount == 0) {
+        if (allImageCount == 0) {
             sendVote();
             return;
         }
 
         // optType is set to 1 whenever at least one option has an image.
         vote.optType = 1;
+        // Only local images are uploaded; options already holding uploaded references keep them.
+        final int imageCount = countLocalImageOptions();
+        if (imageCount == 0) {
+            sendVote();
+            return;
+        }
         uploadedCount = 0;
         // The latch count must equal the number of uploads started in the loop below, since both
         // come from the same non-empty image check. Each upload callback counts down exactly once,
@@ -454,7 +474,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
         for (final VoteOption o : vote
                 .voteOptions) {
             String imgUrl = o.getImgUrl();
-            if (!TextUtils.isEmpty(imgUrl)) {
+            if (isLocalImage(imgUrl)) {
 
                 SafeCallback<String> callback = new SafeCallback<String>(this) {
 
@@ -623,6 +643,7 @@ public class ActCreateNewVote extends MBaseActivity implements VoteActionListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
