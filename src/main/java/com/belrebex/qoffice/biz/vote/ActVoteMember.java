@@ -19,6 +19,7 @@ import com.belrebex.qoffice.biz.vote.model.VoteMembers;
 import com.belrebex.qoffice.biz.vote.model.VoteUser;
 import com.belrebex.uban.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class ActVoteMember extends MBaseActivity {
     private boolean isSponsor;
     private int oldMemberSize;
     private boolean memberCountChanged = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void start(Activity context, long voteId, int optionId, int oldMemberSize, boolean isSponsor) {
         Intent intent = new Intent(context, ActVoteMember.class);
@@ -104,7 +106,7 @@ public class ActVoteMember extends MBaseActivity {
 
     private void loadMembers() {
         if (isSponsor) {
-            voteService.getVoteMembers(voteId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<VoteMembers>() {
+            disposables.add(voteService.getVoteMembers(voteId).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<VoteMembers>() {
                 @Override
                 public void onNext(VoteMembers voteMembers) {
                     bindMembers(voteMembers);
@@ -123,9 +125,9 @@ public class ActVoteMember extends MBaseActivity {
                 public void onComplete() {
 
                 }
-            });
+            }));
         } else {
-            voteService.getVoteUsers(voteId, optionId).compose(RxTransformers.ioToMainTransformer()).subscribe(new DisposableObserver<List<VoteUser>>() {
+            disposables.add(voteService.getVoteUsers(voteId, optionId).compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<List<VoteUser>>() {
 
                 @Override
                 public void onNext(List<VoteUser> voteUsers) {
@@ -144,7 +146,7 @@ public class ActVoteMember extends MBaseActivity {
                 public void onComplete() {
 
                 }
-            });
+            }));
         }
 
     }
@@ -176,6 +178,12 @@ public class ActVoteMember extends MBaseActivity {
             setResult(RESULT_OK);
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void showMembers(List<VoteUser> notVoted, List<VoteUser> voted) {
