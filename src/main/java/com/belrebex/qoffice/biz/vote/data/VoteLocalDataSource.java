@@ -63,7 +63,7 @@ public class VoteLocalDataSource {
             List<VoteEntity> voteEntities = daoSession.getVoteEntityDao().queryBuilder()
                     .limit(pageCount)
                     .orderDesc(VoteEntityDao.Properties.createdTime)
-                    .offset(pageNum)
+                    .offset(pageNum * pageCount)
                     .build()
                     .list();
 
