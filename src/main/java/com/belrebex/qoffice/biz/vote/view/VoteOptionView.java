@@ -168,6 +168,7 @@ public class VoteOptionView extends LinearLayout {
      */
     public void setOption(ArrayList<VoteOption> options) {
         optionContainer.removeAllViews();
+        optionViews.clear();
         for (int i = 0; i < options.size(); i++) {
             LinearLayout optionView = createOptionRow(i, options.size());
             NoneEmojiEditText optionValue = optionView.findViewById(R.id.item_edit);
@@ -233,6 +234,18 @@ public class VoteOptionView extends LinearLayout {
             View addoptionButton = optionView.findViewById(com.belrebex.base.R.id.add_btn);
             addoptionButton.setOnClickListener(new OptionClickListener(key));
             SimpleDraweeView img = optionView.findViewById(com.belrebex.base.R.id.img);
+            final int position = key;
+            final String url = imgUrl.getText().toString();
+            if (!TextUtils.isEmpty(url)) {
+                img.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (optionListener != null) {
+                            optionListener.onOptionInput(position, url);
+                        }
+                    }
+                });
+            }
             View line = optionView.findViewById(com.belrebex.base.R.id.line);
             if (key == optionViews.size() - 1) {
                 line.setVisibility(View.GONE);
