@@ -332,6 +332,14 @@ public class InputPasswardActivity extends AppBaseActivity {
                             @Override
                             public void accept(Integer code, String msg) {
                                 hideLoading();
+                                hideProgressDialog();
+                                inputPassword.removeTextChangedListener(textWatcher);
+                                inputPassword.setText("");
+                                inputPassword.addTextChangedListener(textWatcher);
+                                for (int i = 0; i < 6; i++) {
+                                    dotViews[i].setText("");
+                                }
+                                toast(msg);
                             }
                         });
                     }
