@@ -50,9 +50,8 @@ public class SettingActivity extends SwipeBackActivity {
     switch (view.getId()) {
       case R.id.re_set_password:
         EventTracker.onEvent(AnalyticsEvents.WAGE_RESET_PASSWORD);
-        // This launch uses request code 1003. onActivityResult reacts only to 1001, so the result
-        // of this launch is passed over.
-        InputPasswardActivity.startForResult(this, 4, "", 1003);
+        // This launch uses request code 1001, which onActivityResult handles.
+        InputPasswardActivity.startForResult(this, 4, "", 1001);
         break;
       case R.id.forget_password:
         EventTracker.onEvent(AnalyticsEvents.WAGE_FORGET_PASSWORD);
