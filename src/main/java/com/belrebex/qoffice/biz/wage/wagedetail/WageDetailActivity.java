@@ -40,6 +40,7 @@ import com.belrebex.uban.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -394,7 +395,15 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
             // earlier one.
             String fileName = UUID.randomUUID().toString() + ".png";
             FileOutputStream out = new FileOutputStream(shareDir + File.separator + fileName);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             DensityUtils.notifyGallery(this, shareDir, fileName);
             ToastUtils.showToastResource(WageDetailActivity.this, R.string.wage_save_image_success);
         } catch (FileNotFoundException e) {
