@@ -21,6 +21,7 @@ public class WageDetailPresenter {
   private WageDetailContract.View2 view;
   private WageDataSource model;
   private Disposable disposable;
+  private Disposable deleteDisposable;
 
   public WageDetailPresenter(long orgId, long wageId, WageDetailContract.View2 view) {
     this.orgId = orgId;
@@ -81,7 +82,7 @@ public class WageDetailPresenter {
         .subscribe(new CompletableObserver() {
           @Override
           public void onSubscribe(Disposable d) {
-
+            deleteDisposable = d;
           }
 
           @Override
@@ -101,10 +102,12 @@ public class WageDetailPresenter {
   }
 
   /**
-   * After this call, view is null, and disposing the load keeps its callbacks from reaching it.
+   * After this call, view is null, and disposing the load and delete keeps their callbacks from
+   * reaching it.
    */
   public void release (){
     DisposableUtils.disposeQuietly(disposable);
+    DisposableUtils.disposeQuietly(deleteDisposable);
     view = null;
   }
 
