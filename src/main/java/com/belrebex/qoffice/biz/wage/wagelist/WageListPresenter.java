@@ -91,6 +91,7 @@ public class WageListPresenter{
                             @Override
                             public void onResult(Integer code, String message) {
                                 if (view != null){
+                                    view.showError(message);
                                     view.hideLoading();
                                 }
                             }
