@@ -159,11 +159,11 @@ public class NewWorkSettingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing for a null tag. Otherwise the card is appended to the end of addedCards.
+     * Does nothing for a null tag, a row with no adapter position, or a card no longer in
+     * unaddedCards. Otherwise the card is appended to the end of addedCards.
      */
     private void moveToAdded(WorkCardVo vo, int position) {
-        if (vo != null) {
-            unaddedCards.remove(vo);
+        if (vo != null && position != RecyclerView.NO_POSITION && unaddedCards.remove(vo)) {
             addedCards.add(vo);
             // The header is refreshed so its added list and label visibility follow the move. The
             // clicked row is then removed at its adapter position.
