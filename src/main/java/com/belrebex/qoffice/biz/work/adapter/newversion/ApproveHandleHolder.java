@@ -290,6 +290,7 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
 
         llLookMore.setVisibility(View.VISIBLE);
         vpContent.setVisibility(View.VISIBLE);
+        tvTitle.setVisibility(View.VISIBLE);
         viewDivider.setVisibility(View.VISIBLE);
         llOperation.setVisibility(View.VISIBLE);
         rlLoadingRoot.setVisibility(View.GONE);
@@ -298,6 +299,8 @@ public class ApproveHandleHolder extends RecyclerView.ViewHolder {
         llEmpty.setVisibility(View.GONE);
         WorkDataAdapter adapter = new WorkDataAdapter(buildItemViews(items, isSample));
         vpContent.setAdapter(adapter);
+        // The new adapter may reset the page without onPageSelected, so resync the index.
+        selectedIndex = vpContent.getCurrentItem();
         // Uses the adapter's page count, which is capped at five, not the raw list size.
         updateHintView(adapter.getCount());
         if (isSample) {
