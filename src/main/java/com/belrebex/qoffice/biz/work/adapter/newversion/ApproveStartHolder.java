@@ -66,8 +66,8 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
     @BindView(com.belrebex.base.R.id.tv_title)
     TextView mTvTitle;
     /**
-     * Index of the page the pager last reported as selected. The urge tap reads the data list at
-     * this index.
+     * Index of the page the pager shows, updated on swipes and on each new adapter. The urge tap
+     * reads the data list at this index.
      */
     private int currentPage = 0;
 
@@ -245,6 +245,7 @@ public class ApproveStartHolder extends RecyclerView.ViewHolder {
             llEmpty.setVisibility(View.GONE);
             WorkDataAdapter adapter = new WorkDataAdapter(buildItemViews(list, isSample));
             vpContent.setAdapter(adapter);
+            currentPage = vpContent.getCurrentItem();
             // Uses the adapter count, i.e. the capped view count. A list of 8 gives an indicator
             // of 5.
             updatePageIndicator(adapter.getCount());
