@@ -144,6 +144,9 @@ public class AttendanceHolder extends RecyclerView.ViewHolder {
 
                     // Stores the picked date on the card data. The next picker opening preselects
                     // it, and remark-row URLs send it as the date.
+                    if (cardData == null || cardData.getCardData() == null) {
+                        return;
+                    }
                     CardAttendance cardAttendance = cardData.getCardData();
 
                     cardAttendance.setParamsTime(paramsTime);
