@@ -452,7 +452,7 @@ public class WorkDataHelper {
      */
     public static void updateCardData(long cardId, String result, int showType) {
         WorkVo workVo = getWorkVo();
-        if (workVo == null || workVo.getCards() == null) {
+        if (workVo == null || workVo.getDataCards() == null) {
             return;
         }
         // Only the first card with a matching id is changed. The VO is saved even when no card
