@@ -260,6 +260,7 @@ public class MessageBoxFragment extends BaseFragment {
 
         });
 
+        messages.clear();
         loadMessages(0);
         return view;
     }
@@ -297,6 +298,7 @@ public class MessageBoxFragment extends BaseFragment {
 
             @Override
             public void onError(final Throwable e) {
+                hasMore = true;
                 updateEmptyState();
             }
 
@@ -337,6 +339,9 @@ public class MessageBoxFragment extends BaseFragment {
      * Shows the empty view in place of the list whenever no messages are held.
      */
     private void updateEmptyState() {
+        if (mListView == null || mEmptyView == null) {
+            return;
+        }
         if (messages.size() > 0) {
             mListView.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
