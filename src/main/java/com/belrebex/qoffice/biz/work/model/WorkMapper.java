@@ -83,7 +83,8 @@ public abstract class WorkMapper {
     protected abstract ShortCutGroup _voGroupToAce(ShortcutGroup vo);
 
     public ShortCutGroup voGroupToAce(ShortcutGroup group) {
-        ShortCutGroup aceGroup = _voGroupToAce(group);
+        // A card without a group sends an empty one, as a new WorkCard holds.
+        ShortCutGroup aceGroup = group != null ? _voGroupToAce(group) : new ShortCutGroup();
         // A negative group id is sent as 0, so the outgoing group never carries a negative id.
         if (aceGroup.getShortCutGroupId() < 0) {
             aceGroup.setShortCutGroupId(0L);
