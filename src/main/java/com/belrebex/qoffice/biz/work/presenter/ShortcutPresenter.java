@@ -31,6 +31,7 @@ public class ShortcutPresenter extends RequestPresenter<ShortcutGroupView> {
      */
     public List<Shortcut> getSelectableShortcuts() {
         List<Shortcut> shortcuts = new ArrayList<>();
+        appShortcut = null;
         workVo = WorkDataHelper.getWorkVo();
         if (null == workVo) {
             return shortcuts;
