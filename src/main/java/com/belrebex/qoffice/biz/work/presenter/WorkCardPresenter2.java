@@ -493,11 +493,11 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
                         return 1;
                     }
                 } else {
-                    return -1;
+                    return vo2.getWorkbenchType() == 999 && vo2.getAllDay() ? 0 : -1;
                 }
             }
         } else {
-            return -1;
+            return vo2.getWorkbenchType() == 6 ? 0 : -1;
         }
     };
 
