@@ -110,6 +110,7 @@ public class ToolGroupView extends FrameLayout {
             editFi.setVisibility(View.GONE);
             deleteFi.setVisibility(View.GONE);
             recyclerView.setVisibility(GONE);
+            descTv.setVisibility(View.GONE);
             return;
         }
         recyclerView.setVisibility(VISIBLE);
