@@ -36,6 +36,9 @@ public class GridAxis {
      * 12..33 become 10..35, giving step 5 and grid values 10, 15, ..., 35.
      */
     public void computeRange(List<ChartItem> data) {
+        maxValue = 0;
+        minValue = Integer.MAX_VALUE;
+
         for (ChartItem item : data) {
             if (item.getValue() > maxValue) {
                 maxValue = item.getValue();
