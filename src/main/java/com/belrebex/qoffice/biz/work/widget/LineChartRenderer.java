@@ -101,7 +101,7 @@ public class LineChartRenderer {
      */
     public void configure(RectF bounds, int range, float topOffset, int minValue) {
         this.bounds = bounds;
-        this.stepX = (bounds.right - bounds.left) / (data.size() - 1);
+        this.stepX = data.size() > 1 ? (bounds.right - bounds.left) / (data.size() - 1) : 0;
         this.range = range;
         this.topOffset = topOffset;
         this.minValue = minValue;
