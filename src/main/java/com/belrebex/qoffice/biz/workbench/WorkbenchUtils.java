@@ -654,7 +654,7 @@ public class WorkbenchUtils {
         } else if (timeType == 3) {
             return "下午";
         } else if (timeType == 4) {
-            return "下午";
+            return "晚上";
         } else {
             return "全天";
         }
@@ -706,6 +706,9 @@ public class WorkbenchUtils {
     public static TeamMemberDetailVo getFirstTeam() {
         Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
         ArrayList<TeamMemberDetailVo> allTeams = new ArrayList<>(teamMap.values());
+        if (allTeams.isEmpty()) {
+            return null;
+        }
 
         return allTeams.get(0);
     }
