@@ -93,6 +93,7 @@ public class CalendarMonthAdapter extends RecyclingPagerAdapter {
         } else {
             calendarView = (CalendarMonthView) convertView;
         }
+        pageViews.values().remove(calendarView);
         pageViews.put(position, calendarView);
         calendarView.setCal(items.get(position));
         calendarView.init();
