@@ -148,6 +148,7 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
             calendarView = (CalendarWeekView) convertView;
         }
         calendarView.setForbidClick(forbidClick);
+        pageViews.values().remove(calendarView);
         pageViews.put(position, calendarView);
         WeekData2 week = items.get(position);
         calendarView.setCal(week);
