@@ -126,7 +126,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
         for (WorkBenchDayVO vo : dayItems) {
             if (vo.getType() == 1) {
                 if (CollectionUtils.isEmpty(vo.getDetails())) {
-                    return;
+                    continue;
                 }
                 for (WorkbenchDetailVo detailVo : vo.getDetails()) {
                     if (detailVo.getBid() == bid) {
