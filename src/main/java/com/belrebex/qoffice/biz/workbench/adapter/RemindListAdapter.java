@@ -118,7 +118,7 @@ public class RemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 continue;
             }
             if (CollectionUtils.isEmpty(workBenchDayVO.getDetails())) {
-                return;
+                continue;
             }
             for (WorkbenchDetailVo detail : workBenchDayVO.getDetails()) {
                 if (detail.getBid() == bid) {
