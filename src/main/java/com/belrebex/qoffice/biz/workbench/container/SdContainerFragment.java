@@ -486,7 +486,7 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void refreshContent() {
         teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
-        viewMode = 2;
+        viewMode = teamDetail != null ? 2 : 1;
         updateCreateButtons();
         updateTitle();
         initTeamPopup();
@@ -746,6 +746,7 @@ private void showCalendarPopup(View mView) {
         item = AnalyticsEvents.SWITCH_ASSISTANT_VIEW;
         // Choosing the current view type returns early, with no switch and no analytics event.
         if (viewType == 4) {
+            mTvWeather.setVisibility(View.GONE);
         return;
         }
         workbenchFragment.switchToAssistantView();
