@@ -274,9 +274,10 @@ public class SystemCalendarRepository {
                 // start to the clipped end. For example, Monday 22:00 to Wednesday 02:00 gives
                 // Monday 22:00 to day end, all of Tuesday, and Wednesday 00:00 to 02:00.
                 splitCalendarVos.add(toWorkbenchDetail(calendarVo, startTime, DateUtils.getDayEnd(startTime)));
-                // Steps 86,400,000 ms (24 h) at a time until it reaches endTime's day; offsetTime
-                // leaves the loop on that day and is used below.
-                for (offsetTime = startTime + 24 * 60 * 60 * 1000; !DateUtils.isSameDay(offsetTime, endTime); offsetTime += 24 * 60 * 60 * 1000) {
+                // Steps one calendar day at a time (to about midday of the next day, so days of 23
+                // or 25 hours are not skipped) until it reaches endTime's day; offsetTime leaves
+                // the loop on that day and is used below.
+                for (offsetTime = DateUtils.getDayStart(startTime) + 36 * 60 * 60 * 1000; !DateUtils.isSameDay(offsetTime, endTime); offsetTime = DateUtils.getDayStart(offsetTime) + 36 * 60 * 60 * 1000) {
                     splitCalendarVos.add(toWorkbenchDetail(calendarVo, DateUtils.getDayStart(offsetTime), DateUtils.getDayEnd(offsetTime)));
                 }
                 splitCalendarVos.add(toWorkbenchDetail(calendarVo, DateUtils.getDayStart(offsetTime), endTime));
