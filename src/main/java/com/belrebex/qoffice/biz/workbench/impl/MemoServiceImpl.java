@@ -54,6 +54,7 @@ public class MemoServiceImpl implements MemoService {
                         // for the comparison. A new id gets its row written with replace under the
                         // new key, while the same id updates in place.
                         if (vo.getMemoId() != newMemoId.longValue()) {
+                            DbManager.getInstance().getWorkbenchHomeManager().deleteMemoEntity(vo.getMemoId());
                             vo.setMemoId(newMemoId);
                             final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
                             DbManager.getInstance().getWorkbenchHomeManager().replaceMemoEntity(memoEntity);
