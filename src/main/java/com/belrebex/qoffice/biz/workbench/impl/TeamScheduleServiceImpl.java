@@ -41,7 +41,9 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
         @Override
         public int compare(WorkbenchDetailVo o1, WorkbenchDetailVo o2) {
             // A type 6 item goes ahead of any other type without looking at times.
-            if (o1.getWorkbenchType() == 6) {
+            if (o1.getWorkbenchType() == 6 && o2.getWorkbenchType() == 6) {
+                return 0;
+            } else if (o1.getWorkbenchType() == 6) {
                 return -1;
             } else if (o2.getWorkbenchType() == 6) {
                 return 1;
