@@ -100,6 +100,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             final WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(vo);
             DbManager.getInstance().getWorkbenchRecordManager().insertWorkbench(entity);
+            emitter.onComplete();
         });
     }
 
