@@ -52,29 +52,29 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
                 long t2 = getSortTime(o2);
                 if (t1 == t2) {
                     // Member order is used only when both items are type 7 and a team is known.
-                    // secondOrder is compared only when firstOrder ties and order1 is not all-in,
-                    // otherwise the title decides.
+                    // secondOrder is compared only when firstOrder ties and neither order is
+                    // all-in, otherwise the title decides.
                     if (currentMember != null && o1.getWorkbenchType() == 7 && o2.getWorkbenchType() == 7) {
                         ScheduleOrder order1 = WorkbenchUtils.getScheduleOrder(o1, currentMember.getMembers());
                         ScheduleOrder order2 = WorkbenchUtils.getScheduleOrder(o2, currentMember.getMembers());
 
                         if (order1.getFirstOrder() != order2.getFirstOrder()) {
                             return order1.getFirstOrder() - order2.getFirstOrder();
-                        } else if (!order1.isAllIn()) {
+                        } else if (!order1.isAllIn() && !order2.isAllIn()) {
                             return order1.getSecondOrder() - order2.getSecondOrder();
                         }
                     }
 
-                    // A missing title on either side counts as equal. Collections.sort is stable,
-                    // so such pairs keep their input order.
+                    // A missing title sorts before any title, and two missing titles count as
+                    // equal. Collections.sort is stable, so such pairs keep their input order.
                     if (o1.getTitle() != null) {
                         if (o2.getTitle() != null) {
                             return o1.getTitle().compareTo(o2.getTitle());
                         } else {
-                            return 0;
+                            return 1;
                         }
                     } else {
-                        return 0;
+                        return o2.getTitle() == null ? 0 : -1;
                     }
                 } else if (t1 - t2 >= 0) {
                     return 1;

@@ -106,18 +106,18 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      */
     private Comparator<WorkbenchDetailVo> workbenchComparator = (vo1, vo2) -> {
 
-        if (vo1.getWorkbenchType() == 6) {
+        if (vo1.getWorkbenchType() == 6 && vo2.getWorkbenchType() != 6) {
             return -1;
         }
-        if (vo2.getWorkbenchType() == 6) {
+        if (vo2.getWorkbenchType() == 6 && vo1.getWorkbenchType() != 6) {
             return 1;
         }
 
         // all-day system calendar events come first
-        if (vo1.getWorkbenchType() == 999 && vo1.getAllDay()) {
+        if (vo1.getWorkbenchType() == 999 && vo1.getAllDay() && !(vo2.getWorkbenchType() == 999 && vo2.getAllDay())) {
             return -1;
         }
-        if (vo2.getWorkbenchType() == 999 && vo2.getAllDay()) {
+        if (vo2.getWorkbenchType() == 999 && vo2.getAllDay() && !(vo1.getWorkbenchType() == 999 && vo1.getAllDay())) {
             return 1;
         }
 
@@ -151,9 +151,9 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
                 if (scheduleOrder1.getFirstOrder() != scheduleOrder2.getFirstOrder())
                     return scheduleOrder1.getFirstOrder() - scheduleOrder2.getFirstOrder();
                 else {
-                    // Only the first item's allIn flag is checked. When it is set, secondOrder is
+                    // Both items' allIn flags are checked. When either is set, secondOrder is
                     // ignored and the later rules decide.
-                    if (!scheduleOrder1.isAllIn())
+                    if (!scheduleOrder1.isAllIn() && !scheduleOrder2.isAllIn())
                         return scheduleOrder1.getSecondOrder() - scheduleOrder2.getSecondOrder();
                 }
 
@@ -169,12 +169,11 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
         }
 
 
-        // A null title on either side makes the pair compare equal, so their relative order is
-        // left to the sort.
+        // A null title sorts before any non-null title, and two null titles compare equal.
         if (vo1.getTitle() == null)
-            return 0;
+            return vo2.getTitle() == null ? 0 : -1;
         if (vo2.getTitle() == null)
-            return 0;
+            return 1;
         return vo1.getTitle().compareTo(vo2.getTitle());
     };
 

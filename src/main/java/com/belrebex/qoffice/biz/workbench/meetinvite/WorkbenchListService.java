@@ -223,10 +223,10 @@ public class WorkbenchListService extends NetworkHelper
             } else {
                 //时间范围相同时，按标题排序
                 if (lhs.getTitle() == null) {
-                    return 0;
+                    return rhs.getTitle() == null ? 0 : -1;
                 }
                 if (rhs.getTitle() == null) {
-                    return 0;
+                    return 1;
                 }
                 return lhs.getTitle().compareTo(rhs.getTitle());
             }
