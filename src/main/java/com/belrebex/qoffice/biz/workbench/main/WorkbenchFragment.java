@@ -527,7 +527,9 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
                     int toPos = getPositionForTime(createTime);
                     Calendar cal = DateUtils.getCalendar();
                     cal.setTimeInMillis(createTime);
-                    showDateInPager(toPos, cal);
+                    if (toPos != -1) {
+                        showDateInPager(toPos, cal);
+                    }
                 }
                 refreshData();
                 postScheduleUpdateEvent(requestCode);
@@ -579,7 +581,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         selectedCalendar = calendar;
         notifyTitleChanged();
         refreshListData();
-        mListView.setSelection(dayOfWeek);
+        mListView.setSelection(0);
         updateTodayButton();
         weekAdapter.setCurrentWeek(weekData2);
         weekAdapter.setCurrentSelectedItem(currentWeek);
