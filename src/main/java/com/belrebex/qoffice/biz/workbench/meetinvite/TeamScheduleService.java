@@ -163,8 +163,8 @@ public class TeamScheduleService extends NetworkHelper
     }
 
     /**
-     * Completes after updating the local row. When the server rejects the change and conflict info
-     * is present, it is emitted as the success value.
+     * Completes after updating the local row. When the server rejects the change with a time
+     * conflict, the conflict info is emitted as the success value.
      */
     public Maybe<ConflictInfo> updateTeamSchedule(TeamScheduleVo scheduleVo, boolean force)
     {
@@ -189,7 +189,7 @@ public class TeamScheduleService extends NetworkHelper
                     DbManager.getInstance().getWorkbenchWidgetManager().saveSchedule(entity);
                     emitter.onComplete();
                 }
-                else if (conflictInfo != null)
+                else if (ret == 1009)
                 {
                     emitter.onSuccess(conflictInfo);
                 }
