@@ -186,7 +186,7 @@ public class WorkbenchListService extends NetworkHelper
       //类型 6 排在最前面
         if (lhs.getWorkbenchType() == 6)
         {
-            return -1;
+            return rhs.getWorkbenchType() == 6 ? 0 : -1;
         }
         if (rhs.getWorkbenchType() == 6) {
             return 1;
@@ -194,7 +194,7 @@ public class WorkbenchListService extends NetworkHelper
 
         //如果前项是全天日程，则放在前面
         if (lhs.getWorkbenchType() == 999 && lhs.getAllDay()) {
-            return -1;
+            return (rhs.getWorkbenchType() == 999 && rhs.getAllDay()) ? 0 : -1;
         }
         //如果后项是全天日程，则放在后面
         if (rhs.getWorkbenchType() == 999 && rhs.getAllDay()) {
