@@ -102,10 +102,10 @@ public class MeetSignQrCodeActivity extends SwipeBackActivity implements MeetInv
             // overwritten.
             String fileUrl = UUID.randomUUID().toString() + ".png";
             String filePath = path + File.separator + fileUrl;
-            FileOutputStream out = new FileOutputStream(filePath);
-            // PNG is lossless, so Bitmap.compress ignores the quality value 100 here.
-            croppedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value 100 here.
+                croppedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             DensityUtils.addImageToGallery(this, path, fileUrl);
             ToastUtils.showToastResource(this, R.string.meet_qr_code_download_success);
         } catch (Exception e) {
