@@ -127,11 +127,16 @@ public class WorkBenchRemindPresenter {
                                         list.add(0, new WorkBenchDayVO(5, monthList.get(0)));
                                         monthList.remove(0);
                                     }
+                                    monthList.remove(0);
                                 }
 
                             }
                             // Added even when its month is not in monthList.
                             list.add(0, new WorkBenchDayVO(((Long) entry.getKey()).longValue(), (List) entry.getValue()));
+                        }
+                        // months after the last one with data get an empty item
+                        for (Long month : monthList) {
+                            list.add(0, new WorkBenchDayVO(5, month));
                         }
                     } else {
                         // With no data at all, every month gets an empty item, newest first.
