@@ -374,6 +374,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
             return;
         }
 
+        itemView.setVisibility(View.VISIBLE);
         dateMonthTv.setText(DateFormatter.formatDayOrTomorrow(meetInvite.getBeginTime()));
         dateDayTv.setText(DateFormatter.getDayOfMonth(meetInvite.getBeginTime()));
         weekdayTv.setText(DateFormatter.getWeekdayName(meetInvite.getBeginTime()));
