@@ -91,9 +91,13 @@ public class WorkbenchWeek {
         Calendar tem = DateUtils.getCalendar();
         tem.setTimeInMillis(targetTime);
 
-        // Shifts by the difference between the year-based week numbers of the target and the shown
-        // week.
-        int offset = getWeekOfYear(tem) - weekOfYear;
+        // Shifts by the number of whole weeks between the shown week's start and the start of the
+        // target's week.
+        Calendar targetStart = (Calendar) mStartCalendar.clone();
+        targetStart.set(tem.get(Calendar.YEAR), tem.get(Calendar.MONTH), tem.get(Calendar.DATE));
+        targetStart.add(Calendar.DAY_OF_MONTH, -getWeekDay(tem));
+        long days = Math.round((targetStart.getTimeInMillis() - mStartCalendar.getTimeInMillis()) / 86400000.0);
+        int offset = (int) (days / 7);
         if (offset != 0) {
             mStartCalendar.add(Calendar.DAY_OF_MONTH, offset * 7);
             this.todayPosition = -1;
