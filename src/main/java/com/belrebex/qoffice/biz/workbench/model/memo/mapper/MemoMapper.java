@@ -48,7 +48,7 @@ public abstract class MemoMapper {
             try {
                 // Takes the text before the first "-" as the day interval. If it is not a number,
                 // the exception is swallowed and dayInterval stays 0.
-                memoVO.setDayInterval(Integer.valueOf(memoVO.getFrequencyTime().split("-")[0]));
+                memoVO.setDayInterval(Integer.valueOf(personalRemind.getRfrequency().getRemindTime().split("-")[0]));
             } catch (Exception e) {
             }
         }
