@@ -55,7 +55,7 @@ public abstract class CalendarMapper {
         if (CollectionUtils.isNotEmpty(vo.getWarnTime())) {
             // This sorts the view object's own list in place, so the caller sees the new order as
             // well.
-            Collections.sort(vo.getWarnTime(), (l1, l2) -> (int) (l1 - l2));
+            Collections.sort(vo.getWarnTime(), (l1, l2) -> Long.compare(l1, l2));
             for (Long t : vo.getWarnTime()) {
                 // Milliseconds become whole minutes, so 900000 gives 15. Integer division drops
                 // the rest, so 90500 gives 1.
@@ -85,7 +85,7 @@ public abstract class CalendarMapper {
     public CalendarVo ace2Vo(ScheduleShareInfo pbInfo) {
         CalendarVo vo = _ace2Vo(pbInfo);
         vo.setMembers(new ArrayList<>());
-        if (pbInfo.getDetail().getMembers() != null && !pbInfo.getDetail().getMembers().isEmpty()) {
+        if (pbInfo.getDetail() != null && pbInfo.getDetail().getMembers() != null && !pbInfo.getDetail().getMembers().isEmpty()) {
             for (MemberUser user : pbInfo.getDetail().getMembers()) {
                 vo.getMembers().add(new TeamRemindMemberVo(user));
             }
@@ -98,7 +98,7 @@ public abstract class CalendarMapper {
                 // back loses anything below a minute.
                 vo.getWarnTime().add(t * 60 * 1000);
             }
-            Collections.sort(vo.getWarnTime(), (l1, l2) -> (int) (l1 - l2));
+            Collections.sort(vo.getWarnTime(), (l1, l2) -> Long.compare(l1, l2));
         }
 
         // personal state comes from the creator, or from the current user's member entry
