@@ -541,9 +541,9 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
         final long beginTime = calendarVo.getBeginTime();
         final long endTime = calendarVo.getEndTime();
 
-        // Different days show "from - to" with no day count. Same-day calendars show only the
+        // Same-day calendars show "from - to" with no day count. Different days show only the
         // start and a day count from DateUtils.daysBetween.
-        if (DateUtils.isDifferentDay(calendarVo.getBeginTime(), calendarVo.getEndTime())) {
+        if (!DateUtils.isDifferentDay(calendarVo.getBeginTime(), calendarVo.getEndTime())) {
             String fromTime = DateUtils.formatDateTime(beginTime);
             String toTime = DateUtils.formatDateTime(endTime);
             timePeriodTv.setText(fromTime + " - " + toTime);
