@@ -262,7 +262,7 @@ public class CreateOrEditCalendarActivity extends SwipeBackActivity implements C
                 showToast(getString(R.string.end_time_overdue));
                 return false;
             }
-            if (endTime < calendarVo.getBeginTime()) {
+            if (endTime < beginTime) {
                 showToast(getString(R.string.end_time_smaller));
                 return false;
             }
