@@ -30,6 +30,10 @@ public class PoiSearch {
             this.city = city;
         }
 
+        public String getQueryString() {
+            return keyword;
+        }
+
         public String getCity() {
             return city;
         }

@@ -177,6 +177,13 @@ public class SearchAddressActivity extends SwipeBackActivity implements PoiSearc
         if (i != 1000) {
             return;
         }
+        // A result for a query other than the current field text, or arriving after the field
+        // was cleared, is dropped.
+        String current = etSearch.getText().toString();
+        if (TextUtils.isEmpty(current) || (poiResult != null && poiResult.getQuery() != null
+                && !current.equals(poiResult.getQuery().getQueryString()))) {
+            return;
+        }
         // poiItems is the list handed to PoiAdapter in onCreate. It is refilled in place, not
         // replaced, so the cleared entries from the previous search never mix with new ones.
         poiItems.clear();
