@@ -174,6 +174,9 @@ public class CreateOrEditNewRemindActivity
                 break;
             case TYPE_EDIT:
                 prepareEdit();
+                if (remindVo == null) {
+                    return;
+                }
                 break;
             default:
                 finish();
