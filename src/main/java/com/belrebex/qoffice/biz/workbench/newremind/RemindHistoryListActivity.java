@@ -129,6 +129,7 @@ public class RemindHistoryListActivity extends SwipeBackActivity implements Work
         switch (requestCode) {
             case 10021:
                 records.clear();
+                adapter.notifyDataSetChanged();
                 long[] range = WorkbenchUtils.getDayRange(LoginDataManager.getInstance()
                                                                           .getServerTime());
                 if (filterId != -1) {
