@@ -139,6 +139,15 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The presenter is null when onCreate finished early for a missing memo id.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
     private void bindCopyOnLongClick() {
         mContentTv.setOnLongClickListener(v -> {
             ClipboardUtils.copyToClipboard(mContentTv.getText().toString());

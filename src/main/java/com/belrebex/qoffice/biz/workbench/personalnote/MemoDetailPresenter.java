@@ -89,5 +89,8 @@ public class MemoDetailPresenter {
         }));
   }
 
+  public void onDestroy() {
+    disposable.clear();
+  }
 
 }
