@@ -164,11 +164,17 @@ class TeamRemindPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    // An upload error ends the chain: loading is hidden, and a message is shown
-                    // only for AceException.
+                    // An upload error ends the chain: loading is hidden, and an error message is
+                    // shown.
                     view.hideLoading();
                     if (e instanceof AceException) {
                         view.showError(e.getMessage());
+                    } else {
+                        ErrorMapper.handleMeetSignError(e, (e1, msg) -> {
+                            if (view != null) {
+                                view.showError(msg);
+                            }
+                        });
                     }
                 }
 
