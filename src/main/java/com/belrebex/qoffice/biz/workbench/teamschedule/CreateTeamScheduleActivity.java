@@ -396,6 +396,10 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
         else
             teamSchedule.setAddress(addressEt.getText().toString().trim());
 
+        if (deptLayout.getVisibility() == View.VISIBLE) {
+            teamSchedule.setDepartment(deptEt.getText().toString());
+        }
+
         String content = contentEt.getContent();
         // The content must be non-empty and within its length limit. The remark may be empty but
         // must not be too long.
