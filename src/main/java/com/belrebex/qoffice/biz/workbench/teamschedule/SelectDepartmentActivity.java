@@ -270,8 +270,8 @@ public class SelectDepartmentActivity extends SwipeBackActivity {
 
                 // Removes the previous watcher before setText so that filling a recycled row does
                 // not trigger it.
-                if (null != textWatcher)
-                    editText.removeTextChangedListener(textWatcher);
+                if (editText.getTag(R.id.name) instanceof NameTextWatcher)
+                    editText.removeTextChangedListener((NameTextWatcher) editText.getTag(R.id.name));
 
                 editText.setText(item.name);
 
@@ -281,6 +281,7 @@ public class SelectDepartmentActivity extends SwipeBackActivity {
 
                 textWatcher = new NameTextWatcher(position, item.name);
                 editText.addTextChangedListener(textWatcher);
+                editText.setTag(R.id.name, textWatcher);
                 // Records the touched row so focus can be restored when getView runs again;
                 // returning false lets the EditText handle the touch normally.
                 editText.setOnTouchListener(new View.OnTouchListener() {
