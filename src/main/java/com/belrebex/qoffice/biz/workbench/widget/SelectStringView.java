@@ -50,6 +50,7 @@ public class SelectStringView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectStringView);
         title = a.getString(1);
         content = a.getString(0);
+        a.recycle();
         tvTitle.setText(title);
         contentTv.setText(content);
     }
