@@ -171,8 +171,12 @@ public class SelectTimeView extends LinearLayout {
                     // The mode changed from period to specific time, so the labels are rewritten
                     // in clock format.
                     if (timeType != type) {
-                        beginTime = time;
-                        String[] timeArray = formatTimeInfo(beginTime);
+                        if (startSelected) {
+                            beginTime = time;
+                        } else {
+                            endTime = time;
+                        }
+                        String[] timeArray = formatTimeInfo(time);
                         timePicker.setTime(endTime, type);
                         updateTimeText(startSelected, timeArray[0], timeArray[1]);
                         if (startSelected) {
@@ -270,10 +274,10 @@ public class SelectTimeView extends LinearLayout {
         String timeTitle;
         // Mode 0 shows the clock time (index 1); otherwise the period name (index 2) is shown.
         if (timeType == 0) {
-            timeLabel = context.getString(R.string.start_time_label, timeArray[0]);
+            timeLabel = timeArray[0];
             timeTitle = timeArray[1];
         } else {
-            timeLabel = context.getString(R.string.start_time_label, timeArray[0]);
+            timeLabel = timeArray[0];
             timeTitle = timeArray[2];
         }
         TextView selectedTimeView;
