@@ -66,8 +66,8 @@ public class EventTracker {
             }
         }
 
-        // The operation-time field carries the org id divided by 1000. writeEventsToFile later
-        // uses this value as the cache file name.
+        // The operation-time field carries the server time in seconds (getOrgId returns the
+        // server clock). writeEventsToFile later uses this value as the cache file name.
         long companyID = config.getOrgId() / 1000;
         EventInfo2 eventInfo = new EventInfo2();
         eventInfo.setId(itemInfo.path);
@@ -154,7 +154,17 @@ public class EventTracker {
                     return;
                 }
                 // 遍历数据文件
-                File[] files = dirFiles.listFiles();
+                synchronized (EventTracker.class) {
+                    File[] current = dirFiles.listFiles();
+                    if (current != null) {
+                        for (File f : current) {
+                            if (!f.getName().endsWith(".sending")) {
+                                f.renameTo(new File(dirFiles, f.getName() + ".sending"));
+                            }
+                        }
+                    }
+                }
+                File[] files = dirFiles.listFiles((d, n) -> n.endsWith(".sending"));
                 if ((files != null) && (files.length > 0)) {
                     ArrayList<EventInfo2> listData = new ArrayList<EventInfo2>();
                     for (File file : files) {
@@ -213,14 +223,13 @@ public class EventTracker {
         });
     }
 
-    private static void appendToFile(File file, String content) {
+    private static synchronized void appendToFile(File file, String content) {
         RandomAccessFile raf = null;
         try {
             raf = new RandomAccessFile(file, "rw");
-            // Seeks to the end so earlier cached batches are kept. writeBytes stores only the low
-            // byte of each char.
+            // Seeks to the end so earlier cached batches are kept. Content is stored as UTF-8.
             raf.seek(raf.length());
-            raf.writeBytes(content);
+            raf.write(content.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
