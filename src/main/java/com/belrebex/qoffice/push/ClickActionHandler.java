@@ -13,6 +13,8 @@ public class ClickActionHandler extends UmengNotificationClickHandler {
     public void dealWithCustomAction(Context context, UMessage msg) {
         // Opens the screen built from the custom payload of the tapped Umeng notification.
         Intent mIntent = CoreHelper.buildMainIntent(context, msg.custom);
-        context.startActivity(mIntent);
+        if (mIntent != null) {
+            context.startActivity(mIntent);
+        }
     }
 }
