@@ -306,7 +306,7 @@ public class YoubanService extends Service {
                         count += conversation.getUnreadCount();
                     }
                 }
-                event.title = this.getString(R.string.app_name);
+                notificationTitle = this.getString(R.string.app_name);
             }
 
             if (count == 0) {
