@@ -43,7 +43,7 @@ public class UpgradeDownloader {
         downloadingUrls.add(url);
 
         //唯一的通知id
-        final int notificationId = 11110000 + downloadingUrls.size();
+        final int notificationId = 11110000 + url.hashCode();
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.mipush_small_notification);
@@ -64,7 +64,7 @@ public class UpgradeDownloader {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Percentage of bytes received. For example, 512 of 2048 bytes gives 25.
-                int progress = (int) ((float) current / (float) total * 100);
+                int progress = total > 0 ? (int) ((float) current / (float) total * 100) : 0;
 
                 builder.setContentText("下载进度：" + progress + "%");
                 builder.setProgress(100, progress, false);
@@ -117,7 +117,7 @@ public class UpgradeDownloader {
         params.setAutoRename(false);
         params.setSaveFilePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + fileName);
         //设置取消的回调标志, 取消时立即输出
-        params.setCancelFast(true);
+        params.setCancelFast(cancelFast);
         x.http().get(params, progressCallback);
 
     }
