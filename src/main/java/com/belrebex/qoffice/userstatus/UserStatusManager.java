@@ -57,6 +57,7 @@ public class UserStatusManager extends NetworkHelper {
                 }else{
                     // One failing org aborts the whole fetch. Results already collected for other
                     // orgs are discarded.
+                    emitter.onError(new IllegalStateException("checkOrgUserStatus failed for org " + orgId + " with code " + code));
                     return;
                 }
             }
