@@ -18,11 +18,11 @@ public class HeadTitleBar_ViewBinding implements Unbinder {
   public HeadTitleBar_ViewBinding(HeadTitleBar target, View source) {
     this.target = target;
 
-    target.backFi = Utils.findRequiredViewAsType(source, R.drawable.dfth_thmb_swzcr_unpress, "field 'backFi'", FontIcon.class);
+    target.backFi = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.back_fi, "field 'backFi'", FontIcon.class);
     target.titleTv = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.title_tv, "field 'titleTv'", TextView.class);
     target.rightTv = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.right_tv, "field 'rightTv'", TextView.class);
     target.rightFi = Utils.findRequiredViewAsType(source, com.belrebex.uban.R.id.right_fi, "field 'rightFi'", FontIcon.class);
-    target.bottomLine = Utils.findRequiredView(source, R.drawable.guide_c, "field 'bottomLine'");
+    target.bottomLine = Utils.findRequiredView(source, com.belrebex.uban.R.id.bottom_line, "field 'bottomLine'");
   }
 
   /**
