@@ -22,10 +22,10 @@ public class ImageItemView_ViewBinding implements Unbinder {
     target.topLine = Utils.findRequiredView(source, R.id.top_line, "field 'topLine'");
     target.leftIv = Utils.findRequiredViewAsType(source, R.id.left_iv, "field 'leftIv'", ImageView.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.contentTv = Utils.findRequiredViewAsType(source, com.belrebex.base.R.drawable.xx_list_ic_dnd, "field 'contentTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
     target.rightFi = Utils.findRequiredViewAsType(source, R.id.right_fi, "field 'rightFi'", FontIcon.class);
     target.rightbox = Utils.findRequiredViewAsType(source, com.belrebex.base.R.id.check_box, "field 'rightbox'", CheckBox.class);
-    target.bottomLine = Utils.findRequiredView(source, com.belrebex.base.R.drawable.guide_c, "field 'bottomLine'");
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
   }
 
   /**
