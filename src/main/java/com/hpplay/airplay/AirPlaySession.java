@@ -41,6 +41,7 @@ public class AirPlaySession {
     private String sessionId = "";
     private String initialSessionId = "";
     private int airplayType;
+    private SimpleWebServer server = null;
 
     boolean paused = false;
     boolean reverseOk = false;
@@ -97,7 +98,7 @@ public class AirPlaySession {
             wwwroots.add(new File(".").getAbsoluteFile());
         }
         //参数依次是 hostname、port、根目录列表、quiet、cors
-        SimpleWebServer server = new SimpleWebServer(null, 8080, wwwroots, false, null);
+        server = new SimpleWebServer(null, 8080, wwwroots, false, null);
         try {
             server.start();
         } catch (Exception e) {
@@ -155,6 +156,7 @@ public class AirPlaySession {
                 socket = null;
             }
             if (inputStream != null) {
+                inputStream.close();
                 inputStream = null;
             }
 
@@ -190,6 +192,11 @@ public class AirPlaySession {
 
         this.quit();
 
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+
         return this.disconnect();
 
     }
@@ -221,17 +228,17 @@ public class AirPlaySession {
                     if (str.contains("duration:") && str.contains("position:")) {
                         posstr = str.substring(str.lastIndexOf(":") + 1).trim();
                         try {
-                            position = (int) Float.parseFloat(posstr) * 1000;
+                            position = (int) (Float.parseFloat(posstr) * 1000);
                         } catch (Exception e) {
                             position = 0;
                         }
                         str = str.substring(0, str.lastIndexOf("position"));
-                    }
-                    posstr = str.substring(str.lastIndexOf(":") + 1).trim();
-                    try {
-                        duration = (int) Float.parseFloat(posstr) * 1000;
-                    } catch (Exception e) {
-                        duration = 0;
+                        posstr = str.substring(str.lastIndexOf(":") + 1).trim();
+                        try {
+                            duration = (int) (Float.parseFloat(posstr) * 1000);
+                        } catch (Exception e) {
+                            duration = 0;
+                        }
                     }
                 }
                 Intent intent = new Intent("com.hpplaysdk.happycast.airplaysrub");

@@ -14,4 +14,7 @@ public class SimpleWebServer {
     public void start() throws IOException {
         throw new IOException("no web server in this build");
     }
+
+    public void stop() {
+    }
 }
