@@ -20,7 +20,7 @@ public class ReverseChannelThread extends Thread {
     private FileOutputStream outputStream;
     private Socket socket;
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private String header;
     private String body;
     private int contentLength = 0;
@@ -135,6 +135,7 @@ public class ReverseChannelThread extends Thread {
                 }
             } else {
                 String pending = body + origs;
+                body = pending;
                 if (pending.length() == contentLength) {
                     processing = true;
                     sendOkResponse();
@@ -143,6 +144,8 @@ public class ReverseChannelThread extends Thread {
             }
         }
 
+
+        if (!processing) return;
 
         String body = origs;
         int clen = body.length();
