@@ -49,7 +49,7 @@ class ControlReader extends AsyncTask {
             buffer.append("User-Agent: HappyCast3,1" + "\r\n");
             buffer.append("X-LeLink-Session-ID: " + link.sessionId + "\r\n");
             try {
-                eventBuffer.append("Mobile-Devices-Channel: " + StatisticManager.channel + "\r\n");
+                buffer.append("Mobile-Devices-Channel: " + StatisticManager.channel + "\r\n");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,7 +75,7 @@ class ControlReader extends AsyncTask {
                         if (msg.contains("urlID")) {
                             // Progress events carrying an urlID are forwarded only when they
                             // mention the URL currently playing.
-                            if (ReversedControl.playSession != null && msg.contains(ReversedControl.playSession) && link.callback != null) {
+                            if (ReversedControl.playSession != null && msg.contains(ReversedControl.playSession) && link.callback != null && msg.contains("<dict>\r\n")) {
                                 // The plist body sits between the first <dict> and </dict> lines;
                                 // the parser flag is true only when that body contains
                                 // media_completion.
@@ -89,7 +89,7 @@ class ControlReader extends AsyncTask {
 
                             }
                         } else {
-                            if (link.callback != null) {
+                            if (link.callback != null && msg.contains("<dict>\r\n")) {
                                 String[] split = msg.split("<dict>\r\n");
                                 String[] split_0 = split[1].split("</dict>\r\n");
                                 if (split_0[0] != null && split_0[0].contains("media_completion")) {
@@ -116,7 +116,7 @@ class ControlReader extends AsyncTask {
                         }
                         link.closeReversed();
                     } else if (msg.contains("TransportData")) {
-                        if (link.playParams != null) {
+                        if (link.playParams != null && msg.contains("\r\n\r\n")) {
                             // When encrypted, the text after the first blank line is JSON whose
                             // data field is decrypted with the shared key and iv; if parsing or
                             // decryption throws, the callback is skipped but the body is still
