@@ -124,8 +124,8 @@ public class ReversedControl {
                 }
             }
         } catch (Exception e1) {
-            // Any failure closes everything and retries once. The retry does not notify
-            // onConnected or broadcast. Only a second failure reports onConnectFailed.
+            // Any failure closes everything and retries once. A successful retry notifies
+            // onConnected or broadcasts as well. Only a second failure reports onConnectFailed.
             closeReversed();
             // Retry the connection once before reporting failure
             try {
@@ -140,6 +140,13 @@ public class ReversedControl {
                 output = socket.getOutputStream();
                 sendReverseHandshake();
                 sendAppScrub();
+                if (connectStateCallback != null) {
+                    connectStateCallback.onConnected();
+                    CastLog.trace("HpplayLinkReversedControl", "mConnetStateCallBack.onConnected");
+                } else {
+                    BroadcastUtil
+                            .sendBroadcast("com.hpplay.happycast.connect");
+                }
 
             } catch (Exception ioexp) {
                 if (connectStateCallback != null)
@@ -163,7 +170,7 @@ public class ReversedControl {
         buf.append("Content-Length: 0\r\n");
         buf.append("User-Agent: HappyCast3,1\r\n");
         buf.append("X-LeLink-Session-ID: " + sessionId + "\r\n");
-        buf.append("LeLink-ET: " + 0);
+        buf.append("LeLink-ET: " + 0 + "\r\n");
         buf.append("\r\n");
         return sendData(buf.toString().getBytes());
     }
@@ -222,8 +229,11 @@ public class ReversedControl {
         } catch (IOException e) {
             CastLog.debug("HpplayLinkReversedControl", "----sendData---IOException---");
             closeReversed();
-            // initSocket sends its handshake through this method, so a failure during the
-            // reconnect re-enters this path.
+            // initSocket sends its handshake through this method, so a failure there is
+            // passed back to initSocket, which handles the retry.
+            if (Thread.holdsLock(this)) {
+                throw new RuntimeException(e);
+            }
             socketState = 1;
             initSocket();
             e.printStackTrace();
