@@ -60,9 +60,9 @@ class VideoPlayTask extends CallbackTask {
         data.append("POST /play HTTP/1.1\r\n");
         data.append("User-Agent: HappyCast3,1\r\n");
         data.append("DeviceType: Android" + "\r\n");
-        // body.length() counts chars. It equals the byte count only while URL and id are
-        // single-byte in getBytes()'s default charset.
-        data.append("Content-Length: " + body.length() + "\r\n");
+        // The length counts bytes in getBytes()'s default charset, the same encoding used
+        // when the request is sent.
+        data.append("Content-Length: " + body.getBytes().length + "\r\n");
         data.append("Content-Type: text/parameters\r\n");
         try {
             data.append("Mobile-Devices-Channel: " + StatisticManager.channel + "\r\n");
