@@ -167,6 +167,21 @@ public class TrailTest extends AgendaStandIn {
                 new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(1765846800000L))));
     }
 
+    @Test
+    public void theChosenAutoCloseIsKeptWhenTheSettingsOpenAgain() {
+        TrailSettingActivity.startForResult(top(), 10001);
+        Activity setting = top();
+        assertTrue(String.valueOf(setting), setting instanceof TrailSettingActivity);
+        tap(setting.findViewById(R.id.ll_close_type));
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 2, 2);
+        setting.finish();
+        TrailSettingActivity.startForResult(top(), 10001);
+        Activity again = top();
+        assertTrue(String.valueOf(again), again instanceof TrailSettingActivity && again != setting);
+        assertEquals(again.getResources().getStringArray(R.array.close_types)[2],
+                ((TextView) again.findViewById(R.id.txt_close_type)).getText().toString());
+    }
+
     private static View firstRecord(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i).findViewById(R.id.rl_record_container);

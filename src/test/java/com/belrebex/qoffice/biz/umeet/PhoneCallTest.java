@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -91,6 +92,20 @@ public class PhoneCallTest extends AgendaStandIn {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         waitFor("the waiting screen closes", call::isFinishing);
+    }
+
+    @Test
+    public void closingTheCallScreenBeforeItDialsPlacesNoCall() {
+        Intent intent = new Intent(top(), SinglePhoneCallActivity.class).putExtra("targetUid", "10002")
+                .putExtra("targetName", "Li Na").putExtra("targetPhone", "13800000002");
+        ActivityController<SinglePhoneCallActivity> call = Robolectric.buildActivity(SinglePhoneCallActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        // Swiped away within the second the screen waits before dialling.
+        call.get().finish();
+        call.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3000;
+        waitFor("three seconds", () -> System.currentTimeMillis() > end);
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("PhoneMeeting.newBusinessCall")));
     }
 
     @Test
