@@ -118,6 +118,20 @@ public class VideoRoomTest extends AgendaStandIn {
     }
 
     @Test
+    public void theKeyboardsActionKeyOnTheSubjectKeepsTheForm() {
+        Activity list = openList();
+        tap(list.findViewById(R.id.order_meet_tv));
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof CreateVideoRoomActivity);
+        android.widget.EditText subject = create.findViewById(R.id.subject_et);
+        subject.setText("Roadmap review");
+        subject.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertTrue(top() == create && !create.isFinishing());
+        assertEquals("Roadmap review", subject.getText().toString());
+    }
+
+    @Test
     public void startingAMeetingNowWithChosenPeopleOpensTheCall() {
         Activity list = openList();
         tap(list.findViewById(R.id.start_meet_tv));
@@ -164,6 +178,25 @@ public class VideoRoomTest extends AgendaStandIn {
         confirm();
         waitForCall("OrderVideoRoom.delOrderInfo", "\"orderId\":500");
         waitFor("the detail closes", finished::isFinishing);
+    }
+
+    @Test
+    public void editingAMeetingKeepsTheAnswerOfAMemberPickedAgain() {
+        Activity list = openList();
+        row(list, R.id.recycler_view, 1).performClick();
+        Activity detail = top();
+        waitForCall("OrderVideoRoom.getOrderInfo", "\"orderId\":501");
+        waitFor("the meeting", () -> detail.findViewById(R.id.more_fi).getVisibility() == android.view.View.VISIBLE);
+        tap(detail.findViewById(R.id.more_fi));
+        popup(detail.getString(R.string.order_phone_manager));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateVideoRoomActivity);
+        android.support.v7.widget.RecyclerView members = edit.findViewById(R.id.recycler_view);
+        row(edit, R.id.recycler_view, members.getAdapter().getItemCount() - 1).performClick();
+        pick(edit, new UserVo(10002, "Li Na"), new UserVo(10004, "Chen Jie"));
+        tap(edit.findViewById(R.id.confirm_tv));
+        // Li Na has accepted the call already; Chen Jie is new.
+        waitForCall("OrderVideoRoom.updateOrderInfo", "\"roomId\":501", "\"uid\":\"10004\"", "\"recvStatus\":2");
     }
 
     /** Points the app's setting for the video rooms' signalling at the stand-in, as a test install's file does. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -292,6 +293,21 @@ public class VoteTest extends AgendaStandIn {
         shadowOf(list).receiveResult(new Intent(list, ActVoteDetail.class), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(count - 1, votes.getAdapter().getCount());
         assertFalse(text(votes.getAdapter().getView(0, null, votes)).contains("Where should the team outing go?"));
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeAHalfWrittenVoteIsLeft() {
+        Activity list = openList();
+        tap(list.findViewById(R.id.action_add));
+        Activity create = top();
+        assertTrue(String.valueOf(create), create instanceof ActCreateNewVote);
+        ((TextView) create.findViewById(R.id.editText_for_vote_title)).setText("Team building day");
+        create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse("the form stays until the leave is confirmed", create.isFinishing());
+        confirm();
+        assertTrue(create.isFinishing());
     }
 
     @Test
