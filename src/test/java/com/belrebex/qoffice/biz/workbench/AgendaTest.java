@@ -68,6 +68,18 @@ public class AgendaTest extends AgendaStandIn {
         waitFor("the event", () -> describe(detail).contains("Client office"));
     }
 
+    /** An event that begins and ends on one day shows its start and its end, and no count of days. */
+    @Test
+    public void sameDayEventShowsItsStartAndItsEnd() {
+        Activity detail = openItem(openAgenda(), 0);
+        waitFor("the event", () -> describe(detail).contains("Client office"));
+        TextView period = detail.findViewById(R.id.time_period_tv);
+        String both = com.belrebex.component.util.date.DateUtils.formatDateTime(1830000000000L) + " - "
+                + com.belrebex.component.util.date.DateUtils.formatDateTime(1830003600000L);
+        waitFor("both times", () -> both.equals(period.getText().toString()));
+        assertTrue(!detail.findViewById(R.id.time_count_tv).isShown());
+    }
+
     /** Where the view lies in the row. */
     private static int[] within(View row, View view) {
         int[] at = new int[2];

@@ -55,6 +55,22 @@ public class MemoTest extends AgendaStandIn {
         waitFor("the screen closes", memo::isFinishing);
     }
 
+    /** A memo that repeats every 3 days is saved after an edit with its 3 days. */
+    @Test
+    public void memoRepeatingEveryFewDaysKeepsItsIntervalWhenEdited() {
+        Activity main = openAgenda();
+        WorkbenchNavigator.getInstance().openDetailByType(main, 602, 1, 0, null, 10002);
+        Activity detail = top();
+        waitFor("the memo", () -> describe(detail).contains("Buy train tickets"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "menu", detail.getString(R.string.edit_meetinvite));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateOrEditMemoActivity);
+        ((TextView) edit.findViewById(R.id.content_et)).setText("Buy train tickets for Friday");
+        tap(edit.findViewById(R.id.right_tv));
+        waitForCall("WorkBench.editPersonalRemind", "Buy train tickets for Friday", "\"remindTime\":\"3-");
+    }
+
     @Test
     public void memoIsOpenedAndDeleted() {
         Activity main = openAgenda();

@@ -211,6 +211,22 @@ public class TeamScheduleTest extends AgendaStandIn {
         waitForCall("TeamSchedule.delTeamSchedule", "801");
     }
 
+    /** A duty saved after it was deleted elsewhere: the form says it is gone and closes. */
+    @Test
+    public void dutyEditedAfterItWasDeletedElsewhereSaysItIsGone() {
+        TeamScheduleDetailActivity.start(openAgenda(), 801, 10002);
+        Activity detail = top();
+        waitFor("the duty", () -> describe(detail).contains("Reception duty"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "moreMenu", detail.getString(R.string.edit_meetinvite));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateTeamScheduleActivity);
+        tap(edit.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.modTeamSchedule", "Reception duty");
+        waitFor("the form closes", edit::isFinishing);
+        assertEquals(edit.getString(R.string.teamschedule_no_schedule), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void teamViewAsksForTheShownWeekOfTheTeam() {
         Activity main = openAgenda();
