@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrebex.component.util.date.DateUtils;
+import com.belrebex.core.util.DateFormatter;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.MenuRows;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -42,6 +43,9 @@ public class TeamScheduleTest extends AgendaStandIn {
 
     @Override
     protected File[] data() {
+        if (name.getMethodName().contains("NoDepartmentList")) {
+            return new File[]{resource("standin/workbench.json"), today(), resource("standin/nodepts.json")};
+        }
         if (!name.getMethodName().contains("NoTeam")) {
             return super.data();
         }
@@ -227,6 +231,25 @@ public class TeamScheduleTest extends AgendaStandIn {
         assertEquals(edit.getString(R.string.teamschedule_no_schedule), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Editing a duty shows its start and its end each under its own label, once. */
+    @Test
+    public void editedDutyShowsItsStartAndEndOnce() {
+        Activity main = openAgenda();
+        TeamScheduleDetailActivity.start(main, 801, 10002);
+        Activity detail = top();
+        waitFor("the duty", () -> describe(detail).contains("Reception duty"));
+        tap(detail.findViewById(R.id.more_fi));
+        menu(detail, "moreMenu", detail.getString(R.string.edit_meetinvite));
+        Activity edit = top();
+        assertTrue(String.valueOf(edit), edit instanceof CreateTeamScheduleActivity);
+        long begin = 1830000000000L;
+        long end = 1830003600000L;
+        assertEquals(edit.getString(R.string.start_time_label, DateUtils.formatDate(begin) + " " + DateFormatter.formatDay(begin)),
+                ((TextView) edit.findViewById(R.id.start_time_title_tv)).getText().toString());
+        assertEquals(edit.getString(R.string.end_time_label, DateUtils.formatDate(end) + " " + DateFormatter.formatDay(end)),
+                ((TextView) edit.findViewById(R.id.end_time_title_tv)).getText().toString());
+    }
+
     @Test
     public void teamViewAsksForTheShownWeekOfTheTeam() {
         Activity main = openAgenda();
@@ -316,5 +339,19 @@ public class TeamScheduleTest extends AgendaStandIn {
         answerPicker(create, new Intent().putExtra("ISALL", true));
         tap(create.findViewById(R.id.right_tv));
         waitForCall("TeamSchedule.addTeamSchedule", "Weekend reception", "\"teamId\":51", "Sales", "Support");
+    }
+
+    /** A team with no department list takes a typed department, and the duty goes with it. */
+    @Test
+    public void typedDepartmentIsSavedWhenTheTeamHasNoDepartmentList() {
+        Activity main = openAgenda();
+        CreateTeamScheduleActivity.startCreate(main, 10009);
+        Activity create = top();
+        ((TextView) create.findViewById(R.id.content_et).findViewById(R.id.content)).setText("Night reception");
+        ((TextView) create.findViewById(R.id.dept_et)).setText("Front office");
+        create.findViewById(R.id.leader_view).findViewById(R.id.members_layout).performClick();
+        answerPicker(create, new Intent().putExtra("ISALL", true));
+        tap(create.findViewById(R.id.right_tv));
+        waitForCall("TeamSchedule.addTeamSchedule", "Night reception", "Front office");
     }
 }
