@@ -10,7 +10,7 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Removes an invite through archiveInvite and reports the outcome to the view.
+ * Asks for a new sign-in code through refreshQRCode and reports the outcome to the view.
  */
 public class MeetInviteDeletePresenter {
 

@@ -83,8 +83,8 @@ public class MeetSignQrCodeActivity extends SwipeBackActivity implements MeetInv
 
     private void bindClicks() {
         backFi.setOnClickListener(v -> finish());
-        // Replacing the code needs confirmation. Confirming deletes the current invite, and
-        // onDeleted then redraws the code.
+        // Replacing the code needs confirmation. Confirming asks the server for a new sign code,
+        // which replaces the invite's, and onDeleted then redraws the code.
         rightTv.setOnClickListener(v -> DialogUtils.showConfirmDialog(this, getString(R.string.meet_qr_code_update_hint_1), getString(R.string.meet_qr_code_update_hint_2), () -> {
             presenter.deleteInvite(meetInvite);
         }));
