@@ -225,13 +225,15 @@ public class ShowAttachmentImgFragment extends BaseFragment {
 			}
 
 			// The menu appears at once without the QR entry. If decoding finds text, the entry is
-			// appended to this same list and the menu is refreshed.
+			// appended to this same list and the menu is refreshed if it is still open.
 			decodeQrCode(new DataCallback<String>() {
 				@Override
 				public void onDataReceived(String data) {
 					qrCodeText = data;
 					items.add(getString(R.string.image_qrcode));
-					showActionMenu(items);
+					if (actionDialog != null && actionDialog.isShowing()) {
+						showActionMenu(items);
+					}
 				}
 
 				@Override
