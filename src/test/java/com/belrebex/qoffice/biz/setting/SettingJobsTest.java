@@ -151,6 +151,25 @@ public class SettingJobsTest extends StandInTest {
     }
 
     @Test
+    public void refusedDetailPushIsTurnedBackWithoutAskingAgain() throws Exception {
+        Activity screen = open(NewMsgSettingActivity.class);
+        CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        waitFor("switch off", () -> !detail.isChecked());
+        long ons = pushes(0);
+        long offs = pushes(1);
+        detail.setChecked(true);
+        waitFor("refused and reverted", () -> pushes(0) > ons && !detail.isChecked());
+        Thread.sleep(1000);
+        idle();
+        // Turning the switch back after the refusal asks the server nothing.
+        assertEquals(offs, pushes(1));
+    }
+
+    private long pushes(int type) {
+        return server.log().stream().filter(line -> line.startsWith("IosToken.setPushType {\"pushType\":" + type + "}")).count();
+    }
+
+    @Test
     public void invitingAColleagueSendsTheInstallSms() {
         waitFor("the org's people", () -> ContactsUi.storedUsers(1001, 2) == 2);
         Activity share = open(ShareActivity.class);

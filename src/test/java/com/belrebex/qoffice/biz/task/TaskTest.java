@@ -174,6 +174,21 @@ public class TaskTest extends AgendaStandIn {
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("TaskSrv.addTaskComment") && l.contains("10003")));
     }
 
+    @Test
+    public void progressSetWithoutDraggingKeepsTheTasksProgress() {
+        Activity list = openTasks();
+        row(list, R.id.task_list, 1).findViewById(R.id.item_layout).performClick();
+        Activity detail = top();
+        waitForCall("TaskSrv.getTaskDetail", "3001");
+        waitFor("the details switch", () -> detail.findViewById(R.id.btn_switch) != null && detail.findViewById(R.id.btn_switch).isShown());
+        tap(detail.findViewById(R.id.btn_switch));
+        assertTrue(detail.findViewById(R.id.ll_progress).isShown());
+        tap(detail.findViewById(R.id.ll_progress));
+        // Set at once, the bar where the task's 40% put it.
+        tap(detail.findViewById(R.id.btn_set_progress));
+        waitForCall("TaskSrv.modifyTaskBaseInfo", "3001", "\"progress\":40");
+    }
+
     private static int[] at(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -77,6 +77,20 @@ public class HandLockTest extends StandInTest {
     }
 
     @Test
+    public void gestureCancelledWhileItIsBeingSavedIsNotSaved() {
+        LockSetupActivity setup = openScreen(LockSetupActivity.class);
+        setup.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        idleFor(1000);
+        setup.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        // Cancelled and confirmed within the second the matched pattern stays shown.
+        setup.findViewById(R.id.operation).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();
+        idleFor(1000);
+        assertEquals("", PrefsManager.getInstance().getString("lock_key"));
+        assertFalse(PrefsManager.getInstance().getBoolean("HasGesture"));
+    }
+
+    @Test
     public void forgottenGestureLogsOutToTheLoginScreen() {
         PrefsManager.getInstance().putString2("lock_key", "2468");
         PrefsManager.getInstance().putBoolean2("HasGesture", true);
