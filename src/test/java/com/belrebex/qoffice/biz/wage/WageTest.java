@@ -42,9 +42,11 @@ public class WageTest extends AgendaStandIn {
 
     @Override
     protected File[] data() {
-        // firstUse: the server says the wage password is still the first one given; noSlips: there are none.
+        // firstUse: the server says the wage password is still the first one given; noSlips: there are none;
+        // verifyFails: the password check times out.
         String more = name.getMethodName().startsWith("firstUse") ? "{\"VerificationCode.checkUserFirstLogin\": {\"out1\": true}}"
-                : name.getMethodName().startsWith("noSlips") ? "{\"SalaryNote.list\": {\"data\": []}}" : null;
+                : name.getMethodName().startsWith("noSlips") ? "{\"SalaryNote.list\": {\"data\": []}}"
+                : name.getMethodName().startsWith("verifyFails") ? "{\"VerificationCode.verifyUserPassword\": {\"_status\": -90001}}" : null;
         if (more == null) {
             return new File[]{resource("standin/money.json")};
         }
@@ -150,6 +152,19 @@ public class WageTest extends AgendaStandIn {
         assertTrue(describe(list), describe(list).contains("\"No payslips yet\""));
         tap(list.findViewById(R.id.contact_admin));
         waitFor("the admin to contact", () -> top() instanceof ContactAdminActivity || top() instanceof ApplyAdminActivity);
+    }
+
+    @Test
+    public void verifyFailsSaysSoAndClearsThePassword() {
+        Activity list = openWages();
+        tap(row(list, R.id.wage_list, 0).findViewById(R.id.item));
+        waitFor("the password screen", () -> top() instanceof InputPasswardActivity);
+        Activity password = top();
+        type(password, "123456");
+        waitFor("the error", () -> RuntimeEnvironment.getApplication().getString(R.string.RET_TIMEOUT)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) password.findViewById(R.id.input_number)).getText().toString());
+        assertTrue(top() == password);
     }
 
     @Test

@@ -182,6 +182,29 @@ public class WorkTabTest extends StandInTest {
     }
 
     @Test
+    public void agreeAfterAReloadActsOnTheApprovalShown() {
+        Activity main = workTab();
+        // On the second approval, then the list pulled down: the card comes back on the first, and agree acts on it.
+        android.support.v4.view.ViewPager pager = rowOf(main.findViewById(R.id.tv_agree)).findViewById(R.id.vp_content);
+        pager.setCurrentItem(1);
+        View list = main.findViewById(R.id.prv_work_list);
+        long before = calls("HomepageService.getWorkConfigV1");
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, 500, 120, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 500, 0));
+        waitFor("the reload", () -> calls("HomepageService.getWorkConfigV1") > before);
+        waitFor("the first approval shown", () -> layOut(main, R.id.prv_work_list).contains("Li Na: Leave request")
+                && ((android.support.v4.view.ViewPager) rowOf(main.findViewById(R.id.tv_agree)).findViewById(R.id.vp_content)).getCurrentItem() == 0);
+        main.findViewById(R.id.tv_agree).performClick();
+        waitForCall("ApproveSrv.doWorkFlow");
+        assertTrue(server.log().toString(), server.log().stream()
+                .anyMatch(line -> line.startsWith("ApproveSrv.doWorkFlow") && line.contains("\"ap-1\"")));
+    }
+
+    @Test
     public void pullingTheListDownReloadsTheWorkConfig() {
         Activity main = workTab();
         View list = main.findViewById(R.id.prv_work_list);
