@@ -138,12 +138,35 @@ public class SettingJobsTest extends StandInTest {
     public void detailPushSettingIsSentAndARefusalTurnsTheSwitchBack() {
         Activity screen = open(NewMsgSettingActivity.class);
         CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        // Detail push starts off: stored so, or refused by the server (data) when the first open
+        // turns it on. On and off at once sends both.
+        waitFor("switch off", () -> !detail.isChecked());
+        detail.setChecked(true);
         detail.setChecked(false);
         waitForCall("IosToken.setPushType {\"pushType\":1}");
         // Turning it back on is refused by the server (data): the switch returns to off.
         detail.setChecked(true);
         waitForCall("IosToken.setPushType {\"pushType\":0}");
         waitFor("switch reverted", () -> !detail.isChecked());
+    }
+
+    @Test
+    public void refusedDetailPushIsTurnedBackWithoutAskingAgain() throws Exception {
+        Activity screen = open(NewMsgSettingActivity.class);
+        CompoundButton detail = screen.findViewById(R.id.switch_btn_new_msg_detail);
+        waitFor("switch off", () -> !detail.isChecked());
+        long ons = pushes(0);
+        long offs = pushes(1);
+        detail.setChecked(true);
+        waitFor("refused and reverted", () -> pushes(0) > ons && !detail.isChecked());
+        Thread.sleep(1000);
+        idle();
+        // Turning the switch back after the refusal asks the server nothing.
+        assertEquals(offs, pushes(1));
+    }
+
+    private long pushes(int type) {
+        return server.log().stream().filter(line -> line.startsWith("IosToken.setPushType {\"pushType\":" + type + "}")).count();
     }
 
     @Test

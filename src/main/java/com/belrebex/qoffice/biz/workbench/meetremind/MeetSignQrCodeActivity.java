@@ -83,8 +83,8 @@ public class MeetSignQrCodeActivity extends SwipeBackActivity implements MeetInv
 
     private void bindClicks() {
         backFi.setOnClickListener(v -> finish());
-        // Replacing the code needs confirmation. Confirming deletes the current invite, and
-        // onDeleted then redraws the code.
+        // Replacing the code needs confirmation. Confirming asks the server for a new sign code,
+        // which replaces the invite's, and onDeleted then redraws the code.
         rightTv.setOnClickListener(v -> DialogUtils.showConfirmDialog(this, getString(R.string.meet_qr_code_update_hint_1), getString(R.string.meet_qr_code_update_hint_2), () -> {
             presenter.deleteInvite(meetInvite);
         }));
@@ -102,10 +102,10 @@ public class MeetSignQrCodeActivity extends SwipeBackActivity implements MeetInv
             // overwritten.
             String fileUrl = UUID.randomUUID().toString() + ".png";
             String filePath = path + File.separator + fileUrl;
-            FileOutputStream out = new FileOutputStream(filePath);
-            // PNG is lossless, so Bitmap.compress ignores the quality value 100 here.
-            croppedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value 100 here.
+                croppedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             DensityUtils.addImageToGallery(this, path, fileUrl);
             ToastUtils.showToastResource(this, R.string.meet_qr_code_download_success);
         } catch (Exception e) {

@@ -143,10 +143,7 @@ public class HeaderHolder implements View.OnClickListener {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Text equal to the stored content leaves the counter and editedContent unchanged.
-            if (s.toString().equals(task.getContent())) {
-                return;
-            }
+            // Text equal to the stored content clears editedContent, as nothing is left to save.
             // 1000 is the same limit that isContentInvalid enforces. Above it, the counter turns
             // red.
             if (s.length() > 1000) {
@@ -157,7 +154,7 @@ public class HeaderHolder implements View.OnClickListener {
             mTextCount.setText(s.length() + "");
             // bindTask prefers editedContent over the task's content, so rebinding keeps text that
             // has not been saved yet.
-            editedContent = s.toString();
+            editedContent = s.toString().equals(task.getContent()) ? null : s.toString();
         }
     };
 
@@ -489,6 +486,7 @@ public class HeaderHolder implements View.OnClickListener {
             }
             mContentEdit.requestFocus();
         }
+        mContentEdit.removeTextChangedListener(contentWatcher);
         mContentEdit.addTextChangedListener(contentWatcher);
 
         TaskUserVO creator = task.getCreator();
@@ -763,7 +761,7 @@ public class HeaderHolder implements View.OnClickListener {
         } else if (editTaskType.getResult() == 0) {
             switch (editTaskType.getTypeSub()) {
                 case 3: //更新百分点显示
-                    String value = String.valueOf(task.getProgress() / 100f);
+                    String value = task.getProgress() + "%";
                     mTxtProgress.setText(value);
                     break;
                 // Finishing a task also finishes its sub-tasks, so the local sub-task list is
@@ -799,7 +797,7 @@ public class HeaderHolder implements View.OnClickListener {
                     }
                     TaskUserVO charger = task.getCharger();
                     if (temp.contains(charger)) {
-                        originalTask.setMembers(task.getMembers());
+                        originalTask.setMembers(new ArrayList<>(task.getMembers()));
                         // This removes from the same list object that task holds, so task's
                         // members change before the 103 update is sent.
                         temp.remove(charger);
