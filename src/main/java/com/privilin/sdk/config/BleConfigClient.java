@@ -63,6 +63,10 @@ public final class BleConfigClient
   private final BroadcastReceiver gattReceiver = new GattEventReceiver(this);
   // Default device key, used when the beacon has no custom key set
   private static final byte[] keyBytes = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
+  // Standard UUID set as loaded, restored before each session picks its set
+  private static final String[] standardUuids = { BleUuids.serviceUuid, BleUuids.readUuid, BleUuids.writeUuid,
+      BleUuids.indicateUuid, BleUuids.notifyUuid, BleUuids.configUuid, BleUuids.passwordUuid, BleUuids.statusUuid,
+      BleUuids.batteryUuid, BleUuids.deviceInfoUuid, BleUuids.dataUuid };
 
   public BleConfigClient(Context context, Handler handler) {
     this.context = context;
@@ -192,26 +196,26 @@ public final class BleConfigClient
     int i = 0;
     writeAcked = false;
     byte[] value = data;
-    if (bleService != null) {
-      BluetoothGatt gatt = bleService.getBluetoothGatt();
-      BluetoothGattService service = gatt.getService(serviceUUID);
-      if (service == null) {
-        i = 40001;
-      } else {
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(charUUID);
-        if (characteristic == null) {
-          i = 40002;
+    synchronized (writeLock) {
+      if (bleService != null) {
+        BluetoothGatt gatt = bleService.getBluetoothGatt();
+        BluetoothGattService service = gatt.getService(serviceUUID);
+        if (service == null) {
+          i = 40001;
         } else {
-          bleService.setCharacteristicNotification(characteristic, true);
-          characteristic.setValue(value);
-          if (!bleService.writeCharacteristic(characteristic)) {
-            i = 20008;
+          BluetoothGattCharacteristic characteristic = service.getCharacteristic(charUUID);
+          if (characteristic == null) {
+            i = 40002;
+          } else {
+            bleService.setCharacteristicNotification(characteristic, true);
+            characteristic.setValue(value);
+            if (!bleService.writeCharacteristic(characteristic)) {
+              i = 20008;
+            }
           }
         }
       }
-    }
 
-    synchronized (writeLock) {
       try {
         writeLock.wait(15000);
       } catch (InterruptedException e) {
@@ -316,8 +320,8 @@ public final class BleConfigClient
       i = -1;
     }
 
-    j = checkCharacteristic(serviceUUID, charUUID);
     synchronized (connectLock) {
+      j = checkCharacteristic(serviceUUID, charUUID);
       try {
         connectLock.wait(15000);
       } catch (InterruptedException e) {
@@ -357,8 +361,19 @@ public final class BleConfigClient
   // Switches to the alternate UUID set when the device exposes that service
   private void selectUuidSet()
   {
-    // BleUuids fields are static, so the switch also holds for later sessions; this method never
-    // switches back.
+    // BleUuids fields are static, so the standard set is restored first and a switch holds only
+    // until the next session.
+    BleUuids.serviceUuid = standardUuids[0];
+    BleUuids.readUuid = standardUuids[1];
+    BleUuids.writeUuid = standardUuids[2];
+    BleUuids.indicateUuid = standardUuids[3];
+    BleUuids.notifyUuid = standardUuids[4];
+    BleUuids.configUuid = standardUuids[5];
+    BleUuids.passwordUuid = standardUuids[6];
+    BleUuids.statusUuid = standardUuids[7];
+    BleUuids.batteryUuid = standardUuids[8];
+    BleUuids.deviceInfoUuid = standardUuids[9];
+    BleUuids.dataUuid = standardUuids[10];
     if (bleService != null) {
       BluetoothGatt gatt = bleService.getBluetoothGatt();
       List services = gatt.getServices();
@@ -389,8 +404,9 @@ public final class BleConfigClient
     UUID serviceUuid = UUID.fromString(BleUuids.serviceUuid);
     UUID charUuid = UUID.fromString(BleUuids.readUuid);
     lastCommand = commandCodeOf(charUuid.toString());
-    int j = checkCharacteristic(serviceUuid, charUuid);
+    int j = 0;
     synchronized (connectLock) {
+      j = checkCharacteristic(serviceUuid, charUuid);
       try {
         connectLock.wait(15000);
       } catch (InterruptedException e) {
@@ -714,9 +730,10 @@ public final class BleConfigClient
 	      // 101 is the request code for readUuid; the handshake reply has to be 31, otherwise
 	      // 20001.
 	      lastCommand = 101;
-	      int j = checkCharacteristic(UUID.fromString(BleUuids.serviceUuid), 
-                                      UUID.fromString(BleUuids.readUuid));
+	      int j = 0;
 	      synchronized (connectLock) {
+	        j = checkCharacteristic(UUID.fromString(BleUuids.serviceUuid), 
+                                      UUID.fromString(BleUuids.readUuid));
 	        try {
 	          connectLock.wait(15000);
 	        } catch (InterruptedException e) {
