@@ -54,7 +54,7 @@ final class ResponseParser implements Runnable {
                         session.lastCommand = 21;
                     }
                 }else if (session.lastCommand == 102) {
-                    if (session.buffer.length == 20) {
+                    if (bytes.length == 20) {
                         // On a match, the reply is copied into buffer, bufferOffset holds its
                         // length, and the state becomes the pending value plus 100 (102 gives
                         // 202).
