@@ -33,7 +33,8 @@ public final class BeaconCache {
         boolean result = false;
 
         // A null filter matches everything. The FALSE_DEVICE_ADDRESS and FALSE_PROXIMITY_UUID
-        // values and -1 act as wildcards.
+        // values and -1 act as wildcards. FrameCodec keeps an iBeacon's major and minor in txPower
+        // and frequency, so those are what a filter's major and minor are compared with.
         if (filter != null) {
             if (!filter.getAddress().equals("FALSE_DEVICE_ADDRESS") && !filter.getAddress().equals(beacon.getAddress())) {
                 result = true;
@@ -342,17 +343,19 @@ public final class BeaconCache {
     }
 
     /**
-     * Only beacons with negative quality are kept. Any exception skips the rest of the batch and
-     * also skips the clear, so those scans are parsed again on the next call.
+     * Only beacons with negative quality are kept. Each scan leaves the queue as it is taken. Any
+     * exception skips the rest of the batch, and those scans are parsed on the next call.
      */
     public final void processScanResults() {
         try {
+            this.recentBeacons.clear();
             Iterator iterator = this.pendingScans.entrySet().iterator();
 
             for (; iterator.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 BluetoothDevice device = (BluetoothDevice) entry.getKey();
                 FrameCodec codec = (FrameCodec) entry.getValue();
+                iterator.remove();
 
 
                 if (device != null) {
@@ -434,6 +437,7 @@ public final class BeaconCache {
             // Reached only when the whole batch was processed without an exception.
             this.pendingScans.clear();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
