@@ -171,6 +171,11 @@ public class BeaconIdentifier {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = namespace != null ? namespace.hashCode() : 0;
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        result = 31 * result + major;
+        result = 31 * result + minor;
+        return result;
     }
 }
