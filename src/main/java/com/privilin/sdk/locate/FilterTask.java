@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.TimerTask;
 
 /**
- * Timer job that, while filterSet is true, gathers beacons, devices and histories for
- * locator.filter and hands them to statusListener.
+ * Timer job that, while filterSet is true and a statusListener is set, gathers beacons, devices
+ * and histories for locator.filter and hands them to statusListener.
  */
 final class FilterTask extends TimerTask {
     private BleScanManager locator;
@@ -29,7 +29,7 @@ final class FilterTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (this.locator.filterSet) {
+        if (this.locator.filterSet && this.locator.statusListener != null) {
             if (this.beacons != null) {
                 this.beacons.clear();
             }
