@@ -3,7 +3,7 @@ package com.privilin.sdk.locate;
 import java.util.Comparator;
 
 /**
- * Highest accuracy first. Differences under 0.01 truncate to 0 and count as equal.
+ * Highest accuracy first.
  */
 final class ScoreComparator implements Comparator {
     ScoreComparator(BeaconRanker ranker) {
@@ -12,6 +12,6 @@ final class ScoreComparator implements Comparator {
     @Override
     public final int compare(Object leftObj, Object rightObj) {
         BeaconInfo rightBeacon = (BeaconInfo) rightObj;
-        return (int) ((rightBeacon.getAccuracy() - ((BeaconInfo) leftObj).getAccuracy()) * 100.0F);
+        return Double.compare(rightBeacon.getAccuracy(), ((BeaconInfo) leftObj).getAccuracy());
     }
 }
