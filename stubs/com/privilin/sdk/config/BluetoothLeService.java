@@ -1,6 +1,6 @@
 // Stand-in for part of the Privilin beacon SDK: the bound service that holds the GATT connection to a
 // beacon, over Android's Bluetooth LE API. Its GATT events go to GattEventHandler, which broadcasts
-// them (EXTRA_DATA carries a characteristic's value as hex).
+// them (EXTRA_DATA carries a characteristic's value, one char a byte, as ResponseParser reads it).
 package com.privilin.sdk.config;
 
 import android.app.Service;
@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+
+import java.nio.charset.StandardCharsets;
 
 public class BluetoothLeService extends Service {
     public static final String TAG = "BluetoothLeService";
@@ -119,11 +121,7 @@ public class BluetoothLeService extends Service {
         Intent intent = new Intent(action).setPackage(getPackageName());
         byte[] value = characteristic.getValue();
         if (value != null) {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : value) {
-                hex.append(String.format("%02X", b));
-            }
-            intent.putExtra("EXTRA_DATA", hex.toString());
+            intent.putExtra("EXTRA_DATA", new String(value, StandardCharsets.ISO_8859_1));
         }
         sendBroadcast(intent);
     }
