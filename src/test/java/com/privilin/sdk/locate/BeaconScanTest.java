@@ -130,4 +130,40 @@ public class BeaconScanTest {
             service.destroy();
         }
     }
+
+    @Test
+    public void beaconsHeardBeforeTheScanListenerIsSetReachItOnceSet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BleScanManager manager = BleScanManager.getInstance();
+        // As in a process where no scan listener is set yet.
+        manager.setStatusListener(null);
+        manager.setScanInterval(200);
+        manager.setFilter(null);
+        BeaconCache.getInstance().addScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), -60, iBeaconRecord(0x1234, 0x0056, -59));
+        BeaconCache.getInstance().processScanResults();
+        try {
+            // Filter rounds pass with a beacon in the cache and no listener.
+            Thread.sleep(700);
+            CountDownLatch found = new CountDownLatch(1);
+            manager.setStatusListener(new BeaconRangeCallback() {
+                @Override
+                public void onRankedBeacons(BeaconIdentifier filter, List rankedBeacons) {
+                }
+
+                @Override
+                public void onBeacons(BeaconIdentifier filter, List beacons) {
+                    found.countDown();
+                }
+
+                @Override
+                public void onDevices(BeaconIdentifier filter, List devices) {
+                }
+            });
+            assertTrue("the filter rounds go on and report the beacon", found.await(3, TimeUnit.SECONDS));
+        } finally {
+            manager.clearFilter(null);
+        }
+    }
 }
