@@ -85,7 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The mail jobs (jobs.md rows 144-148) against a real mail server on loopback (GreenMail, IMAP and
+ * The mail jobs against a real mail server on loopback (GreenMail, IMAP and
  * SMTP), with the account added as a user adds it: its address on the login screen, then the custom
  * IMAP/SMTP host and ports on the server settings screen.
  */
@@ -124,7 +124,7 @@ public class MailJobsTest extends StandInTest {
         mailHost.stop();
     }
 
-    // ---- row 145: inbox and folders, flag, flagged mail, search, bulk edit ----
+    // ---- inbox and folders, flag, flagged mail, search, bulk edit ----
 
     @Test
     public void readsTheInboxFlagsSearchesAndDeletesOnTheServer() throws Exception {
@@ -255,7 +255,7 @@ public class MailJobsTest extends StandInTest {
                 new Flags(Flags.Flag.FLAGGED), new java.util.Date());
     }
 
-    // ---- row 146: write, reply and forward with attachments; outbox and retry ----
+    // ---- write, reply and forward with attachments; outbox and retry ----
 
     @Test
     public void writesWithAnAttachmentRepliesAndForwardsWithTheOriginalAttachment() throws Exception {
@@ -431,7 +431,7 @@ public class MailJobsTest extends StandInTest {
         assertEquals("Budget & staff\nTravel", ((TextView) top().findViewById(R.id.et_mail_write_content)).getText().toString());
     }
 
-    // ---- rows 147 and 148: a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----
+    // ---- a mail's people (memo, phone meeting, chat) and sharing the mail into the chat ----
 
     @Test
     @SuppressWarnings("unchecked")
@@ -529,11 +529,11 @@ public class MailJobsTest extends StandInTest {
         assertTrue(lastCall("SingleChat.sendMsg"), lastCall("SingleChat.sendMsg").contains("10002"));
     }
 
-    // ---- rows 144 and 148: the added account bound to the org; mail settings and the periodic pull ----
+    // ---- the added account bound to the org; mail settings and the periodic pull ----
 
     @Test
     public void addedAccountIsBoundToTheOrgAndSettingsBindAgainKeepTheSignatureAndIntervalAndPullOnTime() throws Exception {
-        // Row 144: the account added on the login and server settings screens, bound to the org;
+        // The account added on the login and server settings screens, bound to the org;
         // its password has a plus sign, which IMAP and SMTP get as typed.
         mailHost.getUserManager().getUser(ADDRESS).setPassword("se+cret");
         Activity folders = addAccount();
@@ -633,7 +633,7 @@ public class MailJobsTest extends StandInTest {
         assertTrue(GreenMailUtil.getWholeMessage(received("Hello")).contains("Wang Fang, Sales"));
     }
 
-    // ---- rows 144 and 145 over POP3 ----
+    // ---- the added account and its inbox over POP3 ----
 
     @Test
     public void aPop3AccountReadsTheInboxAndDeletesFromTheServer() {
@@ -953,7 +953,7 @@ public class MailJobsTest extends StandInTest {
         return false;
     }
 
-    // ---- row 146: a received mail's attachments open in the reader ----
+    // ---- a received mail's attachments open in the reader ----
 
     @Test
     public void aReceivedAttachmentOpensInTheReaderAndOneWithoutItsCopyThroughTheDownloadScreen() throws Exception {

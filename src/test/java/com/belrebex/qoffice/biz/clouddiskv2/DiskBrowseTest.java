@@ -16,7 +16,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 
-/** Job 107: the disk's index, an organisation's spaces, a space's file list, and my own files. */
+/** The disk's index, an organisation's spaces, a space's file list, and my own files. */
 public class DiskBrowseTest extends DiskTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.stream.Collectors;
 
-/** Job 110: create a folder, rename, move and delete (by the more menu and in select mode) in a space's file list. */
+/** Create a folder, rename, move and delete (by the more menu and in select mode) in a space's file list. */
 public class DiskEditTest extends DiskTest {
 
     @Test

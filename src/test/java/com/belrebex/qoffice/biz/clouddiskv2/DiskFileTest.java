@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Jobs 109 and 111: open a disk file (download, then its reader), a file no reader takes (another
+ * Open a disk file (download, then its reader), a file no reader takes (another
  * app), and share one into a chat.
  */
 public class DiskFileTest extends DiskTest {

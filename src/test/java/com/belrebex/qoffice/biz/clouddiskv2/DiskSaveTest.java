@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 114: a file received in a chat, opened in the reader, is saved into my disk. */
+/** A file received in a chat, opened in the reader, is saved into my disk. */
 public class DiskSaveTest extends DiskTest {
 
     @Test

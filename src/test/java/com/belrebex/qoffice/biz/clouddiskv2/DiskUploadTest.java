@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 
-/** Job 108: a file picked on the upload screen goes to the org's public space. */
+/** A file picked on the upload screen goes to the org's public space. */
 public class DiskUploadTest extends DiskTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 115: collect a chat's location; my collections from the server: open, forward, delete. */
+/** Collect a chat's location; my collections from the server: open, forward, delete. */
 public class CollectionsTest extends StandInTest {
 
     @Override

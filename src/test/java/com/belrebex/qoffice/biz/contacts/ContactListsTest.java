@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** Jobs 45, 47, 48 and 49: recommend a newcomer, my groups, frequent contacts, specially followed members. */
+/** Recommend a newcomer, my groups, frequent contacts, specially followed members. */
 public class ContactListsTest extends StandInTest {
     @Override
     protected File[] data() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 44: invite every colleague who has not activated, by SMS. */
+/** Invite every colleague who has not activated, by SMS. */
 public class InviteTest extends StandInTest {
     @Override
     protected File[] data() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 47 with no groups joined: My groups says so. */
+/** With no groups joined, My groups says so. */
 public class MyGroupsEmptyTest extends StandInTest {
     @Override
     protected File[] data() {

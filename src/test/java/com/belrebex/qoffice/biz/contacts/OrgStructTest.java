@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 35, 36 and 53: the sync at login fills the database and the Contacts tab; the org tree (also in name order), frequent departments, a shared organization, a manual sync. */
+/** The sync at login fills the database and the Contacts tab; the org tree (also in name order), frequent departments, a shared organization, a manual sync. */
 public class OrgStructTest extends StandInTest {
     @Override
     protected File[] data() {

@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 55 to 57: add a friend by phone number, accept a request, view and remove friends. */
+/** Add a friend by phone number, accept a request, view and remove friends. */
 public class FriendsTest extends StandInTest {
     @Override
     protected File[] data() {

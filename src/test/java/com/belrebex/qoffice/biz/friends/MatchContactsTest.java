@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Job 58: find friends among the phone's contacts. */
+/** Find friends among the phone's contacts. */
 public class MatchContactsTest extends StandInTest {
     @Override
     protected File[] data() {

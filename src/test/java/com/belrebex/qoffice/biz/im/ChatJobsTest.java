@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The chat jobs (jobs.md rows 16-34) from the Msg tab, against the stand-in with standin/im.json. */
+/** The chat jobs from the Msg tab, against the stand-in with standin/im.json. */
 public class ChatJobsTest extends StandInTest {
     private static final String LI_NA = "30002";
     private static final String GROUP = "2001";
@@ -61,7 +61,7 @@ public class ChatJobsTest extends StandInTest {
         return new File[]{resource("standin/im.json")};
     }
 
-    // ---- row 16: the Msg tab ----
+    // ---- the Msg tab ----
 
     @Test
     public void msgTabListsTheServersChatsAndMarksReadPinsAndDeletes() {
@@ -103,7 +103,7 @@ public class ChatJobsTest extends StandInTest {
         waitFor("row gone", () -> row(list, "Li Na") < 0);
     }
 
-    // ---- rows 17 and 19: a one-to-one chat ----
+    // ---- a one-to-one chat ----
 
     @Test
     public void oneToOneChatShowsHistorySendsTypedTextAndShowsAPushedReply() {
@@ -194,7 +194,7 @@ public class ChatJobsTest extends StandInTest {
         }
     }
 
-    // ---- rows 18 and 19: a group chat ----
+    // ---- a group chat ----
 
     @Test
     public void groupChatShowsHistoryAndSendsToTheGroup() {
@@ -250,7 +250,7 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- rows 20 and 21: the voice icon's record button; what the add panel's pickers return is uploaded and sent ----
+    // ---- the voice icon's record button; what the add panel's pickers return is uploaded and sent ----
 
     @Test
     public void addPanelSendsThePicturesAndTheLocationThePickersReturn() throws Exception {
@@ -285,7 +285,7 @@ public class ChatJobsTest extends StandInTest {
         waitFor("location sent", () -> sentTypes("SingleChat.sendMsg").contains(26));
     }
 
-    // ---- row 22: an urgent (bida) message ----
+    // ---- an urgent (bida) message ----
 
     @Test
     public void urgentMessageFromTheComposerIsSentAsBida() {
@@ -341,7 +341,7 @@ public class ChatJobsTest extends StandInTest {
         return (BidaDialog) ShadowDialog.getLatestDialog();
     }
 
-    // ---- row 23 and the message menu: reply, forward, collect, recall, select and delete ----
+    // ---- the message menu: reply, forward, collect, recall, select and delete ----
 
     @Test
     public void messageMenuRepliesForwardsCollectsRecallsAndDeletes() {
@@ -422,7 +422,7 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- row 23: a message forwarded to two colleagues goes into a new group of them ----
+    // ---- a message forwarded to two colleagues goes into a new group of them ----
 
     @Test
     public void forwardingToTwoColleaguesSendsIntoTheirNewGroup() {
@@ -448,7 +448,7 @@ public class ChatJobsTest extends StandInTest {
         assertTrue("the picker closes", picker.isFinishing());
     }
 
-    // ---- row 23: text, a file and several pictures shared in from another app ----
+    // ---- text, a file and several pictures shared in from another app ----
 
     @Test
     public void textAndAFileSharedFromAnotherAppReachTheChatPicker() throws Exception {
@@ -484,7 +484,7 @@ public class ChatJobsTest extends StandInTest {
         return message;
     }
 
-    // ---- rows 25 and 26: group settings, admin switches and a new owner ----
+    // ---- group settings, admin switches and a new owner ----
 
     @Test
     public void groupSettingsRenameNickNoticeKickAdminSwitchesHandOverAndLeave() {
@@ -638,7 +638,7 @@ public class ChatJobsTest extends StandInTest {
         assertFalse(Boolean.TRUE.equals(ManagerRegistry.getInstance().getImManager().getGroupEntity(GROUP).getPinned()));
     }
 
-    // ---- row 29: who has read a group message ----
+    // ---- who has read a group message ----
 
     @Test
     public void readersOfAGroupMessageAreTheMembersNotListedUnread() {
@@ -692,7 +692,7 @@ public class ChatJobsTest extends StandInTest {
     }
 
 
-    // ---- row 30: one-to-one chat settings ----
+    // ---- one-to-one chat settings ----
 
     @Test
     public void chatSettingsPinMuteAndClearTheChat() {
@@ -748,7 +748,7 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(null, DbManager.getInstance().getImChatHistoryManager().loadMessagesByType(LI_NA, 5));
     }
 
-    // ---- row 24: a group chat started by picking people ----
+    // ---- a group chat started by picking people ----
 
     @Test
     public void pickingTwoColleaguesStartsAGroupChat() {
@@ -848,7 +848,7 @@ public class ChatJobsTest extends StandInTest {
         return (ChatDetailActivity) top();
     }
 
-    // ---- row 26: the owner's switches for urgent messages and the watermark keep what was set, and the open chat follows them ----
+    // ---- the owner's switches for urgent messages and the watermark keep what was set, and the open chat follows them ----
 
     @Test
     public void ownerTurningOnUrgentMessagesAndTheWatermarkSeesThemOnInTheReopenedAdminScreenAndTheOpenChatWhichFollowsAPushedWatermark() {
@@ -969,7 +969,7 @@ public class ChatJobsTest extends StandInTest {
         return null;
     }
 
-    // ---- row 32: custom stickers from the emoji panel ----
+    // ---- custom stickers from the emoji panel ----
 
     @Test
     public void customStickersAreSentFromThePanelAndReorderedAndDeleted() {
@@ -1038,7 +1038,7 @@ public class ChatJobsTest extends StandInTest {
         return holder.itemView;
     }
 
-    // ---- row 27: joining a group from its QR code ----
+    // ---- joining a group from its QR code ----
 
     @Test
     public void groupQrCodeShowsTheGroupAndJoinsIt() {
@@ -1055,7 +1055,7 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("Design team", store("2002").getDraft());
     }
 
-    // ---- row 31: reporting a chat ----
+    // ---- reporting a chat ----
 
     @Test
     public void chatReportSendsTheChosenReasonAndText() {
@@ -1138,7 +1138,7 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(text.length(), text.getSpanEnd(links[0]));
     }
 
-    // ---- row 34: a system session's settings ----
+    // ---- a system session's settings ----
 
     @Test
     public void systemSessionSettingsMutePinAndStopReceiving() {
@@ -1448,7 +1448,7 @@ public class ChatJobsTest extends StandInTest {
         return rows;
     }
 
-    // ---- row 22 in a group: the urgent message where the group allows it, its "@" naming members picked by finger ----
+    // ---- the urgent message in a group where the group allows it, its "@" naming members picked by finger ----
 
     @Test
     public void groupThatMaySendUrgentMessagesSendsOneNamingTwoMembersPickedByFinger() {

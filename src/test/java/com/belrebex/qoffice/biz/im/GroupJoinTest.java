@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Join-group requests (jobs.md row 28) from the Msg tab's session 250, and a group chat's scroll-back (row 19),
+ * Join-group requests from the Msg tab's session 250, and a group chat's scroll-back,
  * against the stand-in with standin/grpjoin.json. A join-apply notice (group notice 78) makes the app fetch each
  * group's requests and store them.
  */
@@ -48,7 +48,7 @@ public class GroupJoinTest extends StandInTest {
         return new File[]{resource("standin/grpjoin.json")};
     }
 
-    // ---- row 28: a join-apply notice brings the requests; approve or delete one ----
+    // ---- a join-apply notice brings the requests; approve or delete one ----
 
     @Test
     public void aJoinApplyNoticeStoresTheRequestsAndNotifiesTheNewOnes() {
@@ -124,7 +124,7 @@ public class GroupJoinTest extends StandInTest {
         assertTrue(status(list, "Zhou Min").isEnabled());
     }
 
-    // ---- row 19: a group chat loads an older page when pulled ----
+    // ---- a group chat loads an older page when pulled ----
 
     @Test
     public void groupChatPulledDownLoadsTheOlderPage() {

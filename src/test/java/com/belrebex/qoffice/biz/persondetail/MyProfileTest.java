@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-/** Jobs 39, 41 and 42: my profile (sex, birthday, avatar), reporting wrong info, contacting the org's admin. */
+/** My profile (sex, birthday, avatar), reporting wrong info, contacting the org's admin. */
 public class MyProfileTest extends StandInTest {
     @Override
     protected File[] data() {

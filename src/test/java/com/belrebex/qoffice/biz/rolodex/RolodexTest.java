@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 141 and 142: business cards scanned and sent for reading; the card list, grouping and deleting cards. */
+/** Business cards scanned and sent for reading; the card list, grouping and deleting cards. */
 public class RolodexTest extends StandInTest {
     @Override
     protected File[] data() {

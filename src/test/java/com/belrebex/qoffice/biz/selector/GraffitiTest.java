@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** Row 33: a picture of the chat's picker is doodled on in its preview, and the doodled copy is what the chat gets. */
+/** A picture of the chat's picker is doodled on in its preview, and the doodled copy is what the chat gets. */
 public class GraffitiTest extends StandInTest {
 
     @Override

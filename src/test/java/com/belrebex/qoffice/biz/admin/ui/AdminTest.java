@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 154 to 157: the org admin centre renames the organization and keeps the hidden-phone departments. */
+/** The org admin centre renames the organization and keeps the hidden-phone departments. */
 public class AdminTest extends StandInTest {
     @Override
     protected File[] data() {
@@ -247,7 +247,7 @@ public class AdminTest extends StandInTest {
         pc.findViewById(R.id.scan_layout).performClick();
         idle();
         grantPermissions(pc);
-        // The scanner (the qrcode screen, job 7) is started; its camera is Robolectric's.
+        // The scanner (the qrcode screen) is started; its camera is Robolectric's.
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(QrcodeActivity.class.getName(), scan.getComponent().getClassName());
     }

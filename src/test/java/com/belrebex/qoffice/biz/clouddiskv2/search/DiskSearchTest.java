@@ -17,7 +17,7 @@ import com.belrebex.uban.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 113: search the whole disk from its index, and one space from its file list. */
+/** Search the whole disk from its index, and one space from its file list. */
 public class DiskSearchTest extends DiskTest {
 
     private static void search(Activity screen, String keyword) {

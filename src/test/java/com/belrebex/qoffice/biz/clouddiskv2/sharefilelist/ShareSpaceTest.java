@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Job 112: shared spaces of an org: create, rename, set members, delete, quit. */
+/** Shared spaces of an org: create, rename, set members, delete, quit. */
 public class ShareSpaceTest extends DiskTest {
 
     private ShareFileListActivity openSpaces() {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 51: the Contacts tab's phone book lists the phone's contacts, and a row opens the person. */
+/** The Contacts tab's phone book lists the phone's contacts, and a row opens the person. */
 public class AddressBookTest extends StandInTest {
 
     private static ListView phoneList(View view) {

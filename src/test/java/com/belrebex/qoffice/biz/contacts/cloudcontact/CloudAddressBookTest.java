@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 52: back up the phone's contacts to the cloud; then Edit deletes the contacts ticked by finger. */
+/** Back up the phone's contacts to the cloud; then Edit deletes the contacts ticked by finger. */
 public class CloudAddressBookTest extends StandInTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 54 and 59: my QR card and my electronic business card; a group's QR code, shared into a chat and saved. */
+/** My QR card and my electronic business card; a group's QR code, shared into a chat and saved. */
 public class MyCardTest extends StandInTest {
 
     private static void layout(Activity screen) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 50: browse public-service numbers by service and call one. */
+/** Browse public-service numbers by service and call one. */
 public class PublicServiceTest extends StandInTest {
     @Override
     protected File[] data() {

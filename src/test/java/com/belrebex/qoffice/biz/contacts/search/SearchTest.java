@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 37, 38 and 40: search everything, open a colleague's profile, give them a private remark. */
+/** Search everything, open a colleague's profile, give them a private remark. */
 public class SearchTest extends StandInTest {
 
     /** A group that search lists: the department group Field team. */

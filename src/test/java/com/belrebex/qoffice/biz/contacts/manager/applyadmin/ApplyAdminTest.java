@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: apply to be the organization's admin, with a reason. */
+/** Apply to be the organization's admin, with a reason. */
 public class ApplyAdminTest extends StandInTest {
 
     @Test
