@@ -1,7 +1,6 @@
 package com.belrebex.qoffice.biz.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -165,7 +164,7 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
         String code = mCodeView.getText().toString().replace(" ", "");
         if (!TextUtils.isEmpty(code)) {
             showProgressDialog();
-            GuardDevice guardDevice = CoreHelper.createGuardDevice((Context) this);
+            GuardDevice guardDevice = CoreHelper.createGuardDevice(this);
             verifyCodeService.verifyLoginCheckCode(phone, code, guardDevice, new SafeCallback(this) {
                 @Override
                 public void onDataSuccess(Object o) {

@@ -1,7 +1,6 @@
 package com.belrebex.qoffice.biz.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,7 +71,7 @@ public class InputCodeActivity extends CodeBaseActivity {
         showProgressDialog(getString(R.string.login_loading));
 
         final String code = mCodeView.getText().toString().replace(" ", "");
-        GuardDevice guardDevice = CoreHelper.createGuardDevice((Context) this);
+        GuardDevice guardDevice = CoreHelper.createGuardDevice(this);
         verifyCodeService.checkCodeLogin(phone, code, guardDevice, new SafeCallback(this) {
             @Override
             protected void onDataSuccess(Object o) {

@@ -28,7 +28,6 @@ import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.redpacket.RedPacketUtils;
-import com.belrebex.qoffice.biz.redpacket.model.AliInfoVO;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
@@ -181,7 +180,7 @@ public class RegisterActivity extends CodeBaseActivity {
                         .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
-                                RedPacketUtils.saveUserInfo((AliInfoVO) null);
+                                RedPacketUtils.saveUserInfo(null);
                                 EventBus.getDefault().post(new EventPacketUserInfoChange());
                                 hideProgressDialog();
                                 Intent intent = new Intent();
