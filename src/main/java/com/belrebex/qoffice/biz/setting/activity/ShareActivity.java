@@ -90,7 +90,7 @@ public class ShareActivity extends SwipeBackActivity implements IconView.IconCli
 
         submitTask("code", () -> {
             qrBitmap = DensityUtils.createQrCode(AppUrls.shortLinkUrl,
-                    (int) getResources().getDimensionPixelSize(R.dimen.erweima_size));
+                    getResources().getDimensionPixelSize(R.dimen.erweima_size));
             if (qrBitmap != null) {
                 ThreadUtils.runOnMainThread(() -> {
                     erweima.setImageBitmap(qrBitmap);
