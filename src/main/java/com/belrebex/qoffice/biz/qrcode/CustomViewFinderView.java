@@ -65,7 +65,7 @@ public class CustomViewFinderView extends ViewfinderView{
 
     private void initFinderRect() {
         // The context must be an Activity, or this cast throws.
-        WindowManager wm = (WindowManager) ((Activity)getContext()).getWindowManager();
+        WindowManager wm = ((Activity)getContext()).getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
