@@ -156,8 +156,7 @@ public class YbApplication extends Application {
                 File cmdlineFile = new File("/proc/" + pid + "/cmdline");
                 BufferedReader reader = new BufferedReader(new FileReader(cmdlineFile));
                 try {
-                    String processName = reader.readLine().trim();
-                    return processName;
+                    return reader.readLine().trim();
                 } finally {
                     reader.close();
                 }
