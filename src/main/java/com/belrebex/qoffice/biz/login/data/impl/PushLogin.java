@@ -18,10 +18,10 @@ import de.greenrobot.event.EventBus;
 public class PushLogin extends SCImpl {
 
     @Override
-    public void forceDisconnect(int arg0) {
+    public void forceDisconnect(int uid) {
         AppLogger.loginDebug("PushLogin", "forceDisconnect");
-        // Clears push tokens, then posts EventLogout with the localized logout message. The arg0
-        // reason code is ignored.
+        // Clears push tokens, then posts EventLogout with the localized logout message. The uid
+        // is ignored.
         LoginDataManager.getInstance().clearPushTokens(false);
         EventLogout event = new EventLogout();
         event.errorMsg = AppContext.getContext().getString(R.string.RET_LOGINOUT);
@@ -36,8 +36,8 @@ public class PushLogin extends SCImpl {
     }
 
     @Override
-    public void renewLoginSession(int arg0, byte[] arg1) {
-        String token = new String(arg1);
+    public void renewLoginSession(int uid, byte[] session) {
+        String token = new String(session);
         UserSession.getInstance().setToken(token);
         PrefsManager.getStore().putString("token", token);
     }
