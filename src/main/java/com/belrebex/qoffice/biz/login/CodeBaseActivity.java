@@ -198,9 +198,9 @@ public class CodeBaseActivity extends LoginBaseActivity {
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 mCodeMessage.setVisibility(View.VISIBLE);
-                String s = String.valueOf(arg0 / 1000);
+                String s = String.valueOf(millisUntilFinished / 1000);
                 mCodeMessage.setText(getString(com.belrebex.base.R.string.code_message, s));
             }
 
