@@ -46,7 +46,7 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
     @BindView(R.id.select_list)
     ListView     selectList;
     private long currentOrgId;
-    private OrgAdapter2 adapter;
+    private OrgListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
         ButterKnife.bind(this);
 
         List<OrganizationVo> list = ManagerRegistry.getInstance().getContactManager().getMyOrg();
-        adapter = new OrgAdapter2(this, list);
+        adapter = new OrgListAdapter(this, list);
         currentOrgId = LoginDataManager.getInstance().getCurrentOrgId();
         // Marks the current org's row as selected on first display.
         adapter.setSelectedId(currentOrgId);
@@ -91,7 +91,7 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OrganizationVo organizationVo = ((OrgAdapter2) parent.getAdapter()).getOrganization(position);
+        OrganizationVo organizationVo = ((OrgListAdapter) parent.getAdapter()).getOrganization(position);
         long orgId = organizationVo.id;
         // Tapping the org that is already current just closes the screen, so the caller sees no
         // RESULT_OK.
@@ -129,11 +129,11 @@ public class SelectOrgActivity extends MBaseActivity implements View.OnClickList
      * Highlights the row whose org id equals selectedId, which stays 0 until setSelectedId is
      * called.
      */
-    public class OrgAdapter2 extends BaseListAdapter<OrganizationVo> {
+    public class OrgListAdapter extends BaseListAdapter<OrganizationVo> {
         private long selectedId    = 0;
         private Context context;
 
-        public OrgAdapter2(Context context, List<OrganizationVo> list) {
+        public OrgListAdapter(Context context, List<OrganizationVo> list) {
             super(context, list);
             this.context = context;
         }
