@@ -197,7 +197,7 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
         return memberVos;
     }
 
-    private void removeMember2(String userId) {
+    private void removeLocalMember(String userId) {
         ensureLoaded();
         // Nothing is written when the uid is not stored.
         if (isMember(userId)) {
@@ -220,7 +220,7 @@ public class EspeciallyMemberCache implements EspeciallyMemberService {
                     public Object handleVersion(Long version) throws Exception {
                         PrefsManager.getInstance().putLong(
                                 "especially_version", version);
-                        removeMember2(userId);
+                        removeLocalMember(userId);
                         return version;
                     }
                 }));
