@@ -29,7 +29,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
      *
      * @return RecyclerView的列数，非网格布局时为-1
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -136,7 +136,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // For a non-grid layout manager spanCount is -1. Both checks then return false before
         // using it, so every item gets full offsets.
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // Positions are checked against the adapter's full item count, not only the attached
         // children, so getAdapter() must be non-null here.
         int childCount = parent.getAdapter().getItemCount();
