@@ -41,7 +41,7 @@ public class UserStatusManager extends NetworkHelper {
         return Observable.create((ObservableOnSubscribe<Map<Long, Map<String, UserStatusVO>>>) emitter -> {
             if(!isThereInternetConnection(emitter)) return;
             Map<Long,Map<String,UserStatusVO>> allStatus=new HashMap<>();
-            List<Long> orgIds=LoginDataManager.getInstance().getOrgIds2();
+            List<Long> orgIds=LoginDataManager.getInstance().getOrgIds();
             for(long orgId:orgIds){
                 ArrayList<USInfo> bosTatus=new ArrayList<>();
                 LongHolder currentState = new LongHolder();

@@ -90,7 +90,7 @@ public class ContactIndex extends BaseIndex<User2> {
         // Null or empty orgIds falls back to the logged-in user's org ids; with none at all
         // nothing is rebuilt.
         if (orgIds == null || orgIds.size() == 0) {
-            orgIds = LoginDataManager.getInstance().getOrgIds2();
+            orgIds = LoginDataManager.getInstance().getOrgIds();
         }
         if (orgIds == null || orgIds.size() <= 0) {
             return;

@@ -101,7 +101,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
         ButterKnife.bind(this);
 
         friendService = ManagerRegistry.getInstance().getFriendsManager();
-        myOrgIds = LoginDataManager.getInstance().getOrgIds2();
+        myOrgIds = LoginDataManager.getInstance().getOrgIds();
 
         initViews();
     }

@@ -684,7 +684,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         // roles. The first org whose role list is empty or lacks 0 shows the shared dialog and
         // clears the flag. isShowing keeps the one dialog from being shown twice.
         if (DbManager.getInstance().getContactManager().hasUpdateEnd() && PrefsManager.getInstance().getBooleanWithDefault("extra_first_show_auto_dialog", true)) {
-            for (Long id : LoginDataManager.getInstance().getOrgIds2()) {
+            for (Long id : LoginDataManager.getInstance().getOrgIds()) {
                 int type = OpenEnterpriseManager.getInstance().getEnterpriseType(id.longValue());
                 if (type == 2) {
                     ManagerRegistry.getInstance().getContactManager().getMyOrgRole(id).compose(RxTransformers.ioToMainTransformer()).subscribe(list -> {
@@ -1038,7 +1038,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
 
         new OrgSyncService()
-                .fetchOrgLogos(new ArrayList<>(LoginDataManager.getInstance().getOrgIds2()))
+                .fetchOrgLogos(new ArrayList<>(LoginDataManager.getInstance().getOrgIds()))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe();
     }

@@ -26,7 +26,7 @@ public class OpenEnterpriseManager {
      * True when the login data's organisation id list is empty.
      */
     public boolean hasNoEnterprise() {
-        return CollectionUtils.isEmpty(LoginDataManager.getInstance().getOrgIds2());
+        return CollectionUtils.isEmpty(LoginDataManager.getInstance().getOrgIds());
     }
 
     /**

@@ -164,7 +164,7 @@ public class AutoSignManager {
                     if (dataOption.isPresent()) {
                         struct.setWifiMacAddr(((WifiInfo) dataOption.get()).getBSSID());
                     }
-                    struct.setAllOrgIds((ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2());
+                    struct.setAllOrgIds((ArrayList<Long>) LoginDataManager.getInstance().getOrgIds());
 
                     return struct;
                 })

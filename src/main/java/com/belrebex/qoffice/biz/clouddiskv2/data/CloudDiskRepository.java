@@ -609,7 +609,7 @@ public class CloudDiskRepository extends NetworkHelper {
             if (isThereInternetConnection(emitter)) {
 
                 // Every organization the logged-in user belongs to is searched in one call.
-                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2();
+                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds();
                 ArrayList<FileInfo> list = new ArrayList<>();
                 // The result count is capped at 50, and the same cap applies to searchOrgFiles.
                 int res = YunpanSearchClient.get().bigSearch(oids, keyword, 50, list);

@@ -963,7 +963,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
      * leave the initial layout as it is.
      */
     private void initContact() {
-        List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
         if (orgIds != null) {
             if (orgIds.size() == 0) {
                 return;

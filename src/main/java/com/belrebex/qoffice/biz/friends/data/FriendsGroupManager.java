@@ -226,7 +226,7 @@ public class FriendsGroupManager {
 
     /**
      * Counts inserted uids that have no MatchedPeople entry in any of the user's orgs. For
-     * example, with three inserted uids where one maps to an orgId from getOrgIds2, count is 2 and
+     * example, with three inserted uids where one maps to an orgId from getOrgIds, count is 2 and
      * the event carries 2. If orgIds is empty, every uid is counted. With no stored
      * "friendorginfo", count stays 0 and no event is posted.
      */
@@ -237,7 +237,7 @@ public class FriendsGroupManager {
             Map<String, List<MatchedPeople>> friendOrgMap = new Gson().fromJson(friendOrgInfo, new TypeToken<Map<String, List<MatchedPeople>>>() {
             }.getType());
 
-            List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+            List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
             for (String uid : insertedUids) {
                 boolean interest = false;
                 if (friendOrgMap != null && friendOrgMap.size() != 0 && !CollectionUtils.isEmpty(orgIds) &&

@@ -140,7 +140,7 @@ public class AssistantViewHolder extends MessageViewHolder {
             detailText.setText(sourceFrom);
             return;
         }
-        List<Long> list = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> list = LoginDataManager.getInstance().getOrgIds();
         boolean singleOrg = true;
         if (list != null && list.size() > 1){
             singleOrg = false;

@@ -156,11 +156,11 @@ public class AssistantViewHolder2 extends MessageViewHolder {
     }
 
     /**
-     * The org name is shown only when getOrgIds2 lists more than one org. A null, empty or
+     * The org name is shown only when getOrgIds lists more than one org. A null, empty or
      * single-entry list, or an empty name, hides the row.
      */
     private void showOrgName(long orgId) {
-        List<Long> o2List = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> o2List = LoginDataManager.getInstance().getOrgIds();
         if (o2List == null || o2List.size() <= 1) {
             lookDetailView.setVisibility(View.GONE);
         } else {

@@ -136,7 +136,7 @@ public class NewSignHolder extends MessageViewHolder {
      * non-empty. Otherwise it is set to GONE, so a reused row never keeps an old name.
      */
     private void updateCompany(long orgId) {
-        List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> orgids = LoginDataManager.getInstance().getOrgIds();
         if (null != orgids && orgids.size() > 1) {
             String name = LoginDataManager.getInstance().getOrgName(orgId);
             if (!TextUtils.isEmpty(name)) {

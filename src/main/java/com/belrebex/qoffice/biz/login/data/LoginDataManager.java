@@ -488,7 +488,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
         return getLoginService() == 1 && getAreaCode() != null && getAreaCode().length() == 3 && "570".compareTo(getAreaCode()) <= 0 && "580".compareTo(getAreaCode()) >= 0;
     }
 
-    public List<Long> getOrgIds2() {
+    public List<Long> getOrgIds() {
         return OrgHelper.getInstance().getOrgIds();
     }
 
@@ -814,7 +814,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
     public long getCurrentOrgId() {
         long id = PrefsManager.getInstance().getLongWithDefault("current_orgid", -1);
         if (id == -1) {
-            List<Long> orgIds = getOrgIds2();
+            List<Long> orgIds = getOrgIds();
             if (orgIds != null && orgIds.size() > 0) {
                 currentOrgId = orgIds.get(0);
                 PrefsManager.getInstance().putLong2("current_orgid", currentOrgId);

@@ -118,7 +118,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
     public io.reactivex.Completable syncOrgContactDesc() {
         return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgids = LoginDataManager.getInstance().getOrgIds();
                 if (CollectionUtils.isEmpty(orgids)) {
                     orgids = new ArrayList<>();
                 }

@@ -379,10 +379,10 @@ public class RolodexRepositoryImpl extends NetworkHelper implements RolodexServi
                 params.addHeader("groupId", "" + groupId);
                 params.addHeader("headAddress", headAddress);
 
-                // This orgId comes from the first entry of getOrgIds2, or "0" when that list is
+                // This orgId comes from the first entry of getOrgIds, or "0" when that list is
                 // null or empty. It is added after addCommonHeaders has already set orgId from the
                 // current org.
-                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
                 if (orgIds != null && orgIds.size() > 0)
                     params.addHeader("orgId", "" + orgIds.get(0));
                 else

@@ -65,7 +65,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     final TaskConverter taskConverter = new TaskConverter();
                     TaskDetail taskDetail = taskConverter.toTaskDetail(task);
                     // The first org id is used; with no org ids the task is created under org 0.
-                    List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+                    List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
                     long orgId = 0;
                     if (orgIds != null && orgIds.size() > 0) {
                         orgId = orgIds.get(0);

@@ -1674,7 +1674,7 @@ public class ContactManager implements IContactManager {
         if (!needSyncUserState) {
             return;
         }
-        List<Long> list = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> list = LoginDataManager.getInstance().getOrgIds();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -2018,7 +2018,7 @@ public class ContactManager implements IContactManager {
     }
 
     public Observable<Map<String, List<AdminInfo>>> getOrgAdminInfoFromNet() {
-        ArrayList<Long> orgIds = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2();
+        ArrayList<Long> orgIds = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds();
         return ContactClientWrapper.getInstance().getOrgAdminInfo(orgIds).map(new Function<Map<Long, ArrayList<AdminCacheInfo>>, Map<String, List<AdminInfo>>>() {
             @Override
             public Map<String, List<AdminInfo>> apply(Map<Long, ArrayList<AdminCacheInfo>> longArrayListMap) {

@@ -24,7 +24,7 @@ public class DepartmentSearchManager {
 
     public void searchAllDepartment(List<Long> orgIds, final String key, final DataCallback<List<ViewItem>> callback) {
         // A null orgIds means every org of the logged-in user.
-        final List<Long> finalOrgIds = orgIds == null ? LoginDataManager.getInstance().getOrgIds2() : orgIds;
+        final List<Long> finalOrgIds = orgIds == null ? LoginDataManager.getInstance().getOrgIds() : orgIds;
 
         // The search runs off the main thread, and the callback is always posted to the main
         // thread.

@@ -89,7 +89,7 @@ public class SearchManager implements ISearchManager {
                 // throw from the search is swallowed and a null result becomes an empty list. The
                 // worker therefore always emits exactly one list and then completes, and the
                 // combiners rely on one result per worker.
-                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
                 List<ViewItem> items = null;
                 try {
                     items = userSearchManager.searchUserItems(orgIds, false, str, DEFAULT_COUNT);
@@ -321,7 +321,7 @@ public class SearchManager implements ISearchManager {
         singles.add(getUserEntryWorker(str));
         singles.add(getShareUserEntryWorker(str));
         singles.add(getFriendWorker(str));
-        singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds2(), str));
+        singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds(), str));
         singles.add(getGroupEntryWorker(str));
         singles.add(searchAllMessage(str));
         singles.add(getMobileWorker(str));
@@ -383,7 +383,7 @@ public class SearchManager implements ISearchManager {
         if (user)
             singles.add(getUserEntryWorker(str));
         if (dept)
-            singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds2(), str));
+            singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds(), str));
         if (share)
             singles.add(getShareUserEntryWorker(str));
         if (friend)

@@ -39,7 +39,7 @@ public class UserSearchManager {
 			if(isShare){
 				ids = DbManager.getInstance().getShareContactManager().queryOrgIds();
 			} else {
-				ids = LoginDataManager.getInstance().getOrgIds2();
+				ids = LoginDataManager.getInstance().getOrgIds();
 			}
 		}
 		final List<Long> finalOrgIds = ids;
@@ -69,7 +69,7 @@ public class UserSearchManager {
 			if(isShare){
 				ids = DbManager.getInstance().getShareContactManager().queryOrgIds();
 			} else {
-				ids = LoginDataManager.getInstance().getOrgIds2();
+				ids = LoginDataManager.getInstance().getOrgIds();
 			}
 		}
 		return searchUserItems(ids, isShare, key, count);

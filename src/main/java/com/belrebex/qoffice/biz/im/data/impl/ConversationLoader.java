@@ -965,7 +965,7 @@ public class ConversationLoader extends NetworkHelper {
                 ArrayList<OfflineMsgRecord> records = new ArrayList<>();
 
                 ArrayList<Long> orgIds = new ArrayList<>();
-                List<Long> orgTemp = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgTemp = LoginDataManager.getInstance().getOrgIds();
                 if (orgTemp != null && orgTemp.size() > 0) {
                     orgIds.addAll(orgTemp);
                 }
