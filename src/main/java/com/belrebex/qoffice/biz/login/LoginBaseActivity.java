@@ -203,7 +203,7 @@ public class LoginBaseActivity extends AppBaseActivity {
         }
         WorkDataHelper.resetVersion();
         EventTracker.onEvent(AnalyticsEvents.LOGIN_SUCCESS);
-        ManagerRegistry.getInstance().getLoginManager().openApp2().subscribe();
+        ManagerRegistry.getInstance().getLoginManager().openApp().subscribe();
 
         // Lock setup opens only when this screen came from hand lock and the same account logged
         // in. Otherwise a pending forwarded message goes to chat selection, and without one the

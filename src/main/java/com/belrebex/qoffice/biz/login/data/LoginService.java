@@ -62,7 +62,7 @@ public interface LoginService {
 
     void recognizeQrCode(String img, DataCallback<String> callback);
 
-    io.reactivex.Completable openApp2();
+    io.reactivex.Completable openApp();
 
     void loginByEnergy(String phone, String pwd, DataCallback<Void> callback);
 

@@ -522,7 +522,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
 
 
     @Override
-    public io.reactivex.Completable openApp2() {
+    public io.reactivex.Completable openApp() {
         return io.reactivex.Completable.create(emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // getLoginId(false), the version string and 0 are passed as given. The openApp
