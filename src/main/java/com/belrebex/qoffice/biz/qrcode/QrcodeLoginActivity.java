@@ -117,7 +117,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
      * the screen. An error shows the mapped message as a toast and leaves the screen open.
      */
     private void requestLogin(boolean confrim) {
-        mCompositeSubscription.add(ManagerRegistry.getInstance().getLoginManager().confirmWebLogin2(confrim)
+        mCompositeSubscription.add(ManagerRegistry.getInstance().getLoginManager().confirmWebLogin(confrim)
                 .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean confirm) {

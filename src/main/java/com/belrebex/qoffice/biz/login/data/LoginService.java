@@ -42,7 +42,7 @@ public interface LoginService {
      */
     void getCheckCode(String phone, int type, DataCallback<String> callback);
 
-    Observable<Boolean> confirmWebLogin2(boolean notify);
+    Observable<Boolean> confirmWebLogin(boolean notify);
 
     void modifyPassword(String token, String oldPwd, String newPwd, DataCallback<Void> callback);
 

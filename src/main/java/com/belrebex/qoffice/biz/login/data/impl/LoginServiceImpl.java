@@ -331,7 +331,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
     }
 
     @Override
-    public Observable<Boolean> confirmWebLogin2(boolean b) {
+    public Observable<Boolean> confirmWebLogin(boolean b) {
         // confirmWebLogin is called synchronously with the stored phone and flag b. It runs only
         // when isThereInternetConnection accepts the emitter.
         return Observable.create(emitter -> {
