@@ -273,7 +273,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
             }
 
             @Override
-            public void onClick2() {
+            public void onBannerClick() {
 
             }
         });

@@ -109,7 +109,7 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
                         AnalyticsEvents.BANNER_CLICK.setToken(banner.getPositionDesc());
                         EventTracker.onEvent(AnalyticsEvents.BANNER_CLICK);
                         if(listener != null){
-                            listener.onClick2();
+                            listener.onBannerClick();
                         }
 
                         // several actions split the image width into equal segments
@@ -206,12 +206,12 @@ public class BannerLoopPagerAdapter extends LoopPagerAdapter {
     }
 
     /**
-     * onEmpty follows removal of the last banner. onClick2 fires on every tap, before the redirect
+     * onEmpty follows removal of the last banner. onBannerClick fires on every tap, before the redirect
      * starts.
      */
     public interface BannerListener {
         void onEmpty();
 
-        void onClick2();
+        void onBannerClick();
     }
 }
