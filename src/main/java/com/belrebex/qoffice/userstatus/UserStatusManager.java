@@ -43,12 +43,12 @@ public class UserStatusManager extends NetworkHelper {
             Map<Long,Map<String,UserStatusVO>> allStatus=new HashMap<>();
             List<Long> orgIds=LoginDataManager.getInstance().getOrgIds();
             for(long orgId:orgIds){
-                ArrayList<USInfo> bosTatus=new ArrayList<>();
+                ArrayList<USInfo> userStatusList=new ArrayList<>();
                 LongHolder currentState = new LongHolder();
-                int code = UserStatusClient.get().checkOrgUserStatus(orgId,0L,bosTatus,currentState);
+                int code = UserStatusClient.get().checkOrgUserStatus(orgId,0L,userStatusList,currentState);
                 if(code==0){
                     Map<String,UserStatusVO> vos=new HashMap<>();
-                    for(USInfo statusUser:bosTatus){
+                    for(USInfo statusUser:userStatusList){
                         UserStatusVO statusVo= UserStatusMapper.INSTANCE.boToVo(statusUser);
                         // A later entry with the same uid replaces an earlier one within the org.
                         vos.put(statusUser.getUid(),statusVo);
