@@ -141,8 +141,8 @@ public class CodeBaseActivity extends LoginBaseActivity {
      * those offsets.
      */
     protected void initCannotGetCodeText() {
-        String text2 = getString(com.belrebex.base.R.string.can_not_get_checkcode);
-        SpannableString span = new SpannableString(text2);
+        String cannotGetCodeText = getString(com.belrebex.base.R.string.can_not_get_checkcode);
+        SpannableString span = new SpannableString(cannotGetCodeText);
 
         ClickableSpan clickSpan1 = new ClickableSpan() {
             @Override
