@@ -144,7 +144,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
         String cannotGetCodeText = getString(com.belrebex.base.R.string.can_not_get_checkcode);
         SpannableString span = new SpannableString(cannotGetCodeText);
 
-        ClickableSpan clickSpan1 = new ClickableSpan() {
+        ClickableSpan resendCodeSpan = new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
                 // Restarting the countdown first hides the links at once, before the request
@@ -153,7 +153,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
                 requestCode(true);
             }
         };
-        span.setSpan(clickSpan1, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(resendCodeSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_brand)), 7, 11,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
