@@ -157,7 +157,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_brand)), 7, 11,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickSpan2 = new ClickableSpan() {
+        ClickableSpan voiceCodeSpan = new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
                 CommonDialog commonDialog = new CommonDialog(CodeBaseActivity.this, new CommonDialog.ConfirmListener() {
@@ -174,7 +174,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
                 commonDialog.show();
             }
         };
-        span.setSpan(clickSpan2, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(voiceCodeSpan, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_brand)), 12, 16,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
