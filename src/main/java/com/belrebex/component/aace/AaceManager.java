@@ -4,7 +4,7 @@ import com.belrebex.component.aace.callback.ChannelProvider;
 import com.belrebex.component.aace.callback.ConnectionListener;
 import com.belrebex.component.aace.callback.ResponseProcessor;
 import com.belrebex.component.aace.crypto.AesCipher;
-import com.belrebex.component.aace.dispatch.CallbackHandler2;
+import com.belrebex.component.aace.dispatch.AaceCallbackHandler;
 import com.belrebex.component.aace.dispatch.HandlerRegistry;
 import com.belrebex.component.aace.dispatch.HeartbeatTask;
 import com.belrebex.component.aace.dispatch.MessageHandler;
@@ -47,7 +47,7 @@ public class AaceManager {
 	protected final HandlerRegistry registry = new HandlerRegistry();
 	protected final RequestTable requests = new RequestTable(this);
 	protected final PacketDecoder decoder = new PacketDecoder(this);
-	protected final CallbackHandler2 callbackHandler = new CallbackHandler2();
+	protected final AaceCallbackHandler callbackHandler = new AaceCallbackHandler();
 	protected final TimerThread timer = new TimerThread();
 	protected final MsgSender sender = new MsgSender(this);
 	protected final MsgReader reader = new MsgReader(this);
@@ -224,7 +224,7 @@ public class AaceManager {
 		return decoder;
 	}
 
-	public CallbackHandler2 getCallbackHandler() {
+	public AaceCallbackHandler getCallbackHandler() {
 		return callbackHandler;
 	}
 }

@@ -7,11 +7,11 @@ import java.util.concurrent.ArrayBlockingQueue;
 /**
  * 回调处理类
  */
-public class CallbackHandler2 extends Thread {
+public class AaceCallbackHandler extends Thread {
   
     protected ArrayBlockingQueue<RequestNode> queue = new ArrayBlockingQueue<RequestNode>(128);
 
-    public CallbackHandler2()
+    public AaceCallbackHandler()
     {
         setName("AACE-CallbackHandler");
     }
