@@ -205,7 +205,7 @@ public class RecordStore {
 		return -1;
 	}
 
-	public Record find(int key, Record parent, Cursor2 cursor) {
+	public Record find(int key, Record parent, RecordCursor cursor) {
 		Record record = null;
 		int previous = -1;
 		for (int current = parent.getChild(); current >= 0;) {

@@ -16,7 +16,7 @@ public class TrieStore extends RecordStore {
 		int ch = 0;
 		int pos = keyName.length() - 1;
 		Record parent = root;
-		Cursor2 cursor = new Cursor2(0);
+		RecordCursor cursor = new RecordCursor(0);
 		while (pos >= -1) {
 			if (pos >= 0) {
 				ch = keyName.charAt(pos);
@@ -83,7 +83,7 @@ public class TrieStore extends RecordStore {
 			return false;
 		LinkedList<Integer> seq = path.getKeys();
 		int sub = seq.size() - 1;
-		Cursor2 cursor = new Cursor2(0);
+		RecordCursor cursor = new RecordCursor(0);
 		Record record = root;
 		while (sub >= 0) {
 			short key = (short) (int) seq.get(sub);

@@ -1,10 +1,10 @@
 package com.belrebex.component.store;
 
 /** A record index that find() hands back: the last record it visited. */
-public class Cursor2 {
+public class RecordCursor {
 	private int index;
 
-	public Cursor2(int index) {
+	public RecordCursor(int index) {
 		this.index = index;
 	}
 
