@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.ConnectHolder;
-import com.belrebex.core.db.generator.DaoMaster2;
+import com.belrebex.core.db.generator.DaoMaster;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.util.UserSession;
 
@@ -24,7 +24,7 @@ public class DbConnectionManager {
 
     private String dbName;
     private DaoSession2 daoSession;
-    private DaoMaster2 daoMaster;
+    private DaoMaster daoMaster;
     private DbUpgradeHelper helper;
     private Lock lock = new ReentrantLock();
     private HandlerThread handlerThread;
@@ -94,7 +94,7 @@ public class DbConnectionManager {
         }
         helper = new DbUpgradeHelper(AppContext.getInstance(), database, null);
         SQLiteDatabase db = helper.getWritableDatabase();
-        daoMaster = new DaoMaster2(db);
+        daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
     }
 

@@ -57,7 +57,7 @@ import com.belrebex.core.db.generator.VoteEntityDao;
 import com.belrebex.core.db.generator.WorkCircleCommentEntityDao;
 import com.belrebex.core.db.generator.WorkCircleFeedEntityDao;
 import com.belrebex.core.db.generator.WorkbenchEntityDao;
-import com.belrebex.core.db.generator.DaoMaster2;
+import com.belrebex.core.db.generator.DaoMaster;
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -65,7 +65,7 @@ import org.greenrobot.greendao.database.Database;
  * super.onUpgrade. Existing tables are therefore kept, and only the per-version steps below change
  * them.
  */
-public class DbUpgradeHelper extends DaoMaster2.DevOpenHelper {
+public class DbUpgradeHelper extends DaoMaster.DevOpenHelper {
 
     /**
      * Passes its arguments straight to the parent helper. The schema version that triggers

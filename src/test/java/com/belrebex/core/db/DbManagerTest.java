@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.belrebex.component.AppContext;
 import com.belrebex.core.db.generator.ConversationEntity;
-import com.belrebex.core.db.generator.DaoMaster2;
+import com.belrebex.core.db.generator.DaoMaster;
 import com.belrebex.core.db.generator.DaoSession2;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.qoffice.biz.im.data.ConversationStore;
@@ -42,7 +42,7 @@ public class DbManagerTest {
         assertNotNull(session);
         SQLiteDatabase db = (SQLiteDatabase) session.getDatabase().getRawDatabase();
         assertTrue(db.isOpen());
-        assertEquals(DaoMaster2.SCHEMA_VERSION, db.getVersion());
+        assertEquals(DaoMaster.SCHEMA_VERSION, db.getVersion());
         assertTrue(db.getPath(), db.getPath().endsWith("42"));
 
         ConversationStore store = DbManager.getInstance().getConversationDbManager();

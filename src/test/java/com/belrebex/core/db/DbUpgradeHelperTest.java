@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belrebex.core.db.entity.WorkbenchEntity;
-import com.belrebex.core.db.generator.DaoMaster2;
+import com.belrebex.core.db.generator.DaoMaster;
 import com.belrebex.core.db.generator.DaoSession2;
 
 import org.junit.Test;
@@ -55,8 +55,8 @@ public class DbUpgradeHelperTest {
 
         DbUpgradeHelper helper = new DbUpgradeHelper(context, name, null);
         SQLiteDatabase db = helper.getWritableDatabase();
-        assertEquals(DaoMaster2.SCHEMA_VERSION, db.getVersion());
-        DaoSession2 session = new DaoMaster2(db).newSession();
+        assertEquals(DaoMaster.SCHEMA_VERSION, db.getVersion());
+        DaoSession2 session = new DaoMaster(db).newSession();
 
         List<WorkbenchEntity> rows = session.getWorkbenchEntityDao().loadAll();
         assertEquals(1, rows.size());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import com.belrebex.core.db.generator.DaoMaster2;
+import com.belrebex.core.db.generator.DaoMaster;
 import com.belrebex.core.db.generator.PhoneRecord;
 import com.belrebex.core.db.generator.PhoneRecordDao;
 
@@ -47,7 +47,7 @@ public class PhoneRecordDaoTest {
         Context context = RuntimeEnvironment.getApplication();
         // The same open path as DbConnectionManager.createDatabase.
         DbUpgradeHelper helper = new DbUpgradeHelper(context, "belrebex43", null);
-        PhoneRecordDao dao = new DaoMaster2(helper.getWritableDatabase()).newSession().getPhoneRecordDao();
+        PhoneRecordDao dao = new DaoMaster(helper.getWritableDatabase()).newSession().getPhoneRecordDao();
 
         dao.insertOrReplaceInTx(Arrays.asList(record(7, "tagA", "2026-12-5", 0),
                 record(8, "tagA", "2026-12-5", 30), record(9, "tagA", "2026-12-6", 10)));

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 /**
  * Master of DAO (schema version 37): knows all DAOs.
  */
-public class DaoMaster2 extends AbstractDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 37;
 
     /** Creates underlying database table using DAOs. */
@@ -137,11 +137,11 @@ public class DaoMaster2 extends AbstractDaoMaster {
         UserDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster2(SQLiteDatabase db) {
+    public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
 
-    public DaoMaster2(Database db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AppInfoEntityDao.class);
         registerDaoClass(BookMeetingRoomEntityDao.class);
