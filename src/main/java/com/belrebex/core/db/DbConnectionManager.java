@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.ConnectHolder;
 import com.belrebex.core.db.generator.DaoMaster;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.util.UserSession;
 
 import java.util.concurrent.locks.Lock;
@@ -23,7 +23,7 @@ public class DbConnectionManager {
     private static DbConnectionManager instance;
 
     private String dbName;
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
     private DaoMaster daoMaster;
     private DbUpgradeHelper helper;
     private Lock lock = new ReentrantLock();
@@ -49,7 +49,7 @@ public class DbConnectionManager {
     /**
      * Each user id gets its own database. Without a user id there is no session.
      */
-    public DaoSession2 getDaoSession() {
+    public DaoSessionImpl getDaoSession() {
         String currentDbName = UserSession.getInstance().getUserId();
         if (TextUtils.isEmpty(currentDbName)) {
             return null;

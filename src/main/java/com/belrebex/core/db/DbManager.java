@@ -1,6 +1,6 @@
 package com.belrebex.core.db;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.mail.manager.MailPlaceholder;
 import com.belrebex.mail.manager.RecentContactSaver;
 import com.belrebex.qoffice.biz.advert.data.CustomizeLocalStore;
@@ -478,7 +478,7 @@ public class DbManager {
     /**
      * This returns null while no user id is set, because the database is chosen per user.
      */
-    public DaoSession2 getDaoSession() {
+    public DaoSessionImpl getDaoSession() {
         return DbConnectionManager.getInstance().getDaoSession();
     }
 
@@ -490,7 +490,7 @@ public class DbManager {
         startDbThread();
     }
 
-    public DaoSession2 getDaoSession2() {
+    public DaoSessionImpl getDaoSession2() {
         return getDaoSession();
     }
 

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.MailAddressToName;
 import com.belrebex.core.db.generator.MailAddressToNameDao;
 import com.belrebex.core.eventbus.EventMail;
@@ -529,7 +529,7 @@ public class MailManager {
         if (address == null || address.getAddress() == null) {
             return address;
         }
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session == null) {
             return address;
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.component.util.StringUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.mail.share.AddressValidator;
 import com.belrebex.mail.vo.RecentMailContactVo;
 
@@ -44,7 +44,7 @@ public class RecentContactSaver {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (null != daoSession) {
                     daoSession.getRecentMailContactDao().insertOrReplaceInTx(contacts);
                 }

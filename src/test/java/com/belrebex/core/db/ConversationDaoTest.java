@@ -10,7 +10,7 @@ import android.content.Context;
 import com.belrebex.core.db.generator.ConversationDao;
 import com.belrebex.core.db.generator.ConversationEntity;
 import com.belrebex.core.db.generator.DaoMaster;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class ConversationDaoTest {
         Context context = RuntimeEnvironment.getApplication();
         // The same open path as DbConnectionManager.createDatabase.
         DbUpgradeHelper helper = new DbUpgradeHelper(context, "belrebex42", null);
-        DaoSession2 session = new DaoMaster(helper.getWritableDatabase()).newSession();
+        DaoSessionImpl session = new DaoMaster(helper.getWritableDatabase()).newSession();
         ConversationDao dao = session.getConversationDao();
 
         dao.insertOrReplace(conversation("1100", "old", 1000L, false));

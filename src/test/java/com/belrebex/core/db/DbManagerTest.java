@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.belrebex.component.AppContext;
 import com.belrebex.core.db.generator.ConversationEntity;
 import com.belrebex.core.db.generator.DaoMaster;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.qoffice.biz.im.data.ConversationStore;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
@@ -38,7 +38,7 @@ public class DbManagerTest {
         DbManager.getInstance().init();
         UserSession.getInstance().setUserId("42");
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         assertNotNull(session);
         SQLiteDatabase db = (SQLiteDatabase) session.getDatabase().getRawDatabase();
         assertTrue(db.isOpen());

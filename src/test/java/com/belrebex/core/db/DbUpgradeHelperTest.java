@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.belrebex.core.db.entity.WorkbenchEntity;
 import com.belrebex.core.db.generator.DaoMaster;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class DbUpgradeHelperTest {
         DbUpgradeHelper helper = new DbUpgradeHelper(context, name, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals(DaoMaster.SCHEMA_VERSION, db.getVersion());
-        DaoSession2 session = new DaoMaster(db).newSession();
+        DaoSessionImpl session = new DaoMaster(db).newSession();
 
         List<WorkbenchEntity> rows = session.getWorkbenchEntityDao().loadAll();
         assertEquals(1, rows.size());

@@ -1,7 +1,7 @@
 package com.belrebex.core.db.entity;
 
 import com.belrebex.core.db.generator.AppInfoEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 /**
  * Entity mapped to table "APP_INFO_ENTITY".
@@ -32,7 +32,7 @@ public class AppInfoEntity {
     private boolean needUpdateApp;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient AppInfoEntityDao myDao;
@@ -66,7 +66,7 @@ public class AppInfoEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getAppInfoEntityDao() : null;
     }

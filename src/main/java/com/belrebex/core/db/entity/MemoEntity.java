@@ -1,6 +1,6 @@
 package com.belrebex.core.db.entity;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.MemoEntityDao;
 
 /**
@@ -23,7 +23,7 @@ public class MemoEntity {
     private int dayInterval;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient MemoEntityDao myDao;
@@ -48,7 +48,7 @@ public class MemoEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getMemoEntityDao() : null;
     }

@@ -1,6 +1,6 @@
 package com.belrebex.core.db.entity;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.ShareUserDao;
 
 /**
@@ -37,7 +37,7 @@ public class ShareUser {
     private Boolean isLogin;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient ShareUserDao myDao;
@@ -76,7 +76,7 @@ public class ShareUser {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getShareUserDao() : null;
     }

@@ -1,6 +1,6 @@
 package com.belrebex.core.db.entity;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.TeamRemarkEntityDao;
 
 /**
@@ -18,7 +18,7 @@ public class TeamRemarkEntity {
     private boolean isAllIn;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient TeamRemarkEntityDao myDao;
@@ -38,7 +38,7 @@ public class TeamRemarkEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getTeamRemarkEntityDao() : null;
     }

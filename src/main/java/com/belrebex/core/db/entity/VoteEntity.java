@@ -1,6 +1,6 @@
 package com.belrebex.core.db.entity;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.VoteEntityDao;
 
 /**
@@ -25,7 +25,7 @@ public class VoteEntity {
     private boolean isCreatorIncluded;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient VoteEntityDao myDao;
@@ -52,7 +52,7 @@ public class VoteEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getVoteEntityDao() : null;
     }

@@ -29,9 +29,9 @@ public class AddressBookDao extends AbstractDao<AddressBookEntity, Long> {
         public final static Property Type = new Property(5, Integer.class, "type", false, "TYPE");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public AddressBookDao(DaoConfig config, DaoSession2 daoSession) {
+    public AddressBookDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

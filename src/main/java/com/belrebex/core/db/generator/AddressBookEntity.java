@@ -16,7 +16,7 @@ public class AddressBookEntity {
      * Transient, so Java serialization skips these fields; they are restored only through
      * setDaoSession.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient AddressBookDao addressBookDao;
 
     public AddressBookEntity() {
@@ -31,7 +31,7 @@ public class AddressBookEntity {
         this.type = type;
     }
 
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         // A null session also clears the DAO reference, so the two fields are either both set or
         // both null.

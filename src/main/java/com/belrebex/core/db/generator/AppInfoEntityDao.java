@@ -75,9 +75,9 @@ public class AppInfoEntityDao extends AbstractDao<AppInfoEntity, Void> {
     /**
      * Kept so attachEntity can hand the session to every entity this DAO loads or inserts.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public AppInfoEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public AppInfoEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -56,9 +56,9 @@ public class BCradInfoDao extends AbstractDao<BCradInfoEntity, Long> {
         public static final Property groupId = new Property(10, Long.class, "groupId", false, "GROUP_ID");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public BCradInfoDao(DaoConfig config, DaoSession2 daoSession) {
+    public BCradInfoDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -18,7 +18,7 @@ public class BCradInfoEntity {
     private Long updateTime;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient BCradInfoDao myDao;
@@ -41,7 +41,7 @@ public class BCradInfoEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getBCradInfoDao() : null;
     }

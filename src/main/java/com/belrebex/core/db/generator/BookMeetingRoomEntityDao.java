@@ -43,9 +43,9 @@ public class BookMeetingRoomEntityDao extends AbstractDao<BookMeetingRoomEntity,
 
 
     /**
-     * DaoSession2 is handed to the superclass as the owning session.
+     * DaoSessionImpl is handed to the superclass as the owning session.
      */
-    public BookMeetingRoomEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public BookMeetingRoomEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -44,7 +44,7 @@ public class CalendarEntityDao extends AbstractDao<CalendarEntity, Long> {
         public final static Property warnTime = new Property(18, String.class, "warnTime", false, "WARN_TIME");
     }
 
-    public CalendarEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public CalendarEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

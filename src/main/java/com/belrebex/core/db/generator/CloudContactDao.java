@@ -31,9 +31,9 @@ public class CloudContactDao extends AbstractDao<CloudContactEntity, Long> {
         public final static Property Remark = new Property(7, String.class, "remark", false, "REMARK");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public CloudContactDao(DaoConfig config, DaoSession2 daoSession) {
+    public CloudContactDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -15,7 +15,7 @@ public class CloudContactEntity {
     private String remark;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient CloudContactDao myDao;
@@ -35,7 +35,7 @@ public class CloudContactEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCloudContactDao() : null;
     }

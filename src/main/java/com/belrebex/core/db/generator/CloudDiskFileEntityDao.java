@@ -66,7 +66,7 @@ public class CloudDiskFileEntityDao extends AbstractDao<CloudDiskFileEntity, Lon
     }
 
 
-    public CloudDiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public CloudDiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -50,7 +50,7 @@ public class CloudDiskSpaceEntityDao extends AbstractDao<CloudDiskSpaceEntity, L
     }
 
 
-    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public CloudDiskSpaceEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -31,7 +31,7 @@ public class CollectionEntityDao extends org.greenrobot.greendao.AbstractDao<Col
     }
 
 
-    public CollectionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public CollectionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

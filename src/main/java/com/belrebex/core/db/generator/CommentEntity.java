@@ -16,7 +16,7 @@ public class CommentEntity {
     private String atMembers;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient CommentEntityDao myDao;
@@ -37,7 +37,7 @@ public class CommentEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCommentEntityDao() : null;
     }

@@ -42,12 +42,12 @@ public class CommentEntityDao extends org.greenrobot.greendao.AbstractDao<Commen
     }
 
     /**
-     * Kept so that each entity attached through this DAO gets the same DaoSession2 the DAO was
+     * Kept so that each entity attached through this DAO gets the same DaoSessionImpl the DAO was
      * built with.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public CommentEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public CommentEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -38,9 +38,9 @@ public class ContactMatchedDao extends org.greenrobot.greendao.AbstractDao<Conta
         public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(6, Integer.class, "type", false, "TYPE");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public ContactMatchedDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public ContactMatchedDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

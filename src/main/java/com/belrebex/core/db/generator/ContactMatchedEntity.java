@@ -14,7 +14,7 @@ public class ContactMatchedEntity {
     private Integer matchType;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient ContactMatchedDao myDao;
@@ -33,7 +33,7 @@ public class ContactMatchedEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getContactMatchedDao() : null;
     }

@@ -61,10 +61,10 @@ public class ConversationDao extends org.greenrobot.greendao.AbstractDao<Convers
     /**
      * Held so attachEntity can pass the same session to every entity this DAO loads or inserts.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
-    public ConversationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public ConversationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -28,7 +28,7 @@ public class ConversationEntity {
     private Integer flags;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient ConversationDao myDao;
@@ -61,7 +61,7 @@ public class ConversationEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getConversationDao() : null;
     }

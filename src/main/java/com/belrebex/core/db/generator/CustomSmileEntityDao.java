@@ -42,7 +42,7 @@ public class CustomSmileEntityDao extends org.greenrobot.greendao.AbstractDao<Cu
     };
 
 
-    public CustomSmileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public CustomSmileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -16,7 +16,7 @@ public class CustomizeEntity {
     private long updateTime;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient CustomizeEntityDao myDao;
@@ -37,7 +37,7 @@ public class CustomizeEntity {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCustomizeEntityDao() : null;
     }

@@ -32,9 +32,9 @@ public class CustomizeEntityDao extends AbstractDao<CustomizeEntity, String> {
         public final static Property endMs = new Property(8, long.class, "updateTime", false, "END_MS");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public CustomizeEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public CustomizeEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

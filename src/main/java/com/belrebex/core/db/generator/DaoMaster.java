@@ -201,12 +201,12 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserDao.class);
     }
 
-    public DaoSession2 newSession() {
-        return new DaoSession2(db, IdentityScopeType.Session, daoConfigMap);
+    public DaoSessionImpl newSession() {
+        return new DaoSessionImpl(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public DaoSession2 newSession(IdentityScopeType type) {
-        return new DaoSession2(db, type, daoConfigMap);
+    public DaoSessionImpl newSession(IdentityScopeType type) {
+        return new DaoSessionImpl(db, type, daoConfigMap);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belrebex.core.db.generator;
 
 /**
- * The session type that part of the stores declare; DaoSession2 is the session that implements it.
+ * The session type that part of the stores declare; DaoSessionImpl is the session that implements it.
  */
 public interface DaoSession {
 

@@ -34,9 +34,9 @@ public class DepartmentDao extends AbstractDao<DepartmentEntity, Long> {
         public final static Property Version = new Property(10, Long.class, "version", false, "VERSION");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public DepartmentDao(DaoConfig config, DaoSession2 daoSession) {
+    public DepartmentDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

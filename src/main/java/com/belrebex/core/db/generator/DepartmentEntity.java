@@ -21,7 +21,7 @@ public class DepartmentEntity {
      * Transient, so Java serialization skips both session fields. A deserialized entity has
      * daoSession and myDao set to null until setDaoSession is called again.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     private transient DepartmentDao myDao;
 
@@ -49,7 +49,7 @@ public class DepartmentEntity {
     }
 
     /** Binds the session and caches its department DAO. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         // Passing null unbinds the entity: myDao is set to null as well, rather than keeping the
         // previous session's DAO.

@@ -309,7 +309,7 @@ public class DiskFileEntityDao extends org.greenrobot.greendao.AbstractDao<DiskF
         return true;
     }
 
-    public DiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public DiskFileEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

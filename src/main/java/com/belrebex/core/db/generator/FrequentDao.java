@@ -14,7 +14,7 @@ public class FrequentDao extends org.greenrobot.greendao.AbstractDao<FrequentEnt
     /**
      * Kept so attachEntity can hand the session to each loaded or inserted entity.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
     @Override
     protected void bindValues(SQLiteStatement stmt, FrequentEntity entity) {
@@ -155,7 +155,7 @@ public class FrequentDao extends org.greenrobot.greendao.AbstractDao<FrequentEnt
         return true;
     }
 
-    public FrequentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public FrequentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -22,7 +22,7 @@ public class FrequentEntity {
     /**
      * Transient like myDao, so neither is kept through Java serialization.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     private transient FrequentDao myDao;
 
@@ -45,7 +45,7 @@ public class FrequentEntity {
     /**
      * Binds the session and caches its frequent-contact DAO.
      */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         // A null session clears myDao as well as daoSession.
         myDao = daoSession != null ? daoSession.getFrequentDao() : null;

@@ -14,7 +14,7 @@ public class Friend {
     private long updateTime;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient FriendEntityDao myDao;
@@ -33,7 +33,7 @@ public class Friend {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getFriendEntityDao() : null;
     }

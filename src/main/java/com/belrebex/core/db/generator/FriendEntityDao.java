@@ -30,9 +30,9 @@ public class FriendEntityDao extends AbstractDao<Friend, String> {
         public final static Property modifyTime = new Property(6, long.class, "updateTime", false, "MODIFY_TIME");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public FriendEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public FriendEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -34,9 +34,9 @@ public class FriendReqEntityDao extends AbstractDao<FriendRequest, String> {
         public final static Property isDel = new Property(10, boolean.class, "isDel", false, "IS_DEL");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public FriendReqEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public FriendReqEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

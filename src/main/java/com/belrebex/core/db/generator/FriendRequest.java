@@ -18,7 +18,7 @@ public class FriendRequest {
     private boolean isDel;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient FriendReqEntityDao myDao;
@@ -41,7 +41,7 @@ public class FriendRequest {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getFriendReqEntityDao() : null;
     }

@@ -68,9 +68,9 @@ public class GroupDao extends org.greenrobot.greendao.AbstractDao<Group, Long> {
     /**
      * Kept with its concrete type so attachEntity can hand it to each entity without a cast.
      */
-    private DaoSession2 config;
+    private DaoSessionImpl config;
 
-    public GroupDao(org.greenrobot.greendao.internal.DaoConfig config,DaoSession2 daoSession) {
+    public GroupDao(org.greenrobot.greendao.internal.DaoConfig config,DaoSessionImpl daoSession) {
         super(config,daoSession);
     	this.config = daoSession;
     }

@@ -13,7 +13,7 @@ public class GroupMember {
     private String remark;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient GroupMemberDao myDao;
@@ -31,7 +31,7 @@ public class GroupMember {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getGroupMemberDao() : null;
     }

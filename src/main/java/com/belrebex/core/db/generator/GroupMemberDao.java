@@ -37,9 +37,9 @@ public class GroupMemberDao extends org.greenrobot.greendao.AbstractDao<GroupMem
         public final static Property pinyin = new Property(5, String.class, "pinyin", false, "PINYIN");
     }
 
-    private DaoSession2 config;
+    private DaoSessionImpl config;
 
-    public GroupMemberDao(org.greenrobot.greendao.internal.DaoConfig config,DaoSession2 daoSession) {
+    public GroupMemberDao(org.greenrobot.greendao.internal.DaoConfig config,DaoSessionImpl daoSession) {
         super(config,daoSession);
     	this.config = daoSession;
     }

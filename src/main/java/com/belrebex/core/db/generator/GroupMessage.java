@@ -25,7 +25,7 @@ public class GroupMessage {
     private Boolean extraFlag;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient GroupMessageDao myDao;
@@ -55,7 +55,7 @@ public class GroupMessage {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getGroupMessageDao() : null;
     }

@@ -71,9 +71,9 @@ public class GroupMessageDao extends AbstractDao<GroupMessage, Long> {
     /**
      * Kept so attachEntity can hand the session to every entity this DAO loads or inserts.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public GroupMessageDao(DaoConfig config, DaoSession2 daoSession) {
+    public GroupMessageDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

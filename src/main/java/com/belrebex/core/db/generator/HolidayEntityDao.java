@@ -33,7 +33,7 @@ public class HolidayEntityDao extends AbstractDao<HolidayEntity, Long> {
         public final static Property holidayDesc = new Property(3, String.class, "holidayDesc", false, "HOLIDAY_DESC");
     }
 
-    public HolidayEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public HolidayEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -45,9 +45,9 @@ public class JoinGroupEntityDao extends org.greenrobot.greendao.AbstractDao<Join
         public final static org.greenrobot.greendao.Property OptTime = new org.greenrobot.greendao.Property(9, long.class, "optTime", false, "OPT_TIME");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public JoinGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public JoinGroupEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

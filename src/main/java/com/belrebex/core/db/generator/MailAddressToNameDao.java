@@ -23,9 +23,9 @@ public class MailAddressToNameDao extends org.greenrobot.greendao.AbstractDao<Ma
         public final static org.greenrobot.greendao.Property personalName = new org.greenrobot.greendao.Property(2, String.class, "personalname", false, "PERSONALNAME");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public MailAddressToNameDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public MailAddressToNameDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -76,7 +76,7 @@ public class MeetingEntityDao extends org.greenrobot.greendao.AbstractDao<Meetin
      * daoSession is handed to the base class, which uses config for the table's columns and
      * statements.
      */
-    public MeetingEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public MeetingEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

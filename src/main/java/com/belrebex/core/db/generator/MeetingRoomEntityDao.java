@@ -38,7 +38,7 @@ public class MeetingRoomEntityDao extends org.greenrobot.greendao.AbstractDao<Me
      * The session goes only to the base class. attachEntity is not overridden, so entities are
      * never handed the session.
      */
-    public MeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public MeetingRoomEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -48,10 +48,10 @@ public class MemoEntityDao extends AbstractDao<MemoEntity, Long> {
         public final static Property DayInterval = new Property(12, int.class, "dayInterval", false, "DAY_INTERVAL");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
-    public MemoEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public MemoEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

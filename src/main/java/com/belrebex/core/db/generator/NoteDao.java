@@ -53,12 +53,12 @@ public class NoteDao extends AbstractDao<Note, Long> {
     }
 
     /**
-     * Kept as a DaoSession2 so attachEntity can pass the concrete session type to the entity.
+     * Kept as a DaoSessionImpl so attachEntity can pass the concrete session type to the entity.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
-    public NoteDao(DaoConfig config, DaoSession2 daoSession) {
+    public NoteDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

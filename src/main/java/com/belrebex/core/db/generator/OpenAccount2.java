@@ -20,7 +20,7 @@ public class OpenAccount2 {
     private Integer type;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient OpenAccountEntityDao myDao;
@@ -45,7 +45,7 @@ public class OpenAccount2 {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getOpenAccountEntityDao() : null;
     }

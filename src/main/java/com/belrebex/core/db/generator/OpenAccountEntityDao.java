@@ -43,9 +43,9 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     /**
      * Kept so attachEntity can hand the session to each entity this DAO loads or inserts.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public OpenAccountEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public OpenAccountEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -54,7 +54,7 @@ public class OrderPhoneEntityDao extends org.greenrobot.greendao.AbstractDao<Ord
     /**
      * Unlike OpenAccountEntityDao, no session is kept, so loaded entities are not given one.
      */
-    public OrderPhoneEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public OrderPhoneEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

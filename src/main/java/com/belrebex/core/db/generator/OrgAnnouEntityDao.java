@@ -35,7 +35,7 @@ public class OrgAnnouEntityDao extends AbstractDao<OrgAnnouEntity, Long> {
         public final static Property imageUrl = new Property(9, String.class, "imageUrl", false, "IMAGE_URL");
     }
 
-    public OrgAnnouEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public OrgAnnouEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -29,7 +29,7 @@ public class OrgKeyEntityDao extends AbstractDao<OrgKeyEntity, Long> {
         public final static Property key = new Property(3, byte[].class, "key", false, "ORG_KEY");
     }
 
-    public OrgKeyEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public OrgKeyEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -28,7 +28,7 @@ public class Organization {
     private boolean enterpriseFlag;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient OrganizationDao myDao;
@@ -61,7 +61,7 @@ public class Organization {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getOrganizationDao() : null;
     }

@@ -44,9 +44,9 @@ public class OrganizationDao extends AbstractDao<Organization, Long> {
         public final static Property enterpriseFlag = new Property(20, boolean.class, "enterpriseFlag", false, "ENTERPRISE_FLAG");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public OrganizationDao(DaoConfig config, DaoSession2 daoSession) {
+    public OrganizationDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

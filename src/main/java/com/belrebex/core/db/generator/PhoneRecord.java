@@ -21,7 +21,7 @@ public class PhoneRecord {
     private String memberJson;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient PhoneRecordDao myDao;
@@ -48,7 +48,7 @@ public class PhoneRecord {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getPhoneRecordDao() : null;
     }

@@ -37,9 +37,9 @@ public class PhoneRecordDao extends AbstractDao<PhoneRecord, Long> {
         public final static Property MemberJson = new Property(13, String.class, "memberJson", false, "MEMBER_JSON");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public PhoneRecordDao(DaoConfig config, DaoSession2 daoSession) {
+    public PhoneRecordDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

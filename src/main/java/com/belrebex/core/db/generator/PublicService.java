@@ -11,7 +11,7 @@ public class PublicService {
     private String description;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient PublicServiceDao myDao;
@@ -27,7 +27,7 @@ public class PublicService {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getPublicServiceDao() : null;
     }

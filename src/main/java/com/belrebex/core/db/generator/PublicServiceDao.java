@@ -27,9 +27,9 @@ public class PublicServiceDao extends AbstractDao<PublicService, Long> {
         public final static Property description = new Property(3, String.class, "description", false, "DESCRIPTION");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public PublicServiceDao(DaoConfig config, DaoSession2 daoSession) {
+    public PublicServiceDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

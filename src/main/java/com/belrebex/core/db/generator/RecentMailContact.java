@@ -10,7 +10,7 @@ public class RecentMailContact {
     private Long lastContactTime;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
 
     /** Used for active entity operations. */
     private transient RecentMailContactDao myDao;
@@ -25,7 +25,7 @@ public class RecentMailContact {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getRecentMailContactDao() : null;
     }

@@ -26,9 +26,9 @@ public class RecentMailContactDao extends AbstractDao<RecentMailContact, String>
         public final static Property modifytime = new Property(2, Long.class, "lastContactTime", false, "MODIFYTIME");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public RecentMailContactDao(DaoConfig config, DaoSession2 daoSession) {
+    public RecentMailContactDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

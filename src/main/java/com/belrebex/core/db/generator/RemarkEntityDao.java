@@ -29,7 +29,7 @@ public class RemarkEntityDao extends AbstractDao<RemarkEntity, Long> {
         public final static Property remark = new Property(3, String.class, "remark", false, "REMARK");
     }
 
-    public RemarkEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public RemarkEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -27,7 +27,7 @@ public class RolodexGroupEntityDao extends AbstractDao<RolodexGroupEntity, Long>
         public final static Property GroupName = new Property(1, String.class, "groupName", false, "GROUP_NAME");
     }
 
-    public RolodexGroupEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public RolodexGroupEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -51,9 +51,9 @@ public class RolodexInfoDao extends AbstractDao<RolodexInfoEntity, Long> {
         public final static Property workPhones = new Property(19, String.class, "extra", false, "WORK_PHONES");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public RolodexInfoDao(DaoConfig config, DaoSession2 daoSession) {
+    public RolodexInfoDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

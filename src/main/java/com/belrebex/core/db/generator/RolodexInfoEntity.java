@@ -39,7 +39,7 @@ public class RolodexInfoEntity {
      * Transient, so Java serialization skips the session and DAO. Both are set only through
      * setDaoSession.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient RolodexInfoDao dao;
 
     /**
@@ -232,7 +232,7 @@ public class RolodexInfoEntity {
      * The DAO is always derived from the session and never set on its own. Passing null clears
      * both, which detaches the entity.
      */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         this.dao = daoSession != null ? daoSession.getRolodexInfoDao() : null;
     }

@@ -36,7 +36,7 @@ public class ShareDepartmentDao extends AbstractDao<ShareDepartment, Long> {
         public final static Property userCounts = new Property(10, long.class, "userCounts", false, "USER_COUNTS");
     }
 
-    public ShareDepartmentDao(DaoConfig config, DaoSession2 daoSession) {
+    public ShareDepartmentDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -35,7 +35,7 @@ public class ShareOrganizationDao extends AbstractDao<ShareOrganization, Long> {
         public final static Property userType = new Property(9, int.class, "userType", false, "USER_TYPE");
     }
 
-    public ShareOrganizationDao(DaoConfig config, DaoSession2 daoSession) {
+    public ShareOrganizationDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -86,14 +86,14 @@ public class ShareUserDao extends AbstractDao<ShareUser, Long> {
     /**
      * Kept only so attachEntity can hand it to each entity this DAO loads or saves.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
     /**
      * The session is passed both to the base class and to the field above, which attachEntity
      * uses.
      */
-    public ShareUserDao(DaoConfig config, DaoSession2 daoSession) {
+    public ShareUserDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -30,9 +30,9 @@ public class SingleDao extends org.greenrobot.greendao.AbstractDao<SingleEntity,
         public final static org.greenrobot.greendao.Property isToReceive = new org.greenrobot.greendao.Property(4, Boolean.class, "isToReceive", false, "IS_TO_RECEIVE");
     }
 
-    private DaoSession2 session;
+    private DaoSessionImpl session;
 
-    public SingleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 session) {
+    public SingleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl session) {
         super(config, session);
         this.session = session;
     }

@@ -15,7 +15,7 @@ public class SingleEntity {
     private String tag;
     private Boolean done;
 
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient SingleDao dao;
 
     public SingleEntity() {
@@ -32,7 +32,7 @@ public class SingleEntity {
     /**
      * The DAO follows the session; a null session detaches both.
      */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         this.dao = daoSession != null ? daoSession.getSingleDao() : null;
     }

@@ -56,9 +56,9 @@ public class SingleMessageDao extends org.greenrobot.greendao.AbstractDao<Single
         public final static org.greenrobot.greendao.Property isClound = new org.greenrobot.greendao.Property(17, Boolean.class, "isClound", false, "IS_CLOUND");
     }
 
-    private DaoSession2 session;
+    private DaoSessionImpl session;
 
-    public SingleMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 session) {
+    public SingleMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl session) {
         super(config, session);
         this.session = session;
     }

@@ -31,7 +31,7 @@ public class SingleMessageEntity {
     /**
      * Excluded from Java serialization; assigned only via setDaoSession.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient SingleMessageDao dao;
 
     /**
@@ -204,7 +204,7 @@ public class SingleMessageEntity {
     /**
      * The DAO is taken from the session; null clears both references.
      */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         this.dao = daoSession != null ? daoSession.getSingleMessageDao() : null;
     }

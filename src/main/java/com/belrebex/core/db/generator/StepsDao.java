@@ -24,9 +24,9 @@ public class StepsDao extends org.greenrobot.greendao.AbstractDao<StepsEntity, L
         public final static org.greenrobot.greendao.Property goalProperty = new org.greenrobot.greendao.Property(2, Integer.class, "goal", false, "GOAL");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public StepsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public StepsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -12,7 +12,7 @@ public class StepsEntity {
     /**
      * Transient, so serialization skips these fields; they are set only through setDaoSession.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient StepsDao stepsDao;
 
     public StepsEntity() {
@@ -24,7 +24,7 @@ public class StepsEntity {
         this.distance = distance;
     }
 
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         // Passing null clears both the session and the DAO reference together.
         stepsDao = daoSession != null ? daoSession.getStepsDao() : null;

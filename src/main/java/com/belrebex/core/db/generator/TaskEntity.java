@@ -39,7 +39,7 @@ public class TaskEntity {
      * Transient, so Java serialization skips these fields; they are restored only through
      * setDaoSession.
      */
-    private transient DaoSession2 daoSession;
+    private transient DaoSessionImpl daoSession;
     private transient TaskEntityDao taskEntityDao;
 
     public TaskEntity() {
@@ -78,7 +78,7 @@ public class TaskEntity {
         this.synced = synced;
     }
 
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSessionImpl daoSession) {
         this.daoSession = daoSession;
         // A null session also clears taskEntityDao, keeping the two fields consistent.
         taskEntityDao = daoSession != null ? daoSession.getTaskEntityDao() : null;

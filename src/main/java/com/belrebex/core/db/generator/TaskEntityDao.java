@@ -56,9 +56,9 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     /**
      * Kept so attachEntity can give each loaded or inserted entity the same session.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public TaskEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public TaskEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -48,10 +48,10 @@ public class TeamRemarkEntityDao extends AbstractDao<TeamRemarkEntity, Long> {
         public final static Property IsAllIn = new Property(7, boolean.class, "isAllIn", false, "IS_ALL_IN");
     };
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
-    public TeamRemarkEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public TeamRemarkEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

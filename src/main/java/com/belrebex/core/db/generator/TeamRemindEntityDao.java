@@ -74,10 +74,10 @@ public class TeamRemindEntityDao extends AbstractDao<TeamRemindEntity, Long> {
     /**
      * Session passed in at construction and handed to every entity attached by this DAO.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
 
-    public TeamRemindEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public TeamRemindEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -58,7 +58,7 @@ public class TeamScheduleEntityDao extends org.greenrobot.greendao.AbstractDao<T
         public final static org.greenrobot.greendao.Property IsAllIn = new org.greenrobot.greendao.Property(20, boolean.class, "isAllIn", false, "IS_ALL_IN");
     }
 
-    public TeamScheduleEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public TeamScheduleEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

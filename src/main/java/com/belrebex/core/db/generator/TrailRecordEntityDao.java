@@ -41,7 +41,7 @@ public class TrailRecordEntityDao extends AbstractDao<TrailRecordEntity, Long> {
         public final static Property extraText = new Property(15, String.class, "extraText", false, "EXTRA_TEXT");
     }
 
-    public TrailRecordEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public TrailRecordEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -74,12 +74,12 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
         public final static org.greenrobot.greendao.Property isLogin = new org.greenrobot.greendao.Property(26, boolean.class, "isLogin", false, "IS_LOGIN");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
     /**
      * The session is kept so that attachEntity can hand it to each entity.
      */
-    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -48,9 +48,9 @@ public class VoteEntityDao extends org.greenrobot.greendao.AbstractDao<VoteEntit
         public final static org.greenrobot.greendao.Property IsCreatorIncluded = new org.greenrobot.greendao.Property(14, boolean.class, "isCreatorIncluded", false, "IS_CREATOR_INCLUDED");
     }
 
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public VoteEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public VoteEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -35,7 +35,7 @@ public class WorkCircleCommentEntityDao extends org.greenrobot.greendao.Abstract
     /**
      * No session is stored here, and entities are not given one on attach.
      */
-    public WorkCircleCommentEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public WorkCircleCommentEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -36,7 +36,7 @@ public class WorkCircleFeedEntityDao extends AbstractDao<WorkCircleFeedEntity, L
         public final static Property CreateTime = new Property(10, long.class, "createTime", false, "CREATE_TIME");
     }
 
-    public WorkCircleFeedEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public WorkCircleFeedEntityDao(DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
     }
 

@@ -55,9 +55,9 @@ public class WorkbenchEntityDao extends org.greenrobot.greendao.AbstractDao<Work
     /**
      * Kept so attachEntity can hand the same session to every entity this DAO loads or stores.
      */
-    private DaoSession2 daoSession;
+    private DaoSessionImpl daoSession;
 
-    public WorkbenchEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession2 daoSession) {
+    public WorkbenchEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSessionImpl daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

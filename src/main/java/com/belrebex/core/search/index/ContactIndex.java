@@ -6,7 +6,7 @@ import com.belrebex.component.AppContext;
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.User2;
 import com.belrebex.core.db.generator.UserDao;
 import com.belrebex.core.eventbus.EventContactsIndexEnd;
@@ -81,7 +81,7 @@ public class ContactIndex extends BaseIndex<User2> {
 
     public void rebuild(List<Long> orgIds) {
 
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class ContactIndex extends BaseIndex<User2> {
                 }
                 // After the move the index is refilled from all User2 rows, without the org filter
                 // used by rebuild.
-                DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
                     List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
                     if (orgList != null && orgList.size() > 0) {
@@ -205,7 +205,7 @@ public class ContactIndex extends BaseIndex<User2> {
             FileUtils.deleteFile(nodeFilePath);
             FileUtils.deleteFile(keyFilePath);
             tempIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
-            final DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+            final DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
             if (daoSession2 == null) {
                 tempIndex.close();
                 rebuilding = false;

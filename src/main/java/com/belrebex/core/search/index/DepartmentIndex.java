@@ -4,7 +4,7 @@ import com.belrebex.component.AppContext;
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.DepartmentEntity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 
@@ -21,7 +21,7 @@ public class DepartmentIndex extends BaseIndex<String> {
      */
     @Override
     protected void onIndexReady(UbsIndex index) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> list = daoSession.getDepartmentDao().queryBuilder().build().list();
             if (list != null) {

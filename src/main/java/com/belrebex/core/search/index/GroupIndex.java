@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Joiner;
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.Group;
 import com.belrebex.core.db.generator.GroupMember;
 import com.belrebex.core.db.generator.GroupMemberDao;
@@ -20,7 +20,7 @@ public class GroupIndex extends BaseIndex<String> {
 
     @Override
     protected void onIndexReady(UbsIndex index) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Group> groupList = daoSession.getGroupDao().queryBuilder().build().list();
             if (groupList != null) {

@@ -7,7 +7,7 @@ import com.belrebex.component.store.UbsIndex;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.ShareUser;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.ShareUserDao;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.PrefsManager;
@@ -82,7 +82,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
 
         // Returns without touching the index when there is no session or no org id; only users in
         // the current orgs are indexed.
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return;
         }
@@ -171,7 +171,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
                 }
                 // After the move the index is refilled from every ShareUser row, without the org
                 // filter used by rebuild.
-                DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
                     List<ShareUser> shareUserList = daoSession2.getShareUserDao().queryBuilder().build().list();
                     if (shareUserList != null && shareUserList.size() > 0) {
@@ -204,7 +204,7 @@ public class ShareContactIndex extends BaseIndex<ShareUser> {
             FileUtils.deleteFile(nodeFilePath);
             FileUtils.deleteFile(keyFilePath);
             tempIndex.open(keyFilePath, treeFilePath, nodeFilePath, type);
-            final DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+            final DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
             if (daoSession2 == null) {
                 tempIndex.close();
                 rebuilding = false;

@@ -2,7 +2,7 @@ package com.belrebex.core.search.index;
 
 import com.belrebex.component.store.UbsIndex;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.SingleMessageEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class SingleMessageIndex extends BaseIndex<String> {
 
     @Override
     protected void onIndexReady(UbsIndex index) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<SingleMessageEntity> list = daoSession.getSingleMessageDao().queryBuilder().build().list();
             if (list != null) {

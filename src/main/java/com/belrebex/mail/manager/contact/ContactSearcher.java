@@ -3,7 +3,7 @@ package com.belrebex.mail.manager.contact;
 import com.belrebex.component.AppComponents;
 import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.RecentMailContact;
 import com.belrebex.core.db.generator.RecentMailContactDao;
 import com.belrebex.core.util.DataCallback;
@@ -52,7 +52,7 @@ public class ContactSearcher {
 
         List<ViewItem> searchItems = new ArrayList<>();
 
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // The same pattern is applied to both personal and address, and the two conditions are
             // joined by whereOr.

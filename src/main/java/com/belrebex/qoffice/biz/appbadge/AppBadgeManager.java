@@ -10,7 +10,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.AppInfoEntity;
 import com.belrebex.core.db.generator.AppInfoEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.eventbus.EventShowReddot;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.biz.enterpriseserve.data.ServiceConfig;
@@ -54,7 +54,7 @@ public class AppBadgeManager {
      * Reads the current org's apps that the app sync stored into allApps, keyed by app id.
      */
     private void loadApps(ServiceConfig serviceConfig) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
         if (daoSession == null) {
             return;
         }

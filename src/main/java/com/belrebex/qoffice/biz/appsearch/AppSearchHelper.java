@@ -9,7 +9,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.AppInfoEntity;
 import com.belrebex.core.db.generator.AppInfoEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.biz.contacts.search.ViewItem;
 import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
@@ -53,7 +53,7 @@ public class AppSearchHelper {
      */
     public List<ViewItem> searchApps(String keyword, boolean autoCompleted) {
         List<ViewItem> viewItems = new ArrayList<>();
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         List<AppInfoEntity> list;
         if(session != null) {
             QueryBuilder query = session.getAppInfoEntityDao().queryBuilder();

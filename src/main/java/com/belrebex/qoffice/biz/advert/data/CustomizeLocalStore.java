@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.CustomizeEntity;
 import com.belrebex.core.db.generator.CustomizeEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class CustomizeLocalStore {
      * Returns null, not an empty list, when no database session is open.
      */
     public List<CustomizeEntity> queryByLocation(int location) {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         List<CustomizeEntity> customizeEntities = null;
         long currentTime = System.currentTimeMillis();
         if (session != null) {
@@ -52,7 +52,7 @@ public class CustomizeLocalStore {
 
 
     public void deleteAll2() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCustomizeEntityDao().deleteAll();
         }
@@ -62,7 +62,7 @@ public class CustomizeLocalStore {
      * The rows are written in one transaction, and nothing is written when there is no session.
      */
     public void insertAll(ArrayList<CustomizeEntity> customizes) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCustomizeEntityDao().insertInTx(customizes);
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.CloudContactEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.qoffice.biz.contacts.model.CloudContactVo;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class DbCloudContactManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     session.getCloudContactDao().insertOrReplaceInTx(saveList);
                 }
@@ -38,7 +38,7 @@ public class DbCloudContactManager {
     public List<CloudContactVo> query() {
         List<CloudContactVo> groupVoList = new ArrayList<CloudContactVo>();
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if(session != null) {
             List<CloudContactEntity> groupList = session.getCloudContactDao().loadAll();
             for(CloudContactEntity userGroup : groupList) {
@@ -54,7 +54,7 @@ public class DbCloudContactManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     session.getCloudContactDao().deleteByKeyInTx(idList);
 
@@ -67,7 +67,7 @@ public class DbCloudContactManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     session.getCloudContactDao().deleteAll();
 

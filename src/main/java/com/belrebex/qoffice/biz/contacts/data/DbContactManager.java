@@ -12,7 +12,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DepartmentDao;
 import com.belrebex.core.db.generator.DepartmentEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OrganizationDao;
 import com.belrebex.core.db.generator.Organization;
 import com.belrebex.core.db.generator.UserDao;
@@ -85,7 +85,7 @@ public class DbContactManager {
      */
     public List<OrganizationVo> queryOrg() {
         List<OrganizationVo> organizationVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Organization> organizations = daoSession.getOrganizationDao().queryBuilder().build().list();
             if (organizations != null && organizations.size() > 0) {
@@ -101,7 +101,7 @@ public class DbContactManager {
 
     public OrganizationVo queryOrgById(long id) {
         OrganizationVo organizationVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(id)).build().unique();
             if (organization != null) {
@@ -127,7 +127,7 @@ public class DbContactManager {
      */
     public Map<Long, Long> getUserVersionMap() {
         Map<Long, Long> versions = new HashMap<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Organization> organizations = daoSession.getOrganizationDao().queryBuilder().build().list();
             if (organizations != null && organizations.size() > 0) {
@@ -141,7 +141,7 @@ public class DbContactManager {
 
     public OrganizationVo getOrgById(long orgId) {
         OrganizationVo organizationVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).build().unique();
             if (organization != null) {
@@ -159,7 +159,7 @@ public class DbContactManager {
      * synchronized writers of this instance.
      */
     public synchronized void delOrgs(final List<Long> orgIds) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getOrganizationDao().deleteByKeyInTx(orgIds);
             for (Long orgId : orgIds) {
@@ -176,7 +176,7 @@ public class DbContactManager {
      * the new name and the comparison could never differ.
      */
     public synchronized void addOrg(OrganizationVo orgVo) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = orgVo.getFromDb();
             Organization old = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgVo.id)).build().unique();
@@ -189,7 +189,7 @@ public class DbContactManager {
     }
 
     public synchronized void refreshDepartment(List<BranchVo> departmentVos) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = new ArrayList<>();
             for (BranchVo branchVo : departmentVos) {
@@ -205,7 +205,7 @@ public class DbContactManager {
      * rounds.
      */
     public synchronized void delDepartments(long orgId, final List<Long> branchIds) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             if (branchIds.size() > MAX_COUNT) {
                 List<List<Long>> subLists = DensityUtils.splitList(branchIds, MAX_COUNT);
@@ -233,7 +233,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getUserDao().queryBuilder()
                             .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(deptId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -245,7 +245,7 @@ public class DbContactManager {
     }
 
     public void syncDelUsersByDepartment(final long orgId, final long deptId, final String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(deptId), UserDao.Properties.Uid.eq(uid))
@@ -258,7 +258,7 @@ public class DbContactManager {
      */
     public List<BranchVo> queryDepartments(final long orgId) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
@@ -278,7 +278,7 @@ public class DbContactManager {
      */
     public Map<Long, Long> getDeptVersionMap(final long orgId) {
         Map<Long, Long> deptVersions = new HashMap<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
@@ -296,7 +296,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUser(long orgId, long departmentId) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder().
                     where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId)).
@@ -313,7 +313,7 @@ public class DbContactManager {
     }
 
     public boolean userExists(long orgId, long departmentId, String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         long num = 0;
         if (daoSession != null) {
             num = daoSession.getUserDao().queryBuilder().
@@ -328,7 +328,7 @@ public class DbContactManager {
      * null. The logged-in uid must parse as a long, otherwise Long.valueOf throws.
      */
     public String getMyOrgEmail(long orgId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             String uid = LoginDataManager.getInstance().getUid();
@@ -357,7 +357,7 @@ public class DbContactManager {
             return;
         }
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().getDatabase().execSQL("update USER set EMAIL=? where ORG_ID=" + orgId + " and UID=" + uid,
                     new Object[]{email});
@@ -374,7 +374,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     List<User2> user = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
                     if (user != null && user.size() > 0) {
@@ -399,7 +399,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     if (uids.size() > MAX_COUNT) {
 
@@ -433,7 +433,7 @@ public class DbContactManager {
     /**
      * A row that is already logged in stays so. Only rows that are not logged in take isLogin.
      */
-    private void updateUserActiveState(DaoSession2 daoSession, final List<Long> uids, boolean isLogin) {
+    private void updateUserActiveState(DaoSessionImpl daoSession, final List<Long> uids, boolean isLogin) {
         List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
         if (users != null && users.size() > 0) {
             for (User2 user : users) {
@@ -454,7 +454,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getUserDao().insertOrReplaceInTx(users);
                 }
@@ -466,7 +466,7 @@ public class DbContactManager {
      * Writes on the caller's thread, unlike batchAddUser.
      */
     public void refreshUser(final ArrayList<User2> users) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().insertOrReplaceInTx(users);
         }
@@ -486,7 +486,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession == null) {
                     return;
                 }
@@ -568,7 +568,7 @@ public class DbContactManager {
      * Throws when there is no session instead of returning an empty list.
      */
     public List<User2> getDepartmentUsers(long orgId, long deptId) throws Exception {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
         }
@@ -580,7 +580,7 @@ public class DbContactManager {
      * unique() throws when more than one row matches, and returns null when none does.
      */
     public User2 getUserByDepartment(long orgId, long deptId, long uid) throws Exception {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
         }
@@ -592,7 +592,7 @@ public class DbContactManager {
      * A missing session also counts as finished.
      */
     public boolean hasUpdateEnd() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return true;
         }
@@ -609,7 +609,7 @@ public class DbContactManager {
      * (org 1, dept 11) and (org 2, dept 20) give {1: [10, 11], 2: [20]}. The result is never null.
      */
     public Map<Long, List<Long>> needUpdateDeptsMap() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> tempDepartments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.Version.eq(UNEXIST_VERSION)).build().list();
@@ -640,7 +640,7 @@ public class DbContactManager {
      * UNEXIST_VERSION. Each organization appears once.
      */
     public Set<Long> needUpdateDeptIds() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> tempDepartments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.Version.eq(UNEXIST_VERSION)).build().list();
@@ -662,7 +662,7 @@ public class DbContactManager {
      */
     public long queryOrgIdByUid(long uid) {
         long result = 0;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
@@ -679,7 +679,7 @@ public class DbContactManager {
      */
     public List<OrgAndBranchVO> queryMyOrgStruct(long uid) {
         List<OrgAndBranchVO> orgAndBranchVOS = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
 
             UserDao userDao = daoSession.getUserDao();
@@ -724,7 +724,7 @@ public class DbContactManager {
      */
     public List<BranchVo> queryBranchVosByParentId(long orgId, long parentId) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.ParentId.eq(parentId))
@@ -743,7 +743,7 @@ public class DbContactManager {
 
     public List<BranchVo> queryBranchVos(long orgId, ArrayList<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds))
@@ -766,7 +766,7 @@ public class DbContactManager {
      */
     public UserVo getUserByUid(long uid) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
@@ -793,7 +793,7 @@ public class DbContactManager {
      */
     public ArrayList<UserVo> getUserListByUids(List<Long> uids) {
         ArrayList<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = null;
             if (uids.size() > MAX_COUNT) {
@@ -834,7 +834,7 @@ public class DbContactManager {
      */
     public List<UserVo> getUserListByUidsForFrequent(List<Long> uids) {
         List<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
@@ -867,7 +867,7 @@ public class DbContactManager {
      */
     public List<UserVo> getUsersByIds(List<Long> ids) {
         List<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Id.in(ids)).build().list();
@@ -885,7 +885,7 @@ public class DbContactManager {
 
     public UserVo getUserByMail(String mail) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Email.eq(mail)).build().list();
@@ -899,7 +899,7 @@ public class DbContactManager {
 
     public List<BranchVo> searchBranchs(long orgId, final List<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds)).build().list();
@@ -920,7 +920,7 @@ public class DbContactManager {
      */
     public List<BranchVo> searchBranchs(long orgId, final List<Long> branchIds, String key) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds),
@@ -939,7 +939,7 @@ public class DbContactManager {
 
     public List<BranchVo> searchBranchsByIds(long orgId, final List<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds)).
@@ -958,7 +958,7 @@ public class DbContactManager {
 
     public BranchVo getDepartment(long orgId, final long deptId) {
         BranchVo branchVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(deptId)).build().unique();
@@ -978,7 +978,7 @@ public class DbContactManager {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getDepartmentDao()
                             .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(deptId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -993,7 +993,7 @@ public class DbContactManager {
      */
     public List<BranchVo> getDepartments(long orgId, List<Long> departIds) {
         List<BranchVo> branchVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(departIds)).
@@ -1016,7 +1016,7 @@ public class DbContactManager {
      */
     public BranchVo getDepartmentById(final long deptId) {
         BranchVo branchVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.Id.eq(deptId)).build().unique();
@@ -1034,7 +1034,7 @@ public class DbContactManager {
      */
     public List<UserVo> searchUserVos(String key) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder().where(
                     UserDao.Properties.Name.like("%" + key + "%")).orderAsc(UserDao.Properties.Sequence).build().list();
@@ -1054,7 +1054,7 @@ public class DbContactManager {
 
     public List<UserVo> queryUsersByUid(long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
@@ -1075,7 +1075,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersAndDepartmentIds(long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
@@ -1101,7 +1101,7 @@ public class DbContactManager {
      */
     public List<String> queryUidsByDeptIds(long orgId, ArrayList<Long> departmentIds) {
         List<String> ret = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             //构建查询用户的语句。
@@ -1130,7 +1130,7 @@ public class DbContactManager {
 
     public List<UserVo> queryUsersByDepartId(long orgId, List<Long> deptIds) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.in(deptIds)).build().list();
@@ -1177,7 +1177,7 @@ public class DbContactManager {
      */
     public List<BranchVo> queryMyDepartments(long orgId, long uid) {
         List<BranchVo> branchVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).build().list();
@@ -1207,7 +1207,7 @@ public class DbContactManager {
     public List<String> queryOrgEmails(long orgId) {
         List<String> emails = new ArrayList<>();
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             for (User2 user : daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId)).build().list()) {
@@ -1231,7 +1231,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByMobile(String mobile) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .whereOr(UserDao.Properties.Mobile.eq(mobile), UserDao.Properties.SecondMobile.eq(mobile)).build().list();
@@ -1252,7 +1252,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByMobilePhone(String mobile) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Mobile.eq(mobile)).build().list();
@@ -1291,7 +1291,7 @@ public class DbContactManager {
         if (TextUtils.isEmpty(virtualCode)) {
             return users;
         }
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<User2> data = daoSession.getUserDao().queryBuilder().where(
                 UserDao.Properties.ShortNum.eq(shortNum),
                 UserDao.Properties.VirtualCode.eq(virtualCode)).build().list();
@@ -1310,7 +1310,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByWorkPhone(String phoneKey) {
         List<UserVo> users = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (null != daoSession) {
             List<User2> data = daoSession.getUserDao().queryBuilder().whereOr(
                     UserDao.Properties.WorkPhone.like("%" + phoneKey + "%"),
@@ -1371,7 +1371,7 @@ public class DbContactManager {
      * in chunks of MAX_COUNT.
      */
     public List<String> queryWorkmatesUids(List<String> uids) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<String> mobiles = new ArrayList<String>();
         if (daoSession != null) {
             if (uids.size() > MAX_COUNT) {
@@ -1394,7 +1394,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUnActiveUser(long orgId, long[] deptIds) {
         List<UserVo> users = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> data = null;
             UserDao userDao = DbManager.getInstance().getDaoSession().getUserDao();
@@ -1432,7 +1432,7 @@ public class DbContactManager {
      */
     public long queryUserCount(long orgId, boolean isCount) {
         long states = 0;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = DbManager.getInstance().getDaoSession().getUserDao();
             if (isCount) {
@@ -1454,7 +1454,7 @@ public class DbContactManager {
      * Appends to the caller's list rather than replacing it, which lets chunked calls add to one
      * result.
      */
-    public void inflateMobiles(DaoSession2 daoSession, List<String> mobiles, List<String> uids) {
+    public void inflateMobiles(DaoSessionImpl daoSession, List<String> mobiles, List<String> uids) {
         List<User2> data;
         data = daoSession.getUserDao()
                 .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
@@ -1469,7 +1469,7 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByOrgIdAndUid(long orgId, long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
@@ -1493,7 +1493,7 @@ public class DbContactManager {
      */
     public UserVo getUserInfo(long orgId, long uid) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
@@ -1515,7 +1515,7 @@ public class DbContactManager {
      * Returns null when the user has no rows or none of their departments is found.
      */
     public List<BranchVo> getAllUserDept(long orgId, String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<Long> departIds = new ArrayList<>();
         if (daoSession != null) {
             List<User2> users = daoSession.getUserDao().queryBuilder()
@@ -1688,7 +1688,7 @@ public class DbContactManager {
      */
     public String queryDeptParentIds(long orgId, long deptId) {
         String ids = "";
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao().queryBuilder()
                     .where(DepartmentDao.Properties.DepartmentId.eq(deptId), DepartmentDao.Properties.OrgId.eq(orgId))
@@ -1709,7 +1709,7 @@ public class DbContactManager {
     public List<DepartmentEntity> queryDeptParentInfos(long orgId, long deptId) {
         List<DepartmentEntity> dataList = new ArrayList<>();
         String[] parentIds = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao().queryBuilder()
                     .where(DepartmentDao.Properties.DepartmentId.eq(deptId), DepartmentDao.Properties.OrgId.eq(orgId))
@@ -1748,7 +1748,7 @@ public class DbContactManager {
      */
     public void updateOrgName(final long orgId, String orgName, String sName) {
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             OrganizationDao organizationDao = daoSession.getOrganizationDao();
             List<Organization> data = organizationDao.queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).build().list();
@@ -1771,7 +1771,7 @@ public class DbContactManager {
      */
     public void updateUserOrgName(final long orgId, String orgName) {
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             String updateOrg = SqlUtils.createSqlUpdate(
@@ -1792,7 +1792,7 @@ public class DbContactManager {
         if (android.text.TextUtils.isEmpty(LoginDataManager.getInstance().getUid()))
             return;
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             List<User2> data = daoSession.getUserDao().queryBuilder().where(
@@ -1848,7 +1848,7 @@ public class DbContactManager {
      * unknown or there is no session.
      */
     public int getEnterpriseType(long orgId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).unique();
             if (organization != null) {
@@ -1863,7 +1863,7 @@ public class DbContactManager {
      * missing session is reported through onError. The count is narrowed to int.
      */
     public Observable<Integer> getInactivatedUserCount(final long orgId) {
-        final DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        final DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {

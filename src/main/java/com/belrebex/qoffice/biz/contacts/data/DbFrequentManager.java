@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data;
 import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.FrequentEntity;
 import com.belrebex.qoffice.biz.contacts.model.FrequentUserVo;
 
@@ -21,7 +21,7 @@ public class DbFrequentManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     FrequentEntity frequentEntity = singler.getGroupFromDb();
                     session.getFrequentDao().insertOrReplace(frequentEntity);
@@ -34,7 +34,7 @@ public class DbFrequentManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     session.getFrequentDao().deleteByKey(uid);
                 }
@@ -59,7 +59,7 @@ public class DbFrequentManager {
             @Override
             public void run() {
 
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null) {
                     session.getFrequentDao().deleteAll();
                     if(dbList.size() > 0) {
@@ -74,7 +74,7 @@ public class DbFrequentManager {
     public List<FrequentUserVo> query() {
         List<FrequentUserVo> groupVoList = null;
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if(session != null) {
             List<FrequentEntity> groupList = DbManager.getInstance().getDaoSession().getFrequentDao().loadAll();
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.OrgKeyEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OrgKeyEntityDao;
 import com.belrebex.qoffice.biz.contacts.model.OrgKeyVo;
 
@@ -21,7 +21,7 @@ public class DbOrgKeyManager {
     public List<OrgKeyVo> query(long orgId) {
         List<OrgKeyVo> infoVoList = null;
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if(session != null){
             List<OrgKeyEntity> dbList = DbManager.getInstance().getDaoSession().getOrgKeyEntityDao().queryBuilder().where(OrgKeyEntityDao.Properties.orgId.eq(orgId)).list();
             if(dbList != null && dbList.size() > 0){
@@ -55,7 +55,7 @@ public class DbOrgKeyManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null && dbList.size() > 0) {
                     session.getOrgKeyEntityDao().insertOrReplaceInTx(dbList);
                 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.RemarkEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.RemarkEntityDao;
 import com.belrebex.core.util.DataCallback;
 
@@ -26,7 +26,7 @@ public class DbPersonalRemarkManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if (session != null) {
                     session.getRemarkEntityDao().insertOrReplaceInTx(remarkEntity);
                 }
@@ -38,7 +38,7 @@ public class DbPersonalRemarkManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if (session != null) {
                     session.getRemarkEntityDao().insertOrReplace(remarkEntity);
                 }
@@ -47,7 +47,7 @@ public class DbPersonalRemarkManager {
     }
     
     public List<RemarkEntity> get(long orgId, String uid){
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         List<RemarkEntity> list = new ArrayList<>();
         if (session != null) {
             list =  session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
@@ -60,7 +60,7 @@ public class DbPersonalRemarkManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 final List<RemarkEntity> list = new ArrayList<>();
                 if (session != null) {
                     List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
@@ -79,7 +79,7 @@ public class DbPersonalRemarkManager {
     }
     
     public ArrayList<Long> getShouldDeletOorgIds(List<Long> orgIds){
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         ArrayList<Long> qOrgIds = new ArrayList<>();
 
         if (session != null) {
@@ -99,7 +99,7 @@ public class DbPersonalRemarkManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if (session != null) {
                     DeleteQuery<RemarkEntity> del = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.orgId.in(orgIds)).buildDelete();
                     if(del != null){

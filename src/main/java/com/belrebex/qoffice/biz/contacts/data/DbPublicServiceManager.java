@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.contacts.data;
 import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.PublicService;
 import com.belrebex.core.db.generator.PublicServiceDao;
 import com.belrebex.qoffice.biz.contacts.model.ServiceVO;
@@ -41,7 +41,7 @@ public class DbPublicServiceManager {
             public void run() {
                 // The session is fetched when the task runs. If it is null then, the refresh is
                 // dropped without notice.
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     final PublicServiceDao dao = daoSession.getPublicServiceDao();
                     // Clearing first removes rows that are missing from the new list;
@@ -64,7 +64,7 @@ public class DbPublicServiceManager {
      */
     public List<ServiceVO> queryPublicService() {
         List<ServiceVO> result = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PublicServiceDao dao = daoSession.getPublicServiceDao();
             List<PublicService> publicServices = dao.queryBuilder().list();
@@ -85,7 +85,7 @@ public class DbPublicServiceManager {
      */
     public List<ServiceVO> query(List<Long> uids) {
         List<ServiceVO> result = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PublicServiceDao dao = daoSession.getPublicServiceDao();
             List<PublicService> publicServices = dao.queryBuilder()

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.AppInfoEntity;
 import com.belrebex.core.db.generator.AppInfoEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.eventbus.EventAppCenterLoad;
 import com.belrebex.qoffice.biz.enterpriseserve.model.AppInfoVo;
 import com.belrebex.qoffice.biz.enterpriseserve.model.mapper.EnterpriseServiceMapper;
@@ -33,7 +33,7 @@ public class AppInfoStore {
      */
     public void saveAppInfos(final List<AppInfoEntity> appInfoEntityList, final int type) {
         handler.post(() -> {
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
             // The org id is read when the task runs, not when saveAppInfos is called.
             final long orgId = LoginDataManager.getInstance().getCurrentOrgId();
             // Without a session, nothing is deleted or inserted and no event is posted.
@@ -57,7 +57,7 @@ public class AppInfoStore {
      * Queries on the calling thread. Returns null when there is no session or no match.
      */
     public AppInfoVo findAppInfo(long orgId, String appId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
         if (daoSession != null) {
             // SQL BETWEEN is inclusive, so app types 0 and 1 both match. Only the first row of the
             // result is mapped.

@@ -6,7 +6,7 @@ import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.Friend;
 import com.belrebex.core.db.generator.FriendEntityDao;
 import com.belrebex.core.util.DataCallback;
@@ -42,7 +42,7 @@ public class FriendsDataManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     String index = PinyinUtil.toUpperPinyin(friend.getNickName());
                     friend.setEmail(index);
@@ -71,7 +71,7 @@ public class FriendsDataManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendEntityDao().deleteAll();
                     for (Friend friend : entities) {
@@ -102,7 +102,7 @@ public class FriendsDataManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
                     db.beginTransaction();
@@ -145,7 +145,7 @@ public class FriendsDataManager {
     public List<FriendVo> loadAllVos() {
         FriendInfoConverter converter = new FriendInfoConverter();
         List<Friend> friendEntities = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             friendEntities = daoSession.getFriendEntityDao()
                     .queryBuilder().build().list();
@@ -156,7 +156,7 @@ public class FriendsDataManager {
 
     public List<Friend> loadAll() {
         List<Friend> friendEntities = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             friendEntities = daoSession.getFriendEntityDao()
                     .queryBuilder().build().list();
@@ -173,7 +173,7 @@ public class FriendsDataManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendEntityDao().queryBuilder()
                             .where(FriendEntityDao.Properties.uid.like(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -198,7 +198,7 @@ public class FriendsDataManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendEntityDao().deleteAll();
                 }
@@ -216,7 +216,7 @@ public class FriendsDataManager {
     }
 
     public Friend findFriend(String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
                     .where(FriendEntityDao.Properties.uid.like(uid)).build().unique();
@@ -225,7 +225,7 @@ public class FriendsDataManager {
     }
 
     public Friend findByMobile(String mobile) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendEntityDao().queryBuilder()
                     .where(FriendEntityDao.Properties.mobile.like(mobile)).build().unique();
@@ -241,7 +241,7 @@ public class FriendsDataManager {
      */
     public List<Friend> findFriends(List<String> uids) {
         List<Friend> friends = Collections.EMPTY_LIST;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             friends = new ArrayList<>();
             if(uids.size() <= 500) {

@@ -9,7 +9,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.ShortCodes;
 import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.FriendReqEntityDao;
 import com.belrebex.core.db.generator.FriendRequest;
 import com.belrebex.core.eventbus.EventMatchedFriends;
@@ -47,7 +47,7 @@ public class FriendsGroupManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     if (!TextUtils.isEmpty(uid)) {
                         List<FriendRequest> friendRequests = daoSession.getFriendReqEntityDao()
@@ -97,7 +97,7 @@ public class FriendsGroupManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getFriendReqEntityDao()
                             .queryBuilder().where(FriendReqEntityDao.Properties.uid.like(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -110,7 +110,7 @@ public class FriendsGroupManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     // The flag is bound as "1" or "0", followed by id. Their order must match the
                     // two arrays given to createSqlUpdate.
@@ -136,7 +136,7 @@ public class FriendsGroupManager {
      * Returns an empty list, not null, when there is no session.
      */
     public List<FriendRequest> loadUnread() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<FriendRequest> requests = new ArrayList<>();
         if (daoSession != null) {
             requests = daoSession.getFriendReqEntityDao().queryBuilder()
@@ -147,7 +147,7 @@ public class FriendsGroupManager {
     }
 
     public FriendRequest findRequest(String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
                     .where(FriendReqEntityDao.Properties.uid.like(uid)).build().unique();
@@ -156,14 +156,14 @@ public class FriendsGroupManager {
     }
 
     public void saveRequests(List<FriendRequest> requests) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getFriendReqEntityDao().insertOrReplaceInTx(requests);
         }
     }
 
     public void updateRequests(List<FriendRequest> requests) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getFriendReqEntityDao().updateInTx(requests);
         }
@@ -178,7 +178,7 @@ public class FriendsGroupManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
                     try {
@@ -278,7 +278,7 @@ public class FriendsGroupManager {
      * Returns null with no session, unlike loadUnread, which returns an empty list.
      */
     public List<FriendRequest> loadPendingRequests() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
                     .where(FriendReqEntityDao.Properties.read.eq(0), FriendReqEntityDao.Properties.state.eq(ShortCodes.ZERO))
@@ -288,7 +288,7 @@ public class FriendsGroupManager {
     }
 
     public FriendRequest findRequestEntity(String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getFriendReqEntityDao().queryBuilder()
                     .where(FriendReqEntityDao.Properties.uid.like(uid)).build().unique();
@@ -310,7 +310,7 @@ public class FriendsGroupManager {
      * loadPendingRequests filters on, so afterwards those rows no longer count in countUnread.
      */
     public void markPendingAsRead() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             String sql = SqlUtils.createSqlUpdate("FRIEND_REQ_ENTITY",
                     new String[]{FriendReqEntityDao.Properties.read.columnName},

@@ -7,7 +7,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.ContactMatchedDao;
 import com.belrebex.core.db.generator.ContactMatchedEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.qoffice.biz.friends.model.ContactsMatchedVo;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * Writes go through the handler passed in, while the load and lookup methods run on the calling
  * thread. Every method does nothing, or returns null, false or an empty list, when DbManager has
- * no DaoSession2.
+ * no DaoSessionImpl.
  */
 public class FriendsRequestManager {
     private Handler handler;
@@ -31,7 +31,7 @@ public class FriendsRequestManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     Database db = daoSession.getDatabase();
                     // db.endTransaction() sits in finally, so it runs even if an insert or update throws.
@@ -70,7 +70,7 @@ public class FriendsRequestManager {
      * check for null.
      */
     public List<ContactsMatchedVo> loadAll2() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<ContactsMatchedVo> contactsMatchedVos = null;
         if (daoSession != null) {
             List<ContactMatchedEntity> entities = DbManager.getInstance().getDaoSession().getContactMatchedDao().loadAll();
@@ -87,7 +87,7 @@ public class FriendsRequestManager {
     }
 
     public List<ContactsMatchedVo> loadMatched() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<ContactsMatchedVo> contactsMatchedVos = null;
         if (daoSession != null) {
             List<ContactMatchedEntity> entities = DbManager.getInstance().getDaoSession().getContactMatchedDao().queryBuilder()
@@ -109,7 +109,7 @@ public class FriendsRequestManager {
      * it returns one phone per row, in loadAll order.
      */
     public List<String> loadMobiles() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<String> mobiles = null;
         if (daoSession != null) {
             List<ContactMatchedEntity> entities = DbManager.getInstance().getDaoSession()
@@ -130,7 +130,7 @@ public class FriendsRequestManager {
      * mobiles still take the single-query path. A null list throws only when a session exists.
      */
     public List<ContactsMatchedVo> loadByMobiles(List<String> mobiles) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         ArrayList<ContactsMatchedVo> vos = new ArrayList<>();
         if (daoSession != null) {
             if(mobiles.size() > 500) {
@@ -149,7 +149,7 @@ public class FriendsRequestManager {
      * Appends to vos rather than returning a list, so results from several pieces build up in one
      * list.
      */
-    private void appendByMobiles(DaoSession2 daoSession, List<ContactsMatchedVo> vos, List<String> mobiles) {
+    private void appendByMobiles(DaoSessionImpl daoSession, List<ContactsMatchedVo> vos, List<String> mobiles) {
         List<ContactMatchedEntity> entities = daoSession.getContactMatchedDao()
                 .queryBuilder()
                 .where(ContactMatchedDao.Properties.md5Mobile.in(mobiles))
@@ -171,7 +171,7 @@ public class FriendsRequestManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     ContactMatchedEntity contact = daoSession.getContactMatchedDao()
                             .queryBuilder()
@@ -188,7 +188,7 @@ public class FriendsRequestManager {
     }
 
     public boolean exists(String md5Mobile) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             ContactMatchedEntity entity = daoSession.getContactMatchedDao().queryBuilder()
                     .where(ContactMatchedDao.Properties.md5Mobile.eq(md5Mobile)).build().unique();

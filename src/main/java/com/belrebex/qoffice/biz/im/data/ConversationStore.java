@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.ConversationDao;
 import com.belrebex.core.db.generator.ConversationEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.qoffice.biz.im.data.impl.ChatConversation;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ConversationStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
                 if (daoSession != null) {
                     ConversationEntity conversations = conversation.toEntity();
@@ -46,7 +46,7 @@ public class ConversationStore {
     public void saveConversations(final List<ConversationEntity> conversations) {
 
         handler.post(() -> {
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
             if (daoSession != null && conversations.size() > 0) {
                 daoSession.getConversationDao().insertOrReplaceInTx(conversations);
@@ -74,7 +74,7 @@ public class ConversationStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
                 if (daoSession != null && conversationList.size() > 0) {
                     daoSession.getConversationDao().insertOrReplaceInTx(conversationList);
@@ -88,7 +88,7 @@ public class ConversationStore {
      * Returns null, not an empty list, when there is no session or no rows.
      */
     public List<ChatConversation> loadConversations() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
         List<ChatConversation> conversationList = null;
         if (daoSession != null) {
@@ -111,7 +111,7 @@ public class ConversationStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
                 if (daoSession != null) {
                     daoSession.getConversationDao().deleteAll();
@@ -128,7 +128,7 @@ public class ConversationStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
 
                 if (daoSession != null) {
                     daoSession.getConversationDao().deleteByKey(type + cid);

@@ -8,7 +8,7 @@ import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CustomSmileEntity;
 import com.belrebex.core.db.generator.CustomSmileEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CustomSmileStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().insertOrReplace(smile);
                 }
@@ -37,7 +37,7 @@ public class CustomSmileStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().insertOrReplaceInTx(smiles);
                 }
@@ -48,7 +48,7 @@ public class CustomSmileStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().queryBuilder()
                             .where(CustomSmileEntityDao.Properties.IconId.in(iconIds))
@@ -66,7 +66,7 @@ public class CustomSmileStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getCustomSmileEntityDao().deleteAll();
                     daoSession.getCustomSmileEntityDao().insertOrReplaceInTx(smiles);
@@ -79,7 +79,7 @@ public class CustomSmileStore {
      * Returns null when there is no session.
      */
     public List<CustomSmileEntity> loadSmiles() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<CustomSmileEntity> smiles = daoSession.getCustomSmileEntityDao().queryBuilder()
                     .orderAsc(CustomSmileEntityDao.Properties.SortIndex).build().list();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.GroupMember;
 import com.belrebex.core.db.generator.GroupMemberDao;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
@@ -27,7 +27,7 @@ public class GroupMemberStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     // The query on cid runs before the new rows are written, inside the same task.
                     daoSession.getGroupMemberDao().queryBuilder()
@@ -51,7 +51,7 @@ public class GroupMemberStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null && members.size() > 0) {
                     List<GroupMember> res = new ArrayList<>();
                     for (GroupMemberVo gmv : new ArrayList<>(members)) {
@@ -70,7 +70,7 @@ public class GroupMemberStore {
      */
     public List<GroupMemberVo> loadGroupMembers(long cid) {
 
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<GroupMemberVo> groupMembers = null;
 
         if (daoSession != null) {
@@ -109,7 +109,7 @@ public class GroupMemberStore {
      * No session check; returns null, not an empty list, when nothing matches.
      */
     public List<GroupMemberVo> loadGroupMembersWithLimit(long cid, int limit) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<GroupMember> members = daoSession.getGroupMemberDao().queryBuilder()
                 .where(GroupMemberDao.Properties.Cid.eq(cid)).limit(limit).build().list();
         List<GroupMemberVo> groupMembers = null;
@@ -126,7 +126,7 @@ public class GroupMemberStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupMemberDao().queryBuilder()
                             .where(GroupMemberDao.Properties.Cid.eq(cid),GroupMemberDao.Properties.Uid.in(uids)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -139,7 +139,7 @@ public class GroupMemberStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupMemberDao().queryBuilder()
                     .where(GroupMemberDao.Properties.Cid.eq(cid)).buildDelete().executeDeleteWithoutDetachingEntities();

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.im.data;
 import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.Group;
 import com.belrebex.core.db.generator.GroupDao;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -25,7 +25,7 @@ public class GroupStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupDao().insertOrReplace(group.getFromDb());
                 }
@@ -48,7 +48,7 @@ public class GroupStore {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                    DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                     if (daoSession != null) {
                         daoSession.getGroupDao().deleteAll();
                         daoSession.getGroupDao().insertOrReplaceInTx(groupList);
@@ -62,7 +62,7 @@ public class GroupStore {
      * Returns null, not an empty list, when there is no session or no rows.
      */
     public List<GroupVo> loadGroups() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<GroupVo> result = null;
         if (daoSession != null) {
             List<Group> res = daoSession.getGroupDao().queryBuilder()
@@ -83,7 +83,7 @@ public class GroupStore {
      * Same null-when-empty result as loadGroups.
      */
     public List<GroupVo> loadSpecialGroups() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<GroupVo> result = null;
         if (daoSession != null) {
             List<Group> res = daoSession.getGroupDao().queryBuilder()
@@ -104,7 +104,7 @@ public class GroupStore {
      * Returns null when there is no session or no group with this cid.
      */
     public GroupVo loadGroup(long cid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         GroupVo groupVo = null;
         if (daoSession != null) {
             Group group = daoSession.getGroupDao().load(cid);
@@ -120,7 +120,7 @@ public class GroupStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getGroupDao().deleteByKey(cid);
                 }
@@ -133,7 +133,7 @@ public class GroupStore {
      * nothing matches.
      */
     public List<GroupVo> loadGroupsByIds(List<Long> groupIds) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<Group> res = daoSession.getGroupDao().queryBuilder()
                 .where(GroupDao.Properties.Cid.in(groupIds)).build().list();
         List<GroupVo> result = new ArrayList<>();
@@ -151,7 +151,7 @@ public class GroupStore {
      * Same as loadGroupsByIds: no session check, and an empty list when nothing matches.
      */
     public List<GroupVo> loadGroupsByKeys(long orgId, long groupIdentity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<Group> res = daoSession.getGroupDao().queryBuilder()
                 .where(GroupDao.Properties.OrgId.eq(orgId), GroupDao.Properties.GroupIdentity.eq(groupIdentity)).build().list();
         List<GroupVo> result = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.OpenAccountEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OpenAccount2;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 
@@ -31,7 +31,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null)
                     mDaoSession.getOpenAccountEntityDao().insertOrReplace(account.getEntity());
             }
@@ -50,7 +50,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 // An empty list skips the transaction entirely.
                 if (mDaoSession != null && accounts.size() > 0)
                     mDaoSession.getOpenAccountEntityDao().insertOrReplaceInTx(entities);
@@ -63,7 +63,7 @@ public class AccountLocalStore {
     public List<OpenAccountVo> loadAll() {
 
         List<OpenAccountVo> accounts = new ArrayList<>();
-        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
             // only entities whose type is 1
             List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
@@ -83,7 +83,7 @@ public class AccountLocalStore {
 
 
     public OpenAccountVo load(String openId) {
-        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
             OpenAccount2 openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
             if (openEntity != null) {
@@ -103,7 +103,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
                     mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq((Object) openId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
@@ -121,7 +121,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
                     mDaoSession.getOpenAccountEntityDao().detachAll();
                 }

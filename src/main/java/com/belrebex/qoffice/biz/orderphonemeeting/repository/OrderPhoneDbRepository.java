@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.OrderPhoneEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OrderPhoneEntityDao;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.orderphonemeeting.model.OrderListKindVo;
@@ -27,7 +27,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class OrderPhoneDbRepository {
 
     public Observable<OrderPhoneVo> getOrderPhone(long orderId) {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             return Observable.create((ObservableOnSubscribe<OrderPhoneEntity>) emitter -> {
                 OrderPhoneEntity orderPhoneEntity = session.getOrderPhoneEntityDao().queryBuilder()
@@ -54,7 +54,7 @@ public class OrderPhoneDbRepository {
      * replaced.
      */
     public void saveOrderPhones(List<OrderPhoneVo> vos, boolean clearTable) {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
 
             if (clearTable) {
@@ -65,14 +65,14 @@ public class OrderPhoneDbRepository {
     }
 
     public void saveOrderPhone(OrderPhoneVo vo) {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             session.getOrderPhoneEntityDao().insertOrReplace(OrderPhoneMapper.INSTANCE.vo2Db(vo));
         }
     }
 
     public void deleteOrderPhone(long orderId) {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             // Order id is the table key, so this removes at most one row. An unknown id changes
             // nothing.
@@ -86,7 +86,7 @@ public class OrderPhoneDbRepository {
      * reordering the statuses breaks that pairing.
      */
     public Observable<OrderListKindVo> getOrderListKinds() {
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             return Observable.zip(loadOrderListKind(0, 6), loadOrderListKind(3, 6), loadOrderListKind(2, 6), (unbeginVo, cacelVo, overVo) -> {
                 OrderListKindVo vo = new OrderListKindVo();
@@ -116,7 +116,7 @@ public class OrderPhoneDbRepository {
             orderList.add(0);
         }
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             QueryBuilder<OrderPhoneEntity> entityQueryBuilder;
 
@@ -180,7 +180,7 @@ public class OrderPhoneDbRepository {
             orderList.add(0);
         }
 
-        DaoSession2 session = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         if (session != null) {
             QueryBuilder<OrderPhoneEntity> entityQueryBuilder;
 

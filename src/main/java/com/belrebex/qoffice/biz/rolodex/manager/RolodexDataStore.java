@@ -7,7 +7,7 @@ import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.RolodexGroupEntity;
 import com.belrebex.core.db.generator.BCradInfoDao;
 import com.belrebex.core.db.generator.BCradInfoEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.RolodexGroupEntityDao;
 import com.belrebex.core.db.generator.RolodexInfoDao;
 import com.belrebex.core.db.generator.RolodexInfoEntity;
@@ -45,7 +45,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().insertOrReplaceInTx(info);
                 }
@@ -61,7 +61,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getBCradInfoDao().queryBuilder()
                             .where(BCradInfoDao.Properties.Status.notEq(UploadStatus.upload_failed),
@@ -81,7 +81,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getRolodexInfoDao().deleteAll();
                     daoSession.getRolodexInfoDao().insertOrReplaceInTx(rolodexInfoEntities);
@@ -94,7 +94,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getBCradInfoDao().insertOrReplaceInTx(cardEntity);
                 }
@@ -109,7 +109,7 @@ public class RolodexDataStore {
      * no match.
      */
     public List<RolodexInfoEntity> findRolodexInfos(String searchKey) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
         List<RolodexInfoEntity> list = new ArrayList<>();
         if (daoSession2 != null) {
             List<RolodexInfoEntity> result = daoSession2.getRolodexInfoDao().queryBuilder()
@@ -126,7 +126,7 @@ public class RolodexDataStore {
      * as is.
      */
     public List<RolodexInfoEntity> queryAllRolodexInfos() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<RolodexInfoEntity> list = new ArrayList<>();
         if (daoSession != null) {
             list = daoSession.getRolodexInfoDao().queryBuilder().orderDesc(RolodexInfoDao.Properties.Time).build().list();
@@ -139,7 +139,7 @@ public class RolodexDataStore {
      */
     public List<BCradInfoEntity> queryAllCards() {
         List<BCradInfoEntity> list = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             list = daoSession.getBCradInfoDao().queryBuilder().orderDesc(BCradInfoDao.Properties.Time).build().list();
         }
@@ -148,7 +148,7 @@ public class RolodexDataStore {
 
     public List<BCradInfoEntity> queryUploadSucceedCards() {
         List<BCradInfoEntity> list = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             // Status is matched against the toString form, the same form CardUploadAdapter
             // compares against.
@@ -163,7 +163,7 @@ public class RolodexDataStore {
      * session or no match.
      */
     public RolodexInfoVo getRolodexInfoVo(String recordId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
         RolodexInfoEntity rolodexInfo = null;
         if (daoSession2 != null) {
             Query<RolodexInfoEntity> listg = daoSession2.getRolodexInfoDao().queryBuilder()
@@ -179,7 +179,7 @@ public class RolodexDataStore {
      * Returns the first card with this id, or null when there is no session or no match.
      */
     public BCradInfoEntity findCardById(String cardId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
         BCradInfoEntity cradInfo = null;
         if (daoSession2 != null) {
             Query<BCradInfoEntity> listg = daoSession2.getBCradInfoDao().queryBuilder()
@@ -195,7 +195,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getBCradInfoDao().delete(cardEntity);
                 }
@@ -211,7 +211,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
                             .where(RolodexInfoDao.Properties.RecordId.eq((Object) recordId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -224,7 +224,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
                             .where(RolodexInfoDao.Properties.RecordId.in(recordIds)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -241,7 +241,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
                     // Raw update of the group column per record, then the session caches are dropped
                     String sql = SqlUtils.createSqlUpdate("ROLODEX_INFO", new String[]{RolodexInfoDao.Properties.GroupId.columnName},
@@ -265,7 +265,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexGroupEntityDao().deleteAll();
                     session2.getRolodexGroupEntityDao().insertOrReplaceInTx(groupEntities);
@@ -279,7 +279,7 @@ public class RolodexDataStore {
             @Override
             public void run() {
                 RolodexGroupEntity groupEntity = new RolodexGroupEntity(groupId, groupName);
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexGroupEntityDao().insertOrReplace(groupEntity);
                 }
@@ -291,7 +291,7 @@ public class RolodexDataStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexGroupEntityDao().queryBuilder()
                             .where(RolodexGroupEntityDao.Properties.GroupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -302,7 +302,7 @@ public class RolodexDataStore {
 
     public List<RolodexGroupEntity> queryGroups() {
         List<RolodexGroupEntity> list = null;
-        DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
         if (session2 != null) {
             Query<RolodexGroupEntity> result = session2.getRolodexGroupEntityDao().queryBuilder()
                     .where(RolodexGroupEntityDao.Properties.GroupId.isNotNull()).build();
@@ -320,7 +320,7 @@ public class RolodexDataStore {
      */
     public Observable<Optional<RolodexInfoEntity>> searchRolodexInfo(final String searchKey) {
         return Observable.create((ObservableOnSubscribe<Optional<RolodexInfoEntity>>) emitter -> {
-            DaoSession2 session2 = DbManager.getInstance().getDaoSession();
+            DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
             RolodexInfoEntity rolodexInfoEntity = null;
             if (session2 != null) {
                 rolodexInfoEntity = session2.getRolodexInfoDao().queryBuilder()

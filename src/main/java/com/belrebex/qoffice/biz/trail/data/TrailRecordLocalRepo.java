@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.trail.data;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.TrailRecordEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.TrailRecordEntityDao;
 
 import io.reactivex.Observable;
@@ -19,7 +19,7 @@ import java.util.List;
 public class TrailRecordLocalRepo {
 
     public long insertRecord(TrailRecordEntity entity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getTrailRecordEntityDao().insertOrReplace(entity);
         }
@@ -32,7 +32,7 @@ public class TrailRecordLocalRepo {
      * before the single batch insert.
      */
     public void saveNewRecords(List<TrailRecordEntity> recordList) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<TrailRecordEntity> newRecordList = new ArrayList<>();
             for (TrailRecordEntity entity : recordList) {
@@ -49,7 +49,7 @@ public class TrailRecordLocalRepo {
 
 
     public Observable<TrailRecordEntity> getLatestRecord() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         // The session is looked up when this method is called, not when the stream is subscribed.
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<TrailRecordEntity>) e -> {
@@ -75,7 +75,7 @@ public class TrailRecordLocalRepo {
      * page is passed as a StartTime value, not a page index. Rows are also filtered on Status 0.
      */
     public Observable<List<TrailRecordEntity>> getRecordsPage(long page, int pageSize) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
@@ -94,7 +94,7 @@ public class TrailRecordLocalRepo {
 
 
     public Observable<TrailRecordEntity> getRecordById(long recordId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<TrailRecordEntity>) e -> {
                 TrailRecordEntity recordEntity = daoSession.getTrailRecordEntityDao().queryBuilder()
@@ -110,7 +110,7 @@ public class TrailRecordLocalRepo {
     }
 
     public TrailRecordEntity findRecordById(long recordId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
           return   daoSession.getTrailRecordEntityDao().queryBuilder()
                         .where(TrailRecordEntityDao.Properties.Id.eq(recordId))
@@ -124,7 +124,7 @@ public class TrailRecordLocalRepo {
      * Status 0 selects the same rows that getRecordsPage filters on.
      */
     public Observable<List<TrailRecordEntity>> getPendingUploadRecords() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()
@@ -145,7 +145,7 @@ public class TrailRecordLocalRepo {
      * reply.
      */
     public Observable<List<TrailRecordEntity>> getUnsavedRecords() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<List<TrailRecordEntity>>) e -> {
                 List<TrailRecordEntity> recordList = daoSession.getTrailRecordEntityDao().queryBuilder()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.PhoneRecord;
 import com.belrebex.core.db.generator.PhoneRecordDao;
 import com.belrebex.core.eventbus.UmeetHistoryTagEvent;
@@ -46,7 +46,7 @@ public class PhoneRecordStore {
         // The work is queued, so this returns before anything is written. The list is read only
         // when the task runs.
         handler.post(() -> {
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
             // With no session, nothing is deleted or written and no event is sent.
             if (daoSession == null) {
                 return;
@@ -82,7 +82,7 @@ public class PhoneRecordStore {
 
     public List<PhoneRecordVo> getRecords() {
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().orderDesc(PhoneRecordDao.Properties.Time).list();
             if (list != null && list.size() > 0) {
@@ -103,7 +103,7 @@ public class PhoneRecordStore {
      * the first row.
      */
     public PhoneRecordVo getLatestRecord() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().orderDesc(PhoneRecordDao.Properties.Time).limit(1).list();
             if (list != null && list.size() > 0) {
@@ -121,7 +121,7 @@ public class PhoneRecordStore {
      */
     public List<PhoneRecordVo> getRecordsById(long id) {
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<PhoneRecord> list = daoSession.getPhoneRecordDao().queryBuilder().where(PhoneRecordDao.Properties.Id.eq(id)).list();
             if (list != null && list.size() > 0) {
@@ -141,7 +141,7 @@ public class PhoneRecordStore {
      */
     public List<PhoneRecordVo> queryRecords(String id, String dtime, int type) {
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
             QueryBuilder<PhoneRecord> builder;
@@ -170,7 +170,7 @@ public class PhoneRecordStore {
         // The user id is read on every call, even when there is no session.
         String userId = LoginDataManager.getInstance().getUid();
         List<PhoneRecordVo> phoneRecordVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
             QueryBuilder<PhoneRecord> builder;
@@ -208,7 +208,7 @@ public class PhoneRecordStore {
 
     public void clearAllRecords() {
         handler.post(() -> {
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession == null) {
                 return;
             }
@@ -223,7 +223,7 @@ public class PhoneRecordStore {
      * getFromDb before deletion.
      */
     public void deleteRecords(List<PhoneRecordVo> list) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
             List<PhoneRecord> deleteList = new ArrayList<>();
@@ -237,7 +237,7 @@ public class PhoneRecordStore {
     }
 
     public void deleteRecordById(long id) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             PhoneRecordDao dao = daoSession.getPhoneRecordDao();
             QueryBuilder<PhoneRecord> builder = dao.queryBuilder();
@@ -278,7 +278,7 @@ public class PhoneRecordStore {
                 return;
             }
 
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
             if (daoSession != null) {
                 PhoneRecordDao dao = daoSession.getPhoneRecordDao();
                 QueryBuilder<PhoneRecord> builder = dao.queryBuilder();

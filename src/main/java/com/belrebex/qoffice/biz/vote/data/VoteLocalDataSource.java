@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.VoteEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.VoteEntityDao;
 import com.belrebex.qoffice.biz.vote.model.VoteVo;
 import com.belrebex.qoffice.biz.vote.model.mapper.VoteMapper;
@@ -25,7 +25,7 @@ public class VoteLocalDataSource {
     }
 
     public void saveVote(VoteEntity entity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getVoteEntityDao().insertOrReplaceInTx(entity);
         }
@@ -41,7 +41,7 @@ public class VoteLocalDataSource {
     }
 
     public void saveVotes(List<VoteEntity> voteEntityList) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getVoteEntityDao().insertOrReplaceInTx(voteEntityList);
         }
@@ -55,7 +55,7 @@ public class VoteLocalDataSource {
     }
 
     public List<VoteVo> queryVotes(int pageCount, int pageNum) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<VoteVo> voteVos = new ArrayList<>();
 
         if (daoSession != null) {
@@ -89,7 +89,7 @@ public class VoteLocalDataSource {
     }
 
     public void deleteVote(long voteId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getVoteEntityDao().deleteByKey(voteId);
         }
@@ -103,7 +103,7 @@ public class VoteLocalDataSource {
      * @param userStatus
      */
     public void updateUserStatus(long voteId, int type, int userStatus) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
 
 
         if (daoSession2 != null) {
@@ -133,7 +133,7 @@ public class VoteLocalDataSource {
      * Removes every cached vote, not only the current user's.
      */
     public void deleteAll3() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getVoteEntityDao().deleteAll();
         }

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.workbench.dao;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CalendarEntity;
 import com.belrebex.core.db.generator.CalendarEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -15,7 +15,7 @@ public class CalendarLocalStore {
      * matches, e.onComplete() is called without an entity.
      */
     public Observable<CalendarEntity> findCalendarEntity(long calendarId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<CalendarEntity>) e -> {
                 CalendarEntity entity = daoSession.getCalendarEntityDao().queryBuilder().where(CalendarEntityDao.Properties.calendarId.eq(calendarId)).unique();
@@ -33,21 +33,21 @@ public class CalendarLocalStore {
      * Writes in this class are silently skipped when there is no session.
      */
     public void saveCalendarEntity(CalendarEntity calendarEntity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCalendarEntityDao().insertOrReplace(calendarEntity);
         }
     }
 
     public void updateCalendarEntity(CalendarEntity calendarEntity){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if(daoSession != null){
             daoSession.getCalendarEntityDao().update(calendarEntity);
         }
     }
 
     public void deleteCalendarEntity(long calendarId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCalendarEntityDao().deleteByKey(calendarId);
         }

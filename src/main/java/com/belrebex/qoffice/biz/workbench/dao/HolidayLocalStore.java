@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.HolidayEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.HolidayEntityDao;
 
 import io.reactivex.Observable;
@@ -15,14 +15,14 @@ public class HolidayLocalStore {
      * no session.
      */
     public void saveHolidayEntity(HolidayEntity holidayEntity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getHolidayEntityDao().insertOrReplace(holidayEntity);
         }
     }
 
     public Observable<com.belrebex.core.db.entity.HolidayEntity> findHolidayEntity(long holidayId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<HolidayEntity>) e -> {
                 com.belrebex.core.db.entity.HolidayEntity entity = daoSession.getHolidayEntityDao().queryBuilder().where(HolidayEntityDao.Properties.holidayId.eq(holidayId)).unique();

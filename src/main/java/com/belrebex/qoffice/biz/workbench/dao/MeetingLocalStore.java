@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.workbench.dao;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.MeetingEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.MeetingEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetingMinutesVo;
 
@@ -18,7 +18,7 @@ public class MeetingLocalStore {
      * syncMeetingSignMembers cover a meeting that may already be stored.
      */
     public void insertMeetingEntity(MeetingEntity meetingEntity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMeetingEntityDao().insert(meetingEntity);
         }
@@ -26,7 +26,7 @@ public class MeetingLocalStore {
     }
 
     public Observable<com.belrebex.core.db.entity.MeetingEntity> findMeetingEntity(long meetingId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<MeetingEntity>) emitter -> {
                 MeetingEntity entity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
@@ -44,7 +44,7 @@ public class MeetingLocalStore {
      * no match.
      */
     public MeetingEntity getMeetingEntity(long meetingId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
         }
@@ -52,7 +52,7 @@ public class MeetingLocalStore {
     }
 
     public void saveMeetingMinutes(long meetingId, MeetingMinutesVo minutesVo){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             try {
                 // Matches _id against meetingId, the same key deleteMeetingEntity passes to
@@ -66,7 +66,7 @@ public class MeetingLocalStore {
     }
 
     public void setMeetingSignUped(long meetingId, boolean signUped){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingEntity meetingEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(meetingId)).unique();
             // An unknown meetingId changes nothing.
@@ -85,7 +85,7 @@ public class MeetingLocalStore {
         if(newMeetingEntity == null){
             return;
         }
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(newMeetingEntity.getMeetingId())).unique();
             if(oldEntity != null){
@@ -105,7 +105,7 @@ public class MeetingLocalStore {
         if(newMeetingEntity == null){
             return;
         }
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             MeetingEntity oldEntity = daoSession.getMeetingEntityDao().queryBuilder().where(MeetingEntityDao.Properties.meetingId.eq(newMeetingEntity.getMeetingId())).unique();
             if(oldEntity != null){
@@ -119,7 +119,7 @@ public class MeetingLocalStore {
     }
 
     public void deleteMeetingEntity(long meetingId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMeetingEntityDao().deleteByKey(meetingId);
         }

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.MemoEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.MemoEntityDao;
 
 import io.reactivex.Observable;
@@ -14,7 +14,7 @@ public class MemoLocalStore {
      * Same insertOrReplace call as replaceMemoEntity.
      */
     public void saveMemoEntity(MemoEntity memoEntity){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMemoEntityDao().insertOrReplace(memoEntity);
         }
@@ -25,7 +25,7 @@ public class MemoLocalStore {
      * RuntimeException instead.
      */
     public Observable<com.belrebex.core.db.entity.MemoEntity> findMemoEntity(long memoId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<MemoEntity>) e -> {
                 com.belrebex.core.db.entity.MemoEntity entity = daoSession.getMemoEntityDao().queryBuilder().where(MemoEntityDao.Properties.memoId.eq(memoId)).unique();
@@ -42,14 +42,14 @@ public class MemoLocalStore {
      * Uses update rather than insertOrReplace, unlike save and replace.
      */
     public void updateMemoEntity(MemoEntity memoEntity){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMemoEntityDao().update(memoEntity);
         }
     }
 
     public void replaceMemoEntity(MemoEntity memoEntity){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMemoEntityDao().insertOrReplace(memoEntity);
         }
@@ -60,7 +60,7 @@ public class MemoLocalStore {
      * property.
      */
     public void deleteMemoEntity(long memoId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getMemoEntityDao().deleteByKey(memoId);
         }

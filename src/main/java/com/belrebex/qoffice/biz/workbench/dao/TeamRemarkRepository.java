@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.TeamRemarkEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.TeamRemarkEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamRemarkVo;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each method fetches DaoSession2 on every call; when it is null, writes are skipped without
+ * Each method fetches DaoSessionImpl on every call; when it is null, writes are skipped without
  * notice.
  */
 public class TeamRemarkRepository {
 
     public io.reactivex.Observable<List<TeamRemarkVo>> queryRemarks(long start, long end, long teamId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<List<TeamRemarkEntity>>) emitter -> {
                 // Filters by showTime against start and end and by teamId, ordered by index.
@@ -40,7 +40,7 @@ public class TeamRemarkRepository {
     }
 
     public void insert2(final TeamRemarkEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Plain greenDAO insert, so a row whose key already exists makes it throw, unlike
             // insertAll.
@@ -49,7 +49,7 @@ public class TeamRemarkRepository {
     }
 
     public void insertAll(final List<TeamRemarkEntity> entities) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Rows with an existing key are replaced, and the whole list is written in one
             // transaction.
@@ -58,14 +58,14 @@ public class TeamRemarkRepository {
     }
 
     public void update2(final TeamRemarkEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemarkEntityDao().update(teamScheduleEntity);
         }
     }
 
     public void deleteRemark(final long remarkId, final long teamId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Matches on both remarkId and teamId, so the same remark id under another team is
             // left untouched.
@@ -74,7 +74,7 @@ public class TeamRemarkRepository {
     }
 
     public void deleteRemarksByOwner(final long start, final long end, final long teamId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Uses the same teamId and showTime filters as queryRemarks; no owner field is
             // involved despite the method name.

@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.entity.TeamRemindEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.TeamRemindEntityDao;
 
 import io.reactivex.ObservableOnSubscribe;
@@ -11,7 +11,7 @@ import com.belrebex.core.db.DbManager;
 public class TeamRemindRepository2 {
 
     public void insert3(TeamRemindEntity teamRemindEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemindEntityDao().insert(teamRemindEntity);
         }
@@ -21,7 +21,7 @@ public class TeamRemindRepository2 {
      * Without a session, a bare RuntimeException is handed to Observable.error instead of running the query.
      */
     public io.reactivex.Observable<TeamRemindEntity> queryRemind(final long remindId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<TeamRemindEntity>) emitter -> {
                 TeamRemindEntity remindEntity = daoSession2.getTeamRemindEntityDao().queryBuilder().where(TeamRemindEntityDao.Properties.remindId.eq(remindId)).unique();
@@ -37,14 +37,14 @@ public class TeamRemindRepository2 {
     }
 
     public void update3(final TeamRemindEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemindEntityDao().update(teamScheduleEntity);
         }
     }
 
     public void insertOrReplace2(final TeamRemindEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Unlike insert3, a row with the same key is overwritten instead of making greenDAO
             // throw.
@@ -53,7 +53,7 @@ public class TeamRemindRepository2 {
     }
 
     public void deleteRemind(final long remindId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // remindId is used as the primary key here, while queryRemind filters on the remindId
             // property.

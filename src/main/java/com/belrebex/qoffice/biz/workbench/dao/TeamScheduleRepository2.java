@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.entity.TeamScheduleEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.TeamScheduleEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 import com.belrebex.qoffice.biz.workbench.model.teamschedule.TeamScheduleVo;
@@ -13,7 +13,7 @@ import com.belrebex.core.db.DbManager;
 public class TeamScheduleRepository2 {
 
     public void insert4(TeamScheduleEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamScheduleEntityDao().insert(teamScheduleEntity);
         }
@@ -23,7 +23,7 @@ public class TeamScheduleRepository2 {
      * Without a session, a bare RuntimeException is handed to Observable.error instead of running the query.
      */
     public io.reactivex.Observable<TeamScheduleVo> querySchedule(final long scheduleId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<TeamScheduleEntity>) emitter -> {
                 TeamScheduleEntity scheduleEntity = daoSession2.getTeamScheduleEntityDao().queryBuilder().where(TeamScheduleEntityDao.Properties.scheduleIdProperty.eq(scheduleId)).unique();
@@ -39,7 +39,7 @@ public class TeamScheduleRepository2 {
     }
 
     public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Overwrites a row with the same key, whereas insert4 throws for it.
             daoSession2.getTeamScheduleEntityDao().insertOrReplace(teamScheduleEntity);
@@ -47,7 +47,7 @@ public class TeamScheduleRepository2 {
     }
 
     public void deleteSchedule(final long scheduleId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // scheduleId is taken as the primary key.
             daoSession2.getTeamScheduleEntityDao().deleteByKey(scheduleId);

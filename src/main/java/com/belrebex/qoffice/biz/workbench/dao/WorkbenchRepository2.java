@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.workbench.dao;
 
 import com.belrebex.core.db.entity.WorkbenchEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.WorkbenchEntityDao;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
@@ -21,7 +21,7 @@ public class WorkbenchRepository2 {
      * through dbToMapVos into a TreeMap keyed by Long.
      */
     public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMap(long fromTime, long toTime, int largeType) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<List<WorkbenchEntity>>) emitter -> {
                 List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().where(WorkbenchEntityDao.Properties.remindTimeProperty.ge(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.le(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.eq(largeType)).list();
@@ -40,7 +40,7 @@ public class WorkbenchRepository2 {
      * Same filters as queryWorkbenchMap, plus teamId.
      */
     public io.reactivex.Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> queryWorkbenchMapWithExtra(long fromTime, long toTime, int largeType, long teamId) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             return io.reactivex.Observable.create((ObservableOnSubscribe<List<WorkbenchEntity>>) emitter -> {
                 List<WorkbenchEntity> entities = daoSession2.getWorkbenchEntityDao().queryBuilder().where(WorkbenchEntityDao.Properties.remindTimeProperty.ge(fromTime), WorkbenchEntityDao.Properties.remindTimeProperty.le(toTime),WorkbenchEntityDao.Properties.largeTypeProperty.eq(largeType),WorkbenchEntityDao.Properties.teamIdProperty.eq(teamId)).list();
@@ -54,7 +54,7 @@ public class WorkbenchRepository2 {
     }
 
     public void deleteWorkbench(final long fromTime, final long toTime, final int largeType) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Uses the same three filters as queryWorkbenchMap, so it removes exactly the rows
             // that query would return.
@@ -63,7 +63,7 @@ public class WorkbenchRepository2 {
     }
 
     public void insertAllWithLargeType(final List<WorkbenchEntity> workbenchEntityList, final int largeType) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Each entity in the caller's list is changed in place to carry largeType; a null list
             // throws here.
@@ -77,7 +77,7 @@ public class WorkbenchRepository2 {
     }
 
     public void insertWorkbench(final WorkbenchEntity workbenchEntity) {
-        DaoSession2 daoSession2 = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Overwrites any row with the same key.
             daoSession2.getWorkbenchEntityDao().insertOrReplace(workbenchEntity);

@@ -4,7 +4,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CollectionEntity;
 import com.belrebex.core.db.generator.CollectionEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.collection.model.mapper.CollectionMapper;
 
@@ -20,7 +20,7 @@ public class CollectionLocalStore {
      * Does nothing when no database session is open.
      */
     public void save(CollectionEntity collectionEntity) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCollectionEntityDao().insertOrReplace(collectionEntity);
         }
@@ -30,7 +30,7 @@ public class CollectionLocalStore {
      * Does nothing when no database session is open.
      */
     public void deleteById(String uniqueId){
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCollectionEntityDao().deleteByKey(uniqueId);
         }
@@ -41,7 +41,7 @@ public class CollectionLocalStore {
      * transaction.
      */
     public void saveAll(List<CollectionEntity> list) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getCollectionEntityDao().insertOrReplaceInTx(list);
         }
@@ -49,7 +49,7 @@ public class CollectionLocalStore {
 
     // Reads at most 200 stored collections ordered by collect time and maps them to view objects
     public Observable<List<CollectionVo>> queryAll() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         // Without an open session no query is made.
         if (daoSession != null) {
             return Observable.create((ObservableOnSubscribe<List<CollectionEntity>>)e -> {

@@ -10,7 +10,7 @@ import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.ShareOrganization;
 import com.belrebex.core.db.entity.ShareUser;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.ShareUserDao;
 import com.belrebex.core.search.SearchIndexManager;
 import com.belrebex.core.search.index.ShareContactIndex;
@@ -496,7 +496,7 @@ public class ShareContactManager implements IShareContactManager {
      */
     public List<UserVo> queryUsersDepartId(long orgId, List<Long> departmentIds) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             final List<ShareUser> list = daoSession.getShareUserDao().queryBuilder().where(ShareUserDao
                     .Properties

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.JoinGroupEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.JoinGroupEntityDao;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class JoinGroupCache {
         // Always emits one list sorted by SortOrder. It is empty, never null, when there is no
         // session or no rows.
         return Observable.create((ObservableOnSubscribe<List<JoinGroupEntity>>) emitter -> {
-            DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+            DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
             List<JoinGroupEntity> elements = new ArrayList<JoinGroupEntity>();
             if (null != daoSession) {
                 List<JoinGroupEntity> cts = daoSession.getJoinGroupEntityDao().queryBuilder()
@@ -53,7 +53,7 @@ public class JoinGroupCache {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
                 if (null != daoSession) {
                     // deleteAll runs before the insert, so the table ends up holding exactly the
                     // given list. An empty list clears the table. The two calls are separate, not
@@ -72,7 +72,7 @@ public class JoinGroupCache {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
                 if (null != daoSession) {
                     daoSession.getJoinGroupEntityDao().insertOrReplaceInTx(group);
                 }
@@ -87,7 +87,7 @@ public class JoinGroupCache {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
                 if (null != daoSession) {
                     // Deletes only the rows that match both the group id and the uid.
                     daoSession.getJoinGroupEntityDao().queryBuilder()

@@ -38,7 +38,7 @@ import java.util.Map;
  * seven places: the DAO field, the config field, the config lookup, the DAO construction, the
  * registerDao call, the clear list and the getter.
  */
-public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession implements DaoSession {
+public class DaoSessionImpl extends org.greenrobot.greendao.AbstractDaoSession implements DaoSession {
 
     /**
      * DAOs for the entity types imported from com.belrebex.core.db.entity. All fields are final, so
@@ -172,7 +172,7 @@ public class DaoSession2 extends org.greenrobot.greendao.AbstractDaoSession impl
      * NullPointerException and no session is created. The same type value is passed to every
      * config.
      */
-    public DaoSession2(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+    public DaoSessionImpl(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
             Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         // Java requires the superclass constructor to run first, so the base class receives db
         // before any config or DAO exists.
