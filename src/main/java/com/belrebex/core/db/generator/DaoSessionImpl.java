@@ -474,8 +474,8 @@ public class DaoSessionImpl extends org.greenrobot.greendao.AbstractDaoSession i
         registerDao(SingleMessageEntity.class, singleMessageDao);
         registerDao(StepsEntity.class, stepsDao);
         registerDao(TaskEntity.class, taskEntityDao);
-        // User2 is handled by userDao.
-        registerDao(User2.class, userDao);
+        // UserEntity is handled by userDao.
+        registerDao(UserEntity.class, userDao);
     }
 
     /**

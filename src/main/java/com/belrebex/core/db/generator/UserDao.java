@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 /** DAO for table "USER". */
-public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
+public class UserDao extends org.greenrobot.greendao.AbstractDao<UserEntity, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -31,7 +31,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
         org.greenrobot.greendao.Property SortKey = Properties.sequence;
     }
 
-    /** Properties of entity User2.<br/>
+    /** Properties of entity UserEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties implements PropertyAliases {
@@ -149,7 +149,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
     }
     
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, User2 entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, UserEntity entity) {
         // The statement is reused across rows, so its bindings are cleared first. A null field
         // then leaves its slot NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
@@ -299,7 +299,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
      * statement. Both must stay in step with each other and with the column order.
      */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, User2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, UserEntity entity) {
         stmt.clearBindings();
  
         Long id = entity.getRowId();
@@ -435,7 +435,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
     }
 
     @Override
-    protected final void attachEntity(User2 entity) {
+    protected final void attachEntity(UserEntity entity) {
         super.attachEntity(entity);
         // Each entity attached by the base class also gets this DAO's session.
         entity.setDaoSession(daoSession);
@@ -450,11 +450,11 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
 
     /** @inheritdoc */
     @Override
-    public User2 readEntity(Cursor cursor, int offset) {
+    public UserEntity readEntity(Cursor cursor, int offset) {
         // offset is the cursor column where this table's columns begin. With offset 0, isLogin is
         // column 26; with offset 5, as when other columns come first, uid is read from column 6.
         // Booleans are read as getShort != 0, so any nonzero stored value reads as true.
-        User2 entity = new User2(
+        UserEntity entity = new UserEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // rowId
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // uid
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // orgId
@@ -488,7 +488,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
      
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, User2 entity, int offset) {
+    public void readEntity(Cursor cursor, UserEntity entity, int offset) {
         // Every field is overwritten, including with null where the column is NULL. Values set on
         // the entity before the read are therefore not kept.
         entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -524,7 +524,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(User2 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(UserEntity entity, long rowId) {
         // The base class calls this with the key SQLite assigned on insert. From then on the
         // entity carries its row id, so later updates and deletes can find the row.
         entity.setRowId(rowId);
@@ -533,7 +533,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long getKey(User2 entity) {
+    public Long getKey(UserEntity entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
             return entity.getRowId();
@@ -543,7 +543,7 @@ public class UserDao extends org.greenrobot.greendao.AbstractDao<User2, Long> {
     }
 
     @Override
-    public boolean hasKey(User2 entity) {
+    public boolean hasKey(UserEntity entity) {
         // The entity must be non-null here. Unlike getKey, a null argument throws
         // NullPointerException.
         return entity.getRowId() != null;

@@ -7,8 +7,8 @@ import com.belrebex.component.store.UbsIndex;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DaoSessionImpl;
-import com.belrebex.core.db.generator.User2;
 import com.belrebex.core.db.generator.UserDao;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.eventbus.EventContactsIndexEnd;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.PrefsManager;
@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.List;
 
-public class ContactIndex extends BaseIndex<User2> {
+public class ContactIndex extends BaseIndex<UserEntity> {
 
     /**
      * Set while a fill runs in this process, so load does not start a second build over it.
@@ -32,11 +32,11 @@ public class ContactIndex extends BaseIndex<User2> {
     }
 
     /**
-     * User2 is not a String, so the base cast is bypassed; entries go in only through rebuildWith
+     * UserEntity is not a String, so the base cast is bypassed; entries go in only through rebuildWith
      * and load.
      */
     @Override
-    protected void addEntry(long entryId, User2 content, boolean compress) {
+    protected void addEntry(long entryId, UserEntity content, boolean compress) {
 
     }
 
@@ -45,7 +45,7 @@ public class ContactIndex extends BaseIndex<User2> {
      * it false and the next load rebuilds. With flush false the build stays marked unfinished;
      * only a flush commits, resets both flags and posts EventContactsIndexEnd.
      */
-    public void rebuildWith(final List<User2> list, final boolean compress, final boolean flush) {
+    public void rebuildWith(final List<UserEntity> list, final boolean compress, final boolean flush) {
         IndexExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
@@ -53,7 +53,7 @@ public class ContactIndex extends BaseIndex<User2> {
 
                 PrefsManager.getInstance().putBoolean("indextFinishFlag", false);
                 rebuilding = true;
-                for (User2 contact : list) {
+                for (UserEntity contact : list) {
                     // Null users and users whose content throws are skipped and the batch carries
                     // on. Entries are keyed by row id.
                     if (contact == null) {
@@ -96,7 +96,7 @@ public class ContactIndex extends BaseIndex<User2> {
             return;
         }
 
-        List<User2> contactList = contactDao.queryBuilder()
+        List<UserEntity> contactList = contactDao.queryBuilder()
                 .where(UserDao.Properties.OrgId.in(orgIds)).build().list();
         String uid = LoginDataManager.getInstance().getUid();
 
@@ -170,11 +170,11 @@ public class ContactIndex extends BaseIndex<User2> {
                     index.close();
                     index = null;
                 }
-                // After the move the index is refilled from all User2 rows, without the org filter
+                // After the move the index is refilled from all UserEntity rows, without the org filter
                 // used by rebuild.
                 DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession();
                 if (daoSession2 != null) {
-                    List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
+                    List<UserEntity> orgList = daoSession2.getUserDao().queryBuilder().build().list();
                     if (orgList != null && orgList.size() > 0) {
                         AppLogger.info("sync_contacts", "after move rebuid index");
                         rebuildWith(orgList, true, true);
@@ -211,7 +211,7 @@ public class ContactIndex extends BaseIndex<User2> {
                 rebuilding = false;
                 return;
             }
-            final List<User2> orgList = daoSession2.getUserDao().queryBuilder().build().list();
+            final List<UserEntity> orgList = daoSession2.getUserDao().queryBuilder().build().list();
             if (orgList == null) {
                 tempIndex.close();
                 rebuilding = false;
@@ -220,7 +220,7 @@ public class ContactIndex extends BaseIndex<User2> {
             IndexExecutor.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    for (User2 contact : orgList) {
+                    for (UserEntity contact : orgList) {
                         try {
                             tempIndex.add(contact.getRowId(), ContactHelper.INSTANCE.getContent(contact));
                         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class ContactIndex extends BaseIndex<User2> {
         return getIndex();
     }
 
-    public void updateIndex(List<User2> list, boolean compress, boolean flush) {
+    public void updateIndex(List<UserEntity> list, boolean compress, boolean flush) {
         rebuildWith(list, compress, flush);
     }
 

@@ -24,7 +24,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.recyclerview.RecyclerItemClickListener;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.exception.ErrorMessages;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.RxTransformers;
@@ -380,7 +380,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
      * GroupMemberVo.uid.
      */
     private List<GroupMemberVo> queryDepartmentMembers() {
-        List<User2> users = null;
+        List<UserEntity> users = null;
         try {
             users = DbManager.getInstance().getContactManager().getDepartmentUsers(orgId, departId);
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         }
         List<GroupMemberVo> userList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(users)) {
-            for (User2 vo : users) {
+            for (UserEntity vo : users) {
                 GroupMemberVo p = new GroupMemberVo();
                 p.name = vo.getName();
                 p.uid = vo.getUid() + "";

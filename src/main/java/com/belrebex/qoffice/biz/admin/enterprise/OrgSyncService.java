@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.eventbus.EventOnGetOrgLogos;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.protocol.entsrv.ClientDeptInfo;
@@ -47,7 +47,7 @@ public class OrgSyncService {
     }
 
     /**
-     * Saves users on the server, then writes one local User2 row per user under the uid the server
+     * Saves users on the server, then writes one local UserEntity row per user under the uid the server
      * returns, then runs a full sync. An empty list writes nothing locally but still syncs.
      */
     public Observable<Long> saveUsers(final ArrayList<ClientUser> users) {
@@ -58,13 +58,13 @@ public class OrgSyncService {
             }
 
             public Long persistUsers(Long uid) throws Exception {
-                ArrayList<User2> userList = new ArrayList();
+                ArrayList<UserEntity> userList = new ArrayList();
                 Iterator iterator = users.iterator();
 
                 while(iterator.hasNext()) {
                     ClientUser user = (ClientUser)iterator.next();
                     // Every user in the batch is stored under the same returned uid.
-                    User2 u = OrgSyncService.this.toUserEntity(uid, user);
+                    UserEntity u = OrgSyncService.this.toUserEntity(uid, user);
                     userList.add(u);
                 }
 
@@ -80,8 +80,8 @@ public class OrgSyncService {
      * Builds a new local row. The org name comes from the login data for the user's org, and
      * visibility is always set to true.
      */
-    private User2 toUserEntity(long uid, ClientUser user) {
-        User2 u = new User2();
+    private UserEntity toUserEntity(long uid, ClientUser user) {
+        UserEntity u = new UserEntity();
         u.setUid(uid);
         u.setOrgId(user.getOrgId());
         u.setOrgName(LoginDataManager.getInstance().getOrgName(user.getOrgId()));
@@ -114,12 +114,12 @@ public class OrgSyncService {
             }
 
             public Long persistUsers(Long uid) throws Exception {
-                ArrayList<User2> userList = new ArrayList();
+                ArrayList<UserEntity> userList = new ArrayList();
                 Iterator iterator = users.iterator();
 
                 while(iterator.hasNext()) {
                     ClientUser user = (ClientUser)iterator.next();
-                    User2 u = DbManager.getInstance().getContactManager().getUserByDepartment(user.getOrgId(), user.getDeptId(), uid);
+                    UserEntity u = DbManager.getInstance().getContactManager().getUserByDepartment(user.getOrgId(), user.getDeptId(), uid);
                     // No stored row for this department, so a complete new entity is built
                     // instead.
                     if(u == null) {

@@ -16,7 +16,7 @@ import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OrganizationDao;
 import com.belrebex.core.db.generator.Organization;
 import com.belrebex.core.db.generator.UserDao;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.eventbus.EventWorkLoad;
 import com.belrebex.protocol.contacts.OrgDepartmentUser;
@@ -298,12 +298,12 @@ public class DbContactManager {
         List<UserVo> userVos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().
                     where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId)).
                     orderAsc(UserDao.Properties.Sequence).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo().setFromDb(user);
                     userVos.add(userVo);
                 }
@@ -332,11 +332,11 @@ public class DbContactManager {
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             String uid = LoginDataManager.getInstance().getUid();
-            List<User2> users = userDao.queryBuilder().where(UserDao.Properties.OrgId.eq(orgId),
+            List<UserEntity> users = userDao.queryBuilder().where(UserDao.Properties.OrgId.eq(orgId),
                             UserDao.Properties.Uid.eq(Long.valueOf(uid))).build()
                     .list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     String email = user.getEmail();
                     if (!TextUtils.isEmpty(email)) {
                         return email;
@@ -376,9 +376,9 @@ public class DbContactManager {
             public void run() {
                 DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    List<User2> user = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
+                    List<UserEntity> user = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
                     if (user != null && user.size() > 0) {
-                        for (User2 user2 : user) {
+                        for (UserEntity user2 : user) {
                             if (!user2.getIsLogin()) {
                                 user2.setIsLogin(isLogin);
                             }
@@ -434,9 +434,9 @@ public class DbContactManager {
      * A row that is already logged in stays so. Only rows that are not logged in take isLogin.
      */
     private void updateUserActiveState(DaoSessionImpl daoSession, final List<Long> uids, boolean isLogin) {
-        List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
+        List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
         if (users != null && users.size() > 0) {
-            for (User2 user : users) {
+            for (UserEntity user : users) {
                 if (!user.getIsLogin()) {
                     user.setIsLogin(isLogin);
                 }
@@ -449,7 +449,7 @@ public class DbContactManager {
      * Runs on the db thread. The list is read only when the task runs, so changes the caller makes
      * before then are written too.
      */
-    public void batchAddUser(final ArrayList<User2> users) {
+    public void batchAddUser(final ArrayList<UserEntity> users) {
         checkDBThread();
         dbHandler.post(new Runnable() {
             @Override
@@ -465,7 +465,7 @@ public class DbContactManager {
     /**
      * Writes on the caller's thread, unlike batchAddUser.
      */
-    public void refreshUser(final ArrayList<User2> users) {
+    public void refreshUser(final ArrayList<UserEntity> users) {
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().insertOrReplaceInTx(users);
@@ -480,8 +480,8 @@ public class DbContactManager {
      * users are stored. entryList is changed in place: every inserted user is appended to it with
      * its new row id.
      */
-    public void handleContactsResult(final OrgVo orgVo, final ArrayList<User2> updateList, final ArrayList<User2> entryList,
-                                     final List<User2> insertList, final List<User2> deleteList, final ArrayList<OrgDepartmentUser> datas) {
+    public void handleContactsResult(final OrgVo orgVo, final ArrayList<UserEntity> updateList, final ArrayList<UserEntity> entryList,
+                                     final List<UserEntity> insertList, final List<UserEntity> deleteList, final ArrayList<OrgDepartmentUser> datas) {
         checkDBThread();
         dbHandler.post(new Runnable() {
             @Override
@@ -500,7 +500,7 @@ public class DbContactManager {
 
                 try {
                     //用户插入需要事务
-                    for (User2 user : insertList) {
+                    for (UserEntity user : insertList) {
                         long id;
                         try {
                             id = userDao.insert(user);
@@ -567,7 +567,7 @@ public class DbContactManager {
     /**
      * Throws when there is no session instead of returning an empty list.
      */
-    public List<User2> getDepartmentUsers(long orgId, long deptId) throws Exception {
+    public List<UserEntity> getDepartmentUsers(long orgId, long deptId) throws Exception {
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
@@ -579,7 +579,7 @@ public class DbContactManager {
     /**
      * unique() throws when more than one row matches, and returns null when none does.
      */
-    public User2 getUserByDepartment(long orgId, long deptId, long uid) throws Exception {
+    public UserEntity getUserByDepartment(long orgId, long deptId, long uid) throws Exception {
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
@@ -664,7 +664,7 @@ public class DbContactManager {
         long result = 0;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
                 return users.get(0).getOrgId();
             }
@@ -688,7 +688,7 @@ public class DbContactManager {
             List<Organization> organizations = organizationDao.queryBuilder().build().list();
             if (CollectionUtils.isNotEmpty(organizations)) {
                 for (Organization organization : organizations) {
-                    List<User2> users = userDao.queryBuilder()
+                    List<UserEntity> users = userDao.queryBuilder()
                             .where(UserDao.Properties.Uid.eq(uid), UserDao.Properties.OrgId.eq(organization.getId())).build().list();
                     if (CollectionUtils.isNotEmpty(users)) {
                         OrgAndBranchVO temp = new OrgAndBranchVO();
@@ -696,7 +696,7 @@ public class DbContactManager {
                         organizationVo.setFromDb(organization);
                         temp.organizationVo = organizationVo;
                         List<BranchVo> branchVos = new ArrayList<>();
-                        for (User2 user : users) {
+                        for (UserEntity user : users) {
                             long dpeptId = user.getDepartmentId();
                             if (dpeptId <= 0) {
                                 continue;
@@ -768,10 +768,10 @@ public class DbContactManager {
         UserVo userVo = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (!TextUtils.isEmpty(user.getMobile())) {
                         userVo = new UserVo();
                         userVo.setFromDb(user);
@@ -795,13 +795,13 @@ public class DbContactManager {
         ArrayList<UserVo> vos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = null;
+            List<UserEntity> users = null;
             if (uids.size() > MAX_COUNT) {
                 List<List<Long>> subLists = DensityUtils.splitList(uids, MAX_COUNT);
 
                 users = new ArrayList<>();
                 for (int i = 0; i < subLists.size(); i++) {
-                    List<User2> result = daoSession.getUserDao()
+                    List<UserEntity> result = daoSession.getUserDao()
                             .queryBuilder().where(UserDao.Properties.Uid.in(subLists.get(i))).build().list();
                     if (result != null)
                         users.addAll(result);
@@ -813,7 +813,7 @@ public class DbContactManager {
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
                 Set<Long> uidSet = new HashSet<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (uidSet.contains(user.getUid()))
                         continue;
 
@@ -836,12 +836,12 @@ public class DbContactManager {
         List<UserVo> vos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
                 Set<Long> uidSet = new HashSet<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (uidSet.contains(user.getUid())) {
                         if (user.getIsLogin()) {
                             UserVo userVo = new UserVo();
@@ -869,11 +869,11 @@ public class DbContactManager {
         List<UserVo> vos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Id.in(ids)).build().list();
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     vos.add(userVo);
@@ -887,7 +887,7 @@ public class DbContactManager {
         UserVo userVo = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Email.eq(mail)).build().list();
             if (users != null && users.size() > 0) {
                 userVo = new UserVo();
@@ -1036,11 +1036,11 @@ public class DbContactManager {
         List<UserVo> userVos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().where(
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(
                     UserDao.Properties.Name.like("%" + key + "%")).orderAsc(UserDao.Properties.Sequence).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     if (!userVos.contains(userVo)) {
@@ -1056,10 +1056,10 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user2 : users) {
+                for (UserEntity user2 : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user2);
                     userVos.add(userVo);
@@ -1077,10 +1077,10 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user2 : users) {
+                for (UserEntity user2 : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user2);
                     BranchVo branchVo = getDepartment(user2.getOrgId(), user2.getDepartmentId());
@@ -1132,10 +1132,10 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.in(deptIds)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1179,10 +1179,10 @@ public class DbContactManager {
         List<BranchVo> branchVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     BranchVo branchVo = new BranchVo();
                     branchVo.orgId = orgId;
                     branchVo.name = user.getOrgName();
@@ -1209,7 +1209,7 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            for (User2 user : daoSession.getUserDao().queryBuilder()
+            for (UserEntity user : daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId)).build().list()) {
                 UserVo vo = new UserVo();
                 vo.setFromDb(user);
@@ -1233,10 +1233,10 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .whereOr(UserDao.Properties.Mobile.eq(mobile), UserDao.Properties.SecondMobile.eq(mobile)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1254,11 +1254,11 @@ public class DbContactManager {
         List<UserVo> userVos = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Mobile.eq(mobile)).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1292,11 +1292,11 @@ public class DbContactManager {
             return users;
         }
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
-        List<User2> data = daoSession.getUserDao().queryBuilder().where(
+        List<UserEntity> data = daoSession.getUserDao().queryBuilder().where(
                 UserDao.Properties.ShortNum.eq(shortNum),
                 UserDao.Properties.VirtualCode.eq(virtualCode)).build().list();
         if (null != data && data.size() > 0) {
-            for (User2 u : data) {
+            for (UserEntity u : data) {
                 UserVo userVo = new UserVo();
                 userVo.setFromDb(u);
                 users.add(userVo);
@@ -1312,11 +1312,11 @@ public class DbContactManager {
         List<UserVo> users = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (null != daoSession) {
-            List<User2> data = daoSession.getUserDao().queryBuilder().whereOr(
+            List<UserEntity> data = daoSession.getUserDao().queryBuilder().whereOr(
                     UserDao.Properties.WorkPhone.like("%" + phoneKey + "%"),
                     UserDao.Properties.WorkPhone2.like("%" + phoneKey + "%")).build().list();
             if (null != data && data.size() > 0) {
-                for (User2 u : data) {
+                for (UserEntity u : data) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(u);
                     users.add(userVo);
@@ -1396,7 +1396,7 @@ public class DbContactManager {
         List<UserVo> users = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> data = null;
+            List<UserEntity> data = null;
             UserDao userDao = DbManager.getInstance().getDaoSession().getUserDao();
             if ((deptIds != null) && (deptIds.length > 0)) {
                 List<Long> deptIdList = new ArrayList<Long>();
@@ -1414,7 +1414,7 @@ public class DbContactManager {
             }
             if (data != null && data.size() > 0) {
                 users = new ArrayList<>();
-                for (User2 u : data) {
+                for (UserEntity u : data) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(u);
                     users.add(userVo);
@@ -1438,7 +1438,7 @@ public class DbContactManager {
             if (isCount) {
                 //查询不同uid的总数
                 String groupBy = UserDao.Properties.OrgId.columnName + " = " + orgId + " GROUP BY " + UserDao.Properties.Uid.columnName;
-                List<User2> data = userDao.queryBuilder().where(new WhereCondition.StringCondition(
+                List<UserEntity> data = userDao.queryBuilder().where(new WhereCondition.StringCondition(
                         groupBy)).build().list();
                 if (CollectionUtils.isNotEmpty(data)) {
                     return data.size();
@@ -1455,10 +1455,10 @@ public class DbContactManager {
      * result.
      */
     public void inflateMobiles(DaoSessionImpl daoSession, List<String> mobiles, List<String> uids) {
-        List<User2> data;
+        List<UserEntity> data;
         data = daoSession.getUserDao()
                 .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
-        for (User2 user : data) {
+        for (UserEntity user : data) {
             mobiles.add(user.getUid() + "");
         }
     }
@@ -1471,10 +1471,10 @@ public class DbContactManager {
         List<UserVo> userVos = new ArrayList<>();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, user.getDepartmentId());
                     UserVo vo = new UserVo();
                     vo.setFromDb(user);
@@ -1495,10 +1495,10 @@ public class DbContactManager {
         UserVo userVo = null;
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (users != null && users.size() > 0) {
-                User2 user = users.get(0);
+                UserEntity user = users.get(0);
                 userVo = new UserVo();
                 userVo.setFromDb(user);
                 BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, userVo.departmentId);
@@ -1518,10 +1518,10 @@ public class DbContactManager {
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<Long> departIds = new ArrayList<>();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (CollectionUtils.isNotEmpty(users)) {
-                for (User2 u :
+                for (UserEntity u :
                         users) {
                     departIds.add(u.getDepartmentId());
                 }
@@ -1788,18 +1788,18 @@ public class DbContactManager {
      * deptId other than 0 then moves that row to deptId, and 0 keeps the department unchanged.
      * Only the first matching row is updated. Nothing happens when no uid is logged in.
      */
-    public void updateUserInfo(final long orgId, long deptId, User2 user) {
+    public void updateUserInfo(final long orgId, long deptId, UserEntity user) {
         if (android.text.TextUtils.isEmpty(LoginDataManager.getInstance().getUid()))
             return;
         checkDBThread();
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
-            List<User2> data = daoSession.getUserDao().queryBuilder().where(
+            List<UserEntity> data = daoSession.getUserDao().queryBuilder().where(
                     UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(user.getDepartmentId()), UserDao.Properties.Uid.eq(user.getUid())
             ).build().list();
             if (!CollectionUtils.isEmpty(data)) {
-                User2 o = data.get(0);
+                UserEntity o = data.get(0);
 
                 if (user.getName() != null)
                     o.setName(user.getName());

@@ -9,7 +9,7 @@ import com.belrebex.component.pinyin.PinyinToken;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.entity.ShareUser;
 import com.belrebex.core.db.generator.RolodexInfoEntity;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.protocol.contacts.OrgVo;
 import com.belrebex.protocol.contacts.User;
 import com.belrebex.qoffice.biz.friends.model.ContactsMatchedVo;
@@ -116,7 +116,7 @@ public class UserVo implements Parcelable, Serializable, Comparable<UserVo> {
      * The local table keeps isAllowLogin in favorite and isLogin in visible. getFromDb writes them
      * back the same way. A null sex becomes 0.
      */
-    public UserVo setFromDb(User2 user) {
+    public UserVo setFromDb(UserEntity user) {
 
         uid = user.getUid();
         name = user.getName();
@@ -183,11 +183,11 @@ public class UserVo implements Parcelable, Serializable, Comparable<UserVo> {
     }
 
     /**
-     * Mirror of setFromDb(User2), so keep the column pairing identical. departmentIds, departName,
+     * Mirror of setFromDb(UserEntity), so keep the column pairing identical. departmentIds, departName,
      * srcDepartName and searchType are not stored.
      */
-    public User2 getFromDb() {
-        User2 user = new User2();
+    public UserEntity getFromDb() {
+        UserEntity user = new UserEntity();
         user.setCustomField(customField);
         user.setEmail(email);
         user.setFax(fax);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.belrebex.core.BaseFragment;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.core.widget.TipBar;
 import com.belrebex.protocol.redpacketstruct.RedPacketCreation;
@@ -239,7 +239,7 @@ public abstract class PacketBaseFragment extends BaseFragment {
                 if(group.departmentId==0){
                     name =UserSession.getInstance().getMyNameOf(group.orgId);
                 }else {
-                    User2 userByDepartment = DbManager.getInstance().getContactManager().getUserByDepartment(group.orgId, group.departmentId, Long.valueOf(LoginDataManager.getInstance().getUid()));
+                    UserEntity userByDepartment = DbManager.getInstance().getContactManager().getUserByDepartment(group.orgId, group.departmentId, Long.valueOf(LoginDataManager.getInstance().getUid()));
                     if(userByDepartment != null ){
                         name = userByDepartment.getName();
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Joiner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.util.PrefsManager;
 
 import java.util.Map;
@@ -114,7 +114,7 @@ public enum ContactHelper {
      * Joins the searchable fields whose change triggers a reminder with "|", null written as "".
      * Short pinyin appears twice, as is and lowercased.
      */
-    public String getContent(User2 user) {
+    public String getContent(UserEntity user) {
         return Joiner.on("|").join(nn(user.getName()), nn(user.getMobile()), nn(user.getSecondMobile()),
                 nn(user.getHomePhone()), nn(user.getPersonalCellPhone()), nn(user.getVirtualCellPhone()),
                 nn(user.getWorkPhone()), nn(user.getWorkPhone2()), nn(user.getShortNum()), nn(user.getShortNum2()),

@@ -17,7 +17,7 @@ import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.search.SearchIndexManager;
 import com.belrebex.core.search.index.IndexExecutor;
 import com.belrebex.core.util.AppLogger;
@@ -1096,7 +1096,7 @@ public class ContactManager implements IContactManager {
                                     .getUsersSegment(phone, orgId, 0, 2000, parentId, clientList, isMore);
                             if (result == 0) {
                                 OrganizationVo org = DbManager.getInstance().getContactManager().getOrgById(orgId);
-                                ArrayList<User2> userList = new ArrayList<>();
+                                ArrayList<UserEntity> userList = new ArrayList<>();
                                 userVos = new ArrayList<>();
                                 for (User vo : clientList) {
                                     OrgVo orgVo = new OrgVo();
@@ -1104,7 +1104,7 @@ public class ContactManager implements IContactManager {
                                     orgVo.setName(org.name);
                                     UserVo userVo = new UserVo();
                                     userVo.setFromNet(orgVo, vo);
-                                    User2 user = userVo.getFromDb();
+                                    UserEntity user = userVo.getFromDb();
                                     userList.add(user);
                                     userVos.add(userVo);
                                 }

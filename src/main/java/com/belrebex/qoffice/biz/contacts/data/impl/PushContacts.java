@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.db.entity.ShareUser;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.protocol.contacts.ContactsImpl;
@@ -53,10 +53,10 @@ public class PushContacts extends ContactsImpl {
                 orgVo.setId(orgId);
                 orgVo.setName(organizationVo.name);
 
-                ArrayList<User2> changeUsers = new ArrayList<>();
-                ArrayList<User2> delUsers = new ArrayList<>();
-                ArrayList<User2> addUsers = new ArrayList<>();
-                ArrayList<User2> reminderChangeUsers = new ArrayList<>();
+                ArrayList<UserEntity> changeUsers = new ArrayList<>();
+                ArrayList<UserEntity> delUsers = new ArrayList<>();
+                ArrayList<UserEntity> addUsers = new ArrayList<>();
+                ArrayList<UserEntity> reminderChangeUsers = new ArrayList<>();
 
                 // An entry with id 0 skips the department checks below and is diffed against
                 // getDepartmentUsers(orgId, 0). Its version is then stored for this org in the
@@ -100,11 +100,11 @@ public class PushContacts extends ContactsImpl {
                         netUsers = new ArrayList<>();
                     }
 
-                    List<User2> newUsers = new ArrayList<>();
+                    List<UserEntity> newUsers = new ArrayList<>();
                     for (User netUser : netUsers){
                         UserVo userVo = new UserVo();
                         userVo.setFromNet(orgVo, netUser);
-                        User2 newUser = userVo.getFromDb();
+                        UserEntity newUser = userVo.getFromDb();
                         newUsers.add(newUser);
                         // Login uid is a String and the pushed uid is numeric, hence the
                         // String.valueOf comparison. If the logged-in user is in the push, their
@@ -114,7 +114,7 @@ public class PushContacts extends ContactsImpl {
                         }
                     }
 
-                    List<User2> oldUsers;
+                    List<UserEntity> oldUsers;
                     try {
                         // A failed read of stored users skips only this department, and the rest
                         // of the push continues.
@@ -124,14 +124,14 @@ public class PushContacts extends ContactsImpl {
                         continue;
                     }
                     // Keyed by uid, so if a push lists the same uid twice, the later entry wins.
-                    Map<Long, User2> userIds = new HashMap<>();
-                    for (User2 user2 : newUsers){
+                    Map<Long, UserEntity> userIds = new HashMap<>();
+                    for (UserEntity user2 : newUsers){
                         userIds.put(user2.getUid(), user2);
                     }
-                    for (User2 user2 : oldUsers){
+                    for (UserEntity user2 : oldUsers){
                         boolean find = false;
                         if (userIds.containsKey(user2.getUid())){
-                            User2 u = userIds.get(user2.getUid());
+                            UserEntity u = userIds.get(user2.getUid());
                             // The pushed record takes over the rowId of the stored row with the
                             // same uid.
                             u.setRowId(user2.getRowId());
@@ -155,7 +155,7 @@ public class PushContacts extends ContactsImpl {
                         }
                     }
 
-                    Iterator<Map.Entry<Long, User2>> iterator = userIds.entrySet().iterator();
+                    Iterator<Map.Entry<Long, UserEntity>> iterator = userIds.entrySet().iterator();
                     while (iterator.hasNext()){
                         delUsers.add(iterator.next().getValue());
                     }

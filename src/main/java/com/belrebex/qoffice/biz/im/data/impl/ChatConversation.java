@@ -22,7 +22,7 @@ import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CustomSmileEntity;
 import com.belrebex.core.db.generator.ConversationEntity;
 import com.belrebex.core.db.generator.SingleEntity;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.eventbus.EventReceiveMessage;
 import com.belrebex.core.util.DataCallback;
@@ -1545,7 +1545,7 @@ public class ChatConversation implements MessageStore, Comparable {
                     if (groupVo.departmentId == 0) {
                         nickName = UserSession.getInstance().getOrgUserName(groupVo.orgId);
                     } else {
-                        User2 user2 = DbManager.getInstance().getContactManager().getUserByDepartment(groupVo.orgId, groupVo.departmentId, Long.valueOf(LoginDataManager.getInstance().getUid()));
+                        UserEntity user2 = DbManager.getInstance().getContactManager().getUserByDepartment(groupVo.orgId, groupVo.departmentId, Long.valueOf(LoginDataManager.getInstance().getUid()));
                         if (user2 != null) {
                             nickName = user2.getName();
                         }

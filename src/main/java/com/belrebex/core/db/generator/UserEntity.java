@@ -3,7 +3,7 @@ package com.belrebex.core.db.generator;
 /**
  * Entity mapped to table "USER".
  */
-public class User2 {
+public class UserEntity {
 
     private Long rowId;
     private Long uid;
@@ -39,10 +39,10 @@ public class User2 {
     /** Used for active entity operations. */
     private transient UserDao myDao;
 
-    public User2() {
+    public UserEntity() {
     }
 
-    public User2(Long rowId, Long uid, Long orgId, Long departmentId, Integer sequence, String mobile, String title, String name, String pinyin, Integer sex, String email, String homePhone, String personalCellPhone, String shortNum, String shortNum2, String workPhone, String workPhone2, String virtualCellPhone, String remark, Boolean favorite, String virtualCode, String fax, String shortPinyin, String customField, String privilege, String orgName, boolean visible) {
+    public UserEntity(Long rowId, Long uid, Long orgId, Long departmentId, Integer sequence, String mobile, String title, String name, String pinyin, Integer sex, String email, String homePhone, String personalCellPhone, String shortNum, String shortNum2, String workPhone, String workPhone2, String virtualCellPhone, String remark, Boolean favorite, String virtualCode, String fax, String shortPinyin, String customField, String privilege, String orgName, boolean visible) {
         this.rowId = rowId;
         this.uid = uid;
         this.orgId = orgId;
