@@ -463,8 +463,8 @@ public class DaoSessionImpl extends org.greenrobot.greendao.AbstractDaoSession i
         registerDao(GroupMessage.class, groupMessageDao);
         registerDao(MailAddressToName.class, mailAddressToNameDao);
         registerDao(Note.class, noteDao);
-        // OpenAccount2 is handled by openAccountEntityDao.
-        registerDao(OpenAccount2.class, openAccountEntityDao);
+        // OpenAccountEntity is handled by openAccountEntityDao.
+        registerDao(OpenAccountEntity.class, openAccountEntityDao);
         registerDao(Organization.class, organizationDao);
         registerDao(PhoneRecord.class, phoneRecordDao);
         registerDao(PublicService.class, publicServiceDao);

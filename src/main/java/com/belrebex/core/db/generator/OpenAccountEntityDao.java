@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "OPEN_ACCOUNT_ENTITY".
 */
-public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<OpenAccount2, String> {
+public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<OpenAccountEntity, String> {
 
     /**
      * Must match the table name used in the CREATE TABLE statement in createTable.
@@ -14,7 +14,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     public static final String TABLENAME = "OPEN_ACCOUNT_ENTITY";
 
     /**
-     * Properties of entity OpenAccount2.<br/>
+     * Properties of entity OpenAccountEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -78,7 +78,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }
 
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, OpenAccount2 entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, OpenAccountEntity entity) {
         // A reused statement keeps earlier bindings. Clearing them first means a null field below
         // stays unbound and is written as NULL, not as the previous entity's value.
         stmt.clearBindings();
@@ -154,7 +154,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, OpenAccount2 entity) {
+    protected final void bindValues(SQLiteStatement stmt, OpenAccountEntity entity) {
         stmt.clearBindings();
  
         String openId = entity.getAppId();
@@ -224,7 +224,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }
 
     @Override
-    protected final void attachEntity(OpenAccount2 entity) {
+    protected final void attachEntity(OpenAccountEntity entity) {
         super.attachEntity(entity);
         // The superclass attaches the entity first, then the entity receives this DAO's session.
         entity.setDaoSession(daoSession);
@@ -239,15 +239,15 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
 
     /** @inheritdoc */
     @Override    
-    public OpenAccount2 readEntity(Cursor cursor, int offset) {
+    public OpenAccountEntity readEntity(Cursor cursor, int offset) {
         // Reads thirteen columns, offset through offset + 12.
-        OpenAccount2 entity = readAccountEntity(cursor, offset);
+        OpenAccountEntity entity = readAccountEntity(cursor, offset);
         return entity;
     }
 
     /** @inheritdoc */
     @Override
-    public void readEntity(Cursor cursor, OpenAccount2 entity, int offset) {
+    public void readEntity(Cursor cursor, OpenAccountEntity entity, int offset) {
         readFields(cursor, entity, offset);
     }
 
@@ -259,10 +259,10 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }    
 
     /** Builds a new entity from the columns starting at the given offset. */
-    public OpenAccount2 readAccountEntity(Cursor cursor, int offset) {
-        // Arguments are passed by position and must follow the OpenAccount2 constructor's
+    public OpenAccountEntity readAccountEntity(Cursor cursor, int offset) {
+        // Arguments are passed by position and must follow the OpenAccountEntity constructor's
         // parameter order, which here equals the column order.
-        OpenAccount2 entity = new OpenAccount2( //
+        OpenAccountEntity entity = new OpenAccountEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // openId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // logoUrl
@@ -281,7 +281,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }
      
     /** Fills an existing entity from the columns starting at the given offset. */
-    public void readFields(Cursor cursor, OpenAccount2 entity, int offset) {
+    public void readFields(Cursor cursor, OpenAccountEntity entity, int offset) {
         entity.setAppId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setOpenId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUnionId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -299,7 +299,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     }
     
     @Override
-    protected final String updateKeyAfterInsert(OpenAccount2 entity, long rowId) {
+    protected final String updateKeyAfterInsert(OpenAccountEntity entity, long rowId) {
         // The key is the text openId, not the SQLite rowid, so rowId is ignored and the entity
         // keeps the key it was inserted with.
         return entity.getAppId();
@@ -307,7 +307,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     
     /** @inheritdoc */
     @Override
-    public String getKey(OpenAccount2 entity) {
+    public String getKey(OpenAccountEntity entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
             return entity.getAppId();
@@ -318,7 +318,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
 
     /** @inheritdoc */
     @Override 
-    public boolean hasKey(OpenAccount2 entity) {
+    public boolean hasKey(OpenAccountEntity entity) {
         // Unlike getKey, this requires a non-null entity. It returns false when openId is null.
         return entity.getAppId() != null;
     }

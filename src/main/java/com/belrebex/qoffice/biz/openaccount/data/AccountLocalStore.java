@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.OpenAccountEntityDao;
 import com.belrebex.core.db.generator.DaoSessionImpl;
-import com.belrebex.core.db.generator.OpenAccount2;
+import com.belrebex.core.db.generator.OpenAccountEntity;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class AccountLocalStore {
     public void saveAll(final List<OpenAccountVo> accounts) {
 
         // Entities are built on the caller's thread, before posting.
-        final List<OpenAccount2> entities = new ArrayList<>();
+        final List<OpenAccountEntity> entities = new ArrayList<>();
         for (OpenAccountVo account : accounts) {
             entities.add(account.getEntity());
         }
@@ -66,10 +66,10 @@ public class AccountLocalStore {
         DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
             // only entities whose type is 1
-            List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
+            List<OpenAccountEntity> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
 
             if (entities != null && entities.size() > 0) {
-                for (OpenAccount2 entity : entities) {
+                for (OpenAccountEntity entity : entities) {
                     OpenAccountVo account = new OpenAccountVo();
                     account.setFromDb(entity);
                     accounts.add(account);
@@ -85,7 +85,7 @@ public class AccountLocalStore {
     public OpenAccountVo load(String openId) {
         DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
-            OpenAccount2 openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
+            OpenAccountEntity openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
             if (openEntity != null) {
                 OpenAccountVo account = new OpenAccountVo();
                 account.setFromDb(openEntity);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.component.util.DensityUtils;
-import com.belrebex.core.db.generator.OpenAccount2;
+import com.belrebex.core.db.generator.OpenAccountEntity;
 import com.belrebex.protocol.openaccount.OpenAccount;
 
 import java.io.Serializable;
@@ -50,12 +50,12 @@ public class OpenAccountVo implements Serializable {
     }
 
     /**
-     * Stores fields in OpenAccount2 columns whose names don't match their meaning (openId in
+     * Stores fields in OpenAccountEntity columns whose names don't match their meaning (openId in
      * appId, name in openId, menus as JSON in nickName, and so on). setFromDb reads the same
      * columns back, so any change here must be mirrored there.
      */
-    public OpenAccount2 getEntity() {
-        OpenAccount2 e = new OpenAccount2();
+    public OpenAccountEntity getEntity() {
+        OpenAccountEntity e = new OpenAccountEntity();
         e.setAppId(openId);
         e.setOpenId(name);
         e.setUnionId(logoUrl);
@@ -72,7 +72,7 @@ public class OpenAccountVo implements Serializable {
         return e;
     }
 
-    public void setFromDb(OpenAccount2 entity) {
+    public void setFromDb(OpenAccountEntity entity) {
         openId = entity.getAppId();
         name = entity.getOpenId();
         logoUrl = entity.getUnionId();

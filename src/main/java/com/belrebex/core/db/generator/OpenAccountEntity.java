@@ -3,7 +3,7 @@ package com.belrebex.core.db.generator;
 /**
  * Entity mapped to table "OPEN_ACCOUNT_ENTITY".
  */
-public class OpenAccount2 {
+public class OpenAccountEntity {
 
     private String appId;
     private String openId;
@@ -25,10 +25,10 @@ public class OpenAccount2 {
     /** Used for active entity operations. */
     private transient OpenAccountEntityDao myDao;
 
-    public OpenAccount2() {
+    public OpenAccountEntity() {
     }
 
-    public OpenAccount2(String appId, String openId, String unionId, String nickName, Integer gender, Long userId, String avatar, String token, String refreshToken, String scope, Boolean bound, String region, Integer type) {
+    public OpenAccountEntity(String appId, String openId, String unionId, String nickName, Integer gender, Long userId, String avatar, String token, String refreshToken, String scope, Boolean bound, String region, Integer type) {
         this.appId = appId;
         this.openId = openId;
         this.unionId = unionId;
