@@ -22,7 +22,7 @@ public class CalendarMonthView extends CalendarBaseView {
 
 
     private Map<Integer, String> dayLabels;
-    private MonthData2 cal;
+    private MonthRange cal;
     private float selectedX;
     private float selectedY;
 
@@ -67,11 +67,11 @@ public class CalendarMonthView extends CalendarBaseView {
         lunarPaint.setTextAlign(Paint.Align.LEFT);
     }
 
-    public MonthData2 getCal() {
+    public MonthRange getCal() {
         return cal;
     }
 
-    public void setCal(MonthData2 cal) {
+    public void setCal(MonthRange cal) {
         this.cal = cal;
     }
 

@@ -10,7 +10,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.widget.recycleadapter.RecyclingPagerAdapter;
 import com.belrebex.core.widget.calendar.CalendarBaseView;
 import com.belrebex.core.widget.calendar.CalendarMonthView;
-import com.belrebex.core.widget.calendar.MonthData2;
+import com.belrebex.core.widget.calendar.MonthRange;
 import com.belrebex.qoffice.biz.workbench.model.MonthData;
 
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import java.util.Map;
  * or data can be pushed to a page that is already on screen.
  */
 public class CalendarMonthAdapter extends RecyclingPagerAdapter {
-    private List<MonthData2> items;
+    private List<MonthRange> items;
     private Map<Integer, CalendarMonthView> pageViews;
     private int cellHeight;
     private int selectedPosition;
@@ -34,7 +34,7 @@ public class CalendarMonthAdapter extends RecyclingPagerAdapter {
     private boolean pendingSelect;
     private Context context;
 
-    public CalendarMonthAdapter(Context context, List<MonthData2> items, CalendarBaseView.OnCalendarClickListener clickListener, CalendarMonthView.OnPageChangeListener pageChangeListener) {
+    public CalendarMonthAdapter(Context context, List<MonthRange> items, CalendarBaseView.OnCalendarClickListener clickListener, CalendarMonthView.OnPageChangeListener pageChangeListener) {
         this.context = context;
         this.items = items;
         today = DateUtils.getCalendar();

@@ -40,7 +40,7 @@ import com.belrebex.core.widget.calendar.CalendarMonthView;
 import com.belrebex.core.widget.calendar.CalendarWeekView;
 import com.belrebex.core.widget.calendar.FullDayView;
 import com.belrebex.core.widget.calendar.WeekData2;
-import com.belrebex.core.widget.calendar.MonthData2;
+import com.belrebex.core.widget.calendar.MonthRange;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.core.widget.dialog.ListSelectDialog;
 import com.belrebex.protocol.remindstruct.UserRosterInfo;
@@ -99,7 +99,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     @BindView(R.id.ll_list_title)
     LinearLayout mLlListTitle;
     private Calendar today = DateUtils.getCalendar();
-    private List<MonthData2> months = new ArrayList<>();
+    private List<MonthRange> months = new ArrayList<>();
     private List<WeekData2> weeks = new ArrayList<>();
     // 1 日视图，2 周视图，3 月视图，4 助理视图
     private int viewType = 1;
@@ -205,7 +205,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         // that span, currentMonthIndex keeps its default of 0.
         for (int i = 2014; i <= 2050; i++) {
             for (int j = 0; j <= 11; j++) {
-                MonthData2 monthData2 = new MonthData2(i, j);
+                MonthRange monthData2 = new MonthRange(i, j);
                 months.add(monthData2);
                 if (i == currentYear && j == currentMonth) {//找到当前的月份在数组中的位置
                     currentMonthIndex = months.size() - 1;
@@ -444,7 +444,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     public void loadCurrentRange() {
         long userRosterStart, userRosterEnd;
         if (viewType == 3) {
-            MonthData2 monthData2 = months.get(currentPosition);
+            MonthRange monthData2 = months.get(currentPosition);
             // startTime is the first day of the month. endTime is one month later minus one day,
             // e.g. 1 Mar 00:00 gives 31 Mar 00:00, the start of the last day. refreshListData uses
             // these bounds to decide whether a missing day is loaded.

@@ -4,7 +4,7 @@ import com.belrebex.component.util.date.DateUtils;
 
 import java.util.Calendar;
 
-public class MonthData2 extends CalendarRange {
+public class MonthRange extends CalendarRange {
     public int year, month;
     public int firstWeekday;
     public int dayCount;
@@ -12,7 +12,7 @@ public class MonthData2 extends CalendarRange {
     public long lastWeekEndMillis;
     public long firstWeekStartMillis;
 
-    public MonthData2(int year, int month) {
+    public MonthRange(int year, int month) {
         this.year = year;
         this.month = month;
         Calendar calendar = DateUtils.now();
