@@ -26,7 +26,7 @@ import java.util.Set;
  * are item rows below it. A cell index is column + row * 7, so index 16 is row 2, column 2.
  */
 public class CalendarWeekView extends CalendarBaseView {
-    private WeekData2 currentWeek;
+    private WeekRange currentWeek;
 
     private float dayWidth, headerHeight, itemHeight;
     private float textX, textY;
@@ -69,14 +69,14 @@ public class CalendarWeekView extends CalendarBaseView {
         initPaints();
     }
 
-    public void setCal(WeekData2 week) {
+    public void setCal(WeekRange week) {
         this.currentWeek = week;
         if (!forbidClick) {
             clearSelect2Today();
         }
     }
 
-    public WeekData2 getCal() {
+    public WeekRange getCal() {
         return currentWeek;
     }
 
@@ -616,7 +616,7 @@ public class CalendarWeekView extends CalendarBaseView {
     }
 
     public interface OnWeekItemListener {
-        void onItemClick(Calendar calendar, int type, int count, int selectIndex, WeekData2 week);
+        void onItemClick(Calendar calendar, int type, int count, int selectIndex, WeekRange week);
 
         void onItemLongClick();
     }

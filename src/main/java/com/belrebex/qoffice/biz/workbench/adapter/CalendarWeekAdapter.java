@@ -11,7 +11,7 @@ import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.widget.recycleadapter.RecyclingPagerAdapter;
 import com.belrebex.core.widget.calendar.CalendarBaseView;
 import com.belrebex.core.widget.calendar.CalendarWeekView;
-import com.belrebex.core.widget.calendar.WeekData2;
+import com.belrebex.core.widget.calendar.WeekRange;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchEvent;
 
 import java.util.Calendar;
@@ -29,7 +29,7 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
      */
     private int pendingPosition = -1;
     private boolean forbidClick = false;
-    private List<WeekData2> items;
+    private List<WeekRange> items;
     private Map<Integer, CalendarWeekView> pageViews;
     private float itemHeight, dateHeight;
     private Calendar selectedCalendar;
@@ -42,10 +42,10 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
     private boolean pendingScroll;
     private int tipsIndex = 0;
     private Context context;
-    private WeekData2 currentWeek;
+    private WeekRange currentWeek;
     private int currentSelectedItem;
 
-    public CalendarWeekAdapter(Context context, List<WeekData2> items, CalendarBaseView.OnCalendarClickListener clickListener, CalendarWeekView.OnWeekItemListener itemClickListener) {
+    public CalendarWeekAdapter(Context context, List<WeekRange> items, CalendarBaseView.OnCalendarClickListener clickListener, CalendarWeekView.OnWeekItemListener itemClickListener) {
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
@@ -150,9 +150,9 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
         calendarView.setForbidClick(forbidClick);
         pageViews.values().remove(calendarView);
         pageViews.put(position, calendarView);
-        WeekData2 week = items.get(position);
+        WeekRange week = items.get(position);
         calendarView.setCal(week);
-        // Comparison is by identity, so only the same WeekData2 instance gets the stored item.
+        // Comparison is by identity, so only the same WeekRange instance gets the stored item.
         // Every other page gets 0.
         if (week == currentWeek) {
             calendarView.setItemCurrentSelected(currentSelectedItem);
@@ -227,7 +227,7 @@ public class CalendarWeekAdapter extends RecyclingPagerAdapter {
         this.currentSelectedItem = currentSelectedItem;
     }
 
-    public void setCurrentWeek(WeekData2 currentWeek) {
+    public void setCurrentWeek(WeekRange currentWeek) {
         this.currentWeek = currentWeek;
     }
 

@@ -39,7 +39,7 @@ import com.belrebex.core.widget.calendar.CalendarHeaderView;
 import com.belrebex.core.widget.calendar.CalendarMonthView;
 import com.belrebex.core.widget.calendar.CalendarWeekView;
 import com.belrebex.core.widget.calendar.FullDayView;
-import com.belrebex.core.widget.calendar.WeekData2;
+import com.belrebex.core.widget.calendar.WeekRange;
 import com.belrebex.core.widget.calendar.MonthRange;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.core.widget.dialog.ListSelectDialog;
@@ -100,7 +100,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     LinearLayout mLlListTitle;
     private Calendar today = DateUtils.getCalendar();
     private List<MonthRange> months = new ArrayList<>();
-    private List<WeekData2> weeks = new ArrayList<>();
+    private List<WeekRange> weeks = new ArrayList<>();
     // 1 日视图，2 周视图，3 月视图，4 助理视图
     private int viewType = 1;
     private Calendar selectedCalendar;
@@ -221,7 +221,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         currentWeekIndex = 50;
 
         for (int j = 1; j <= 120; j++) {
-            WeekData2 weekData2 = new WeekData2(startTime);
+            WeekRange weekData2 = new WeekRange(startTime);
             weeks.add(weekData2);
             startTime.add(Calendar.DAY_OF_MONTH, 7);
         }
@@ -460,7 +460,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             endCalendar.add(Calendar.DAY_OF_MONTH, -1);
             endTime = endCalendar.getTimeInMillis();
         } else if (viewType == 1) {
-            WeekData2 weekData2 = weeks.get(currentPosition);
+            WeekRange weekData2 = weeks.get(currentPosition);
             // In the day view the range is the 7 days of the visible week, from its start to 6
             // days later.
             startTime = weekData2.startMillis;
@@ -576,7 +576,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onItemClick(Calendar calendar, int currentRow, int dayOfWeek, int currentWeek, WeekData2 weekData2) {
+    public void onItemClick(Calendar calendar, int currentRow, int dayOfWeek, int currentWeek, WeekRange weekData2) {
         selectedRow = currentRow;
         selectedCalendar = calendar;
         notifyTitleChanged();

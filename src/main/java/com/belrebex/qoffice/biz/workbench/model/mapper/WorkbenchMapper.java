@@ -11,7 +11,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.db.entity.TeamRemarkEntity;
 import com.belrebex.core.db.entity.TeamScheduleEntity;
 import com.belrebex.core.db.entity.WorkbenchEntity;
-import com.belrebex.core.widget.calendar.WeekData2;
+import com.belrebex.core.widget.calendar.WeekRange;
 import com.belrebex.protocol.remindstruct.ContentDetail;
 import com.belrebex.protocol.remindstruct.CreateUser;
 import com.belrebex.protocol.remindstruct.TeamScheduleUser;
@@ -204,7 +204,7 @@ public abstract class WorkbenchMapper {
         return vos;
     }
 
-    public Map<Integer, WorkbenchEvent> convertToWeekData(TreeMap<Long, ArrayList<WorkbenchDetailVo>> workbenchDetailVos, WeekData2 week) {
+    public Map<Integer, WorkbenchEvent> convertToWeekData(TreeMap<Long, ArrayList<WorkbenchDetailVo>> workbenchDetailVos, WeekRange week) {
 
         Map<Integer, WorkbenchEvent> workbenchEvents = new TreeMap<>();
 
@@ -270,7 +270,7 @@ public abstract class WorkbenchMapper {
         return workbenchEvents;
     }
 
-    public Map<Integer, String> convertToWeekRoster(TreeMap<Long, UserRosterInfo> rosterInfos, WeekData2 week) {
+    public Map<Integer, String> convertToWeekRoster(TreeMap<Long, UserRosterInfo> rosterInfos, WeekRange week) {
 
         Map<Integer, String> rosters = new TreeMap<>();
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * dates holds day-of-month values only, so they can wrap, as in 29, 30, 31, 1, 2, 3, 4.
  */
-public class WeekData2 extends CalendarRange {
+public class WeekRange extends CalendarRange {
     public int year,month;
     public int startDay;
     public int startWeekday;
@@ -15,7 +15,7 @@ public class WeekData2 extends CalendarRange {
     public List<Integer> dates = new ArrayList<Integer>(7);
     public boolean crossesMonth;
 
-    public WeekData2(Calendar calendar) {
+    public WeekRange(Calendar calendar) {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         startDay = calendar.get(Calendar.DAY_OF_MONTH);
