@@ -411,7 +411,6 @@ public class PinyinUtil {
             }
         }
         // \W drops everything but letters, digits and underscore, e.g. "张三 Li" gives "zsLi".
-        String pinyinName = stringBuffer.toString().replaceAll("\\W", "").trim();
-        return pinyinName;
+        return stringBuffer.toString().replaceAll("\\W", "").trim();
     }
 }

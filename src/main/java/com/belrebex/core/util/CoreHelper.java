@@ -1198,8 +1198,7 @@ public class CoreHelper {
         mPushAgent.setMessageHandler(new UmengMessageHandler() {
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                Notification notification = NotificationHelper.buildNotification(null, com.belrebex.base.R.mipmap.logo, null, msg.ticker, msg.title, msg.text, true);
-                return notification;
+                return NotificationHelper.buildNotification(null, com.belrebex.base.R.mipmap.logo, null, msg.ticker, msg.title, msg.text, true);
             }
         });
         // 通知栏点击处理
@@ -2508,8 +2507,7 @@ public class CoreHelper {
         QRCodeReader reader = new QRCodeReader();
 
         try {
-            Result result = reader.decode(binaryBitmap, hints);
-            return result;
+            return reader.decode(binaryBitmap, hints);
         } catch (Exception e) {
             e.printStackTrace();
         }

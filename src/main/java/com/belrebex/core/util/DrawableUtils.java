@@ -264,7 +264,6 @@ public class DrawableUtils {
     // default
     states[2] = new int[] {};
 
-    ColorStateList stateList = new ColorStateList(states, colors);
-    return stateList;
+    return new ColorStateList(states, colors);
   }
 }

@@ -35,8 +35,7 @@ public class KeyExchangeRpc extends AaceClient {
 	 * their field count.
 	 */
 	public static byte[] packEmptyRequest() {
-		byte[] data = new byte[1];
-		return data;
+		return new byte[1];
 	}
 
 	/**

@@ -241,8 +241,7 @@ public class OpenAccountEntityDao extends org.greenrobot.greendao.AbstractDao<Op
     @Override    
     public OpenAccountEntity readEntity(Cursor cursor, int offset) {
         // Reads thirteen columns, offset through offset + 12.
-        OpenAccountEntity entity = readAccountEntity(cursor, offset);
-        return entity;
+        return readAccountEntity(cursor, offset);
     }
 
     /** @inheritdoc */

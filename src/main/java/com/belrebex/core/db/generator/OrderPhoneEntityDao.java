@@ -164,8 +164,7 @@ public class OrderPhoneEntityDao extends org.greenrobot.greendao.AbstractDao<Ord
     /** @inheritdoc */
     @Override    
     public OrderPhoneEntity readEntity(Cursor cursor, int offset) {
-        OrderPhoneEntity entity = readOrderPhoneEntity(cursor, offset);
-        return entity;
+        return readOrderPhoneEntity(cursor, offset);
     }
 
     /** @inheritdoc */
