@@ -185,7 +185,7 @@ public class RequestTable implements Task {
 			RequestNode rn = remove(seq.longValue());
 			if (rn == null)
 				continue;
-			rn.response_.setRetcode(-90001);
+			rn.response_.setRetcode(AaceManager.RET_TIMEOUT);
 			// mode 0: synchronous request waiting on its event
 			if (rn.getMode() == 0) {
 				rn.event_.lock();

@@ -1,5 +1,6 @@
 package com.belrebex.component.aace.model;
 
+import com.belrebex.component.aace.AaceManager;
 import com.belrebex.component.aace.callback.ResponseProcessor;
 
 /**
@@ -83,7 +84,7 @@ public class RequestNode {
 		this.method_ = method_;
 		this.mode_ = 1;
 		this.event_ = null;
-		this.response_ = new ResponseNode(-90099);
+		this.response_ = new ResponseNode(AaceManager.RET_PENDING);
 		this.callback_ = callback;
 	}
 
