@@ -471,7 +471,7 @@ public class VoiceManager {
                             // Integer scaling: 7500 gives 10*7500/15000+1 = 6, 0 gives 1, and
                             // 15000 gives 11, which is capped to 10.
                             amplitude = MAX_VOICE_LEVEL * amplitude / MAX_VOICE_VALUE + 1;
-                            amplitude = amplitude > 10 ? 10 : amplitude;
+                            amplitude = amplitude > MAX_VOICE_LEVEL ? MAX_VOICE_LEVEL : amplitude;
                             AppLogger.info("--", "Recorder.myvoice===" + amplitude);
                             volumeListener.onVolumeChanged(amplitude);
                         } catch (Exception ex) {
