@@ -9,7 +9,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.ToastUtils;
@@ -175,7 +174,7 @@ public class BaiduLocationHelper implements BDLocationListener {
                 }
                 EventLocation eventLocation = new EventLocation(longitude, latitude, accuracy, address);
                 eventLocation.adcode = bdLocation.getAdCode();
-                eventLocation.POIName = bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0 ? ((Poi) bdLocation.getPoiList().get(0)).getName() : "";
+                eventLocation.POIName = bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0 ? bdLocation.getPoiList().get(0).getName() : "";
                 eventLocation.citycode = bdLocation.getCityCode();
                 eventLocation.country = bdLocation.getCountry();
                 eventLocation.district = bdLocation.getDistrict();
