@@ -20,7 +20,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class CommonWebviewFragment extends BaseWebviewFragment {
 
-    protected TextView titleView3;
+    protected TextView pageTitleView;
     protected TextView helpView;
 
     public static CommonWebviewFragment newInstance(String url) {
@@ -43,7 +43,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
         backView = root.findViewById(R.id.common_webview_title_layout);
         backView.setOnClickListener(this);
 
-        titleView3 = (TextView) root.findViewById(com.happly.link.R.id.title);
+        pageTitleView = (TextView) root.findViewById(com.happly.link.R.id.title);
         titleView = (TextView) root.findViewById(com.belrebex.uban.R.id.back);
         titleView.setOnClickListener(this);
         subtitleView = (TextView) root.findViewById(com.belrebex.uban.R.id.close);
@@ -120,8 +120,8 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
     @Override
     protected void setPageTitle(String pageTitle) {
         this.pageTitle = pageTitle;
-        if (titleView3 != null) {
-            titleView3.setText(pageTitle);
+        if (pageTitleView != null) {
+            pageTitleView.setText(pageTitle);
         }
     }
 
@@ -135,7 +135,7 @@ public class CommonWebviewFragment extends BaseWebviewFragment {
             if (color != -1) {
                 titleView.setTextColor(Color.WHITE);
                 subtitleView.setTextColor(Color.WHITE);
-                titleView3.setTextColor(Color.WHITE);
+                pageTitleView.setTextColor(Color.WHITE);
                 backView.setBackgroundColor(color);
                 rightView.setTextColor(Color.WHITE);
                 helpView.setTextColor(Color.WHITE);
