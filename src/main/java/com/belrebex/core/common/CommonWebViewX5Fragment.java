@@ -18,7 +18,7 @@ import java.util.List;
 
 public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
 
-    protected TextView titleView2;
+    protected TextView pageTitleView;
     protected TextView helpView;
 
     public static CommonWebViewX5Fragment newInstance(String url) {
@@ -41,7 +41,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
         backView = root.findViewById(R.id.common_webview_title_layout);
         backView.setOnClickListener(this);
 
-        titleView2 = (TextView) root.findViewById(com.happly.link.R.id.title);
+        pageTitleView = (TextView) root.findViewById(com.happly.link.R.id.title);
         titleView = (TextView) root.findViewById(com.belrebex.uban.R.id.back);
         titleView.setOnClickListener(this);
         subtitleView = (TextView) root.findViewById(com.belrebex.uban.R.id.close);
@@ -112,8 +112,8 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
     @Override
     protected void setPageTitle(String pageTitle) {
         this.pageTitle = pageTitle;
-        if (titleView2 != null) {
-            titleView2.setText(pageTitle);
+        if (pageTitleView != null) {
+            pageTitleView.setText(pageTitle);
         }
     }
 
@@ -127,7 +127,7 @@ public class CommonWebViewX5Fragment extends BaseWebViewX5Fragment{
             if (color != -1) {
                 titleView.setTextColor(Color.WHITE);
                 subtitleView.setTextColor(Color.WHITE);
-                titleView2.setTextColor(Color.WHITE);
+                pageTitleView.setTextColor(Color.WHITE);
                 backView.setBackgroundColor(color);
                 rightView.setTextColor(Color.WHITE);
                 helpView.setTextColor(Color.WHITE);
