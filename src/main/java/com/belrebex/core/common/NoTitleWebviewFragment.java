@@ -25,7 +25,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
      * Overlay title bar whose background fades in as the page scrolls; it is separate from
      * titleLayout.
      */
-    private View titleBar2;
+    private View overlayTitleBar;
     /** The page's own top bar; setTopBarVisibility shows or hides it. */
     private View titleLayout;
     private int topBarVisibility = View.VISIBLE;
@@ -70,7 +70,7 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
 
         titleLayout = view.findViewById(R.id.common_webview_title_layout);
         titleLayout.setVisibility(topBarVisibility);
-        titleBar2 = view.findViewById(R.id.notitle_webview_title_layout);
+        overlayTitleBar = view.findViewById(R.id.notitle_webview_title_layout);
         View back = view.findViewById(com.belrebex.uban.R.id.back);
         back.setOnClickListener(this);
 
@@ -84,14 +84,14 @@ public class NoTitleWebviewFragment extends BaseWebviewFragment {
             // Past the threshold the bar is fully opaque and at the top it is transparent. In
             // between, alpha rises linearly: y=48 with a threshold of 96 gives 0.5.
             if (y >= scrollThreshold) {
-                titleBar2.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
-                titleBar2.setAlpha(1f);
+                overlayTitleBar.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                overlayTitleBar.setAlpha(1f);
             } else if (y <= 0) {
-                titleBar2.setBackgroundColor(getResources().getColor(R.color.transparent));
+                overlayTitleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else {
-                titleBar2.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                overlayTitleBar.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
                 float alpha = (float) y / scrollThreshold;
-                titleBar2.setAlpha(alpha);
+                overlayTitleBar.setAlpha(alpha);
             }
         });
 
