@@ -22,7 +22,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
     /**
      * Overlay title bar that fades in with scrolling; it is separate from titleLayout.
      */
-    private View titleBar3;
+    private View overlayTitleBar;
     /** The page's own top bar; setTopBarVisibility shows or hides it. */
     private View titleLayout;
     private int topBarVisibility = View.VISIBLE;
@@ -66,7 +66,7 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
 
         titleLayout = view.findViewById(R.id.common_webview_title_layout);
         titleLayout.setVisibility(topBarVisibility);
-        titleBar3 = view.findViewById(R.id.notitle_webview_title_layout);
+        overlayTitleBar = view.findViewById(R.id.notitle_webview_title_layout);
         View back = view.findViewById(com.belrebex.uban.R.id.back);
         back.setOnClickListener(this);
 
@@ -80,14 +80,14 @@ public class NotitleWebViewX5Fragment extends BaseWebViewX5Fragment {
             // Opaque past the threshold and transparent at the top. In between, alpha is y divided
             // by the threshold, e.g. 24 of 96 gives 0.25.
             if (y >= scrollThreshold) {
-                titleBar3.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
-                titleBar3.setAlpha(1f);
+                overlayTitleBar.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                overlayTitleBar.setAlpha(1f);
             } else if (y <= 0) {
-                titleBar3.setBackgroundColor(getResources().getColor(R.color.transparent));
+                overlayTitleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else {
-                titleBar3.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
+                overlayTitleBar.setBackgroundColor(getResources().getColor(com.belrebex.uban.R.color.title_background));
                 float alpha = (float) y / scrollThreshold;
-                titleBar3.setAlpha(alpha);
+                overlayTitleBar.setAlpha(alpha);
             }
         });
 
