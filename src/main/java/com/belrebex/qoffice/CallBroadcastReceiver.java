@@ -273,7 +273,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
 
                         // Saved as "x,y", for example "-20,150", and restored when the next card
                         // is shown.
-                        PrefsManager.getInstance().putString2("call_location", layoutParams.x + "," + layoutParams.y);
+                        PrefsManager.getInstance().putStringSync("call_location", layoutParams.x + "," + layoutParams.y);
                         break;
                     default:
                         break;

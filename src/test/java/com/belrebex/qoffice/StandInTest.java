@@ -468,7 +468,7 @@ public abstract class StandInTest {
         AppContext.init(app);
         forgetPrefs();
         DbConnectionManager.getInstance().shutdown();
-        PrefsManager.getStore().putString2("allot_server_1", name);
+        PrefsManager.getStore().putStringSync("allot_server_1", name);
     }
 
     private static synchronized int mainProcessPid() throws IOException {

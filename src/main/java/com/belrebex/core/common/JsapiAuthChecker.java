@@ -42,7 +42,7 @@ class JsapiAuthChecker {
                 if (!isWithinOneDay(authorizedHosts.get(host))) {
                     Gson gson = new Gson();
                     authorizedHosts.remove(host);
-                    PrefsManager.getInstance().putString2("jsapiauthsp", gson.toJson(authorizedHosts));
+                    PrefsManager.getInstance().putStringSync("jsapiauthsp", gson.toJson(authorizedHosts));
                     return false;
                 }
                 authorizedHosts.put(host, System.currentTimeMillis());
@@ -119,7 +119,7 @@ class JsapiAuthChecker {
         // one.
         authorizedHosts = loadAuthorizations();
         authorizedHosts.put(host, System.currentTimeMillis());
-        PrefsManager.getInstance().putString2("jsapiauthsp", gson.toJson(authorizedHosts));
+        PrefsManager.getInstance().putStringSync("jsapiauthsp", gson.toJson(authorizedHosts));
     }
 
     private String extractHost(String urlStr) {

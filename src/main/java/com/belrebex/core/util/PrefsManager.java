@@ -140,7 +140,7 @@ public class PrefsManager {
         edit().putString(key, value).apply();
     }
 
-    public boolean putString2(String key, String value) {
+    public boolean putStringSync(String key, String value) {
         return edit().putString(key, value).commit();
     }
 
@@ -173,7 +173,7 @@ public class PrefsManager {
         if (value == null) {
             remove2(key);
         } else {
-            putString2(key, JsonUtils.toJson(value));
+            putStringSync(key, JsonUtils.toJson(value));
         }
     }
 

@@ -65,7 +65,7 @@ public class UserSession {
             return;
         }
         this.userId = userId;
-        PrefsManager.getStore().putString2("userid", userId);
+        PrefsManager.getStore().putStringSync("userid", userId);
     }
 
     /**
@@ -137,7 +137,7 @@ public class UserSession {
             }
         }
         nameCache.put(orgId, myName);
-        PrefsManager.getInstance().putString2("myname_cache", JsonUtils.toJson(nameCache));
+        PrefsManager.getInstance().putStringSync("myname_cache", JsonUtils.toJson(nameCache));
     }
 
     public void setMyName(String myName) {
@@ -145,7 +145,7 @@ public class UserSession {
             return;
         }
         this.myName = myName;
-        PrefsManager.getStore().putString2("myname", myName);
+        PrefsManager.getStore().putStringSync("myname", myName);
     }
 
     public String getToken() {

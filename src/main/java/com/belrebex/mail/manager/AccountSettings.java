@@ -64,7 +64,7 @@ public class AccountSettings {
     public static void setAllAccountSignature(String signature) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putString2(MAIL_ALL_SIGNATURE, signature);
+            prefs.putStringSync(MAIL_ALL_SIGNATURE, signature);
         }
     }
 

@@ -46,7 +46,7 @@ public class SkinFontIcon extends FontIcon implements Releasable {
         if(!TextUtils.isEmpty(path)) {
             currentTypeface = type.equals("default") ? getFace() : Typeface.createFromAsset(AppContext.getContext().getAssets(), path) ;
             currentIconType = type ;
-            PrefsManager.getInstance().putString2("font_icon_type", type) ;
+            PrefsManager.getInstance().putStringSync("font_icon_type", type) ;
             return true ;
         }
 

@@ -199,7 +199,7 @@ public class LoginBaseActivity extends AppBaseActivity {
             }
             saveLoginAccount(mobile, password, isRemember);
             CoreHelper.rememberAccountInfo(savedAccounts);
-            PrefsManager.getStore().putString2("lastestLoginAccount", mobile);
+            PrefsManager.getStore().putStringSync("lastestLoginAccount", mobile);
         }
         WorkDataHelper.resetVersion();
         EventTracker.onEvent(AnalyticsEvents.LOGIN_SUCCESS);

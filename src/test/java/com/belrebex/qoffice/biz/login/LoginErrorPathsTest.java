@@ -155,7 +155,7 @@ public class LoginErrorPathsTest extends StandInTest {
         HashMap<String, String> saved = new HashMap<>();
         saved.put(PHONE, PASSWORD);
         CoreHelper.rememberAccountInfo(saved);
-        PrefsManager.getStore().putString2("lastestLoginAccount", PHONE);
+        PrefsManager.getStore().putStringSync("lastestLoginAccount", PHONE);
         Activity first = launch();
         LoginActivity.startWithPhone(first, "handLock", "13800000002");
         Activity login = top();

@@ -54,7 +54,7 @@ public class DailyNotifyTest extends StandInTest {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 2);
         PrefsManager.getInstance().putBoolean2("scheduleNotifySwitch", true);
-        PrefsManager.getInstance().putString2("scheduleNotifyTime", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        PrefsManager.getInstance().putStringSync("scheduleNotifyTime", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         startService(app);

@@ -346,7 +346,7 @@ public class NewMyCardActivity extends SwipeBackActivity  {
 
     public static void saveMyCardSetting(MyCardSettingVo mSettingVo) {
         String json = DensityUtils.toJson(mSettingVo);
-        PrefsManager.getInstance().putString2(CONSTANT_PRIVATE_SETTING, json);
+        PrefsManager.getInstance().putStringSync(CONSTANT_PRIVATE_SETTING, json);
     }
 
     /**

@@ -448,7 +448,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
         }
         if (birthday != null && !birthday.equals("0")) {
             //save to local
-            PrefsManager.getInstance().putString2("BIRTHDAY", birthday);
+            PrefsManager.getInstance().putStringSync("BIRTHDAY", birthday);
             if (isNeedNetAction) {
                 //save to network
                 mCompositeSubscription.add(ManagerRegistry.getInstance().getPersonDetailManager()

@@ -120,7 +120,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
         if (prefs.getString("MsgSignCustom").length() == 0
             && !prefs.getBooleanWithDefault("MsgSignFirst", false)) {
 
-            prefs.putString2("MsgSignCustom", getString(com.belrebex.base.R.string.msgsetting_design,
+            prefs.putStringSync("MsgSignCustom", getString(com.belrebex.base.R.string.msgsetting_design,
                 LoginDataManager.getInstance()
                     .getUserId()));
             prefs.putBoolean2("MsgSignFirst", true);
@@ -192,7 +192,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
         // Reached when the sign is enabled but its text is empty. Message group, sign and IP prefs
         // are reset, and the switches go back to their defaults.
         if (isMsgSignEmpty()) {
-            prefs.putString2("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_phone_advance));
+            prefs.putStringSync("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_phone_advance));
             prefs.putBoolean2("msg_sign", false);
             prefs.putBoolean2("IpState", false);
             btnCallAssistant.setChecked(true);

@@ -57,9 +57,9 @@ public class GroupMsgSettingActivity extends BasicSettingActivity {
         // The visible check mark is the source of truth. isShown also requires the view's
         // ancestors to be visible.
         if (btnLongAdvance.isShown()) {
-        prefs.putString2("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_phone_advance));
+        prefs.putStringSync("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_phone_advance));
       } else {
-        prefs.putString2("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_virtual_advance));
+        prefs.putStringSync("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_virtual_advance));
       }
     }
 }

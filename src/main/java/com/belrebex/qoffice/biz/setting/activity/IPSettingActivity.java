@@ -173,7 +173,7 @@ public class IPSettingActivity extends BasicSettingActivity {
         addSplitLineTop.setVisibility(View.GONE);
         addedOptionOne.setVisibility(View.GONE);
         etCustomIpOne.setText("");
-        prefs.putString2("IpNumOne", "");
+        prefs.putStringSync("IpNumOne", "");
     }
     @OnClick(R.id.btn_delete_custom_two)
     void delete_two() {
@@ -181,7 +181,7 @@ public class IPSettingActivity extends BasicSettingActivity {
         addedOptionTwo.setVisibility(View.GONE);
         etCustomIpTwo.setText("");
         etCustomIpTwo.requestFocus();
-        prefs.putString2("IpNumTwo", "");
+        prefs.putStringSync("IpNumTwo", "");
     }
     @OnClick(R.id.btn_delete_custom_three)
     void delete_three() {
@@ -191,7 +191,7 @@ public class IPSettingActivity extends BasicSettingActivity {
         addedOptionThree.setVisibility(View.GONE);
         etCustomIpThree.setText("");
         etCustomIpTwo.requestFocus();
-        prefs.putString2("IpNumThree", "");
+        prefs.putStringSync("IpNumThree", "");
     }
 
     @Override
@@ -225,14 +225,14 @@ public class IPSettingActivity extends BasicSettingActivity {
         // Blank fields are not written, so a slot cleared by a delete handler stays empty in
         // prefs.
         if(etCustomIpOne.getVisibility() ==View.VISIBLE && !TextUtils.isEmpty(etCustomIpOne.getText().toString())){
-            prefs.putString2("IpNumOne", etCustomIpOne.getText().toString());
+            prefs.putStringSync("IpNumOne", etCustomIpOne.getText().toString());
         }
         if(etCustomIpTwo.getVisibility() ==View.VISIBLE && !TextUtils.isEmpty(etCustomIpTwo.getText().toString())){
-            prefs.putString2("IpNumTwo", etCustomIpTwo.getText().toString());
+            prefs.putStringSync("IpNumTwo", etCustomIpTwo.getText().toString());
         }
 
         if(etCustomIpThree.getVisibility() ==View.VISIBLE && !TextUtils.isEmpty(etCustomIpThree.getText().toString())){
-            prefs.putString2("IpNumThree", etCustomIpThree.getText().toString());
+            prefs.putStringSync("IpNumThree", etCustomIpThree.getText().toString());
         }
 
         // The switch state is saved whether or not any prefix was entered.

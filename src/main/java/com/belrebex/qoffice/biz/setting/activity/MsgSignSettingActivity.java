@@ -88,7 +88,7 @@ public class MsgSignSettingActivity extends BasicSettingActivity {
         prefs.putBoolean2("msg_sign", btnMsgSign.isChecked());
         // Surrounding whitespace is trimmed before storing, so a blank entry is saved as an empty
         // string.
-        prefs.putString2("MsgSignCustom", etMsgSign.getText().toString().trim());
+        prefs.putStringSync("MsgSignCustom", etMsgSign.getText().toString().trim());
     }
 
     @Override

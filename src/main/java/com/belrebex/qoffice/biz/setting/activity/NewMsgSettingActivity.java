@@ -231,7 +231,7 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
     prefs.putInt2("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
 
     prefs.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
-    prefs.putString2("scheduleNotifyTime", selectedNotifyTime);
+    prefs.putStringSync("scheduleNotifyTime", selectedNotifyTime);
   }
 
   @Override

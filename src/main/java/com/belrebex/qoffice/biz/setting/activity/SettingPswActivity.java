@@ -124,7 +124,7 @@ public class SettingPswActivity extends SwipeBackActivity {
                         public void onDataSuccess(Void result) {
                             hideProgressDialog();
                             showToast(getString(R.string.modify_password_success));
-                            PrefsManager.getStore().putString2("password",
+                            PrefsManager.getStore().putStringSync("password",
                                     FileNameUtils.encode(etPsw.getText().toString()));
                             finish();
                         }

@@ -156,7 +156,7 @@ public class LockActivity extends AppBaseActivity implements OnClickListener,
 	private void logoutToMain(String fromWhere){
         // The stored gesture is cleared before the logout screen starts, so the lock is not asked
         // for again.
-        PrefsManager.getInstance().putString2(
+        PrefsManager.getInstance().putStringSync(
                 "lock_key", "");
         PrefsManager.getInstance().putBoolean2(
                 "HasGesture", false);
@@ -177,7 +177,7 @@ public class LockActivity extends AppBaseActivity implements OnClickListener,
 			finish();
 		}else if(fromWhere.equals("close")){
 			//清空手势密码
-	        PrefsManager.getInstance().putString2(
+	        PrefsManager.getInstance().putStringSync(
 	                "lock_key", "");
 	        PrefsManager.getInstance().putBoolean2(
 	                "HasGesture", false);

@@ -45,7 +45,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                 refreshUi();
             } else if (step == 4) {//创建成功，保存密码
                 // Only step 4 with a match schedules this message, so firstPattern is set here.
-                PrefsManager.getInstance().putString2("lock_key", LockPatternView.patternToString(firstPattern));
+                PrefsManager.getInstance().putStringSync("lock_key", LockPatternView.patternToString(firstPattern));
                 PrefsManager.getInstance().putBoolean2("HasGesture", true);
                 PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", true);
                 // A launch from login continues to the main screen. Otherwise it just closes.
@@ -138,7 +138,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                 handler.removeMessages(1);
                 PrefsManager.getStore().putBoolean2("OpenGesture", false);
                 PrefsManager.getInstance().putBoolean2("HasGesture", false);
-                PrefsManager.getInstance().putString2("lock_key", "");
+                PrefsManager.getInstance().putStringSync("lock_key", "");
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
                 }
@@ -161,7 +161,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                         public void onConfirm() {
                             handler.removeMessages(1);
                             PrefsManager.getInstance().putBoolean2("HasGesture", false);
-                            PrefsManager.getInstance().putString2("lock_key", "");
+                            PrefsManager.getInstance().putStringSync("lock_key", "");
                             if (fromWhere != null && fromWhere.equals("login")) {
                                 MainActivity.start(LockSetupActivity.this);
                             }

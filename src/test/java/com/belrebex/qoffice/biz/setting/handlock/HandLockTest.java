@@ -92,7 +92,7 @@ public class HandLockTest extends StandInTest {
 
     @Test
     public void forgottenGestureLogsOutToTheLoginScreen() {
-        PrefsManager.getInstance().putString2("lock_key", "2468");
+        PrefsManager.getInstance().putStringSync("lock_key", "2468");
         PrefsManager.getInstance().putBoolean2("HasGesture", true);
         LockActivity lock = comeBack();
         lock.findViewById(R.id.operation).performClick();

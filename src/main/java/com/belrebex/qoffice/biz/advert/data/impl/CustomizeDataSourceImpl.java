@@ -124,7 +124,7 @@ public class CustomizeDataSourceImpl extends NetworkHelper implements CustomizeD
                             .format(new Date(System.currentTimeMillis()));
                     if (TextUtils.isEmpty(temp) || !temp.equals(dateFormat)) {
                         result = customize;
-                        PrefsManager.getStore().putString2(imgUrl, dateFormat);
+                        PrefsManager.getStore().putStringSync(imgUrl, dateFormat);
                         break;
                     }
                 }

@@ -48,14 +48,14 @@ public enum ContactHelper {
     /** A null map is not written, so the stored value stays as it was. */
     public synchronized void setVerMap(String key, TreeMap<Long, Long> map) {
         if (map != null) {
-            PrefsManager.getInstance().putString2(key, new Gson().toJson(map));
+            PrefsManager.getInstance().putStringSync(key, new Gson().toJson(map));
         }
     }
 
     /** The latest version of each org; a null or empty map clears it. */
     public void updateOrgVerMap(TreeMap<Long, Long> map) {
         if (map == null || map.isEmpty()) {
-            PrefsManager.getInstance().putString2(ORG_VERSION, "");
+            PrefsManager.getInstance().putStringSync(ORG_VERSION, "");
             mVersionMap = null;
         } else {
             setVerMap(ORG_VERSION, map);
@@ -80,7 +80,7 @@ public enum ContactHelper {
 
     public void setUserVerMap(TreeMap<Long, Long> userVerMap) {
         if (userVerMap == null || userVerMap.isEmpty()) {
-            PrefsManager.getInstance().putString2(USER_VERSION, "");
+            PrefsManager.getInstance().putStringSync(USER_VERSION, "");
             mUserVersionMap = null;
         } else {
             setVerMap(USER_VERSION, userVerMap);

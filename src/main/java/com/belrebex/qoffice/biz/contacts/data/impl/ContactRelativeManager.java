@@ -500,7 +500,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 // When nothing usable arrived, the cache is kept and only completion is signalled,
                 // so subscribers retain the cached value.
                 if (lists.size() > 0) {
-                    PrefsManager.getInstance().putString2("schedule_latest_receiver", JsonUtils.toJson(lists));
+                    PrefsManager.getInstance().putStringSync("schedule_latest_receiver", JsonUtils.toJson(lists));
                     et.onNext(lists);
                 }
                 et.onComplete();

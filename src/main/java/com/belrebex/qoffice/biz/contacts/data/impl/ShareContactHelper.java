@@ -87,7 +87,7 @@ public class ShareContactHelper {
         if (map != null && map.size() > 0) {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(map);
-            PrefsManager.getInstance().putString2(key, jsonStr);
+            PrefsManager.getInstance().putStringSync(key, jsonStr);
         }
     }
 
@@ -98,12 +98,12 @@ public class ShareContactHelper {
         // A null or empty map clears both the prefs value and the memory copy, unlike setVerMap
         // and setDirectVerMap, which leave them.
         if (map == null || map.size() == 0) {
-            PrefsManager.getInstance().putString2("shareorgversion", "");
+            PrefsManager.getInstance().putStringSync("shareorgversion", "");
             mVersionMap = null;
         } else {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(map);
-            PrefsManager.getInstance().putString2("shareorgversion", jsonStr);
+            PrefsManager.getInstance().putStringSync("shareorgversion", jsonStr);
             mVersionMap = map;
         }
     }
@@ -131,12 +131,12 @@ public class ShareContactHelper {
 
     public void setUserVerMap(Map<Long, String> userVerMap) {
         if (userVerMap == null || userVerMap.size() <= 0) {
-            PrefsManager.getInstance().putString2("shareorguserversion", "");
+            PrefsManager.getInstance().putStringSync("shareorguserversion", "");
             mUserVersionMap = null;
         } else {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(userVerMap);
-            PrefsManager.getInstance().putString2("shareorguserversion", jsonStr);
+            PrefsManager.getInstance().putStringSync("shareorguserversion", jsonStr);
             mUserVersionMap = userVerMap;
         }
     }
@@ -155,7 +155,7 @@ public class ShareContactHelper {
         if (directVerMap != null && directVerMap.size() > 0) {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(directVerMap);
-            PrefsManager.getInstance().putString2("sharecdirectversionmap", jsonStr);
+            PrefsManager.getInstance().putStringSync("sharecdirectversionmap", jsonStr);
             mDirectVersionMap = directVerMap;
         }
     }

@@ -881,7 +881,7 @@ public class FriendManagerImpl implements FriendDataManager {
                         deleteusers.put(info.getUid(), peopleInfos);
                     }
 
-                    PrefsManager.getInstance().putString2("friendorginfo", JsonUtils.toJson(deleteusers));
+                    PrefsManager.getInstance().putStringSync("friendorginfo", JsonUtils.toJson(deleteusers));
                     if (callback == null) return;
                     command = new Runnable() {
                         @Override
