@@ -227,7 +227,7 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
             // further resumes then do not open another lock screen.
             boolean append = DensityUtils.isAppForeground(getApplicationContext());
             PrefsManager instance = PrefsManager.getInstance();
-            instance.putBoolean2("isCurrentRunningForeground", append);
+            instance.putBooleanSync("isCurrentRunningForeground", append);
         }
     }
 
@@ -254,7 +254,7 @@ public class AppBaseActivity<P extends BasePresenter> extends AppCompatActivity 
 
             boolean append = DensityUtils.isAppForeground(getApplicationContext());
             PrefsManager instance = PrefsManager.getInstance();
-            instance.putBoolean2("isCurrentRunningForeground", append);
+            instance.putBooleanSync("isCurrentRunningForeground", append);
         }
     }
 

@@ -124,7 +124,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         // Stores the checkSyncNeeded result under "pedometerAddRank". Errors are ignored and leave
         // the stored flag unchanged.
         mCompositeSubscription.add(stepDataStore.checkSyncNeeded().compose(RxTransformers.ioToMainTransformer()).subscribe(enable -> {
-            PrefsManager.getInstance().putBoolean2("pedometerAddRank", enable);
+            PrefsManager.getInstance().putBooleanSync("pedometerAddRank", enable);
         }, throwable -> {
 
         }));
@@ -613,7 +613,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
             unbindStepService();
             stopStepService();
             paused = true;
-            PrefsManager.getInstance().putBoolean2("pedometerpause", true);
+            PrefsManager.getInstance().putBooleanSync("pedometerpause", true);
         }
     }
 
@@ -626,7 +626,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         if (paused) {
             startStepService();
             bindStepService();
-            PrefsManager.getInstance().putBoolean2("pedometerpause", false);
+            PrefsManager.getInstance().putBooleanSync("pedometerpause", false);
             paused = false;
         }
     }

@@ -44,7 +44,7 @@ public class PedometerSettingActivity extends AppBaseActivity {
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(b -> {
                     mAddRank.setChecked(b);
-                    PrefsManager.getInstance().putBoolean2("pedometerAddRank", b);
+                    PrefsManager.getInstance().putBooleanSync("pedometerAddRank", b);
                     hideProgressDialog();
                 }, e -> {
                     hideProgressDialog();
@@ -84,7 +84,7 @@ public class PedometerSettingActivity extends AppBaseActivity {
                     // Other screens listening on the default EventBus learn the new ranking choice
                     // through this event.
                     EventBus.getDefault().post(new BooleanHolder(isChecked));
-                    PrefsManager.getInstance().putBoolean2("pedometerAddRank", isChecked);
+                    PrefsManager.getInstance().putBooleanSync("pedometerAddRank", isChecked);
                 }, e -> {
                     hideProgressDialog();
                     ToastUtils.showToast(this, "设置失败，请检查网络后重试");

@@ -50,7 +50,7 @@ public class FloatPermissionUtils {
         dialog.setCancelText(activity.getString(R.string.no_alert));
         dialog.setConfirmText(activity.getString(R.string.go_to_setting));
         dialog.setCancelListener(() -> {
-            PrefsManager.getInstance().putBoolean2(key, true);
+            PrefsManager.getInstance().putBooleanSync(key, true);
             if (onCancel != null) {
                 onCancel.onCancel();
             }

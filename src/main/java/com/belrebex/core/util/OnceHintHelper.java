@@ -32,7 +32,7 @@ public class OnceHintHelper {
         if (prefs.getBoolean(key, false)) {
             return false;
         }
-        prefs.putBoolean2(key, true);
+        prefs.putBooleanSync(key, true);
         callback.onShow();
         return true;
     }

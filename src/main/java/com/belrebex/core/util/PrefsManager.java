@@ -148,7 +148,7 @@ public class PrefsManager {
         edit().putBoolean(key, value).apply();
     }
 
-    public boolean putBoolean2(String key, boolean value) {
+    public boolean putBooleanSync(String key, boolean value) {
         return edit().putBoolean(key, value).commit();
     }
 

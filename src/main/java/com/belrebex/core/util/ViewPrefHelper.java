@@ -16,6 +16,6 @@ public final class ViewPrefHelper {
     /** Hides view and remembers under key that it was seen. */
     public static void hideAndRecord(View view, String key) {
         view.setVisibility(View.GONE);
-        PrefsManager.getInstance().putBoolean2(key, true);
+        PrefsManager.getInstance().putBooleanSync(key, true);
     }
 }

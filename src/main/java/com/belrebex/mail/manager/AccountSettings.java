@@ -47,7 +47,7 @@ public class AccountSettings {
     public static void setSignatureForAll(boolean isForAll) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putBoolean2(MAIL_SIGNATURE_IS_FOR_ALL, isForAll);
+            prefs.putBooleanSync(MAIL_SIGNATURE_IS_FOR_ALL, isForAll);
         }
     }
 

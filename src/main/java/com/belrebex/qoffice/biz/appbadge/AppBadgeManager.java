@@ -159,7 +159,7 @@ public class AppBadgeManager {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         if (isNew) {
             tvBadge.setVisibility(View.GONE);
-            PrefsManager.getInstance().putBoolean2("app_new_" + orgId + "_" + appId, false);
+            PrefsManager.getInstance().putBooleanSync("app_new_" + orgId + "_" + appId, false);
         } else if (isHot) {
             int count = PrefsManager.getInstance().getIntWithDefault("app_hot_" + orgId + "_" + appId, 0) + 1;
             PrefsManager.getInstance().putInt2("app_hot_" + orgId + "_" + appId, count);

@@ -115,7 +115,7 @@ public class MatchContactsActivity extends SwipeBackActivity {
 		mCompositeSubscription.add(ManagerRegistry.getInstance().getFriendsManager().matchContacts(contacts, false).compose(RxTransformers.ioToWorkerTransformer()).subscribe((io.reactivex.functions.Consumer<List>) contactsMatchedVoList -> {
 			// The flag is cleared only on success, so after a failed match this screen shows again
 			// next time.
-			PrefsManager.getInstance().putBoolean2("first_match", false);
+			PrefsManager.getInstance().putBooleanSync("first_match", false);
 			hideProgressDialog();
 			// Results travel in a static field, because the next activity is started without
 			// extras.

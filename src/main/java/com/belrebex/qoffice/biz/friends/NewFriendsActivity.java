@@ -264,7 +264,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                         (io.reactivex.functions.Consumer<List>) matchedPersons -> {
                             // first_match is cleared only on success, so a failed match leaves the
                             // prompt eligible to show again.
-                            PrefsManager.getInstance().putBoolean2("first_match", false);
+                            PrefsManager.getInstance().putBooleanSync("first_match", false);
                             hideProgressDialog();
                             loadFriendList();
                         },

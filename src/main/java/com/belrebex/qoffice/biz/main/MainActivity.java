@@ -272,7 +272,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
                 });
                 dialog.setTitleAndDesc("", getString(R.string.set_alert_permission));
                 dialog.setCancelText(getString(R.string.no_alert));
-                dialog.setCancelListener(() -> PrefsManager.getInstance().putBoolean2("main_float_not_ask", true));
+                dialog.setCancelListener(() -> PrefsManager.getInstance().putBooleanSync("main_float_not_ask", true));
                 dialog.setConfirmText(getString(R.string.go_to_setting));
                 dialog.show();
             }
@@ -584,7 +584,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
             if (bannerDialog != null && bannerDialog.isShowing()) {
                 return;
             }
-            PrefsManager.getStore().putBoolean2("user_banner_" + customize.getUUid(), true);
+            PrefsManager.getStore().putBooleanSync("user_banner_" + customize.getUUid(), true);
             loadUserBanner(customize.getImgUrl(), customize.getAction(), customize.getUUid());
         }
     }
@@ -608,7 +608,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
                     }
                 } else {
                     if (!TextUtils.isEmpty(key))
-                        PrefsManager.getStore().putBoolean2("user_banner_" + key, true);
+                        PrefsManager.getStore().putBooleanSync("user_banner_" + key, true);
                 }
             }
 
@@ -694,7 +694,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
                             if (!isFinished() && !dialog.isShowing()) {
                                 dialog.show();
                             }
-                            PrefsManager.getInstance().putBoolean2("extra_first_show_auto_dialog", false);
+                            PrefsManager.getInstance().putBooleanSync("extra_first_show_auto_dialog", false);
                         }
                     }, error -> {
                     });
@@ -733,7 +733,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         // The first visit to the service tab clears "service_tab_click". updateServiceDot reads
         // the same key, so the dot stays hidden afterwards.
         if (PrefsManager.getInstance().getBooleanWithDefault("service_tab_click", true)) {
-            PrefsManager.getInstance().putBoolean2("service_tab_click", false);
+            PrefsManager.getInstance().putBooleanSync("service_tab_click", false);
             mServiceDotView.setVisibility(View.GONE);
         }
     }
@@ -793,7 +793,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         EventBus.getDefault().unregister(this);
         // The foreground flag is cleared and pending analytics flushed when the activity is
         // destroyed.
-        PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", false);
+        PrefsManager.getInstance().putBooleanSync("isCurrentRunningForeground", false);
         EventTracker.flushPendingEvents();
         AvatarImageView.bitmapCache.clear();
     }
@@ -955,9 +955,9 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     EventTracker.onEvent(AnalyticsEvents.CALL_HINT_NOT_SHOW_AGAIN);
-                    PrefsManager.getInstance().putBoolean2("show_first_dialog", false);
+                    PrefsManager.getInstance().putBooleanSync("show_first_dialog", false);
                 } else {
-                    PrefsManager.getInstance().putBoolean2("show_first_dialog", true);
+                    PrefsManager.getInstance().putBooleanSync("show_first_dialog", true);
                 }
                 showUserBanner();
             }

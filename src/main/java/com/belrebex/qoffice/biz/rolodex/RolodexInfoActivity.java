@@ -71,7 +71,7 @@ public class RolodexInfoActivity extends SwipeBackActivity {
 
         // Reset on every open so the swipe hint appears once, on the first counter update with
         // more than one card.
-        PrefsManager.getInstance().putBoolean2("NOTEFLAG", true);
+        PrefsManager.getInstance().putBooleanSync("NOTEFLAG", true);
         if (getIntent().getStringExtra("GROUP_INFO") != null) {
             String res = getIntent().getStringExtra("GROUP_INFO");
             List<RolodexInfoEntity> l = new Gson().fromJson(res, new TypeToken<ArrayList<RolodexInfoEntity>>() {
@@ -232,7 +232,7 @@ public class RolodexInfoActivity extends SwipeBackActivity {
         // The first call with more than one card shows the swipe hint and clears the flag. Later
         // calls show "current/total", e.g. page index 2 of 5 shows "3/5".
         if (PrefsManager.getInstance().getBooleanWithDefault("NOTEFLAG", false) && infoList != null && infoList.size() > 1) {
-            PrefsManager.getInstance().putBoolean2("NOTEFLAG", false);
+            PrefsManager.getInstance().putBooleanSync("NOTEFLAG", false);
             notesView.setVisibility(View.VISIBLE);
             notesView.setText(getString(com.belrebex.base.R.string.left_right_look));
         } else if (singleMode) {

@@ -40,7 +40,7 @@ public class DailyNotifyTest extends StandInTest {
     @Test
     public void noticeTurnedOffArmsNothing() {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsManager.getInstance().putBoolean2("scheduleNotifySwitch", false);
+        PrefsManager.getInstance().putBooleanSync("scheduleNotifySwitch", false);
         startService(app);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
@@ -53,7 +53,7 @@ public class DailyNotifyTest extends StandInTest {
         // As the notice settings store them: on, two minutes from now.
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 2);
-        PrefsManager.getInstance().putBoolean2("scheduleNotifySwitch", true);
+        PrefsManager.getInstance().putBooleanSync("scheduleNotifySwitch", true);
         PrefsManager.getInstance().putStringSync("scheduleNotifyTime", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

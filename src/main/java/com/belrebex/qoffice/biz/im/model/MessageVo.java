@@ -904,7 +904,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
                     EventBus.getDefault().post(eventTaskMessage);
                     // Operation type 1 sets a persistent flag in addition to posting the event.
                     if(appMsgVo.getOperType() ==  1){
-                        PrefsManager.getInstance().putBoolean2("have_new_member_task", true);
+                        PrefsManager.getInstance().putBooleanSync("have_new_member_task", true);
                     }
 
                 }

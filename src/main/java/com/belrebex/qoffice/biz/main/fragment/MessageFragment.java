@@ -200,7 +200,7 @@ public class MessageFragment extends MBaseFragment implements View.OnClickListen
                 break;
 
             case R.id.phone:
-                PrefsManager.getInstance().putBoolean2("firstMessageTopPhone", false);
+                PrefsManager.getInstance().putBooleanSync("firstMessageTopPhone", false);
                 phoneDotView.setVisibility(View.GONE);
                 PhoneRecordsActivity.launch(getActivity());
                 break;

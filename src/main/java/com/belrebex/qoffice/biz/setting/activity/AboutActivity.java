@@ -95,7 +95,7 @@ public class AboutActivity extends BasicSettingActivity {
         boolean logOpened = PrefsManager.getInstance().getBooleanWithDefault("log_switch", false);
         String toastString = "";
         if (logOpened) {
-            PrefsManager.getInstance().putBoolean2("log_switch", false);
+            PrefsManager.getInstance().putBooleanSync("log_switch", false);
             toastString = getString(com.belrebex.base.R.string.close_log_switch);
             ToastUtils.showToast(this, toastString);
         } else {
@@ -107,7 +107,7 @@ public class AboutActivity extends BasicSettingActivity {
                 // Only an exact match turns logging on. Example: the 5th tap shows 8 - 5 = 3 taps
                 // left.
                 if (tapCount == maxTapCount) { // 点击达到最大次数后开启log开关
-                    PrefsManager.getInstance().putBoolean2("log_switch", true);
+                    PrefsManager.getInstance().putBooleanSync("log_switch", true);
                     toastString = getString(com.belrebex.base.R.string.open_log_switch);
                     ToastUtils.showToast(this, toastString);
                     // Taps are blocked for two seconds so a trailing tap does not fall into the

@@ -91,7 +91,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
         // launches.
         btnDoubleCard.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-            PrefsManager.getInstance().putBoolean2("doublecard", isChecked);
+            PrefsManager.getInstance().putBooleanSync("doublecard", isChecked);
         });
 
         // Only records analytics; the value itself is stored in saveSettings.
@@ -123,7 +123,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
             prefs.putStringSync("MsgSignCustom", getString(com.belrebex.base.R.string.msgsetting_design,
                 LoginDataManager.getInstance()
                     .getUserId()));
-            prefs.putBoolean2("MsgSignFirst", true);
+            prefs.putBooleanSync("MsgSignFirst", true);
         }
     }
 
@@ -150,7 +150,7 @@ public class BaseSettingActivity extends BasicSettingActivity {
         // Clears the flag and posts EventRedDotRemove so subscribers can drop their dot as well.
         if (redDotShown) {
             fontSizeRedDot.setVisibility(View.GONE);
-            PrefsManager.getInstance().putBoolean2("red_dot_font_size", false);
+            PrefsManager.getInstance().putBooleanSync("red_dot_font_size", false);
             EventBus.getDefault().post(new EventRedDotRemove());
         }
     }
@@ -167,8 +167,8 @@ public class BaseSettingActivity extends BasicSettingActivity {
      */
     @Override
     protected void saveSettings() {
-        prefs.putBoolean2("CallAssistant", btnCallAssistant.isChecked());
-        prefs.putBoolean2("EarPhone", btnEarphone.isChecked());
+        prefs.putBooleanSync("CallAssistant", btnCallAssistant.isChecked());
+        prefs.putBooleanSync("EarPhone", btnEarphone.isChecked());
         // The browser flag goes to a separate store, and refreshSettings reads it back from that
         // store.
         PrefsManager.getStore().putBoolean("set_browser", btnBrowser.isChecked());
@@ -193,8 +193,8 @@ public class BaseSettingActivity extends BasicSettingActivity {
         // are reset, and the switches go back to their defaults.
         if (isMsgSignEmpty()) {
             prefs.putStringSync("MsgGroup", getString(com.belrebex.base.R.string.setting_msg_group_phone_advance));
-            prefs.putBoolean2("msg_sign", false);
-            prefs.putBoolean2("IpState", false);
+            prefs.putBooleanSync("msg_sign", false);
+            prefs.putBooleanSync("IpState", false);
             btnCallAssistant.setChecked(true);
             btnEarphone.setChecked(false);
             setTextIfEmpty(tvMsgSign, getString(com.belrebex.base.R.string.close));

@@ -236,7 +236,7 @@ public class IPSettingActivity extends BasicSettingActivity {
         }
 
         // The switch state is saved whether or not any prefix was entered.
-        prefs.putBoolean2("IpState", btnIpSwitch.isChecked());
+        prefs.putBooleanSync("IpState", btnIpSwitch.isChecked());
 
     }
 }

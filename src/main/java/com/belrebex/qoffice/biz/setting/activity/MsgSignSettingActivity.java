@@ -85,7 +85,7 @@ public class MsgSignSettingActivity extends BasicSettingActivity {
 
     @Override
     protected void saveSettings() {
-        prefs.putBoolean2("msg_sign", btnMsgSign.isChecked());
+        prefs.putBooleanSync("msg_sign", btnMsgSign.isChecked());
         // Surrounding whitespace is trimmed before storing, so a blank entry is saved as an empty
         // string.
         prefs.putStringSync("MsgSignCustom", etMsgSign.getText().toString().trim());

@@ -218,19 +218,19 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
       btnNewMsgCustomVibrate.setChecked(true);
       btnNewMsgCustomSound.setChecked(true);
 
-      prefs.putBoolean2("HasInit", true);
+      prefs.putBooleanSync("HasInit", true);
     }
   }
 
   @Override
   protected void saveSettings() {
-    prefs.putBoolean2("NewMsgAlert", btnNewMsgAlert.isChecked());
-    prefs.putBoolean2("NewMsgDetail", btnNewMsgDetail.isChecked());
+    prefs.putBooleanSync("NewMsgAlert", btnNewMsgAlert.isChecked());
+    prefs.putBooleanSync("NewMsgDetail", btnNewMsgDetail.isChecked());
     prefs.putInt2("NewMsgCustomRingtone", btnNewMsgCustomRingtone.isChecked() ? 0 : 1);
     prefs.putInt2("NewMsgCustomVibrate", btnNewMsgCustomVibrate.isChecked() ? 0 : 1);
     prefs.putInt2("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
 
-    prefs.putBoolean2("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
+    prefs.putBooleanSync("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
     prefs.putStringSync("scheduleNotifyTime", selectedNotifyTime);
   }
 

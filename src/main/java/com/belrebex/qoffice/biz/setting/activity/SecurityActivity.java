@@ -201,7 +201,7 @@ public class SecurityActivity extends SwipeBackActivity {
             public void onConfirm() {
                 String phone = LoginDataManager.getInstance().getPhone();
                 PrefsManager.getInstance().putString("lock_key", "");
-                PrefsManager.getInstance().putBoolean2("HasGesture", false);
+                PrefsManager.getInstance().putBooleanSync("HasGesture", false);
                 LoginDataManager.getInstance().clearPushTokens(true);
                 Intent intent = new Intent(SecurityActivity.this, MainActivity.class);
                 // CLEAR_TOP removes any activities above an existing MainActivity in the task.
@@ -257,16 +257,16 @@ public class SecurityActivity extends SwipeBackActivity {
     private void syncGestureState() {
         if (PrefsManager.getInstance().getBoolean("HasGesture")) {
             btnGesture.setChecked(true);
-            PrefsManager.getInstance().putBoolean2("OpenGesture", true);
+            PrefsManager.getInstance().putBooleanSync("OpenGesture", true);
         } else {
             btnGesture.setChecked(false);
-            PrefsManager.getInstance().putBoolean2("OpenGesture", false);
+            PrefsManager.getInstance().putBooleanSync("OpenGesture", false);
         }
     }
 
     private void saveGestureState() {
         boolean isOpen = btnGesture.isChecked();
-        PrefsManager.getInstance().putBoolean2("OpenGesture", isOpen);
+        PrefsManager.getInstance().putBooleanSync("OpenGesture", isOpen);
     }
 
     @Override

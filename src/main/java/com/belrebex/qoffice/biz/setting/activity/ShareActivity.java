@@ -189,7 +189,7 @@ public class ShareActivity extends SwipeBackActivity implements IconView.IconCli
         String prompt = null;
         boolean isOpen = PrefsManager.getInstance().getBooleanWithDefault("login_log_switch", false);
         if (isOpen) {
-            PrefsManager.getInstance().putBoolean2("login_log_switch", false);
+            PrefsManager.getInstance().putBooleanSync("login_log_switch", false);
             prompt = getString(R.string.close_log_switch);
         } else {
             AppComponents.getInstance().getHandler().removeCallbacks(resetClickCountTask);
@@ -198,7 +198,7 @@ public class ShareActivity extends SwipeBackActivity implements IconView.IconCli
             if (clickCount < 3) {
                 return;
             } else if (clickCount == logSwitchClicks) {
-                PrefsManager.getInstance().putBoolean2("login_log_switch", true);
+                PrefsManager.getInstance().putBooleanSync("login_log_switch", true);
                 prompt = getString(R.string.open_log_switch);
                 ToastUtils.showToast(this, prompt);
                 view.setClickable(false);

@@ -60,10 +60,10 @@ public class SignSettingActivity extends BasicSettingActivity {
             // The stored flag and the beacon state change together: on restores connections, off
             // unregisters beacons.
             if (isChecked) {
-                prefs.putBoolean2("AttendanceAssistant", true);
+                prefs.putBooleanSync("AttendanceAssistant", true);
                 IBeaconManager.getInstance().restoreConnections();
             } else {
-                prefs.putBoolean2("AttendanceAssistant", false);
+                prefs.putBooleanSync("AttendanceAssistant", false);
                 IBeaconManager.getInstance().unregisterBeacons();
             }
         });

@@ -158,7 +158,7 @@ public class LockActivity extends AppBaseActivity implements OnClickListener,
         // for again.
         PrefsManager.getInstance().putStringSync(
                 "lock_key", "");
-        PrefsManager.getInstance().putBoolean2(
+        PrefsManager.getInstance().putBooleanSync(
                 "HasGesture", false);
 		String phone = LoginDataManager.getInstance().getPhone();
 		Intent intent = new Intent(LockActivity.this, MainActivity.class);
@@ -179,7 +179,7 @@ public class LockActivity extends AppBaseActivity implements OnClickListener,
 			//清空手势密码
 	        PrefsManager.getInstance().putStringSync(
 	                "lock_key", "");
-	        PrefsManager.getInstance().putBoolean2(
+	        PrefsManager.getInstance().putBooleanSync(
 	                "HasGesture", false);
 	        errorCount =0;
 			finish();

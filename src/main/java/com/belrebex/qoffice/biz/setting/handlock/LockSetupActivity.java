@@ -46,8 +46,8 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
             } else if (step == 4) {//创建成功，保存密码
                 // Only step 4 with a match schedules this message, so firstPattern is set here.
                 PrefsManager.getInstance().putStringSync("lock_key", LockPatternView.patternToString(firstPattern));
-                PrefsManager.getInstance().putBoolean2("HasGesture", true);
-                PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", true);
+                PrefsManager.getInstance().putBooleanSync("HasGesture", true);
+                PrefsManager.getInstance().putBooleanSync("isCurrentRunningForeground", true);
                 // A launch from login continues to the main screen. Otherwise it just closes.
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
@@ -136,8 +136,8 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void onConfirm() {
                 handler.removeMessages(1);
-                PrefsManager.getStore().putBoolean2("OpenGesture", false);
-                PrefsManager.getInstance().putBoolean2("HasGesture", false);
+                PrefsManager.getStore().putBooleanSync("OpenGesture", false);
+                PrefsManager.getInstance().putBooleanSync("HasGesture", false);
                 PrefsManager.getInstance().putStringSync("lock_key", "");
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
@@ -160,7 +160,7 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                         @Override
                         public void onConfirm() {
                             handler.removeMessages(1);
-                            PrefsManager.getInstance().putBoolean2("HasGesture", false);
+                            PrefsManager.getInstance().putBooleanSync("HasGesture", false);
                             PrefsManager.getInstance().putStringSync("lock_key", "");
                             if (fromWhere != null && fromWhere.equals("login")) {
                                 MainActivity.start(LockSetupActivity.this);

@@ -166,7 +166,7 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
                 // Opening the participated tab (index 2) clears the stored flag, so its title is
                 // shown again without the icon.
                 if (filterType == 102) {
-                    PrefsManager.getInstance().putBoolean2(HAVE_NEW_MEMBER_TASK_KEY,
+                    PrefsManager.getInstance().putBooleanSync(HAVE_NEW_MEMBER_TASK_KEY,
                             false);
                     tabLayout.getTabAt(2)
                             .setText(pagerAdapter.getPageTitle(2));
@@ -469,7 +469,7 @@ public class TaskListActivity extends SwipeBackActivity implements ErrorView {
         if (msg.operType == 1) {
             loadFragment(true);
             if (filterType != 102) {
-                PrefsManager.getInstance().putBoolean2(HAVE_NEW_MEMBER_TASK_KEY, true);
+                PrefsManager.getInstance().putBooleanSync(HAVE_NEW_MEMBER_TASK_KEY, true);
                 tabLayout.getTabAt(2)
                         .setText(pagerAdapter.buildTitleWithIcon(2));
             }

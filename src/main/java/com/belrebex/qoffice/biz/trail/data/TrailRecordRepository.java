@@ -219,7 +219,7 @@ public class TrailRecordRepository implements TrailRepo {
         localStore.insertRecord(entity);
 
         //保存本地标识
-        PrefsManager.getInstance().putBoolean2("trail_is_show_abnormal", true);
+        PrefsManager.getInstance().putBooleanSync("trail_is_show_abnormal", true);
     }
 
     /**

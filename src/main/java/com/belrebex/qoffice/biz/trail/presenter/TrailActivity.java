@@ -113,7 +113,7 @@ public class TrailActivity extends SwipeBackActivity implements TrailService.Tra
         // it is shown.
         if (PrefsManager.getInstance().getBooleanWithDefault("trail_is_show_abnormal", false)) {
             mAbnormalContainer.setVisibility(View.VISIBLE);
-            PrefsManager.getInstance().putBoolean2("trail_is_show_abnormal", false);
+            PrefsManager.getInstance().putBooleanSync("trail_is_show_abnormal", false);
         }
         TrailRecordRepository.getInstance().syncRecords(this);
         // Consuming every touch keeps the idle panel from passing touches through to the map
@@ -200,7 +200,7 @@ public class TrailActivity extends SwipeBackActivity implements TrailService.Tra
             mOpenedContainer.setVisibility(View.VISIBLE);
             mUnopenedContainer.setVisibility(View.GONE);
             mAbnormalContainer.setVisibility(View.GONE);
-            PrefsManager.getInstance().putBoolean2("trail_is_show_abnormal", false);
+            PrefsManager.getInstance().putBooleanSync("trail_is_show_abnormal", false);
         }
     }
 
@@ -295,7 +295,7 @@ public class TrailActivity extends SwipeBackActivity implements TrailService.Tra
     private void openTrailRecord() {
         TrailRecordActivity.start(this);
         mAbnormalContainer.setVisibility(View.GONE);
-        PrefsManager.getInstance().putBoolean2("trail_is_show_abnormal", false);
+        PrefsManager.getInstance().putBooleanSync("trail_is_show_abnormal", false);
     }
 
     /**

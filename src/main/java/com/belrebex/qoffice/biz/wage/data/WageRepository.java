@@ -110,7 +110,7 @@ public class WageRepository extends NetworkHelper {
                 BooleanHolder booleanHolder = new BooleanHolder();
                 int code = VerificationCodeClient.get().checkUserFirstLogin(2, booleanHolder);
                 if (code == 0) {
-                    PrefsManager.getInstance().putBoolean2("wage_pwd_is_first", booleanHolder.getFlag());
+                    PrefsManager.getInstance().putBooleanSync("wage_pwd_is_first", booleanHolder.getFlag());
                     emitter.onNext(booleanHolder.getFlag());
                     emitter.onComplete();
                 } else {

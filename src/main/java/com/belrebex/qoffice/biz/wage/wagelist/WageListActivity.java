@@ -209,7 +209,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListAdapt
             PrefsManager prefsManager = PrefsManager.getInstance();
             firstServer = prefsManager.getBooleanWithDefault("firstgetwagelist_" + orgId, true);
             if (firstServer) {
-                prefsManager.putBoolean2("firstgetwagelist_" + orgId, false);
+                prefsManager.putBooleanSync("firstgetwagelist_" + orgId, false);
             }
         }
         updatePswStatus();

@@ -38,7 +38,7 @@ public class HandLockTest extends StandInTest {
 
     /** Back from the background: the next screen resumed asks for the gesture. */
     private LockActivity comeBack() {
-        PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", false);
+        PrefsManager.getInstance().putBooleanSync("isCurrentRunningForeground", false);
         openScreen(AboutActivity.class);
         waitFor("lock screen", () -> top() instanceof LockActivity);
         return (LockActivity) top();
@@ -93,7 +93,7 @@ public class HandLockTest extends StandInTest {
     @Test
     public void forgottenGestureLogsOutToTheLoginScreen() {
         PrefsManager.getInstance().putStringSync("lock_key", "2468");
-        PrefsManager.getInstance().putBoolean2("HasGesture", true);
+        PrefsManager.getInstance().putBooleanSync("HasGesture", true);
         LockActivity lock = comeBack();
         lock.findViewById(R.id.operation).performClick();
         ((CommonDialog) ShadowDialog.getLatestDialog()).findViewById(com.belrebex.base.R.id.dialog_confirm).performClick();

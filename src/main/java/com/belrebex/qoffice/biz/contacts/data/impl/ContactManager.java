@@ -177,7 +177,7 @@ public class ContactManager implements IContactManager {
             notifyOrgLoadedSuccess();
             OrgHelper.getInstance().clear();
             //退出组织后isAllSync也需要保存成true，要不组织都退了，弹框不规范
-            PrefsManager.getInstance().putBoolean2("firstasyncsuccess", true);
+            PrefsManager.getInstance().putBooleanSync("firstasyncsuccess", true);
             ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
             return;
         }
@@ -278,7 +278,7 @@ public class ContactManager implements IContactManager {
                     try {
                         SearchIndexManager.instance.getContactIndex().getIndex().finishBuild();
                         SearchIndexManager.instance.getContactIndex().rebuilding = false;
-                        PrefsManager.getInstance().putBoolean2("indextFinishFlag", true);
+                        PrefsManager.getInstance().putBooleanSync("indextFinishFlag", true);
                         notifyOrgLoadedFail();
                     } catch (Exception e) {
                         AppLogger.error("sync_contacts", "timertask exception", e);
@@ -1377,7 +1377,7 @@ public class ContactManager implements IContactManager {
                 // Frequent contacts are synced only on the first successful sync, and the flag
                 // prevents repeating it.
                 ManagerRegistry.getInstance().getFrequentContactsManager().syncFrequentContacts(true);
-                PrefsManager.getInstance().putBoolean2("firstasyncsuccess", true);
+                PrefsManager.getInstance().putBooleanSync("firstasyncsuccess", true);
             }
             if (PrefsManager.getInstance().getBooleanWithDefault("first_match", true)) {
                 //同步通讯录完成后再上传

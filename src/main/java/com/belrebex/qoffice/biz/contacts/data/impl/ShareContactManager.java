@@ -138,7 +138,7 @@ public class ShareContactManager implements IShareContactManager {
                         SearchIndexManager.instance.getShareContactIndex().getIndex().close();
                         SearchIndexManager.instance.getShareContactIndex();
                         ShareContactIndex.rebuilding = false;
-                        PrefsManager.getInstance().putBoolean2("shareindextFinishFlag", true);
+                        PrefsManager.getInstance().putBooleanSync("shareindextFinishFlag", true);
                         notifyOrgLoadedFail();
                     } catch (Exception e) {
                         AppLogger.error("sync_contacts", "timertask exception", e);

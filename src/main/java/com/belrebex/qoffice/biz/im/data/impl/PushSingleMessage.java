@@ -581,11 +581,11 @@ public class PushSingleMessage extends SingleChatInterface {
                 shareId = jsonObject.getLong("shareId");
             } catch (Exception e) {
             }
-            PrefsManager.getInstance().putBoolean2("have_new_disk_share_tab", true);
+            PrefsManager.getInstance().putBooleanSync("have_new_disk_share_tab", true);
             if (shareId != 0) {
                 // Sets a per-share flag, for example "have_new_disk_share_file42" when shareId is
                 // 42. It is skipped when shareId is 0.
-                PrefsManager.getInstance().putBoolean2("have_new_disk_share_file" + shareId, true);
+                PrefsManager.getInstance().putBooleanSync("have_new_disk_share_file" + shareId, true);
             }
             EventDiskPush eventDiskPush = new EventDiskPush(fileId, item, msgType);
             eventDiskPush.shareId = shareId;

@@ -453,11 +453,11 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                 // On failure the notify preference keeps its previous value.
                 if (code == 0) {
                     webLogin.isLogin = true;
-                    PrefsManager.getInstance().putBoolean2("webstatus_islogin", true);
-                    PrefsManager.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_islogin", true);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_isnotify", notify);
                 } else {
                     webLogin.isLogin = false;
-                    PrefsManager.getInstance().putBoolean2("webstatus_islogin", false);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_islogin", false);
                 }
                 EventBus.getDefault().post(webLogin);
             }
@@ -478,7 +478,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                             // that call isLoggedIn see false. callback must be non-null.
                             EventWebLogin ew = new EventWebLogin();
                             ew.isLogin = false;
-                            PrefsManager.getInstance().putBoolean2("webstatus_islogin", false);
+                            PrefsManager.getInstance().putBooleanSync("webstatus_islogin", false);
                             EventBus.getDefault().post(ew);
                             callback.onDataReceived(null);
                         }
@@ -508,7 +508,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                 if (ErrorMessages.handleLoginError(code, callback)) {
                     // Cached only after the server accepts, on the callback thread, so a failure
                     // leaves the old value. callback must be non-null.
-                    PrefsManager.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_isnotify", notify);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {

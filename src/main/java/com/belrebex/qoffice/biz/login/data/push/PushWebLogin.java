@@ -23,8 +23,8 @@ public class PushWebLogin extends WebStatusInterface {
     protected void notifyWebStatus(boolean isOnline, boolean isWebLogin) {
         // Both flags are stored before the event is posted, so subscribers that read preferences
         // see the new values. The event itself carries only isOnline.
-        PrefsManager.getInstance().putBoolean2("webstatus_isnotify", isWebLogin);
-        PrefsManager.getInstance().putBoolean2("webstatus_islogin", isOnline);
+        PrefsManager.getInstance().putBooleanSync("webstatus_isnotify", isWebLogin);
+        PrefsManager.getInstance().putBooleanSync("webstatus_islogin", isOnline);
         EventWebLogin eventWebLogin = new EventWebLogin();
         eventWebLogin.isLogin = isOnline;
         EventBus.getDefault().post(eventWebLogin);
