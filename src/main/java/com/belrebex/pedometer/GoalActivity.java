@@ -119,7 +119,7 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
         mCompositeSubscription.add(goalPresenter.loadStepCount(goalSteps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(integer -> {
-                    PrefsManager.getInstance().putInt2("step_goal", goalSteps);
+                    PrefsManager.getInstance().putIntSync("step_goal", goalSteps);
                     EventBus.getDefault().post(new IntSlot(goalSteps));
                     finish();
                 }, throwable -> {

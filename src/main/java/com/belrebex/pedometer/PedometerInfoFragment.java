@@ -235,7 +235,7 @@ public class PedometerInfoFragment extends BaseFragment implements PickerActivit
                                             break;
                                     }
                                     if (null != key_profile) {
-                                        PrefsManager.getInstance().putInt2(key_profile, integer);
+                                        PrefsManager.getInstance().putIntSync(key_profile, integer);
                                     }
                                     showProfileDetails();
                                 },

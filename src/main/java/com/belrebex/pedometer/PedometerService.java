@@ -132,7 +132,7 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
                 saveStepsForDate(startDate);
                 stepCount = 0;
                 startDate = currentDate;
-                PrefsManager.getInstance().putInt2("pedometerincstep", stepCount);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", stepCount);
                 AppLogger.getLogger("@@@@ service cross day");
             } else {
                 // Tick 0 and then every sixth tick, 6 × 5 min = 30 min.

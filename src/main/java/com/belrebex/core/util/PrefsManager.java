@@ -156,7 +156,7 @@ public class PrefsManager {
         edit().putInt(key, value).apply();
     }
 
-    public boolean putInt2(String key, int value) {
+    public boolean putIntSync(String key, int value) {
         return edit().putInt(key, value).commit();
     }
 

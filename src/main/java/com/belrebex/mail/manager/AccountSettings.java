@@ -137,7 +137,7 @@ public class AccountSettings {
     public static void setUpdateFrequency(int updateFrequency) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putInt2(MAIL_UPDATE_FREQUENCY, updateFrequency);
+            prefs.putIntSync(MAIL_UPDATE_FREQUENCY, updateFrequency);
         }
     }
 

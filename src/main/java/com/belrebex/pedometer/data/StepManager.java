@@ -152,7 +152,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             errorCode = StepClient.get().uploadStepByTime(stepInfo, clientInfo);
             if (errorCode == 0) {
                 String logSuccess = "@@@@" + "uploadIncr success " + " time:" + stepInfo.getTime() + "  step:" + uploadStep;
-                PrefsManager.getInstance().putInt2("pedometerincstep", todaySteps);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", todaySteps);
 
                 // Only with sensor type 2 does a successful upload reset the 25-minute timer that
                 // uploadStepsIfDue checks.
@@ -170,7 +170,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             // 0, so the next upload counts from zero.
             int sensorType = PrefsManager.getStore().getIntWithDefault("step_sensor_type", 0);
             if (1 == sensorType) {
-                PrefsManager.getInstance().putInt2("pedometerincstep", 0);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", 0);
                 String logCLear = "@@@@" + "uploadIncr clear lastStep";
                 AppLogger.getLogger(logCLear);
             }
@@ -327,7 +327,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                                 // check rejects such readings.
                                 if (step >= 0 && step < Integer.MAX_VALUE) {
                                     detectorActive = true;
-                                    PrefsManager.getStore().putInt2("step_sensor_type", 2);
+                                    PrefsManager.getStore().putIntSync("step_sensor_type", 2);
                                     createRepeatAlarm();
                                 }
                                 // The listener removes itself after the first event, so each probe
@@ -350,18 +350,18 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                         // No event within the second marks the device as type 1. detectorActive is
                         // never reset, so after one success this branch no longer runs.
                         if (!detectorActive) {
-                            PrefsManager.getStore().putInt2("step_sensor_type", 1);
+                            PrefsManager.getStore().putIntSync("step_sensor_type", 1);
                             sensorManager.unregisterListener(listener, detectorSensor);
                             String logStr1 = "@@@@@" + " unregisterListener SensorEventListener" + " decideDetectorType isActive timeout";
                             AppLogger.getLogger(logStr1);
                         }
                     } else {
                         pref = PrefsManager.getStore();
-                        pref.putInt2("step_sensor_type", 1);
+                        pref.putIntSync("step_sensor_type", 1);
                     }
                 } else {
                     pref = PrefsManager.getStore();
-                    pref.putInt2("step_sensor_type", 1);
+                    pref.putIntSync("step_sensor_type", 1);
                 }
             } else if (decided == 2) {
                 createRepeatAlarm();
@@ -468,7 +468,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 emitter.onNext(target);
                 emitter.onComplete();
                 EventBus.getDefault().post(new IntSlot(target));
-                PrefsManager.getInstance().putInt2("step_goal", target);
+                PrefsManager.getInstance().putIntSync("step_goal", target);
             } else {
                 emitter.onError(new AceException(code));
             }
@@ -745,7 +745,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
         String logStr = "@@@@" + "set day start steps:" + startSteps + "  today:" + today;
         AppLogger.getLogger(logStr);
 
-        PrefsManager.getInstance().putInt2("pedometerincstep", 0);
+        PrefsManager.getInstance().putIntSync("pedometerincstep", 0);
         String logStr1 = "@@@@" + "set PEDOMETER_INC_STEP steps 0";
         AppLogger.getLogger(logStr1);
     }
@@ -971,7 +971,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
 
                                             // Only steps beyond the server value count as an
                                             // increment for the next upload.
-                                            PrefsManager.getInstance().putInt2("pedometerincstep", server);
+                                            PrefsManager.getInstance().putIntSync("pedometerincstep", server);
                                             EventBus.getDefault().post(new IntCell(server));
 
                                             DayStartSteps dayStartSteps = (DayStartSteps) PrefsManager.getInstance().getObject("step_day_start", DayStartSteps.class);

@@ -16,9 +16,9 @@ public class ProfileInitRouter extends BaseModule implements RouterApis.CountPro
     public Observable<Integer> getTotalCount() {
         // Writes a fixed sex, height and weight to preferences, then emits 0 and completes.
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            PrefsManager.getInstance().putInt2("SEX2", 1);
-            PrefsManager.getInstance().putInt2("HEIGHT", 165);
-            PrefsManager.getInstance().putInt2("WEIGHT", 65);
+            PrefsManager.getInstance().putIntSync("SEX2", 1);
+            PrefsManager.getInstance().putIntSync("HEIGHT", 165);
+            PrefsManager.getInstance().putIntSync("WEIGHT", 65);
             emitter.onNext(0);
             emitter.onComplete();
         });

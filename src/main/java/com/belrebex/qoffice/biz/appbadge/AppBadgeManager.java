@@ -100,7 +100,7 @@ public class AppBadgeManager {
         Integer originCount = redDotCounts.get(key);
         boolean hasRedDot = originCount != null && originCount > 0;
         redDotCounts.put(key, count);
-        PrefsManager.getInstance().putInt2(key, count);
+        PrefsManager.getInstance().putIntSync(key, count);
         if (isShow && !hasRedDot) {
             EventShowReddot event = new EventShowReddot(appId, orgId, count);
             EventBus.getDefault().post(event);
@@ -162,7 +162,7 @@ public class AppBadgeManager {
             PrefsManager.getInstance().putBooleanSync("app_new_" + orgId + "_" + appId, false);
         } else if (isHot) {
             int count = PrefsManager.getInstance().getIntWithDefault("app_hot_" + orgId + "_" + appId, 0) + 1;
-            PrefsManager.getInstance().putInt2("app_hot_" + orgId + "_" + appId, count);
+            PrefsManager.getInstance().putIntSync("app_hot_" + orgId + "_" + appId, count);
             if (count < hotThreshold) {
                 return;
             }

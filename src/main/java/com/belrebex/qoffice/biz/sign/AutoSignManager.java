@@ -112,7 +112,7 @@ public class AutoSignManager {
 
                         // Remembers the map type that worked, so the next sign-in tries it first.
                         // A failed second try leaves the stored type unchanged.
-                        PrefsManager.getStore().putInt2("auto_sign_location_map_type", flipMapType(mapType));
+                        PrefsManager.getStore().putIntSync("auto_sign_location_map_type", flipMapType(mapType));
                     }
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
     }

@@ -439,7 +439,7 @@ public class MySelfDetailActivity extends SwipeBackActivity implements View.OnCl
     private void saveSexAndBirthday(int sex, String birthday, boolean isNeedNetAction) {
         if (sex != -1) {
             //save to local
-            PrefsManager.getInstance().putInt2("SEX2", sex);
+            PrefsManager.getInstance().putIntSync("SEX2", sex);
             if (isNeedNetAction) {
                 // save to network
                 mCompositeSubscription.add(ManagerRegistry.getInstance().getPersonDetailManager().

@@ -68,10 +68,10 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
             // Only a zero result is cached and emitted; the emitted value is that status code, not
             // a profile field.
             if (value == 0) {
-                PrefsManager.getInstance().putInt2("SEX2", sexHolder.getValue());
+                PrefsManager.getInstance().putIntSync("SEX2", sexHolder.getValue());
                 // Height and weight are narrowed from long to int before they are cached.
-                PrefsManager.getInstance().putInt2("HEIGHT", (int) heightHolder.getValue());
-                PrefsManager.getInstance().putInt2("WEIGHT", (int) weightHolder.getValue());
+                PrefsManager.getInstance().putIntSync("HEIGHT", (int) heightHolder.getValue());
+                PrefsManager.getInstance().putIntSync("WEIGHT", (int) weightHolder.getValue());
                 emitter.onNext(value);
                 emitter.onComplete();
             } else {

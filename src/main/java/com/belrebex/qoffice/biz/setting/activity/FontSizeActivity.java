@@ -126,7 +126,7 @@ public class FontSizeActivity extends SwipeBackActivity {
         setViewSize(mSdvHeader, getResources().getDimensionPixelSize(fontSizeDimens[pos]));
         // The choice is stored on every apply, including the initial call from onCreate, so a
         // click is kept even without leaving the screen.
-        PrefsManager.getInstance().putInt2("custom_font_size", pos);
+        PrefsManager.getInstance().putIntSync("custom_font_size", pos);
     }
 
     /**

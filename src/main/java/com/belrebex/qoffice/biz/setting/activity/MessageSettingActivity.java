@@ -104,6 +104,6 @@ public class MessageSettingActivity extends BasicSettingActivity {
 
     @Override
     protected void saveSettings() {
-        PrefsManager.getInstance().putInt2("MessageKey", selectedMode);
+        PrefsManager.getInstance().putIntSync("MessageKey", selectedMode);
     }
 }

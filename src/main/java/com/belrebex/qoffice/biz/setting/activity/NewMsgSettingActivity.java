@@ -226,9 +226,9 @@ public class NewMsgSettingActivity extends BasicSettingActivity {
   protected void saveSettings() {
     prefs.putBooleanSync("NewMsgAlert", btnNewMsgAlert.isChecked());
     prefs.putBooleanSync("NewMsgDetail", btnNewMsgDetail.isChecked());
-    prefs.putInt2("NewMsgCustomRingtone", btnNewMsgCustomRingtone.isChecked() ? 0 : 1);
-    prefs.putInt2("NewMsgCustomVibrate", btnNewMsgCustomVibrate.isChecked() ? 0 : 1);
-    prefs.putInt2("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
+    prefs.putIntSync("NewMsgCustomRingtone", btnNewMsgCustomRingtone.isChecked() ? 0 : 1);
+    prefs.putIntSync("NewMsgCustomVibrate", btnNewMsgCustomVibrate.isChecked() ? 0 : 1);
+    prefs.putIntSync("NewMsgCustomSound", btnNewMsgCustomSound.isChecked() ? 0 : 1);
 
     prefs.putBooleanSync("scheduleNotifySwitch", mScheduleNotifySbtn.isChecked());
     prefs.putStringSync("scheduleNotifyTime", selectedNotifyTime);

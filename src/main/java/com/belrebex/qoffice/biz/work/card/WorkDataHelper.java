@@ -162,7 +162,7 @@ public class WorkDataHelper {
         // never lowered here. From then on getHomepageVersion sends the cached version instead of
         // 0.
         if (PrefsManager.getStore().getIntWithDefault(KEY_VERSION_CODE, 0) < HOMEPAGE_VERSION_STOP) {
-            PrefsManager.getStore().putInt2(KEY_VERSION_CODE, HOMEPAGE_VERSION_STOP);
+            PrefsManager.getStore().putIntSync(KEY_VERSION_CODE, HOMEPAGE_VERSION_STOP);
         }
     }
 

@@ -269,7 +269,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 List<ServiceVO> list = new ArrayList<ServiceVO>();
                 // The new version is stored before the packets are checked, even when no packets
                 // come back.
-                PrefsManager.getInstance().putInt2("serviceversion", ver.getValue());
+                PrefsManager.getInstance().putIntSync("serviceversion", ver.getValue());
                 // Rebuild when the version moved, or always when the server reports 0, and only if
                 // packets arrived. Otherwise an empty list is emitted and the DB and search index
                 // stay untouched.

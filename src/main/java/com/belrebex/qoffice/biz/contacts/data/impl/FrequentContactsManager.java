@@ -197,7 +197,7 @@ public class FrequentContactsManager extends NetworkHelper implements IFrequentC
                 if (code == 0) {
                     // The new version is saved whenever the call succeeds, even if no list is
                     // emitted.
-                    PrefsManager.getInstance().putInt2("frequentversion_new", newVersion.getValue());
+                    PrefsManager.getInstance().putIntSync("frequentversion_new", newVersion.getValue());
                     if (frequentversion != newVersion.getValue() || newVersion.getValue() == 0) {
                         e.onNext(list);
                     }

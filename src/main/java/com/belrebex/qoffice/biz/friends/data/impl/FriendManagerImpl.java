@@ -839,7 +839,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
                 // After a new upload the matching version is reset to 0, so the following
                 // getMatchingPeople call starts from version 0 instead of the last stored one.
-                PrefsManager.getInstance().putInt2("matchingversion", 0);
+                PrefsManager.getInstance().putIntSync("matchingversion", 0);
                 e.onNext(ret);
                 e.onComplete();
             }
@@ -893,7 +893,7 @@ public class FriendManagerImpl implements FriendDataManager {
                 } else {
 
                     // On failure the matching version is reset to 0.
-                    PrefsManager.getInstance().putInt2("matchingversion", 0);
+                    PrefsManager.getInstance().putIntSync("matchingversion", 0);
                     if (callback == null) return;
                     command = new Runnable() {
                         @Override
@@ -1021,7 +1021,7 @@ public class FriendManagerImpl implements FriendDataManager {
                         // The matching version is stored only after contacts and users are saved.
                         // If an earlier step throws, the old version stays and the next run asks
                         // the server again.
-                        PrefsManager.getInstance().putInt2("matchingversion", pair.second);
+                        PrefsManager.getInstance().putIntSync("matchingversion", pair.second);
 
                         return serverMatchinged;
                     }
@@ -1085,7 +1085,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     Pair<ArrayList<SimpleUser>, List<String>> matchedData = matchVos(matchingedVos, matchedPeoples);
                     markAddedUsers(matchingedVos, getFriendStatuses(matchedData.second), matchedData.first);
                     saveSimpleUsers(matchedData.first);
-                    PrefsManager.getInstance().putInt2("matchingversion", matchingversion);
+                    PrefsManager.getInstance().putIntSync("matchingversion", matchingversion);
                 }
 
                 e.onComplete();
@@ -1153,7 +1153,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
             saveSimpleUsers(simpleUsers);
 
-            PrefsManager.getInstance().putInt2("matchingversion", matchingversion);
+            PrefsManager.getInstance().putIntSync("matchingversion", matchingversion);
         }
     }
 
