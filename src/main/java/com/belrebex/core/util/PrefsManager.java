@@ -164,7 +164,7 @@ public class PrefsManager {
         edit().putLong(key, value).apply();
     }
 
-    public boolean putLong2(String key, long value) {
+    public boolean putLongSync(String key, long value) {
         return edit().putLong(key, value).commit();
     }
 

@@ -157,7 +157,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 // Only with sensor type 2 does a successful upload reset the 25-minute timer that
                 // uploadStepsIfDue checks.
                 if (clientInfo.getSensorType() == 2) {
-                    PrefsManager.getInstance().putLong2("step_upload_time", System.currentTimeMillis());
+                    PrefsManager.getInstance().putLongSync("step_upload_time", System.currentTimeMillis());
                 }
                 AppLogger.getLogger(logSuccess);
             } else {
@@ -283,7 +283,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 int errorCode = uploadIncrementSteps(todaySteps);
                 AppLogger.getLogger("getLeaderboard uplpadStep" + " lastUploadTime : " + lastUploadTime + " currentTime : " + currentTime + " result : " + errorCode);
                 if (errorCode == 0) {
-                    PrefsManager.getInstance().putLong2("step_rank_upload_time", System.currentTimeMillis());
+                    PrefsManager.getInstance().putLongSync("step_rank_upload_time", System.currentTimeMillis());
                 }
             }
         }

@@ -544,7 +544,7 @@ public class YoubanService extends Service {
 
     private void recordCheckTime() {
         // Time since boot, not wall-clock time, so it is unaffected by clock changes.
-        PrefsManager.getInstance().putLong2("check_isExists",
+        PrefsManager.getInstance().putLongSync("check_isExists",
                 SystemClock.elapsedRealtime());
     }
 

@@ -276,7 +276,7 @@ public class OrgStructActivity extends SwipeBackActivity implements OrgStructFra
                                 // The callback stores the returned version only when it differs
                                 // from the saved one, which defaults to 0.
                                 if (PrefsManager.getInstance().getLongWithDefault("frequDepartment_version", 0L) != aLong) {
-                                    PrefsManager.getInstance().putLong2("frequDepartment_version", aLong);
+                                    PrefsManager.getInstance().putLongSync("frequDepartment_version", aLong);
                                 }
                             }
                         });
@@ -290,7 +290,7 @@ public class OrgStructActivity extends SwipeBackActivity implements OrgStructFra
                         @Override
                         public void onDataSuccess(Long aLong) {
                             if (PrefsManager.getInstance().getLongWithDefault("frequDepartment_version", 0L) != aLong) {
-                                PrefsManager.getInstance().putLong2("frequDepartment_version", aLong);
+                                PrefsManager.getInstance().putLongSync("frequDepartment_version", aLong);
                             }
                         }
                     });

@@ -799,7 +799,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             public void onComplete() {
                 // Records when the last recommendation succeeded, per org and department. For
                 // orgId 12 and deptId 34 the key is "recommend_dept_admin_12_34".
-                PrefsManager.getInstance().putLong2("recommend_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
+                PrefsManager.getInstance().putLongSync("recommend_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
                 SelectMemberActivity.this.setResult(Activity.RESULT_OK);
                 finish();
             }

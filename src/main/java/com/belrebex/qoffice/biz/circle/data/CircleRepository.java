@@ -132,7 +132,7 @@ public class CircleRepository implements CircleDataSource {
                         // The version is stored only after the feeds are saved and the deleted ids
                         // are removed. If either write throws, the old version stays, and the next
                         // refresh asks for the same changes again.
-                        PrefsManager.getInstance().putLong2("circle_feed_version", wrap.newVersion);
+                        PrefsManager.getInstance().putLongSync("circle_feed_version", wrap.newVersion);
                         return vo;
                     });
         }

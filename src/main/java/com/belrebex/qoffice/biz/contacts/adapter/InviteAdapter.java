@@ -149,7 +149,7 @@ public class InviteAdapter extends BaseListAdapter<UserVo> implements View.OnCli
 					public void onComplete() {
 						ToastUtils.showToastResource(mContext, R.string.active_single_success);
 						// The time is stored before notifyDataSetChanged, so the rebind reads it.
-						PrefsManager.getInstance().putLong2("single_invite_" + orgId + "_" + user.uid, System.currentTimeMillis());
+						PrefsManager.getInstance().putLongSync("single_invite_" + orgId + "_" + user.uid, System.currentTimeMillis());
 						InviteAdapter.this.notifyDataSetChanged();
 					}
 

@@ -184,7 +184,7 @@ public class CloudAddressBookActivity extends SwipeBackActivity implements View.
                                             // The time is stored only after the upload reports
                                             // success.
                                             long uploadTimeMillis = System.currentTimeMillis();
-                                            PrefsManager.getInstance().putLong2("contact_backup_time", uploadTimeMillis);
+                                            PrefsManager.getInstance().putLongSync("contact_backup_time", uploadTimeMillis);
                                             // The list is reloaded from the cloud rather than
                                             // merged locally, so it matches what the server holds.
                                             initData();

@@ -817,7 +817,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
             List<Long> orgIds = getOrgIds();
             if (orgIds != null && orgIds.size() > 0) {
                 currentOrgId = orgIds.get(0);
-                PrefsManager.getInstance().putLong2("current_orgid", currentOrgId);
+                PrefsManager.getInstance().putLongSync("current_orgid", currentOrgId);
             } else {
                 currentOrgId = 0;
             }
@@ -886,7 +886,7 @@ public class LoginDataManager implements ChannelProvider, ConnectionListener {
 
     public void setCurrentOrgId(long orgId) {
         currentOrgId = orgId;
-        PrefsManager.getInstance().putLong2("current_orgid", orgId);
+        PrefsManager.getInstance().putLongSync("current_orgid", orgId);
     }
 
     /**

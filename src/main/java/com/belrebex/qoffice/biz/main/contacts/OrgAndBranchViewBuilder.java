@@ -104,7 +104,7 @@ public class OrgAndBranchViewBuilder {
                             long versionSave = PrefsManager.getInstance().getLongWithDefault(
                                     "frequDepartment_version", 0L);
                             if (versionSave != version)
-                                PrefsManager.getInstance().putLong2("frequDepartment_version", version);
+                                PrefsManager.getInstance().putLongSync("frequDepartment_version", version);
                         }
                     });
                 }

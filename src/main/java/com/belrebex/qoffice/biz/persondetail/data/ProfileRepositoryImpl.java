@@ -142,7 +142,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                         }
                         // The mark advances only on a zero result, so a failed org is requested
                         // again from its old mark next time.
-                        PrefsManager.getInstance().putLong2("OrgContactDesc" + orgId, holderTime.getValue());
+                        PrefsManager.getInstance().putLongSync("OrgContactDesc" + orgId, holderTime.getValue());
                     }
                 }
 
@@ -172,7 +172,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                     // On success the remark is stored locally and the org's sync mark is set to
                     // the returned time, the same key syncOrgContactDesc reads.
                     DbManager.getInstance().getPersonalRemarkManager().insert(vo);
-                    PrefsManager.getInstance().putLong2("OrgContactDesc" + orgaId, holder.getValue());
+                    PrefsManager.getInstance().putLongSync("OrgContactDesc" + orgaId, holder.getValue());
                     emitter.onNext(com.annimon.stream.Optional.empty());
                     emitter.onComplete();
                 } else {

@@ -514,7 +514,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     if (stateCode == 0) {
                         // On success the current time is stored under "sendPrompt_" plus the task
                         // id.
-                        PrefsManager.getInstance().putLong2("sendPrompt_" + taskId, DateUtils.getCurrentTime());
+                        PrefsManager.getInstance().putLongSync("sendPrompt_" + taskId, DateUtils.getCurrentTime());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -190,7 +190,7 @@ public final class MeetMailUtils {
         if (invite.isCancel()) {
             if (eventId != -1L) {
                 resolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), null, null);
-                prefs.putLong2(key, -1L);
+                prefs.putLongSync(key, -1L);
             }
             return;
         }
@@ -214,7 +214,7 @@ public final class MeetMailUtils {
         values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         Uri uri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
         if (uri != null) {
-            prefs.putLong2(key, ContentUris.parseId(uri));
+            prefs.putLongSync(key, ContentUris.parseId(uri));
         }
     }
 

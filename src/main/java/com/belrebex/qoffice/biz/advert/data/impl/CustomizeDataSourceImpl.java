@@ -49,7 +49,7 @@ public class CustomizeDataSourceImpl extends NetworkHelper implements CustomizeD
                     // success.
                     int code = MultipleCustomizeClient.get().getAllBy(0, "6.9.1", orgs, coArrayList);
                     if (code == 0) {
-                        PrefsManager.getInstance().putLong2(
+                        PrefsManager.getInstance().putLongSync(
                                 "banner_update_time_" + uid, System.currentTimeMillis());
                         // The stored rows are fully replaced by the server list and then re-read,
                         // so the callback gets the same filtering as getCustomizesByType. For type

@@ -815,7 +815,7 @@ public class ContactManager implements IContactManager {
                     // The local list is rebuilt only when the version changed, but EventFreqDepart
                     // is posted either way.
                     if (version != newVersion) {
-                        PrefsManager.getInstance().putLong2(FREQUDEPARTMENT_VERSION, newVersion);
+                        PrefsManager.getInstance().putLongSync(FREQUDEPARTMENT_VERSION, newVersion);
                         if (userOrgDepartments != null) {
                             queryFreqOrgItems(userOrgDepartments);
                         }
@@ -2325,7 +2325,7 @@ public class ContactManager implements IContactManager {
                     public void run() throws Exception {
                         // The current time is stored under CHECK_PHONE_ plus the target uid.
                         PrefsManager.getInstance()
-                                .putLong2("CHECK_PHONE_" + targetUid, System.currentTimeMillis());
+                                .putLongSync("CHECK_PHONE_" + targetUid, System.currentTimeMillis());
                     }
                 });
     }

@@ -469,7 +469,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 }
 
                 // The returned version is saved on success even if no usable users came back.
-                PrefsManager.getInstance().putLong2("recent_contacts", longHolder.getValue());
+                PrefsManager.getInstance().putLongSync("recent_contacts", longHolder.getValue());
 
                 List<List<UserVo>> lists = new ArrayList<>();
                 if(treeMap != null && treeMap.size() > 0) {

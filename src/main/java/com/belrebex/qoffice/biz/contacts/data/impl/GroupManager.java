@@ -170,7 +170,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
                 // hasMore is filled by the call but never read here.
                 int code = GroupChatClient.get().getJoinedGroups(version, GROUP_MAX_COUNT, hasMore, list, newVersion);
                 if (code == 0) {
-                    PrefsManager.getInstance().putLong2("group_version_new", newVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("group_version_new", newVersion.getValue());
                     // Every group returned by the server is also added to the search index.
                     List<GroupVo> groups = handleGroup(list);
                     for (GroupInfo group : list) {

@@ -464,7 +464,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                             // The timestamp is stored so checkBtnStatus keeps the button disabled
                             // on the next visit.
                             setApplyBtnStatus(false);
-                            PrefsManager.getInstance().putLong2("apply_admin_" + orgId, System.currentTimeMillis());
+                            PrefsManager.getInstance().putLongSync("apply_admin_" + orgId, System.currentTimeMillis());
                         }
 
                         @Override
@@ -488,7 +488,7 @@ public class ApplyAdminActivity extends SwipeBackActivity {
                     @Override
                     public void onComplete() {
                         setRecommendBtnStatus(false);
-                        PrefsManager.getInstance().putLong2("apply_dept_admin_" + mOrgId + "_" + deptId, System
+                        PrefsManager.getInstance().putLongSync("apply_dept_admin_" + mOrgId + "_" + deptId, System
                                 .currentTimeMillis());
                     }
 

@@ -227,7 +227,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
                         // The new version is stored right after the database calls are started, on
                         // the same background thread.
-                        PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                        PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
 
                     } else {
                         if (callback == null) return;
@@ -389,7 +389,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     // failures itself.
                     DbManager.getInstance().getFriendsDataManager().deleteFriend(uid, callback);
 
-                    PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
 
                     FriendVo vo = new FriendVo();
                     vo.setUid(uid);
@@ -453,7 +453,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     DbManager.getInstance().getFriendsDataManager().saveFriend(entity, callback);
                     DbManager.getInstance().getFriendsGroupManager().updateRequestStatus(entity.getUserId(), entity.getAvatar(), null);
 
-                    PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
                     FriendVo vo = new FriendVo();
                     vo.setUid(entity.getUserId());
                     vo.setName(entity.getNickName());
@@ -530,7 +530,7 @@ public class FriendManagerImpl implements FriendDataManager {
                 if (ret == 0) {
                     // The new request version is stored as soon as the call succeeds, before any
                     // local rows are written.
-                    PrefsManager.getInstance().putLong2("friend_request_version", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friend_request_version", retVersion.getValue());
                     FriendRequest newEntity = null;
 
                     if (!infos.isEmpty()) {

@@ -295,7 +295,7 @@ public class PushSingleMessage extends SingleChatInterface {
         // This is recorded on the calling thread, before the type 90 check, so a type 90 message
         // still updates it.
         if (msgType == 16) {
-            PrefsManager.getInstance().putLong2("last_assistant_time", messageVo.sendTime);
+            PrefsManager.getInstance().putLongSync("last_assistant_time", messageVo.sendTime);
         }
 
         if (messageVo.getType() == 90) {
