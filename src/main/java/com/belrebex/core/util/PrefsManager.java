@@ -171,7 +171,7 @@ public class PrefsManager {
     /** A null object removes the key. */
     public void putObject(String key, Object value) {
         if (value == null) {
-            remove2(key);
+            removeSync(key);
         } else {
             putStringSync(key, JsonUtils.toJson(value));
         }
@@ -181,7 +181,7 @@ public class PrefsManager {
         edit().remove(key).apply();
     }
 
-    public boolean remove2(String key) {
+    public boolean removeSync(String key) {
         return edit().remove(key).commit();
     }
 

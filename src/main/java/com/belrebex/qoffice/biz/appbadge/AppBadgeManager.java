@@ -168,7 +168,7 @@ public class AppBadgeManager {
             }
             tvBadge.setVisibility(View.GONE);
         } else {
-            PrefsManager.getInstance().remove2("app_hot_" + orgId + "_" + appId);
+            PrefsManager.getInstance().removeSync("app_hot_" + orgId + "_" + appId);
         }
     }
 

@@ -385,7 +385,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
                 EventTracker.onEvent(AnalyticsEvents.SEARCH_CLEAR_HISTORY);
                 // Removes the stored history, then re-runs initUserHistory so the empty-history
                 // hint appears.
-                PrefsManager.getInstance().remove2("search_user_history");
+                PrefsManager.getInstance().removeSync("search_user_history");
                 initUserHistory();
                 break;
             case R.id.img_delete:

@@ -231,7 +231,7 @@ public class TeamScheduleService extends NetworkHelper
                 // 1003: 清除缓存的团队列表
                 if (ret == 1003)
                 {
-                    PrefsManager.getInstance().remove2("team_list_MAP");
+                    PrefsManager.getInstance().removeSync("team_list_MAP");
                 }
                 emitter.onError(new AceException(ret));
             }
@@ -297,7 +297,7 @@ public class TeamScheduleService extends NetworkHelper
         {
             // An empty or null list removes the key instead of storing an empty map; getTeamCache
             // then returns an empty map.
-            PrefsManager.getInstance().remove2("team_list_MAP");
+            PrefsManager.getInstance().removeSync("team_list_MAP");
         }
     }
 

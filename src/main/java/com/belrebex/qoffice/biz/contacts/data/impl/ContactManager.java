@@ -714,7 +714,7 @@ public class ContactManager implements IContactManager {
                     userVerMap.remove(orgId);
                     localVerMap.remove(orgId);
                     if (currentOrgId == orgId) {
-                        PrefsManager.getInstance().remove2("current_orgid");
+                        PrefsManager.getInstance().removeSync("current_orgid");
                     }
                 }
                 ContactHelper.INSTANCE.setUserVerMap(userVerMap);
