@@ -232,7 +232,7 @@ public class RecordStore {
 		cache = null;
 	}
 
-	public void sync2() {
+	public void sync() {
 		if (cache != null)
 			flushCache();
 		try {

@@ -141,7 +141,7 @@ public class UbsIndex {
 	public synchronized void commit() {
 		if (!opened)
 			return;
-		tree.sync2();
+		tree.sync();
 		tree.loadCache();
 	}
 
@@ -161,7 +161,7 @@ public class UbsIndex {
 
 	public synchronized void close() {
 		if (opened)
-			tree.sync2();
+			tree.sync();
 		tree.close();
 		try {
 			if (nodes != null)
