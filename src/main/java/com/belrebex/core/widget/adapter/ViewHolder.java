@@ -53,7 +53,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this so calls can be chained. The id must name a TextView in this item.
      */
-    public ViewHolder setText2(int viewId, CharSequence text) {
+    public ViewHolder setText(int viewId, CharSequence text) {
         TextView tv = getView(viewId);
         tv.setText(text);
         return this;

@@ -33,10 +33,10 @@ public class ForbidUserAdapter extends CommonAdapter<WQGagUserInfo> {
         ((AvatarImageView)holder.getView(R.id.img_avatar)).setCurrentOrgNameAvatar(user.getName(),user.getUid());
         // An end time of -1 is shown as the "forever" string; any other value is formatted as a
         // date.
-        holder.setText2(com.belrebex.uban.R.id.tv_deadline,user.getEndTime() == -1 ? mContext.getString(com.belrebex.uban.R.string.forever) :
+        holder.setText(com.belrebex.uban.R.id.tv_deadline,user.getEndTime() == -1 ? mContext.getString(com.belrebex.uban.R.string.forever) :
                 DateUtils.formatDate(user.getEndTime()));
-        holder.setText2(R.id.tv_name,user.getName());
-        holder.setText2(com.belrebex.uban.R.id.tv_content,user.getDesc());
+        holder.setText(R.id.tv_name,user.getName());
+        holder.setText(com.belrebex.uban.R.id.tv_content,user.getDesc());
 
         holder.getView(com.belrebex.uban.R.id.bt_remove).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class RestrictAdapter extends CommonAdapter<RestrictVO> {
           holder.getView(R.id.img_avatar).setVisibility(View.VISIBLE);
           ((AvatarImageView)holder.getView(R.id.img_avatar)).setCurrentOrgNameAvatar(vo.getName(),vo.getUid());
       }
-        holder.setText2(R.id.tv_name, vo.getName());
+        holder.setText(R.id.tv_name, vo.getName());
     }
 
     /**

@@ -25,7 +25,7 @@ public class AddressAdapter extends CommonAdapter<String> {
     }
 
     protected void bindAddress(ViewHolder holder, String address) {
-        holder.setText2(R.id.tv_address, address);
+        holder.setText(R.id.tv_address, address);
         // The whole row is the click target. Clicks before a listener is set are silently ignored.
         holder.getRootView().setOnClickListener(v -> {
             if (listener != null) listener.onAddressSelected(address);
