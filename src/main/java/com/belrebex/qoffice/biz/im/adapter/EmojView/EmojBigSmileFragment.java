@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belrebex.base.R;
 import com.belrebex.component.AppContext;
 import com.belrebex.component.util.DensityUtils;
-import com.belrebex.core.util.EmojTextUtils;
+import com.belrebex.core.util.BigSmileRes;
 import com.belrebex.qoffice.biz.im.adapter.EmojAdapter;
 
 /**
@@ -81,22 +81,22 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
         // null.
         switch (emojType) {
             case BIGSMILE:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_1_name), EmojTextUtils.BIG_SMILE_RES_1);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_1_name), BigSmileRes.BIG_SMILE_RES_1);
                 break;
             case BIGSMILE2:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_2_name), EmojTextUtils.BIG_SMILE_RES_2);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_2_name), BigSmileRes.BIG_SMILE_RES_2);
                 break;
             case BIGSMILE3:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_3_name), EmojTextUtils.BIG_SMILE_RES_3);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_3_name), BigSmileRes.BIG_SMILE_RES_3);
                 break;
             case BIGSMILE4:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_4_name), EmojTextUtils.BIG_SMILE_RES_4);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_4_name), BigSmileRes.BIG_SMILE_RES_4);
                 break;
             case BIGSMILE5:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_5_name), EmojTextUtils.BIG_SMILE_RES_5);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_5_name), BigSmileRes.BIG_SMILE_RES_5);
                 break;
             case BIGSMILE6:
-                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_6_name), EmojTextUtils.BIG_SMILE_RES_6);
+                f.setData(AppContext.getApplication().getResources().getStringArray(R.array.smile_6_name), BigSmileRes.BIG_SMILE_RES_6);
                 break;
             default:
                 break;

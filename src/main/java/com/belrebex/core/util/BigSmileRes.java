@@ -1,7 +1,7 @@
 package com.belrebex.core.util;
 
 /** The art of the six big smiley packs, parallel to the names in R.array.smile_N_name. */
-public final class EmojTextUtils {
+public final class BigSmileRes {
 
     public static final int[] BIG_SMILE_RES_1 = EmojiTextUtils.bigSmileRes();
     public static final int[] BIG_SMILE_RES_2 = EmojiTextUtils.bigSmileRes();
@@ -10,6 +10,6 @@ public final class EmojTextUtils {
     public static final int[] BIG_SMILE_RES_5 = EmojiTextUtils.bigSmileRes();
     public static final int[] BIG_SMILE_RES_6 = EmojiTextUtils.bigSmileRes();
 
-    private EmojTextUtils() {
+    private BigSmileRes() {
     }
 }
