@@ -100,7 +100,7 @@ public class ScrollableViewHelper {
     }
 
     @SuppressLint("NewApi")
-    public void fling2(int velocityY, int dy, int duration) {
+    public void fling(int velocityY, int dy, int duration) {
         View view = getCurrentView();
         // Only AbsListView subclasses are flung. Other AdapterViews are checked by isAtTop but
         // ignore flings.
