@@ -83,7 +83,7 @@ public class DateAndCustomDialog extends Dialog implements DateAndCustomPicker.O
      * Throws before show(), because the picker is created in onCreate. An empty or invalid colour
      * is ignored.
      */
-    public void setMainColor2(String mainColor) {
+    public void setMainColor(String mainColor) {
         if (picker == null) {
             throw new RuntimeException("use this method after the method show()");
         }
