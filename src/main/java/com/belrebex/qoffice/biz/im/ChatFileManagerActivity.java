@@ -19,7 +19,7 @@ import com.belrebex.core.widget.refreshlist.PullToRefreshBase;
 import com.belrebex.core.widget.refreshlist.PullToRefreshListView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.im.adapter.FileListAdapter2;
+import com.belrebex.qoffice.biz.im.adapter.ChatFileListAdapter;
 import com.belrebex.qoffice.biz.im.data.MessageStore;
 import com.belrebex.qoffice.biz.im.model.DiskMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -40,7 +40,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
     private ListView listView;
     private List<MessageVo> messages;
     private TextView titleView;
-    private FileListAdapter2 adapter;
+    private ChatFileListAdapter adapter;
     private StandardEmptyView emptyView;
     /**
      * This is the list item height measured when a pull refresh starts. restoreScrollPosition uses
@@ -112,7 +112,7 @@ public class ChatFileManagerActivity extends SwipeBackActivity implements Adapte
             messages = new ArrayList<>();
         }
 
-        adapter = new FileListAdapter2(this, messages);
+        adapter = new ChatFileListAdapter(this, messages);
         listView = refreshListView.getRefreshableView();
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);

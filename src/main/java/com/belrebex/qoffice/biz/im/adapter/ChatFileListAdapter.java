@@ -28,10 +28,10 @@ import java.util.List;
 /**
  * Lists file messages; every item must be a DiskMessageVo, since getView casts it without a check.
  */
-public class FileListAdapter2 extends BaseListAdapter<MessageVo> {
+public class ChatFileListAdapter extends BaseListAdapter<MessageVo> {
 
 
-    public FileListAdapter2(Context context, List<MessageVo> messageList) {
+    public ChatFileListAdapter(Context context, List<MessageVo> messageList) {
         super(context, messageList);
     }
 
