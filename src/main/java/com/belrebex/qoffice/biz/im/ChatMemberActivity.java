@@ -24,7 +24,7 @@ import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;
-import com.belrebex.qoffice.biz.im.adapter.GroupMemberAdapter2;
+import com.belrebex.qoffice.biz.im.adapter.GroupMemberListAdapter;
 import com.belrebex.qoffice.biz.im.fragment.ShowMemberFragment;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -58,7 +58,7 @@ public class ChatMemberActivity extends SwipeBackActivity {
     ListView mSearchListView;
     @BindView(com.happly.link.R.id.title)
     TextView mTitleView;
-    private GroupMemberAdapter2 searchAdapter;
+    private GroupMemberListAdapter searchAdapter;
     private MyViewPagerAdapter pagerAdapter;
     private List<GroupMemberVo> searchResults = new ArrayList<>();
     private List<GroupMemberVo> allMembers = new ArrayList<>();
@@ -159,7 +159,7 @@ public class ChatMemberActivity extends SwipeBackActivity {
                     }
                     // The adapter is created on the first non-empty key only.
                     if (searchAdapter == null) {
-                        searchAdapter = new GroupMemberAdapter2(ChatMemberActivity.this, searchResults, null, 1, 7);
+                        searchAdapter = new GroupMemberListAdapter(ChatMemberActivity.this, searchResults, null, 1, 7);
                         searchAdapter.setKeyword(key);
                         mSearchListView.setAdapter(searchAdapter);
                     } else {

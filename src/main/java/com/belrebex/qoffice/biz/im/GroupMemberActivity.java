@@ -34,7 +34,7 @@ import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;
-import com.belrebex.qoffice.biz.im.adapter.GroupMemberAdapter2;
+import com.belrebex.qoffice.biz.im.adapter.GroupMemberListAdapter;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -84,8 +84,8 @@ public class GroupMemberActivity extends SwipeBackActivity {
     private ViewGroup headerView;
     private Map<String, String> roleLabels = new HashMap<>();
 
-    private GroupMemberAdapter2 searchAdapter;
-    private GroupMemberAdapter2 memberAdapter;
+    private GroupMemberListAdapter searchAdapter;
+    private GroupMemberListAdapter memberAdapter;
     private GroupMemberIndexer letterIndexer;
 
     @Override
@@ -225,7 +225,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
         if (group.type == 2) {//组织群
             adapterType = 10;
         }
-        memberAdapter = new GroupMemberAdapter2(GroupMemberActivity.this, normalMembers, letterIndexer, 1, adapterType);
+        memberAdapter = new GroupMemberListAdapter(GroupMemberActivity.this, normalMembers, letterIndexer, 1, adapterType);
         memberAdapter.setContentClickListener(itemClickListener);
         memberAdapter.setActiveClickListener(smsClickListener);
         headerView = (ViewGroup) View.inflate(this, com.belrebex.uban.R.layout.group_member_header, null);
@@ -251,7 +251,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
             }
         });
 
-        searchAdapter = new GroupMemberAdapter2(GroupMemberActivity.this, filteredMembers, null, 1, 7);
+        searchAdapter = new GroupMemberListAdapter(GroupMemberActivity.this, filteredMembers, null, 1, 7);
         searchAdapter.setContentClickListener(itemClickListener);
         searchAdapter.setActiveClickListener(smsClickListener);
         mSearchListView.setAdapter(searchAdapter);
@@ -373,7 +373,7 @@ public class GroupMemberActivity extends SwipeBackActivity {
                 });
 
                 ImageView badgeView = (ImageView) view.findViewById(R.id.img_badge);
-                GroupMemberAdapter2.updateBadge(group, member2, badgeView);
+                GroupMemberListAdapter.updateBadge(group, member2, badgeView);
                 headerView.addView(view);
             }
         }

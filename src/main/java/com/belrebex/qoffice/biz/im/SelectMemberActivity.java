@@ -36,7 +36,7 @@ import com.belrebex.core.widget.letter.LetterView;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
-import com.belrebex.qoffice.biz.im.adapter.GroupMemberAdapter2;
+import com.belrebex.qoffice.biz.im.adapter.GroupMemberListAdapter;
 import com.belrebex.qoffice.biz.im.adapter.SelectedPersonAdapter;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -72,7 +72,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
     private String currentUid;
     private List<GroupMemberVo> memberList = new ArrayList<>();
     private GroupMemberIndexer indexer;
-    private GroupMemberAdapter2 memberAdapter;
+    private GroupMemberListAdapter memberAdapter;
     private int type;
     private String groupId;
     //已经选择成员
@@ -280,7 +280,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         // The indexer and adapter wrap memberList itself. Search and reload therefore change that
         // list in place and refresh, never replace it.
         indexer = new GroupMemberIndexer(memberList);
-        memberAdapter = new GroupMemberAdapter2(this, memberList, indexer, maxCount,type);
+        memberAdapter = new GroupMemberListAdapter(this, memberList, indexer, maxCount,type);
         if (type == 5) {
             memberAdapter.setGroupId(orgId);
         }

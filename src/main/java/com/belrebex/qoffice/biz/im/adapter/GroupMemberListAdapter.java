@@ -26,7 +26,7 @@ import java.util.Map;
  * List adapter for group members. listType picks the extra decorations each row gets, and
  * checkMode 1 hides the check box.
  */
-public class GroupMemberAdapter2 extends BaseListAdapter<GroupMemberVo> {
+public class GroupMemberListAdapter extends BaseListAdapter<GroupMemberVo> {
     private long groupId;
     private GroupVo groupVo;
     private GroupMemberIndexer letterIndex;
@@ -44,7 +44,7 @@ public class GroupMemberAdapter2 extends BaseListAdapter<GroupMemberVo> {
     /**
      * letterIndex may be null, and then no section headers are shown.
      */
-    public GroupMemberAdapter2(Context context, List<GroupMemberVo> list, GroupMemberIndexer letterIndex, int checkMode, int listType) {
+    public GroupMemberListAdapter(Context context, List<GroupMemberVo> list, GroupMemberIndexer letterIndex, int checkMode, int listType) {
         super(context, list);
         this.letterIndex = letterIndex;
         this.checkMode = checkMode;
