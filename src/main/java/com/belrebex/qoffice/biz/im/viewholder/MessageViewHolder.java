@@ -386,7 +386,7 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 holder = new SentPictureViewHolder(context);
                 break;
             case 44:
-                holder = new ReceivedPictureViewHolder2(context);
+                holder = new ReceivedCustomSmileViewHolder(context);
                 break;
             case 45:
                 holder = new AssistantViewHolder2(context);

@@ -13,12 +13,12 @@ import com.belrebex.uban.R;
 /**
  * 收到的图片类型
  */
-public class ReceivedPictureViewHolder2 extends BaseReceiveHolder {
+public class ReceivedCustomSmileViewHolder extends BaseReceiveHolder {
 
     private SimpleDraweeView pictureImage;
     private View maskView;
 
-    public ReceivedPictureViewHolder2(Context context) {
+    public ReceivedCustomSmileViewHolder(Context context) {
         super(context);
     }
 
