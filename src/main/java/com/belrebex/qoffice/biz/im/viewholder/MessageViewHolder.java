@@ -389,7 +389,7 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 holder = new ReceivedCustomSmileViewHolder(context);
                 break;
             case 45:
-                holder = new AssistantViewHolder2(context);
+                holder = new AssistantMessageViewHolder(context);
                 break;
             case 46:
                 holder = new SendMultiHolder(context);

@@ -22,7 +22,7 @@ import java.util.List;
  * Card bubble for assistant and approve messages. A message that is neither type still gets the
  * tag and click listeners, but no content.
  */
-public class AssistantViewHolder2 extends MessageViewHolder {
+public class AssistantMessageViewHolder extends MessageViewHolder {
 
     TextView    titleView;
     TextView    timeView;
@@ -39,7 +39,7 @@ public class AssistantViewHolder2 extends MessageViewHolder {
     SimpleDraweeView imageView;
     View        rootView;
 
-    public AssistantViewHolder2(Context context) {
+    public AssistantMessageViewHolder(Context context) {
         super(context);
     }
 
