@@ -39,7 +39,7 @@ import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
 import com.belrebex.qoffice.biz.selector.adapter.AlbumListAdapter;
 import com.belrebex.qoffice.biz.selector.adapter.SelectedImageAdapter;
 import com.belrebex.qoffice.biz.selector.loader.ImageAlbumLoader;
-import com.belrebex.qoffice.biz.selector.support.ImageInfo2;
+import com.belrebex.qoffice.biz.selector.support.ImageAlbum;
 import com.belrebex.qoffice.biz.selector.support.ImageItem;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -196,7 +196,7 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
      */
     private ArrayList<ImageItem> imageItems = new ArrayList<>();
 
-    private List<ImageInfo2> albumItems = new ArrayList<>();
+    private List<ImageAlbum> albumItems = new ArrayList<>();
 
     /**
      * 已选择路径集合
@@ -384,7 +384,7 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
         // tell whether the camera cell leads the grid.
         selectedBucketId = bucketId;
         boolean isCheck;
-        for (ImageInfo2 item : albumItems) {
+        for (ImageAlbum item : albumItems) {
             isCheck = false;
             item.checked = isCheck;
         }
@@ -490,7 +490,7 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final List<ImageInfo2> albums = ImageAlbumLoader.getInstance().getAlbums(MultiPictureSelectorActivity.this);
+                    final List<ImageAlbum> albums = ImageAlbumLoader.getInstance().getAlbums(MultiPictureSelectorActivity.this);
 
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.component.widget.magicimage.MagicImageView;
-import com.belrebex.qoffice.biz.selector.support.ImageInfo2;
+import com.belrebex.qoffice.biz.selector.support.ImageAlbum;
 import com.belrebex.uban.R;
 
 import java.util.List;
 
 public class AlbumListAdapter extends BaseAdapter {
-    protected List<ImageInfo2> albums;
+    protected List<ImageAlbum> albums;
 
     private Context context;
 
-    public AlbumListAdapter(Context context, List<ImageInfo2> albums) {
+    public AlbumListAdapter(Context context, List<ImageAlbum> albums) {
         this.context = context;
         this.albums = albums;
     }
@@ -36,7 +36,7 @@ public class AlbumListAdapter extends BaseAdapter {
 
         View checkView = ViewFinder.find(convertView, R.id.multi_picture_select_check);
 
-        ImageInfo2 albumInfo = albums.get(position);
+        ImageAlbum albumInfo = albums.get(position);
         nameView.setText(albumInfo.displayName);
         // A size of 0 marks the synthetic "all pictures" entry from ImageAlbumLoader, which shows
         // no count.

@@ -8,7 +8,7 @@ import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.belrebex.qoffice.biz.selector.support.ImageInfo2;
+import com.belrebex.qoffice.biz.selector.support.ImageAlbum;
 import com.belrebex.qoffice.biz.selector.support.ImageItem;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class ImageAlbumLoader {
      * Returns null when the provider gives no cursor. Returns an empty list when no album has an
      * existing file. Otherwise the list starts with a synthetic "all pictures" entry.
      */
-    public List<ImageInfo2> getAlbums(final Context context) {
+    public List<ImageAlbum> getAlbums(final Context context) {
         final Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // The provider wraps the selection in parentheses, so this closes the first one and
         // appends a GROUP BY. The result reads "(bucket_id!=0) GROUP BY (bucket_id )", giving one
@@ -73,13 +73,13 @@ public class ImageAlbumLoader {
         if (cursor == null) {
             return null;
         }
-        List<ImageInfo2> list = new ArrayList<>();
+        List<ImageAlbum> list = new ArrayList<>();
         try {
             if (cursor.moveToFirst()) {
                 do {
                     long id = cursor.getLong(0);
                     int count = cursor.getInt(1);
-                    ImageInfo2 imageInfo = findAlbumCover(context, count, id);
+                    ImageAlbum imageInfo = findAlbumCover(context, count, id);
                     if (imageInfo != null) {
                         list.add(imageInfo);
                     }
@@ -92,8 +92,8 @@ public class ImageAlbumLoader {
         // The synthetic entry has size 0. Adapters read that as "hide the count", and getImages
         // reads bucket 0 as every image. It is pre-checked and borrows the first album's cover.
         if (list.size() > 0) {
-            ImageInfo2 tmp = list.get(0);
-            ImageInfo2 info1 = new ImageInfo2();
+            ImageAlbum tmp = list.get(0);
+            ImageAlbum info1 = new ImageAlbum();
             info1.size = 0;
             info1.displayName = "所有图片";
             info1.dateAdded = tmp.dateAdded;
@@ -109,8 +109,8 @@ public class ImageAlbumLoader {
      * returns null when no image in the bucket resolves to an existing file, so that bucket is
      * dropped.
      */
-    private ImageInfo2 findAlbumCover(Context context, int count, long id) {
-        ImageInfo2 item = new ImageInfo2();
+    private ImageAlbum findAlbumCover(Context context, int count, long id) {
+        ImageAlbum item = new ImageAlbum();
         item.position = count;
         item.size = id;
         item.checked = false;

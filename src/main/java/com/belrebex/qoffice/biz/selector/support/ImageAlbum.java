@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.selector.support;
 /**
  * Plain data holder for one image; all fields are public and set directly.
  */
-public class ImageInfo2 {
+public class ImageAlbum {
     /**
      * 图片的路径
      */
