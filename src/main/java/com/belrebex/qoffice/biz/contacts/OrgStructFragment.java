@@ -242,7 +242,7 @@ public class OrgStructFragment extends BaseFragment implements
 
         // When no setting is stored, settingVO is null and the list falls to the members-first
         // order.
-        ContactsSettingVO settingVO = (ContactsSettingVO) PrefsManager.getInstance().
+        ContactsSettingVO settingVO = PrefsManager.getInstance().
                  getObject("contactsSetting", ContactsSettingVO.class);
         // displayAdvance 0 lists departments before members, otherwise members come first
         data.clear();

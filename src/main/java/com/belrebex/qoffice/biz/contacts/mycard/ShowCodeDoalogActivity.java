@@ -60,7 +60,7 @@ public class ShowCodeDoalogActivity extends AppBaseActivity {
         unbinder = ButterKnife.bind(this);
         // The QR payload is userUrlPrefix followed by the uid, sized to code_big_size in pixels.
         // The bitmap is kept in a field so onDestroy can recycle it.
-        codeBitmap = DensityUtils.createQrCodeBitmap(AppUrls.userUrlPrefix + LoginDataManager.getInstance().getUid(), (int) getResources().getDimensionPixelSize(R.dimen.code_big_size));
+        codeBitmap = DensityUtils.createQrCodeBitmap(AppUrls.userUrlPrefix + LoginDataManager.getInstance().getUid(), getResources().getDimensionPixelSize(R.dimen.code_big_size));
         mImgCode.setImageBitmap(codeBitmap);
         mImgAvatar.setCurrentOrgNameAvatar(LoginDataManager.getInstance().getUserId(), LoginDataManager.getInstance().getUid());
         nameTv.setText(LoginDataManager.getInstance().getUserId());

@@ -146,7 +146,7 @@ public class ContactManager implements IContactManager {
         // False when no contactsSetting has been saved yet. updateNotify sets the flag and endTask
         // clears it.
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             return false;
@@ -471,7 +471,7 @@ public class ContactManager implements IContactManager {
             if (result == 0) {
                 successUpdateOrgIds.add(orgId);
                 ContactsSettingVO contactsSettingVO =
-                        (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                        PrefsManager.getInstance().getObject("contactsSetting",
                                 ContactsSettingVO.class);
                 if (contactsSettingVO == null) {
                     contactsSettingVO = new ContactsSettingVO();
@@ -577,7 +577,7 @@ public class ContactManager implements IContactManager {
         // Otherwise contactsSetting decides: auto update off means no, Wi-Fi-only means only on
         // Wi-Fi. A missing setting uses ContactsSettingVO defaults.
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             contactsSettingVO = new ContactsSettingVO();
@@ -1152,7 +1152,7 @@ public class ContactManager implements IContactManager {
 
     private void sortUser(List<UserVo> userVoList) {
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             contactsSettingVO = new ContactsSettingVO();
@@ -1365,7 +1365,7 @@ public class ContactManager implements IContactManager {
             handleOrgActiveUser();
             notifyOrgLoadedSuccess();
             ContactsSettingVO contactsSettingVO =
-                    (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                    PrefsManager.getInstance().getObject("contactsSetting",
                             ContactsSettingVO.class);
             if (contactsSettingVO != null) {
                 contactsSettingVO.setLastUpdateTime(System.currentTimeMillis());

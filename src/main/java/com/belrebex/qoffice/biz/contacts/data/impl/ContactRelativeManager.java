@@ -86,11 +86,11 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     int err = PhoneContactsClient.get().addUserPhoneData(userPhoneInfos);
 
                     if (err == 0) {
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         }).compose(RxTransformers.<Signal>ioToMainTransformer());
@@ -109,7 +109,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     list.addAll(userVos);
                 }
 
-                emitter.onNext((List<CloudContactVo>) list);
+                emitter.onNext(list);
                 emitter.onComplete();
             }
         });
@@ -180,7 +180,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                             return;
                         }
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         });
@@ -207,11 +207,11 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                         // The local copy is cleared only after the server confirms. On an error
                         // code the local cache is left as it was.
                         DbManager.getInstance().getCloudContactManager().delAll();
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         });
@@ -234,12 +234,12 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     if (err == 0) {
                         // Local rows are removed only for ids the server accepted in this call.
                         DbManager.getInstance().getCloudContactManager().delById(longs);
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
 
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         }).compose(RxTransformers.<Signal>ioToMainTransformer());
