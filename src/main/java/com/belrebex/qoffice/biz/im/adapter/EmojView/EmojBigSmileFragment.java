@@ -202,11 +202,11 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
                 return;
             }
             int position = (int) view.getTag();
-            String md5 = md5s == null ? "" : md5s[(int) position];
-            String gifMd5 = gifMd5s == null ? "" : gifMd5s[(int) position];
+            String md5 = md5s == null ? "" : md5s[position];
+            String gifMd5 = gifMd5s == null ? "" : gifMd5s[position];
             // Only indices within names reach the listener.
             if (position >= 0 && position < names.length) {
-                listener.onSmileSelected(names[(int) position], md5, gifMd5);
+                listener.onSmileSelected(names[position], md5, gifMd5);
             }
         }
 
