@@ -544,7 +544,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 // no progress dialog is shown.
                 if (personMap != null && ContactCardUtil.getFirstUser(personMap) != null) {
                     final String orgName = LoginDataManager.getInstance()
-                            .getOrgName((long) ContactCardUtil.getFirstUser(personMap).orgId);
+                            .getOrgName(ContactCardUtil.getFirstUser(personMap).orgId);
                     if (!TextUtils.isEmpty(orgName)) {
                         showProgressDialog();
                         ManagerRegistry.getInstance().getContactManager().getInstallSms(orgName, new SafeCallback<String>(this){
