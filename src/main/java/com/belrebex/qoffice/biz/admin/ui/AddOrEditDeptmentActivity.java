@@ -234,7 +234,7 @@ public class AddOrEditDeptmentActivity extends SwipeBackActivity {
       } else {
          // In add mode, the integer returned for the parent prefills the sort field. Listeners are
          // bound immediately, so this setText triggers the watcher.
-         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)), throwable -> ErrorMapper.handleMessageError((Throwable) throwable, (errCode, errorMsg) -> toast(errorMsg)));
+         this.syncService.unlockUser(this.orgId, this.parentDeptId).compose(RxTransformers.ioToMainTransformer()).subscribe(sequence -> deptSortItem.getEditText().setText(String.valueOf(sequence)), throwable -> ErrorMapper.handleMessageError(throwable, (errCode, errorMsg) -> toast(errorMsg)));
          this.bindListeners();
       }
 
