@@ -48,7 +48,7 @@ import com.belrebex.qoffice.biz.persondetail.fragment.MullFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NoInfoFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueIsFriendsFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueNotFriendsFragment;
-import com.belrebex.qoffice.biz.persondetail.fragment.SinFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.SingleOrgFragment;
 import com.belrebex.qoffice.biz.persondetail.view.PersonDetailHeader;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -819,7 +819,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
     }
 
     /**
-     * An empty map gives NoInfoFragment, one key gives SinFragment with that group, and several
+     * An empty map gives NoInfoFragment, one key gives SingleOrgFragment with that group, and several
      * keys give MullFragment. The first user's orgName becomes the selected key before the
      * fragment is switched.
      */
@@ -838,7 +838,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
             }
 
             if (mapData != null && mapData.keySet() != null && mapData.keySet().size() == 1) {
-                fragment = SinFragment.newInstance(ContactCardUtil.getFirstGroupUsers(mapData), remoteFound, true);
+                fragment = SingleOrgFragment.newInstance(ContactCardUtil.getFirstGroupUsers(mapData), remoteFound, true);
             } else {
                 // Passes the orgId read from the intent, which is -1 when it is absent.
                 fragment = MullFragment.newInstance(orgId, mapData, remoteFound);

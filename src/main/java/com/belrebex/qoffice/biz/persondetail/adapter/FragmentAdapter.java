@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
-import com.belrebex.qoffice.biz.persondetail.fragment.SinFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.SingleOrgFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
         // Each fragment gets its own copy of the list.
         ArrayList<UserVo> userVos = new ArrayList<>();
         userVos.addAll(mUserMap.get(mark));
-        return SinFragment.newInstance(userVos, mSelectable, false);
+        return SingleOrgFragment.newInstance(userVos, mSelectable, false);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Every SinFragment refreshes its phone rows on notifyDataSetChanged. The super result keeps
+     * Every SingleOrgFragment refreshes its phone rows on notifyDataSetChanged. The super result keeps
      * existing pages instead of recreating them.
      */
     @Override
     public int getItemPosition(Object object) {
-        if (object instanceof SinFragment) {
-            ((SinFragment) object).refreshPhoneElement();
+        if (object instanceof SingleOrgFragment) {
+            ((SingleOrgFragment) object).refreshPhoneElement();
         }
         return super.getItemPosition(object);
     }

@@ -152,9 +152,9 @@ public class MullFragment extends BaseFragment implements HeaderPageCallback{
 
     @Override
     public boolean isHeaderAtPosition(int position) {
-        // Delegates to the current page, which must be a SinFragment. Returns false when there is
+        // Delegates to the current page, which must be a SingleOrgFragment. Returns false when there is
         // no current page.
-        SinFragment fragment= (SinFragment) adapter.getCurrentFragment();
+        SingleOrgFragment fragment= (SingleOrgFragment) adapter.getCurrentFragment();
         if(fragment!=null){
             return fragment.isHeaderAtPosition(position);
         }
@@ -164,7 +164,7 @@ public class MullFragment extends BaseFragment implements HeaderPageCallback{
     @Override
     public int getHeaderHeight() {
         // Returns 0 when there is no current page.
-        SinFragment fragment= (SinFragment) adapter.getCurrentFragment();
+        SingleOrgFragment fragment= (SingleOrgFragment) adapter.getCurrentFragment();
         if(fragment!=null){
             return fragment.getHeaderHeight();
         }

@@ -31,7 +31,7 @@ import java.util.List;
  * users whose phone is hidden), then for each of their departments the department, title, fixed
  * phones, short numbers, fax and email. Answers header queries for the paging container.
  */
-public class SinFragment extends BaseFragment implements View.OnClickListener, HeaderPageCallback {
+public class SingleOrgFragment extends BaseFragment implements View.OnClickListener, HeaderPageCallback {
 
     private static final int REQUEST_REMARK = 1;
     private ArrayList<UserVo> users = new ArrayList<>();
@@ -42,8 +42,8 @@ public class SinFragment extends BaseFragment implements View.OnClickListener, H
     private RecycleAdapter adapter;
     private final List<SinRecycleElem> elements = new ArrayList<>();
 
-    public static SinFragment newInstance(ArrayList<UserVo> users, boolean remoteFound, boolean single) {
-        SinFragment fragment = new SinFragment();
+    public static SingleOrgFragment newInstance(ArrayList<UserVo> users, boolean remoteFound, boolean single) {
+        SingleOrgFragment fragment = new SingleOrgFragment();
         Bundle args = new Bundle();
         args.putSerializable("users", users);
         args.putBoolean("remoteFound", remoteFound);
