@@ -44,7 +44,7 @@ import com.belrebex.qoffice.biz.persondetail.action.ContactCardUtil;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.qoffice.biz.persondetail.fragment.CloudContactFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.MailPersonDetailFragment;
-import com.belrebex.qoffice.biz.persondetail.fragment.MullFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.MultiOrgFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NoInfoFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueIsFriendsFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueNotFriendsFragment;
@@ -820,7 +820,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
 
     /**
      * An empty map gives NoInfoFragment, one key gives SingleOrgFragment with that group, and several
-     * keys give MullFragment. The first user's orgName becomes the selected key before the
+     * keys give MultiOrgFragment. The first user's orgName becomes the selected key before the
      * fragment is switched.
      */
     public void showPersonDetail(boolean remoteFound, LinkedHashMap<String, List<UserVo>> mapData) {
@@ -841,7 +841,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 fragment = SingleOrgFragment.newInstance(ContactCardUtil.getFirstGroupUsers(mapData), remoteFound, true);
             } else {
                 // Passes the orgId read from the intent, which is -1 when it is absent.
-                fragment = MullFragment.newInstance(orgId, mapData, remoteFound);
+                fragment = MultiOrgFragment.newInstance(orgId, mapData, remoteFound);
             }
 
         }

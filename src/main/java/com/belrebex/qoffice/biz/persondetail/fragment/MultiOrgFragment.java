@@ -26,15 +26,15 @@ import java.util.Map;
 /**
  * 多根的tab
  */
-public class MullFragment extends BaseFragment implements HeaderPageCallback{
+public class MultiOrgFragment extends BaseFragment implements HeaderPageCallback{
 
 
     /**
      * personGroups maps a tab title to its users. A LinkedHashMap keeps the tab order through
      * serialization into the arguments.
      */
-    public static MullFragment newInstance(long orgId,LinkedHashMap<String, List<UserVo>> personGroups, boolean isShare) {
-        MullFragment fragment = new MullFragment();
+    public static MultiOrgFragment newInstance(long orgId,LinkedHashMap<String, List<UserVo>> personGroups, boolean isShare) {
+        MultiOrgFragment fragment = new MultiOrgFragment();
         Bundle args = new Bundle();
         args.putLong("currentOrgId",orgId);
         args.putSerializable("data", personGroups);
