@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
-import com.belrebex.qoffice.biz.persondetail.model.SinRecycleElem;
+import com.belrebex.qoffice.biz.persondetail.model.PersonDetailRow;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -25,14 +25,14 @@ import java.util.List;
 public class RecycleAdapter extends RecyclerView.Adapter implements View.OnLongClickListener {
 
     private Context mContext;
-    private List<SinRecycleElem> mElements;
+    private List<PersonDetailRow> mElements;
     private View.OnClickListener mClickListener;
 
     /**
      * A null list shows zero items. The list is used as given, so later changes need a notify
      * call.
      */
-    public RecycleAdapter(Context context, List<SinRecycleElem> elements, View.OnClickListener clickListener) {
+    public RecycleAdapter(Context context, List<PersonDetailRow> elements, View.OnClickListener clickListener) {
         this.mContext = context;
         this.mElements = elements;
         this.mClickListener = clickListener;
@@ -68,7 +68,7 @@ public class RecycleAdapter extends RecyclerView.Adapter implements View.OnLongC
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PhoneViewHolder) {
             PhoneViewHolder pHolder = (PhoneViewHolder) holder;
-            SinRecycleElem element = mElements.get(position);
+            PersonDetailRow element = mElements.get(position);
             // Holders are reused, so these are reset first and each datatype below only turns on
             // what it needs.
             pHolder.mShowPhoneTv.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class RecycleAdapter extends RecyclerView.Adapter implements View.OnLongC
             }
         } else if (holder instanceof RemarkViewHolder) {
             RemarkViewHolder remarkViewHolder = (RemarkViewHolder) holder;
-            SinRecycleElem element = mElements.get(position);
+            PersonDetailRow element = mElements.get(position);
             if (element != null) {
                 remarkViewHolder.mRemarkTv.setText(element.getValue());
                 // The remark row is tagged with the text, not an element, and gets no long-click
@@ -162,7 +162,7 @@ public class RecycleAdapter extends RecyclerView.Adapter implements View.OnLongC
     public boolean onLongClick(View v) {
         // Views without a tag are ignored, but the long press is still consumed.
         if (v.getTag() != null) {
-            SinRecycleElem recycleElem = (SinRecycleElem) v.getTag();
+            PersonDetailRow recycleElem = (PersonDetailRow) v.getTag();
             EventTracker.onEvent(AnalyticsEvents.gS);
             PersonDetailActionDialog.create().showCopyDialog(mContext, recycleElem.getValue());
         }

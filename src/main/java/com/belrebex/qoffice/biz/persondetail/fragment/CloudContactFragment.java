@@ -16,7 +16,7 @@ import com.belrebex.qoffice.biz.persondetail.adapter.RecycleAdapter;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleDivider;
 import com.belrebex.qoffice.biz.persondetail.action.ContactCardUtil;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
-import com.belrebex.qoffice.biz.persondetail.model.SinRecycleElem;
+import com.belrebex.qoffice.biz.persondetail.model.PersonDetailRow;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
     private RecycleAdapter        adapter;
     private RecycleDivider        divider;
     private LinearLayoutManager   layoutManager;
-    private List<SinRecycleElem>  elements = new ArrayList<>();
+    private List<PersonDetailRow>  elements = new ArrayList<>();
 
     public static CloudContactFragment newInstance(CloudContactVo contactVo) {
         CloudContactFragment fragment = new CloudContactFragment();
@@ -120,15 +120,15 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * isPhone selects the flag set passed to SinRecycleElem. onClick acts only on elements whose
+     * isPhone selects the flag set passed to PersonDetailRow. onClick acts only on elements whose
      * getDatatype() is 1.
      */
     private void addElement(String title, String value, boolean isPhone) {
-        SinRecycleElem e;
+        PersonDetailRow e;
         if (isPhone) {
-            e = new SinRecycleElem(title, value, 0, 1, 0);
+            e = new PersonDetailRow(title, value, 0, 1, 0);
         } else {
-            e = new SinRecycleElem(title, value, 0, 0, -1);
+            e = new PersonDetailRow(title, value, 0, 0, -1);
         }
         elements.add(e);
 
@@ -136,11 +136,11 @@ public class CloudContactFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Clicks from views without a SinRecycleElem tag are ignored.
-        if (v.getTag() == null || !(v.getTag() instanceof SinRecycleElem)) {
+        // Clicks from views without a PersonDetailRow tag are ignored.
+        if (v.getTag() == null || !(v.getTag() instanceof PersonDetailRow)) {
             return;
         }
-        SinRecycleElem e = (SinRecycleElem) v.getTag();
+        PersonDetailRow e = (PersonDetailRow) v.getTag();
         if (e.getDatatype() == 1) {
             switch (v.getId()) {
                 case com.belrebex.base.R.id.img_mobile:

@@ -15,7 +15,7 @@ import com.belrebex.qoffice.biz.persondetail.action.ContactCardUtil;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleAdapter;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleDivider;
-import com.belrebex.qoffice.biz.persondetail.model.SinRecycleElem;
+import com.belrebex.qoffice.biz.persondetail.model.PersonDetailRow;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class NotColleagueIsFriendsFragment extends BaseFragment implements View.
     protected String phone;
     protected String uid;
     private RecyclerView recyclerView;
-    private final List<SinRecycleElem> elements = new ArrayList<>();
+    private final List<PersonDetailRow> elements = new ArrayList<>();
 
     public static NotColleagueIsFriendsFragment newInstance(String phone, String uid) {
         return withArgs(new NotColleagueIsFriendsFragment(), phone, uid);
@@ -62,8 +62,8 @@ public class NotColleagueIsFriendsFragment extends BaseFragment implements View.
         recyclerView.addItemDecoration(new RecycleDivider(getActivity()));
         elements.clear();
         if (!TextUtils.isEmpty(phone)) {
-            elements.add(new SinRecycleElem(getString(com.belrebex.base.R.string.work_mobile), phone,
-                    SinRecycleElem.TYPE_ITEM, SinRecycleElem.DATATYPE_PHONE, SinRecycleElem.CLICK_PHONE));
+            elements.add(new PersonDetailRow(getString(com.belrebex.base.R.string.work_mobile), phone,
+                    PersonDetailRow.TYPE_ITEM, PersonDetailRow.DATATYPE_PHONE, PersonDetailRow.CLICK_PHONE));
         }
         recyclerView.setAdapter(new RecycleAdapter(getActivity(), elements, this));
         return view;
@@ -71,10 +71,10 @@ public class NotColleagueIsFriendsFragment extends BaseFragment implements View.
 
     @Override
     public void onClick(View v) {
-        if (!(v.getTag() instanceof SinRecycleElem)) {
+        if (!(v.getTag() instanceof PersonDetailRow)) {
             return;
         }
-        SinRecycleElem e = (SinRecycleElem) v.getTag();
+        PersonDetailRow e = (PersonDetailRow) v.getTag();
         if (v.getId() == R.id.img_msn) {
             ContactCardUtil.sendSms(getActivity(), e.getValue());
         } else {

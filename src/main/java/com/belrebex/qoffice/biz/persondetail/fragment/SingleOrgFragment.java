@@ -20,7 +20,7 @@ import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonRemarkActivity;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleAdapter;
 import com.belrebex.qoffice.biz.persondetail.adapter.RecycleDivider;
-import com.belrebex.qoffice.biz.persondetail.model.SinRecycleElem;
+import com.belrebex.qoffice.biz.persondetail.model.PersonDetailRow;
 import com.belrebex.uban.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
     private boolean phoneShown;
     private RecyclerView recyclerView;
     private RecycleAdapter adapter;
-    private final List<SinRecycleElem> elements = new ArrayList<>();
+    private final List<PersonDetailRow> elements = new ArrayList<>();
 
     public static SingleOrgFragment newInstance(ArrayList<UserVo> users, boolean remoteFound, boolean single) {
         SingleOrgFragment fragment = new SingleOrgFragment();
@@ -88,37 +88,37 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
         if (!users.isEmpty() && users.get(0) != null) {
             UserVo first = users.get(0);
             // Always there, so a remark can be added: a tap opens PersonRemarkActivity.
-            elements.add(new SinRecycleElem("", first.remark == null ? "" : first.remark, SinRecycleElem.TYPE_REMARK,
-                    SinRecycleElem.DATATYPE_TEXT, SinRecycleElem.CLICK_NULL));
+            elements.add(new PersonDetailRow("", first.remark == null ? "" : first.remark, PersonDetailRow.TYPE_REMARK,
+                    PersonDetailRow.DATATYPE_TEXT, PersonDetailRow.CLICK_NULL));
             if (!TextUtils.isEmpty(first.mobile)) {
                 boolean hidden = !phoneShown && ManagerRegistry.getInstance().getHidePhoneUserManager()
                         .isHidePhoneUser(String.valueOf(first.uid));
-                elements.add(new SinRecycleElem(getString(com.belrebex.base.R.string.work_mobile), first.mobile,
-                        SinRecycleElem.TYPE_ITEM,
-                        hidden ? SinRecycleElem.DATATYPE_PHONE_HIDE : SinRecycleElem.DATATYPE_PHONE,
-                        SinRecycleElem.CLICK_PHONE));
+                elements.add(new PersonDetailRow(getString(com.belrebex.base.R.string.work_mobile), first.mobile,
+                        PersonDetailRow.TYPE_ITEM,
+                        hidden ? PersonDetailRow.DATATYPE_PHONE_HIDE : PersonDetailRow.DATATYPE_PHONE,
+                        PersonDetailRow.CLICK_PHONE));
             }
             for (UserVo vo : users) {
                 if (vo == null) {
                     continue;
                 }
-                elements.add(new SinRecycleElem("", "", SinRecycleElem.TYPE_DIVIDER,
-                        SinRecycleElem.DATATYPE_TEXT, SinRecycleElem.CLICK_NULL));
+                elements.add(new PersonDetailRow("", "", PersonDetailRow.TYPE_DIVIDER,
+                        PersonDetailRow.DATATYPE_TEXT, PersonDetailRow.CLICK_NULL));
                 if (!TextUtils.isEmpty(vo.departName)) {
-                    SinRecycleElem depart = new SinRecycleElem(getString(com.belrebex.base.R.string.department),
-                            vo.departName, SinRecycleElem.TYPE_ITEM, SinRecycleElem.DATATYPE_DEPART,
-                            SinRecycleElem.CLICK_DEPART);
+                    PersonDetailRow depart = new PersonDetailRow(getString(com.belrebex.base.R.string.department),
+                            vo.departName, PersonDetailRow.TYPE_ITEM, PersonDetailRow.DATATYPE_DEPART,
+                            PersonDetailRow.CLICK_DEPART);
                     depart.setDepartmentId(vo.departmentId);
                     depart.setDepartmentName(vo.departName);
                     elements.add(depart);
                 }
-                addText(com.belrebex.base.R.string.department_title, vo.title, SinRecycleElem.DATATYPE_TEXT);
-                addText(com.belrebex.base.R.string.fixed_phone, vo.workPhone, SinRecycleElem.DATATYPE_FIXED_PHONE);
-                addText(com.belrebex.base.R.string.fixed_phone2, vo.workPhone2, SinRecycleElem.DATATYPE_FIXED_PHONE);
-                addText(com.belrebex.base.R.string.short_num, vo.shortNum, SinRecycleElem.DATATYPE_FIXED_PHONE);
-                addText(com.belrebex.base.R.string.short_num2, vo.shortNum2, SinRecycleElem.DATATYPE_FIXED_PHONE);
-                addText(com.belrebex.base.R.string.fax, vo.fax, SinRecycleElem.DATATYPE_TEXT);
-                addText(com.belrebex.base.R.string.email, vo.email, SinRecycleElem.DATATYPE_EMAIL);
+                addText(com.belrebex.base.R.string.department_title, vo.title, PersonDetailRow.DATATYPE_TEXT);
+                addText(com.belrebex.base.R.string.fixed_phone, vo.workPhone, PersonDetailRow.DATATYPE_FIXED_PHONE);
+                addText(com.belrebex.base.R.string.fixed_phone2, vo.workPhone2, PersonDetailRow.DATATYPE_FIXED_PHONE);
+                addText(com.belrebex.base.R.string.short_num, vo.shortNum, PersonDetailRow.DATATYPE_FIXED_PHONE);
+                addText(com.belrebex.base.R.string.short_num2, vo.shortNum2, PersonDetailRow.DATATYPE_FIXED_PHONE);
+                addText(com.belrebex.base.R.string.fax, vo.fax, PersonDetailRow.DATATYPE_TEXT);
+                addText(com.belrebex.base.R.string.email, vo.email, PersonDetailRow.DATATYPE_EMAIL);
             }
         }
         if (adapter != null) {
@@ -128,8 +128,8 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
 
     private void addText(int title, String value, int datatype) {
         if (!TextUtils.isEmpty(value)) {
-            elements.add(new SinRecycleElem(getString(title), value, SinRecycleElem.TYPE_ITEM, datatype,
-                    datatype == SinRecycleElem.DATATYPE_FIXED_PHONE ? SinRecycleElem.CLICK_GUDING : SinRecycleElem.CLICK_NULL));
+            elements.add(new PersonDetailRow(getString(title), value, PersonDetailRow.TYPE_ITEM, datatype,
+                    datatype == PersonDetailRow.DATATYPE_FIXED_PHONE ? PersonDetailRow.CLICK_GUDING : PersonDetailRow.CLICK_NULL));
         }
     }
 
@@ -140,10 +140,10 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
                     (String) v.getTag());
             return;
         }
-        if (!(v.getTag() instanceof SinRecycleElem) || users.isEmpty() || users.get(0) == null) {
+        if (!(v.getTag() instanceof PersonDetailRow) || users.isEmpty() || users.get(0) == null) {
             return;
         }
-        SinRecycleElem e = (SinRecycleElem) v.getTag();
+        PersonDetailRow e = (PersonDetailRow) v.getTag();
         UserVo user = users.get(0);
         String uid = String.valueOf(user.uid);
         if (v.getId() == R.id.showphone) {
@@ -152,7 +152,7 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         switch (e.getDatatype()) {
-            case SinRecycleElem.DATATYPE_PHONE:
+            case PersonDetailRow.DATATYPE_PHONE:
                 if (v.getId() == R.id.img_msn) {
                     ContactCardUtil.sendSms(getActivity(), e.getValue());
                 } else {
@@ -160,11 +160,11 @@ public class SingleOrgFragment extends BaseFragment implements View.OnClickListe
                             true, uid, user.virtualCode);
                 }
                 break;
-            case SinRecycleElem.DATATYPE_FIXED_PHONE:
+            case PersonDetailRow.DATATYPE_FIXED_PHONE:
                 PersonDetailActionDialog.create().showContactOptions(getActivity(), e.getValue(), false,
                         false, uid, user.virtualCode);
                 break;
-            case SinRecycleElem.DATATYPE_EMAIL:
+            case PersonDetailRow.DATATYPE_EMAIL:
                 ContactCardUtil.writeMail(getActivity(), e.getValue(), user.name);
                 break;
             default:

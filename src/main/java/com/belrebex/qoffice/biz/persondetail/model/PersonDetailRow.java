@@ -5,7 +5,7 @@ package com.belrebex.qoffice.biz.persondetail.model;
  * DATATYPE_* how the value is shown. The three groups are separate int spaces, so the same number
  * means different things in each.
  */
-public class SinRecycleElem {
+public class PersonDetailRow {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_REMARK = 1;
     public static final int TYPE_DIVIDER = 2;
@@ -43,7 +43,7 @@ public class SinRecycleElem {
      * Department fields are not set here. departmentId stays 0 and departmentName null until their
      * setters are called.
      */
-    public SinRecycleElem(String key, String value, int type, int datatype, int clickType) {
+    public PersonDetailRow(String key, String value, int type, int datatype, int clickType) {
         this.key = key;
         this.value = value;
         this.type = type;
