@@ -769,27 +769,27 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
             ViewItem item = (ViewItem) adapter.getItem(position);
             // item.type is the adapter's row type, not one of the TYPE_* constants of this class.
             // For example, row type 5 opens TYPE_ALL_USER.
-            if (item.type == 1 || item.type == 21) {
+            if (item.type == ViewItem.TYPE_USER || item.type == ViewItem.TYPE_SHARE_USER) {
                 EventTracker.onEvent(AnalyticsEvents.SEARCH_CLICK_USER);
                 saveUserHistory(item.userVo);
                 PersonDetailActivity.startFromUid(this, item.userVo.name, "" + item.userVo.uid, item.userVo.mobile,
                                                   FriendSource.SOURCE_CONTACTS);
 
-            } else if (item.type == 15) {
+            } else if (item.type == ViewItem.TYPE_DEPARTMENT) {
                 OrgStructActivity
                         .startActivity(this, item.branchVo.orgId, item.branchVo.departmentId, item.branchVo.name);
-            } else if (item.type == 8) {
+            } else if (item.type == ViewItem.TYPE_MOBILE) {
                 PersonDetailActivity.startFromUid(this, item.mobileItemVO.getName(), "",
                                                   item.mobileItemVO.getPhoneNumber(), FriendSource.SOURCE_MOBILE);
                 ItemInfo itemInfo = AnalyticsEvents.SEARCH_CLICK_MOBILE;
                 EventTracker.onEvent(itemInfo);
-            } else if (item.type == 6) {
+            } else if (item.type == ViewItem.TYPE_PUBLIC) {
                 CoreHelper.callPhoneWithRecord(this, item.publicItemVO.phone, item.publicItemVO.subService, "");
-            } else if (item.type == 7) {
+            } else if (item.type == ViewItem.TYPE_TRIB) {
                 EventTracker.onEvent(AnalyticsEvents.SEARCH_CLICK_GROUP);
                 ChatDetailActivity.startChat(this, String.valueOf(item.tribItemVO.cid),
                                              2, false);
-            } else if (item.type == 10) {
+            } else if (item.type == ViewItem.TYPE_SINGLE_MESSAGE) {
                 EventTracker.onEvent(AnalyticsEvents.SEARCH_CLICK_MESSAGE);
                 MessageVO messageVO = item.messageVO;
                 // A conversation with several matching messages opens the match list. A single
@@ -800,7 +800,7 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
                     ChatDetailActivity.startChat(this, item.messageVO.cid, item.messageVO.name,
                                                  1, item.messageVO.sendTime, false);
                 }
-            } else if (item.type == 11) {
+            } else if (item.type == ViewItem.TYPE_GROUP_MESSAGE) {
                 EventTracker.onEvent(AnalyticsEvents.SEARCH_CLICK_MESSAGE);
                 MessageVO messageVO = item.messageVO;
                 if (messageVO.count != 1) {
@@ -809,44 +809,44 @@ public class SearchActivity extends MBaseActivity implements TextWatcher,
                     ChatDetailActivity.startChat(this, item.messageVO.cid, "", 2,
                                                  item.messageVO.sendTime, false);
                 }
-            } else if (item.type == 18) {
+            } else if (item.type == ViewItem.TYPE_FRIEND) {
                 PersonDetailActivity.startFromUid(this, item.friend.getName(), item.friend.getUid() + "",
                                                   item.friend.getMobile(), FriendSource.SOURCE_MOBILE);
                 ItemInfo itemInfo = AnalyticsEvents.SEARCH_CLICK_FRIEND;
                 EventTracker.onEvent(itemInfo);
-            } else if (item.type == 20) {
+            } else if (item.type == ViewItem.TYPE_FRIEND_FOR_CY) {
                 PersonDetailActivity.startFromUid(this, item.contactsMatchedVo.getName(), "",
                                                   item.contactsMatchedVo.getMobile(), FriendSource.SOURCE_MOBILE);
-            } else if (item.type == 5) {
+            } else if (item.type == ViewItem.TYPE_MORE_USER) {
                 // "More" rows open a new instance of this screen without tabs, limited to one
                 // category and carrying the current key. This row also passes orgIds along and a
                 // dept id of 0.
                 startActivity(this, true, TYPE_ALL_USER, getSearchKey(), orgIds, 0L);
-            } else if (item.type == 22) {
+            } else if (item.type == ViewItem.TYPE_MORE_SHARE_USER) {
                 startActivityForMore(this, TYPE_SHARE_USER, getSearchKey());
-            } else if (item.type == 16) {
+            } else if (item.type == ViewItem.TYPE_MORE_DEPARTMENT) {
                 startActivityForMore(this, TYPE_ALL_DEPT, getSearchKey());
-            } else if (item.type == 4) {
+            } else if (item.type == ViewItem.TYPE_MORE_MOBILE) {
                 startActivityForMore(this, TYPE_MOBILE, getSearchKey());
-            } else if (item.type == 3) {
+            } else if (item.type == ViewItem.TYPE_MORE_TRIB) {
                 startActivityForMore(this, TYPE_TRIB, getSearchKey());
-            } else if (item.type == 2) {
+            } else if (item.type == ViewItem.TYPE_MORE_PUBLIC) {
                 startActivityForMore(this, TYPE_PUBLIC, getSearchKey());
-            } else if (item.type == 12) {
+            } else if (item.type == ViewItem.TYPE_MORE_SINGLE_MESSAGE) {
                 startActivityForMore(this, TYPE_SINGLE_MSG, getSearchKey());
-            } else if (item.type == 13) {
+            } else if (item.type == ViewItem.TYPE_MORE_GROUP_MESSAGE) {
                 startActivityForMore(this, TYPE_GROUP_MSG, getSearchKey());
-            } else if (item.type == 14) {
+            } else if (item.type == ViewItem.TYPE_MORE_ROLODEX) {
                 startActivityForMore(this, TYPE_ALL_ROLODEX, getSearchKey());
-            } else if (item.type == 9) {
+            } else if (item.type == ViewItem.TYPE_ROLODEX) {
                 RolodexInfoActivity.launchWithInfo(this, item.searchRolodexInfo.getContact());
-            } else if (item.type == 19) {
+            } else if (item.type == ViewItem.TYPE_MORE_FRIEND) {
                 startActivityForMore(this, TYPE_FRIEND, getSearchKey());
-            } else if (item.type == 25) {
+            } else if (item.type == ViewItem.TYPE_MORE_APP) {
                 startActivityForMore(this, TYPE_ALL_APP, getSearchKey());
-            } else if (item.type == 26) {
+            } else if (item.type == ViewItem.TYPE_MORE_MESSAGE) {
                 startActivityForMore(this, TYPE_ALL_CHAT_MSG, getSearchKey());
-            } else if (item.type == 23) {
+            } else if (item.type == ViewItem.TYPE_APP) {
                 onAppClick(item.appInfo);
             }
         }
