@@ -127,29 +127,29 @@ public class GlobalSearchAdapter extends BaseAdapter {
         final int itemType = getItemViewType(i);
         if (view == null) {
             switch (itemType) {
-                case 0:
+                case ViewItem.TYPE_TITLE:
                     // Inflating with a null parent drops the layout_* attributes on the layout
                     // root.
                     view = inflater.inflate(R.layout.title_item, null);
                     view.setTag(new TitleViewHolder(view));
                     break;
-                case 15:
+                case ViewItem.TYPE_DEPARTMENT:
                     view = inflater.inflate(R.layout.dept_search_item, null);
                     view.setTag(new DeptViewHolder(view));
                     break;
-                case 7:
-                case 10:
-                case 11:
+                case ViewItem.TYPE_TRIB:
+                case ViewItem.TYPE_SINGLE_MESSAGE:
+                case ViewItem.TYPE_GROUP_MESSAGE:
                     view = inflater.inflate(R.layout.group_search_item, null);
                     view.setTag(new GroupViewHolder(view));
                     break;
-                case 1:
+                case ViewItem.TYPE_USER:
                     view = inflater.inflate(com.belrebex.uban.R.layout.simple_list_item_1, null);
                     view.setTag(new UserViewHolder(view));
                     break;
-                case 8:
-                case 18:
-                case 20:
+                case ViewItem.TYPE_MOBILE:
+                case ViewItem.TYPE_FRIEND:
+                case ViewItem.TYPE_FRIEND_FOR_CY:
                     view = inflater.inflate(com.belrebex.uban.R.layout.simple_list_item_3, null);
                     MobileViewHolder mobileHolder = new MobileViewHolder(view);
                     view.setTag(mobileHolder);
@@ -157,38 +157,38 @@ public class GlobalSearchAdapter extends BaseAdapter {
                     // only reused for its own type, so hiding the label once here is enough.
                     mobileHolder.status.setVisibility(View.GONE);
                     break;
-                case 6:
+                case ViewItem.TYPE_PUBLIC:
                     view = inflater.inflate(R.layout.service_phone_item, null);
                     view.setTag(new PhoneViewHolder(view));
                     break;
-                case 9:
+                case ViewItem.TYPE_ROLODEX:
                     view = inflater.inflate(com.belrebex.uban.R.layout.search_list_item_rolodex, null);
                     view.setTag(new RolodexViewHolder(view));
                     break;
-                case 3:
-                case 19:
-                case 12:
-                case 13:
-                case 5:
-                case 4:
-                case 2:
-                case 14:
-                case 16:
-                case 25:
-                case 22:
-                case 26:
+                case ViewItem.TYPE_MORE_TRIB:
+                case ViewItem.TYPE_MORE_FRIEND:
+                case ViewItem.TYPE_MORE_SINGLE_MESSAGE:
+                case ViewItem.TYPE_MORE_GROUP_MESSAGE:
+                case ViewItem.TYPE_MORE_USER:
+                case ViewItem.TYPE_MORE_MOBILE:
+                case ViewItem.TYPE_MORE_PUBLIC:
+                case ViewItem.TYPE_MORE_ROLODEX:
+                case ViewItem.TYPE_MORE_DEPARTMENT:
+                case ViewItem.TYPE_MORE_APP:
+                case ViewItem.TYPE_MORE_SHARE_USER:
+                case ViewItem.TYPE_MORE_MESSAGE:
                     view = inflater.inflate(R.layout.more_item, null);
                     view.setTag(new MoreViewHolder(view));
                     break;
-                case 21:
+                case ViewItem.TYPE_SHARE_USER:
                     view = inflater.inflate(com.belrebex.uban.R.layout.simple_list_item_1, null);
                     view.setTag(new UserViewHolder(view));
                     break;
-                case 23:
+                case ViewItem.TYPE_APP:
                     view = inflater.inflate(com.belrebex.uban.R.layout.simple_list_item_for_app, null);
                     view.setTag(new AppViewHolder(view));
                     break;
-                case 24:
+                case ViewItem.TYPE_APP_LINE:
                     view = inflater.inflate(com.belrebex.uban.R.layout.simple_list_item_for_app_root, null);
                     view.setTag(new AppRootViewHolder(view));
                     break;
@@ -201,12 +201,12 @@ public class GlobalSearchAdapter extends BaseAdapter {
         }
 
         switch (itemType) {
-            case 0:
+            case ViewItem.TYPE_TITLE:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) view
                         .getTag();
                 titleViewHolder.title.setText(data.get(i).title);
                 break;
-            case 7:
+            case ViewItem.TYPE_TRIB:
                 GroupViewHolder groupViewHolder = (GroupViewHolder) view
                         .getTag();
                 // memberNames is preferred. The GroupUser names are used only when memberNames is
@@ -259,8 +259,8 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 groupViewHolder.groupAvatarImg.setVisibility(View.VISIBLE);
                 groupViewHolder.groupAvatarImg.setAvatar(tribItemVO);
                 break;
-            case 10:
-            case 11:
+            case ViewItem.TYPE_SINGLE_MESSAGE:
+            case ViewItem.TYPE_GROUP_MESSAGE:
                 GroupViewHolder chatViewHolder = (GroupViewHolder) view.getTag();
                 ViewItem viewItem = data.get(i);
                 // messageVO must be set for types 10 and 11.
@@ -269,7 +269,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 String chatName = messageVO.name;
                 String lastMessage = messageVO.lastMessage;
                 int count = messageVO.count;
-                if (viewItem.type == 10) {
+                if (viewItem.type == ViewItem.TYPE_SINGLE_MESSAGE) {
                     // single chat
                     chatViewHolder.groupAvatarImg.setVisibility(View.GONE);
                     chatViewHolder.avatarImg.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                     } else {
                         CoreHelper.setBrandText(chatViewHolder.subTitleTV, lastMessage, key);
                     }
-                } else if (viewItem.type == 11) {
+                } else if (viewItem.type == ViewItem.TYPE_GROUP_MESSAGE) {
                     // group chat
                     chatViewHolder.titleTV.setText(chatName);
                     if (count > 1) {
@@ -297,8 +297,8 @@ public class GlobalSearchAdapter extends BaseAdapter {
                     chatViewHolder.groupAvatarImg.setAvatar(Long.valueOf(messageVO.cid).longValue());
                 }
                 break;
-            case 1:
-            case 21:
+            case ViewItem.TYPE_USER:
+            case ViewItem.TYPE_SHARE_USER:
                 UserViewHolder userViewHolder = (UserViewHolder) view.getTag();
                 UserVo userItemVO = data.get(i).userVo;
                 final String uid = String.valueOf(userItemVO.uid);
@@ -413,7 +413,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 break;
 
 
-            case 15:
+            case ViewItem.TYPE_DEPARTMENT:
                 DeptViewHolder deptViewHolder = (DeptViewHolder) view.getTag();
                 BranchVo branchVo = data.get(i).branchVo;
                 // Same header rule as the user rows: the org name shows only on the first
@@ -426,7 +426,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 }
                 CoreHelper.setBrandText(deptViewHolder.nameTV, branchVo.name, key);
                 break;
-            case 6:
+            case ViewItem.TYPE_PUBLIC:
                 PhoneViewHolder phoneViewHolder = (PhoneViewHolder) view.getTag();
                 ServiceVO publicItemVO = data.get(i).publicItemVO;
                 phoneViewHolder.subTitleTV.setText(publicItemVO.phone);
@@ -434,7 +434,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 // Service phones have no uid, so "" is passed and the number is never hidden.
                 setImageMobile(phoneViewHolder.imgMobile, publicItemVO.phone, publicItemVO.subService, "", false);
                 break;
-            case 8:
+            case ViewItem.TYPE_MOBILE:
                 MobileViewHolder mobileViewHolder = (MobileViewHolder) view
                         .getTag();
                 Contacts mobileItemVO = data.get(i).mobileItemVO;
@@ -455,7 +455,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 }
                 setImageMobile(mobileViewHolder.imgMobile, mobileItemVO.getPhoneNumber(), mobileItemVO.getName(), "", false);
                 break;
-            case 20:
+            case ViewItem.TYPE_FRIEND_FOR_CY:
                 mobileViewHolder = (MobileViewHolder) view
                         .getTag();
                 ContactsMatchedVo bindophoneNumberVo = data.get(i).contactsMatchedVo;
@@ -514,7 +514,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 // These rows never show the call icon.
                 mobileViewHolder.imgMobile.setVisibility(View.GONE);
                 break;
-            case 18:
+            case ViewItem.TYPE_FRIEND:
                 mobileViewHolder = (MobileViewHolder) view.getTag();
                 FriendVo friendVo = data.get(i).friend;
                 mobileViewHolder.titleTV.setText(friendVo.getName());
@@ -532,7 +532,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 }
                 setImageMobile(mobileViewHolder.imgMobile, friendVo.getMobile(), friendVo.getName(), friendVo.getUid(), false);
                 break;
-            case 9:
+            case ViewItem.TYPE_ROLODEX:
                 RolodexViewHolder rolodexViewHolder = (RolodexViewHolder) view
                         .getTag();
                 RolodexSortItem rolodexItem = data.get(i).searchRolodexInfo;
@@ -552,52 +552,52 @@ public class GlobalSearchAdapter extends BaseAdapter {
                 break;
             // Types 2 to 5, 12 to 14, 16, 19, 22, 25 and 26 share one layout. Only the category
             // name placed into search_more_category differs.
-            case 3:
+            case ViewItem.TYPE_MORE_TRIB:
                 MoreViewHolder moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.my_trib)));
                 break;
-            case 19:
+            case ViewItem.TYPE_MORE_FRIEND:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.my_friends)));
                 break;
 
-            case 4:
+            case ViewItem.TYPE_MORE_MOBILE:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.mobile_list)));
                 break;
-            case 5:
+            case ViewItem.TYPE_MORE_USER:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(com.belrebex.uban.R.string.business_contacts)));
                 break;
-            case 2:
+            case ViewItem.TYPE_MORE_PUBLIC:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.public_service_phone)));
                 break;
-            case 14:
+            case ViewItem.TYPE_MORE_ROLODEX:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.single_rolex)));
                 break;
-            case 16:
+            case ViewItem.TYPE_MORE_DEPARTMENT:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.department)));
                 break;
-            case 13:
+            case ViewItem.TYPE_MORE_GROUP_MESSAGE:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.group_chat_record)));
                 break;
-            case 12:
+            case ViewItem.TYPE_MORE_SINGLE_MESSAGE:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.single_chat_record)));
                 break;
-            case 22:
+            case ViewItem.TYPE_MORE_SHARE_USER:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.share_contacts)));
                 break;
-            case 25:
+            case ViewItem.TYPE_MORE_APP:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.common_app)));
                 break;
-            case 23:
+            case ViewItem.TYPE_APP:
                 AppViewHolder appViewHolder = (AppViewHolder) view.getTag();
                 AppInfoVo appInfoVo = data.get(i).appInfo;
                 // With a null appInfo nothing is rebound, so a recycled row keeps its earlier app.
@@ -615,7 +615,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                     appViewHolder.avatar.setImageURI(appInfoVo.getIcon());
                 }
                 break;
-            case 24:
+            case ViewItem.TYPE_APP_LINE:
                 AppRootViewHolder appRootViewHolder = (AppRootViewHolder) view.getTag();
                 List<AppInfoVo> appInfoVos = data.get(i).apps;
                 // One row holds up to four apps. Each iteration resets visibility and background
@@ -713,7 +713,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
                     }
                 }
                 break;
-            case 26:
+            case ViewItem.TYPE_MORE_MESSAGE:
                 moreViewHolder = (MoreViewHolder) view.getTag();
                 moreViewHolder.name.setText(context.getString(R.string.search_more_category, context.getString(R.string.chat_record)));
                 break;
@@ -1008,7 +1008,7 @@ public class GlobalSearchAdapter extends BaseAdapter {
         List<String> uids = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             ViewItem viewItem = data.get(i);
-            if (viewItem.type == 20) {
+            if (viewItem.type == ViewItem.TYPE_FRIEND_FOR_CY) {
                 uids.add(viewItem.contactsMatchedVo.getUid());
             }
         }
