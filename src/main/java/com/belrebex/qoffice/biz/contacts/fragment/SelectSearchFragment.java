@@ -146,7 +146,7 @@ public class SelectSearchFragment extends SelectBaseFragment implements AdapterV
 				for (ViewItem item : list) {
 					// This runs one database query per type-18 item on the calling thread, and it
 					// changes the caller's userVo objects.
-					if (item.type == 18) {
+					if (item.type == ViewItem.TYPE_FRIEND) {
 						List<UserVo> users = DbManager.getInstance().getContactsManager().queryUsersByUid(item.userVo.uid);
 						if (users != null && users.size() > 0) {
 							for (UserVo userVo : users) {

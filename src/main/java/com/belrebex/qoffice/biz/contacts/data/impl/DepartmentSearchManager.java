@@ -95,7 +95,7 @@ public class DepartmentSearchManager {
                                 orgIdDepartmentMap.put((Long) branchVo.orgId, departmentItems1);
                             }
 
-                            departmentItem.type = 15;
+                            departmentItem.type = ViewItem.TYPE_DEPARTMENT;
                             departmentItem.branchVo = branchVo;
 
                             departmentItems1.add(departmentItem);

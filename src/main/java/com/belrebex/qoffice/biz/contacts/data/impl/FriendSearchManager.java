@@ -73,7 +73,7 @@ public class FriendSearchManager {
             StringBuffer buffer = new StringBuffer();
             String content = contacts.get(i).getName();
             ViewItem item = new ViewItem();
-            item.type = 18;
+            item.type = ViewItem.TYPE_FRIEND;
             // Name or pinyin matches take priority. The mobile number is checked only when the
             // name does not match. The start index is -1 when the matched text does not appear
             // literally in the name.

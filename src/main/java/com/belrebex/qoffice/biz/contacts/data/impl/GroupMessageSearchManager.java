@@ -118,7 +118,7 @@ public class GroupMessageSearchManager {
                             vo.sendTime = message.sendTime;
                             vo.members = ManagerRegistry.getInstance().getImManager().getMessageStore(message.cid).getMembers();
                             item.messageVO = vo;
-                            item.type = 11;
+                            item.type = ViewItem.TYPE_GROUP_MESSAGE;
                             messageMap.put(message.getCid(), item);
                         }
 

@@ -95,7 +95,7 @@ public class GroupSearchManager {
                         continue;
                     }
                     ViewItem viewItem = new ViewItem();
-                    viewItem.type = 7;
+                    viewItem.type = ViewItem.TYPE_TRIB;
                     List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().loadGroupMembers(Long.valueOf(groupVo.cid).longValue());
                     // memberNames is replaced only when the group has members; otherwise the
                     // object keeps whatever it already holds.

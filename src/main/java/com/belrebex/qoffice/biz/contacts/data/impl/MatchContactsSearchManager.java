@@ -79,7 +79,7 @@ public class MatchContactsSearchManager {
             StringBuffer matchKeywords = new StringBuffer();
             String name = allContactList.get(i).getName();
             ViewItem viewItem = new ViewItem();
-            viewItem.type = 20;
+            viewItem.type = ViewItem.TYPE_FRIEND_FOR_CY;
             // A name match wins. The mobile number is checked only when the name does not match,
             // so each contact yields at most one item.
             if (PinyinUtil.search(namePinyinUnits, name, keyword, matchKeywords)) {

@@ -111,7 +111,7 @@ public class MobileSearchManager {
             StringBuffer matchKeywords = new StringBuffer();
             String name = allContactList.get(i).getName();
             ViewItem viewItem = new ViewItem();
-            viewItem.type = 8;
+            viewItem.type = ViewItem.TYPE_MOBILE;
             // The name is tried first, and the number is checked only when the name does not
             // match. The match start is -1 when the matched text is not literally in the name.
             if (PinyinUtil.search(namePinyinUnits, name, keyword, matchKeywords)) {

@@ -79,7 +79,7 @@ public class PublicPhoneSearchManager {
             if (result != null && result.size() > 0) {
                 for (ServiceVO o : result) {
                     ViewItem viewItem = new ViewItem();
-                    viewItem.type = 6;
+                    viewItem.type = ViewItem.TYPE_PUBLIC;
                     viewItem.publicItemVO = o;
                     phoneItemList.add(viewItem);
                 }

@@ -48,7 +48,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                     searchItems = new ArrayList<>();
                     for (ViewItem item : items) {
                         // only organization users, rolodex cards and mobile contacts
-                        if (item.type != 1 && item.type != 8 && item.type != 9) {
+                        if (item.type != ViewItem.TYPE_USER && item.type != ViewItem.TYPE_MOBILE && item.type != ViewItem.TYPE_ROLODEX) {
                             continue;
                         }
                         switch (item.type) {
@@ -117,7 +117,7 @@ public class PublicSearchManager extends BaseModule implements PhoneSearchApi {
                                 pinyin = item.userVo.pinyin;
                                 // Type 21 uses the same mapping as type 1 and differs only in the
                                 // type code, 5 instead of 1.
-                                if (item.type == 21) {
+                                if (item.type == ViewItem.TYPE_SHARE_USER) {
                                     type = 5;
                                 }
 

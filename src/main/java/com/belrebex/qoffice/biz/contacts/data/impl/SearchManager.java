@@ -474,7 +474,7 @@ public class SearchManager implements ISearchManager {
             if (item.size() > 0) {
                 ViewItem viewItem = new ViewItem();
                 viewItem.title = title;
-                viewItem.type = 0;
+                viewItem.type = ViewItem.TYPE_TITLE;
                 item.add(0, viewItem);
                 // The title row is already inserted at this point, so a size above six means
                 // builtCommonItem kept a sixth row. That row is dropped and the footer is added
@@ -948,7 +948,7 @@ public class SearchManager implements ISearchManager {
             if (needTitle && items.size() > 0) {
                 ViewItem viewItem = new ViewItem();
                 viewItem.title = AppContext.getInstance().getString(R.string.chat_record);
-                viewItem.type = 0;
+                viewItem.type = ViewItem.TYPE_TITLE;
                 items.add(0, viewItem);
             }
             return items;
@@ -998,7 +998,7 @@ public class SearchManager implements ISearchManager {
         if (items.size() > 0) {
             ViewItem viewItem = new ViewItem();
             viewItem.title = title;
-            viewItem.type = 0;
+            viewItem.type = ViewItem.TYPE_TITLE;
             item.add(viewItem);
             int MAX_SHOW_COUNT = 5;
             int max = items.size();
@@ -1034,7 +1034,7 @@ public class SearchManager implements ISearchManager {
             }
             ViewItem viewItem = new ViewItem();
             viewItem.title = title;
-            viewItem.type = 0;
+            viewItem.type = ViewItem.TYPE_TITLE;
             items.add(0, viewItem);
         }
         return items;
@@ -1061,7 +1061,7 @@ public class SearchManager implements ISearchManager {
                 if (CollectionUtils.isNotEmpty(data)) {
                     ViewItem viewItem = new ViewItem();
                     viewItem.title = title;
-                    viewItem.type = 0;
+                    viewItem.type = ViewItem.TYPE_TITLE;
                     data.add(0, viewItem);
                 }
                 apiCallback.onDataReceived(data);

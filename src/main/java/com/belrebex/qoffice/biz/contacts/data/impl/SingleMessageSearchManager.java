@@ -128,7 +128,7 @@ public class SingleMessageSearchManager {
                 vo.lastMessage = messageVo.getContent();
                 vo.sendTime = messageVo.sendTime;
                 item.messageVO = vo;
-                item.type = 10;
+                item.type = ViewItem.TYPE_SINGLE_MESSAGE;
                 messageMap.put(messageVo.getCid(), item);
             }
             item.messageVO.mids.add(String.valueOf(mid));

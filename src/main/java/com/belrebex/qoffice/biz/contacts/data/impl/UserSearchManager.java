@@ -161,9 +161,9 @@ public class UserSearchManager {
 							userVo.setSearchType(UserVo.SearchType.User);
 							if(isShare){
 								// Share and non-share results use different item type codes.
-								item.type = 21;
+								item.type = ViewItem.TYPE_SHARE_USER;
 							} else {
-								item.type = 1;
+								item.type = ViewItem.TYPE_USER;
 							}
 							item.userVo= userVo;
 
