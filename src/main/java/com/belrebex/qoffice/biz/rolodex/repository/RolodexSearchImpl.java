@@ -131,7 +131,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
         int count = 0;
         for (RolodexSortItem item : contactDOs) {
             ViewItem viewItem = new ViewItem();
-            viewItem.type = 9;
+            viewItem.type = ViewItem.TYPE_ROLODEX;
             viewItem.searchRolodexInfo = item;
             list.add(viewItem);
             if (++count >= maxNum) {
@@ -159,7 +159,7 @@ public class RolodexSearchImpl implements RolodexSearchCallback {
         int count = 0;
         for (RolodexSortItem item : contactDOs) {
             ViewItem viewItem = new ViewItem();
-            viewItem.type = 9;
+            viewItem.type = ViewItem.TYPE_ROLODEX;
             viewItem.searchRolodexInfo = item;
             list.add(viewItem);
             if (++count >= maxNum) {
