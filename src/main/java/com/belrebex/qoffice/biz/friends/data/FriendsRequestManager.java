@@ -69,7 +69,7 @@ public class FriendsRequestManager {
      * Returns null rather than an empty list when there is no session or no rows, so callers must
      * check for null.
      */
-    public List<ContactsMatchedVo> loadAll2() {
+    public List<ContactsMatchedVo> loadAll() {
         DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<ContactsMatchedVo> contactsMatchedVos = null;
         if (daoSession != null) {

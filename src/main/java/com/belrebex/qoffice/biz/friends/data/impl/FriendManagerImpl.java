@@ -967,7 +967,7 @@ public class FriendManagerImpl implements FriendDataManager {
         BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
-                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().loadAll2();
+                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().loadAll();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
