@@ -9,7 +9,7 @@ import com.belrebex.core.db.generator.SingleEntity;
 import java.util.List;
 
 /**
- * Writes run later on the handler thread. loadAll3 reads synchronously on the caller's thread.
+ * Writes run later on the handler thread. loadAll reads synchronously on the caller's thread.
  */
 public class EntityStore {
 
@@ -51,7 +51,7 @@ public class EntityStore {
     /**
      * Returns null when there is no session. Rows still queued on the handler are not included.
      */
-    public List<SingleEntity> loadAll3() {
+    public List<SingleEntity> loadAll() {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         List<SingleEntity> entities = null;
         if (daoSession != null) {

@@ -342,7 +342,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     // ---- local chat settings (top, mute), kept in the Single table ----
 
     public SingleEntity getGroupEntity(String id) {
-        List<SingleEntity> all = DbManager.getInstance().getImMessageStore().loadAll3();
+        List<SingleEntity> all = DbManager.getInstance().getImMessageStore().loadAll();
         if (all != null) {
             for (SingleEntity entity : all) {
                 if (id.equals(entity.getText())) {
