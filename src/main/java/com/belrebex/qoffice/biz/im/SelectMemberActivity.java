@@ -775,7 +775,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             public void onConfirm() {
                 String reason = editText.getText().toString();
                 if (!TextUtils.isEmpty(reason)) {
-                    recommendDeptAdmin2("" + uid, reason);
+                    recommendDeptAdmin("" + uid, reason);
                 } else {
                     ToastUtils.showToast(SelectMemberActivity.this, getString(R.string.recommend_admin_empty_tip));
                 }
@@ -791,7 +791,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         dialog.show();
     }
 
-    private void recommendDeptAdmin2(String uid, String reason) {
+    private void recommendDeptAdmin(String uid, String reason) {
         // Read from the intent again; this is the same value as the departId field.
         final long deptId = getIntent().getLongExtra("departId", 0);
         mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().recommendDeptAdmin(uid, orgId, deptId, reason).compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
