@@ -42,20 +42,20 @@ public class ShareContactHelper {
                 Iterator<Object> iter = temp.keySet().iterator();
                 obj = new TreeMap<>();
                 while (iter.hasNext()) {
-                    Object obj1 = iter.next();
+                    Object rawKey = iter.next();
                     Long key1;
                     String value;
-                    Object obj2 = temp.get(obj1);
-                    if (obj1 instanceof Long) {
-                        key1 = (Long) obj1;
-                    } else if (obj1 instanceof Number) {
-                        key1 = ((Number) obj1).longValue();
-                    } else if (obj1 instanceof String) {
+                    Object obj2 = temp.get(rawKey);
+                    if (rawKey instanceof Long) {
+                        key1 = (Long) rawKey;
+                    } else if (rawKey instanceof Number) {
+                        key1 = ((Number) rawKey).longValue();
+                    } else if (rawKey instanceof String) {
                         // JSON object keys come back as text, so they are parsed through Double
                         // and truncated: "12" gives 12 and "1.5e3" gives 1500.
-                        key1 = Double.valueOf((String) obj1).longValue();
+                        key1 = Double.valueOf((String) rawKey).longValue();
                     } else {
-                        throw new IllegalArgumentException("Invalid key in TreeMap: " + obj1);
+                        throw new IllegalArgumentException("Invalid key in TreeMap: " + rawKey);
                     }
 
                     if (obj2 instanceof Long) {
