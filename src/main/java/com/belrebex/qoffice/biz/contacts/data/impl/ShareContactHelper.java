@@ -45,7 +45,7 @@ public class ShareContactHelper {
                     Object rawKey = iter.next();
                     Long key1;
                     String value;
-                    Object obj2 = temp.get(rawKey);
+                    Object rawValue = temp.get(rawKey);
                     if (rawKey instanceof Long) {
                         key1 = (Long) rawKey;
                     } else if (rawKey instanceof Number) {
@@ -58,14 +58,14 @@ public class ShareContactHelper {
                         throw new IllegalArgumentException("Invalid key in TreeMap: " + rawKey);
                     }
 
-                    if (obj2 instanceof Long) {
-                        value = (String) obj2;
-                    } else if (obj2 instanceof Number) {
-                        value = String.valueOf(obj2);
-                    } else if (obj2 instanceof String) {
-                        value = (String) obj2;
+                    if (rawValue instanceof Long) {
+                        value = (String) rawValue;
+                    } else if (rawValue instanceof Number) {
+                        value = String.valueOf(rawValue);
+                    } else if (rawValue instanceof String) {
+                        value = (String) rawValue;
                     } else {
-                        throw new IllegalArgumentException("Invalid value in TreeMap: " + obj2);
+                        throw new IllegalArgumentException("Invalid value in TreeMap: " + rawValue);
                     }
 
                     obj.put(key1, value);
