@@ -43,17 +43,17 @@ public class ShareContactHelper {
                 obj = new TreeMap<>();
                 while (iter.hasNext()) {
                     Object rawKey = iter.next();
-                    Long key1;
+                    Long longKey;
                     String value;
                     Object rawValue = temp.get(rawKey);
                     if (rawKey instanceof Long) {
-                        key1 = (Long) rawKey;
+                        longKey = (Long) rawKey;
                     } else if (rawKey instanceof Number) {
-                        key1 = ((Number) rawKey).longValue();
+                        longKey = ((Number) rawKey).longValue();
                     } else if (rawKey instanceof String) {
                         // JSON object keys come back as text, so they are parsed through Double
                         // and truncated: "12" gives 12 and "1.5e3" gives 1500.
-                        key1 = Double.valueOf((String) rawKey).longValue();
+                        longKey = Double.valueOf((String) rawKey).longValue();
                     } else {
                         throw new IllegalArgumentException("Invalid key in TreeMap: " + rawKey);
                     }
@@ -68,7 +68,7 @@ public class ShareContactHelper {
                         throw new IllegalArgumentException("Invalid value in TreeMap: " + rawValue);
                     }
 
-                    obj.put(key1, value);
+                    obj.put(longKey, value);
                 }
             } else {
                 obj = temp;
