@@ -31,7 +31,7 @@ public class ShareContactHelper {
      * unconverted result.
      */
     public synchronized TreeMap<Long, String> getVerMap(String key) {
-        TreeMap<Long, String> obj;
+        TreeMap<Long, String> verMap;
         TreeMap temp = new TreeMap<>();
         try {
             Gson gson = new Gson();
@@ -40,7 +40,7 @@ public class ShareContactHelper {
                 temp = gson
                         .fromJson(jsonStr, new TypeToken<TreeMap<Long, String>>() {}.getType());
                 Iterator<Object> iter = temp.keySet().iterator();
-                obj = new TreeMap<>();
+                verMap = new TreeMap<>();
                 while (iter.hasNext()) {
                     Object rawKey = iter.next();
                     Long longKey;
@@ -68,16 +68,16 @@ public class ShareContactHelper {
                         throw new IllegalArgumentException("Invalid value in TreeMap: " + rawValue);
                     }
 
-                    obj.put(longKey, value);
+                    verMap.put(longKey, value);
                 }
             } else {
-                obj = temp;
+                verMap = temp;
             }
         } catch (Exception e) {
-            obj = temp;
+            verMap = temp;
             e.printStackTrace();
         }
-        return obj;
+        return verMap;
     }
 
     /**
