@@ -93,13 +93,13 @@ public class ImageAlbumLoader {
         // reads bucket 0 as every image. It is pre-checked and borrows the first album's cover.
         if (list.size() > 0) {
             ImageAlbum tmp = list.get(0);
-            ImageAlbum info1 = new ImageAlbum();
-            info1.size = 0;
-            info1.displayName = "所有图片";
-            info1.dateAdded = tmp.dateAdded;
-            info1.path = tmp.path;
-            info1.checked = true;
-            list.add(0, info1);
+            ImageAlbum allPictures = new ImageAlbum();
+            allPictures.size = 0;
+            allPictures.displayName = "所有图片";
+            allPictures.dateAdded = tmp.dateAdded;
+            allPictures.path = tmp.path;
+            allPictures.checked = true;
+            list.add(0, allPictures);
         }
         return list;
     }
