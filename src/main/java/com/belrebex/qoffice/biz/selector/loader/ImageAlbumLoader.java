@@ -92,12 +92,12 @@ public class ImageAlbumLoader {
         // The synthetic entry has size 0. Adapters read that as "hide the count", and getImages
         // reads bucket 0 as every image. It is pre-checked and borrows the first album's cover.
         if (list.size() > 0) {
-            ImageAlbum tmp = list.get(0);
+            ImageAlbum firstAlbum = list.get(0);
             ImageAlbum allPictures = new ImageAlbum();
             allPictures.size = 0;
             allPictures.displayName = "所有图片";
-            allPictures.dateAdded = tmp.dateAdded;
-            allPictures.path = tmp.path;
+            allPictures.dateAdded = firstAlbum.dateAdded;
+            allPictures.path = firstAlbum.path;
             allPictures.checked = true;
             list.add(0, allPictures);
         }
