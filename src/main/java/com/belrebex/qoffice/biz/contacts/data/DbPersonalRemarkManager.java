@@ -50,7 +50,7 @@ public class DbPersonalRemarkManager {
         DaoSessionImpl session = DbManager.getInstance().getDaoSession();
         List<RemarkEntity> list = new ArrayList<>();
         if (session != null) {
-            list =  session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
+            list =  session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq(uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
         }
         
         return list;
@@ -63,7 +63,7 @@ public class DbPersonalRemarkManager {
                 DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 final List<RemarkEntity> list = new ArrayList<>();
                 if (session != null) {
-                    List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq((Object) uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
+                    List<RemarkEntity> dbs = session.getRemarkEntityDao().queryBuilder().where(RemarkEntityDao.Properties.uid.eq(uid),RemarkEntityDao.Properties.orgId.eq(orgId)).build().list();
                     if(dbs != null && dbs.size() > 0){
                         list.addAll(dbs);
                     }
