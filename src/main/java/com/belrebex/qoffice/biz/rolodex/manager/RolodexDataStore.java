@@ -153,7 +153,7 @@ public class RolodexDataStore {
             // Status is matched against the toString form, the same form CardUploadAdapter
             // compares against.
             list = daoSession.getBCradInfoDao().queryBuilder()
-                    .where(BCradInfoDao.Properties.Status.eq((Object) UploadStatus.upload_succeed.toString())).build().list();
+                    .where(BCradInfoDao.Properties.Status.eq(UploadStatus.upload_succeed.toString())).build().list();
         }
         return list;
     }
@@ -167,7 +167,7 @@ public class RolodexDataStore {
         RolodexInfoEntity rolodexInfo = null;
         if (daoSession2 != null) {
             Query<RolodexInfoEntity> listg = daoSession2.getRolodexInfoDao().queryBuilder()
-                    .where(RolodexInfoDao.Properties.RecordId.eq((Object) recordId)).build();
+                    .where(RolodexInfoDao.Properties.RecordId.eq(recordId)).build();
             if (listg.list().size() > 0) {
                 rolodexInfo = listg.list().get(0);
             }
@@ -183,7 +183,7 @@ public class RolodexDataStore {
         BCradInfoEntity cradInfo = null;
         if (daoSession2 != null) {
             Query<BCradInfoEntity> listg = daoSession2.getBCradInfoDao().queryBuilder()
-                    .where(BCradInfoDao.Properties.CardId.eq((Object) cardId)).build();
+                    .where(BCradInfoDao.Properties.CardId.eq(cardId)).build();
             if (listg.list().size() > 0) {
                 cradInfo = listg.list().get(0);
             }
@@ -214,7 +214,7 @@ public class RolodexDataStore {
                 DaoSessionImpl session2 = DbManager.getInstance().getDaoSession();
                 if (session2 != null) {
                     session2.getRolodexInfoDao().queryBuilder()
-                            .where(RolodexInfoDao.Properties.RecordId.eq((Object) recordId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                            .where(RolodexInfoDao.Properties.RecordId.eq(recordId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
         });
