@@ -11,7 +11,7 @@ import com.belrebex.component.task.callback.TaskCallback;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.attachment.AttachmentUtils;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.AttachmentBody;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
@@ -88,7 +88,7 @@ public class MailBaseActivity extends SwipeBackActivity {
         void onError(Throwable e);
     }
 
-    protected void downloadAttachment(final Account account, final Attachment2 attachment,
+    protected void downloadAttachment(final Account account, final AttachmentViewInfo attachment,
             final AttachmentCallback callback) {
         // Attachments that are not remote succeed at once on the calling thread with a null
         // result, and no task is submitted.
@@ -117,7 +117,7 @@ public class MailBaseActivity extends SwipeBackActivity {
 
 
 
-    protected void saveAttachment(final Attachment2 attachment, final FileSaveCallback callback) {
+    protected void saveAttachment(final AttachmentViewInfo attachment, final FileSaveCallback callback) {
         submitTask("save", 2, new TaskCallback<Void>() {
             File readFile = null;
 
@@ -154,7 +154,7 @@ public class MailBaseActivity extends SwipeBackActivity {
         });
     }
 
-    private File writeAttachmentFile(File rootDir, Attachment2 attachment)
+    private File writeAttachmentFile(File rootDir, AttachmentViewInfo attachment)
             throws IOException {
 
         // Characters other than word characters, space and the listed punctuation become "_". For

@@ -18,7 +18,7 @@ import com.belrebex.mail.activity.detail.MailWriteActivity;
 import com.belrebex.mail.compose.ContentFormat;
 import com.belrebex.mail.compose.EditorState;
 import com.belrebex.mail.compose.MessageBuilder;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.AttachmentBody;
 import com.belrebex.mail.vo.Attachment;
 import com.belrebex.mail.vo.QuotedTextMode;
@@ -182,7 +182,7 @@ public final class AttachmentUtils {
     }
 
     /** True when the attachment's content still has to be fetched from the server. */
-    public static boolean isRemote(Attachment2 attachment) {
+    public static boolean isRemote(AttachmentViewInfo attachment) {
         return attachment.body instanceof AttachmentBody && !((AttachmentBody) attachment.body).isLocal();
     }
 
@@ -191,7 +191,7 @@ public final class AttachmentUtils {
     }
 
     /** Copies the attachment (from its local copy, else from its body) into the file. */
-    public static void writeTo(Context context, File file, Attachment2 attachment) throws IOException {
+    public static void writeTo(Context context, File file, AttachmentViewInfo attachment) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             if (attachment.uri != null) {
                 try (InputStream in = context.getContentResolver().openInputStream(attachment.uri)) {

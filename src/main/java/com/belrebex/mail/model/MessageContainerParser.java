@@ -30,9 +30,9 @@ public final class MessageContainerParser {
             throw new MessagingException("no message");
         }
         MessageViewInfo info = new MessageViewInfo(message);
-        List<Attachment2> attachments = new ArrayList<>();
+        List<AttachmentViewInfo> attachments = new ArrayList<>();
         for (Part part : AttachmentUtils.collectAttachmentParts(message)) {
-            Attachment2 attachment = buildAttachment(context, part);
+            AttachmentViewInfo attachment = buildAttachment(context, part);
             attachment.body = new AttachmentBody(message, part, attachment.name);
             attachments.add(attachment);
         }
@@ -45,8 +45,8 @@ public final class MessageContainerParser {
      * The attachment of one part. When the part's content is at hand it is copied into the cache
      * (named by its digest, so the same content keeps the same uri) and uri points at the copy.
      */
-    public static Attachment2 buildAttachment(Context context, Part part) throws MessagingException {
-        Attachment2 attachment = new Attachment2();
+    public static AttachmentViewInfo buildAttachment(Context context, Part part) throws MessagingException {
+        AttachmentViewInfo attachment = new AttachmentViewInfo();
         attachment.part = part;
         attachment.body = part.getBody();
         attachment.mimeType = part.getMimeType();

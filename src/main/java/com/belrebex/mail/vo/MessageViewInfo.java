@@ -1,7 +1,7 @@
 package com.belrebex.mail.vo;
 
 import com.fsck.k9.mail.Part;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MailMessage;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class MessageViewInfo {
     public static class MessageViewContainer {
         public final String text;
         public final Part rootPart;
-        public final List<Attachment2> attachments;
+        public final List<AttachmentViewInfo> attachments;
 
-        public MessageViewContainer(String text, Part rootPart, List<Attachment2> attachments) {
+        public MessageViewContainer(String text, Part rootPart, List<AttachmentViewInfo> attachments) {
             this.text = text;
             this.rootPart = rootPart;
             this.attachments = attachments;

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.fsck.k9.mail.Body;
 import com.fsck.k9.mail.Multipart;
 import com.fsck.k9.mail.Part;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MessageContainerParser;
 
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public abstract class MailWebViewClient extends WebViewClient {
 	/**
 	 * Holds one entry per distinct attachment URI served. getLoadedParts hands out a copy of it.
 	 */
-	private ArrayList<Attachment2> loadedParts = new ArrayList<Attachment2>();
+	private ArrayList<AttachmentViewInfo> loadedParts = new ArrayList<AttachmentViewInfo>();
     /**
      * Gets every served URI appended, including repeats of the same URI.
      */
@@ -132,7 +132,7 @@ public abstract class MailWebViewClient extends WebViewClient {
 		try {
 			// Any failure while building the attachment or opening its stream falls through to
 			// emptyResponse.
-			Attachment2 attachment2 = MessageContainerParser.buildAttachment(context, part);
+			AttachmentViewInfo attachment2 = MessageContainerParser.buildAttachment(context, part);
 			attachment2.contentId = cid;
             String mimeType = attachment2.mimeType;
             fetchedUris.add(attachment2.uri);
@@ -158,9 +158,9 @@ public abstract class MailWebViewClient extends WebViewClient {
 		}
 	}
 	
-	public ArrayList<Attachment2> getLoadedParts(){
+	public ArrayList<AttachmentViewInfo> getLoadedParts(){
 	    synchronized (loadedParts) {
-	        return new ArrayList<Attachment2>(loadedParts);
+	        return new ArrayList<AttachmentViewInfo>(loadedParts);
 	    }
 	}
 

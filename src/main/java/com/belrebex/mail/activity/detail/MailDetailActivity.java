@@ -63,7 +63,7 @@ import com.belrebex.mail.attachment.MailTextUtils;
 import com.belrebex.mail.attachment.MailUtils;
 import com.belrebex.mail.compose.ContentFormat;
 import com.belrebex.mail.compose.EditorState;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.AttachmentBody;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.model.MessageContainerParser;
@@ -614,7 +614,7 @@ public class MailDetailActivity extends MailBaseActivity {
                 // When the title view carries a tag, the part is served from a local copy. Without
                 // a tag, the download screen fetches it by its index in the message.
                 if ((String) ((TextView) view.findViewById(com.belrebex.base.R.id.tv_title)).getTag() != null) {
-                    final Attachment2 attachment = filterAttachments(container.attachments).get(position);
+                    final AttachmentViewInfo attachment = filterAttachments(container.attachments).get(position);
 
                     // The cache file name is the MD5 of the content URI plus the extension of the
                     // display name, so the same part maps to the same file on every open.
@@ -679,12 +679,12 @@ public class MailDetailActivity extends MailBaseActivity {
      * Keeps only non-null parts without a Content-ID. A null or empty input is returned as is, not
      * as a new list.
      */
-    private List<Attachment2> filterAttachments(List<Attachment2> attachment2s) {
+    private List<AttachmentViewInfo> filterAttachments(List<AttachmentViewInfo> attachment2s) {
         if (attachment2s == null || attachment2s.size() == 0) {
             return attachment2s;
         }
-        List<Attachment2> filterList = new ArrayList<>();
-        for (Attachment2 attachment2 : attachment2s) {
+        List<AttachmentViewInfo> filterList = new ArrayList<>();
+        for (AttachmentViewInfo attachment2 : attachment2s) {
             if (attachment2 != null && attachment2.part != null) {
                 if (attachment2.part.getContentId() == null) {
                     filterList.add(attachment2);
@@ -911,10 +911,10 @@ public class MailDetailActivity extends MailBaseActivity {
 
             // Only parts the web view has already loaded are attached. Each one is read fully to
             // compute its MD5.
-            ArrayList<Attachment2> parts = webViewClient.getLoadedParts();
+            ArrayList<AttachmentViewInfo> parts = webViewClient.getLoadedParts();
             if (parts != null && parts.size() > 0) {
                 ArrayList<FileInfo> fileList = new ArrayList<FileInfo>();
-                for (Attachment2 part : parts) {
+                for (AttachmentViewInfo part : parts) {
                     ContentResolver resolver = context.getContentResolver();
                     InputStream inputStream = resolver.openInputStream(part.uri);
                     FileInfo fileInfo = new FileInfo();
@@ -1370,7 +1370,7 @@ public class MailDetailActivity extends MailBaseActivity {
      */
     private void downloadAttachments(MessageViewInfo.MessageViewContainer container, int attachmentNum) {
         for (int index = 0; index < attachmentNum; index++) {
-            Attachment2 attachment = container.attachments.get(index);
+            AttachmentViewInfo attachment = container.attachments.get(index);
             if (needsDownload(attachment) && !isFinished()) {
                 MailMessage messageTmp = ((AttachmentBody) attachment.part).getMessage();
                 try {
@@ -1478,7 +1478,7 @@ public class MailDetailActivity extends MailBaseActivity {
 
             int attachmentNum = messageViewContainer.attachments.size();
             for (int index = 0; index < attachmentNum; index++) {
-                final Attachment2 attachment = messageViewContainer.attachments.get(index);
+                final AttachmentViewInfo attachment = messageViewContainer.attachments.get(index);
                 if (attachment.part.getContentId() == null) {
                     attachmentIndexes.add(index);
                     currentIndex++;
@@ -1494,15 +1494,15 @@ public class MailDetailActivity extends MailBaseActivity {
      * Only inline parts (with a Content-ID) are fetched automatically. Listed attachments are
      * fetched on tap.
      */
-    private boolean needsDownload(Attachment2 attachment) {
+    private boolean needsDownload(AttachmentViewInfo attachment) {
         return attachment.part.getContentId() != null && isBodyMissing(attachment) && isRemotePart(attachment);
     }
 
-    private boolean isBodyMissing(Attachment2 attachment) {
+    private boolean isBodyMissing(AttachmentViewInfo attachment) {
         return attachment.part.getBody() == null;
     }
 
-    private boolean isRemotePart(Attachment2 attachment) {
+    private boolean isRemotePart(AttachmentViewInfo attachment) {
         return (attachment.part instanceof AttachmentBody);
     }
 

@@ -72,7 +72,7 @@ import com.belrebex.mail.attachment.MailUtils;
 import com.belrebex.mail.compose.ContentFormat;
 import com.belrebex.mail.compose.EditorState;
 import com.belrebex.mail.compose.MessageBuilder;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.model.MessageContainerParser;
 import com.belrebex.mail.manager.AccountSettings;
@@ -1240,7 +1240,7 @@ public class MailWriteActivity extends MailBaseActivity {
     public void addMessageAttachments() {
         showProgressDialog();
         clearTempAttachmentDir();
-        List<Attachment2> attachments;
+        List<AttachmentViewInfo> attachments;
         try {
             MessageViewInfo msginfo = MessageContainerParser.parse(this,
                     localMessage);
@@ -1265,7 +1265,7 @@ public class MailWriteActivity extends MailBaseActivity {
         if (pendingAttachmentCount == 0) {
             hideProgressDialog();
         }
-        for (Attachment2 attachment : attachments) {
+        for (AttachmentViewInfo attachment : attachments) {
             downloadAttachment(account, attachment);
         }
 
@@ -1281,7 +1281,7 @@ public class MailWriteActivity extends MailBaseActivity {
         }
     }
 
-    private void downloadAttachment(final Account account, final Attachment2 attachment) {
+    private void downloadAttachment(final Account account, final AttachmentViewInfo attachment) {
         downloadAttachment(account, attachment, new AttachmentCallback() {
 
             @Override
@@ -1297,7 +1297,7 @@ public class MailWriteActivity extends MailBaseActivity {
         });
     }
 
-    public void downloadAttachmentToFile(Attachment2 attachment) {
+    public void downloadAttachmentToFile(AttachmentViewInfo attachment) {
         saveAttachment(attachment, new FileSaveCallback() {
 
             @Override

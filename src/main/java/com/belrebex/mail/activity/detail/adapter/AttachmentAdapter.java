@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 import com.belrebex.component.widget.adapter.BaseListAdapter;
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.mail.model.Attachment2;
 import com.belrebex.mail.model.AttachmentBody;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.uban.R;
 
 import java.util.List;
 
-public class AttachmentAdapter extends BaseListAdapter<Attachment2> {
+public class AttachmentAdapter extends BaseListAdapter<AttachmentViewInfo> {
 
     private LayoutInflater inflater;
 
-    public AttachmentAdapter(Context context, List<Attachment2> list) {
+    public AttachmentAdapter(Context context, List<AttachmentViewInfo> list) {
         super(context, list);
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Attachment2 attachment = mList.get(position);
+        AttachmentViewInfo attachment = mList.get(position);
         AttachmentViewHolder holder;
         if (convertView == null) {
             holder = new AttachmentViewHolder();
@@ -68,15 +68,15 @@ public class AttachmentAdapter extends BaseListAdapter<Attachment2> {
      * A row counts as a placeholder only when its part is an AttachmentBody and that part has no
      * body yet.
      */
-    private boolean isPlaceholder(Attachment2 attachment) {
+    private boolean isPlaceholder(AttachmentViewInfo attachment) {
         return hasNoBody(attachment) && hasLocalBody(attachment);
     }
 
-    private boolean hasNoBody(Attachment2 attachment) {
+    private boolean hasNoBody(AttachmentViewInfo attachment) {
         return attachment.part.getBody() == null;
     }
 
-    private boolean hasLocalBody(Attachment2 attachment) {
+    private boolean hasLocalBody(AttachmentViewInfo attachment) {
         return attachment.part instanceof AttachmentBody;
     }
 

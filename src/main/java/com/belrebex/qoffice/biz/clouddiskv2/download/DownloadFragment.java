@@ -35,7 +35,7 @@ import com.belrebex.core.widget.CustomizedButton;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.model.AttachmentBody;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MessageContainerParser;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
@@ -352,7 +352,7 @@ public class DownloadFragment extends MBaseFragment {
 
 
     private MailMessage messageAttachment = null;
-    private Attachment2 mailAttachment = null;
+    private AttachmentViewInfo mailAttachment = null;
     private Account account;
     private String messageId;
     private int position;

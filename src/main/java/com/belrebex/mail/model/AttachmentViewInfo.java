@@ -10,7 +10,7 @@ import com.fsck.k9.mail.Part;
  * size and type, the MIME part it comes from, its body (an AttachmentBody that knows the mail) and
  * the uri of its local copy.
  */
-public class Attachment2 {
+public class AttachmentViewInfo {
     public String name;
     public String displayName;
     public long size;
