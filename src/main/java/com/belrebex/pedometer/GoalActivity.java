@@ -14,7 +14,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.util.PrefsManager;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.holder.IntSlot;
 import com.belrebex.pedometer.model.PedometerProfile;
@@ -41,7 +41,7 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
     @BindView(R.id.txt_step_time)
     TextView        tvTime;
     private int              goalSteps;
-    private PedometerService2 goalPresenter;
+    private StepDataSource goalPresenter;
     private Context           context;
     private PedometerProfile  profile;
 

@@ -17,7 +17,7 @@ import com.belrebex.core.BaseFragment;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.core.widget.avatar.AvatarImageView;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.model.PedometerProfile;
 import com.belrebex.pedometer.model.TotalInfo;
@@ -59,7 +59,7 @@ public class PedometerInfoFragment extends BaseFragment implements PickerActivit
     @BindView(R.id.txt_cal_unit)
     TextView mTxtCalUnit;
     private PedometerProfile profile;
-    private PedometerService2 provider;
+    private StepDataSource provider;
     private Unbinder unbinder;
 
     public PedometerInfoFragment() {

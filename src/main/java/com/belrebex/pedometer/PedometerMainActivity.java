@@ -29,7 +29,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.FragmentTabHost;
 import com.belrebex.core.widget.fonticon.FontIcon;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
 import com.belrebex.pedometer.holder.IntBox;
@@ -79,7 +79,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     private int sensorType;
 
     private boolean paused;
-    private PedometerService2 stepDataStore;
+    private StepDataSource stepDataStore;
     /**
      * -1 means no count is known yet; syncSteps saves nothing while it is -1, and onDestroy posts
      * the value as is.

@@ -17,7 +17,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.db.generator.StepsEntity;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.PrefsManager;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
 import com.belrebex.pedometer.holder.IntCell;
@@ -44,7 +44,7 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
     private int tickCount = 0;
     private PedometerProfile profile;
     private long startDate;
-    private PedometerService2 stepDataStore;
+    private StepDataSource stepDataStore;
 
     @Override
     public void onStep(int now) {

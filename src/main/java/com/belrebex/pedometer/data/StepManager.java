@@ -80,7 +80,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class StepManager extends NetworkHelper implements PedometerService2 {
+public class StepManager extends NetworkHelper implements StepDataSource {
     private static final long FOUR_SECONDS = 4000;
     private static final long ONE_SECOND = 1000;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Step data access. Queries report through DataCallback; loadStepCount and checkSyncNeeded return
  * observables.
  */
-public interface PedometerService2 {
+public interface StepDataSource {
 
     void init(Context context);
 
