@@ -16,7 +16,7 @@ import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
-import com.belrebex.pedometer.holder.IntSlot;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.model.PedometerProfile;
 import com.belrebex.pedometer.widget.PedometerSectionSeekBar;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
@@ -113,14 +113,14 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
      void onClickBtnOk() {
         //设置目标步数
         EventTracker.onEvent(AnalyticsEvents.PEDOMETER_GOAL_SAVE);
-        // The goal is written to prefs, posted as IntSlot and the screen closed only after
+        // The goal is written to prefs, posted as GoalChangedEvent and the screen closed only after
         // loadStepCount succeeds. On error the screen stays open with the chosen value, so the
         // user can press OK again.
         mCompositeSubscription.add(goalPresenter.loadStepCount(goalSteps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(integer -> {
                     PrefsManager.getInstance().putIntSync("step_goal", goalSteps);
-                    EventBus.getDefault().post(new IntSlot(goalSteps));
+                    EventBus.getDefault().post(new GoalChangedEvent(goalSteps));
                     finish();
                 }, throwable -> {
                     ToastUtils.showToast(this, "设置目标步数失败,请重试");

@@ -32,8 +32,8 @@ import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.holder.IntBox;
-import com.belrebex.pedometer.holder.IntSlot;
 import com.belrebex.pedometer.holder.PageJumpEvent;
 import com.belrebex.pedometer.holder.RankTabSelectedEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
@@ -228,9 +228,9 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     }
 
     /**
-     * The IntSlot value becomes the goal on both the sport and info fragments.
+     * The GoalChangedEvent value becomes the goal on both the sport and info fragments.
      */
-    public void onEventMainThread(IntSlot placeholder) {
+    public void onEventMainThread(GoalChangedEvent placeholder) {
         setSportSteps(placeholder.getValue());
         PedometerInfoFragment pedometerInfoFragment = (PedometerInfoFragment) findFragment("info");
         if (pedometerInfoFragment != null) {

@@ -37,8 +37,8 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.pedometer.R;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.holder.IntCell;
-import com.belrebex.pedometer.holder.IntSlot;
 import com.belrebex.pedometer.holder.MetricPair;
 import com.belrebex.pedometer.model.DayStartSteps;
 import com.belrebex.pedometer.model.PedometerItem;
@@ -467,7 +467,7 @@ public class StepManager extends NetworkHelper implements StepDataSource {
                 int target = (int) longHolder.getValue();
                 emitter.onNext(target);
                 emitter.onComplete();
-                EventBus.getDefault().post(new IntSlot(target));
+                EventBus.getDefault().post(new GoalChangedEvent(target));
                 PrefsManager.getInstance().putIntSync("step_goal", target);
             } else {
                 emitter.onError(new AceException(code));

@@ -3,9 +3,9 @@ package com.belrebex.pedometer.holder;
 /**
  * Read-only int wrapper; the value is set once in the constructor.
  */
-public class IntSlot {
+public class GoalChangedEvent {
     private int value;
-    public IntSlot(int value) {
+    public GoalChangedEvent(int value) {
         this.value = value;
     }
 
