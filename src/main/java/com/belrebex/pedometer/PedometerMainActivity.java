@@ -32,8 +32,8 @@ import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
+import com.belrebex.pedometer.holder.DailyStepsEvent;
 import com.belrebex.pedometer.holder.GoalChangedEvent;
-import com.belrebex.pedometer.holder.IntBox;
 import com.belrebex.pedometer.holder.PageJumpEvent;
 import com.belrebex.pedometer.holder.RankTabSelectedEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
@@ -215,7 +215,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
             sensorManager.unregisterListener(sensorListener);
         }
         // Hands the last known count, possibly -1, to other event subscribers.
-        EventBus.getDefault().post(new IntBox(stepCount));
+        EventBus.getDefault().post(new DailyStepsEvent(stepCount));
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

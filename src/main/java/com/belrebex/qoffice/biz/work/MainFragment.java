@@ -44,7 +44,7 @@ import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.core.widget.pullrv.PullRecycleView;
 import com.belrebex.core.widget.pullrv.PullAction;
-import com.belrebex.pedometer.holder.IntBox;
+import com.belrebex.pedometer.holder.DailyStepsEvent;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.ExtraObjectRegistry;
@@ -809,7 +809,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
     /**
      * The value is forwarded as a workbench count update for data id 43.
      */
-    public void onEventMainThread(IntBox readSport) {
+    public void onEventMainThread(DailyStepsEvent readSport) {
         onEventMainThread(new EventWorkDataChanged(43, readSport.getValue()));
     }
 

@@ -3,9 +3,9 @@ package com.belrebex.pedometer.holder;
 /**
  * Read-only int wrapper; the value is set once in the constructor.
  */
-public class IntBox {
+public class DailyStepsEvent {
     private int value;
-    public IntBox(int value) {
+    public DailyStepsEvent(int value) {
         this.value = value;
     }
 
