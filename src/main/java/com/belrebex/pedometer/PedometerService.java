@@ -20,7 +20,7 @@ import com.belrebex.core.util.PrefsManager;
 import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
-import com.belrebex.pedometer.holder.IntCell;
+import com.belrebex.pedometer.holder.ServerStepsEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
 import com.belrebex.pedometer.model.PedometerProfile;
 
@@ -241,9 +241,9 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
     }
 
     /**
-     * An IntCell value can only raise the count, never lower it.
+     * An ServerStepsEvent value can only raise the count, never lower it.
      */
-    public void onEventMainThread(IntCell intCell) {
+    public void onEventMainThread(ServerStepsEvent intCell) {
         if (stepCount < intCell.getValue()) {
             stepCount = intCell.getValue();
         }

@@ -38,8 +38,8 @@ import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.pedometer.R;
 import com.belrebex.pedometer.holder.GoalChangedEvent;
-import com.belrebex.pedometer.holder.IntCell;
 import com.belrebex.pedometer.holder.MetricPair;
+import com.belrebex.pedometer.holder.ServerStepsEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
 import com.belrebex.pedometer.model.PedometerItem;
 import com.belrebex.pedometer.model.PedometerProfile;
@@ -972,7 +972,7 @@ public class StepManager extends NetworkHelper implements StepDataSource {
                                             // Only steps beyond the server value count as an
                                             // increment for the next upload.
                                             PrefsManager.getInstance().putIntSync("pedometerincstep", server);
-                                            EventBus.getDefault().post(new IntCell(server));
+                                            EventBus.getDefault().post(new ServerStepsEvent(server));
 
                                             DayStartSteps dayStartSteps = (DayStartSteps) PrefsManager.getInstance().getObject("step_day_start", DayStartSteps.class);
                                             if (dayStartSteps != null) {

@@ -3,9 +3,9 @@ package com.belrebex.pedometer.holder;
 /**
  * Read-only int wrapper; the value is set once in the constructor.
  */
-public class IntCell {
+public class ServerStepsEvent {
     private int value;
-    public IntCell(int value) {
+    public ServerStepsEvent(int value) {
         this.value = value;
     }
 
