@@ -1349,8 +1349,7 @@ public class MailDetailActivity extends MailBaseActivity {
     private String formatDate(Date date) {
         // The pattern comes from resources and uses the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat(getString(com.belrebex.base.R.string.mail_detail_time));
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     @Override

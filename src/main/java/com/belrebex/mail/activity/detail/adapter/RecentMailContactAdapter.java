@@ -118,8 +118,7 @@ public class RecentMailContactAdapter extends BaseAdapter implements Filterable 
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                FilterResults filterResults = new FilterResults();
-                return filterResults;
+                return new FilterResults();
             }
 
             // Nothing is published, so the shown items stay as set by setItems.
