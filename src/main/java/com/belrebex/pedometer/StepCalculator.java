@@ -8,8 +8,7 @@ public class StepCalculator {
      */
     public static double calcDistance(long userHeight, long stepFreq) {
         float mStepLength = getStepLength(userHeight);
-        double mDistance = (mStepLength) * stepFreq / 100.0f;
-        return mDistance;
+        return (mStepLength) * stepFreq / 100.0f;
     }
 
     /**
@@ -19,13 +18,11 @@ public class StepCalculator {
         double mRunningFactor = 0.75031498;
         double mStepLength = getStepLength(userHeight);
         double mMovingFactor = userWeight * stepFreq * mRunningFactor;
-        double mCalories = mMovingFactor * mStepLength / 100000.0f ;
-        return mCalories;
+        return mMovingFactor * mStepLength / 100000.0f;
     }
     
     public static double calcWeightFactor(double userWeight) {
-    	double mWeightFactor = userWeight * 12.5f;
-        return mWeightFactor;
+        return userWeight * 12.5f;
     }
     
     /**

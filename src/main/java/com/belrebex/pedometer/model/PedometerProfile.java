@@ -48,8 +48,7 @@ public class PedometerProfile implements Serializable {
 	}
 
 	public static PedometerProfile createDefaultProfile() {
-		PedometerProfile profile = new PedometerProfile();
-		return profile;
+		return new PedometerProfile();
 	}
 
 	public int getSex() {

@@ -52,8 +52,7 @@ public class PraiseMeAdapter extends RecyclerView.Adapter<PraiseMeAdapter.Praise
      */
     public PraiseViewHolder createPraiseViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.praise_me_item, viewGroup, false);
-        PraiseViewHolder viewHolder = new PraiseViewHolder(view);
-        return viewHolder;
+        return new PraiseViewHolder(view);
     }
 
     @Override
