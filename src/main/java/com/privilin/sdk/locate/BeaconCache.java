@@ -239,7 +239,7 @@ public final class BeaconCache {
                     if (identifier != null && !identifier.getAddress().equals("FALSE_DEVICE_ADDRESS") && !identifier.getAddress().equals(device.getAddress())) {
                         filtered = true;
                     }
-                    if (!filtered && now - device.getTimestamp() < (long) windowMs) {
+                    if (!filtered && now - device.getTimestamp() < windowMs) {
                         devicesFiltered.add(device);
                     }
                 }
@@ -381,7 +381,7 @@ public final class BeaconCache {
                                             // becomes 0.6 × new + 0.4 × previous, truncated. For
                                             // example, -60 and -70 give -64.
                                             if (beacon.getTimestamp() - ((BeaconInfo) queue.getFirst()).getTimestamp() < 3000L) {
-                                                int smoothed = (int) ((double) beacon.getQuality() * 0.6 + (double) ((BeaconInfo) queue.getFirst()).getQuality() * 0.4);
+                                                int smoothed = (int) (beacon.getQuality() * 0.6 + ((BeaconInfo) queue.getFirst()).getQuality() * 0.4);
                                                 beacon.setQuality(smoothed);
                                                 beacon.setDistance(FrameCodec.estimateDistance(beacon.getProximity(), beacon.getQuality()));
                                             }
