@@ -57,7 +57,7 @@ class LinkActivityHandler extends Handler {
                     // A positive start position resumes playback there; otherwise the video is
                     // pushed from the beginning.
                     if (activity.startPosition > 0) {
-                        activity.pushController.pushAt(new MuteCallbackA(this), 0, activity.videoUrl, activity.startPosition, activity.pushInfo);
+                        activity.pushController.pushAt(new ResumedPushCallback(this), 0, activity.videoUrl, activity.startPosition, activity.pushInfo);
                     } else {
                         activity.pushController.push(new MuteCallbackB(this), 0, activity.videoUrl, activity.pushInfo);
                     }

@@ -2,10 +2,10 @@ package com.hpplay.link;
 
 import com.hpplay.callback.ResultCallback;
 
-class MuteCallbackA implements ResultCallback {
+class ResumedPushCallback implements ResultCallback {
 	final LinkActivityHandler handler;
 
-	MuteCallbackA(LinkActivityHandler handler1) {
+	ResumedPushCallback(LinkActivityHandler handler1) {
 		handler = handler1;
 	}
 
