@@ -59,7 +59,7 @@ class LinkActivityHandler extends Handler {
                     if (activity.startPosition > 0) {
                         activity.pushController.pushAt(new ResumedPushCallback(this), 0, activity.videoUrl, activity.startPosition, activity.pushInfo);
                     } else {
-                        activity.pushController.push(new MuteCallbackB(this), 0, activity.videoUrl, activity.pushInfo);
+                        activity.pushController.push(new PushCallback(this), 0, activity.videoUrl, activity.pushInfo);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

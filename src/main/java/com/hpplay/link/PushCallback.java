@@ -2,10 +2,10 @@ package com.hpplay.link;
 
 import com.hpplay.callback.ResultCallback;
 
-class MuteCallbackB implements ResultCallback {
+class PushCallback implements ResultCallback {
 	final LinkActivityHandler handler;
 
-	MuteCallbackB(LinkActivityHandler handler1) {
+	PushCallback(LinkActivityHandler handler1) {
 		handler = handler1;
 	}
 
