@@ -33,7 +33,7 @@ import com.belrebex.qoffice.biz.videoroom.model.VideoUserStatusVo;
 import com.belrebex.qoffice.biz.videoroom.model.VideoUserVO;
 import com.belrebex.qoffice.biz.videoroom.model.mapper.VideoRoomMapper;
 import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.AppRtcClient;
-import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.AudioManager2;
+import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.CallAudioManager;
 import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.DirectRtcClient;
 import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.PeerConnectionClient;
 import com.belrebex.qoffice.biz.videoroom.videoconnect.rtc.RemoteVideoRenderer;
@@ -133,7 +133,7 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
     private LinkedList<String> connectedIds = new LinkedList<String>();
     private PeerConnectionClient peerClient = null;
     private final VideoConnectActivity.VideoSinkProxy remoteSinkProxy = new VideoConnectActivity.VideoSinkProxy();
-    private AudioManager2 audioManager = null;
+    private CallAudioManager audioManager = null;
     private AppRtcClient signalingClient;
     private long connectStartTime = 0L;
     private String selfClientId;
@@ -717,7 +717,7 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
             this.signalingClient.connectToRoom(this.callParams);
             // The audio manager is started only after the room connection has begun. It is stopped
             // in releaseAndFinish.
-            this.audioManager = AudioManager2.create(this.getApplicationContext());
+            this.audioManager = CallAudioManager.create(this.getApplicationContext());
             Log.d("VideoConnectActivity", "Starting the audio manager...");
             this.audioManager.start((selectedAudioDevice, availableAudioDevices) -> {
                 this.onAudioDevicesChanged(selectedAudioDevice, availableAudioDevices);
@@ -725,7 +725,7 @@ public class VideoConnectActivity extends AppBaseActivity<RoomUserPresenter>
         }
     }
 
-    private void onAudioDevicesChanged(AudioManager2.AudioDevice audioDevice, Set<AudioManager2.AudioDevice> availableDevices) {
+    private void onAudioDevicesChanged(CallAudioManager.AudioDevice audioDevice, Set<CallAudioManager.AudioDevice> availableDevices) {
         Log.d("VideoConnectActivity", "onAudioManagerDevicesChanged: " + availableDevices + ", selected: " + audioDevice);
     }
 

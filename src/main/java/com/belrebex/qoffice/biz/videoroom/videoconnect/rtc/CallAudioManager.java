@@ -13,7 +13,7 @@ import java.util.Set;
  * Audio routing for a call: communication mode and audio focus while started, the speaker by
  * default and the wired headset when one is plugged in. stop() puts the device's settings back.
  */
-public class AudioManager2 {
+public class CallAudioManager {
 
     public enum AudioDevice {
         SPEAKER_PHONE, WIRED_HEADSET, EARPIECE
@@ -44,13 +44,13 @@ public class AudioManager2 {
         }
     };
 
-    private AudioManager2(Context context) {
+    private CallAudioManager(Context context) {
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static AudioManager2 create(Context context) {
-        return new AudioManager2(context);
+    public static CallAudioManager create(Context context) {
+        return new CallAudioManager(context);
     }
 
     public void start(AudioManagerEvents events) {
