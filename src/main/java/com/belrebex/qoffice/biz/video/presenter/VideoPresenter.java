@@ -12,7 +12,7 @@ import com.belrebex.qoffice.biz.video.camera2.CameraUtils;
 import com.belrebex.qoffice.biz.video.presenter.view.VideoView;
 import com.belrebex.qoffice.biz.video.ui.view.RatioSurfaceView;
 import com.belrebex.qoffice.biz.video.view.CameraView;
-import com.belrebex.qoffice.biz.video.view.VideoView2;
+import com.belrebex.qoffice.biz.video.view.RecordLengthView;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.io.IOException;
 /**
  * Camera (android.hardware.Camera) preview in a RatioSurfaceView and MediaRecorder recording into
  * CameraUtils.createOutputFile. The orientation hint comes from a VideoView, the length limit from
- * a VideoView2.
+ * a RecordLengthView.
  */
 public class VideoPresenter implements CameraPresenter, SurfaceHolder.Callback {
 
@@ -30,7 +30,7 @@ public class VideoPresenter implements CameraPresenter, SurfaceHolder.Callback {
 
     private CameraView cameraView;
     private VideoView orientationSource;
-    private VideoView2 lengthSource;
+    private RecordLengthView lengthSource;
 
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private Camera camera;
@@ -46,7 +46,7 @@ public class VideoPresenter implements CameraPresenter, SurfaceHolder.Callback {
         this.orientationSource = videoView;
     }
 
-    public VideoPresenter(CameraView cameraView, VideoView2 videoView) {
+    public VideoPresenter(CameraView cameraView, RecordLengthView videoView) {
         this.cameraView = cameraView;
         this.lengthSource = videoView;
     }

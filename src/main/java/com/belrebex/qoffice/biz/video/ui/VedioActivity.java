@@ -30,7 +30,7 @@ import com.belrebex.core.widget.dialog.DialogUtils;
 import com.belrebex.qoffice.biz.video.view.CameraView;
 import com.belrebex.qoffice.biz.video.presenter.CameraPresenter;
 import com.belrebex.qoffice.biz.video.presenter.VideoPresenter;
-import com.belrebex.qoffice.biz.video.view.VideoView2;
+import com.belrebex.qoffice.biz.video.view.RecordLengthView;
 import com.belrebex.qoffice.biz.video.camera2.CameraSize;
 import com.belrebex.qoffice.biz.video.ui.view.AspectFrameLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -43,7 +43,7 @@ import java.io.File;
  * Camera recording screen: records a clip through the presenter, plays it back looping for review,
  * and returns the file, a thumbnail and metadata to the caller with setResult.
  */
-public class VedioActivity extends AppBaseActivity implements VedioRecorderButton.OnVideoRecordListener, CameraView, VideoView2 {
+public class VedioActivity extends AppBaseActivity implements VedioRecorderButton.OnVideoRecordListener, CameraView, RecordLengthView {
     @BindView(com.belrebex.uban.R.id.video_preview)
     VideoView mVideoView;
     @BindView(com.belrebex.uban.R.id.previewContainer)

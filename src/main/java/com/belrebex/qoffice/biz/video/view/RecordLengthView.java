@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.video.view;
 /**
  * A capture screen that limits the recording length.
  */
-public interface VideoView2 {
+public interface RecordLengthView {
 
     int getMaxRecordSeconds();
 }
