@@ -45,14 +45,11 @@ public class PhoneSelectAdapter extends RecyclerView.Adapter {
             case 1:
                 // View types 1, 2 and 3 here must match getItemViewType; any other type returns
                 // null.
-                MemberViewHolder memberViewHolder = new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_members, null));
-                return memberViewHolder;
+                return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_members, null));
             case 2:
-                AddViewHolder addViewHolder = new AddViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_option, null));
-                return addViewHolder;
+                return new AddViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_option, null));
             case 3:
-                DeleteViewHolder deleteViewHolder = new DeleteViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_option, null));
-                return deleteViewHolder;
+                return new DeleteViewHolder(LayoutInflater.from(context).inflate(R.layout.item_phone_option, null));
         }
         return null;
     }
