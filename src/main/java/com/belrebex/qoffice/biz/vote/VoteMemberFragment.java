@@ -90,8 +90,7 @@ public class VoteMemberFragment extends BaseFragment {
             int layoutId = com.belrebex.uban.R.layout.vote_member_item;
             View view = LayoutInflater.from(getActivity()).inflate(layoutId, parent, false);
 
-            ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         }
 
         @Override

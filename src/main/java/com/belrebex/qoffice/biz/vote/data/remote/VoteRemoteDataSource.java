@@ -172,8 +172,7 @@ public class VoteRemoteDataSource extends NetworkHelper implements VoteRepositor
                 }
             }
         }).map(voteDetail -> {
-            VoteVo voteVo = VoteMapper.INSTANCE.VoteDetailToVoteVo(voteDetail);
-            return voteVo;
+            return VoteMapper.INSTANCE.VoteDetailToVoteVo(voteDetail);
         }).doOnNext(vo -> {
             // Type 1 marks the vote only while its user status is still 0, so viewing a detail
             // never overwrites a status that is already set.
