@@ -104,8 +104,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListAdapt
 
     @Override
     protected int getColor() {
-        int color = getResources().getColor(R.color.wage_title_color);
-        return color;
+        return getResources().getColor(R.color.wage_title_color);
     }
 
     private void initView() {

@@ -70,8 +70,7 @@ public class WageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ItemType.ITEM.ordinal()) {
-            ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.wage_list_item, parent, false));
-            return holder;
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.wage_list_item, parent, false));
         } else {
             LinearLayout linearLayout = new LinearLayout(context);
             // Fixed 46dp height, converted to pixels for the current screen density.
