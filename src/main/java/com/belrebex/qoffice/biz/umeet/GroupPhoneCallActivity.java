@@ -1240,8 +1240,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     // A phone call going off-hook brings this screen back in renew mode with the
                     // under-calling flag.
-                    Intent intent1 = buildRenewCallIntent(GroupPhoneCallActivity.this);
-                    startActivity(intent1);
+                    startActivity(buildRenewCallIntent(GroupPhoneCallActivity.this));
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
 
