@@ -396,7 +396,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
             // Members already in the call are removed using PhoneMemberVo.equals, so only new
             // people are invited.
             addList.removeAll(members);
-            if (members.size() <= 19) {
+            if (members.size() <= MAX_MEMBERS) {
                 // New members go to the front of the grid.
                 members.addAll(0, addList);
                 adapter.notifyDataSetChanged();
