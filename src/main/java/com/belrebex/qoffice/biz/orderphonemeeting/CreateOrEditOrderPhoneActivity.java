@@ -428,7 +428,7 @@ public class CreateOrEditOrderPhoneActivity extends SwipeBackActivity implements
         }
 
         remindTimeTv.setText(getString(R.string.remind_before_xmin, orderPhoneVo.getRemindMin()));
-        if (orderPhoneVo.getRemindType() == 2) {
+        if (orderPhoneVo.getRemindType() == OrderPhoneVo.REMIND_MSG) {
             msgSbtn.setChecked(true);
         } else {
             msgSbtn.setChecked(false);

@@ -194,16 +194,16 @@ public class OrderPhoneDetailActivity extends SwipeBackActivity implements Order
         orderTimeTv.setText(DateUtils.format(orderPhone.getBeginTime()));
         // Remind type 2 uses the message-reminder texts. A remindMin of 0 or less picks the text
         // without a minute count.
-        if(orderPhone.getRemindType() == 2){
+        if(orderPhone.getRemindType() == OrderPhoneVo.REMIND_MSG){
             orderRemindTv.setText(orderPhone.getRemindMin() > 0 ? getString(R.string.order_phone_msg_remind_time, orderPhone.getRemindMin()) : getString(R.string.order_phone_msg_remind_time_2));
            }  else {
             orderRemindTv.setText(orderPhone.getRemindMin() > 0 ? getString(R.string.order_phone_remind_time, orderPhone.getRemindMin()) : getString(R.string.order_phone_remind_time_2));
         }
         // status 3: cancelled, status 2: over
-        if (orderPhone.getStatus() == 3) {
+        if (orderPhone.getStatus() == OrderPhoneVo.STATUS_CANCEL) {
             statusIv.setVisibility(View.VISIBLE);
             statusIv.setImageResource(R.drawable.order_phone_cancel);
-        } else if (orderPhone.getStatus() == 2) {
+        } else if (orderPhone.getStatus() == OrderPhoneVo.STATUS_OVER) {
             statusIv.setVisibility(View.VISIBLE);
             statusIv.setImageResource(R.drawable.order_phone_over);
         } else {
@@ -243,7 +243,7 @@ public class OrderPhoneDetailActivity extends SwipeBackActivity implements Order
         refuseLayout.setVisibility(View.VISIBLE);
         // Cancelled (3) or over (2) orders offer "call again" to anyone viewing. Otherwise the bar
         // shows only for members.
-        if (orderPhone.getStatus() == 3 || orderPhone.getStatus() == 2) {
+        if (orderPhone.getStatus() == OrderPhoneVo.STATUS_CANCEL || orderPhone.getStatus() == OrderPhoneVo.STATUS_OVER) {
             refuseFi.setVisibility(View.VISIBLE);
             refuseFi.setText(R.string.icon_font_dianhua);
             refuseTv.setText(R.string.call_again);

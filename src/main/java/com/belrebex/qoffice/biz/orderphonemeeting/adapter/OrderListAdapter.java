@@ -221,7 +221,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             itemView.setVisibility(View.VISIBLE);
 
             // status 1: the meeting is in progress
-            if(orderPhoneVo.getStatus() == 1){
+            if(orderPhoneVo.getStatus() == OrderPhoneVo.STATUS_PHONE_ING){
                 duringPhoneView.setVisibility(View.VISIBLE);
                 titleTv.setTextColor(context.getResources().getColor(R.color.c_success));
                 titleTv.setText(orderPhoneVo.getSubject());
