@@ -168,7 +168,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
             RoomChoiceVo room = rooms.get(position);
             // Type 4 rooms open the booking screen instead of toggling selection. toBook is kept
             // so the 30000 result can build the reply.
-            if (room.getType() == 4) {
+            if (room.getType() == RoomChoiceVo.ITEM_ROOM_CLASH) {
                 toBook = room;
                 OrderRoomActivity.startModify(this, room.getRoomVo(),
                         beginTime, 30000);
@@ -447,7 +447,7 @@ public class ChooseRoomActivity extends SwipeBackActivity implements ChooseRoomV
                     return;
                 }
                 // A booked room is returned as type 3.
-                selectedRoom = new RoomChoiceVo(3, toBook.getRoomVo());
+                selectedRoom = new RoomChoiceVo(RoomChoiceVo.ITEM_ROOM_FREE, toBook.getRoomVo());
                 Intent result = new Intent();
                 result.putExtra("roomChoiceVo",selectedRoom);
                 result.putExtra("beginTime", roomVo.getBeginTime());

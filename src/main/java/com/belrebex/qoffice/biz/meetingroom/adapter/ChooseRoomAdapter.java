@@ -97,13 +97,13 @@ public class ChooseRoomAdapter extends BaseAdapter {
         // layout is inflated again instead of reused.
         if (convertView == null || !isViewReusable(convertView, itemViewType)) {
             switch (itemViewType) {
-                case 1:
-                case 2:
+                case RoomChoiceVo.ITEM_TITLE_FREE:
+                case RoomChoiceVo.ITEM_TITLE_CLASH:
                     convertView = LayoutInflater.from(activity).inflate(R.layout.item_room_title, parent, false);
                     convertView.setTag(new TitleViewHolder(convertView));
                     break;
-                case 3:
-                case 4:
+                case RoomChoiceVo.ITEM_ROOM_FREE:
+                case RoomChoiceVo.ITEM_ROOM_CLASH:
                     convertView = LayoutInflater.from(activity).inflate(R.layout.item_choose_room, parent, false);
                     convertView.setTag(new RoomChoiceViewHolder(convertView));
                     break;
@@ -113,13 +113,13 @@ public class ChooseRoomAdapter extends BaseAdapter {
         // Only types 1 to 4 are bound. A row of any other type gets no binding.
         Object object = getItem(position);
         switch (itemViewType) {
-            case 1:
-            case 2:
+            case RoomChoiceVo.ITEM_TITLE_FREE:
+            case RoomChoiceVo.ITEM_TITLE_CLASH:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) convertView.getTag();
                 titleViewHolder.bindTitle((RoomChoiceVo) object);
                 break;
-            case 3:
-            case 4:
+            case RoomChoiceVo.ITEM_ROOM_FREE:
+            case RoomChoiceVo.ITEM_ROOM_CLASH:
                 RoomChoiceViewHolder choiceViewHolder = (RoomChoiceViewHolder) convertView.getTag();
                 choiceViewHolder.bindChoice(position, (RoomChoiceVo) object);
                 break;
@@ -133,8 +133,8 @@ public class ChooseRoomAdapter extends BaseAdapter {
      */
     private boolean isViewReusable(View convertView, int itemViewType) {
         switch (itemViewType) {
-            case 1:
-            case 2:
+            case RoomChoiceVo.ITEM_TITLE_FREE:
+            case RoomChoiceVo.ITEM_TITLE_CLASH:
                 return convertView.getTag() instanceof TitleViewHolder;
             default:
                 return convertView.getTag() instanceof RoomChoiceViewHolder;
@@ -189,7 +189,7 @@ public class ChooseRoomAdapter extends BaseAdapter {
         private void bindChoice(int position, RoomChoiceVo choiceVo) {
             // A type 4 row is always drawn unchecked and dimmed to half alpha, even when it equals
             // selectedChoice. Other rows are checked only when they equal selectedChoice.
-            if (choiceVo.getType() == 4) {
+            if (choiceVo.getType() == RoomChoiceVo.ITEM_ROOM_CLASH) {
                 checkFi.setText(com.belrebex.base.R.string.icon_font_weixuanzhong);
                 checkFi.setTextColor(ColorUtils.getAlphaColor(0.5f, R.color.c_gray3));
             } else if (choiceVo.equals(selectedChoice)) {
@@ -203,7 +203,7 @@ public class ChooseRoomAdapter extends BaseAdapter {
             RoomVo roomVo;
             // Both branches hide the order time row. They differ only in the member arrow, which
             // type 3 hides.
-            if (choiceVo.getType() == 3) {
+            if (choiceVo.getType() == RoomChoiceVo.ITEM_ROOM_FREE) {
                 orderTimeLayout.setVisibility(View.GONE);
                 roomVo = choiceVo.getRoomVo();
                 memberArrowFi.setVisibility(View.GONE);
@@ -234,8 +234,8 @@ public class ChooseRoomAdapter extends BaseAdapter {
             // position + 1 is in range because the last row returned above. For example, with 5
             // rows, position 4 returns early and position 3 reads row 4.
             RoomChoiceVo nextChoiceVo = choices.get(position + 1);
-            if (nextChoiceVo.getType() == 1
-                    || nextChoiceVo.getType() == 2) {
+            if (nextChoiceVo.getType() == RoomChoiceVo.ITEM_TITLE_FREE
+                    || nextChoiceVo.getType() == RoomChoiceVo.ITEM_TITLE_CLASH) {
                 dividerView.setVisibility(View.GONE);
             } else {
                 dividerView.setVisibility(View.VISIBLE);
@@ -296,10 +296,10 @@ public class ChooseRoomAdapter extends BaseAdapter {
          */
         private void bindTitle(RoomChoiceVo choiceVo) {
             switch (choiceVo.getType()) {
-                case 1:
+                case RoomChoiceVo.ITEM_TITLE_FREE:
                     titleTv.setText(R.string.meeting_room_free);
                     break;
-                case 2:
+                case RoomChoiceVo.ITEM_TITLE_CLASH:
                     titleTv.setText(R.string.meeting_room_clash);
                     break;
             }

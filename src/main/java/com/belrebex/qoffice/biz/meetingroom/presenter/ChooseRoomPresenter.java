@@ -43,19 +43,19 @@ public class ChooseRoomPresenter extends BasePresenter<ChooseRoomView> {
                         getView().hideLoading();
                         List<RoomChoiceVo> roomChoiceVos = new ArrayList<>();
                         if (!CollectionUtils.isEmpty(o.freeRooms)) {
-                            RoomChoiceVo availableTitle = new RoomChoiceVo(1);
+                            RoomChoiceVo availableTitle = new RoomChoiceVo(RoomChoiceVo.ITEM_TITLE_FREE);
                             roomChoiceVos.add(availableTitle);
                             for (RoomVo roomVo : o.freeRooms) {
-                                RoomChoiceVo freeVo = new RoomChoiceVo(3, roomVo);
+                                RoomChoiceVo freeVo = new RoomChoiceVo(RoomChoiceVo.ITEM_ROOM_FREE, roomVo);
                                 roomChoiceVos.add(freeVo);
                             }
                         }
 
                         if (!CollectionUtils.isEmpty(o.clashRooms)) {
-                            RoomChoiceVo clashTitle = new RoomChoiceVo(2);
+                            RoomChoiceVo clashTitle = new RoomChoiceVo(RoomChoiceVo.ITEM_TITLE_CLASH);
                             roomChoiceVos.add(clashTitle);
                             for (RoomVo roomVo : o.clashRooms) {
-                                RoomChoiceVo clashVo = new RoomChoiceVo(4, roomVo);
+                                RoomChoiceVo clashVo = new RoomChoiceVo(RoomChoiceVo.ITEM_ROOM_CLASH, roomVo);
                                 roomChoiceVos.add(clashVo);
                             }
                         }
