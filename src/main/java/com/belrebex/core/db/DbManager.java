@@ -5,7 +5,7 @@ import com.belrebex.mail.manager.MailPlaceholder;
 import com.belrebex.mail.manager.RecentContactSaver;
 import com.belrebex.qoffice.biz.advert.data.CustomizeLocalStore;
 import com.belrebex.qoffice.biz.circle.data.local.CircleLocalDao;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository3;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskFileDao;
 import com.belrebex.qoffice.biz.collection.data.local.CollectionLocalStore;
 import com.belrebex.qoffice.biz.contacts.data.DbCloudContactManager;
 import com.belrebex.qoffice.biz.contacts.data.DbContactManager;
@@ -96,7 +96,7 @@ public class DbManager {
     private CustomSmileStore imSessionDataManager; //自定义表情
     private DbPersonalRemarkManager personalRemarkManager;// 备注
     private OrgAnnouncementStore imMemberManager; //im组织通知
-    private CloudDiskRepository3 cloudDiskManager; // 网盘
+    private CloudDiskFileDao cloudDiskManager; // 网盘
     private RecentContactSaver mailFolderManager; //邮件所有
     private JoinGroupCache imUnreadManager; // im 未读数
     private DbContactManager contactManager; // 员工本地标记信息
@@ -395,10 +395,10 @@ public class DbManager {
         return taskSyncManager;
     }
 
-    public synchronized CloudDiskRepository3 getCloudDiskManager() {
+    public synchronized CloudDiskFileDao getCloudDiskManager() {
         ensureDbReady();
         if (cloudDiskManager == null) {
-            cloudDiskManager = new CloudDiskRepository3(DbConnectionManager.getInstance().getHandler());
+            cloudDiskManager = new CloudDiskFileDao(DbConnectionManager.getInstance().getHandler());
         }
         return cloudDiskManager;
     }

@@ -33,7 +33,7 @@ import java.util.List;
 public class CloudDiskRepository2 implements CloudDiskDataSource {
 
     private CloudDiskRepository remoteSource;
-    private CloudDiskRepository3 fileDao;
+    private CloudDiskFileDao fileDao;
 
     public CloudDiskRepository2() {
         remoteSource = new CloudDiskRepository();
@@ -150,7 +150,7 @@ public class CloudDiskRepository2 implements CloudDiskDataSource {
     @Override
     public Observable<DiskFileInfoVo> createFile(boolean isCreate, long orgId, int shareType, long shareId, long parentId, String fileName) {
         Completable request;
-        CloudDiskRepository3 fileDao;
+        CloudDiskFileDao fileDao;
         // isCreate picks between renameOrgDir and renameOrgFile. It is also passed to the local
         // renameFile, so both sides must agree on its meaning.
         if (isCreate) {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-public class CloudDiskRepository3 {
+public class CloudDiskFileDao {
 
     /**
      * Only saveSpaces and saveSpace use it; they post their writes to it instead of running on the
@@ -38,7 +38,7 @@ public class CloudDiskRepository3 {
      */
     private Handler handler;
 
-    public CloudDiskRepository3(Handler handler) {
+    public CloudDiskFileDao(Handler handler) {
         this.handler = handler;
     }
 
