@@ -21,7 +21,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.TitleTopBar;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
@@ -101,7 +101,7 @@ public class CreateOrRenameActivity extends SwipeBackActivity {
         setContentView(com.belrebex.uban.R.layout.activity_create_or_rename);
         ButterKnife.bind(this);
         initBack();
-        cloudDiskApi = new CloudDiskRepository2();
+        cloudDiskApi = new CloudDiskLocalRemoteSource();
         // Missing extras default to 0 or false. After startCreate, fileId is 0 and isDir is false.
         orgId = getIntent().getLongExtra("orgId", 0);
         shareType = getIntent().getIntExtra("shareType", 0);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.RxTransformers;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.DiskFileProgressListener;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.upload.DefaultTaskScheduler;
@@ -167,7 +167,7 @@ public class DiskUploadDownloadManager {
 
         // The server record is created first. The emitted object is cast to DiskFileInfoVo and
         // enqueued, and creation errors are ignored.
-        new CloudDiskRepository2().uploadFile(diskFileInfoVo)
+        new CloudDiskLocalRemoteSource().uploadFile(diskFileInfoVo)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cloud disk operations keyed by orgId, shareType and shareId. In CloudDiskRepository2, shareType
+ * Cloud disk operations keyed by orgId, shareType and shareId. In CloudDiskLocalRemoteSource, shareType
  * picks which remote calls are used, and some ids are ignored on some routes.
  */
 public interface CloudDiskDataSource {
@@ -42,7 +42,7 @@ public interface CloudDiskDataSource {
     Observable<List<DiskFileInfoVo>> getFilesByType(long orgId, long shareId, int type, String keyword);
 
     /**
-     * In CloudDiskRepository2, name is passed to createOrgDir as the directory name.
+     * In CloudDiskLocalRemoteSource, name is passed to createOrgDir as the directory name.
      */
     Observable<DiskFileInfoVo> getFileByName(long orgId, int shareType, long shareId, long parentId, String name);
 
@@ -63,7 +63,7 @@ public interface CloudDiskDataSource {
     Observable<String> getFileLink(long orgId, int shareType, long shareId, long fileId);
 
     /**
-     * An empty path and an orgId of 0 each take a different route in CloudDiskRepository2.
+     * An empty path and an orgId of 0 each take a different route in CloudDiskLocalRemoteSource.
      */
     Observable<String> getFileUrlByPath(String userId, long orgId, long shareId, String path);
 

@@ -46,7 +46,7 @@ import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.DownloadCallback;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.im.model.DiskVo;
 import com.belrebex.uban.R;
@@ -157,7 +157,7 @@ public class DownloadFragment extends MBaseFragment {
         View view = inflater.inflate(R.layout.fragment_download, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        diskApi = new CloudDiskRepository2();
+        diskApi = new CloudDiskLocalRemoteSource();
         String name = "";
         long size = 0;
 

@@ -48,7 +48,7 @@ import com.belrebex.qoffice.biz.clouddiskv2.CreateOrRenameActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.im.SelectChatActivity;
@@ -457,7 +457,7 @@ public class ReaderFragment extends MBaseFragment implements AppBaseActivity.OnA
         } else if (fileInfo != null) {
             // Disk files need a fresh link from the server before forwarding. The request is held
             // in mCompositeSubscription, and errors are shown as a toast.
-            mCompositeSubscription.add(new CloudDiskRepository2().getFileLink(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId).compose(RxTransformers.ioToMainTransformer())
+            mCompositeSubscription.add(new CloudDiskLocalRemoteSource().getFileLink(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId).compose(RxTransformers.ioToMainTransformer())
                     .subscribeWith(new DisposableObserver<String>() {
                         @Override
                         public void onNext(String s) {

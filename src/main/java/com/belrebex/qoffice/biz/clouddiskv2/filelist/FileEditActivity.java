@@ -20,7 +20,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.FileListAdapter;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.FileViewHolder;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
@@ -94,7 +94,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
         fileId = getIntent().getLongExtra("fileId", 0);
         optType = getIntent().getIntExtra("optType", 0);
 
-        fileRemover = new CloudDiskRepository2();
+        fileRemover = new CloudDiskLocalRemoteSource();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FileListAdapter(this, this, fileList);

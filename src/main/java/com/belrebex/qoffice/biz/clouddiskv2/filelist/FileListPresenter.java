@@ -9,7 +9,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,7 +30,7 @@ public class FileListPresenter {
 
     private long teamId;
 
-    private CloudDiskDataSource repository = new CloudDiskRepository2();
+    private CloudDiskDataSource repository = new CloudDiskLocalRemoteSource();
 
     private CompositeDisposable disposables = new CompositeDisposable();
 

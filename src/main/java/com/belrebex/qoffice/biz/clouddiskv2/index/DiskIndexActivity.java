@@ -21,7 +21,7 @@ import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskIndexInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskStatInfo;
@@ -76,7 +76,7 @@ public class DiskIndexActivity extends SwipeBackActivity {
         ButterKnife.bind(this);
         initBack();
         orgs = LoginDataManager.getInstance().getMyOrgs();
-        diskService = new CloudDiskRepository2();
+        diskService = new CloudDiskLocalRemoteSource();
 
         initMyFileItem();
         initOrgItems();

@@ -16,7 +16,7 @@ import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ItemInfo;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddiskv2.sharefilelist.ShareFileListActivity;
@@ -61,7 +61,7 @@ public class OrgDiskIndexActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_disk_org_index);
         ButterKnife.bind(this);
         initBack();
-        diskService = new CloudDiskRepository2();
+        diskService = new CloudDiskLocalRemoteSource();
         // Without the extra, orgId is -1, and that value is passed on unchanged to getOrgName,
         // getSpace and both list pages.
         orgId = getIntent().getLongExtra("orgId", -1);

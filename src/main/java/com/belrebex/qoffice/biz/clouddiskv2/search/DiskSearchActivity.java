@@ -31,7 +31,7 @@ import com.belrebex.core.widget.adapter.CommonAdapter;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.qoffice.biz.clouddisk.MBaseActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.download.DownloadFileActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
@@ -58,7 +58,7 @@ public class DiskSearchActivity extends MBaseActivity {
     /**
      * Data source for both search modes; which one is called depends on shareType.
      */
-    CloudDiskDataSource searchService = new CloudDiskRepository2();
+    CloudDiskDataSource searchService = new CloudDiskLocalRemoteSource();
     /**
      * This same list instance is handed to the adapter, so it is only changed in place with clear
      * and addAll. Assigning a new list here would leave the adapter showing the old one.

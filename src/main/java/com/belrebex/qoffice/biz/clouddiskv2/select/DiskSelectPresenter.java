@@ -5,7 +5,7 @@ import com.belrebex.core.db.DbManager;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
 
@@ -25,7 +25,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
 
     public DiskSelectPresenter(SelectView view) {
         attachView(view);
-        dataApi = new CloudDiskRepository2();
+        dataApi = new CloudDiskLocalRemoteSource();
     }
 
     /**

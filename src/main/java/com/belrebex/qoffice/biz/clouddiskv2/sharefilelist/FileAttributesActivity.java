@@ -17,7 +17,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.qoffice.biz.clouddiskv2.CloudDiskManager;
 import com.belrebex.qoffice.biz.clouddiskv2.CreateOrRenameActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
@@ -75,7 +75,7 @@ public class FileAttributesActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_attributes);
         ButterKnife.bind(this);
-        diskService = new CloudDiskRepository2();
+        diskService = new CloudDiskLocalRemoteSource();
 
         // Missing extras fall back to -1, and that value is sent to the service unchanged.
         orgId = getIntent().getLongExtra("orgId", -1);

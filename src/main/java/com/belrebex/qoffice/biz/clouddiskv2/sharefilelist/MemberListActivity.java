@@ -25,7 +25,7 @@ import com.belrebex.core.widget.emptyview.StandardEmptyView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.ShareGroupUserVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.mapper.CloudDiskMapper;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
@@ -103,7 +103,7 @@ public class MemberListActivity extends SwipeBackActivity {
         editUsers = (ArrayList<ShareGroupUserVo>) getIntent().getSerializableExtra("editUsers");
         browseUsers = (ArrayList<ShareGroupUserVo>) getIntent().getSerializableExtra("browseUsers");
 
-        diskService = new CloudDiskRepository2();
+        diskService = new CloudDiskLocalRemoteSource();
 
         String title = "";
         displayUsers.clear();

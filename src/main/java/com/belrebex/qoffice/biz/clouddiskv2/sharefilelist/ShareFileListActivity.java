@@ -17,7 +17,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.CreateOrRenameActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.uban.R;
 
@@ -73,7 +73,7 @@ public class ShareFileListActivity extends SwipeBackActivity implements ShareFil
         recycleView.setAdapter(adapter);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
 
-        shareService = new CloudDiskRepository2();
+        shareService = new CloudDiskLocalRemoteSource();
 
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
 import com.belrebex.qoffice.biz.clouddiskv2.ProgressRequestBody;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.DiskFileProgressListener;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
@@ -216,7 +216,7 @@ public class UploadWorker implements UploadTask {
         if (!shouldNext || (shouldNext && call.isCanceled())) {
             success = false;
         }
-        CloudDiskRepository2 diskRepository = new CloudDiskRepository2();
+        CloudDiskLocalRemoteSource diskRepository = new CloudDiskLocalRemoteSource();
         diskRepository.removeFile(fileInfo.orgId, fileInfo.shareType, fileInfo.shareId, fileInfo.fileId, success)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(executor))
                 .subscribe(new io.reactivex.observers.DisposableCompletableObserver() {

@@ -30,12 +30,12 @@ import java.util.List;
  * Pairs remote calls with the local cloud disk database. Lists and spaces combine both sources.
  * Some writes chain a local step to the remote call, while others are remote only.
  */
-public class CloudDiskRepository2 implements CloudDiskDataSource {
+public class CloudDiskLocalRemoteSource implements CloudDiskDataSource {
 
     private CloudDiskRepository remoteSource;
     private CloudDiskFileDao fileDao;
 
-    public CloudDiskRepository2() {
+    public CloudDiskLocalRemoteSource() {
         remoteSource = new CloudDiskRepository();
         fileDao = DbManager.getInstance().getCloudDiskManager();
     }
