@@ -40,7 +40,7 @@ import com.belrebex.qoffice.biz.workbench.dao.HolidayLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.MeetingLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.MemoLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
-import com.belrebex.qoffice.biz.workbench.dao.TeamRemindRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.TeamRemindLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository2;
 import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
 
@@ -70,7 +70,7 @@ public class DbManager {
 
     private CircleLocalDao circleDataManager; // 圈子缓存
     private MeetingLocalStore workbenchFeedManager;// 工作台消息流
-    private TeamRemindRepository2 workbenchTabManager;// 工作台数据(顶部页签&小插件)
+    private TeamRemindLocalStore workbenchTabManager;// 工作台数据(顶部页签&小插件)
     private CalendarLocalStore workbenchBannerManager;// 工作台banner
     private OrderPhoneDbRepository orderPhoneMeetingManager;//136电话会议
     private MeetingRoomCache meetingRoomManager;//会议室
@@ -224,9 +224,9 @@ public class DbManager {
         return workbenchFeedManager;
     }
 
-    public synchronized TeamRemindRepository2 getWorkbenchTabManager()  {
+    public synchronized TeamRemindLocalStore getWorkbenchTabManager()  {
         if (workbenchTabManager == null) {
-            workbenchTabManager = new TeamRemindRepository2();
+            workbenchTabManager = new TeamRemindLocalStore();
         }
         return workbenchTabManager;
     }

@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import com.belrebex.core.db.DbManager;
 
-public class TeamRemindRepository2 {
+public class TeamRemindLocalStore {
 
     public void insert3(TeamRemindEntity teamRemindEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
