@@ -41,7 +41,7 @@ import com.belrebex.qoffice.biz.workbench.dao.MeetingLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.MemoLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemindLocalStore;
-import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
 
 /**
@@ -74,7 +74,7 @@ public class DbManager {
     private CalendarLocalStore workbenchBannerManager;// 工作台banner
     private OrderPhoneDbRepository orderPhoneMeetingManager;//136电话会议
     private MeetingRoomCache meetingRoomManager;//会议室
-    private TeamScheduleRepository2 workbenchWidgetManager;// 工作台小插件
+    private TeamScheduleLocalStore workbenchWidgetManager;// 工作台小插件
     private HolidayLocalStore workbenchLayoutManager;// 首页布局
     private EntityStore imMessageStore;// IM消息
     private RolodexDataStore rolodexDataManager; //个人名片本地存储
@@ -252,9 +252,9 @@ public class DbManager {
         return meetingRoomManager;
     }
 
-    public synchronized TeamScheduleRepository2 getWorkbenchWidgetManager()  {
+    public synchronized TeamScheduleLocalStore getWorkbenchWidgetManager()  {
         if (workbenchWidgetManager == null) {
-            workbenchWidgetManager = new TeamScheduleRepository2();
+            workbenchWidgetManager = new TeamScheduleLocalStore();
         }
         return workbenchWidgetManager;
     }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import com.belrebex.core.db.DbManager;
 
-public class TeamScheduleRepository2 {
+public class TeamScheduleLocalStore {
 
     public void insert4(TeamScheduleEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
