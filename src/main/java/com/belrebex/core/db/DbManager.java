@@ -42,7 +42,7 @@ import com.belrebex.qoffice.biz.workbench.dao.MemoLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemindLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleLocalStore;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 
 /**
  * Process-wide holder of the local data stores. Each store is created on first request and cached.
@@ -83,7 +83,7 @@ public class DbManager {
     private AppInfoStore enterpriseServeManager;// 企业服务标签页应用
     private DbCloudContactManager cloudContactManager; // 外部联系人
     private FriendsRequestManager friendsRequestManager;
-    private WorkbenchRepository2 workbenchRecordManager;// 成员级个人工作台
+    private WorkbenchLocalStore workbenchRecordManager;// 成员级个人工作台
     private MemoLocalStore workbenchHomeManager;//工作台首页
     private CollectionLocalStore collectionDataManager; //我的收藏
 
@@ -352,10 +352,10 @@ public class DbManager {
      * This store takes no Handler, but ensureDbReady still runs, so requesting it starts the db
      * thread if none is running.
      */
-    public synchronized WorkbenchRepository2 getWorkbenchRecordManager() {
+    public synchronized WorkbenchLocalStore getWorkbenchRecordManager() {
         ensureDbReady();
         if (workbenchRecordManager == null) {
-            workbenchRecordManager = new WorkbenchRepository2();
+            workbenchRecordManager = new WorkbenchLocalStore();
         }
         return workbenchRecordManager;
     }

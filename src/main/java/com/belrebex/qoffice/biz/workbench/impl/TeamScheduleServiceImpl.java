@@ -7,7 +7,7 @@ import com.belrebex.protocol.remindstruct.ConflictInfo;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
 import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.meetinvite.TeamScheduleService;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.ScheduleOrder;
@@ -178,7 +178,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     }
 
     private Observable<TeamScheduleList> loadTeamScheduleList(final long uid, final long dayTime, final int type, final long teamId) {
-        WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
         TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getWorkbenchAppManager());
         // Schedules are queried by the start of dayTime, while remarks receive dayTime as passed.
         return Observable.zip(dao.queryWorkbenchMapWithExtra(uid, DateUtils.getDayStart(dayTime), type, teamId),

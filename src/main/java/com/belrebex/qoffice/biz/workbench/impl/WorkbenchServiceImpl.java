@@ -7,8 +7,8 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.protocol.remindstruct.UserRosterInfo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.workbench.dao.SystemCalendarRepository;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
 import com.belrebex.qoffice.biz.workbench.meetinvite.WorkbenchListService;
 import com.belrebex.qoffice.biz.workbench.model.ScheduleListVo;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
@@ -32,7 +32,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
     public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(final long startTime, final long endTime) {
-        WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The local range ends at the start of endTime's day, while the server receives endTime
         // itself.
@@ -51,7 +51,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
     public Observable<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(final long startTime, final long endTime) {
-        WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The server list is passed first and the local range second here, with true as the third
         // argument to loadWorkBenchList.

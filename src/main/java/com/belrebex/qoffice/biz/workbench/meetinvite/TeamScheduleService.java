@@ -25,7 +25,7 @@ import com.belrebex.protocol.teamschedule.TeamScheduleInfo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
@@ -339,7 +339,7 @@ public class TeamScheduleService extends NetworkHelper
                 emitter.onNext(scheduleList);
                 emitter.onComplete();
 
-                WorkbenchRepository2 repository2 = DbManager.getInstance().getWorkbenchRecordManager();
+                WorkbenchLocalStore repository2 = DbManager.getInstance().getWorkbenchRecordManager();
                 // getDayEnd widens the range to cover the whole last day. The trailing 1 keeps
                 // these rows apart from the ones WorkbenchListService writes with 0.
                 repository2.deleteWorkbench(beginTime, DateUtils.getDayEnd(endTime), 1);

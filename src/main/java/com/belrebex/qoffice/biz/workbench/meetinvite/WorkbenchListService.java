@@ -10,7 +10,7 @@ import com.belrebex.protocol.remindstruct.WorkBenchDetail;
 import com.belrebex.protocol.workbench.WorkBenchClient;
 import com.belrebex.qoffice.biz.schedule.ScheduleRemindCalculator;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
 
@@ -110,7 +110,7 @@ public class WorkbenchListService extends NetworkHelper
                 emitter.onComplete();
                 if (!remain)
                 {
-                    WorkbenchRepository2 repository = DbManager.getInstance().getWorkbenchRecordManager();
+                    WorkbenchLocalStore repository = DbManager.getInstance().getWorkbenchRecordManager();
                     // 只要进入，就清空
                     repository.deleteWorkbench(dayBegin, DateUtils.getDayEnd(dayEnd), 0);
                     // Rows are stored with 0, separate from the team schedule rows stored with 1.

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 
 import com.belrebex.core.db.DbManager;
 
-public class WorkbenchRepository2 {
+public class WorkbenchLocalStore {
 
     /**
      * Filters on remindTimeProperty against fromTime and toTime and on largeType; the results go
