@@ -132,8 +132,8 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
         return newPresenter();
     }
 
-    public CalendarPresenter2 newPresenter() {
-        return new CalendarPresenter2();
+    public CalendarDetailPresenter newPresenter() {
+        return new CalendarDetailPresenter();
     }
 
     public static void startDetailForResult(Activity activity, long calendarId, int requestCode) {
@@ -178,7 +178,7 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
         // Runs while calendarVo is still null, so the scroll content and the more button stay
         // hidden until onCalendarLoaded arrives.
         refreshView();
-        ((CalendarPresenter2) getPresenter()).loadCalendar(id);
+        ((CalendarDetailPresenter) getPresenter()).loadCalendar(id);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
         // presenter and the activity does not finish here. Otherwise it closes, reporting
         // RESULT_OK only when something was edited.
         if (calendarVo != null && !StringUtils.isSameText(calendarVo.getPersonMark(), originalPersonMark)) {
-            ((CalendarPresenter2) getPresenter()).toggleCalendar(calendarVo);
+            ((CalendarDetailPresenter) getPresenter()).toggleCalendar(calendarVo);
         } else {
             if (edited) {
                 setResult(RESULT_OK);
@@ -360,9 +360,9 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
                     CreateOrEditCalendarActivity.startEdit(this
                             , calendarVo, 20000);
                 } else if (item.contentText.equals(getString(R.string.remind_meetinvite))) {
-                    ((CalendarPresenter2) getPresenter()).updateCalendar(calendarVo);
+                    ((CalendarDetailPresenter) getPresenter()).updateCalendar(calendarVo);
                 } else if (item.contentText.equals(getString(R.string.no_remind_meetinvite))) {
-                    ((CalendarPresenter2) getPresenter()).shareCalendar(calendarVo);
+                    ((CalendarDetailPresenter) getPresenter()).shareCalendar(calendarVo);
                 } else if (item.contentText.equals(getString(R.string.calendar_cancel))) {
                     // When DateFormatter.isBeforeLoginTime holds for the end time, cancelling is
                     // refused with the overdue toast.
@@ -375,13 +375,13 @@ public class CalendarDetailActivity extends AppBaseActivity implements CalendarD
                         String tip = CollectionUtils.isNotEmpty(calendarVo.getMembers()) ? getString(R.string.calendar_cancel_tip)
                                 : getString(R.string.calendar_cancel_tip_2);
                         DialogUtils.showTextDialogWithCallback(this, tip, () -> {
-                            ((CalendarPresenter2) getPresenter()).saveCalendar(calendarVo);
+                            ((CalendarDetailPresenter) getPresenter()).saveCalendar(calendarVo);
                         });
                     }
                 } else if (item.contentText.equals(getString(com.belrebex.base.R.string.delete))) {
                     String tip = getString(R.string.calendar_delete_tip);
                     DialogUtils.showTextDialogWithCallback(this, tip, () -> {
-                        ((CalendarPresenter2) getPresenter()).deleteCalendar(calendarVo);
+                        ((CalendarDetailPresenter) getPresenter()).deleteCalendar(calendarVo);
                     });
                 }
 

@@ -11,10 +11,10 @@ import com.belrebex.qoffice.biz.workbench.model.newcalendar.CalendarVo;
  * to the CalendarDetailView. Every failure goes through ErrorMapper, which hands back a code and a
  * message.
  */
-public class CalendarPresenter2 extends RequestPresenter<CalendarDetailView> {
+public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView> {
     private CalendarRepository calendarService;
 
-    public CalendarPresenter2() {
+    public CalendarDetailPresenter() {
         // The repository is taken from the shared registry once, at construction, and kept for the
         // presenter's lifetime.
         this.calendarService = ManagerRegistry.getInstance().getWorkbenchManager();
