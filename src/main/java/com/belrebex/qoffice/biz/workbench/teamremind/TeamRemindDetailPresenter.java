@@ -24,13 +24,13 @@ import java.util.Map;
  * composite, and destroy releases them together.
  */
 class TeamRemindDetailPresenter {
-  private TeamRemindContract2.View2 view;
+  private TeamRemindDetailContract.View2 view;
 
   private TeamRemindRepository model;
 
   private io.reactivex.disposables.CompositeDisposable disposable;
 
-  TeamRemindDetailPresenter(TeamRemindContract2.View2 view) {
+  TeamRemindDetailPresenter(TeamRemindDetailContract.View2 view) {
     this.view = view;
     this.model = ManagerRegistry.getInstance().getWorkbenchTabManager();
     this.disposable = DisposableUtils.getOrCreateComposite(disposable);

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.workbench.teamremind;
 import com.belrebex.core.LoadingView;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 
-public interface TeamRemindContract2 {
+public interface TeamRemindDetailContract {
 
     /**
      * Screen contract for a team remind. It redeclares showError from LoadingView.
