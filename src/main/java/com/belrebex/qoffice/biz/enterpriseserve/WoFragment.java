@@ -38,7 +38,7 @@ import com.belrebex.qoffice.biz.work.CardActionListener;
 import com.belrebex.qoffice.biz.work.PositionListener;
 import com.belrebex.qoffice.biz.work.adapter.MainListAdapter;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.model.MainListVo;
 import com.belrebex.qoffice.biz.work.model.ShortcutGroup;
 import com.belrebex.qoffice.biz.work.model.WorkMapper;
@@ -229,7 +229,7 @@ public class WoFragment extends BaseFragment implements AppBaseActivity.OnActivi
     private void loadWorkCount() {
         // Runs off the main thread and delivers the result on the main thread. The subscription is
         // kept with the fragment's other subscriptions.
-        mCompositeSubscription.add(WorkRepository2.getInstance().getAdminRole()
+        mCompositeSubscription.add(WorkLocalRemoteSource.getInstance().getAdminRole()
                 .compose(RxTransformers.ioToMainDelayErrorTransformer())
                 .subscribe(count -> {
                     setWorkType(count);

@@ -67,7 +67,7 @@ import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.qoffice.biz.trail.TrailService;
 import com.belrebex.qoffice.biz.trail.presenter.TrailActivity;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.adapter.MainListAdapter;
 import com.belrebex.qoffice.biz.work.presenter.WorkView;
 import com.belrebex.qoffice.biz.work.presenter.WorkCardPresenter2;
@@ -372,7 +372,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
      * On error the admin type falls back to 3, so work data still loads either way.
      */
     private void requestAdminType() {
-        mCompositeSubscription.add(WorkRepository2.getInstance().getAdminRole()
+        mCompositeSubscription.add(WorkLocalRemoteSource.getInstance().getAdminRole()
                 .compose(RxTransformers.ioToMainDelayErrorTransformer())
                 .subscribe(type -> applyAdminType(type), e -> applyAdminType(3)));
     }
@@ -515,7 +515,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         if (resultCode == Activity.RESULT_OK) {
             int type = -1;
             if (requestCode == 1002) {
-                mCompositeSubscription.add(WorkRepository2.getInstance().getAdminRole()
+                mCompositeSubscription.add(WorkLocalRemoteSource.getInstance().getAdminRole()
                         .compose(RxTransformers.ioToMainDelayErrorTransformer())
                         .subscribe(count -> resetAdminType(count), e -> {
                             resetAdminType(3);

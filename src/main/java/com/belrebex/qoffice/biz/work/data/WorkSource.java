@@ -88,7 +88,7 @@ public interface  WorkSource {
     Observable<Optional<WorkVo>> fetchWork();
 
     /**
-     * WorkRepository2 counts type 44 from local contacts and every other type through the server.
+     * WorkLocalRemoteSource counts type 44 from local contacts and every other type through the server.
      */
     Observable<Integer> getCount(int type);
 

@@ -3,7 +3,7 @@ package com.belrebex.qoffice.biz.work.presenter;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.ManagerTypeVo;
 import com.belrebex.qoffice.biz.work.model.ShortcutGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * saves the list back.
  */
 public class ManagerPresenter extends RequestPresenter<ManagerView>{
-    private WorkSource workService = WorkRepository2.getInstance();
+    private WorkSource workService = WorkLocalRemoteSource.getInstance();
 
     public ManagerPresenter() {
     }

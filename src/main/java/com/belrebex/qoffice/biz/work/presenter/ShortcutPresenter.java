@@ -4,7 +4,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.Shortcut;
 import com.belrebex.qoffice.biz.work.model.ShortcutGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ShortcutPresenter extends RequestPresenter<ShortcutGroupView> {
 
-    private WorkSource workService = WorkRepository2.getInstance();
+    private WorkSource workService = WorkLocalRemoteSource.getInstance();
     private WorkVo workVo;
     private Shortcut appShortcut;
 

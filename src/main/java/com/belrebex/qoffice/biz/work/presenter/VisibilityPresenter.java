@@ -10,7 +10,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.Shortcut;
 import com.belrebex.qoffice.biz.work.model.VisibleVo;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class VisibilityPresenter extends RequestPresenter<VisibilityView> {
 
-    private WorkSource workService = WorkRepository2.getInstance();
+    private WorkSource workService = WorkLocalRemoteSource.getInstance();
 
     /**
      * An item already marked modified (1) is shown without a request. Otherwise the setting is

@@ -4,7 +4,7 @@ import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.WorkCardVo;
 import com.belrebex.qoffice.biz.work.model.WorkVo;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
-    private WorkSource workService = WorkRepository2.getInstance();
+    private WorkSource workService = WorkLocalRemoteSource.getInstance();
 
     public WorkCardPresenter() {
     }
@@ -57,7 +57,7 @@ public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
     }
 
     public void loadCardCount(){
-        subscribe(WorkRepository2.getInstance().getAdminRole() ,new ResultCallback<Integer>(){
+        subscribe(WorkLocalRemoteSource.getInstance().getAdminRole() ,new ResultCallback<Integer>(){
             @Override
             public void onSuccess(Integer integer) {
                 getView().showCardCount(integer);

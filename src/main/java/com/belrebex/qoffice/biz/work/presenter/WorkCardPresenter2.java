@@ -11,7 +11,7 @@ import com.belrebex.core.exception.AceException;
 import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.DataCardVo;
 import com.belrebex.qoffice.biz.work.model.WorkData;
@@ -52,7 +52,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
     private boolean isRefresh;
 
     public WorkCardPresenter2() {
-        workRepository = WorkRepository2.getInstance();
+        workRepository = WorkLocalRemoteSource.getInstance();
         workbenchRepository = new WorkbenchServiceImpl();
     }
 

@@ -2,7 +2,7 @@ package com.belrebex.qoffice.biz.work.presenter;
 
 import com.belrebex.core.RequestPresenter;
 import com.belrebex.core.util.ErrorMapper;
-import com.belrebex.qoffice.biz.work.data.WorkRepository2;
+import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.data.WorkSource;
 import com.belrebex.qoffice.biz.work.model.Shortcut;
 import com.belrebex.qoffice.biz.work.model.WorkData;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class WorkListPresenter extends RequestPresenter<WorkDataView> {
 
-    private WorkSource workService = WorkRepository2.getInstance();
+    private WorkSource workService = WorkLocalRemoteSource.getInstance();
 
     public void loadWorkList() {
         subscribe(workService.loadDataList(), new ResultCallback<List<WorkData>>() {

@@ -45,17 +45,17 @@ import java.util.List;
  * Singleton WorkSource that turns WorkRepository results and local caches into work-bench models,
  * taking the org from LoginDataManager's current org.
  */
-public class WorkRepository2 implements WorkSource {
-    private static WorkRepository2 instance;
+public class WorkLocalRemoteSource implements WorkSource {
+    private static WorkLocalRemoteSource instance;
 
-    private WorkRepository2() {
+    private WorkLocalRemoteSource() {
     }
 
-    public static WorkRepository2 getInstance() {
+    public static WorkLocalRemoteSource getInstance() {
         if (instance == null) {
-            synchronized (WorkRepository2.class) {
+            synchronized (WorkLocalRemoteSource.class) {
                 if (instance == null) {
-                    instance = new WorkRepository2();
+                    instance = new WorkLocalRemoteSource();
                 }
             }
         }
