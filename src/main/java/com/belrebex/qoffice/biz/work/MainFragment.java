@@ -70,7 +70,7 @@ import com.belrebex.qoffice.biz.trail.presenter.TrailActivity;
 import com.belrebex.qoffice.biz.work.data.WorkLocalRemoteSource;
 import com.belrebex.qoffice.biz.work.adapter.MainListAdapter;
 import com.belrebex.qoffice.biz.work.presenter.WorkView;
-import com.belrebex.qoffice.biz.work.presenter.WorkCardPresenter2;
+import com.belrebex.qoffice.biz.work.presenter.WorkPresenter;
 import com.belrebex.qoffice.biz.work.card.WorkDataHelper;
 import com.belrebex.qoffice.biz.work.model.MainListVo;
 import com.belrebex.qoffice.biz.work.model.WorkData;
@@ -93,7 +93,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The work tab: a pull-to-refresh list of work cards driven by WorkCardPresenter2. It registers
+ * The work tab: a pull-to-refresh list of work cards driven by WorkPresenter. It registers
  * with EventBus in onCreateView and unregisters in onDestroy.
  */
 public class MainFragment extends BaseFragment implements AppBaseActivity.OnActivityResultListener,
@@ -150,11 +150,11 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
     }
 
     /**
-     * createPresenter delegates here. Every getPresenter() cast to WorkCardPresenter2 in this
+     * createPresenter delegates here. Every getPresenter() cast to WorkPresenter in this
      * class depends on this return type.
      */
-    public WorkCardPresenter2 createWorkPresenter() {
-        return new WorkCardPresenter2();
+    public WorkPresenter createWorkPresenter() {
+        return new WorkPresenter();
     }
 
 
@@ -384,7 +384,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
     private void applyAdminType(int type) {
         adminType = type;
         adapter.setMode(adminType);
-        ((WorkCardPresenter2) getPresenter()).loadWorkData();
+        ((WorkPresenter) getPresenter()).loadWorkData();
     }
 
     @Override
@@ -426,7 +426,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         // The cached value is marked as type 3 before mapping, so the generated list reflects that
         // type.
         if (workVo.getType() == 3 && this.workVo != null) {
-            ((WorkCardPresenter2) getPresenter()).setWorkData(this.workVo.getDatas());
+            ((WorkPresenter) getPresenter()).setWorkData(this.workVo.getDatas());
             this.workVo.setType(3);
             mainListItems = WorkMapper.INSTANCE.generateMainListVo(this.workVo, adminType);
             adapter.setItems(mainListItems);
@@ -455,7 +455,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         // The presenter's data is only replaced for type 2 (and on the type 3 path above). Other
         // types change the list without updating the presenter.
         if(this.workVo.getType() == 2) {
-            ((WorkCardPresenter2)mPresenter).setWorkData(list);
+            ((WorkPresenter)mPresenter).setWorkData(list);
         }
 
     }
@@ -542,7 +542,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
                     if (branchVo.departmentId == 0) {
                         orgUserName = "全体人员";
                     }
-                    ((WorkCardPresenter2)getPresenter()).submitAttendanceCard(pendingCardIndex, pendingAttendanceCard, adminType,
+                    ((WorkPresenter)getPresenter()).submitAttendanceCard(pendingCardIndex, pendingAttendanceCard, adminType,
                             branchVo.departmentId, cardData.getParamsTime(), orgUserName);
                 }
             }
@@ -573,7 +573,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         workVo = null;
 
         if (getPresenter() != null) {
-            ((WorkCardPresenter2) getPresenter()).loadWorkData();
+            ((WorkPresenter) getPresenter()).loadWorkData();
         }
         ManagerRegistry.getInstance().getCommonManager().refresh();
     }
@@ -630,62 +630,62 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
 
     @Override
     public void onPull() {
-        ((WorkCardPresenter2) getPresenter()).refreshWorkData();
+        ((WorkPresenter) getPresenter()).refreshWorkData();
     }
 
     @Override
     public void onPositionChanged(int position) {
-        ((WorkCardPresenter2) getPresenter()).loadWorkbenchCount(position);
+        ((WorkPresenter) getPresenter()).loadWorkbenchCount(position);
     }
 
     @Override
     public void onAttendanceClick(int index, BaseCardData<CardAttendance> data, int mode, long orgId, String orgName, String time) {
-        ((WorkCardPresenter2) getPresenter()).submitAttendanceCard(index, data, mode, orgId, orgName, time);
+        ((WorkPresenter) getPresenter()).submitAttendanceCard(index, data, mode, orgId, orgName, time);
     }
 
     @Override
     public void onCardItemClick(int index, long cardId, BaseCardData data) {
-        ((WorkCardPresenter2) getPresenter()).dismissCard(index, cardId, data);
+        ((WorkPresenter) getPresenter()).dismissCard(index, cardId, data);
     }
 
     @Override
     public void onApproveHandleClick(int index, BaseCardData<CardApproveHandle> data) {
-        ((WorkCardPresenter2) getPresenter()).loadApproveHandleCard(index, data);
+        ((WorkPresenter) getPresenter()).loadApproveHandleCard(index, data);
     }
 
     @Override
     public void onApproveOptionClick(int index, CardApproveHandle.ApproveHandle data, int action) {
-        ((WorkCardPresenter2) getPresenter()).handleApprove(index, data, action);
+        ((WorkPresenter) getPresenter()).handleApprove(index, data, action);
     }
 
     @Override
     public void onApproveStartClick(int index, BaseCardData<CardApproveStart> data) {
-        ((WorkCardPresenter2) getPresenter()).loadApproveStartCard(index, data);
+        ((WorkPresenter) getPresenter()).loadApproveStartCard(index, data);
     }
 
     @Override
     public void onLinkClick(String link) {
-        ((WorkCardPresenter2) getPresenter()).submitApproveCard(link);
+        ((WorkPresenter) getPresenter()).submitApproveCard(link);
     }
 
     @Override
     public void onTaskCardClick(int index, BaseCardData<CardTask> data) {
-        ((WorkCardPresenter2) getPresenter()).loadTaskCard(index, data);
+        ((WorkPresenter) getPresenter()).loadTaskCard(index, data);
     }
 
     @Override
     public void onTaskItemClick(int index, CardTask.CardTaskVo vo, BaseCardData<CardTask> data) {
-        ((WorkCardPresenter2) getPresenter()).completeTask(index, vo, data);
+        ((WorkPresenter) getPresenter()).completeTask(index, vo, data);
     }
 
     @Override
     public void onOrgStatusClick(int index, BaseCardData<CardOrgStatus> data) {
-        ((WorkCardPresenter2) getPresenter()).loadOrgStatusCard(index, data);
+        ((WorkPresenter) getPresenter()).loadOrgStatusCard(index, data);
     }
 
     @Override
     public void onScheduleClick(int index, BaseCardData<CardSchedule> data) {
-        ((WorkCardPresenter2) getPresenter()).loadScheduleCard(index, data);
+        ((WorkPresenter) getPresenter()).loadScheduleCard(index, data);
     }
 
     /**
@@ -830,7 +830,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
                     for (WorkData data: list) {
                         if (data.getDataId() == event.getDataId()) {
                             if (event.isRequestNet()) {
-                                ((WorkCardPresenter2) mPresenter).loadWorkbenchCount(data.getDataId());
+                                ((WorkPresenter) mPresenter).loadWorkbenchCount(data.getDataId());
                             } else {
                                 data.setNumber(event.getNumber());
                                 refreshItemsOfType(3);

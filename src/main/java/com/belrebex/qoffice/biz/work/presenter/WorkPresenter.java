@@ -39,7 +39,7 @@ import java.util.TreeMap;
  * Drives the work card list. Each loader changes a BaseCardData in place and then notifies the
  * view at the card's position, so the view has to read the card object after that callback.
  */
-public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
+public class WorkPresenter extends RequestPresenter<WorkView> {
 
     private WorkSource workRepository;
 
@@ -51,7 +51,7 @@ public class WorkCardPresenter2 extends RequestPresenter<WorkView> {
      */
     private boolean isRefresh;
 
-    public WorkCardPresenter2() {
+    public WorkPresenter() {
         workRepository = WorkLocalRemoteSource.getInstance();
         workbenchRepository = new WorkbenchServiceImpl();
     }
