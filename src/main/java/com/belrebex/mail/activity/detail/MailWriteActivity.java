@@ -85,7 +85,7 @@ import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
@@ -1961,7 +1961,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 TextView sizeView = (TextView) view.findViewById(R.id.attachment_size);
                 FileIcon fileIcon = (FileIcon) view.findViewById(R.id.file_type);
                 nameView.setText(attachment.name);
-                sizeView.setText(FileUtil2.formatSize(attachment.size));
+                sizeView.setText(LocalFileUtil.formatSize(attachment.size));
                 FileTypeConfig.setFileIconByPath(fileIcon, attachment.name, "");
                 // The download loader gets a fresh loader id
                 attachment.loaderId = ++attachmentLoaderCounter;

@@ -17,7 +17,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -166,7 +166,7 @@ public class AnnouncePreviewActivity extends SwipeBackActivity {
             FileTypeConfig.setFileIconByPath(fileIcon, vo.getName(), "");
         }
         fileName.setText(vo.getName());
-        fileSize.setText(FileUtil2.formatSize(vo.getFileSize()));
+        fileSize.setText(LocalFileUtil.formatSize(vo.getFileSize()));
 
         return v;
     }

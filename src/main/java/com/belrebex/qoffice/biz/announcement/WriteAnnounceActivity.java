@@ -33,7 +33,7 @@ import com.belrebex.core.widget.dialog.ListSelectDialog;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
@@ -286,7 +286,7 @@ public class WriteAnnounceActivity extends SwipeBackActivity {
             FileTypeConfig.setFileIconByPath(icon, vo.getName(), "");
         }
         title.setText(vo.getName());
-        size.setText(FileUtil2.formatSize(vo.getFileSize()));
+        size.setText(LocalFileUtil.formatSize(vo.getFileSize()));
 
         delete.setOnClickListener(v -> {
             attachments.remove(vo);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belrebex.base.R;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class FileTypeConfig {
             fileIcon.setIconColor(R.color.c_a_yellow);
             fileIcon.setHaveBg(false);
         } else if (!TextUtils.isEmpty(fileName)) {
-            String ext = FileUtil2.getExtension(fileName);
+            String ext = LocalFileUtil.getExtension(fileName);
             // Map keys are lowercase, so only a lowercase extension finds an entry.
             int[] iconInt = iconByExtension.get(ext);
             if (iconInt != null) {
@@ -105,7 +105,7 @@ public class FileTypeConfig {
 
     public static void setFileIconByPath(FileIcon fileIcon, String filePath, String imagePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            String ext = FileUtil2.getExtension(filePath);
+            String ext = LocalFileUtil.getExtension(filePath);
             int[] iconInt = iconByExtension.get(ext);
             if (iconInt != null) {
                 fileIcon.setIcon(iconInt[0]);

@@ -13,7 +13,7 @@ import com.belrebex.component.util.FileNameUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.office.system.OfficeSystemManager;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.uban.R;
 
@@ -290,7 +290,7 @@ public class FileUtils {
      */
     public static void saveImageToGallery(Context context, String url) {
         try {
-            String galleryPath = FileUtil2.getCameraDir();
+            String galleryPath = LocalFileUtil.getCameraDir();
             File file = new File(url);
             String ext = FileUtils.getExtension(file.getName());
             String filename = UUID.randomUUID().toString() + "." + ext;

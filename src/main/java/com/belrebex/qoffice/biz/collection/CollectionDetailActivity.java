@@ -30,7 +30,7 @@ import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.progress.ChatPlayView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.collection.model.CollectionListVo;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
@@ -167,7 +167,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
         vedioLayout.setVisibility(View.VISIBLE);
         mask.setVisibility(View.GONE);
         if (vedioVo != null) {
-            sizeView.setText(FileUtil2.formatSize(vedioVo.getSize()));
+            sizeView.setText(LocalFileUtil.formatSize(vedioVo.getSize()));
             // Duration is shown as 0:ss
             if (vedioVo.getDuration() > 9)
                 durationView.setText("0:" + vedioVo.getDuration());

@@ -49,7 +49,7 @@ import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
@@ -645,7 +645,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
             FileTypeConfig.setFileIconByPath(fileType, attachmentVO.getName(), "");
         }
         titleTv.setText(attachmentVO.getName());
-        sizeTv.setText(FileUtil2.formatSize(attachmentVO.getFileSize()));
+        sizeTv.setText(LocalFileUtil.formatSize(attachmentVO.getFileSize()));
 
         // Delete removes this exact object from the list and its own view, so no full rebuild is
         // needed.

@@ -26,7 +26,7 @@ import com.belrebex.core.widget.graffitiview.ViewListenerAdapter;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ItemInfo;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.file.EventTracker;
 
 import java.io.File;
@@ -256,7 +256,7 @@ public class GraffitiActivity extends SwipeBackActivity {
         // Otherwise, or if saving fails, the activity finishes with no result set.
         if (graffitiView.getGraffitiBitmap() != null && graffitiView.canRevoke()) {
 
-            String filepath = FileUtil2.getDiskDir();
+            String filepath = LocalFileUtil.getDiskDir();
             // A random name keeps each save from overwriting an earlier one. It is written at
             // quality 100.
             String filename = UUID.randomUUID().toString() + ".jpg";

@@ -35,7 +35,7 @@ import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.util.ImageCropHelper;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.selector.adapter.AlbumListAdapter;
 import com.belrebex.qoffice.biz.selector.adapter.SelectedImageAdapter;
 import com.belrebex.qoffice.biz.selector.loader.ImageAlbumLoader;
@@ -310,7 +310,7 @@ public class MultiPictureSelectorActivity extends SwipeBackActivity implements O
             return;
         }
         setLockUnanable(true);
-        String photoPath = FileUtil2.newPhotoPath();
+        String photoPath = LocalFileUtil.newPhotoPath();
         ImageCropHelper.takePhoto(this, photoPath, RESUALT_OPEN_CAMERA);
         cameraUri = Uri.fromFile(new File(photoPath));
     }

@@ -11,7 +11,7 @@ import com.belrebex.component.widget.adapter.BaseListAdapter;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.mail.model.AttachmentBody;
 import com.belrebex.mail.model.AttachmentViewInfo;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.uban.R;
 
@@ -59,7 +59,7 @@ public class AttachmentAdapter extends BaseListAdapter<AttachmentViewInfo> {
             holder.title.setTag(attachment.name);
         }
 
-        holder.size.setText(FileUtil2.formatSize(size));
+        holder.size.setText(LocalFileUtil.formatSize(size));
 
         return convertView;
     }

@@ -16,7 +16,7 @@ import com.belrebex.component.widget.magicimage.MagicImageView;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileUtils;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.uban.R;
@@ -80,7 +80,7 @@ public class UploadSelectDirRecycleAdapter extends RecyclerView.Adapter {
 					FileTypeConfig.setFileIconByPath(holder1.fileIcon, file.getName(), "");
 				}
 				holder1.tvDate.setText(DateUtils.formatTime(file.lastModified()));
-				holder1.tvSize.setText(FileUtil2.formatSize(file.length()));
+				holder1.tvSize.setText(LocalFileUtil.formatSize(file.length()));
 				holder1.itemCb.setChecked(((DiskUploadSelectActivity)context).isSelected(file));
 			}
 			holder1.tvTitle.setText(file.getName());

@@ -50,7 +50,7 @@ public class FileIconHelper {
 	public static void bindFileIcon(FileIcon icon, String fileName, String filePath) {
 
 		if (!TextUtils.isEmpty(fileName)) {
-			String ext = FileUtil2.getExtension(fileName);
+			String ext = LocalFileUtil.getExtension(fileName);
 			int[] iconInfo = extIconMap.get(ext);
 			if(iconInfo != null){
 				icon.setIcon(iconInfo[0]);

@@ -19,7 +19,7 @@ import com.belrebex.core.MBaseFragment;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddisk.adapter.UploadSelectDirRecycleAdapter;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.uban.R;
 
 import io.reactivex.observers.DisposableObserver;
@@ -123,7 +123,7 @@ public class UploadSelectDirFragment extends MBaseFragment implements View.OnCli
         // An empty path, as with type 3, skips the synchronous listing.
         if (!TextUtils.isEmpty(currentPath)) {
             //获取文件列表
-            files = FileUtil2.listSortedFiles(currentPath);
+            files = LocalFileUtil.listSortedFiles(currentPath);
         }
 
         // The list must be non-null, because addFiles and the empty-view observer both use it.
@@ -162,7 +162,7 @@ public class UploadSelectDirFragment extends MBaseFragment implements View.OnCli
         // Only type 3 loads asynchronously. The other types were already listed in onCreateView.
         if (type == 3) {
             //第三方分享列表
-            mCompositeSubscription.add(FileUtil2.listThirdPartyFiles().compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<String[]>() {
+            mCompositeSubscription.add(LocalFileUtil.listThirdPartyFiles().compose(RxTransformers.ioToMainTransformer()).subscribeWith(new DisposableObserver<String[]>() {
 
                 @Override
                 public void onError(Throwable throwable) {

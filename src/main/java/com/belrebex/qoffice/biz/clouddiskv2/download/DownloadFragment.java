@@ -41,7 +41,7 @@ import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.share.MailShareNavigator;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.DownloadCallback;
@@ -312,7 +312,7 @@ public class DownloadFragment extends MBaseFragment {
                 if (progress != progressBar.getProgress()) {
                     progressBar.setProgress(progress);
                 }
-                DownloadFragment.this.fileSize.setText(FileUtil2.formatSize(current) + "/" + FileUtil2.formatSize(total));
+                DownloadFragment.this.fileSize.setText(LocalFileUtil.formatSize(current) + "/" + LocalFileUtil.formatSize(total));
             }
         }
 
@@ -567,20 +567,20 @@ public class DownloadFragment extends MBaseFragment {
                 // Shows the simulated share of the real size. For example, a 2,000,000-byte
                 // attachment at tick 40 shows 2,000,000 * 40 / 100 = 800,000 bytes. The multiply
                 // comes before the divide so small sizes do not round to zero.
-                fileSize.setText(FileUtil2.formatSize(totalFileSize * msg.what / 100) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(totalFileSize * msg.what / 100) + "/" + LocalFileUtil.formatSize(totalFileSize));
             }
 
             if (downloadState == 1) {
                 // Success fills the bar to its maximum whatever tick the simulation had reached.
                 progressBar.setProgress(progressBar.getMax());
                 long totalFileSize = mailAttachment.size;
-                fileSize.setText(FileUtil2.formatSize(totalFileSize) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(totalFileSize) + "/" + LocalFileUtil.formatSize(totalFileSize));
             }
 
 
             if (downloadState == 2) {
                 long totalFileSize = mailAttachment.size;
-                fileSize.setText(FileUtil2.formatSize(0) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(0) + "/" + LocalFileUtil.formatSize(totalFileSize));
                 progressBar.setProgress(0);
             }
             super.handleMessage(msg);

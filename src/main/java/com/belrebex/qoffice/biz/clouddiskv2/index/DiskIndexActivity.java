@@ -18,7 +18,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
@@ -176,8 +176,8 @@ public class DiskIndexActivity extends SwipeBackActivity {
     }
 
     private void showSizeInfo(BaseItemMenu menu, DiskStatInfo info) {
-        // Shown as "used/total", with both values passed through FileUtil2.formatSize.
-        menu.setSizeTv(FileUtil2.formatSize(info.useSize) + "/" + FileUtil2.formatSize(info.totalSize));
+        // Shown as "used/total", with both values passed through LocalFileUtil.formatSize.
+        menu.setSizeTv(LocalFileUtil.formatSize(info.useSize) + "/" + LocalFileUtil.formatSize(info.totalSize));
     }
 
 

@@ -9,7 +9,7 @@ import com.belrebex.core.util.CoreHelper;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.adapter.CommonAdapter;
 import com.belrebex.core.widget.adapter.ViewHolder;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.uban.R;
@@ -57,7 +57,7 @@ public class DiskSearchAdapter extends CommonAdapter {
             size.setVisibility(View.GONE);
         } else {
             size.setVisibility(View.VISIBLE);
-            size.setText(FileUtil2.formatSize(vo.total));
+            size.setText(LocalFileUtil.formatSize(vo.total));
         }
         FileTypeConfig.setFileIcon((FileIcon) holder.getView(com.happly.link.R.id.icon), vo);
     }

@@ -9,7 +9,7 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.adapter.CommonAdapter;
 import com.belrebex.core.widget.adapter.ViewHolder;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.uban.R;
@@ -58,7 +58,7 @@ public class SelectDirOrFileAdapter extends CommonAdapter {
             tv2.setVisibility(View.GONE);
         } else {
             tv2.setVisibility(View.VISIBLE);
-            tv2.setText(FileUtil2.formatSize(fileInfoVo.total));
+            tv2.setText(LocalFileUtil.formatSize(fileInfoVo.total));
         }
         FileIcon icon = (FileIcon) holder.getView(com.happly.link.R.id.icon);
         FileTypeConfig.setFileIcon(icon, fileInfoVo);

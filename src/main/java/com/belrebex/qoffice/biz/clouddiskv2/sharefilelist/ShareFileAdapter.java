@@ -10,7 +10,7 @@ import com.belrebex.core.widget.CustomizedButton;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.adapter.CommonAdapter;
 import com.belrebex.core.widget.adapter.ViewHolder;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.model.CloudDiskSpaceVo;
 import com.belrebex.uban.R;
@@ -46,7 +46,7 @@ public class ShareFileAdapter extends CommonAdapter {
 
         // 显示大小
         TextView sizeTv = (TextView) viewHolder.getView(R.id.size_tv);
-        sizeTv.setText(FileUtil2.formatSize(item.getStorageSize()));
+        sizeTv.setText(LocalFileUtil.formatSize(item.getStorageSize()));
 
         TextView creatorTv = (TextView) viewHolder.getView(R.id.name_tv);
         creatorTv.setText(item.getCreatorName());

@@ -35,7 +35,7 @@ import com.belrebex.core.widget.emptyview.StandardEmptyView;
 import com.belrebex.core.widget.progress.ChatPlayView;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.collection.CollectionDetailActivity;
 import com.belrebex.qoffice.biz.collection.CollectionPresenter;
 import com.belrebex.qoffice.biz.collection.model.CollectionVo;
@@ -560,7 +560,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mask.setVisibility(View.GONE);
             VedioVo vedioVo = collectionVo.getVedioVo();
             if (vedioVo != null) {
-                sizeView.setText(FileUtil2.formatSize(vedioVo.getSize()));
+                sizeView.setText(LocalFileUtil.formatSize(vedioVo.getSize()));
                 // Pads to two digits after "0:". For example, 7 gives "0:07" and 15 gives "0:15".
                 if (vedioVo.getDuration() > 9) {
                     durationView.setText("0:" + vedioVo.getDuration());

@@ -28,7 +28,7 @@ import com.belrebex.protocol.commentstruct.CommentToUser;
 import com.belrebex.protocol.commentstruct.CommentUser;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.comment.model.CommentMapper;
@@ -328,7 +328,7 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
         }
 
         tvTitle.setText(attachment.getName());
-        tvSize.setText(FileUtil2.formatSize(attachment.getFileSize()));
+        tvSize.setText(LocalFileUtil.formatSize(attachment.getFileSize()));
         // The row goes on top, mirroring attachments.add(0, ...).
         mLlAttachmentContainer.addView(rootView, 0);
 

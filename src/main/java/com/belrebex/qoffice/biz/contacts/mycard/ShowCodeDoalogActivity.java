@@ -22,7 +22,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.widget.avatar.AvatarImageView;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.uban.AppUrls;
@@ -116,7 +116,7 @@ public class ShowCodeDoalogActivity extends AppBaseActivity {
             // centre the 160px logo on the 750px code
             canvas.drawBitmap(avatar, (width - 160 + 1) / 2, (width - 160 + 1) / 2, null);
 
-            String path = FileUtil2.getCameraDir();
+            String path = LocalFileUtil.getCameraDir();
             String fileName = UUID.randomUUID().toString() + ".png";
             // A random UUID name keeps repeated saves from overwriting each other in the camera
             // folder.

@@ -14,7 +14,7 @@ import com.belrebex.component.widget.adapter.BaseListAdapter;
 import com.belrebex.component.widget.adapter.ViewFinder;
 import com.belrebex.core.util.DateFormatter;
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.model.DiskMessageVo;
 import com.belrebex.qoffice.biz.im.model.DiskVo;
@@ -66,7 +66,7 @@ public class ChatFileListAdapter extends BaseListAdapter<MessageVo> {
         }
         dateFile.setText(DateFormatter.formatDateWithWeekTime(message.getSendTime()));
 
-        sizeFile.setText(FileUtil2.formatSize(info.getFileSize()));
+        sizeFile.setText(LocalFileUtil.formatSize(info.getFileSize()));
         // 检查+本地文件存在
         String localPath = info.getFilePath();
         // A stored path counts as downloaded only if the file still exists on disk.
@@ -94,7 +94,7 @@ public class ChatFileListAdapter extends BaseListAdapter<MessageVo> {
                     resultName = message.content.substring(lastPoint, message.content.length());
                 }
 
-                localPath = FileUtil2.getUserDiskDir() + message.disk.getFileId() + resultName;
+                localPath = LocalFileUtil.getUserDiskDir() + message.disk.getFileId() + resultName;
             }
 
             if (new File(localPath).exists()) {

@@ -33,7 +33,7 @@ import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.fonticon.FontIconWidget;
 import com.belrebex.core.widget.progress.ChatPlayView;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
 import com.belrebex.qoffice.biz.im.model.AssistantMessageVo;
 import com.belrebex.qoffice.biz.im.model.AssistantVo;
@@ -510,7 +510,7 @@ public class MultiMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 MessageViewHolder.setTextOrHide(title, vo.content);
                 FileIconHelper.bindFileIcon(picture, vo.content, "");
                 if (null != disk) {
-                    MessageViewHolder.setTextOrHide(content1, FileUtil2.formatSize(disk.getFileSize()));
+                    MessageViewHolder.setTextOrHide(content1, LocalFileUtil.formatSize(disk.getFileSize()));
                 }
                 layout.setOnClickListener(v -> CoreHelper.openDiskFile(context, diskMessage));
             }

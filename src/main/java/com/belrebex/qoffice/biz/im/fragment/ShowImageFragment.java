@@ -51,7 +51,7 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.widget.dialog.ListSelectDialog;
 import com.belrebex.core.widget.zoomimage.ZoomableDraweeView;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
@@ -704,7 +704,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
             // A random UUID name keeps repeated saves from overwriting each other. The ".jpg"
             // extension is used whatever the source format is.
             String fileName = UUID.randomUUID().toString() + ".jpg";
-            String path = FileUtil2.getCameraDir();
+            String path = LocalFileUtil.getCameraDir();
             FileUtils.copyFile(file, new File(path, fileName));
             // The media scan makes the copy show up in the gallery.
             DensityUtils.scanFile(getActivity(), path, fileName);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.model.DiskMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -54,7 +54,7 @@ public class ReceivedDiskViewHolder extends BaseReceiveHolder {
 
             // The size is shown only when disk info is present, formatted from getFileSize.
             if(pictureItem.disk!=null){
-                sizeText.setText(FileUtil2.formatSize(pictureItem.disk.getFileSize()));
+                sizeText.setText(LocalFileUtil.formatSize(pictureItem.disk.getFileSize()));
             }
 
             // The container carries the message as its tag for the click and long-click handlers.

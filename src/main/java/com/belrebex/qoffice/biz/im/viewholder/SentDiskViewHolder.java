@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrebex.core.widget.FileIcon;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.model.DiskMessageVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
@@ -53,7 +53,7 @@ public class SentDiskViewHolder extends SendMessageViewHolder {
             FileTypeConfig.setFileIconByPath(iconView, pictureItem.content,"");
             // With no disk info, sizeText is left unset.
             if(pictureItem.disk!=null){
-                sizeText.setText(FileUtil2.formatSize(pictureItem.disk.getFileSize()));
+                sizeText.setText(LocalFileUtil.formatSize(pictureItem.disk.getFileSize()));
             }
 
             // The tag on the container lets the click and long-click handlers recover this

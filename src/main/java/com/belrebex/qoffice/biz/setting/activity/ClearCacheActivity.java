@@ -15,7 +15,7 @@ import com.belrebex.component.task.executor.BackgroundExecutor;
 import com.belrebex.component.util.FileUtils;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.setting.BasicSettingActivity;
 import com.belrebex.uban.R;
 
@@ -99,7 +99,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
             FileUtils.deleteFiles(FileUtils.getInnerCachePath(ClearCacheActivity.this));
             FileUtils.deleteFiles(FileUtils.getWebViewCachePath(ClearCacheActivity.this));
             FileUtils.deleteFiles(FileUtils.getSdCacheDir(ClearCacheActivity.this).getAbsolutePath());
-            FileUtil2.clearUserDiskCache();
+            LocalFileUtil.clearUserDiskCache();
             FileUtils.deleteFiles(FileUtils.getVideoCachePath(ClearCacheActivity.this));
             // The share directory can be null, so it is checked before its path is taken.
             File sharePath = FileUtils.getShareDir(ClearCacheActivity.this);
@@ -140,7 +140,7 @@ public class ClearCacheActivity extends BasicSettingActivity {
             File innerCacheDir = new File(FileUtils.getInnerCachePath(this));
             innerCacheSize = FileUtils.getFileSize(innerCacheDir);
 
-            File diskFile = new File(FileUtil2.getUserDiskDir());
+            File diskFile = new File(LocalFileUtil.getUserDiskDir());
             fileCacheSize = FileUtils.getFileSize(diskFile);
 
             File fileVideo = new File(FileUtils.getVideoCachePath(this));

@@ -28,7 +28,7 @@ import com.belrebex.core.utils.SharePrefsManager;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
 import com.belrebex.qoffice.biz.im.session.AtMember;
@@ -570,7 +570,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
         }
 
         nameView.setText(vo.getName());
-        sizeView.setText(FileUtil2.formatSize(vo.getFileSize()));
+        sizeView.setText(LocalFileUtil.formatSize(vo.getFileSize()));
 
         mLlAttachment.addView(root, 0);
         ivDelete.setOnClickListener((View v) -> {

@@ -29,7 +29,7 @@ import com.belrebex.protocol.salarynote.MoneyCo;
 import com.belrebex.protocol.salarynote.MoneySet;
 import com.belrebex.protocol.salarynote.SalaryDetailCo;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.contacts.manager.contactadmin.ContactAdminActivity;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -390,7 +390,7 @@ public class WageDetailActivity extends SwipeBackActivity implements WageDetailC
             Bitmap bm3 = DensityUtils.createBitmapFromView(mTvSendDate, 1.0F);
             Bitmap bm = DensityUtils.mergeBitmaps(bm1, bm2, bm3);
 
-            String shareDir = FileUtil2.getCameraDir();
+            String shareDir = LocalFileUtil.getCameraDir();
             // A random UUID file name means each save creates a new file and never overwrites an
             // earlier one.
             String fileName = UUID.randomUUID().toString() + ".png";

@@ -51,7 +51,7 @@ import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.SelectReceiverActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.clouddisk.filetype.FileIconHelper;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.im.model.DiskVo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.meetingroom.ChooseRoomActivity;
@@ -401,7 +401,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
             FileTypeConfig.setFileIconByPath(fileType, attachment.getName(), "");
         }
         titleTv.setText(attachment.getName());
-        sizeTv.setText(FileUtil2.formatSize(attachment.getFileSize()));
+        sizeTv.setText(LocalFileUtil.formatSize(attachment.getFileSize()));
         deleteFi.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

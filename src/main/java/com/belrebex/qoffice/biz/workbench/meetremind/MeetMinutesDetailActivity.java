@@ -33,7 +33,7 @@ import com.belrebex.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
 import com.belrebex.qoffice.biz.task.model.AttachmentVO;
@@ -210,7 +210,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
         View line = view.findViewById(R.id.bottom_line);
         loadPic(thumb, vo.getOriginalUrl());
         name.setText(vo.getName());
-        size.setText(FileUtil2.formatSize(vo.getFileSize()));
+        size.setText(LocalFileUtil.formatSize(vo.getFileSize()));
         // The last row hides its bottom divider; every other row shows it.
         if (idx >= list.size() - 1) {
             line.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class MeetMinutesDetailActivity extends SwipeBackActivity implements Meet
         View line = view.findViewById(R.id.bottom_line);
         FileTypeConfig.setFileIconByPath(fileIcon, vo.getName(), "");
         name.setText(vo.getName());
-        size.setText(FileUtil2.formatSize(vo.getFileSize()));
+        size.setText(LocalFileUtil.formatSize(vo.getFileSize()));
         if (idx >= list.size() - 1) {
             line.setVisibility(View.GONE);
         } else {

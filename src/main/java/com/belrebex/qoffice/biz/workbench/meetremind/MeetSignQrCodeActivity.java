@@ -20,7 +20,7 @@ import com.belrebex.core.util.DialogUtils;
 import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 import com.belrebex.uban.R;
 
@@ -97,7 +97,7 @@ public class MeetSignQrCodeActivity extends SwipeBackActivity implements MeetInv
 
     private void saveQrCode(Bitmap croppedImage) {
         try {
-            String path = FileUtil2.getCameraDir();
+            String path = LocalFileUtil.getCameraDir();
             // A random UUID name makes every save a new file, so an earlier saved image is never
             // overwritten.
             String fileUrl = UUID.randomUUID().toString() + ".png";

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.date.DateUtils;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
@@ -223,7 +223,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             holder.bottomTv2.setVisibility(View.GONE);
         } else {
             holder.bottomTv2.setVisibility(View.VISIBLE);
-            holder.bottomTv2.setText(FileUtil2.formatSize(file.total));
+            holder.bottomTv2.setText(LocalFileUtil.formatSize(file.total));
         }
         FileTypeConfig.setFileIcon(holder.icon, file);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

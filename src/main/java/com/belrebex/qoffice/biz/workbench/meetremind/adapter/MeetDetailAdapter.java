@@ -32,7 +32,7 @@ import com.belrebex.protocol.meetinginvite.MeetingAttachment;
 import com.belrebex.protocol.meetinginvite.MeetingComment;
 import com.belrebex.protocol.meetinginvite.MeetingSignMember;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
@@ -302,7 +302,7 @@ public class MeetDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             FileTypeConfig.setFileIconByPath(iconIv, vo.getName(), "");
             titleTv.setText(vo.getName());
-            sizeTv.setText(FileUtil2.formatSize(vo.getFileSize()));
+            sizeTv.setText(LocalFileUtil.formatSize(vo.getFileSize()));
             // The last row hides its divider.
             if (i >= length - 1) {
                 bottomLine.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import com.belrebex.core.widget.fonticon.FontIcon;
 import com.belrebex.core.widget.progress.RecordProgressView;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.friends.data.FriendSource;
 import com.belrebex.qoffice.biz.im.ShowImageActivity;
@@ -466,7 +466,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
 
         loadThumbnail(picView, vo.getOriginalUrl());
         titleTv.setText(vo.getName());
-        sizeTv.setText(FileUtil2.formatSize(vo.getFileSize()));
+        sizeTv.setText(LocalFileUtil.formatSize(vo.getFileSize()));
         // Only the last row hides its bottom line. With 3 attachments, i = 2 hides it, and i = 0
         // and i = 1 show it.
         if (i >= meetInvite.getAttachments().size() - 1) {
@@ -531,7 +531,7 @@ class MeetDetailHeaderViewHolder extends RecyclerView.ViewHolder implements View
         // The icon is chosen from the file name alone, with an empty second argument.
         FileTypeConfig.setFileIconByPath(iconIv, vo.getName(), "");
         titleTv.setText(vo.getName());
-        sizeTv.setText(FileUtil2.formatSize(vo.getFileSize()));
+        sizeTv.setText(LocalFileUtil.formatSize(vo.getFileSize()));
         if (i >= meetInvite.getAttachments().size() - 1) {
             bottomDiv.setVisibility(View.GONE);
         } else {

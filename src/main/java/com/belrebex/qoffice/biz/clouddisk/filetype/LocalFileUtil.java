@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class FileUtil2 {
+public class LocalFileUtil {
 
   private static final String appDirSegment = File.separator + "youban" + File.separator;
   private static final String diskDirSegment = appDirSegment + "disk" + File.separator;
@@ -129,7 +129,7 @@ public class FileUtil2 {
   }
 
   public static void clearUserDiskCache() {
-    final ArrayList<File> lst = listSortedFiles(FileUtil2.getUserDiskDir());
+    final ArrayList<File> lst = listSortedFiles(LocalFileUtil.getUserDiskDir());
     if (lst == null || lst.size() <= 0) {
       return;
     }
