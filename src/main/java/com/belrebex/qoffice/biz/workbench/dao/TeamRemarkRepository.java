@@ -36,7 +36,7 @@ public class TeamRemarkRepository {
         }
         // Without a session, a bare RuntimeException is handed to Observable.error instead of running the
         // query.
-        return io.reactivex.Observable.error((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error(new RuntimeException());
     }
 
     public void insert2(final TeamRemarkEntity teamScheduleEntity) {

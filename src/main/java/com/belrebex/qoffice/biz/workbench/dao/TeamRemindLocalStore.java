@@ -33,7 +33,7 @@ public class TeamRemindLocalStore {
                 emitter.onComplete();
             });
         }
-        return io.reactivex.Observable.error((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error(new RuntimeException());
     }
 
     public void update3(final TeamRemindEntity teamScheduleEntity) {

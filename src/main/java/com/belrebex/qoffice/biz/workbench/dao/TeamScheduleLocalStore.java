@@ -35,7 +35,7 @@ public class TeamScheduleLocalStore {
                 emitter.onComplete();
             }).map(entity -> WorkbenchMapper.INSTANCE.scheduleDb2Vo(entity));
         }
-        return io.reactivex.Observable.error((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error(new RuntimeException());
     }
 
     public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {

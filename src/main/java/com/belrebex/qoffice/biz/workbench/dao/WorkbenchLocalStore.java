@@ -33,7 +33,7 @@ public class WorkbenchLocalStore {
                 emitter.onComplete();
             }).map(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.Observable.error((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error(new RuntimeException());
     }
 
     /**
@@ -50,7 +50,7 @@ public class WorkbenchLocalStore {
                 emitter.onComplete();
             }).map(entities -> WorkbenchMapper.INSTANCE.dbToMapVos(entities));
         }
-        return io.reactivex.Observable.error((Throwable) new RuntimeException());
+        return io.reactivex.Observable.error(new RuntimeException());
     }
 
     public void deleteWorkbench(final long fromTime, final long toTime, final int largeType) {
