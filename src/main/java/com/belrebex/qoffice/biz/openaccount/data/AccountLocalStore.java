@@ -105,7 +105,7 @@ public class AccountLocalStore {
             public void run() {
                 DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
-                    mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq((Object) openId)).buildDelete()
+                    mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq(openId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                 }
             }
