@@ -207,7 +207,7 @@ public class CollectionDetailActivity extends SwipeBackActivity implements Colle
         // A zero dimension would make the ratio infinite or NaN. In that case the layout params
         // are left unchanged.
         if (imageWidth == 0 || imageHeight == 0) return;
-        int maxWidth = (int) getResources().getDisplayMetrics().widthPixels-DensityUtils.dp2px(this, 30.0F);
+        int maxWidth = getResources().getDisplayMetrics().widthPixels-DensityUtils.dp2px(this, 30.0F);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = maxWidth;
         params.height = (int) (maxWidth * (imageHeight / imageWidth));
