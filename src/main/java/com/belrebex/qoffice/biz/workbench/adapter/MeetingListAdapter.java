@@ -58,21 +58,21 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         // Only types 0 to 5 get a holder.
         switch (viewType) {
-            case 2:
+            case WorkBenchDayVO.TYPE_HEADER_SEE_HISTORY:
                 return new HeaderSeeHistoryViewHolder(layoutInflater
                         .inflate(com.belrebex.uban.R.layout.item_meet_header_see_history, parent, false));
-            case 5:
+            case WorkBenchDayVO.TYPE_MONTH_NO_DATA:
                 return new MonthNoDataViewHolder(layoutInflater
                         .inflate(com.belrebex.uban.R.layout.item_meet_list_month_no_data, parent, false));
-            case 4:
+            case WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH:
                 return new FooterSeePreviousMonthViewHolder(layoutInflater
                         .inflate(com.belrebex.uban.R.layout.item_meet_footer_see_previous_month, parent, false));
-            case 3:
+            case WorkBenchDayVO.TYPE_FOOTER_SHOW_HALF_YEAR:
                 return new FooterShowHalfYearViewHolder(layoutInflater
                         .inflate(com.belrebex.uban.R.layout.item_meet_footer_show_half_year, parent, false));
             // The empty view takes the parent's measured size so it fills the list. Before the
             // first measure, both sizes are 0.
-            case 0:
+            case WorkBenchDayVO.TYPE_EMPTY:
                 StandardEmptyView emptyView = new StandardEmptyView(activity);
                 int emptyHeight = parent.getMeasuredHeight();
                 int emptyWidth = parent.getMeasuredWidth();
@@ -83,7 +83,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
                 emptyView.setTitleVisable(View.GONE);
                 emptyView.setMainButtonVisibility(View.GONE);
                 return new EmptyViewHolder(emptyView);
-            case 1:
+            case WorkBenchDayVO.TYPE_CONTENT:
                 return new ContentViewHolder(layoutInflater
                         .inflate(com.belrebex.uban.R.layout.item_meet_list, parent, false));
             default:
@@ -124,7 +124,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
         }
         boolean updated = false;
         for (WorkBenchDayVO vo : dayItems) {
-            if (vo.getType() == 1) {
+            if (vo.getType() == WorkBenchDayVO.TYPE_CONTENT) {
                 if (CollectionUtils.isEmpty(vo.getDetails())) {
                     continue;
                 }

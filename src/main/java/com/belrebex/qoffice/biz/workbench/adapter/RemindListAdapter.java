@@ -53,7 +53,7 @@ public class RemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(activity);
         switch (viewType) {
-            case 0:
+            case WorkBenchDayVO.TYPE_EMPTY:
                 StandardEmptyView standardEmptyView = new StandardEmptyView(activity);
                 // These are zero if the parent has not been measured yet. Once measured, the empty
                 // view fills the whole list area.
@@ -65,15 +65,15 @@ public class RemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 standardEmptyView.setTitleVisable(View.GONE);
                 standardEmptyView.setMainButtonVisibility(View.GONE);
                 return new EmptyViewHolder(standardEmptyView);
-            case 1:
+            case WorkBenchDayVO.TYPE_CONTENT:
                 return new ContentViewHolder(from.inflate(com.belrebex.uban.R.layout.item_meet_list, parent, false));
-            case 2:
+            case WorkBenchDayVO.TYPE_HEADER_SEE_HISTORY:
                 return new HeaderSeeHistoryViewHolder(from.inflate(com.belrebex.uban.R.layout.item_meet_header_see_history, parent, false));
-            case 3:
+            case WorkBenchDayVO.TYPE_FOOTER_SHOW_HALF_YEAR:
                 return new HalfYearFooterViewHolder(from.inflate(com.belrebex.uban.R.layout.item_meet_footer_show_half_year, parent, false));
-            case 4:
+            case WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH:
                 return new FooterSeePreviousMonthViewHolder(from.inflate(com.belrebex.uban.R.layout.item_meet_footer_see_previous_month, parent, false));
-            case 5:
+            case WorkBenchDayVO.TYPE_MONTH_NO_DATA:
                 return new MonthNoDataViewHolder(from.inflate(com.belrebex.uban.R.layout.item_remind_list_month_no_data, parent, false));
                 // Any type outside 0 to 5 gets no holder, so getType() must stay within these
                 // values.
@@ -114,7 +114,7 @@ public class RemindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         boolean isUpdate = false;
         for (WorkBenchDayVO workBenchDayVO : dayList) {
-            if (workBenchDayVO.getType() != 1) {
+            if (workBenchDayVO.getType() != WorkBenchDayVO.TYPE_CONTENT) {
                 continue;
             }
             if (CollectionUtils.isEmpty(workBenchDayVO.getDetails())) {

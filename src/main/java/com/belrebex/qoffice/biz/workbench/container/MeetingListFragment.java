@@ -88,7 +88,7 @@ public class MeetingListFragment extends BaseFragment
         dayList.addAll(days);
         adapter.notifyDataSetChanged();
         // Jump to the end when the last entry is of type 0
-        if (!CollectionUtils.isEmpty(dayList) && dayList.get(dayList.size() - 1).getType() ==  0){
+        if (!CollectionUtils.isEmpty(dayList) && dayList.get(dayList.size() - 1).getType() ==  WorkBenchDayVO.TYPE_EMPTY){
             recyclerView.scrollToPosition(dayList.size() -1);
         }
     }

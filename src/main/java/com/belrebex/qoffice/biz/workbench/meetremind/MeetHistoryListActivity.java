@@ -85,9 +85,9 @@ public class MeetHistoryListActivity extends SwipeBackActivity {
                             days.add(0, new WorkBenchDayVO(entry.getKey(), entry.getValue()));
                         }
                     } else {
-                        days.add(new WorkBenchDayVO(5, startTime));
+                        days.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, startTime));
                     }
-                    days.add(new WorkBenchDayVO(4));
+                    days.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH));
                     return days;
                 })
                 .compose(RxTransformers.ioToMainTransformer())
@@ -115,7 +115,7 @@ public class MeetHistoryListActivity extends SwipeBackActivity {
      * The trailing footer of the previous page is replaced by the new page.
      */
     private void showDays(List<WorkBenchDayVO> days) {
-        if (CollectionUtils.isNotEmpty(records) && records.get(records.size() - 1).getType() == 4) {
+        if (CollectionUtils.isNotEmpty(records) && records.get(records.size() - 1).getType() == WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH) {
             records.remove(records.size() - 1);
         }
         records.addAll(days);

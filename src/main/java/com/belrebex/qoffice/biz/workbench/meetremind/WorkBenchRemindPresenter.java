@@ -55,10 +55,10 @@ public class WorkBenchRemindPresenter {
                             list.add(0, new WorkBenchDayVO(((Long) entry.getKey()).longValue(), (List) entry.getValue()));
                         }
                     } else {
-                        list.add(new WorkBenchDayVO(5, startTime));
+                        list.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, startTime));
                     }
                     // Always added last, whether or not any data came back.
-                    list.add(new WorkBenchDayVO(4));
+                    list.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH));
                     return list;
                 })
                 .compose(RxTransformers.ioToMainTransformer())
@@ -124,7 +124,7 @@ public class WorkBenchRemindPresenter {
                                 } else {
                                     // months before this one without data get an empty item
                                     for (int i = 0; i < index; i++) {
-                                        list.add(0, new WorkBenchDayVO(5, monthList.get(0)));
+                                        list.add(0, new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, monthList.get(0)));
                                         monthList.remove(0);
                                     }
                                     monthList.remove(0);
@@ -136,15 +136,15 @@ public class WorkBenchRemindPresenter {
                         }
                         // months after the last one with data get an empty item
                         for (Long month : monthList) {
-                            list.add(0, new WorkBenchDayVO(5, month));
+                            list.add(0, new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, month));
                         }
                     } else {
                         // With no data at all, every month gets an empty item, newest first.
                         for (Long month : monthList) {
-                            list.add(0, new WorkBenchDayVO(5, month));
+                            list.add(0, new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, month));
                         }
                     }
-                    list.add(new WorkBenchDayVO(4));
+                    list.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH));
                     return list;
                 })
                 .compose(RxTransformers.ioToMainTransformer())

@@ -79,7 +79,7 @@ public class RemindHistoryListActivity extends SwipeBackActivity implements Work
     public void showDays(List<WorkBenchDayVO> days) {
         if (CollectionUtils.isNotEmpty(records)) {
             WorkBenchDayVO workBenchDayVO = records.get(records.size() - 1);
-            if (workBenchDayVO.getType() == 4) {
+            if (workBenchDayVO.getType() == WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH) {
                 records.remove(workBenchDayVO);
             }
         }

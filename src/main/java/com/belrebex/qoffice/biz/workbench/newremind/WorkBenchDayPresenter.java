@@ -49,9 +49,9 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
                             workBenchDayVOS.add(0, new WorkBenchDayVO((Long) entry.getKey(), (List) entry.getValue()));
                         }
                     } else {
-                        workBenchDayVOS.add(new WorkBenchDayVO(5, startTime));
+                        workBenchDayVOS.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, startTime));
                     }
-                    workBenchDayVOS.add(new WorkBenchDayVO(4));
+                    workBenchDayVOS.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH));
                     return workBenchDayVOS;
                 })
                 .compose(RxTransformers.ioToMainTransformer())
@@ -111,7 +111,7 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
                                     months.remove(0);
                                 } else {
                                     for (int i = 0; i < position; i++) {
-                                        workBenchDayVOS.add(0, new WorkBenchDayVO(5, months.get(0)));
+                                        workBenchDayVOS.add(0, new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, months.get(0)));
                                         months.remove(0);
                                     }
                                     // 当前条目所在的月份也已处理
@@ -125,10 +125,10 @@ public class WorkBenchDayPresenter extends RequestPresenter<WorkBenchDayView> {
                         // With no entries, every month gets a row built with 5, newest first
                         // because each one goes to the front.
                         for (long time : months) {
-                            workBenchDayVOS.add(0, new WorkBenchDayVO(5, time));
+                            workBenchDayVOS.add(0, new WorkBenchDayVO(WorkBenchDayVO.TYPE_MONTH_NO_DATA, time));
                         }
                     }
-                    workBenchDayVOS.add(new WorkBenchDayVO(4));
+                    workBenchDayVOS.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SEE_PREVIOUS_MONTH));
                     return workBenchDayVOS;
                 })
                 .compose(RxTransformers.ioToMainTransformer())

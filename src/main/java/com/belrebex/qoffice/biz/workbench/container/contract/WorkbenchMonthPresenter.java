@@ -32,14 +32,14 @@ public class WorkbenchMonthPresenter extends RequestPresenter<WorkbenchMonthView
   private Observable<List<WorkBenchDayVO>> fetchMonthDays(long start, long end) {
     return repository.loadWorkbenchByStatus(start, end).map(map -> {
       List<WorkBenchDayVO> result = new ArrayList<>();
-      result.add(new WorkBenchDayVO(2));
+      result.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_HEADER_SEE_HISTORY));
       if (CollectionUtils.isNotEmpty(map)) {
         for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> entry : map.entrySet()) {
           result.add(new WorkBenchDayVO(entry.getKey(), entry.getValue()));
         }
-        result.add(new WorkBenchDayVO(3));
+        result.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_FOOTER_SHOW_HALF_YEAR));
       } else {
-        result.add(new WorkBenchDayVO(0));
+        result.add(new WorkBenchDayVO(WorkBenchDayVO.TYPE_EMPTY));
       }
       return result;
     });
