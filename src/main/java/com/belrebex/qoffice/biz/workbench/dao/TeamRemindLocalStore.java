@@ -10,7 +10,7 @@ import com.belrebex.core.db.DbManager;
 
 public class TeamRemindLocalStore {
 
-    public void insert3(TeamRemindEntity teamRemindEntity) {
+    public void insertRemind(TeamRemindEntity teamRemindEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemindEntityDao().insert(teamRemindEntity);
@@ -46,7 +46,7 @@ public class TeamRemindLocalStore {
     public void insertOrReplace2(final TeamRemindEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            // Unlike insert3, a row with the same key is overwritten instead of making greenDAO
+            // Unlike insertRemind, a row with the same key is overwritten instead of making greenDAO
             // throw.
             daoSession2.getTeamRemindEntityDao().insertOrReplace(teamScheduleEntity);
         }

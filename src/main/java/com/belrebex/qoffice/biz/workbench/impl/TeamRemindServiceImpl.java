@@ -41,7 +41,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                             vo.setSendTime(LoginDataManager.getInstance().getServerTime());
                         }
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().insert3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().insertRemind(entity);
                     }
                 });
     }
