@@ -36,7 +36,7 @@ public class TeamRemindLocalStore {
         return io.reactivex.Observable.error(new RuntimeException());
     }
 
-    public void update3(final TeamRemindEntity teamScheduleEntity) {
+    public void updateRemind(final TeamRemindEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemindEntityDao().update(teamScheduleEntity);

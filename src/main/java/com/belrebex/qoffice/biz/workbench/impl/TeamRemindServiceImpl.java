@@ -56,7 +56,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(true);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
@@ -69,7 +69,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(false);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                         // recallRemind2 in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setStatus(4);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
