@@ -43,7 +43,7 @@ public class TeamRemindLocalStore {
         }
     }
 
-    public void insertOrReplace2(final TeamRemindEntity teamScheduleEntity) {
+    public void saveRemind(final TeamRemindEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Unlike insertRemind, a row with the same key is overwritten instead of making greenDAO

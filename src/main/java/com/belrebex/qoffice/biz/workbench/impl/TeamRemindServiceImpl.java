@@ -127,7 +127,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 vo.setRemindId(remindId);
                 // replace rather than save, so an existing row for this id is overwritten with the
                 // server copy.
-                DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
         }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
@@ -162,7 +162,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setRemindId(aLong);
                             }
                             // Written under whichever id is current after the check above.
-                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                             // Completes right away for each subscriber
                             return CompletableObserver::onComplete;
                         }
@@ -179,7 +179,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setStatus(1);
                             }
                             final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(entity);
+                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(entity);
                         }
                     });
         }
