@@ -12,7 +12,7 @@ import com.belrebex.core.db.DbManager;
 
 public class TeamScheduleLocalStore {
 
-    public void insert4(TeamScheduleEntity teamScheduleEntity) {
+    public void insertSchedule(TeamScheduleEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamScheduleEntityDao().insert(teamScheduleEntity);
@@ -41,7 +41,7 @@ public class TeamScheduleLocalStore {
     public void saveSchedule(final TeamScheduleEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            // Overwrites a row with the same key, whereas insert4 throws for it.
+            // Overwrites a row with the same key, whereas insertSchedule throws for it.
             daoSession2.getTeamScheduleEntityDao().insertOrReplace(teamScheduleEntity);
         }
     }

@@ -143,7 +143,7 @@ public class TeamScheduleService extends NetworkHelper
                     // server-assigned schedule id.
                     scheduleVo.setScheduleId(scheduleId.getValue());
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().insert4(entity);
+                    DbManager.getInstance().getWorkbenchWidgetManager().insertSchedule(entity);
                     emitter.onComplete();
                 }
                 else
