@@ -36,19 +36,19 @@ public class TeamRemindLocalStore {
         return io.reactivex.Observable.error(new RuntimeException());
     }
 
-    public void updateRemind(final TeamRemindEntity teamScheduleEntity) {
+    public void updateRemind(final TeamRemindEntity teamRemindEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            daoSession2.getTeamRemindEntityDao().update(teamScheduleEntity);
+            daoSession2.getTeamRemindEntityDao().update(teamRemindEntity);
         }
     }
 
-    public void saveRemind(final TeamRemindEntity teamScheduleEntity) {
+    public void saveRemind(final TeamRemindEntity teamRemindEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Unlike insertRemind, a row with the same key is overwritten instead of making greenDAO
             // throw.
-            daoSession2.getTeamRemindEntityDao().insertOrReplace(teamScheduleEntity);
+            daoSession2.getTeamRemindEntityDao().insertOrReplace(teamRemindEntity);
         }
     }
 
