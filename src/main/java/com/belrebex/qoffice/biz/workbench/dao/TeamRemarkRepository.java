@@ -39,7 +39,7 @@ public class TeamRemarkRepository {
         return io.reactivex.Observable.error(new RuntimeException());
     }
 
-    public void insert2(final TeamRemarkEntity teamScheduleEntity) {
+    public void insertRemark(final TeamRemarkEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Plain greenDAO insert, so a row whose key already exists makes it throw, unlike

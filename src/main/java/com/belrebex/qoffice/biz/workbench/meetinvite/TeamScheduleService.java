@@ -468,7 +468,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 remarkVo.setRemarkId(remarkId.getValue());
-                DbManager.getInstance().getWorkbenchAppManager().insert2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().insertRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
