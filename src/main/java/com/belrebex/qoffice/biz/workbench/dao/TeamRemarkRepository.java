@@ -57,7 +57,7 @@ public class TeamRemarkRepository {
         }
     }
 
-    public void update2(final TeamRemarkEntity teamScheduleEntity) {
+    public void updateRemark(final TeamRemarkEntity teamScheduleEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             daoSession2.getTeamRemarkEntityDao().update(teamScheduleEntity);

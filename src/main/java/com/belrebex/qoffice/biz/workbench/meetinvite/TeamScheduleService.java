@@ -491,7 +491,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 // The local row is updated only after the server accepts the change.
-                DbManager.getInstance().getWorkbenchAppManager().update2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().updateRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
