@@ -39,12 +39,12 @@ public class TeamRemarkRepository {
         return io.reactivex.Observable.error(new RuntimeException());
     }
 
-    public void insertRemark(final TeamRemarkEntity teamScheduleEntity) {
+    public void insertRemark(final TeamRemarkEntity teamRemarkEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
             // Plain greenDAO insert, so a row whose key already exists makes it throw, unlike
             // insertAll.
-            daoSession2.getTeamRemarkEntityDao().insert(teamScheduleEntity);
+            daoSession2.getTeamRemarkEntityDao().insert(teamRemarkEntity);
         }
     }
 
@@ -57,10 +57,10 @@ public class TeamRemarkRepository {
         }
     }
 
-    public void updateRemark(final TeamRemarkEntity teamScheduleEntity) {
+    public void updateRemark(final TeamRemarkEntity teamRemarkEntity) {
         DaoSessionImpl daoSession2 = DbManager.getInstance().getDaoSession2();
         if (daoSession2 != null) {
-            daoSession2.getTeamRemarkEntityDao().update(teamScheduleEntity);
+            daoSession2.getTeamRemarkEntityDao().update(teamRemarkEntity);
         }
     }
 
