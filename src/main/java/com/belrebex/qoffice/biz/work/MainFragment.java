@@ -579,7 +579,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshFinished() {
         stateView.playExitAnimation();
     }
 

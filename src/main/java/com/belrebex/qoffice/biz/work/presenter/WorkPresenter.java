@@ -46,7 +46,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
     private WorkbenchRepository workbenchRepository;
 
     /**
-     * Set by the most recent load or refresh call. Errors reach the user, and onRefresh2 is
+     * Set by the most recent load or refresh call. Errors reach the user, and onRefreshFinished is
      * called, only when this is true. Overlapping calls share this one flag.
      */
     private boolean isRefresh;
@@ -505,7 +505,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
         @Override
         public void onSuccess(Optional<WorkVo> resultCodeTable) {
             if (isRefresh) {
-                getView().onRefresh2();
+                getView().onRefreshFinished();
             }
 
             // A code table that is not a success reaches the view as null data.
@@ -515,10 +515,10 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
         @Override
         public void onError2(Throwable throwable) {
             // Errors from a plain load are silent. A refresh shows the error and also calls
-            // onRefresh2.
+            // onRefreshFinished.
             if (isRefresh) {
                 ErrorMapper.handleError(throwable, (code, error) -> getView().showError(error));
-                getView().onRefresh2();
+                getView().onRefreshFinished();
             }
         }
     };

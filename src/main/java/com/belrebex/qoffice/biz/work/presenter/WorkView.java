@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface WorkView extends LoadingView {
 
-    void onRefresh2();
+    void onRefreshFinished();
 
     void showWorkList(List<WorkData> workDatas);
     
