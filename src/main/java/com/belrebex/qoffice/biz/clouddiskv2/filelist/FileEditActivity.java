@@ -175,7 +175,7 @@ public class FileEditActivity extends AppBaseActivity implements FileListAdapter
     }
 
     @Override
-    public void onItemClick3(DiskFileInfoVo fileInfo) {
+    public void onFileClick(DiskFileInfoVo fileInfo) {
 
     }
 

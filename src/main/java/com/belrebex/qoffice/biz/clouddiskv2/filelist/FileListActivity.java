@@ -384,7 +384,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onItemClick3(DiskFileInfoVo vo) {
+    public void onFileClick(DiskFileInfoVo vo) {
         if (vo.isDir) {
             FileListActivity.startForResult(this, vo.name, vo.orgId, vo.fileId, vo.shareId, 0L, vo.shareType);
         } else {

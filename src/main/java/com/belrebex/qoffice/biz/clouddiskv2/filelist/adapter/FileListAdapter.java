@@ -244,7 +244,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                         listener.onSelectionCountChanged(checkedIds.size());
                     }
                 } else if(listener != null && file.status == DiskFileState.FINISHED.value()) {
-                    listener.onItemClick3(file);
+                    listener.onFileClick(file);
                 }
             }
         });
@@ -317,7 +317,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemActionListener {
-        void onItemClick3(DiskFileInfoVo file);
+        void onFileClick(DiskFileInfoVo file);
 
         void onItemLongPress(DiskFileInfoVo file);
 
