@@ -646,7 +646,7 @@ public class FileListActivity extends SwipeBackActivity implements SwipeRefreshL
     }
 
     @Override
-    public void showError3(String message) {
+    public void showErrorToast(String message) {
         toast(message);
     }
 

@@ -14,7 +14,7 @@ public interface FileListContract {
 
         void setTotalCount(int count);
 
-        void showError3(String errMsg);
+        void showErrorToast(String errMsg);
 
         int getOrderType();
 

@@ -71,7 +71,7 @@ public class FileListPresenter {
 
             @Override
             public void onError(Throwable e) {
-                ErrorMapper.handleError(e, (errorCode, message) -> view.showError3(message));
+                ErrorMapper.handleError(e, (errorCode, message) -> view.showErrorToast(message));
             }
 
             @Override
@@ -121,7 +121,7 @@ public class FileListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorMapper.handleError(e, (errorCode, message) -> view.showError3(message));
+                        ErrorMapper.handleError(e, (errorCode, message) -> view.showErrorToast(message));
                         if (showLoading) {
                             view.hideLoading();
                         }
@@ -154,7 +154,7 @@ public class FileListPresenter {
 
         @Override
         public void onError(Throwable e) {
-          ErrorMapper.handleError(e, (errorCode, message) -> view.showError3(message));
+          ErrorMapper.handleError(e, (errorCode, message) -> view.showErrorToast(message));
         }
 
         @Override
@@ -183,7 +183,7 @@ public class FileListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorMapper.handleError(e, (errorCode, message) -> view.showError3(message));
+                        ErrorMapper.handleError(e, (errorCode, message) -> view.showErrorToast(message));
                     }
 
                     @Override
@@ -209,7 +209,7 @@ public class FileListPresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ErrorMapper.handleError(throwable, (errorCode, message) -> view.showError3(message));
+                        ErrorMapper.handleError(throwable, (errorCode, message) -> view.showErrorToast(message));
                     }
                 }));
     }
