@@ -329,7 +329,7 @@ public class DiskSelectDirOrFileActivity extends SwipeBackActivity<DiskSelectPre
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showErrorToast(String msg) {
         toast(msg);
     }
 

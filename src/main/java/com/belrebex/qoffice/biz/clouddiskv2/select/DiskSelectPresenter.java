@@ -66,11 +66,11 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
                         ErrorMapper.handleError(error, new ErrorMapper.ErrorCallback<Integer, String>() {
                             @Override
                             public void accept(Integer code, String msg) {
-                                showError4(msg);
+                                showErrorToast(msg);
                             }
 
-                            public void showError4(String msg) {
-                                getView().showError4(msg);
+                            public void showErrorToast(String msg) {
+                                getView().showErrorToast(msg);
                             }
                         });
                     }
@@ -91,7 +91,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
                     @Override
                     public void onError(Throwable error) {
                         // On error the message is only shown, and the screen stays open.
-                        ErrorMapper.handleError(error, (code,msg) -> getView().showError4(msg));
+                        ErrorMapper.handleError(error, (code,msg) -> getView().showErrorToast(msg));
                     }
                 }));
     }
@@ -114,7 +114,7 @@ public class DiskSelectPresenter extends RequestPresenter<SelectView> {
 
                     @Override
                     public void onError(Throwable error) {
-                        ErrorMapper.handleError(error, (code,msg) -> getView().showError4(msg));
+                        ErrorMapper.handleError(error, (code,msg) -> getView().showErrorToast(msg));
                     }
 
                     @Override

@@ -13,7 +13,7 @@ public interface SelectView extends LoadingView {
 
     void onMoveSuccess();
 
-    void showError4(String msg);
+    void showErrorToast(String msg);
 
     void onFileSaved(DiskFileInfoVo file);
 }
