@@ -487,7 +487,7 @@ public class TaskDetailActivity extends SwipeBackActivity implements TaskDetailC
     }
 
     @Override
-    public void showToast3(int resId) {
+    public void showToast(int resId) {
         ToastUtils.showToast(this, getString(resId));
     }
 

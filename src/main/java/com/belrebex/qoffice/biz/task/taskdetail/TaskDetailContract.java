@@ -29,7 +29,7 @@ public interface TaskDetailContract {
 
     void showLoadError();
 
-    void showToast3(int resId);
+    void showToast(int resId);
 
     void onCommentDeleted(int pos);
 

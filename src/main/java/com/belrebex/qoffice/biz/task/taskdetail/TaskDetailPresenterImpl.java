@@ -102,7 +102,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     // Only code 487 gets its own toast. Other failures are reported only through
                     // showEditType.
                     if (errCode == 487) {
-                        view.showToast3(R.string.task_complete_error);
+                        view.showToast(R.string.task_complete_error);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
             @Override
             public void onException(int errCode, String error) {
                 view.hideLoading();
-                view.showToast3(R.string.delete_task_failed);
+                view.showToast(R.string.delete_task_failed);
             }
         });
     }
@@ -150,13 +150,13 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     // 任务不存在
                     case 481:
                     {
-                        view.showToast3(R.string.task_not_exist);
+                        view.showToast(R.string.task_not_exist);
                         view.showLoadError();
                         break;
                     }
                     case 1000:
                     case 480: {
-                        view.showToast3(R.string.not_task_members);
+                        view.showToast(R.string.not_task_members);
                         view.showLoadError();
                         break;
                     }
@@ -235,7 +235,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
             @Override
             public void onDataSuccess(Void aVoid) {
                 view.hideLoading();
-                view.showToast3(R.string.send_prompt_success);
+                view.showToast(R.string.send_prompt_success);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 view.hideLoading();
                 // Error code -1 closes the loading without a toast.
                 if (-1 != errCode) {
-                    view.showToast3(R.string.send_prompt_failed);
+                    view.showToast(R.string.send_prompt_failed);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 // Code 482 shows a toast, resets the cursor and trims the list to the header, then
                 // reloads the list from the first page.
                 if (errCode == 482) {
-                    view.showToast3(R.string.delete_no_comment);
+                    view.showToast(R.string.delete_no_comment);
 
                     lastCommentId = 0L;
                     if (comments.size() > 1) {
@@ -336,7 +336,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     }
                     loadComments(null, false);
                 } else {
-                    view.showToast3(R.string.delete_comment_failed);
+                    view.showToast(R.string.delete_comment_failed);
                 }
             }
         });
