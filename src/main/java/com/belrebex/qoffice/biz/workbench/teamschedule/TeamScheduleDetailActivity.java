@@ -288,7 +288,7 @@ public class TeamScheduleDetailActivity extends SwipeBackActivity implements Tea
         TextView textView = (TextView) View.inflate(this, R.layout.dialog_text_view, null);
         textView.setText(getText(R.string.dialog_delete_team_schedule));
         // The deletion runs only when the dialog is confirmed. The presenter then reports back
-        // through onDeleted() or showError5().
+        // through onDeleted() or showError().
         CommonDialog dialog = new CommonDialog(this, () -> presenter.deleteSchedule(schedule));
         dialog.setCustomView(textView);
         dialog.show();
@@ -521,7 +521,7 @@ public class TeamScheduleDetailActivity extends SwipeBackActivity implements Tea
     }
 
     @Override
-    public void showError5(int code, String errorMsg) {
+    public void showError(int code, String errorMsg) {
         showToast(errorMsg);
         // Error 1003 closes the screen with RESULT_OK, like a deletion, so the caller reloads its
         // list.

@@ -52,7 +52,7 @@ public class TeamScheduleDetailPresenter {
                                 DbManager.getInstance ().getWorkbenchWidgetManager ().deleteSchedule(scheduleVo.getScheduleId());
                             }
                             view.hideLoading();
-                            view.showError5(integer, s);
+                            view.showError(integer, s);
                         });
 
                     }
