@@ -36,7 +36,7 @@ public class AddTaskPresenter {
 
     public void saveTask(final TaskVO task) {
         view.showLoading();
-        taskService.createTask2(task, new DataCallback<Void>() {
+        taskService.createTask(task, new DataCallback<Void>() {
             @Override
             public void onDataReceived(Void aVoid) {
                 view.hideLoading();

@@ -22,7 +22,7 @@ public interface TaskManager {
      */
     void getTask(long taskId, DataCallback<TaskVO> callback);
 
-    void createTask2(TaskVO task, DataCallback<Void> callback);
+    void createTask(TaskVO task, DataCallback<Void> callback);
 
     void deleteTask(long taskId, long firstId, DataCallback<Void> callback);
 

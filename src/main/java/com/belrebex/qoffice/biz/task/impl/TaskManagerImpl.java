@@ -56,7 +56,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
 
     //创建任务
     @Override
-    public void createTask2(final TaskVO task, final DataCallback<Void> callback) {
+    public void createTask(final TaskVO task, final DataCallback<Void> callback) {
 
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
@@ -533,7 +533,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
             }).setTag("TaskManagerImpl").setName("sendPrompt").start();
         } else {
             // This offline error is delivered synchronously on the calling thread, unlike
-            // createTask2, deleteTask and updateTaskStatus2, which post theirs to the UI thread.
+            // createTask, deleteTask and updateTaskStatus2, which post theirs to the UI thread.
             // The same holds for the other offline branches below.
             callback.onException(-1, "");
             showNetError();
