@@ -28,7 +28,7 @@ public interface TaskManager {
 
     void getTaskDetail(TaskVO task, DataCallback<TaskVO> callback);
 
-    void updateTaskStatus2(long taskId, long firstId, int status, DataCallback<Void> callback);
+    void updateTaskStatus(long taskId, long firstId, int status, DataCallback<Void> callback);
 
     void getUnFinishedTasks(int start, int end, boolean pullUp, DataCallback<List<TaskVO>> callback);
 

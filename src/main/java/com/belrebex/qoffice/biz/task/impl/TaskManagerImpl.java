@@ -294,7 +294,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
      * @param callback
      */
     @Override
-    public void updateTaskStatus2(final long taskId, final long firstId, final int status, final DataCallback<Void> callback) {
+    public void updateTaskStatus(final long taskId, final long firstId, final int status, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -533,7 +533,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
             }).setTag("TaskManagerImpl").setName("sendPrompt").start();
         } else {
             // This offline error is delivered synchronously on the calling thread, unlike
-            // createTask, deleteTask and updateTaskStatus2, which post theirs to the UI thread.
+            // createTask, deleteTask and updateTaskStatus, which post theirs to the UI thread.
             // The same holds for the other offline branches below.
             callback.onException(-1, "");
             showNetError();

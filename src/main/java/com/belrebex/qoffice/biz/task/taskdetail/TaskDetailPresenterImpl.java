@@ -67,7 +67,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 taskManager.modifyTaskMembers(task, callback);
                 break;
             case 4:
-                taskManager.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
+                taskManager.updateTaskStatus(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
                 break;
             default:
                 if (!isAttend) {

@@ -87,7 +87,7 @@ public class TaskListPresenter {
   }
 
   private void updateTaskStatus(final TaskVO task, int newStatus) {
-    taskManager.updateTaskStatus2(task.getTaskId(), task.getFirstId(), newStatus,
+    taskManager.updateTaskStatus(task.getTaskId(), task.getFirstId(), newStatus,
         new SafeCallback(activity) {
           @Override
           public void onDataSuccess(Object o) {
