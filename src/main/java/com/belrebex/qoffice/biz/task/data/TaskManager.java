@@ -36,7 +36,7 @@ public interface TaskManager {
 
     void getFinishedTasks(long taskId, int page, DataCallback<Map<String, Object>> callback);
 
-    void sendPrompt2(long taskId, long firstId, DataCallback<Void> callback);
+    void sendPrompt(long taskId, long firstId, DataCallback<Void> callback);
 
     void modifyTaskBasicInfo(TaskVO task, int localVersion, DataCallback<Void> callback);
 

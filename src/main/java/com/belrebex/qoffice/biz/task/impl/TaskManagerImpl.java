@@ -504,7 +504,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void sendPrompt2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void sendPrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
 
             BackgroundExecutor.submit(new Runnable() {

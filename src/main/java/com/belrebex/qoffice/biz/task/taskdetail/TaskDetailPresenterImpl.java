@@ -231,7 +231,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
 
     public void sendPrompt(final long taskId, final long firstId) {
         view.showLoading();
-        taskManager.sendPrompt2(taskId, firstId, new SafeCallback<Void>(null) {
+        taskManager.sendPrompt(taskId, firstId, new SafeCallback<Void>(null) {
             @Override
             public void onDataSuccess(Void aVoid) {
                 view.hideLoading();
