@@ -44,7 +44,7 @@ public interface TaskManager {
 
     Completable finishTask(long taskId, long firstId);
 
-    void modifyTaskCharger2(TaskVO task, DataCallback<Void> callback);
+    void modifyTaskCharger(TaskVO task, DataCallback<Void> callback);
 
     void modifyTaskMembers(TaskVO taskVO, DataCallback<Void> callback);
 

@@ -629,7 +629,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void modifyTaskCharger2(final TaskVO task, final DataCallback<Void> callback) {
+    public void modifyTaskCharger(final TaskVO task, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override

@@ -61,7 +61,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 taskManager.modifyTaskStatus(task, callback);
                 break;
             case 2:
-                taskManager.modifyTaskCharger2(task, callback);
+                taskManager.modifyTaskCharger(task, callback);
                 break;
             case 3:
                 taskManager.modifyTaskMembers(task, callback);
