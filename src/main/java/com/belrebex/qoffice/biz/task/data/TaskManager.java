@@ -56,7 +56,7 @@ public interface TaskManager {
 
     void createComment(CommentVO comment, long firstId, DataCallback<Void> callback);
 
-    void openRemind2(long taskId, long firstId, DataCallback<Void> callback);
+    void openRemind(long taskId, long firstId, DataCallback<Void> callback);
 
     void closeRemind2(long taskId, long firstId, DataCallback<Void> callback);
 

@@ -806,7 +806,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void openRemind2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void openRemind(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -852,7 +852,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                                 callback.onDataReceived(null);
                             }
                         });
-                        // As in openRemind2, the flag is cleared after the success callback is
+                        // As in openRemind, the flag is cleared after the success callback is
                         // posted.
                         DbManager.getInstance().getTaskSyncManager().updateDone(taskId, false);
                     } else {

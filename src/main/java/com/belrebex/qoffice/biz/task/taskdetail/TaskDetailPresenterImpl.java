@@ -305,7 +305,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
     }
 
     public void addPrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.openRemind2(taskId, firstId, callback);
+        taskManager.openRemind(taskId, firstId, callback);
     }
 
     public void removePrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
