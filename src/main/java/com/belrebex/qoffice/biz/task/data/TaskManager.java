@@ -58,7 +58,7 @@ public interface TaskManager {
 
     void openRemind(long taskId, long firstId, DataCallback<Void> callback);
 
-    void closeRemind2(long taskId, long firstId, DataCallback<Void> callback);
+    void closeRemind(long taskId, long firstId, DataCallback<Void> callback);
 
     void deleteComment(long taskId, long firstId, long commentId, DataCallback<Void> callback);
 }

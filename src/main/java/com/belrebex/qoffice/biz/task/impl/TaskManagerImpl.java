@@ -839,7 +839,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void closeRemind2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void closeRemind(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override

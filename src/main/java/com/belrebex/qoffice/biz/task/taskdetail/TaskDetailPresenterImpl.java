@@ -309,7 +309,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
     }
 
     public void removePrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.closeRemind2(taskId, firstId, callback);
+        taskManager.closeRemind(taskId, firstId, callback);
     }
 
     @Override
