@@ -120,7 +120,7 @@ public class CloudDiskLocalRemoteSource implements CloudDiskDataSource {
         splitFileIds(aceContent, folderIds, fileIds);
         ids.addAll(folderIds);
         ids.addAll(fileIds);
-        return remoteSource.moveOrgData2(orgId, shareType, shareId, parentId, folderIds, fileIds, targetId).andThen(fileDao.moveFiles(orgId, shareType, shareId, parentId, targetId, ids));
+        return remoteSource.moveOrgData(orgId, shareType, shareId, parentId, folderIds, fileIds, targetId).andThen(fileDao.moveFiles(orgId, shareType, shareId, parentId, targetId, ids));
     }
 
     //删除操作

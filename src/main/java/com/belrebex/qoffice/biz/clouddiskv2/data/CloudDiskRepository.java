@@ -221,7 +221,7 @@ public class CloudDiskRepository extends NetworkHelper {
         });
     }
 
-    public Completable moveOrgData2(long orgId, int shareType, long shareId, long fromId, ArrayList<Long> fileIds, ArrayList<Long> dirIds, long toId) {
+    public Completable moveOrgData(long orgId, int shareType, long shareId, long fromId, ArrayList<Long> fileIds, ArrayList<Long> dirIds, long toId) {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // fromId is the folder the selected files and directories leave, and toId is the
