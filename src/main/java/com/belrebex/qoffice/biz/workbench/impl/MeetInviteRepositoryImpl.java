@@ -65,7 +65,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable cancelInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .cancelMeetingInvite2(meetingInviteAce.getMeetingId())
+                .cancelMeetingInvite(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     // The status is set on the caller's VO, so the caller sees the change as well
                     // as the cache.

@@ -93,7 +93,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable cancelMeetingInvite2(long meetingId) {
+    public Completable cancelMeetingInvite(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().cancelMeetingInvite(meetingId);
