@@ -77,7 +77,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable refuseInvite(MeetInviteVo meetingInviteAce, String reasonStr) {
         return MeetInviteRepository.getInstance()
-                .refuseMeetingInvite2(meetingInviteAce.getMeetingId(), reasonStr)
+                .refuseMeetingInvite(meetingInviteAce.getMeetingId(), reasonStr)
                 .doOnComplete(() -> {
                     meetingInviteAce.setPersonStatus(3);
                     // The refusal is stamped with server time rather than the device clock, so it

@@ -105,7 +105,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable refuseMeetingInvite2(long meetingId,String summary) {
+    public Completable refuseMeetingInvite(long meetingId,String summary) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().refuseMeetingInvite(meetingId,summary);
