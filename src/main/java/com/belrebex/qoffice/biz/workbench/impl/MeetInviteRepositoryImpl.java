@@ -151,7 +151,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     private io.reactivex.Observable<MeetInviteVo> fetchRemoteMeetingInvite(long meetingId) {
         return MeetInviteRepository.getInstance()
-                .getMeetingInviteDetail2(meetingId)
+                .getMeetingInviteDetail(meetingId)
                 .map(meetingInviteDetailAce -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.ace2Vo(meetingInviteDetailAce);
                     meetInviteVo.setMeetingId(meetingId);

@@ -129,7 +129,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<MeetingInviteInfo> getMeetingInviteDetail2(long meetingId) {
+    public Observable<MeetingInviteInfo> getMeetingInviteDetail(long meetingId) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
 
