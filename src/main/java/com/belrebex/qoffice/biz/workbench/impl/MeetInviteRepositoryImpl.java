@@ -184,7 +184,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable openRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .openRemind4(meetingInviteAce.getMeetingId())
+                .openRemind(meetingInviteAce.getMeetingId())
                 .doOnComplete(() -> {
                     // The remind flag is set on the caller's VO and then persisted, keeping both
                     // in step with the server.

@@ -148,7 +148,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable openRemind4(long meetingId) {
+    public Completable openRemind(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().openRemind(meetingId);
