@@ -196,7 +196,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable closeRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .closeRemind4(meetingInviteAce.getMeetingId())
+                .closeRemind(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setPersonRemind(false);
                     DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));

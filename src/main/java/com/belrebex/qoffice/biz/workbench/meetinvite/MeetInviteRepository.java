@@ -160,7 +160,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable closeRemind4(long meetingId) {
+    public Completable closeRemind(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().closeRemind(meetingId);
