@@ -207,7 +207,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable openSignModel(MeetInviteVo meetingInviteAce) {
         return io.reactivex.Completable.fromObservable(
                 MeetInviteRepository.getInstance()
-                        .openSignModel2(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
+                        .openSignModel(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
                         .doOnNext(code -> {
                             // The code returned by the server becomes the sign code stored on the
                             // VO.

@@ -172,7 +172,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<String> openSignModel2(long meetingId, int lastTime) {
+    public Observable<String> openSignModel(long meetingId, int lastTime) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             StringHolder holder = new StringHolder();
