@@ -233,7 +233,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable closeSignModel(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .closeSignModel2(meetingInviteAce.getMeetingId())
+                .closeSignModel(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setSignModel(2);
                     DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));

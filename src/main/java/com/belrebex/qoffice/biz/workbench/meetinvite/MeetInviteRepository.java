@@ -186,7 +186,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable closeSignModel2(long meetingId) {
+    public Completable closeSignModel(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().closeSignModel(meetingId);
