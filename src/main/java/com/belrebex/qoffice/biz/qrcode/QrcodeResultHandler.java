@@ -261,7 +261,7 @@ public class QrcodeResultHandler {
         }
         signInProgress = true;
         showLoadingMessage(activity.getString(R.string.qrcode_handling));
-        MeetInviteRepository.getInstance().signMeetingInviteByCode2(meetingId, code)
+        MeetInviteRepository.getInstance().signMeetingInviteByCode(meetingId, code)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<Pairs.Pair2<Integer, Long>>() {
                     @Override

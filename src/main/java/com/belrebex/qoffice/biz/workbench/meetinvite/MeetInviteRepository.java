@@ -202,7 +202,7 @@ public class MeetInviteRepository extends NetworkHelper {
      * Unlike signMeetingInvite2, this method passes the current user id with the nonce and does
      * not look up a meeting id first.
      */
-    public Observable<Pair2<Integer, Long>> signMeetingInviteByCode2(long nonce, String operatorInfo) {
+    public Observable<Pair2<Integer, Long>> signMeetingInviteByCode(long nonce, String operatorInfo) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             LongHolder longHolder = new LongHolder();
@@ -235,7 +235,7 @@ public class MeetInviteRepository extends NetworkHelper {
                 rs = MeetingInviteClient.get().signMeetingInvite(vo.getMeetingId(), LoginDataManager.getInstance().getUserId());
             }
             // Both 0 and 1013 count as success for this sign-in. A new accepted code must be added
-            // here and in signMeetingInviteByCode2.
+            // here and in signMeetingInviteByCode.
             if (rs == 0 || rs == 1013) {
                 emitter.onComplete();
             } else {
