@@ -243,7 +243,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable signInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .signMeetingInvite2(meetingInviteAce)
+                .signMeetingInvite(meetingInviteAce)
                 .doOnComplete( () -> {
                     // Marks the current user as signed on the caller's VO before caching it.
                     meetingInviteAce.setSign(true);

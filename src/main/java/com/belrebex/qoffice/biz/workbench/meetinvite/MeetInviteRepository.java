@@ -199,7 +199,7 @@ public class MeetInviteRepository extends NetworkHelper {
     }
 
     /**
-     * Unlike signMeetingInvite2, this method passes the current user id with the nonce and does
+     * Unlike signMeetingInvite, this method passes the current user id with the nonce and does
      * not look up a meeting id first.
      */
     public Observable<Pair2<Integer, Long>> signMeetingInviteByCode(long nonce, String operatorInfo) {
@@ -220,7 +220,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable signMeetingInvite2(MeetInviteVo vo) {
+    public Completable signMeetingInvite(MeetInviteVo vo) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = 0;
