@@ -345,7 +345,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable refreshQRCode(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .refreshQRCode2(meetingInviteAce.getMeetingId())
+                .refreshQRCode(meetingInviteAce.getMeetingId())
                 .flatMapCompletable(code -> {
                     // The new code replaces the previous sign code both on the VO and in the
                     // cache.

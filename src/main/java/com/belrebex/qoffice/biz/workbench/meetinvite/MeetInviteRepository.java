@@ -244,7 +244,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<String> refreshQRCode2(long meetingId) {
+    public Observable<String> refreshQRCode(long meetingId) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             StringHolder holder = new StringHolder();
