@@ -313,7 +313,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable sendPrompt(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .sendPrompt4(meetingInviteAce.getMeetingId())
+                .sendPrompt(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     // Server time is used so the remind-again time lines up with server
                     // timestamps.

@@ -335,7 +335,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable sendPrompt4(long meetingId) {
+    public Completable sendPrompt(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().sendPrompt(meetingId, 3);
