@@ -326,7 +326,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable clearMinutes(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .setMeetingMinutes2(meetingInviteAce.getMeetingId(), new MeetingMinutes())
+                .setMeetingMinutes(meetingInviteAce.getMeetingId(), new MeetingMinutes())
                 .doOnComplete( () -> {
                     // The server receives an empty minutes object, while the cache stores null.
                     meetingInviteAce.setMinutes(null);
@@ -338,7 +338,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable saveMinutes(long meetingId, MeetingMinutesVo meetingMinutesVo) {
         // The mapped object goes to the server, but the cache stores the original VO.
         MeetingMinutes meetingMinutes = MeetInviteMapper.INSTANCE.minutesVo2Ace(meetingMinutesVo);
-        return MeetInviteRepository.getInstance().setMeetingMinutes2(meetingId, meetingMinutes)
+        return MeetInviteRepository.getInstance().setMeetingMinutes(meetingId, meetingMinutes)
                 .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().saveMeetingMinutes(meetingId, meetingMinutesVo));
     }
 

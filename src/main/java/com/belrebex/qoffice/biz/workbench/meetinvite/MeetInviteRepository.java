@@ -347,7 +347,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable setMeetingMinutes2(long meetingId, MeetingMinutes minutes) {
+    public Completable setMeetingMinutes(long meetingId, MeetingMinutes minutes) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().setMeetingMinutes(meetingId, minutes);
