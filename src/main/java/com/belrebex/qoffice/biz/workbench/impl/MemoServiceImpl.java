@@ -25,7 +25,7 @@ public class MemoServiceImpl implements MemoService {
     @Override
     public Observable<Long> insertMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
-        return PersonalRemindManager.getInstance().createPersonalRemind2(ace)
+        return PersonalRemindManager.getInstance().createPersonalRemind(ace)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

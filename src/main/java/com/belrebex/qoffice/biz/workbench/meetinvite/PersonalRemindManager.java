@@ -37,7 +37,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 创建给自己工作通知
      */
-    public Observable<Long> createPersonalRemind2(PersonalRemind personalRemind) {
+    public Observable<Long> createPersonalRemind(PersonalRemind personalRemind) {
         // Deferred: the remind is created once per subscription, not when this method is called.
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
