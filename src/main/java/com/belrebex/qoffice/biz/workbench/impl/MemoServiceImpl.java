@@ -99,7 +99,7 @@ public class MemoServiceImpl implements MemoService {
     }
 
     private Observable<MemoVO> fetchMemoRemote(final long memoId) {
-        return PersonalRemindManager.getInstance().getPersonalRemind2(memoId)
+        return PersonalRemindManager.getInstance().getPersonalRemind(memoId)
                 .compose(RxTransformers.<PersonalRemind>ioToMainTransformer())
                 .map(new Function<PersonalRemind, MemoVO>() {
                     @Override

@@ -65,7 +65,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 取得提醒
      */
-    public Observable<PersonalRemind> getPersonalRemind2(long remindId) {
+    public Observable<PersonalRemind> getPersonalRemind(long remindId) {
         return Observable.create((ObservableEmitter<PersonalRemind> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 PersonalRemind remind = new PersonalRemind();
