@@ -46,7 +46,7 @@ public class MemoServiceImpl implements MemoService {
     @Override
     public Observable<Long> updateMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
-        return PersonalRemindManager.getInstance().editPersonalRemind2(vo.getMemoId(), ace)
+        return PersonalRemindManager.getInstance().editPersonalRemind(vo.getMemoId(), ace)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long newMemoId) {

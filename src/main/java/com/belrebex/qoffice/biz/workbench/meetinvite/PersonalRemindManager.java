@@ -86,7 +86,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 修改提醒
      */
-    public Observable<Long> editPersonalRemind2(long remindId, PersonalRemind personalRemind) {
+    public Observable<Long> editPersonalRemind(long remindId, PersonalRemind personalRemind) {
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 // On success this emits the value the server writes into the holder, not remindId.
