@@ -25,7 +25,7 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable insertCalendar(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().createScheduleShare2(CalendarMapper.INSTANCE.vo2Ace(vo))
+        return ScheduleShareManager.getInstance().createScheduleShare(CalendarMapper.INSTANCE.vo2Ace(vo))
                 .flatMapCompletable(new Function<Long, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Long aLong) {

@@ -40,7 +40,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 创建日程共享，返回新建的 id
      */
-    public Observable<Long> createScheduleShare2(ScheduleShareDetail scheduleShareDetail) {
+    public Observable<Long> createScheduleShare(ScheduleShareDetail scheduleShareDetail) {
         // Nothing runs until subscription, and each subscription repeats the server call. The
         // client returns its result synchronously, so the call runs on whichever thread
         // subscribes.
