@@ -56,7 +56,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable addCalendarRemind(final CalendarVo vo) {
         // Only the calendar id goes to the server. The local row is then rewritten with status 1.
-        return ScheduleShareManager.getInstance().cancelScheduleShare2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().cancelScheduleShare(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

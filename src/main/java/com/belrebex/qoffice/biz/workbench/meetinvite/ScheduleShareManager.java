@@ -89,7 +89,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 取消日程共享
      */
-    public Completable cancelScheduleShare2(long scheduleShareId) {
+    public Completable cancelScheduleShare(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().cancelScheduleShare(scheduleShareId);
