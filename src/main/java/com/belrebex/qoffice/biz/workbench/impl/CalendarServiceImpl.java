@@ -81,11 +81,11 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable removeCalendarRemind(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().openScheduleShareWarn2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().openScheduleShareWarn(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        // personRemind is set to true after openScheduleShareWarn2 succeeds and to
+                        // personRemind is set to true after openScheduleShareWarn succeeds and to
                         // false after closeScheduleShareWarn2 in syncCalendar, so the local flag
                         // mirrors the last server call made.
                         vo.setPersonRemind(true);

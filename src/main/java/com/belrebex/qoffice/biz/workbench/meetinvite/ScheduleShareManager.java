@@ -143,7 +143,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 打开日程提醒
      */
-    public Completable openScheduleShareWarn2(long scheduleShareId) {
+    public Completable openScheduleShareWarn(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().openScheduleShareWarn(scheduleShareId);
