@@ -86,7 +86,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                     @Override
                     public void run() {
                         // personRemind is set to true after openScheduleShareWarn succeeds and to
-                        // false after closeScheduleShareWarn2 in syncCalendar, so the local flag
+                        // false after closeScheduleShareWarn in syncCalendar, so the local flag
                         // mirrors the last server call made.
                         vo.setPersonRemind(true);
                         DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
@@ -96,7 +96,7 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable syncCalendar(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().closeScheduleShareWarn2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().closeScheduleShareWarn(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

@@ -159,7 +159,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 关闭日程提醒
      */
-    public Completable closeScheduleShareWarn2(long scheduleShareId) {
+    public Completable closeScheduleShareWarn(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().closeScheduleShareWarn(scheduleShareId);
