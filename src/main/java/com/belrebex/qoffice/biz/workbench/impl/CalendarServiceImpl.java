@@ -112,7 +112,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     public Completable shareCalendar(final CalendarVo vo) {
         // Only the personal mark is sent, but the whole vo is written locally, so any other unsent
         // edits on vo reach the database too.
-        return ScheduleShareManager.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark())
+        return ScheduleShareManager.getInstance().writeRemark(vo.getCalendarId(), vo.getPersonMark())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

@@ -176,7 +176,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 写备注
      */
-    public Completable writeRemark2(long scheduleShareId, final String remark) {
+    public Completable writeRemark(long scheduleShareId, final String remark) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().writeRemark(scheduleShareId, remark);
