@@ -27,7 +27,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Observable<Long> saveTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().createTeamRemind2(TeamRemindMapper.INSTANCE.vo2Ace(vo))
+        return TeamRemindManager.getInstance().createTeamRemind(TeamRemindMapper.INSTANCE.vo2Ace(vo))
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

@@ -41,7 +41,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 创建团队提醒，类型为 5 时走新提醒接口
      */
-    public Observable<Long> createTeamRemind2(TeamRemindDetail teamRemindDetail) {
+    public Observable<Long> createTeamRemind(TeamRemindDetail teamRemindDetail) {
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 LongHolder value = new LongHolder();
