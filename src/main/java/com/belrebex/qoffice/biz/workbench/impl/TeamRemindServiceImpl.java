@@ -48,9 +48,9 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Completable updateTeamRemind(final TeamRemindVo vo) {
-        // After openRemind3 the local personRemind is true. After closeRemind3 in
+        // After openRemind the local personRemind is true. After closeRemind3 in
         // addTeamRemindMember it is false.
-        return TeamRemindManager.getInstance().openRemind3(vo.getRemindId())
+        return TeamRemindManager.getInstance().openRemind(vo.getRemindId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

@@ -68,7 +68,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 开启提醒
      */
-    public Completable openRemind3(long teamRemindId) {
+    public Completable openRemind(long teamRemindId) {
         return Completable.create((CompletableEmitter emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 int result = TeamRemindClient.get().openRemind(teamRemindId);
