@@ -48,7 +48,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Completable updateTeamRemind(final TeamRemindVo vo) {
-        // After openRemind the local personRemind is true. After closeRemind3 in
+        // After openRemind the local personRemind is true. After closeRemind in
         // addTeamRemindMember it is false.
         return TeamRemindManager.getInstance().openRemind(vo.getRemindId())
                 .doOnComplete(new Action() {
@@ -63,7 +63,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Completable addTeamRemindMember(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().closeRemind3(vo.getRemindId())
+        return TeamRemindManager.getInstance().closeRemind(vo.getRemindId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

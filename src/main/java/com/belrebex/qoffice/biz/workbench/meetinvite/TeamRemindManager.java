@@ -84,7 +84,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 关闭提醒
      */
-    public Completable closeRemind3(long teamRemindId) {
+    public Completable closeRemind(long teamRemindId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = TeamRemindClient.get().closeRemind(teamRemindId);
