@@ -76,11 +76,11 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Completable removeTeamRemindMember(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().cancelTeamRemind2(vo)
+        return TeamRemindManager.getInstance().cancelTeamRemind(vo)
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        // Status 2 is written after cancelTeamRemind2, and status 4 after
+                        // Status 2 is written after cancelTeamRemind, and status 4 after
                         // recallRemind2 in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);

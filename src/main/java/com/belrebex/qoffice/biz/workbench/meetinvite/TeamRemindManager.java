@@ -101,7 +101,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 取消团队提醒
      */
-    public Completable cancelTeamRemind2(TeamRemindVo teamRemindVo) {
+    public Completable cancelTeamRemind(TeamRemindVo teamRemindVo) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 // Only the remind id of the view object is used. A null teamRemindVo throws here
