@@ -81,7 +81,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     @Override
                     public void run() {
                         // Status 2 is written after cancelTeamRemind, and status 4 after
-                        // recallRemind2 in syncTeamRemind.
+                        // recallRemind in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
                         DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
@@ -91,7 +91,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Completable syncTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().recallRemind2(vo)
+        return TeamRemindManager.getInstance().recallRemind(vo)
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

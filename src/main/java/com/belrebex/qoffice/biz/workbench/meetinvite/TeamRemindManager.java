@@ -119,7 +119,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 撤回提醒
      */
-    public Completable recallRemind2(TeamRemindVo teamRemindVo) {
+    public Completable recallRemind(TeamRemindVo teamRemindVo) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = TeamRemindClient.get().recallRemind(teamRemindVo.getRemindId());
