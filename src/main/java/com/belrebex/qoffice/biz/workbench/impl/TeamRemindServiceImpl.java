@@ -120,7 +120,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     }
 
     private Observable<TeamRemindVo> fetchTeamRemindRemote(final long remindId) {
-        return TeamRemindManager.getInstance().getTeamRemindDetail2(remindId).map(new Function<TeamRemindInfo, TeamRemindVo>() {
+        return TeamRemindManager.getInstance().getTeamRemindDetail(remindId).map(new Function<TeamRemindInfo, TeamRemindVo>() {
             @Override
             public TeamRemindVo apply(TeamRemindInfo teamRemindInfo) {
                 final TeamRemindVo vo = TeamRemindMapper.INSTANCE.ace2Vo(teamRemindInfo);

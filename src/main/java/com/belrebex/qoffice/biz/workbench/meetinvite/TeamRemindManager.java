@@ -160,7 +160,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 取得提醒，成功后发送已读事件
      */
-    public Observable<TeamRemindInfo> getTeamRemindDetail2(long teamRemindId) {
+    public Observable<TeamRemindInfo> getTeamRemindDetail(long teamRemindId) {
         return Observable.create((ObservableEmitter<TeamRemindInfo> e) -> {
             if (isThereInternetConnection(e)) {
                 // The client fills this empty info object in place.
