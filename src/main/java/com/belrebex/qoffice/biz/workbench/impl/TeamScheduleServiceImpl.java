@@ -96,7 +96,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
 
     @Override
     public Maybe<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo memberVo) {
-        return TeamScheduleService.getInstance().createTeam3(memberVo);
+        return TeamScheduleService.getInstance().createTeam(memberVo);
     }
 
     @Override

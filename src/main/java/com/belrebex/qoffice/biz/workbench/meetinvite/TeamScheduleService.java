@@ -75,7 +75,7 @@ public class TeamScheduleService extends NetworkHelper
     /**
      * 创建团队
      */
-    public Maybe<ArrayList<MemberVo>> createTeam3(TeamMemberDetailVo teamMemberDetailVo)
+    public Maybe<ArrayList<MemberVo>> createTeam(TeamMemberDetailVo teamMemberDetailVo)
     {
         // Emits the members the server could not add with onSuccess. Otherwise it caches the new
         // team and completes, or fails with the return code.
