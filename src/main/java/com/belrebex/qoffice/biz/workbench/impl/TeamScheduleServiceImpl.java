@@ -101,7 +101,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
 
     @Override
     public Maybe<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean isAllConflict) {
-        return TeamScheduleService.getInstance().addTeamSchedule2(scheduleVo, isAllConflict);
+        return TeamScheduleService.getInstance().addTeamSchedule(scheduleVo, isAllConflict);
     }
 
     @Override

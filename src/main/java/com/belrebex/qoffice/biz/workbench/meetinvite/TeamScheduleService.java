@@ -119,7 +119,7 @@ public class TeamScheduleService extends NetworkHelper
      * Completes after storing the new schedule locally. The conflicts are emitted instead of an
      * error only for the code handled below.
      */
-    public Maybe<ConflictInfo> addTeamSchedule2(TeamScheduleVo scheduleVo, boolean force)
+    public Maybe<ConflictInfo> addTeamSchedule(TeamScheduleVo scheduleVo, boolean force)
     {
         return Maybe.create(emitter -> {
             if (!isThereInternetConnection())
