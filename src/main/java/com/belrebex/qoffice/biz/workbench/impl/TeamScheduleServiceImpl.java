@@ -280,7 +280,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     @Override
     public Completable saveTeamRemark(TeamRemarkVo vo) {
 
-        return TeamScheduleService.getInstance().addTeamRemark2(vo);
+        return TeamScheduleService.getInstance().addTeamRemark(vo);
     }
 
     @Override

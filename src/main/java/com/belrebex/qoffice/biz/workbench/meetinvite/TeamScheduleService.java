@@ -452,7 +452,7 @@ public class TeamScheduleService extends NetworkHelper
         });
     }
 
-    public Completable addTeamRemark2(TeamRemarkVo remarkVo)
+    public Completable addTeamRemark(TeamRemarkVo remarkVo)
     {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter))
