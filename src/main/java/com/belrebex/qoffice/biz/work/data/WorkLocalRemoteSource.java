@@ -240,7 +240,7 @@ public class WorkLocalRemoteSource implements WorkSource {
     @Override
     public Completable saveShortcuts(List<Shortcut> list) {
         return WorkRepository.getInstance()
-                .saveCommonUtils2(WorkDataHelper.createRequestVo(),
+                .saveCommonUtils(WorkDataHelper.createRequestVo(),
                         WorkMapper.INSTANCE.voShortcutToAce(list));
     }
 

@@ -147,7 +147,7 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    public io.reactivex.Completable saveCommonUtils2(HRequestVo requestVo, List<ShortCutVo> utils){
+    public io.reactivex.Completable saveCommonUtils(HRequestVo requestVo, List<ShortCutVo> utils){
         return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if(isThereInternetConnection(emitter)){
                 // The client takes an ArrayList, so any List is copied first. A null utils throws
