@@ -614,7 +614,7 @@ public class WorkLocalRemoteSource implements WorkSource {
     @Override
     public Observable<WorkVo> saveWork(WorkVo work) {
         HRequestVo requestVo = WorkDataHelper.createRequestVo();
-        return WorkRepository.getInstance().saveOrgWorkcardsConfig2(requestVo, work)
+        return WorkRepository.getInstance().saveOrgWorkcardsConfig(requestVo, work)
                 .doOnNext((Consumer<WorkVo>) WorkDataHelper::saveWorkVo);
     }
 }

@@ -523,7 +523,7 @@ public class WorkRepository extends NetworkHelper {
      * config the server sends back, not the input, and it falls back to an empty WorkVo if the
      * mapping gives null.
      */
-    public Observable<WorkVo> saveOrgWorkcardsConfig2(HRequestVo requestVo, WorkVo workVo){
+    public Observable<WorkVo> saveOrgWorkcardsConfig(HRequestVo requestVo, WorkVo workVo){
         return Observable.create((ObservableOnSubscribe<WorkVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work work = new Work();
