@@ -949,7 +949,7 @@ public class WorkbenchUtils {
         return list;
     }
 
-    public static Observable<List<LocalDayWeatherForecast>> getWeatherForecast2(Context context, AMapLocation location) {
+    public static Observable<List<LocalDayWeatherForecast>> getWeatherForecast(Context context, AMapLocation location) {
         return Observable.create((ObservableOnSubscribe<List<LocalDayWeatherForecast>>) emitter -> {
             WeatherSearchQuery query = new WeatherSearchQuery(location.getCity(), WeatherSearchQuery.WEATHER_TYPE_FORECAST);
             WeatherSearch weathersearch = new WeatherSearch(context);

@@ -525,7 +525,7 @@ public void loadWeather() {
     mCompositeSubscription.add(new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             .filter((Predicate<Boolean>) aBoolean -> aBoolean)
             .flatMap((Function<Boolean, ObservableSource<AMapLocation>>) aBoolean -> TrailLocationHelper.locateOnceRx(getContext()))
-            .flatMap((Function<AMapLocation, ObservableSource<List<LocalDayWeatherForecast>>>) location -> WorkbenchUtils.getWeatherForecast2(getContext(), location))
+            .flatMap((Function<AMapLocation, ObservableSource<List<LocalDayWeatherForecast>>>) location -> WorkbenchUtils.getWeatherForecast(getContext(), location))
             .compose(RxTransformers.ioToMainDelayErrorTransformer())
             .subscribe(localDayWeatherForecasts -> {
                 // An empty result keeps the forecasts already held instead of clearing them.
