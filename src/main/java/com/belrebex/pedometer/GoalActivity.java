@@ -14,9 +14,9 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.util.PrefsManager;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
-import com.belrebex.pedometer.holder.IntSlot;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.model.PedometerProfile;
 import com.belrebex.pedometer.widget.PedometerSectionSeekBar;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
@@ -41,7 +41,7 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
     @BindView(R.id.txt_step_time)
     TextView        tvTime;
     private int              goalSteps;
-    private PedometerService2 goalPresenter;
+    private StepDataSource goalPresenter;
     private Context           context;
     private PedometerProfile  profile;
 
@@ -113,14 +113,14 @@ public class GoalActivity extends AppBaseActivity implements PedometerSectionSee
      void onClickBtnOk() {
         //设置目标步数
         EventTracker.onEvent(AnalyticsEvents.PEDOMETER_GOAL_SAVE);
-        // The goal is written to prefs, posted as IntSlot and the screen closed only after
+        // The goal is written to prefs, posted as GoalChangedEvent and the screen closed only after
         // loadStepCount succeeds. On error the screen stays open with the chosen value, so the
         // user can press OK again.
         mCompositeSubscription.add(goalPresenter.loadStepCount(goalSteps)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(integer -> {
-                    PrefsManager.getInstance().putInt2("step_goal", goalSteps);
-                    EventBus.getDefault().post(new IntSlot(goalSteps));
+                    PrefsManager.getInstance().putIntSync("step_goal", goalSteps);
+                    EventBus.getDefault().post(new GoalChangedEvent(goalSteps));
                     finish();
                 }, throwable -> {
                     ToastUtils.showToast(this, "设置目标步数失败,请重试");

@@ -29,11 +29,11 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.widget.FragmentTabHost;
 import com.belrebex.core.widget.fonticon.FontIcon;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
-import com.belrebex.pedometer.holder.IntBox;
-import com.belrebex.pedometer.holder.IntSlot;
+import com.belrebex.pedometer.holder.DailyStepsEvent;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.holder.PageJumpEvent;
 import com.belrebex.pedometer.holder.RankTabSelectedEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
@@ -79,7 +79,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     private int sensorType;
 
     private boolean paused;
-    private PedometerService2 stepDataStore;
+    private StepDataSource stepDataStore;
     /**
      * -1 means no count is known yet; syncSteps saves nothing while it is -1, and onDestroy posts
      * the value as is.
@@ -124,7 +124,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         // Stores the checkSyncNeeded result under "pedometerAddRank". Errors are ignored and leave
         // the stored flag unchanged.
         mCompositeSubscription.add(stepDataStore.checkSyncNeeded().compose(RxTransformers.ioToMainTransformer()).subscribe(enable -> {
-            PrefsManager.getInstance().putBoolean2("pedometerAddRank", enable);
+            PrefsManager.getInstance().putBooleanSync("pedometerAddRank", enable);
         }, throwable -> {
 
         }));
@@ -215,7 +215,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
             sensorManager.unregisterListener(sensorListener);
         }
         // Hands the last known count, possibly -1, to other event subscribers.
-        EventBus.getDefault().post(new IntBox(stepCount));
+        EventBus.getDefault().post(new DailyStepsEvent(stepCount));
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -228,9 +228,9 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
     }
 
     /**
-     * The IntSlot value becomes the goal on both the sport and info fragments.
+     * The GoalChangedEvent value becomes the goal on both the sport and info fragments.
      */
-    public void onEventMainThread(IntSlot placeholder) {
+    public void onEventMainThread(GoalChangedEvent placeholder) {
         setSportSteps(placeholder.getValue());
         PedometerInfoFragment pedometerInfoFragment = (PedometerInfoFragment) findFragment("info");
         if (pedometerInfoFragment != null) {
@@ -613,7 +613,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
             unbindStepService();
             stopStepService();
             paused = true;
-            PrefsManager.getInstance().putBoolean2("pedometerpause", true);
+            PrefsManager.getInstance().putBooleanSync("pedometerpause", true);
         }
     }
 
@@ -626,7 +626,7 @@ public class PedometerMainActivity extends AppBaseActivity implements SportFragm
         if (paused) {
             startStepService();
             bindStepService();
-            PrefsManager.getInstance().putBoolean2("pedometerpause", false);
+            PrefsManager.getInstance().putBooleanSync("pedometerpause", false);
             paused = false;
         }
     }

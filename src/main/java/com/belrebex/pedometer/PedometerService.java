@@ -17,10 +17,10 @@ import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.core.db.generator.StepsEntity;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.util.PrefsManager;
-import com.belrebex.pedometer.data.PedometerService2;
+import com.belrebex.pedometer.data.StepDataSource;
 import com.belrebex.pedometer.data.StepManager;
 import com.belrebex.pedometer.data.StepRecordStore;
-import com.belrebex.pedometer.holder.IntCell;
+import com.belrebex.pedometer.holder.ServerStepsEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
 import com.belrebex.pedometer.model.PedometerProfile;
 
@@ -44,7 +44,7 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
     private int tickCount = 0;
     private PedometerProfile profile;
     private long startDate;
-    private PedometerService2 stepDataStore;
+    private StepDataSource stepDataStore;
 
     @Override
     public void onStep(int now) {
@@ -132,7 +132,7 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
                 saveStepsForDate(startDate);
                 stepCount = 0;
                 startDate = currentDate;
-                PrefsManager.getInstance().putInt2("pedometerincstep", stepCount);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", stepCount);
                 AppLogger.getLogger("@@@@ service cross day");
             } else {
                 // Tick 0 and then every sixth tick, 6 × 5 min = 30 min.
@@ -241,9 +241,9 @@ public class PedometerService extends Service implements com.belrebex.pedometer.
     }
 
     /**
-     * An IntCell value can only raise the count, never lower it.
+     * An ServerStepsEvent value can only raise the count, never lower it.
      */
-    public void onEventMainThread(IntCell intCell) {
+    public void onEventMainThread(ServerStepsEvent intCell) {
         if (stepCount < intCell.getValue()) {
             stepCount = intCell.getValue();
         }

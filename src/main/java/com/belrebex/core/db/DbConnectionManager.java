@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.belrebex.component.AppContext;
 import com.belrebex.component.aace.ConnectHolder;
-import com.belrebex.core.db.generator.DaoMaster2;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoMaster;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.util.UserSession;
 
 import java.util.concurrent.locks.Lock;
@@ -23,8 +23,8 @@ public class DbConnectionManager {
     private static DbConnectionManager instance;
 
     private String dbName;
-    private DaoSession2 daoSession;
-    private DaoMaster2 daoMaster;
+    private DaoSessionImpl daoSession;
+    private DaoMaster daoMaster;
     private DbUpgradeHelper helper;
     private Lock lock = new ReentrantLock();
     private HandlerThread handlerThread;
@@ -49,7 +49,7 @@ public class DbConnectionManager {
     /**
      * Each user id gets its own database. Without a user id there is no session.
      */
-    public DaoSession2 getDaoSession() {
+    public DaoSessionImpl getDaoSession() {
         String currentDbName = UserSession.getInstance().getUserId();
         if (TextUtils.isEmpty(currentDbName)) {
             return null;
@@ -94,7 +94,7 @@ public class DbConnectionManager {
         }
         helper = new DbUpgradeHelper(AppContext.getInstance(), database, null);
         SQLiteDatabase db = helper.getWritableDatabase();
-        daoMaster = new DaoMaster2(db);
+        daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
     }
 

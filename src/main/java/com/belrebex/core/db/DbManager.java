@@ -1,11 +1,11 @@
 package com.belrebex.core.db;
 
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.mail.manager.MailPlaceholder;
 import com.belrebex.mail.manager.RecentContactSaver;
 import com.belrebex.qoffice.biz.advert.data.CustomizeLocalStore;
 import com.belrebex.qoffice.biz.circle.data.local.CircleLocalDao;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository3;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskFileDao;
 import com.belrebex.qoffice.biz.collection.data.local.CollectionLocalStore;
 import com.belrebex.qoffice.biz.contacts.data.DbCloudContactManager;
 import com.belrebex.qoffice.biz.contacts.data.DbContactManager;
@@ -40,9 +40,9 @@ import com.belrebex.qoffice.biz.workbench.dao.HolidayLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.MeetingLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.MemoLocalStore;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
-import com.belrebex.qoffice.biz.workbench.dao.TeamRemindRepository2;
-import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository2;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.TeamRemindLocalStore;
+import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleLocalStore;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 
 /**
  * Process-wide holder of the local data stores. Each store is created on first request and cached.
@@ -70,11 +70,11 @@ public class DbManager {
 
     private CircleLocalDao circleDataManager; // 圈子缓存
     private MeetingLocalStore workbenchFeedManager;// 工作台消息流
-    private TeamRemindRepository2 workbenchTabManager;// 工作台数据(顶部页签&小插件)
+    private TeamRemindLocalStore workbenchTabManager;// 工作台数据(顶部页签&小插件)
     private CalendarLocalStore workbenchBannerManager;// 工作台banner
     private OrderPhoneDbRepository orderPhoneMeetingManager;//136电话会议
     private MeetingRoomCache meetingRoomManager;//会议室
-    private TeamScheduleRepository2 workbenchWidgetManager;// 工作台小插件
+    private TeamScheduleLocalStore workbenchWidgetManager;// 工作台小插件
     private HolidayLocalStore workbenchLayoutManager;// 首页布局
     private EntityStore imMessageStore;// IM消息
     private RolodexDataStore rolodexDataManager; //个人名片本地存储
@@ -83,7 +83,7 @@ public class DbManager {
     private AppInfoStore enterpriseServeManager;// 企业服务标签页应用
     private DbCloudContactManager cloudContactManager; // 外部联系人
     private FriendsRequestManager friendsRequestManager;
-    private WorkbenchRepository2 workbenchRecordManager;// 成员级个人工作台
+    private WorkbenchLocalStore workbenchRecordManager;// 成员级个人工作台
     private MemoLocalStore workbenchHomeManager;//工作台首页
     private CollectionLocalStore collectionDataManager; //我的收藏
 
@@ -96,7 +96,7 @@ public class DbManager {
     private CustomSmileStore imSessionDataManager; //自定义表情
     private DbPersonalRemarkManager personalRemarkManager;// 备注
     private OrgAnnouncementStore imMemberManager; //im组织通知
-    private CloudDiskRepository3 cloudDiskManager; // 网盘
+    private CloudDiskFileDao cloudDiskManager; // 网盘
     private RecentContactSaver mailFolderManager; //邮件所有
     private JoinGroupCache imUnreadManager; // im 未读数
     private DbContactManager contactManager; // 员工本地标记信息
@@ -224,9 +224,9 @@ public class DbManager {
         return workbenchFeedManager;
     }
 
-    public synchronized TeamRemindRepository2 getWorkbenchTabManager()  {
+    public synchronized TeamRemindLocalStore getWorkbenchTabManager()  {
         if (workbenchTabManager == null) {
-            workbenchTabManager = new TeamRemindRepository2();
+            workbenchTabManager = new TeamRemindLocalStore();
         }
         return workbenchTabManager;
     }
@@ -252,9 +252,9 @@ public class DbManager {
         return meetingRoomManager;
     }
 
-    public synchronized TeamScheduleRepository2 getWorkbenchWidgetManager()  {
+    public synchronized TeamScheduleLocalStore getWorkbenchWidgetManager()  {
         if (workbenchWidgetManager == null) {
-            workbenchWidgetManager = new TeamScheduleRepository2();
+            workbenchWidgetManager = new TeamScheduleLocalStore();
         }
         return workbenchWidgetManager;
     }
@@ -352,10 +352,10 @@ public class DbManager {
      * This store takes no Handler, but ensureDbReady still runs, so requesting it starts the db
      * thread if none is running.
      */
-    public synchronized WorkbenchRepository2 getWorkbenchRecordManager() {
+    public synchronized WorkbenchLocalStore getWorkbenchRecordManager() {
         ensureDbReady();
         if (workbenchRecordManager == null) {
-            workbenchRecordManager = new WorkbenchRepository2();
+            workbenchRecordManager = new WorkbenchLocalStore();
         }
         return workbenchRecordManager;
     }
@@ -395,10 +395,10 @@ public class DbManager {
         return taskSyncManager;
     }
 
-    public synchronized CloudDiskRepository3 getCloudDiskManager() {
+    public synchronized CloudDiskFileDao getCloudDiskManager() {
         ensureDbReady();
         if (cloudDiskManager == null) {
-            cloudDiskManager = new CloudDiskRepository3(DbConnectionManager.getInstance().getHandler());
+            cloudDiskManager = new CloudDiskFileDao(DbConnectionManager.getInstance().getHandler());
         }
         return cloudDiskManager;
     }
@@ -478,7 +478,7 @@ public class DbManager {
     /**
      * This returns null while no user id is set, because the database is chosen per user.
      */
-    public DaoSession2 getDaoSession() {
+    public DaoSessionImpl getDaoSession() {
         return DbConnectionManager.getInstance().getDaoSession();
     }
 
@@ -490,7 +490,7 @@ public class DbManager {
         startDbThread();
     }
 
-    public DaoSession2 getDaoSession2() {
+    public DaoSessionImpl getDaoSession2() {
         return getDaoSession();
     }
 

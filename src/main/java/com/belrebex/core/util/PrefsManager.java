@@ -140,7 +140,7 @@ public class PrefsManager {
         edit().putString(key, value).apply();
     }
 
-    public boolean putString2(String key, String value) {
+    public boolean putStringSync(String key, String value) {
         return edit().putString(key, value).commit();
     }
 
@@ -148,7 +148,7 @@ public class PrefsManager {
         edit().putBoolean(key, value).apply();
     }
 
-    public boolean putBoolean2(String key, boolean value) {
+    public boolean putBooleanSync(String key, boolean value) {
         return edit().putBoolean(key, value).commit();
     }
 
@@ -156,7 +156,7 @@ public class PrefsManager {
         edit().putInt(key, value).apply();
     }
 
-    public boolean putInt2(String key, int value) {
+    public boolean putIntSync(String key, int value) {
         return edit().putInt(key, value).commit();
     }
 
@@ -164,16 +164,16 @@ public class PrefsManager {
         edit().putLong(key, value).apply();
     }
 
-    public boolean putLong2(String key, long value) {
+    public boolean putLongSync(String key, long value) {
         return edit().putLong(key, value).commit();
     }
 
     /** A null object removes the key. */
     public void putObject(String key, Object value) {
         if (value == null) {
-            remove2(key);
+            removeSync(key);
         } else {
-            putString2(key, JsonUtils.toJson(value));
+            putStringSync(key, JsonUtils.toJson(value));
         }
     }
 
@@ -181,7 +181,7 @@ public class PrefsManager {
         edit().remove(key).apply();
     }
 
-    public boolean remove2(String key) {
+    public boolean removeSync(String key) {
         return edit().remove(key).commit();
     }
 

@@ -47,7 +47,7 @@ public class AccountSettings {
     public static void setSignatureForAll(boolean isForAll) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putBoolean2(MAIL_SIGNATURE_IS_FOR_ALL, isForAll);
+            prefs.putBooleanSync(MAIL_SIGNATURE_IS_FOR_ALL, isForAll);
         }
     }
 
@@ -64,7 +64,7 @@ public class AccountSettings {
     public static void setAllAccountSignature(String signature) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putString2(MAIL_ALL_SIGNATURE, signature);
+            prefs.putStringSync(MAIL_ALL_SIGNATURE, signature);
         }
     }
 
@@ -137,7 +137,7 @@ public class AccountSettings {
     public static void setUpdateFrequency(int updateFrequency) {
         PrefsManager prefs = PrefsManager.getInstance();
         if (prefs != null) {
-            prefs.putInt2(MAIL_UPDATE_FREQUENCY, updateFrequency);
+            prefs.putIntSync(MAIL_UPDATE_FREQUENCY, updateFrequency);
         }
     }
 

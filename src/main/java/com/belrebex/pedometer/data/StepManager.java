@@ -37,9 +37,9 @@ import com.belrebex.core.util.RxTransformers;
 import com.belrebex.core.util.SafeCallback;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.pedometer.R;
-import com.belrebex.pedometer.holder.IntCell;
-import com.belrebex.pedometer.holder.IntSlot;
+import com.belrebex.pedometer.holder.GoalChangedEvent;
 import com.belrebex.pedometer.holder.MetricPair;
+import com.belrebex.pedometer.holder.ServerStepsEvent;
 import com.belrebex.pedometer.model.DayStartSteps;
 import com.belrebex.pedometer.model.PedometerItem;
 import com.belrebex.pedometer.model.PedometerProfile;
@@ -80,7 +80,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class StepManager extends NetworkHelper implements PedometerService2 {
+public class StepManager extends NetworkHelper implements StepDataSource {
     private static final long FOUR_SECONDS = 4000;
     private static final long ONE_SECOND = 1000;
 
@@ -152,12 +152,12 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             errorCode = StepClient.get().uploadStepByTime(stepInfo, clientInfo);
             if (errorCode == 0) {
                 String logSuccess = "@@@@" + "uploadIncr success " + " time:" + stepInfo.getTime() + "  step:" + uploadStep;
-                PrefsManager.getInstance().putInt2("pedometerincstep", todaySteps);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", todaySteps);
 
                 // Only with sensor type 2 does a successful upload reset the 25-minute timer that
                 // uploadStepsIfDue checks.
                 if (clientInfo.getSensorType() == 2) {
-                    PrefsManager.getInstance().putLong2("step_upload_time", System.currentTimeMillis());
+                    PrefsManager.getInstance().putLongSync("step_upload_time", System.currentTimeMillis());
                 }
                 AppLogger.getLogger(logSuccess);
             } else {
@@ -170,7 +170,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
             // 0, so the next upload counts from zero.
             int sensorType = PrefsManager.getStore().getIntWithDefault("step_sensor_type", 0);
             if (1 == sensorType) {
-                PrefsManager.getInstance().putInt2("pedometerincstep", 0);
+                PrefsManager.getInstance().putIntSync("pedometerincstep", 0);
                 String logCLear = "@@@@" + "uploadIncr clear lastStep";
                 AppLogger.getLogger(logCLear);
             }
@@ -283,7 +283,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 int errorCode = uploadIncrementSteps(todaySteps);
                 AppLogger.getLogger("getLeaderboard uplpadStep" + " lastUploadTime : " + lastUploadTime + " currentTime : " + currentTime + " result : " + errorCode);
                 if (errorCode == 0) {
-                    PrefsManager.getInstance().putLong2("step_rank_upload_time", System.currentTimeMillis());
+                    PrefsManager.getInstance().putLongSync("step_rank_upload_time", System.currentTimeMillis());
                 }
             }
         }
@@ -327,7 +327,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                                 // check rejects such readings.
                                 if (step >= 0 && step < Integer.MAX_VALUE) {
                                     detectorActive = true;
-                                    PrefsManager.getStore().putInt2("step_sensor_type", 2);
+                                    PrefsManager.getStore().putIntSync("step_sensor_type", 2);
                                     createRepeatAlarm();
                                 }
                                 // The listener removes itself after the first event, so each probe
@@ -350,18 +350,18 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                         // No event within the second marks the device as type 1. detectorActive is
                         // never reset, so after one success this branch no longer runs.
                         if (!detectorActive) {
-                            PrefsManager.getStore().putInt2("step_sensor_type", 1);
+                            PrefsManager.getStore().putIntSync("step_sensor_type", 1);
                             sensorManager.unregisterListener(listener, detectorSensor);
                             String logStr1 = "@@@@@" + " unregisterListener SensorEventListener" + " decideDetectorType isActive timeout";
                             AppLogger.getLogger(logStr1);
                         }
                     } else {
                         pref = PrefsManager.getStore();
-                        pref.putInt2("step_sensor_type", 1);
+                        pref.putIntSync("step_sensor_type", 1);
                     }
                 } else {
                     pref = PrefsManager.getStore();
-                    pref.putInt2("step_sensor_type", 1);
+                    pref.putIntSync("step_sensor_type", 1);
                 }
             } else if (decided == 2) {
                 createRepeatAlarm();
@@ -467,8 +467,8 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
                 int target = (int) longHolder.getValue();
                 emitter.onNext(target);
                 emitter.onComplete();
-                EventBus.getDefault().post(new IntSlot(target));
-                PrefsManager.getInstance().putInt2("step_goal", target);
+                EventBus.getDefault().post(new GoalChangedEvent(target));
+                PrefsManager.getInstance().putIntSync("step_goal", target);
             } else {
                 emitter.onError(new AceException(code));
             }
@@ -745,7 +745,7 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
         String logStr = "@@@@" + "set day start steps:" + startSteps + "  today:" + today;
         AppLogger.getLogger(logStr);
 
-        PrefsManager.getInstance().putInt2("pedometerincstep", 0);
+        PrefsManager.getInstance().putIntSync("pedometerincstep", 0);
         String logStr1 = "@@@@" + "set PEDOMETER_INC_STEP steps 0";
         AppLogger.getLogger(logStr1);
     }
@@ -971,8 +971,8 @@ public class StepManager extends NetworkHelper implements PedometerService2 {
 
                                             // Only steps beyond the server value count as an
                                             // increment for the next upload.
-                                            PrefsManager.getInstance().putInt2("pedometerincstep", server);
-                                            EventBus.getDefault().post(new IntCell(server));
+                                            PrefsManager.getInstance().putIntSync("pedometerincstep", server);
+                                            EventBus.getDefault().post(new ServerStepsEvent(server));
 
                                             DayStartSteps dayStartSteps = (DayStartSteps) PrefsManager.getInstance().getObject("step_day_start", DayStartSteps.class);
                                             if (dayStartSteps != null) {

@@ -72,7 +72,7 @@ import com.belrebex.mail.attachment.MailUtils;
 import com.belrebex.mail.compose.ContentFormat;
 import com.belrebex.mail.compose.EditorState;
 import com.belrebex.mail.compose.MessageBuilder;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.model.MessageContainerParser;
 import com.belrebex.mail.manager.AccountSettings;
@@ -85,7 +85,7 @@ import com.belrebex.qoffice.ExtraObjectRegistry;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.select.DiskSelectDirOrFileActivity;
@@ -1240,7 +1240,7 @@ public class MailWriteActivity extends MailBaseActivity {
     public void addMessageAttachments() {
         showProgressDialog();
         clearTempAttachmentDir();
-        List<Attachment2> attachments;
+        List<AttachmentViewInfo> attachments;
         try {
             MessageViewInfo msginfo = MessageContainerParser.parse(this,
                     localMessage);
@@ -1265,7 +1265,7 @@ public class MailWriteActivity extends MailBaseActivity {
         if (pendingAttachmentCount == 0) {
             hideProgressDialog();
         }
-        for (Attachment2 attachment : attachments) {
+        for (AttachmentViewInfo attachment : attachments) {
             downloadAttachment(account, attachment);
         }
 
@@ -1281,7 +1281,7 @@ public class MailWriteActivity extends MailBaseActivity {
         }
     }
 
-    private void downloadAttachment(final Account account, final Attachment2 attachment) {
+    private void downloadAttachment(final Account account, final AttachmentViewInfo attachment) {
         downloadAttachment(account, attachment, new AttachmentCallback() {
 
             @Override
@@ -1297,7 +1297,7 @@ public class MailWriteActivity extends MailBaseActivity {
         });
     }
 
-    public void downloadAttachmentToFile(Attachment2 attachment) {
+    public void downloadAttachmentToFile(AttachmentViewInfo attachment) {
         saveAttachment(attachment, new FileSaveCallback() {
 
             @Override
@@ -1961,7 +1961,7 @@ public class MailWriteActivity extends MailBaseActivity {
                 TextView sizeView = (TextView) view.findViewById(R.id.attachment_size);
                 FileIcon fileIcon = (FileIcon) view.findViewById(R.id.file_type);
                 nameView.setText(attachment.name);
-                sizeView.setText(FileUtil2.formatSize(attachment.size));
+                sizeView.setText(LocalFileUtil.formatSize(attachment.size));
                 FileTypeConfig.setFileIconByPath(fileIcon, attachment.name, "");
                 // The download loader gets a fresh loader id
                 attachment.loaderId = ++attachmentLoaderCounter;

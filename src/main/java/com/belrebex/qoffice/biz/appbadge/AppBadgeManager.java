@@ -10,7 +10,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.AppInfoEntity;
 import com.belrebex.core.db.generator.AppInfoEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.eventbus.EventShowReddot;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.qoffice.biz.enterpriseserve.data.ServiceConfig;
@@ -54,7 +54,7 @@ public class AppBadgeManager {
      * Reads the current org's apps that the app sync stored into allApps, keyed by app id.
      */
     private void loadApps(ServiceConfig serviceConfig) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession2();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession2();
         if (daoSession == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class AppBadgeManager {
         Integer originCount = redDotCounts.get(key);
         boolean hasRedDot = originCount != null && originCount > 0;
         redDotCounts.put(key, count);
-        PrefsManager.getInstance().putInt2(key, count);
+        PrefsManager.getInstance().putIntSync(key, count);
         if (isShow && !hasRedDot) {
             EventShowReddot event = new EventShowReddot(appId, orgId, count);
             EventBus.getDefault().post(event);
@@ -159,16 +159,16 @@ public class AppBadgeManager {
         long orgId = LoginDataManager.getInstance().getCurrentOrgId();
         if (isNew) {
             tvBadge.setVisibility(View.GONE);
-            PrefsManager.getInstance().putBoolean2("app_new_" + orgId + "_" + appId, false);
+            PrefsManager.getInstance().putBooleanSync("app_new_" + orgId + "_" + appId, false);
         } else if (isHot) {
             int count = PrefsManager.getInstance().getIntWithDefault("app_hot_" + orgId + "_" + appId, 0) + 1;
-            PrefsManager.getInstance().putInt2("app_hot_" + orgId + "_" + appId, count);
+            PrefsManager.getInstance().putIntSync("app_hot_" + orgId + "_" + appId, count);
             if (count < hotThreshold) {
                 return;
             }
             tvBadge.setVisibility(View.GONE);
         } else {
-            PrefsManager.getInstance().remove2("app_hot_" + orgId + "_" + appId);
+            PrefsManager.getInstance().removeSync("app_hot_" + orgId + "_" + appId);
         }
     }
 

@@ -101,7 +101,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
         ButterKnife.bind(this);
 
         friendService = ManagerRegistry.getInstance().getFriendsManager();
-        myOrgIds = LoginDataManager.getInstance().getOrgIds2();
+        myOrgIds = LoginDataManager.getInstance().getOrgIds();
 
         initViews();
     }
@@ -264,7 +264,7 @@ public class NewFriendsActivity extends MBaseActivity implements FriendsReqListA
                         (io.reactivex.functions.Consumer<List>) matchedPersons -> {
                             // first_match is cleared only on success, so a failed match leaves the
                             // prompt eligible to show again.
-                            PrefsManager.getInstance().putBoolean2("first_match", false);
+                            PrefsManager.getInstance().putBooleanSync("first_match", false);
                             hideProgressDialog();
                             loadFriendList();
                         },

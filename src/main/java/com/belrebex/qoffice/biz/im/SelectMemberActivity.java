@@ -24,7 +24,7 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.widget.recyclerview.RecyclerItemClickListener;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.exception.ErrorMessages;
 import com.belrebex.core.util.PrefsManager;
 import com.belrebex.core.util.RxTransformers;
@@ -36,7 +36,7 @@ import com.belrebex.core.widget.letter.LetterView;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
-import com.belrebex.qoffice.biz.im.adapter.GroupMemberAdapter2;
+import com.belrebex.qoffice.biz.im.adapter.GroupMemberListAdapter;
 import com.belrebex.qoffice.biz.im.adapter.SelectedPersonAdapter;
 import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.GroupVo;
@@ -72,7 +72,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
     private String currentUid;
     private List<GroupMemberVo> memberList = new ArrayList<>();
     private GroupMemberIndexer indexer;
-    private GroupMemberAdapter2 memberAdapter;
+    private GroupMemberListAdapter memberAdapter;
     private int type;
     private String groupId;
     //已经选择成员
@@ -280,7 +280,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         // The indexer and adapter wrap memberList itself. Search and reload therefore change that
         // list in place and refresh, never replace it.
         indexer = new GroupMemberIndexer(memberList);
-        memberAdapter = new GroupMemberAdapter2(this, memberList, indexer, maxCount,type);
+        memberAdapter = new GroupMemberListAdapter(this, memberList, indexer, maxCount,type);
         if (type == 5) {
             memberAdapter.setGroupId(orgId);
         }
@@ -380,7 +380,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
      * GroupMemberVo.uid.
      */
     private List<GroupMemberVo> queryDepartmentMembers() {
-        List<User2> users = null;
+        List<UserEntity> users = null;
         try {
             users = DbManager.getInstance().getContactManager().getDepartmentUsers(orgId, departId);
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         }
         List<GroupMemberVo> userList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(users)) {
-            for (User2 vo : users) {
+            for (UserEntity vo : users) {
                 GroupMemberVo p = new GroupMemberVo();
                 p.name = vo.getName();
                 p.uid = vo.getUid() + "";
@@ -775,7 +775,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             public void onConfirm() {
                 String reason = editText.getText().toString();
                 if (!TextUtils.isEmpty(reason)) {
-                    recommendDeptAdmin2("" + uid, reason);
+                    recommendDeptAdmin("" + uid, reason);
                 } else {
                     ToastUtils.showToast(SelectMemberActivity.this, getString(R.string.recommend_admin_empty_tip));
                 }
@@ -791,7 +791,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
         dialog.show();
     }
 
-    private void recommendDeptAdmin2(String uid, String reason) {
+    private void recommendDeptAdmin(String uid, String reason) {
         // Read from the intent again; this is the same value as the departId field.
         final long deptId = getIntent().getLongExtra("departId", 0);
         mCompositeSubscription.add(ManagerRegistry.getInstance().getContactManager().recommendDeptAdmin(uid, orgId, deptId, reason).compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -799,7 +799,7 @@ public class SelectMemberActivity extends SearchBaseActivity implements AdapterV
             public void onComplete() {
                 // Records when the last recommendation succeeded, per org and department. For
                 // orgId 12 and deptId 34 the key is "recommend_dept_admin_12_34".
-                PrefsManager.getInstance().putLong2("recommend_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
+                PrefsManager.getInstance().putLongSync("recommend_dept_admin_" + orgId + "_" + deptId, System.currentTimeMillis());
                 SelectMemberActivity.this.setResult(Activity.RESULT_OK);
                 finish();
             }

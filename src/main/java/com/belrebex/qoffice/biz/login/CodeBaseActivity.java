@@ -141,10 +141,10 @@ public class CodeBaseActivity extends LoginBaseActivity {
      * those offsets.
      */
     protected void initCannotGetCodeText() {
-        String text2 = getString(com.belrebex.base.R.string.can_not_get_checkcode);
-        SpannableString span = new SpannableString(text2);
+        String cannotGetCodeText = getString(com.belrebex.base.R.string.can_not_get_checkcode);
+        SpannableString span = new SpannableString(cannotGetCodeText);
 
-        ClickableSpan clickSpan1 = new ClickableSpan() {
+        ClickableSpan resendCodeSpan = new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
                 // Restarting the countdown first hides the links at once, before the request
@@ -153,11 +153,11 @@ public class CodeBaseActivity extends LoginBaseActivity {
                 requestCode(true);
             }
         };
-        span.setSpan(clickSpan1, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(resendCodeSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_brand)), 7, 11,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickSpan2 = new ClickableSpan() {
+        ClickableSpan voiceCodeSpan = new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
                 CommonDialog commonDialog = new CommonDialog(CodeBaseActivity.this, new CommonDialog.ConfirmListener() {
@@ -174,7 +174,7 @@ public class CodeBaseActivity extends LoginBaseActivity {
                 commonDialog.show();
             }
         };
-        span.setSpan(clickSpan2, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(voiceCodeSpan, 12, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_brand)), 12, 16,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -198,9 +198,9 @@ public class CodeBaseActivity extends LoginBaseActivity {
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 mCodeMessage.setVisibility(View.VISIBLE);
-                String s = String.valueOf(arg0 / 1000);
+                String s = String.valueOf(millisUntilFinished / 1000);
                 mCodeMessage.setText(getString(com.belrebex.base.R.string.code_message, s));
             }
 

@@ -199,11 +199,11 @@ public class LoginBaseActivity extends AppBaseActivity {
             }
             saveLoginAccount(mobile, password, isRemember);
             CoreHelper.rememberAccountInfo(savedAccounts);
-            PrefsManager.getStore().putString2("lastestLoginAccount", mobile);
+            PrefsManager.getStore().putStringSync("lastestLoginAccount", mobile);
         }
         WorkDataHelper.resetVersion();
         EventTracker.onEvent(AnalyticsEvents.LOGIN_SUCCESS);
-        ManagerRegistry.getInstance().getLoginManager().openApp2().subscribe();
+        ManagerRegistry.getInstance().getLoginManager().openApp().subscribe();
 
         // Lock setup opens only when this screen came from hand lock and the same account logged
         // in. Otherwise a pending forwarded message goes to chat selection, and without one the

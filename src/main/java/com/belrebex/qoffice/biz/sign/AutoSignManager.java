@@ -112,7 +112,7 @@ public class AutoSignManager {
 
                         // Remembers the map type that worked, so the next sign-in tries it first.
                         // A failed second try leaves the stored type unchanged.
-                        PrefsManager.getStore().putInt2("auto_sign_location_map_type", flipMapType(mapType));
+                        PrefsManager.getStore().putIntSync("auto_sign_location_map_type", flipMapType(mapType));
                     }
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
     }
@@ -164,7 +164,7 @@ public class AutoSignManager {
                     if (dataOption.isPresent()) {
                         struct.setWifiMacAddr(((WifiInfo) dataOption.get()).getBSSID());
                     }
-                    struct.setAllOrgIds((ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2());
+                    struct.setAllOrgIds((ArrayList<Long>) LoginDataManager.getInstance().getOrgIds());
 
                     return struct;
                 })

@@ -396,7 +396,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
             // Members already in the call are removed using PhoneMemberVo.equals, so only new
             // people are invited.
             addList.removeAll(members);
-            if (members.size() <= 19) {
+            if (members.size() <= MAX_MEMBERS) {
                 // New members go to the front of the grid.
                 members.addAll(0, addList);
                 adapter.notifyDataSetChanged();
@@ -1240,8 +1240,7 @@ public class GroupPhoneCallActivity extends SwipeBackActivity {
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     // A phone call going off-hook brings this screen back in renew mode with the
                     // under-calling flag.
-                    Intent intent1 = buildRenewCallIntent(GroupPhoneCallActivity.this);
-                    startActivity(intent1);
+                    startActivity(buildRenewCallIntent(GroupPhoneCallActivity.this));
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
 

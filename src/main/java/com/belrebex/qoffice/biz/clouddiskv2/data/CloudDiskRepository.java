@@ -221,7 +221,7 @@ public class CloudDiskRepository extends NetworkHelper {
         });
     }
 
-    public Completable moveOrgData2(long orgId, int shareType, long shareId, long fromId, ArrayList<Long> fileIds, ArrayList<Long> dirIds, long toId) {
+    public Completable moveOrgData(long orgId, int shareType, long shareId, long fromId, ArrayList<Long> fileIds, ArrayList<Long> dirIds, long toId) {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // fromId is the folder the selected files and directories leave, and toId is the
@@ -609,7 +609,7 @@ public class CloudDiskRepository extends NetworkHelper {
             if (isThereInternetConnection(emitter)) {
 
                 // Every organization the logged-in user belongs to is searched in one call.
-                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2();
+                ArrayList<Long> oids = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds();
                 ArrayList<FileInfo> list = new ArrayList<>();
                 // The result count is capped at 50, and the same cap applies to searchOrgFiles.
                 int res = YunpanSearchClient.get().bigSearch(oids, keyword, 50, list);

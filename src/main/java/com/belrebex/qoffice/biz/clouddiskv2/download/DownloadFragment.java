@@ -35,18 +35,18 @@ import com.belrebex.core.widget.CustomizedButton;
 import com.belrebex.core.widget.FileIcon;
 import com.belrebex.mail.Account;
 import com.belrebex.mail.model.AttachmentBody;
-import com.belrebex.mail.model.Attachment2;
+import com.belrebex.mail.model.AttachmentViewInfo;
 import com.belrebex.mail.model.MessageContainerParser;
 import com.belrebex.mail.model.MailMessage;
 import com.belrebex.mail.manager.MailManager;
 import com.belrebex.mail.share.MailShareNavigator;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.DownloadCallback;
 import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskDataSource;
-import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskRepository2;
+import com.belrebex.qoffice.biz.clouddiskv2.data.CloudDiskLocalRemoteSource;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.im.model.DiskVo;
 import com.belrebex.uban.R;
@@ -157,7 +157,7 @@ public class DownloadFragment extends MBaseFragment {
         View view = inflater.inflate(R.layout.fragment_download, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        diskApi = new CloudDiskRepository2();
+        diskApi = new CloudDiskLocalRemoteSource();
         String name = "";
         long size = 0;
 
@@ -312,7 +312,7 @@ public class DownloadFragment extends MBaseFragment {
                 if (progress != progressBar.getProgress()) {
                     progressBar.setProgress(progress);
                 }
-                DownloadFragment.this.fileSize.setText(FileUtil2.formatSize(current) + "/" + FileUtil2.formatSize(total));
+                DownloadFragment.this.fileSize.setText(LocalFileUtil.formatSize(current) + "/" + LocalFileUtil.formatSize(total));
             }
         }
 
@@ -352,7 +352,7 @@ public class DownloadFragment extends MBaseFragment {
 
 
     private MailMessage messageAttachment = null;
-    private Attachment2 mailAttachment = null;
+    private AttachmentViewInfo mailAttachment = null;
     private Account account;
     private String messageId;
     private int position;
@@ -567,20 +567,20 @@ public class DownloadFragment extends MBaseFragment {
                 // Shows the simulated share of the real size. For example, a 2,000,000-byte
                 // attachment at tick 40 shows 2,000,000 * 40 / 100 = 800,000 bytes. The multiply
                 // comes before the divide so small sizes do not round to zero.
-                fileSize.setText(FileUtil2.formatSize(totalFileSize * msg.what / 100) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(totalFileSize * msg.what / 100) + "/" + LocalFileUtil.formatSize(totalFileSize));
             }
 
             if (downloadState == 1) {
                 // Success fills the bar to its maximum whatever tick the simulation had reached.
                 progressBar.setProgress(progressBar.getMax());
                 long totalFileSize = mailAttachment.size;
-                fileSize.setText(FileUtil2.formatSize(totalFileSize) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(totalFileSize) + "/" + LocalFileUtil.formatSize(totalFileSize));
             }
 
 
             if (downloadState == 2) {
                 long totalFileSize = mailAttachment.size;
-                fileSize.setText(FileUtil2.formatSize(0) + "/" + FileUtil2.formatSize(totalFileSize));
+                fileSize.setText(LocalFileUtil.formatSize(0) + "/" + LocalFileUtil.formatSize(totalFileSize));
                 progressBar.setProgress(0);
             }
             super.handleMessage(msg);

@@ -12,11 +12,11 @@ import com.belrebex.component.util.DensityUtils;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.DepartmentDao;
 import com.belrebex.core.db.generator.DepartmentEntity;
-import com.belrebex.core.db.generator.DaoSession2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
 import com.belrebex.core.db.generator.OrganizationDao;
 import com.belrebex.core.db.generator.Organization;
 import com.belrebex.core.db.generator.UserDao;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.util.AppLogger;
 import com.belrebex.core.eventbus.EventWorkLoad;
 import com.belrebex.protocol.contacts.OrgDepartmentUser;
@@ -85,7 +85,7 @@ public class DbContactManager {
      */
     public List<OrganizationVo> queryOrg() {
         List<OrganizationVo> organizationVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Organization> organizations = daoSession.getOrganizationDao().queryBuilder().build().list();
             if (organizations != null && organizations.size() > 0) {
@@ -101,7 +101,7 @@ public class DbContactManager {
 
     public OrganizationVo queryOrgById(long id) {
         OrganizationVo organizationVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(id)).build().unique();
             if (organization != null) {
@@ -127,7 +127,7 @@ public class DbContactManager {
      */
     public Map<Long, Long> getUserVersionMap() {
         Map<Long, Long> versions = new HashMap<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<Organization> organizations = daoSession.getOrganizationDao().queryBuilder().build().list();
             if (organizations != null && organizations.size() > 0) {
@@ -141,7 +141,7 @@ public class DbContactManager {
 
     public OrganizationVo getOrgById(long orgId) {
         OrganizationVo organizationVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).build().unique();
             if (organization != null) {
@@ -159,7 +159,7 @@ public class DbContactManager {
      * synchronized writers of this instance.
      */
     public synchronized void delOrgs(final List<Long> orgIds) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getOrganizationDao().deleteByKeyInTx(orgIds);
             for (Long orgId : orgIds) {
@@ -176,7 +176,7 @@ public class DbContactManager {
      * the new name and the comparison could never differ.
      */
     public synchronized void addOrg(OrganizationVo orgVo) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = orgVo.getFromDb();
             Organization old = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgVo.id)).build().unique();
@@ -189,7 +189,7 @@ public class DbContactManager {
     }
 
     public synchronized void refreshDepartment(List<BranchVo> departmentVos) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = new ArrayList<>();
             for (BranchVo branchVo : departmentVos) {
@@ -205,7 +205,7 @@ public class DbContactManager {
      * rounds.
      */
     public synchronized void delDepartments(long orgId, final List<Long> branchIds) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             if (branchIds.size() > MAX_COUNT) {
                 List<List<Long>> subLists = DensityUtils.splitList(branchIds, MAX_COUNT);
@@ -233,7 +233,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getUserDao().queryBuilder()
                             .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(deptId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -245,7 +245,7 @@ public class DbContactManager {
     }
 
     public void syncDelUsersByDepartment(final long orgId, final long deptId, final String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(deptId), UserDao.Properties.Uid.eq(uid))
@@ -258,7 +258,7 @@ public class DbContactManager {
      */
     public List<BranchVo> queryDepartments(final long orgId) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
@@ -278,7 +278,7 @@ public class DbContactManager {
      */
     public Map<Long, Long> getDeptVersionMap(final long orgId) {
         Map<Long, Long> deptVersions = new HashMap<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.OrgId.eq(orgId)).build().list();
@@ -296,14 +296,14 @@ public class DbContactManager {
      */
     public List<UserVo> queryUser(long orgId, long departmentId) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().
                     where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(departmentId)).
                     orderAsc(UserDao.Properties.Sequence).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo().setFromDb(user);
                     userVos.add(userVo);
                 }
@@ -313,7 +313,7 @@ public class DbContactManager {
     }
 
     public boolean userExists(long orgId, long departmentId, String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         long num = 0;
         if (daoSession != null) {
             num = daoSession.getUserDao().queryBuilder().
@@ -328,15 +328,15 @@ public class DbContactManager {
      * null. The logged-in uid must parse as a long, otherwise Long.valueOf throws.
      */
     public String getMyOrgEmail(long orgId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             String uid = LoginDataManager.getInstance().getUid();
-            List<User2> users = userDao.queryBuilder().where(UserDao.Properties.OrgId.eq(orgId),
+            List<UserEntity> users = userDao.queryBuilder().where(UserDao.Properties.OrgId.eq(orgId),
                             UserDao.Properties.Uid.eq(Long.valueOf(uid))).build()
                     .list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     String email = user.getEmail();
                     if (!TextUtils.isEmpty(email)) {
                         return email;
@@ -357,7 +357,7 @@ public class DbContactManager {
             return;
         }
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().getDatabase().execSQL("update USER set EMAIL=? where ORG_ID=" + orgId + " and UID=" + uid,
                     new Object[]{email});
@@ -374,11 +374,11 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
-                    List<User2> user = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
+                    List<UserEntity> user = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
                     if (user != null && user.size() > 0) {
-                        for (User2 user2 : user) {
+                        for (UserEntity user2 : user) {
                             if (!user2.getIsLogin()) {
                                 user2.setIsLogin(isLogin);
                             }
@@ -399,7 +399,7 @@ public class DbContactManager {
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     if (uids.size() > MAX_COUNT) {
 
@@ -433,10 +433,10 @@ public class DbContactManager {
     /**
      * A row that is already logged in stays so. Only rows that are not logged in take isLogin.
      */
-    private void updateUserActiveState(DaoSession2 daoSession, final List<Long> uids, boolean isLogin) {
-        List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
+    private void updateUserActiveState(DaoSessionImpl daoSession, final List<Long> uids, boolean isLogin) {
+        List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
         if (users != null && users.size() > 0) {
-            for (User2 user : users) {
+            for (UserEntity user : users) {
                 if (!user.getIsLogin()) {
                     user.setIsLogin(isLogin);
                 }
@@ -449,12 +449,12 @@ public class DbContactManager {
      * Runs on the db thread. The list is read only when the task runs, so changes the caller makes
      * before then are written too.
      */
-    public void batchAddUser(final ArrayList<User2> users) {
+    public void batchAddUser(final ArrayList<UserEntity> users) {
         checkDBThread();
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getUserDao().insertOrReplaceInTx(users);
                 }
@@ -465,8 +465,8 @@ public class DbContactManager {
     /**
      * Writes on the caller's thread, unlike batchAddUser.
      */
-    public void refreshUser(final ArrayList<User2> users) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+    public void refreshUser(final ArrayList<UserEntity> users) {
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             daoSession.getUserDao().insertOrReplaceInTx(users);
         }
@@ -480,13 +480,13 @@ public class DbContactManager {
      * users are stored. entryList is changed in place: every inserted user is appended to it with
      * its new row id.
      */
-    public void handleContactsResult(final OrgVo orgVo, final ArrayList<User2> updateList, final ArrayList<User2> entryList,
-                                     final List<User2> insertList, final List<User2> deleteList, final ArrayList<OrgDepartmentUser> datas) {
+    public void handleContactsResult(final OrgVo orgVo, final ArrayList<UserEntity> updateList, final ArrayList<UserEntity> entryList,
+                                     final List<UserEntity> insertList, final List<UserEntity> deleteList, final ArrayList<OrgDepartmentUser> datas) {
         checkDBThread();
         dbHandler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession == null) {
                     return;
                 }
@@ -500,7 +500,7 @@ public class DbContactManager {
 
                 try {
                     //用户插入需要事务
-                    for (User2 user : insertList) {
+                    for (UserEntity user : insertList) {
                         long id;
                         try {
                             id = userDao.insert(user);
@@ -567,8 +567,8 @@ public class DbContactManager {
     /**
      * Throws when there is no session instead of returning an empty list.
      */
-    public List<User2> getDepartmentUsers(long orgId, long deptId) throws Exception {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+    public List<UserEntity> getDepartmentUsers(long orgId, long deptId) throws Exception {
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
         }
@@ -579,8 +579,8 @@ public class DbContactManager {
     /**
      * unique() throws when more than one row matches, and returns null when none does.
      */
-    public User2 getUserByDepartment(long orgId, long deptId, long uid) throws Exception {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+    public UserEntity getUserByDepartment(long orgId, long deptId, long uid) throws Exception {
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             throw new Exception("daosession is null!");
         }
@@ -592,7 +592,7 @@ public class DbContactManager {
      * A missing session also counts as finished.
      */
     public boolean hasUpdateEnd() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession == null) {
             return true;
         }
@@ -609,7 +609,7 @@ public class DbContactManager {
      * (org 1, dept 11) and (org 2, dept 20) give {1: [10, 11], 2: [20]}. The result is never null.
      */
     public Map<Long, List<Long>> needUpdateDeptsMap() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> tempDepartments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.Version.eq(UNEXIST_VERSION)).build().list();
@@ -640,7 +640,7 @@ public class DbContactManager {
      * UNEXIST_VERSION. Each organization appears once.
      */
     public Set<Long> needUpdateDeptIds() {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> tempDepartments = daoSession.getDepartmentDao().queryBuilder().
                     where(DepartmentDao.Properties.Version.eq(UNEXIST_VERSION)).build().list();
@@ -662,9 +662,9 @@ public class DbContactManager {
      */
     public long queryOrgIdByUid(long uid) {
         long result = 0;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
                 return users.get(0).getOrgId();
             }
@@ -679,7 +679,7 @@ public class DbContactManager {
      */
     public List<OrgAndBranchVO> queryMyOrgStruct(long uid) {
         List<OrgAndBranchVO> orgAndBranchVOS = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
 
             UserDao userDao = daoSession.getUserDao();
@@ -688,7 +688,7 @@ public class DbContactManager {
             List<Organization> organizations = organizationDao.queryBuilder().build().list();
             if (CollectionUtils.isNotEmpty(organizations)) {
                 for (Organization organization : organizations) {
-                    List<User2> users = userDao.queryBuilder()
+                    List<UserEntity> users = userDao.queryBuilder()
                             .where(UserDao.Properties.Uid.eq(uid), UserDao.Properties.OrgId.eq(organization.getId())).build().list();
                     if (CollectionUtils.isNotEmpty(users)) {
                         OrgAndBranchVO temp = new OrgAndBranchVO();
@@ -696,7 +696,7 @@ public class DbContactManager {
                         organizationVo.setFromDb(organization);
                         temp.organizationVo = organizationVo;
                         List<BranchVo> branchVos = new ArrayList<>();
-                        for (User2 user : users) {
+                        for (UserEntity user : users) {
                             long dpeptId = user.getDepartmentId();
                             if (dpeptId <= 0) {
                                 continue;
@@ -724,7 +724,7 @@ public class DbContactManager {
      */
     public List<BranchVo> queryBranchVosByParentId(long orgId, long parentId) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.ParentId.eq(parentId))
@@ -743,7 +743,7 @@ public class DbContactManager {
 
     public List<BranchVo> queryBranchVos(long orgId, ArrayList<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds))
@@ -766,12 +766,12 @@ public class DbContactManager {
      */
     public UserVo getUserByUid(long uid) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (!TextUtils.isEmpty(user.getMobile())) {
                         userVo = new UserVo();
                         userVo.setFromDb(user);
@@ -793,15 +793,15 @@ public class DbContactManager {
      */
     public ArrayList<UserVo> getUserListByUids(List<Long> uids) {
         ArrayList<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = null;
+            List<UserEntity> users = null;
             if (uids.size() > MAX_COUNT) {
                 List<List<Long>> subLists = DensityUtils.splitList(uids, MAX_COUNT);
 
                 users = new ArrayList<>();
                 for (int i = 0; i < subLists.size(); i++) {
-                    List<User2> result = daoSession.getUserDao()
+                    List<UserEntity> result = daoSession.getUserDao()
                             .queryBuilder().where(UserDao.Properties.Uid.in(subLists.get(i))).build().list();
                     if (result != null)
                         users.addAll(result);
@@ -813,7 +813,7 @@ public class DbContactManager {
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
                 Set<Long> uidSet = new HashSet<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (uidSet.contains(user.getUid()))
                         continue;
 
@@ -834,14 +834,14 @@ public class DbContactManager {
      */
     public List<UserVo> getUserListByUidsForFrequent(List<Long> uids) {
         List<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
                 Set<Long> uidSet = new HashSet<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     if (uidSet.contains(user.getUid())) {
                         if (user.getIsLogin()) {
                             UserVo userVo = new UserVo();
@@ -867,13 +867,13 @@ public class DbContactManager {
      */
     public List<UserVo> getUsersByIds(List<Long> ids) {
         List<UserVo> vos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Id.in(ids)).build().list();
             if (users != null && users.size() > 0) {
                 vos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     vos.add(userVo);
@@ -885,9 +885,9 @@ public class DbContactManager {
 
     public UserVo getUserByMail(String mail) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.Email.eq(mail)).build().list();
             if (users != null && users.size() > 0) {
                 userVo = new UserVo();
@@ -899,7 +899,7 @@ public class DbContactManager {
 
     public List<BranchVo> searchBranchs(long orgId, final List<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds)).build().list();
@@ -920,7 +920,7 @@ public class DbContactManager {
      */
     public List<BranchVo> searchBranchs(long orgId, final List<Long> branchIds, String key) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds),
@@ -939,7 +939,7 @@ public class DbContactManager {
 
     public List<BranchVo> searchBranchsByIds(long orgId, final List<Long> branchIds) {
         List<BranchVo> branchVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(branchIds)).
@@ -958,7 +958,7 @@ public class DbContactManager {
 
     public BranchVo getDepartment(long orgId, final long deptId) {
         BranchVo branchVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(deptId)).build().unique();
@@ -978,7 +978,7 @@ public class DbContactManager {
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) throws Exception {
-                DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     daoSession.getDepartmentDao()
                             .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.eq(deptId)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -993,7 +993,7 @@ public class DbContactManager {
      */
     public List<BranchVo> getDepartments(long orgId, List<Long> departIds) {
         List<BranchVo> branchVoList = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             List<DepartmentEntity> departmentEntities = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.OrgId.eq(orgId), DepartmentDao.Properties.DepartmentId.in(departIds)).
@@ -1016,7 +1016,7 @@ public class DbContactManager {
      */
     public BranchVo getDepartmentById(final long deptId) {
         BranchVo branchVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao()
                     .queryBuilder().where(DepartmentDao.Properties.Id.eq(deptId)).build().unique();
@@ -1034,13 +1034,13 @@ public class DbContactManager {
      */
     public List<UserVo> searchUserVos(String key) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder().where(
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder().where(
                     UserDao.Properties.Name.like("%" + key + "%")).orderAsc(UserDao.Properties.Sequence).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     if (!userVos.contains(userVo)) {
@@ -1054,12 +1054,12 @@ public class DbContactManager {
 
     public List<UserVo> queryUsersByUid(long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user2 : users) {
+                for (UserEntity user2 : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user2);
                     userVos.add(userVo);
@@ -1075,12 +1075,12 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersAndDepartmentIds(long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user2 : users) {
+                for (UserEntity user2 : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user2);
                     BranchVo branchVo = getDepartment(user2.getOrgId(), user2.getDepartmentId());
@@ -1101,7 +1101,7 @@ public class DbContactManager {
      */
     public List<String> queryUidsByDeptIds(long orgId, ArrayList<Long> departmentIds) {
         List<String> ret = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             //构建查询用户的语句。
@@ -1130,12 +1130,12 @@ public class DbContactManager {
 
     public List<UserVo> queryUsersByDepartId(long orgId, List<Long> deptIds) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.in(deptIds)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1177,12 +1177,12 @@ public class DbContactManager {
      */
     public List<BranchVo> queryMyDepartments(long orgId, long uid) {
         List<BranchVo> branchVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao()
+            List<UserEntity> users = daoSession.getUserDao()
                     .queryBuilder().where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     BranchVo branchVo = new BranchVo();
                     branchVo.orgId = orgId;
                     branchVo.name = user.getOrgName();
@@ -1207,9 +1207,9 @@ public class DbContactManager {
     public List<String> queryOrgEmails(long orgId) {
         List<String> emails = new ArrayList<>();
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            for (User2 user : daoSession.getUserDao().queryBuilder()
+            for (UserEntity user : daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId)).build().list()) {
                 UserVo vo = new UserVo();
                 vo.setFromDb(user);
@@ -1231,12 +1231,12 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByMobile(String mobile) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .whereOr(UserDao.Properties.Mobile.eq(mobile), UserDao.Properties.SecondMobile.eq(mobile)).build().list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1252,13 +1252,13 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByMobilePhone(String mobile) {
         List<UserVo> userVos = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.Mobile.eq(mobile)).build().list();
             if (users != null && users.size() > 0) {
                 userVos = new ArrayList<>();
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(user);
                     userVos.add(userVo);
@@ -1291,12 +1291,12 @@ public class DbContactManager {
         if (TextUtils.isEmpty(virtualCode)) {
             return users;
         }
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
-        List<User2> data = daoSession.getUserDao().queryBuilder().where(
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
+        List<UserEntity> data = daoSession.getUserDao().queryBuilder().where(
                 UserDao.Properties.ShortNum.eq(shortNum),
                 UserDao.Properties.VirtualCode.eq(virtualCode)).build().list();
         if (null != data && data.size() > 0) {
-            for (User2 u : data) {
+            for (UserEntity u : data) {
                 UserVo userVo = new UserVo();
                 userVo.setFromDb(u);
                 users.add(userVo);
@@ -1310,13 +1310,13 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByWorkPhone(String phoneKey) {
         List<UserVo> users = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (null != daoSession) {
-            List<User2> data = daoSession.getUserDao().queryBuilder().whereOr(
+            List<UserEntity> data = daoSession.getUserDao().queryBuilder().whereOr(
                     UserDao.Properties.WorkPhone.like("%" + phoneKey + "%"),
                     UserDao.Properties.WorkPhone2.like("%" + phoneKey + "%")).build().list();
             if (null != data && data.size() > 0) {
-                for (User2 u : data) {
+                for (UserEntity u : data) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(u);
                     users.add(userVo);
@@ -1371,7 +1371,7 @@ public class DbContactManager {
      * in chunks of MAX_COUNT.
      */
     public List<String> queryWorkmatesUids(List<String> uids) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<String> mobiles = new ArrayList<String>();
         if (daoSession != null) {
             if (uids.size() > MAX_COUNT) {
@@ -1394,9 +1394,9 @@ public class DbContactManager {
      */
     public List<UserVo> queryUnActiveUser(long orgId, long[] deptIds) {
         List<UserVo> users = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> data = null;
+            List<UserEntity> data = null;
             UserDao userDao = DbManager.getInstance().getDaoSession().getUserDao();
             if ((deptIds != null) && (deptIds.length > 0)) {
                 List<Long> deptIdList = new ArrayList<Long>();
@@ -1414,7 +1414,7 @@ public class DbContactManager {
             }
             if (data != null && data.size() > 0) {
                 users = new ArrayList<>();
-                for (User2 u : data) {
+                for (UserEntity u : data) {
                     UserVo userVo = new UserVo();
                     userVo.setFromDb(u);
                     users.add(userVo);
@@ -1432,13 +1432,13 @@ public class DbContactManager {
      */
     public long queryUserCount(long orgId, boolean isCount) {
         long states = 0;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = DbManager.getInstance().getDaoSession().getUserDao();
             if (isCount) {
                 //查询不同uid的总数
                 String groupBy = UserDao.Properties.OrgId.columnName + " = " + orgId + " GROUP BY " + UserDao.Properties.Uid.columnName;
-                List<User2> data = userDao.queryBuilder().where(new WhereCondition.StringCondition(
+                List<UserEntity> data = userDao.queryBuilder().where(new WhereCondition.StringCondition(
                         groupBy)).build().list();
                 if (CollectionUtils.isNotEmpty(data)) {
                     return data.size();
@@ -1454,11 +1454,11 @@ public class DbContactManager {
      * Appends to the caller's list rather than replacing it, which lets chunked calls add to one
      * result.
      */
-    public void inflateMobiles(DaoSession2 daoSession, List<String> mobiles, List<String> uids) {
-        List<User2> data;
+    public void inflateMobiles(DaoSessionImpl daoSession, List<String> mobiles, List<String> uids) {
+        List<UserEntity> data;
         data = daoSession.getUserDao()
                 .queryBuilder().where(UserDao.Properties.Uid.in(uids)).build().list();
-        for (User2 user : data) {
+        for (UserEntity user : data) {
             mobiles.add(user.getUid() + "");
         }
     }
@@ -1469,12 +1469,12 @@ public class DbContactManager {
      */
     public List<UserVo> queryUsersByOrgIdAndUid(long orgId, long uid) {
         List<UserVo> userVos = new ArrayList<>();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (users != null && users.size() > 0) {
-                for (User2 user : users) {
+                for (UserEntity user : users) {
                     BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, user.getDepartmentId());
                     UserVo vo = new UserVo();
                     vo.setFromDb(user);
@@ -1493,12 +1493,12 @@ public class DbContactManager {
      */
     public UserVo getUserInfo(long orgId, long uid) {
         UserVo userVo = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (users != null && users.size() > 0) {
-                User2 user = users.get(0);
+                UserEntity user = users.get(0);
                 userVo = new UserVo();
                 userVo.setFromDb(user);
                 BranchVo branchVo = DbManager.getInstance().getContactManager().getDepartment(orgId, userVo.departmentId);
@@ -1515,13 +1515,13 @@ public class DbContactManager {
      * Returns null when the user has no rows or none of their departments is found.
      */
     public List<BranchVo> getAllUserDept(long orgId, String uid) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         List<Long> departIds = new ArrayList<>();
         if (daoSession != null) {
-            List<User2> users = daoSession.getUserDao().queryBuilder()
+            List<UserEntity> users = daoSession.getUserDao().queryBuilder()
                     .where(UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.Uid.eq(uid)).list();
             if (CollectionUtils.isNotEmpty(users)) {
-                for (User2 u :
+                for (UserEntity u :
                         users) {
                     departIds.add(u.getDepartmentId());
                 }
@@ -1688,7 +1688,7 @@ public class DbContactManager {
      */
     public String queryDeptParentIds(long orgId, long deptId) {
         String ids = "";
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao().queryBuilder()
                     .where(DepartmentDao.Properties.DepartmentId.eq(deptId), DepartmentDao.Properties.OrgId.eq(orgId))
@@ -1709,7 +1709,7 @@ public class DbContactManager {
     public List<DepartmentEntity> queryDeptParentInfos(long orgId, long deptId) {
         List<DepartmentEntity> dataList = new ArrayList<>();
         String[] parentIds = null;
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             DepartmentEntity departmentEntity = daoSession.getDepartmentDao().queryBuilder()
                     .where(DepartmentDao.Properties.DepartmentId.eq(deptId), DepartmentDao.Properties.OrgId.eq(orgId))
@@ -1748,7 +1748,7 @@ public class DbContactManager {
      */
     public void updateOrgName(final long orgId, String orgName, String sName) {
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             OrganizationDao organizationDao = daoSession.getOrganizationDao();
             List<Organization> data = organizationDao.queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).build().list();
@@ -1771,7 +1771,7 @@ public class DbContactManager {
      */
     public void updateUserOrgName(final long orgId, String orgName) {
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
             String updateOrg = SqlUtils.createSqlUpdate(
@@ -1788,18 +1788,18 @@ public class DbContactManager {
      * deptId other than 0 then moves that row to deptId, and 0 keeps the department unchanged.
      * Only the first matching row is updated. Nothing happens when no uid is logged in.
      */
-    public void updateUserInfo(final long orgId, long deptId, User2 user) {
+    public void updateUserInfo(final long orgId, long deptId, UserEntity user) {
         if (android.text.TextUtils.isEmpty(LoginDataManager.getInstance().getUid()))
             return;
         checkDBThread();
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             UserDao userDao = daoSession.getUserDao();
-            List<User2> data = daoSession.getUserDao().queryBuilder().where(
+            List<UserEntity> data = daoSession.getUserDao().queryBuilder().where(
                     UserDao.Properties.OrgId.eq(orgId), UserDao.Properties.DepartmentId.eq(user.getDepartmentId()), UserDao.Properties.Uid.eq(user.getUid())
             ).build().list();
             if (!CollectionUtils.isEmpty(data)) {
-                User2 o = data.get(0);
+                UserEntity o = data.get(0);
 
                 if (user.getName() != null)
                     o.setName(user.getName());
@@ -1848,7 +1848,7 @@ public class DbContactManager {
      * unknown or there is no session.
      */
     public int getEnterpriseType(long orgId) {
-        DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         if (daoSession != null) {
             Organization organization = daoSession.getOrganizationDao().queryBuilder().where(OrganizationDao.Properties.Id.eq(orgId)).unique();
             if (organization != null) {
@@ -1863,7 +1863,7 @@ public class DbContactManager {
      * missing session is reported through onError. The count is narrowed to int.
      */
     public Observable<Integer> getInactivatedUserCount(final long orgId) {
-        final DaoSession2 daoSession = DbManager.getInstance().getDaoSession();
+        final DaoSessionImpl daoSession = DbManager.getInstance().getDaoSession();
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {

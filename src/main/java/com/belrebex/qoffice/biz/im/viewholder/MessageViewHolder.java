@@ -386,10 +386,10 @@ public abstract class MessageViewHolder implements View.OnClickListener {
                 holder = new SentPictureViewHolder(context);
                 break;
             case 44:
-                holder = new ReceivedPictureViewHolder2(context);
+                holder = new ReceivedCustomSmileViewHolder(context);
                 break;
             case 45:
-                holder = new AssistantViewHolder2(context);
+                holder = new AssistantMessageViewHolder(context);
                 break;
             case 46:
                 holder = new SendMultiHolder(context);

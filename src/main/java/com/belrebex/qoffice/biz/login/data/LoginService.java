@@ -42,7 +42,7 @@ public interface LoginService {
      */
     void getCheckCode(String phone, int type, DataCallback<String> callback);
 
-    Observable<Boolean> confirmWebLogin2(boolean notify);
+    Observable<Boolean> confirmWebLogin(boolean notify);
 
     void modifyPassword(String token, String oldPwd, String newPwd, DataCallback<Void> callback);
 
@@ -62,7 +62,7 @@ public interface LoginService {
 
     void recognizeQrCode(String img, DataCallback<String> callback);
 
-    io.reactivex.Completable openApp2();
+    io.reactivex.Completable openApp();
 
     void loginByEnergy(String phone, String pwd, DataCallback<Void> callback);
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.generator.OpenAccountEntityDao;
-import com.belrebex.core.db.generator.DaoSession2;
-import com.belrebex.core.db.generator.OpenAccount2;
+import com.belrebex.core.db.generator.DaoSessionImpl;
+import com.belrebex.core.db.generator.OpenAccountEntity;
 import com.belrebex.qoffice.biz.openaccount.model.OpenAccountVo;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null)
                     mDaoSession.getOpenAccountEntityDao().insertOrReplace(account.getEntity());
             }
@@ -42,7 +42,7 @@ public class AccountLocalStore {
     public void saveAll(final List<OpenAccountVo> accounts) {
 
         // Entities are built on the caller's thread, before posting.
-        final List<OpenAccount2> entities = new ArrayList<>();
+        final List<OpenAccountEntity> entities = new ArrayList<>();
         for (OpenAccountVo account : accounts) {
             entities.add(account.getEntity());
         }
@@ -50,7 +50,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 // An empty list skips the transaction entirely.
                 if (mDaoSession != null && accounts.size() > 0)
                     mDaoSession.getOpenAccountEntityDao().insertOrReplaceInTx(entities);
@@ -63,13 +63,13 @@ public class AccountLocalStore {
     public List<OpenAccountVo> loadAll() {
 
         List<OpenAccountVo> accounts = new ArrayList<>();
-        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
             // only entities whose type is 1
-            List<OpenAccount2> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
+            List<OpenAccountEntity> entities = mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.type.eq(1)).list();
 
             if (entities != null && entities.size() > 0) {
-                for (OpenAccount2 entity : entities) {
+                for (OpenAccountEntity entity : entities) {
                     OpenAccountVo account = new OpenAccountVo();
                     account.setFromDb(entity);
                     accounts.add(account);
@@ -83,9 +83,9 @@ public class AccountLocalStore {
 
 
     public OpenAccountVo load(String openId) {
-        DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+        DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
         if (mDaoSession != null) {
-            OpenAccount2 openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
+            OpenAccountEntity openEntity = mDaoSession.getOpenAccountEntityDao().load(openId);
             if (openEntity != null) {
                 OpenAccountVo account = new OpenAccountVo();
                 account.setFromDb(openEntity);
@@ -103,9 +103,9 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
-                    mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq((Object) openId)).buildDelete()
+                    mDaoSession.getOpenAccountEntityDao().queryBuilder().where(OpenAccountEntityDao.Properties.openId.eq(openId)).buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                 }
             }
@@ -121,7 +121,7 @@ public class AccountLocalStore {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DaoSession2 mDaoSession = DbManager.getInstance().getDaoSession();
+                DaoSessionImpl mDaoSession = DbManager.getInstance().getDaoSession();
                 if (mDaoSession != null) {
                     mDaoSession.getOpenAccountEntityDao().detachAll();
                 }

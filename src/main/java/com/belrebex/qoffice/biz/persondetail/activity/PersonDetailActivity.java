@@ -44,11 +44,11 @@ import com.belrebex.qoffice.biz.persondetail.action.ContactCardUtil;
 import com.belrebex.qoffice.biz.persondetail.action.PersonDetailActionDialog;
 import com.belrebex.qoffice.biz.persondetail.fragment.CloudContactFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.MailPersonDetailFragment;
-import com.belrebex.qoffice.biz.persondetail.fragment.MullFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.MultiOrgFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NoInfoFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueIsFriendsFragment;
 import com.belrebex.qoffice.biz.persondetail.fragment.NotColleagueNotFriendsFragment;
-import com.belrebex.qoffice.biz.persondetail.fragment.SinFragment;
+import com.belrebex.qoffice.biz.persondetail.fragment.SingleOrgFragment;
 import com.belrebex.qoffice.biz.persondetail.view.PersonDetailHeader;
 import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
@@ -544,7 +544,7 @@ public class PersonDetailActivity extends SwipeBackActivity {
                 // no progress dialog is shown.
                 if (personMap != null && ContactCardUtil.getFirstUser(personMap) != null) {
                     final String orgName = LoginDataManager.getInstance()
-                            .getOrgName((long) ContactCardUtil.getFirstUser(personMap).orgId);
+                            .getOrgName(ContactCardUtil.getFirstUser(personMap).orgId);
                     if (!TextUtils.isEmpty(orgName)) {
                         showProgressDialog();
                         ManagerRegistry.getInstance().getContactManager().getInstallSms(orgName, new SafeCallback<String>(this){
@@ -819,8 +819,8 @@ public class PersonDetailActivity extends SwipeBackActivity {
     }
 
     /**
-     * An empty map gives NoInfoFragment, one key gives SinFragment with that group, and several
-     * keys give MullFragment. The first user's orgName becomes the selected key before the
+     * An empty map gives NoInfoFragment, one key gives SingleOrgFragment with that group, and several
+     * keys give MultiOrgFragment. The first user's orgName becomes the selected key before the
      * fragment is switched.
      */
     public void showPersonDetail(boolean remoteFound, LinkedHashMap<String, List<UserVo>> mapData) {
@@ -838,10 +838,10 @@ public class PersonDetailActivity extends SwipeBackActivity {
             }
 
             if (mapData != null && mapData.keySet() != null && mapData.keySet().size() == 1) {
-                fragment = SinFragment.newInstance(ContactCardUtil.getFirstGroupUsers(mapData), remoteFound, true);
+                fragment = SingleOrgFragment.newInstance(ContactCardUtil.getFirstGroupUsers(mapData), remoteFound, true);
             } else {
                 // Passes the orgId read from the intent, which is -1 when it is absent.
-                fragment = MullFragment.newInstance(orgId, mapData, remoteFound);
+                fragment = MultiOrgFragment.newInstance(orgId, mapData, remoteFound);
             }
 
         }

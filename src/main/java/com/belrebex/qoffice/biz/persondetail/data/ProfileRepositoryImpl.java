@@ -68,10 +68,10 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
             // Only a zero result is cached and emitted; the emitted value is that status code, not
             // a profile field.
             if (value == 0) {
-                PrefsManager.getInstance().putInt2("SEX2", sexHolder.getValue());
+                PrefsManager.getInstance().putIntSync("SEX2", sexHolder.getValue());
                 // Height and weight are narrowed from long to int before they are cached.
-                PrefsManager.getInstance().putInt2("HEIGHT", (int) heightHolder.getValue());
-                PrefsManager.getInstance().putInt2("WEIGHT", (int) weightHolder.getValue());
+                PrefsManager.getInstance().putIntSync("HEIGHT", (int) heightHolder.getValue());
+                PrefsManager.getInstance().putIntSync("WEIGHT", (int) weightHolder.getValue());
                 emitter.onNext(value);
                 emitter.onComplete();
             } else {
@@ -118,7 +118,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
     public io.reactivex.Completable syncOrgContactDesc() {
         return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if (isThereInternetConnection(emitter)) {
-                List<Long> orgids = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgids = LoginDataManager.getInstance().getOrgIds();
                 if (CollectionUtils.isEmpty(orgids)) {
                     orgids = new ArrayList<>();
                 }
@@ -142,7 +142,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                         }
                         // The mark advances only on a zero result, so a failed org is requested
                         // again from its old mark next time.
-                        PrefsManager.getInstance().putLong2("OrgContactDesc" + orgId, holderTime.getValue());
+                        PrefsManager.getInstance().putLongSync("OrgContactDesc" + orgId, holderTime.getValue());
                     }
                 }
 
@@ -172,7 +172,7 @@ public class ProfileRepositoryImpl extends NetworkHelper implements ProfileRepos
                     // On success the remark is stored locally and the org's sync mark is set to
                     // the returned time, the same key syncOrgContactDesc reads.
                     DbManager.getInstance().getPersonalRemarkManager().insert(vo);
-                    PrefsManager.getInstance().putLong2("OrgContactDesc" + orgaId, holder.getValue());
+                    PrefsManager.getInstance().putLongSync("OrgContactDesc" + orgaId, holder.getValue());
                     emitter.onNext(com.annimon.stream.Optional.empty());
                     emitter.onComplete();
                 } else {

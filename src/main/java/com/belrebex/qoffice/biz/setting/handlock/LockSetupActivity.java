@@ -45,9 +45,9 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                 refreshUi();
             } else if (step == 4) {//创建成功，保存密码
                 // Only step 4 with a match schedules this message, so firstPattern is set here.
-                PrefsManager.getInstance().putString2("lock_key", LockPatternView.patternToString(firstPattern));
-                PrefsManager.getInstance().putBoolean2("HasGesture", true);
-                PrefsManager.getInstance().putBoolean2("isCurrentRunningForeground", true);
+                PrefsManager.getInstance().putStringSync("lock_key", LockPatternView.patternToString(firstPattern));
+                PrefsManager.getInstance().putBooleanSync("HasGesture", true);
+                PrefsManager.getInstance().putBooleanSync("isCurrentRunningForeground", true);
                 // A launch from login continues to the main screen. Otherwise it just closes.
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
@@ -136,9 +136,9 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void onConfirm() {
                 handler.removeMessages(1);
-                PrefsManager.getStore().putBoolean2("OpenGesture", false);
-                PrefsManager.getInstance().putBoolean2("HasGesture", false);
-                PrefsManager.getInstance().putString2("lock_key", "");
+                PrefsManager.getStore().putBooleanSync("OpenGesture", false);
+                PrefsManager.getInstance().putBooleanSync("HasGesture", false);
+                PrefsManager.getInstance().putStringSync("lock_key", "");
                 if (fromWhere != null && fromWhere.equals("login")) {
                     MainActivity.start(LockSetupActivity.this);
                 }
@@ -160,8 +160,8 @@ public class LockSetupActivity extends AppBaseActivity implements View.OnClickLi
                         @Override
                         public void onConfirm() {
                             handler.removeMessages(1);
-                            PrefsManager.getInstance().putBoolean2("HasGesture", false);
-                            PrefsManager.getInstance().putString2("lock_key", "");
+                            PrefsManager.getInstance().putBooleanSync("HasGesture", false);
+                            PrefsManager.getInstance().putStringSync("lock_key", "");
                             if (fromWhere != null && fromWhere.equals("login")) {
                                 MainActivity.start(LockSetupActivity.this);
                             }

@@ -22,13 +22,13 @@ public interface TaskManager {
      */
     void getTask(long taskId, DataCallback<TaskVO> callback);
 
-    void createTask2(TaskVO task, DataCallback<Void> callback);
+    void createTask(TaskVO task, DataCallback<Void> callback);
 
     void deleteTask(long taskId, long firstId, DataCallback<Void> callback);
 
     void getTaskDetail(TaskVO task, DataCallback<TaskVO> callback);
 
-    void updateTaskStatus2(long taskId, long firstId, int status, DataCallback<Void> callback);
+    void updateTaskStatus(long taskId, long firstId, int status, DataCallback<Void> callback);
 
     void getUnFinishedTasks(int start, int end, boolean pullUp, DataCallback<List<TaskVO>> callback);
 
@@ -36,7 +36,7 @@ public interface TaskManager {
 
     void getFinishedTasks(long taskId, int page, DataCallback<Map<String, Object>> callback);
 
-    void sendPrompt2(long taskId, long firstId, DataCallback<Void> callback);
+    void sendPrompt(long taskId, long firstId, DataCallback<Void> callback);
 
     void modifyTaskBasicInfo(TaskVO task, int localVersion, DataCallback<Void> callback);
 
@@ -44,7 +44,7 @@ public interface TaskManager {
 
     Completable finishTask(long taskId, long firstId);
 
-    void modifyTaskCharger2(TaskVO task, DataCallback<Void> callback);
+    void modifyTaskCharger(TaskVO task, DataCallback<Void> callback);
 
     void modifyTaskMembers(TaskVO taskVO, DataCallback<Void> callback);
 
@@ -56,9 +56,9 @@ public interface TaskManager {
 
     void createComment(CommentVO comment, long firstId, DataCallback<Void> callback);
 
-    void openRemind2(long taskId, long firstId, DataCallback<Void> callback);
+    void openRemind(long taskId, long firstId, DataCallback<Void> callback);
 
-    void closeRemind2(long taskId, long firstId, DataCallback<Void> callback);
+    void closeRemind(long taskId, long firstId, DataCallback<Void> callback);
 
     void deleteComment(long taskId, long firstId, long commentId, DataCallback<Void> callback);
 }

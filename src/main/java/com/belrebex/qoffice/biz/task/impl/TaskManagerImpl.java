@@ -56,7 +56,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
 
     //创建任务
     @Override
-    public void createTask2(final TaskVO task, final DataCallback<Void> callback) {
+    public void createTask(final TaskVO task, final DataCallback<Void> callback) {
 
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
@@ -65,7 +65,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     final TaskConverter taskConverter = new TaskConverter();
                     TaskDetail taskDetail = taskConverter.toTaskDetail(task);
                     // The first org id is used; with no org ids the task is created under org 0.
-                    List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+                    List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
                     long orgId = 0;
                     if (orgIds != null && orgIds.size() > 0) {
                         orgId = orgIds.get(0);
@@ -294,7 +294,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
      * @param callback
      */
     @Override
-    public void updateTaskStatus2(final long taskId, final long firstId, final int status, final DataCallback<Void> callback) {
+    public void updateTaskStatus(final long taskId, final long firstId, final int status, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -504,7 +504,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void sendPrompt2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void sendPrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
 
             BackgroundExecutor.submit(new Runnable() {
@@ -514,7 +514,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                     if (stateCode == 0) {
                         // On success the current time is stored under "sendPrompt_" plus the task
                         // id.
-                        PrefsManager.getInstance().putLong2("sendPrompt_" + taskId, DateUtils.getCurrentTime());
+                        PrefsManager.getInstance().putLongSync("sendPrompt_" + taskId, DateUtils.getCurrentTime());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -533,7 +533,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
             }).setTag("TaskManagerImpl").setName("sendPrompt").start();
         } else {
             // This offline error is delivered synchronously on the calling thread, unlike
-            // createTask2, deleteTask and updateTaskStatus2, which post theirs to the UI thread.
+            // createTask, deleteTask and updateTaskStatus, which post theirs to the UI thread.
             // The same holds for the other offline branches below.
             callback.onException(-1, "");
             showNetError();
@@ -629,7 +629,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void modifyTaskCharger2(final TaskVO task, final DataCallback<Void> callback) {
+    public void modifyTaskCharger(final TaskVO task, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -806,7 +806,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void openRemind2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void openRemind(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -839,7 +839,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
     }
 
     @Override
-    public void closeRemind2(final long taskId, final long firstId, final DataCallback<Void> callback) {
+    public void closeRemind(final long taskId, final long firstId, final DataCallback<Void> callback) {
         if (isThereInternetConnection()) {
             BackgroundExecutor.submit(new Runnable() {
                 @Override
@@ -852,7 +852,7 @@ public class TaskManagerImpl extends NetworkHelper implements TaskManager {
                                 callback.onDataReceived(null);
                             }
                         });
-                        // As in openRemind2, the flag is cleared after the success callback is
+                        // As in openRemind, the flag is cleared after the success callback is
                         // posted.
                         DbManager.getInstance().getTaskSyncManager().updateDone(taskId, false);
                     } else {

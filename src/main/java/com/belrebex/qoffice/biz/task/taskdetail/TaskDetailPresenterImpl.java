@@ -61,13 +61,13 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 taskManager.modifyTaskStatus(task, callback);
                 break;
             case 2:
-                taskManager.modifyTaskCharger2(task, callback);
+                taskManager.modifyTaskCharger(task, callback);
                 break;
             case 3:
                 taskManager.modifyTaskMembers(task, callback);
                 break;
             case 4:
-                taskManager.updateTaskStatus2(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
+                taskManager.updateTaskStatus(task.getTaskId(), task.getFirstId(), task.getStatus(), callback);
                 break;
             default:
                 if (!isAttend) {
@@ -102,7 +102,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     // Only code 487 gets its own toast. Other failures are reported only through
                     // showEditType.
                     if (errCode == 487) {
-                        view.showToast3(R.string.task_complete_error);
+                        view.showToast(R.string.task_complete_error);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
             @Override
             public void onException(int errCode, String error) {
                 view.hideLoading();
-                view.showToast3(R.string.delete_task_failed);
+                view.showToast(R.string.delete_task_failed);
             }
         });
     }
@@ -150,13 +150,13 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     // 任务不存在
                     case 481:
                     {
-                        view.showToast3(R.string.task_not_exist);
+                        view.showToast(R.string.task_not_exist);
                         view.showLoadError();
                         break;
                     }
                     case 1000:
                     case 480: {
-                        view.showToast3(R.string.not_task_members);
+                        view.showToast(R.string.not_task_members);
                         view.showLoadError();
                         break;
                     }
@@ -231,11 +231,11 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
 
     public void sendPrompt(final long taskId, final long firstId) {
         view.showLoading();
-        taskManager.sendPrompt2(taskId, firstId, new SafeCallback<Void>(null) {
+        taskManager.sendPrompt(taskId, firstId, new SafeCallback<Void>(null) {
             @Override
             public void onDataSuccess(Void aVoid) {
                 view.hideLoading();
-                view.showToast3(R.string.send_prompt_success);
+                view.showToast(R.string.send_prompt_success);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 view.hideLoading();
                 // Error code -1 closes the loading without a toast.
                 if (-1 != errCode) {
-                    view.showToast3(R.string.send_prompt_failed);
+                    view.showToast(R.string.send_prompt_failed);
                 }
             }
         });
@@ -305,11 +305,11 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
     }
 
     public void addPrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.openRemind2(taskId, firstId, callback);
+        taskManager.openRemind(taskId, firstId, callback);
     }
 
     public void removePrompt(final long taskId, final long firstId, final DataCallback<Void> callback) {
-        taskManager.closeRemind2(taskId, firstId, callback);
+        taskManager.closeRemind(taskId, firstId, callback);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                 // Code 482 shows a toast, resets the cursor and trims the list to the header, then
                 // reloads the list from the first page.
                 if (errCode == 482) {
-                    view.showToast3(R.string.delete_no_comment);
+                    view.showToast(R.string.delete_no_comment);
 
                     lastCommentId = 0L;
                     if (comments.size() > 1) {
@@ -336,7 +336,7 @@ public class TaskDetailPresenterImpl implements TaskDetailContract.TaskDetailPre
                     }
                     loadComments(null, false);
                 } else {
-                    view.showToast3(R.string.delete_comment_failed);
+                    view.showToast(R.string.delete_comment_failed);
                 }
             }
         });

@@ -104,8 +104,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListAdapt
 
     @Override
     protected int getColor() {
-        int color = getResources().getColor(R.color.wage_title_color);
-        return color;
+        return getResources().getColor(R.color.wage_title_color);
     }
 
     private void initView() {
@@ -209,7 +208,7 @@ public class WageListActivity extends SwipeBackActivity implements WageListAdapt
             PrefsManager prefsManager = PrefsManager.getInstance();
             firstServer = prefsManager.getBooleanWithDefault("firstgetwagelist_" + orgId, true);
             if (firstServer) {
-                prefsManager.putBoolean2("firstgetwagelist_" + orgId, false);
+                prefsManager.putBooleanSync("firstgetwagelist_" + orgId, false);
             }
         }
         updatePswStatus();

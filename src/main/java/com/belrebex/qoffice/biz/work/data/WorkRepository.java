@@ -147,7 +147,7 @@ public class WorkRepository extends NetworkHelper {
         });
     }
 
-    public io.reactivex.Completable saveCommonUtils2(HRequestVo requestVo, List<ShortCutVo> utils){
+    public io.reactivex.Completable saveCommonUtils(HRequestVo requestVo, List<ShortCutVo> utils){
         return io.reactivex.Completable.create((CompletableOnSubscribe) emitter -> {
             if(isThereInternetConnection(emitter)){
                 // The client takes an ArrayList, so any List is copied first. A null utils throws
@@ -523,7 +523,7 @@ public class WorkRepository extends NetworkHelper {
      * config the server sends back, not the input, and it falls back to an empty WorkVo if the
      * mapping gives null.
      */
-    public Observable<WorkVo> saveOrgWorkcardsConfig2(HRequestVo requestVo, WorkVo workVo){
+    public Observable<WorkVo> saveOrgWorkcardsConfig(HRequestVo requestVo, WorkVo workVo){
         return Observable.create((ObservableOnSubscribe<WorkVo>) emitter -> {
             if (isThereInternetConnection(emitter)) {
                 Work work = new Work();

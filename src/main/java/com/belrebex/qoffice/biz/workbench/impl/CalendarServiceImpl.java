@@ -25,7 +25,7 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable insertCalendar(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().createScheduleShare2(CalendarMapper.INSTANCE.vo2Ace(vo))
+        return ScheduleShareManager.getInstance().createScheduleShare(CalendarMapper.INSTANCE.vo2Ace(vo))
                 .flatMapCompletable(new Function<Long, CompletableSource>() {
                     @Override
                     public CompletableSource apply(Long aLong) {
@@ -56,7 +56,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     @Override
     public Completable addCalendarRemind(final CalendarVo vo) {
         // Only the calendar id goes to the server. The local row is then rewritten with status 1.
-        return ScheduleShareManager.getInstance().cancelScheduleShare2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().cancelScheduleShare(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
@@ -81,12 +81,12 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable removeCalendarRemind(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().openScheduleShareWarn2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().openScheduleShareWarn(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        // personRemind is set to true after openScheduleShareWarn2 succeeds and to
-                        // false after closeScheduleShareWarn2 in syncCalendar, so the local flag
+                        // personRemind is set to true after openScheduleShareWarn succeeds and to
+                        // false after closeScheduleShareWarn in syncCalendar, so the local flag
                         // mirrors the last server call made.
                         vo.setPersonRemind(true);
                         DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
@@ -96,7 +96,7 @@ public class CalendarServiceImpl implements CalendarRepository {
 
     @Override
     public Completable syncCalendar(final CalendarVo vo) {
-        return ScheduleShareManager.getInstance().closeScheduleShareWarn2(vo.getCalendarId())
+        return ScheduleShareManager.getInstance().closeScheduleShareWarn(vo.getCalendarId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
@@ -112,7 +112,7 @@ public class CalendarServiceImpl implements CalendarRepository {
     public Completable shareCalendar(final CalendarVo vo) {
         // Only the personal mark is sent, but the whole vo is written locally, so any other unsent
         // edits on vo reach the database too.
-        return ScheduleShareManager.getInstance().writeRemark2(vo.getCalendarId(), vo.getPersonMark())
+        return ScheduleShareManager.getInstance().writeRemark(vo.getCalendarId(), vo.getPersonMark())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {

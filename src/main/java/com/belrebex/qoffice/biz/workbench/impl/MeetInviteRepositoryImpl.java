@@ -65,7 +65,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable cancelInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .cancelMeetingInvite2(meetingInviteAce.getMeetingId())
+                .cancelMeetingInvite(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     // The status is set on the caller's VO, so the caller sees the change as well
                     // as the cache.
@@ -77,7 +77,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable refuseInvite(MeetInviteVo meetingInviteAce, String reasonStr) {
         return MeetInviteRepository.getInstance()
-                .refuseMeetingInvite2(meetingInviteAce.getMeetingId(), reasonStr)
+                .refuseMeetingInvite(meetingInviteAce.getMeetingId(), reasonStr)
                 .doOnComplete(() -> {
                     meetingInviteAce.setPersonStatus(3);
                     // The refusal is stamped with server time rather than the device clock, so it
@@ -151,7 +151,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
 
     private io.reactivex.Observable<MeetInviteVo> fetchRemoteMeetingInvite(long meetingId) {
         return MeetInviteRepository.getInstance()
-                .getMeetingInviteDetail2(meetingId)
+                .getMeetingInviteDetail(meetingId)
                 .map(meetingInviteDetailAce -> {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.ace2Vo(meetingInviteDetailAce);
                     meetInviteVo.setMeetingId(meetingId);
@@ -184,7 +184,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable openRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .openRemind4(meetingInviteAce.getMeetingId())
+                .openRemind(meetingInviteAce.getMeetingId())
                 .doOnComplete(() -> {
                     // The remind flag is set on the caller's VO and then persisted, keeping both
                     // in step with the server.
@@ -196,7 +196,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable closeRemind(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .closeRemind4(meetingInviteAce.getMeetingId())
+                .closeRemind(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setPersonRemind(false);
                     DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
@@ -207,7 +207,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable openSignModel(MeetInviteVo meetingInviteAce) {
         return io.reactivex.Completable.fromObservable(
                 MeetInviteRepository.getInstance()
-                        .openSignModel2(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
+                        .openSignModel(meetingInviteAce.getMeetingId(), meetingInviteAce.getSignType())
                         .doOnNext(code -> {
                             // The code returned by the server becomes the sign code stored on the
                             // VO.
@@ -233,7 +233,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable closeSignModel(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .closeSignModel2(meetingInviteAce.getMeetingId())
+                .closeSignModel(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setSignModel(2);
                     DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
@@ -243,7 +243,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable signInvite(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .signMeetingInvite2(meetingInviteAce)
+                .signMeetingInvite(meetingInviteAce)
                 .doOnComplete( () -> {
                     // Marks the current user as signed on the caller's VO before caching it.
                     meetingInviteAce.setSign(true);
@@ -313,7 +313,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable sendPrompt(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .sendPrompt4(meetingInviteAce.getMeetingId())
+                .sendPrompt(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     // Server time is used so the remind-again time lines up with server
                     // timestamps.
@@ -326,7 +326,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     @Override
     public io.reactivex.Completable clearMinutes(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .setMeetingMinutes2(meetingInviteAce.getMeetingId(), new MeetingMinutes())
+                .setMeetingMinutes(meetingInviteAce.getMeetingId(), new MeetingMinutes())
                 .doOnComplete( () -> {
                     // The server receives an empty minutes object, while the cache stores null.
                     meetingInviteAce.setMinutes(null);
@@ -338,14 +338,14 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
     public io.reactivex.Completable saveMinutes(long meetingId, MeetingMinutesVo meetingMinutesVo) {
         // The mapped object goes to the server, but the cache stores the original VO.
         MeetingMinutes meetingMinutes = MeetInviteMapper.INSTANCE.minutesVo2Ace(meetingMinutesVo);
-        return MeetInviteRepository.getInstance().setMeetingMinutes2(meetingId, meetingMinutes)
+        return MeetInviteRepository.getInstance().setMeetingMinutes(meetingId, meetingMinutes)
                 .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().saveMeetingMinutes(meetingId, meetingMinutesVo));
     }
 
     @Override
     public io.reactivex.Completable refreshQRCode(MeetInviteVo meetingInviteAce) {
         return MeetInviteRepository.getInstance()
-                .refreshQRCode2(meetingInviteAce.getMeetingId())
+                .refreshQRCode(meetingInviteAce.getMeetingId())
                 .flatMapCompletable(code -> {
                     // The new code replaces the previous sign code both on the VO and in the
                     // cache.

@@ -25,7 +25,7 @@ public class MemoServiceImpl implements MemoService {
     @Override
     public Observable<Long> insertMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
-        return PersonalRemindManager.getInstance().createPersonalRemind2(ace)
+        return PersonalRemindManager.getInstance().createPersonalRemind(ace)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -46,7 +46,7 @@ public class MemoServiceImpl implements MemoService {
     @Override
     public Observable<Long> updateMemo(final MemoVO vo) {
         final PersonalRemind ace = MemoMapper.INSTANCE.voToAce(vo);
-        return PersonalRemindManager.getInstance().editPersonalRemind2(vo.getMemoId(), ace)
+        return PersonalRemindManager.getInstance().editPersonalRemind(vo.getMemoId(), ace)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long newMemoId) {
@@ -99,7 +99,7 @@ public class MemoServiceImpl implements MemoService {
     }
 
     private Observable<MemoVO> fetchMemoRemote(final long memoId) {
-        return PersonalRemindManager.getInstance().getPersonalRemind2(memoId)
+        return PersonalRemindManager.getInstance().getPersonalRemind(memoId)
                 .compose(RxTransformers.<PersonalRemind>ioToMainTransformer())
                 .map(new Function<PersonalRemind, MemoVO>() {
                     @Override

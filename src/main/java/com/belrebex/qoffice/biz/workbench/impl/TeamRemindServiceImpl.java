@@ -27,7 +27,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
 
     @Override
     public Observable<Long> saveTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().createTeamRemind2(TeamRemindMapper.INSTANCE.vo2Ace(vo))
+        return TeamRemindManager.getInstance().createTeamRemind(TeamRemindMapper.INSTANCE.vo2Ace(vo))
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -41,63 +41,63 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                             vo.setSendTime(LoginDataManager.getInstance().getServerTime());
                         }
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().insert3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().insertRemind(entity);
                     }
                 });
     }
 
     @Override
     public Completable updateTeamRemind(final TeamRemindVo vo) {
-        // After openRemind3 the local personRemind is true. After closeRemind3 in
+        // After openRemind the local personRemind is true. After closeRemind in
         // addTeamRemindMember it is false.
-        return TeamRemindManager.getInstance().openRemind3(vo.getRemindId())
+        return TeamRemindManager.getInstance().openRemind(vo.getRemindId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setPersonRemind(true);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
 
     @Override
     public Completable addTeamRemindMember(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().closeRemind3(vo.getRemindId())
+        return TeamRemindManager.getInstance().closeRemind(vo.getRemindId())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setPersonRemind(false);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
 
     @Override
     public Completable removeTeamRemindMember(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().cancelTeamRemind2(vo)
+        return TeamRemindManager.getInstance().cancelTeamRemind(vo)
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        // Status 2 is written after cancelTeamRemind2, and status 4 after
-                        // recallRemind2 in syncTeamRemind.
+                        // Status 2 is written after cancelTeamRemind, and status 4 after
+                        // recallRemind in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
 
     @Override
     public Completable syncTeamRemind(final TeamRemindVo vo) {
-        return TeamRemindManager.getInstance().recallRemind2(vo)
+        return TeamRemindManager.getInstance().recallRemind(vo)
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         vo.setStatus(4);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().update3(entity);
+                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
                     }
                 });
     }
@@ -120,14 +120,14 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
     }
 
     private Observable<TeamRemindVo> fetchTeamRemindRemote(final long remindId) {
-        return TeamRemindManager.getInstance().getTeamRemindDetail2(remindId).map(new Function<TeamRemindInfo, TeamRemindVo>() {
+        return TeamRemindManager.getInstance().getTeamRemindDetail(remindId).map(new Function<TeamRemindInfo, TeamRemindVo>() {
             @Override
             public TeamRemindVo apply(TeamRemindInfo teamRemindInfo) {
                 final TeamRemindVo vo = TeamRemindMapper.INSTANCE.ace2Vo(teamRemindInfo);
                 vo.setRemindId(remindId);
                 // replace rather than save, so an existing row for this id is overwritten with the
                 // server copy.
-                DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
         }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
@@ -162,7 +162,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setRemindId(aLong);
                             }
                             // Written under whichever id is current after the check above.
-                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                             // Completes right away for each subscriber
                             return CompletableObserver::onComplete;
                         }
@@ -179,7 +179,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setStatus(1);
                             }
                             final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                            DbManager.getInstance().getWorkbenchTabManager().insertOrReplace2(entity);
+                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(entity);
                         }
                     });
         }

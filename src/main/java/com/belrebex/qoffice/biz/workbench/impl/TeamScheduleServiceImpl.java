@@ -7,7 +7,7 @@ import com.belrebex.protocol.remindstruct.ConflictInfo;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
 import com.belrebex.qoffice.biz.workbench.dao.TeamScheduleRepository;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.meetinvite.TeamScheduleService;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.ScheduleOrder;
@@ -96,12 +96,12 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
 
     @Override
     public Maybe<ArrayList<MemberVo>> loadTeamMembers(TeamMemberDetailVo memberVo) {
-        return TeamScheduleService.getInstance().createTeam3(memberVo);
+        return TeamScheduleService.getInstance().createTeam(memberVo);
     }
 
     @Override
     public Maybe<ConflictInfo> checkTeamConflict(TeamScheduleVo scheduleVo, boolean isAllConflict) {
-        return TeamScheduleService.getInstance().addTeamSchedule2(scheduleVo, isAllConflict);
+        return TeamScheduleService.getInstance().addTeamSchedule(scheduleVo, isAllConflict);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     }
 
     private Observable<TeamScheduleList> loadTeamScheduleList(final long uid, final long dayTime, final int type, final long teamId) {
-        WorkbenchRepository2 dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
         TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getWorkbenchAppManager());
         // Schedules are queried by the start of dayTime, while remarks receive dayTime as passed.
         return Observable.zip(dao.queryWorkbenchMapWithExtra(uid, DateUtils.getDayStart(dayTime), type, teamId),
@@ -280,7 +280,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     @Override
     public Completable saveTeamRemark(TeamRemarkVo vo) {
 
-        return TeamScheduleService.getInstance().addTeamRemark2(vo);
+        return TeamScheduleService.getInstance().addTeamRemark(vo);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable cancelMeetingInvite2(long meetingId) {
+    public Completable cancelMeetingInvite(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().cancelMeetingInvite(meetingId);
@@ -105,7 +105,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable refuseMeetingInvite2(long meetingId,String summary) {
+    public Completable refuseMeetingInvite(long meetingId,String summary) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().refuseMeetingInvite(meetingId,summary);
@@ -129,7 +129,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<MeetingInviteInfo> getMeetingInviteDetail2(long meetingId) {
+    public Observable<MeetingInviteInfo> getMeetingInviteDetail(long meetingId) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
 
@@ -148,7 +148,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable openRemind4(long meetingId) {
+    public Completable openRemind(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().openRemind(meetingId);
@@ -160,7 +160,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable closeRemind4(long meetingId) {
+    public Completable closeRemind(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().closeRemind(meetingId);
@@ -172,7 +172,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<String> openSignModel2(long meetingId, int lastTime) {
+    public Observable<String> openSignModel(long meetingId, int lastTime) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             StringHolder holder = new StringHolder();
@@ -186,7 +186,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable closeSignModel2(long meetingId) {
+    public Completable closeSignModel(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().closeSignModel(meetingId);
@@ -199,10 +199,10 @@ public class MeetInviteRepository extends NetworkHelper {
     }
 
     /**
-     * Unlike signMeetingInvite2, this method passes the current user id with the nonce and does
+     * Unlike signMeetingInvite, this method passes the current user id with the nonce and does
      * not look up a meeting id first.
      */
-    public Observable<Pair2<Integer, Long>> signMeetingInviteByCode2(long nonce, String operatorInfo) {
+    public Observable<Pair2<Integer, Long>> signMeetingInviteByCode(long nonce, String operatorInfo) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             LongHolder longHolder = new LongHolder();
@@ -220,7 +220,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable signMeetingInvite2(MeetInviteVo vo) {
+    public Completable signMeetingInvite(MeetInviteVo vo) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = 0;
@@ -235,7 +235,7 @@ public class MeetInviteRepository extends NetworkHelper {
                 rs = MeetingInviteClient.get().signMeetingInvite(vo.getMeetingId(), LoginDataManager.getInstance().getUserId());
             }
             // Both 0 and 1013 count as success for this sign-in. A new accepted code must be added
-            // here and in signMeetingInviteByCode2.
+            // here and in signMeetingInviteByCode.
             if (rs == 0 || rs == 1013) {
                 emitter.onComplete();
             } else {
@@ -244,7 +244,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Observable<String> refreshQRCode2(long meetingId) {
+    public Observable<String> refreshQRCode(long meetingId) {
         return Observable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             StringHolder holder = new StringHolder();
@@ -335,7 +335,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable sendPrompt4(long meetingId) {
+    public Completable sendPrompt(long meetingId) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().sendPrompt(meetingId, 3);
@@ -347,7 +347,7 @@ public class MeetInviteRepository extends NetworkHelper {
         });
     }
 
-    public Completable setMeetingMinutes2(long meetingId, MeetingMinutes minutes) {
+    public Completable setMeetingMinutes(long meetingId, MeetingMinutes minutes) {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter)) return;
             int rs = MeetingInviteClient.get().setMeetingMinutes(meetingId, minutes);

@@ -37,7 +37,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 创建给自己工作通知
      */
-    public Observable<Long> createPersonalRemind2(PersonalRemind personalRemind) {
+    public Observable<Long> createPersonalRemind(PersonalRemind personalRemind) {
         // Deferred: the remind is created once per subscription, not when this method is called.
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
@@ -65,7 +65,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 取得提醒
      */
-    public Observable<PersonalRemind> getPersonalRemind2(long remindId) {
+    public Observable<PersonalRemind> getPersonalRemind(long remindId) {
         return Observable.create((ObservableEmitter<PersonalRemind> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 PersonalRemind remind = new PersonalRemind();
@@ -86,7 +86,7 @@ public class PersonalRemindManager extends BaseManager {
     /**
      * 修改提醒
      */
-    public Observable<Long> editPersonalRemind2(long remindId, PersonalRemind personalRemind) {
+    public Observable<Long> editPersonalRemind(long remindId, PersonalRemind personalRemind) {
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 // On success this emits the value the server writes into the holder, not remindId.

@@ -40,7 +40,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 创建日程共享，返回新建的 id
      */
-    public Observable<Long> createScheduleShare2(ScheduleShareDetail scheduleShareDetail) {
+    public Observable<Long> createScheduleShare(ScheduleShareDetail scheduleShareDetail) {
         // Nothing runs until subscription, and each subscription repeats the server call. The
         // client returns its result synchronously, so the call runs on whichever thread
         // subscribes.
@@ -89,7 +89,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 取消日程共享
      */
-    public Completable cancelScheduleShare2(long scheduleShareId) {
+    public Completable cancelScheduleShare(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().cancelScheduleShare(scheduleShareId);
@@ -143,7 +143,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 打开日程提醒
      */
-    public Completable openScheduleShareWarn2(long scheduleShareId) {
+    public Completable openScheduleShareWarn(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().openScheduleShareWarn(scheduleShareId);
@@ -159,7 +159,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 关闭日程提醒
      */
-    public Completable closeScheduleShareWarn2(long scheduleShareId) {
+    public Completable closeScheduleShareWarn(long scheduleShareId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().closeScheduleShareWarn(scheduleShareId);
@@ -176,7 +176,7 @@ public class ScheduleShareManager extends BaseManager {
     /**
      * 写备注
      */
-    public Completable writeRemark2(long scheduleShareId, final String remark) {
+    public Completable writeRemark(long scheduleShareId, final String remark) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = ScheduleShareSrvClient.get().writeRemark(scheduleShareId, remark);

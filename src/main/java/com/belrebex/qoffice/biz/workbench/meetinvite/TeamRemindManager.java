@@ -41,7 +41,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 创建团队提醒，类型为 5 时走新提醒接口
      */
-    public Observable<Long> createTeamRemind2(TeamRemindDetail teamRemindDetail) {
+    public Observable<Long> createTeamRemind(TeamRemindDetail teamRemindDetail) {
         return Observable.create((ObservableEmitter<Long> emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 LongHolder value = new LongHolder();
@@ -68,7 +68,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 开启提醒
      */
-    public Completable openRemind3(long teamRemindId) {
+    public Completable openRemind(long teamRemindId) {
         return Completable.create((CompletableEmitter emitter) -> {
             if (isThereInternetConnection(emitter)) {
                 int result = TeamRemindClient.get().openRemind(teamRemindId);
@@ -84,7 +84,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 关闭提醒
      */
-    public Completable closeRemind3(long teamRemindId) {
+    public Completable closeRemind(long teamRemindId) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = TeamRemindClient.get().closeRemind(teamRemindId);
@@ -101,7 +101,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 取消团队提醒
      */
-    public Completable cancelTeamRemind2(TeamRemindVo teamRemindVo) {
+    public Completable cancelTeamRemind(TeamRemindVo teamRemindVo) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 // Only the remind id of the view object is used. A null teamRemindVo throws here
@@ -119,7 +119,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 撤回提醒
      */
-    public Completable recallRemind2(TeamRemindVo teamRemindVo) {
+    public Completable recallRemind(TeamRemindVo teamRemindVo) {
         return Completable.create((CompletableEmitter e) -> {
             if (isThereInternetConnection(e)) {
                 int result = TeamRemindClient.get().recallRemind(teamRemindVo.getRemindId());
@@ -160,7 +160,7 @@ public class TeamRemindManager extends BaseManager {
     /**
      * 取得提醒，成功后发送已读事件
      */
-    public Observable<TeamRemindInfo> getTeamRemindDetail2(long teamRemindId) {
+    public Observable<TeamRemindInfo> getTeamRemindDetail(long teamRemindId) {
         return Observable.create((ObservableEmitter<TeamRemindInfo> e) -> {
             if (isThereInternetConnection(e)) {
                 // The client fills this empty info object in place.

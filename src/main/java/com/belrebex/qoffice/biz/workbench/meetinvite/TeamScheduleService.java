@@ -25,7 +25,7 @@ import com.belrebex.protocol.teamschedule.TeamScheduleInfo;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.workbench.WorkbenchUtils;
 import com.belrebex.qoffice.biz.workbench.dao.TeamRemarkRepository;
-import com.belrebex.qoffice.biz.workbench.dao.WorkbenchRepository2;
+import com.belrebex.qoffice.biz.workbench.dao.WorkbenchLocalStore;
 import com.belrebex.qoffice.biz.workbench.model.MemberVo;
 import com.belrebex.qoffice.biz.workbench.model.WorkbenchDetailVo;
 import com.belrebex.qoffice.biz.workbench.model.mapper.WorkbenchMapper;
@@ -75,7 +75,7 @@ public class TeamScheduleService extends NetworkHelper
     /**
      * 创建团队
      */
-    public Maybe<ArrayList<MemberVo>> createTeam3(TeamMemberDetailVo teamMemberDetailVo)
+    public Maybe<ArrayList<MemberVo>> createTeam(TeamMemberDetailVo teamMemberDetailVo)
     {
         // Emits the members the server could not add with onSuccess. Otherwise it caches the new
         // team and completes, or fails with the return code.
@@ -119,7 +119,7 @@ public class TeamScheduleService extends NetworkHelper
      * Completes after storing the new schedule locally. The conflicts are emitted instead of an
      * error only for the code handled below.
      */
-    public Maybe<ConflictInfo> addTeamSchedule2(TeamScheduleVo scheduleVo, boolean force)
+    public Maybe<ConflictInfo> addTeamSchedule(TeamScheduleVo scheduleVo, boolean force)
     {
         return Maybe.create(emitter -> {
             if (!isThereInternetConnection())
@@ -143,7 +143,7 @@ public class TeamScheduleService extends NetworkHelper
                     // server-assigned schedule id.
                     scheduleVo.setScheduleId(scheduleId.getValue());
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().insert4(entity);
+                    DbManager.getInstance().getWorkbenchWidgetManager().insertSchedule(entity);
                     emitter.onComplete();
                 }
                 else
@@ -231,7 +231,7 @@ public class TeamScheduleService extends NetworkHelper
                 // 1003: 清除缓存的团队列表
                 if (ret == 1003)
                 {
-                    PrefsManager.getInstance().remove2("team_list_MAP");
+                    PrefsManager.getInstance().removeSync("team_list_MAP");
                 }
                 emitter.onError(new AceException(ret));
             }
@@ -297,7 +297,7 @@ public class TeamScheduleService extends NetworkHelper
         {
             // An empty or null list removes the key instead of storing an empty map; getTeamCache
             // then returns an empty map.
-            PrefsManager.getInstance().remove2("team_list_MAP");
+            PrefsManager.getInstance().removeSync("team_list_MAP");
         }
     }
 
@@ -339,7 +339,7 @@ public class TeamScheduleService extends NetworkHelper
                 emitter.onNext(scheduleList);
                 emitter.onComplete();
 
-                WorkbenchRepository2 repository2 = DbManager.getInstance().getWorkbenchRecordManager();
+                WorkbenchLocalStore repository2 = DbManager.getInstance().getWorkbenchRecordManager();
                 // getDayEnd widens the range to cover the whole last day. The trailing 1 keeps
                 // these rows apart from the ones WorkbenchListService writes with 0.
                 repository2.deleteWorkbench(beginTime, DateUtils.getDayEnd(endTime), 1);
@@ -452,7 +452,7 @@ public class TeamScheduleService extends NetworkHelper
         });
     }
 
-    public Completable addTeamRemark2(TeamRemarkVo remarkVo)
+    public Completable addTeamRemark(TeamRemarkVo remarkVo)
     {
         return Completable.create(emitter -> {
             if (!isThereInternetConnection(emitter))
@@ -468,7 +468,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 remarkVo.setRemarkId(remarkId.getValue());
-                DbManager.getInstance().getWorkbenchAppManager().insert2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().insertRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
@@ -491,7 +491,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 // The local row is updated only after the server accepts the change.
-                DbManager.getInstance().getWorkbenchAppManager().update2(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getWorkbenchAppManager().updateRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.date.DateUtils;
-import com.belrebex.qoffice.biz.clouddisk.filetype.FileUtil2;
+import com.belrebex.qoffice.biz.clouddisk.filetype.LocalFileUtil;
 import com.belrebex.qoffice.biz.clouddiskv2.DiskUploadDownloadManager;
 import com.belrebex.qoffice.biz.clouddiskv2.FileTypeConfig;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
@@ -223,7 +223,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             holder.bottomTv2.setVisibility(View.GONE);
         } else {
             holder.bottomTv2.setVisibility(View.VISIBLE);
-            holder.bottomTv2.setText(FileUtil2.formatSize(file.total));
+            holder.bottomTv2.setText(LocalFileUtil.formatSize(file.total));
         }
         FileTypeConfig.setFileIcon(holder.icon, file);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                         listener.onSelectionCountChanged(checkedIds.size());
                     }
                 } else if(listener != null && file.status == DiskFileState.FINISHED.value()) {
-                    listener.onItemClick3(file);
+                    listener.onFileClick(file);
                 }
             }
         });
@@ -317,7 +317,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemActionListener {
-        void onItemClick3(DiskFileInfoVo file);
+        void onFileClick(DiskFileInfoVo file);
 
         void onItemLongPress(DiskFileInfoVo file);
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.base.Joiner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.util.PrefsManager;
 
 import java.util.Map;
@@ -48,14 +48,14 @@ public enum ContactHelper {
     /** A null map is not written, so the stored value stays as it was. */
     public synchronized void setVerMap(String key, TreeMap<Long, Long> map) {
         if (map != null) {
-            PrefsManager.getInstance().putString2(key, new Gson().toJson(map));
+            PrefsManager.getInstance().putStringSync(key, new Gson().toJson(map));
         }
     }
 
     /** The latest version of each org; a null or empty map clears it. */
     public void updateOrgVerMap(TreeMap<Long, Long> map) {
         if (map == null || map.isEmpty()) {
-            PrefsManager.getInstance().putString2(ORG_VERSION, "");
+            PrefsManager.getInstance().putStringSync(ORG_VERSION, "");
             mVersionMap = null;
         } else {
             setVerMap(ORG_VERSION, map);
@@ -80,7 +80,7 @@ public enum ContactHelper {
 
     public void setUserVerMap(TreeMap<Long, Long> userVerMap) {
         if (userVerMap == null || userVerMap.isEmpty()) {
-            PrefsManager.getInstance().putString2(USER_VERSION, "");
+            PrefsManager.getInstance().putStringSync(USER_VERSION, "");
             mUserVersionMap = null;
         } else {
             setVerMap(USER_VERSION, userVerMap);
@@ -114,7 +114,7 @@ public enum ContactHelper {
      * Joins the searchable fields whose change triggers a reminder with "|", null written as "".
      * Short pinyin appears twice, as is and lowercased.
      */
-    public String getContent(User2 user) {
+    public String getContent(UserEntity user) {
         return Joiner.on("|").join(nn(user.getName()), nn(user.getMobile()), nn(user.getSecondMobile()),
                 nn(user.getHomePhone()), nn(user.getPersonalCellPhone()), nn(user.getVirtualCellPhone()),
                 nn(user.getWorkPhone()), nn(user.getWorkPhone2()), nn(user.getShortNum()), nn(user.getShortNum2()),

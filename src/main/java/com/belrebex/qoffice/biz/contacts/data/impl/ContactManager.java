@@ -17,7 +17,7 @@ import com.belrebex.component.util.ThreadUtils;
 import com.belrebex.component.util.ToastUtils;
 import com.belrebex.component.pinyin.PinyinUtil;
 import com.belrebex.core.db.DbManager;
-import com.belrebex.core.db.generator.User2;
+import com.belrebex.core.db.generator.UserEntity;
 import com.belrebex.core.search.SearchIndexManager;
 import com.belrebex.core.search.index.IndexExecutor;
 import com.belrebex.core.util.AppLogger;
@@ -146,7 +146,7 @@ public class ContactManager implements IContactManager {
         // False when no contactsSetting has been saved yet. updateNotify sets the flag and endTask
         // clears it.
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             return false;
@@ -177,7 +177,7 @@ public class ContactManager implements IContactManager {
             notifyOrgLoadedSuccess();
             OrgHelper.getInstance().clear();
             //退出组织后isAllSync也需要保存成true，要不组织都退了，弹框不规范
-            PrefsManager.getInstance().putBoolean2("firstasyncsuccess", true);
+            PrefsManager.getInstance().putBooleanSync("firstasyncsuccess", true);
             ManagerRegistry.getInstance().getAdvertManager().fetchCustomizes(-1, true, null);
             return;
         }
@@ -278,7 +278,7 @@ public class ContactManager implements IContactManager {
                     try {
                         SearchIndexManager.instance.getContactIndex().getIndex().finishBuild();
                         SearchIndexManager.instance.getContactIndex().rebuilding = false;
-                        PrefsManager.getInstance().putBoolean2("indextFinishFlag", true);
+                        PrefsManager.getInstance().putBooleanSync("indextFinishFlag", true);
                         notifyOrgLoadedFail();
                     } catch (Exception e) {
                         AppLogger.error("sync_contacts", "timertask exception", e);
@@ -471,7 +471,7 @@ public class ContactManager implements IContactManager {
             if (result == 0) {
                 successUpdateOrgIds.add(orgId);
                 ContactsSettingVO contactsSettingVO =
-                        (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                        PrefsManager.getInstance().getObject("contactsSetting",
                                 ContactsSettingVO.class);
                 if (contactsSettingVO == null) {
                     contactsSettingVO = new ContactsSettingVO();
@@ -577,7 +577,7 @@ public class ContactManager implements IContactManager {
         // Otherwise contactsSetting decides: auto update off means no, Wi-Fi-only means only on
         // Wi-Fi. A missing setting uses ContactsSettingVO defaults.
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             contactsSettingVO = new ContactsSettingVO();
@@ -714,7 +714,7 @@ public class ContactManager implements IContactManager {
                     userVerMap.remove(orgId);
                     localVerMap.remove(orgId);
                     if (currentOrgId == orgId) {
-                        PrefsManager.getInstance().remove2("current_orgid");
+                        PrefsManager.getInstance().removeSync("current_orgid");
                     }
                 }
                 ContactHelper.INSTANCE.setUserVerMap(userVerMap);
@@ -815,7 +815,7 @@ public class ContactManager implements IContactManager {
                     // The local list is rebuilt only when the version changed, but EventFreqDepart
                     // is posted either way.
                     if (version != newVersion) {
-                        PrefsManager.getInstance().putLong2(FREQUDEPARTMENT_VERSION, newVersion);
+                        PrefsManager.getInstance().putLongSync(FREQUDEPARTMENT_VERSION, newVersion);
                         if (userOrgDepartments != null) {
                             queryFreqOrgItems(userOrgDepartments);
                         }
@@ -1096,7 +1096,7 @@ public class ContactManager implements IContactManager {
                                     .getUsersSegment(phone, orgId, 0, 2000, parentId, clientList, isMore);
                             if (result == 0) {
                                 OrganizationVo org = DbManager.getInstance().getContactManager().getOrgById(orgId);
-                                ArrayList<User2> userList = new ArrayList<>();
+                                ArrayList<UserEntity> userList = new ArrayList<>();
                                 userVos = new ArrayList<>();
                                 for (User vo : clientList) {
                                     OrgVo orgVo = new OrgVo();
@@ -1104,7 +1104,7 @@ public class ContactManager implements IContactManager {
                                     orgVo.setName(org.name);
                                     UserVo userVo = new UserVo();
                                     userVo.setFromNet(orgVo, vo);
-                                    User2 user = userVo.getFromDb();
+                                    UserEntity user = userVo.getFromDb();
                                     userList.add(user);
                                     userVos.add(userVo);
                                 }
@@ -1152,7 +1152,7 @@ public class ContactManager implements IContactManager {
 
     private void sortUser(List<UserVo> userVoList) {
         ContactsSettingVO contactsSettingVO =
-                (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                PrefsManager.getInstance().getObject("contactsSetting",
                         ContactsSettingVO.class);
         if (contactsSettingVO == null) {
             contactsSettingVO = new ContactsSettingVO();
@@ -1365,7 +1365,7 @@ public class ContactManager implements IContactManager {
             handleOrgActiveUser();
             notifyOrgLoadedSuccess();
             ContactsSettingVO contactsSettingVO =
-                    (ContactsSettingVO) PrefsManager.getInstance().getObject("contactsSetting",
+                    PrefsManager.getInstance().getObject("contactsSetting",
                             ContactsSettingVO.class);
             if (contactsSettingVO != null) {
                 contactsSettingVO.setLastUpdateTime(System.currentTimeMillis());
@@ -1377,7 +1377,7 @@ public class ContactManager implements IContactManager {
                 // Frequent contacts are synced only on the first successful sync, and the flag
                 // prevents repeating it.
                 ManagerRegistry.getInstance().getFrequentContactsManager().syncFrequentContacts(true);
-                PrefsManager.getInstance().putBoolean2("firstasyncsuccess", true);
+                PrefsManager.getInstance().putBooleanSync("firstasyncsuccess", true);
             }
             if (PrefsManager.getInstance().getBooleanWithDefault("first_match", true)) {
                 //同步通讯录完成后再上传
@@ -1674,7 +1674,7 @@ public class ContactManager implements IContactManager {
         if (!needSyncUserState) {
             return;
         }
-        List<Long> list = LoginDataManager.getInstance().getOrgIds2();
+        List<Long> list = LoginDataManager.getInstance().getOrgIds();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -2018,7 +2018,7 @@ public class ContactManager implements IContactManager {
     }
 
     public Observable<Map<String, List<AdminInfo>>> getOrgAdminInfoFromNet() {
-        ArrayList<Long> orgIds = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds2();
+        ArrayList<Long> orgIds = (ArrayList<Long>) LoginDataManager.getInstance().getOrgIds();
         return ContactClientWrapper.getInstance().getOrgAdminInfo(orgIds).map(new Function<Map<Long, ArrayList<AdminCacheInfo>>, Map<String, List<AdminInfo>>>() {
             @Override
             public Map<String, List<AdminInfo>> apply(Map<Long, ArrayList<AdminCacheInfo>> longArrayListMap) {
@@ -2325,7 +2325,7 @@ public class ContactManager implements IContactManager {
                     public void run() throws Exception {
                         // The current time is stored under CHECK_PHONE_ plus the target uid.
                         PrefsManager.getInstance()
-                                .putLong2("CHECK_PHONE_" + targetUid, System.currentTimeMillis());
+                                .putLongSync("CHECK_PHONE_" + targetUid, System.currentTimeMillis());
                     }
                 });
     }

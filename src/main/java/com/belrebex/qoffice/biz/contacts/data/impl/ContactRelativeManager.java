@@ -86,11 +86,11 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     int err = PhoneContactsClient.get().addUserPhoneData(userPhoneInfos);
 
                     if (err == 0) {
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         }).compose(RxTransformers.<Signal>ioToMainTransformer());
@@ -109,7 +109,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     list.addAll(userVos);
                 }
 
-                emitter.onNext((List<CloudContactVo>) list);
+                emitter.onNext(list);
                 emitter.onComplete();
             }
         });
@@ -180,7 +180,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                             return;
                         }
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         });
@@ -207,11 +207,11 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                         // The local copy is cleared only after the server confirms. On an error
                         // code the local cache is left as it was.
                         DbManager.getInstance().getCloudContactManager().delAll();
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         });
@@ -234,12 +234,12 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                     if (err == 0) {
                         // Local rows are removed only for ids the server accepted in this call.
                         DbManager.getInstance().getCloudContactManager().delById(longs);
-                        emitter.onNext((Signal) Signal.instance());
+                        emitter.onNext(Signal.instance());
                         emitter.onComplete();
 
                         return;
                     }
-                    emitter.onError((Throwable) new AceException(err));
+                    emitter.onError(new AceException(err));
                 }
             }
         }).compose(RxTransformers.<Signal>ioToMainTransformer());
@@ -269,7 +269,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 List<ServiceVO> list = new ArrayList<ServiceVO>();
                 // The new version is stored before the packets are checked, even when no packets
                 // come back.
-                PrefsManager.getInstance().putInt2("serviceversion", ver.getValue());
+                PrefsManager.getInstance().putIntSync("serviceversion", ver.getValue());
                 // Rebuild when the version moved, or always when the server reports 0, and only if
                 // packets arrived. Otherwise an empty list is emitted and the DB and search index
                 // stay untouched.
@@ -469,7 +469,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 }
 
                 // The returned version is saved on success even if no usable users came back.
-                PrefsManager.getInstance().putLong2("recent_contacts", longHolder.getValue());
+                PrefsManager.getInstance().putLongSync("recent_contacts", longHolder.getValue());
 
                 List<List<UserVo>> lists = new ArrayList<>();
                 if(treeMap != null && treeMap.size() > 0) {
@@ -500,7 +500,7 @@ public class ContactRelativeManager extends NetworkHelper implements IContactRel
                 // When nothing usable arrived, the cache is kept and only completion is signalled,
                 // so subscribers retain the cached value.
                 if (lists.size() > 0) {
-                    PrefsManager.getInstance().putString2("schedule_latest_receiver", JsonUtils.toJson(lists));
+                    PrefsManager.getInstance().putStringSync("schedule_latest_receiver", JsonUtils.toJson(lists));
                     et.onNext(lists);
                 }
                 et.onComplete();

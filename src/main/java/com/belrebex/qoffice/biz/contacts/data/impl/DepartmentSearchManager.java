@@ -24,7 +24,7 @@ public class DepartmentSearchManager {
 
     public void searchAllDepartment(List<Long> orgIds, final String key, final DataCallback<List<ViewItem>> callback) {
         // A null orgIds means every org of the logged-in user.
-        final List<Long> finalOrgIds = orgIds == null ? LoginDataManager.getInstance().getOrgIds2() : orgIds;
+        final List<Long> finalOrgIds = orgIds == null ? LoginDataManager.getInstance().getOrgIds() : orgIds;
 
         // The search runs off the main thread, and the callback is always posted to the main
         // thread.
@@ -95,7 +95,7 @@ public class DepartmentSearchManager {
                                 orgIdDepartmentMap.put((Long) branchVo.orgId, departmentItems1);
                             }
 
-                            departmentItem.type = 15;
+                            departmentItem.type = ViewItem.TYPE_DEPARTMENT;
                             departmentItem.branchVo = branchVo;
 
                             departmentItems1.add(departmentItem);

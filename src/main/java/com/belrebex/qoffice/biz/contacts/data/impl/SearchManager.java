@@ -89,7 +89,7 @@ public class SearchManager implements ISearchManager {
                 // throw from the search is swallowed and a null result becomes an empty list. The
                 // worker therefore always emits exactly one list and then completes, and the
                 // combiners rely on one result per worker.
-                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds2();
+                List<Long> orgIds = LoginDataManager.getInstance().getOrgIds();
                 List<ViewItem> items = null;
                 try {
                     items = userSearchManager.searchUserItems(orgIds, false, str, DEFAULT_COUNT);
@@ -321,7 +321,7 @@ public class SearchManager implements ISearchManager {
         singles.add(getUserEntryWorker(str));
         singles.add(getShareUserEntryWorker(str));
         singles.add(getFriendWorker(str));
-        singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds2(), str));
+        singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds(), str));
         singles.add(getGroupEntryWorker(str));
         singles.add(searchAllMessage(str));
         singles.add(getMobileWorker(str));
@@ -383,7 +383,7 @@ public class SearchManager implements ISearchManager {
         if (user)
             singles.add(getUserEntryWorker(str));
         if (dept)
-            singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds2(), str));
+            singles.add(getDeptEntryWorker(LoginDataManager.getInstance().getOrgIds(), str));
         if (share)
             singles.add(getShareUserEntryWorker(str));
         if (friend)
@@ -474,7 +474,7 @@ public class SearchManager implements ISearchManager {
             if (item.size() > 0) {
                 ViewItem viewItem = new ViewItem();
                 viewItem.title = title;
-                viewItem.type = 0;
+                viewItem.type = ViewItem.TYPE_TITLE;
                 item.add(0, viewItem);
                 // The title row is already inserted at this point, so a size above six means
                 // builtCommonItem kept a sixth row. That row is dropped and the footer is added
@@ -948,7 +948,7 @@ public class SearchManager implements ISearchManager {
             if (needTitle && items.size() > 0) {
                 ViewItem viewItem = new ViewItem();
                 viewItem.title = AppContext.getInstance().getString(R.string.chat_record);
-                viewItem.type = 0;
+                viewItem.type = ViewItem.TYPE_TITLE;
                 items.add(0, viewItem);
             }
             return items;
@@ -998,7 +998,7 @@ public class SearchManager implements ISearchManager {
         if (items.size() > 0) {
             ViewItem viewItem = new ViewItem();
             viewItem.title = title;
-            viewItem.type = 0;
+            viewItem.type = ViewItem.TYPE_TITLE;
             item.add(viewItem);
             int MAX_SHOW_COUNT = 5;
             int max = items.size();
@@ -1034,7 +1034,7 @@ public class SearchManager implements ISearchManager {
             }
             ViewItem viewItem = new ViewItem();
             viewItem.title = title;
-            viewItem.type = 0;
+            viewItem.type = ViewItem.TYPE_TITLE;
             items.add(0, viewItem);
         }
         return items;
@@ -1061,7 +1061,7 @@ public class SearchManager implements ISearchManager {
                 if (CollectionUtils.isNotEmpty(data)) {
                     ViewItem viewItem = new ViewItem();
                     viewItem.title = title;
-                    viewItem.type = 0;
+                    viewItem.type = ViewItem.TYPE_TITLE;
                     data.add(0, viewItem);
                 }
                 apiCallback.onDataReceived(data);

@@ -31,7 +31,7 @@ public class ShareContactHelper {
      * unconverted result.
      */
     public synchronized TreeMap<Long, String> getVerMap(String key) {
-        TreeMap<Long, String> obj;
+        TreeMap<Long, String> verMap;
         TreeMap temp = new TreeMap<>();
         try {
             Gson gson = new Gson();
@@ -40,44 +40,44 @@ public class ShareContactHelper {
                 temp = gson
                         .fromJson(jsonStr, new TypeToken<TreeMap<Long, String>>() {}.getType());
                 Iterator<Object> iter = temp.keySet().iterator();
-                obj = new TreeMap<>();
+                verMap = new TreeMap<>();
                 while (iter.hasNext()) {
-                    Object obj1 = iter.next();
-                    Long key1;
+                    Object rawKey = iter.next();
+                    Long longKey;
                     String value;
-                    Object obj2 = temp.get(obj1);
-                    if (obj1 instanceof Long) {
-                        key1 = (Long) obj1;
-                    } else if (obj1 instanceof Number) {
-                        key1 = ((Number) obj1).longValue();
-                    } else if (obj1 instanceof String) {
+                    Object rawValue = temp.get(rawKey);
+                    if (rawKey instanceof Long) {
+                        longKey = (Long) rawKey;
+                    } else if (rawKey instanceof Number) {
+                        longKey = ((Number) rawKey).longValue();
+                    } else if (rawKey instanceof String) {
                         // JSON object keys come back as text, so they are parsed through Double
                         // and truncated: "12" gives 12 and "1.5e3" gives 1500.
-                        key1 = Double.valueOf((String) obj1).longValue();
+                        longKey = Double.valueOf((String) rawKey).longValue();
                     } else {
-                        throw new IllegalArgumentException("Invalid key in TreeMap: " + obj1);
+                        throw new IllegalArgumentException("Invalid key in TreeMap: " + rawKey);
                     }
 
-                    if (obj2 instanceof Long) {
-                        value = (String) obj2;
-                    } else if (obj2 instanceof Number) {
-                        value = String.valueOf(obj2);
-                    } else if (obj2 instanceof String) {
-                        value = (String) obj2;
+                    if (rawValue instanceof Long) {
+                        value = (String) rawValue;
+                    } else if (rawValue instanceof Number) {
+                        value = String.valueOf(rawValue);
+                    } else if (rawValue instanceof String) {
+                        value = (String) rawValue;
                     } else {
-                        throw new IllegalArgumentException("Invalid value in TreeMap: " + obj2);
+                        throw new IllegalArgumentException("Invalid value in TreeMap: " + rawValue);
                     }
 
-                    obj.put(key1, value);
+                    verMap.put(longKey, value);
                 }
             } else {
-                obj = temp;
+                verMap = temp;
             }
         } catch (Exception e) {
-            obj = temp;
+            verMap = temp;
             e.printStackTrace();
         }
-        return obj;
+        return verMap;
     }
 
     /**
@@ -87,7 +87,7 @@ public class ShareContactHelper {
         if (map != null && map.size() > 0) {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(map);
-            PrefsManager.getInstance().putString2(key, jsonStr);
+            PrefsManager.getInstance().putStringSync(key, jsonStr);
         }
     }
 
@@ -98,12 +98,12 @@ public class ShareContactHelper {
         // A null or empty map clears both the prefs value and the memory copy, unlike setVerMap
         // and setDirectVerMap, which leave them.
         if (map == null || map.size() == 0) {
-            PrefsManager.getInstance().putString2("shareorgversion", "");
+            PrefsManager.getInstance().putStringSync("shareorgversion", "");
             mVersionMap = null;
         } else {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(map);
-            PrefsManager.getInstance().putString2("shareorgversion", jsonStr);
+            PrefsManager.getInstance().putStringSync("shareorgversion", jsonStr);
             mVersionMap = map;
         }
     }
@@ -131,12 +131,12 @@ public class ShareContactHelper {
 
     public void setUserVerMap(Map<Long, String> userVerMap) {
         if (userVerMap == null || userVerMap.size() <= 0) {
-            PrefsManager.getInstance().putString2("shareorguserversion", "");
+            PrefsManager.getInstance().putStringSync("shareorguserversion", "");
             mUserVersionMap = null;
         } else {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(userVerMap);
-            PrefsManager.getInstance().putString2("shareorguserversion", jsonStr);
+            PrefsManager.getInstance().putStringSync("shareorguserversion", jsonStr);
             mUserVersionMap = userVerMap;
         }
     }
@@ -155,7 +155,7 @@ public class ShareContactHelper {
         if (directVerMap != null && directVerMap.size() > 0) {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(directVerMap);
-            PrefsManager.getInstance().putString2("sharecdirectversionmap", jsonStr);
+            PrefsManager.getInstance().putStringSync("sharecdirectversionmap", jsonStr);
             mDirectVersionMap = directVerMap;
         }
     }

@@ -39,7 +39,7 @@ public class UserSearchManager {
 			if(isShare){
 				ids = DbManager.getInstance().getShareContactManager().queryOrgIds();
 			} else {
-				ids = LoginDataManager.getInstance().getOrgIds2();
+				ids = LoginDataManager.getInstance().getOrgIds();
 			}
 		}
 		final List<Long> finalOrgIds = ids;
@@ -69,7 +69,7 @@ public class UserSearchManager {
 			if(isShare){
 				ids = DbManager.getInstance().getShareContactManager().queryOrgIds();
 			} else {
-				ids = LoginDataManager.getInstance().getOrgIds2();
+				ids = LoginDataManager.getInstance().getOrgIds();
 			}
 		}
 		return searchUserItems(ids, isShare, key, count);
@@ -161,9 +161,9 @@ public class UserSearchManager {
 							userVo.setSearchType(UserVo.SearchType.User);
 							if(isShare){
 								// Share and non-share results use different item type codes.
-								item.type = 21;
+								item.type = ViewItem.TYPE_SHARE_USER;
 							} else {
-								item.type = 1;
+								item.type = ViewItem.TYPE_USER;
 							}
 							item.userVo= userVo;
 

@@ -227,7 +227,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
                         // The new version is stored right after the database calls are started, on
                         // the same background thread.
-                        PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                        PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
 
                     } else {
                         if (callback == null) return;
@@ -389,7 +389,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     // failures itself.
                     DbManager.getInstance().getFriendsDataManager().deleteFriend(uid, callback);
 
-                    PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
 
                     FriendVo vo = new FriendVo();
                     vo.setUid(uid);
@@ -453,7 +453,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     DbManager.getInstance().getFriendsDataManager().saveFriend(entity, callback);
                     DbManager.getInstance().getFriendsGroupManager().updateRequestStatus(entity.getUserId(), entity.getAvatar(), null);
 
-                    PrefsManager.getInstance().putLong2("friendversion", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friendversion", retVersion.getValue());
                     FriendVo vo = new FriendVo();
                     vo.setUid(entity.getUserId());
                     vo.setName(entity.getNickName());
@@ -530,7 +530,7 @@ public class FriendManagerImpl implements FriendDataManager {
                 if (ret == 0) {
                     // The new request version is stored as soon as the call succeeds, before any
                     // local rows are written.
-                    PrefsManager.getInstance().putLong2("friend_request_version", retVersion.getValue());
+                    PrefsManager.getInstance().putLongSync("friend_request_version", retVersion.getValue());
                     FriendRequest newEntity = null;
 
                     if (!infos.isEmpty()) {
@@ -839,7 +839,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
                 // After a new upload the matching version is reset to 0, so the following
                 // getMatchingPeople call starts from version 0 instead of the last stored one.
-                PrefsManager.getInstance().putInt2("matchingversion", 0);
+                PrefsManager.getInstance().putIntSync("matchingversion", 0);
                 e.onNext(ret);
                 e.onComplete();
             }
@@ -881,7 +881,7 @@ public class FriendManagerImpl implements FriendDataManager {
                         deleteusers.put(info.getUid(), peopleInfos);
                     }
 
-                    PrefsManager.getInstance().putString2("friendorginfo", JsonUtils.toJson(deleteusers));
+                    PrefsManager.getInstance().putStringSync("friendorginfo", JsonUtils.toJson(deleteusers));
                     if (callback == null) return;
                     command = new Runnable() {
                         @Override
@@ -893,7 +893,7 @@ public class FriendManagerImpl implements FriendDataManager {
                 } else {
 
                     // On failure the matching version is reset to 0.
-                    PrefsManager.getInstance().putInt2("matchingversion", 0);
+                    PrefsManager.getInstance().putIntSync("matchingversion", 0);
                     if (callback == null) return;
                     command = new Runnable() {
                         @Override
@@ -967,7 +967,7 @@ public class FriendManagerImpl implements FriendDataManager {
         BackgroundExecutor.create(new Runnable() {
             @Override
             public void run() {
-                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().loadAll2();
+                final List<ContactsMatchedVo> list = DbManager.getInstance().getFriendsRequestManager().loadAll();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1021,7 +1021,7 @@ public class FriendManagerImpl implements FriendDataManager {
                         // The matching version is stored only after contacts and users are saved.
                         // If an earlier step throws, the old version stays and the next run asks
                         // the server again.
-                        PrefsManager.getInstance().putInt2("matchingversion", pair.second);
+                        PrefsManager.getInstance().putIntSync("matchingversion", pair.second);
 
                         return serverMatchinged;
                     }
@@ -1085,7 +1085,7 @@ public class FriendManagerImpl implements FriendDataManager {
                     Pair<ArrayList<SimpleUser>, List<String>> matchedData = matchVos(matchingedVos, matchedPeoples);
                     markAddedUsers(matchingedVos, getFriendStatuses(matchedData.second), matchedData.first);
                     saveSimpleUsers(matchedData.first);
-                    PrefsManager.getInstance().putInt2("matchingversion", matchingversion);
+                    PrefsManager.getInstance().putIntSync("matchingversion", matchingversion);
                 }
 
                 e.onComplete();
@@ -1153,7 +1153,7 @@ public class FriendManagerImpl implements FriendDataManager {
 
             saveSimpleUsers(simpleUsers);
 
-            PrefsManager.getInstance().putInt2("matchingversion", matchingversion);
+            PrefsManager.getInstance().putIntSync("matchingversion", matchingversion);
         }
     }
 

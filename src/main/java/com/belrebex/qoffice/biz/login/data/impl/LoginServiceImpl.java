@@ -331,7 +331,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
     }
 
     @Override
-    public Observable<Boolean> confirmWebLogin2(boolean b) {
+    public Observable<Boolean> confirmWebLogin(boolean b) {
         // confirmWebLogin is called synchronously with the stored phone and flag b. It runs only
         // when isThereInternetConnection accepts the emitter.
         return Observable.create(emitter -> {
@@ -453,11 +453,11 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                 // On failure the notify preference keeps its previous value.
                 if (code == 0) {
                     webLogin.isLogin = true;
-                    PrefsManager.getInstance().putBoolean2("webstatus_islogin", true);
-                    PrefsManager.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_islogin", true);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_isnotify", notify);
                 } else {
                     webLogin.isLogin = false;
-                    PrefsManager.getInstance().putBoolean2("webstatus_islogin", false);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_islogin", false);
                 }
                 EventBus.getDefault().post(webLogin);
             }
@@ -478,7 +478,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                             // that call isLoggedIn see false. callback must be non-null.
                             EventWebLogin ew = new EventWebLogin();
                             ew.isLogin = false;
-                            PrefsManager.getInstance().putBoolean2("webstatus_islogin", false);
+                            PrefsManager.getInstance().putBooleanSync("webstatus_islogin", false);
                             EventBus.getDefault().post(ew);
                             callback.onDataReceived(null);
                         }
@@ -508,7 +508,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
                 if (ErrorMessages.handleLoginError(code, callback)) {
                     // Cached only after the server accepts, on the callback thread, so a failure
                     // leaves the old value. callback must be non-null.
-                    PrefsManager.getInstance().putBoolean2("webstatus_isnotify", notify);
+                    PrefsManager.getInstance().putBooleanSync("webstatus_isnotify", notify);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -522,7 +522,7 @@ public class LoginServiceImpl extends NetworkHelper implements LoginService {
 
 
     @Override
-    public io.reactivex.Completable openApp2() {
+    public io.reactivex.Completable openApp() {
         return io.reactivex.Completable.create(emitter -> {
             if (isThereInternetConnection(emitter)) {
                 // getLoginId(false), the version string and 0 are passed as given. The openApp

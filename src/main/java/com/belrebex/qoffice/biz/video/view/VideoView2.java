@@ -1,9 +1,0 @@
-package com.belrebex.qoffice.biz.video.view;
-
-/**
- * A capture screen that limits the recording length.
- */
-public interface VideoView2 {
-
-    int getMaxRecordSeconds();
-}
