@@ -133,7 +133,7 @@ public class DbManager {
         return enterpriseServeManager;
     }
 
-    public synchronized JoinGroupCache getImUnreadManager() {
+    public synchronized JoinGroupCache getJoinGroupCache() {
         ensureDbReady();
         if (imUnreadManager == null) {
             imUnreadManager = new JoinGroupCache(DbConnectionManager.getInstance().getHandler());
@@ -217,21 +217,21 @@ public class DbManager {
         return circleDataManager;
     }
 
-    public synchronized MeetingLocalStore getWorkbenchFeedManager()  {
+    public synchronized MeetingLocalStore getMeetingLocalStore()  {
         if (workbenchFeedManager == null) {
             workbenchFeedManager = new MeetingLocalStore();
         }
         return workbenchFeedManager;
     }
 
-    public synchronized TeamRemindLocalStore getWorkbenchTabManager()  {
+    public synchronized TeamRemindLocalStore getTeamRemindLocalStore()  {
         if (workbenchTabManager == null) {
             workbenchTabManager = new TeamRemindLocalStore();
         }
         return workbenchTabManager;
     }
 
-    public synchronized CalendarLocalStore getWorkbenchBannerManager()  {
+    public synchronized CalendarLocalStore getCalendarLocalStore()  {
         if (workbenchBannerManager == null) {
             workbenchBannerManager = new CalendarLocalStore();
         }
@@ -252,21 +252,21 @@ public class DbManager {
         return meetingRoomManager;
     }
 
-    public synchronized TeamScheduleLocalStore getWorkbenchWidgetManager()  {
+    public synchronized TeamScheduleLocalStore getTeamScheduleLocalStore()  {
         if (workbenchWidgetManager == null) {
             workbenchWidgetManager = new TeamScheduleLocalStore();
         }
         return workbenchWidgetManager;
     }
 
-    public synchronized HolidayLocalStore getWorkbenchLayoutManager()  {
+    public synchronized HolidayLocalStore getHolidayLocalStore()  {
         if (workbenchLayoutManager == null) {
             workbenchLayoutManager = new HolidayLocalStore();
         }
         return workbenchLayoutManager;
     }
 
-    public synchronized GroupMemberStore getImChatManager() {
+    public synchronized GroupMemberStore getGroupMemberStore() {
         ensureDbReady();
         if (imChatManager == null) {
             imChatManager = new GroupMemberStore(DbConnectionManager.getInstance().getHandler());
@@ -274,7 +274,7 @@ public class DbManager {
         return imChatManager;
     }
 
-    public synchronized GroupStore getImFileManager() {
+    public synchronized GroupStore getGroupStore() {
         ensureDbReady();
         if (imFileManager == null) {
             imFileManager = new GroupStore(DbConnectionManager.getInstance().getHandler());
@@ -324,7 +324,7 @@ public class DbManager {
     }
 
 
-    public synchronized RecentContactSaver getMailFolderManager() {
+    public synchronized RecentContactSaver getRecentContactSaver() {
         ensureDbReady();
         if (mailFolderManager == null) {
             mailFolderManager = new RecentContactSaver(DbConnectionManager.getInstance().getHandler());
@@ -352,7 +352,7 @@ public class DbManager {
      * This store takes no Handler, but ensureDbReady still runs, so requesting it starts the db
      * thread if none is running.
      */
-    public synchronized WorkbenchLocalStore getWorkbenchRecordManager() {
+    public synchronized WorkbenchLocalStore getWorkbenchLocalStore() {
         ensureDbReady();
         if (workbenchRecordManager == null) {
             workbenchRecordManager = new WorkbenchLocalStore();
@@ -360,7 +360,7 @@ public class DbManager {
         return workbenchRecordManager;
     }
 
-    public synchronized TeamRemarkRepository getWorkbenchAppManager() {
+    public synchronized TeamRemarkRepository getTeamRemarkRepository() {
         ensureDbReady();
         if (workbenchAppManager == null) {
             workbenchAppManager = new TeamRemarkRepository();
@@ -423,7 +423,7 @@ public class DbManager {
      * From here on the getters are synchronized as well, so the ensureDbReady check, the null
      * check and creation all run under the DbManager lock.
      */
-    public synchronized MemoLocalStore getWorkbenchHomeManager() {
+    public synchronized MemoLocalStore getMemoLocalStore() {
         ensureDbReady();
         if (workbenchHomeManager == null) {
             workbenchHomeManager = new MemoLocalStore();
@@ -439,7 +439,7 @@ public class DbManager {
         return collectionDataManager;
     }
 
-    public synchronized CustomSmileStore getImSessionDataManager() {
+    public synchronized CustomSmileStore getCustomSmileStore() {
         ensureDbReady();
         if (imSessionDataManager == null) {
             imSessionDataManager = new CustomSmileStore(DbConnectionManager.getInstance().getHandler());
@@ -455,7 +455,7 @@ public class DbManager {
         return orgKeyManager;
     }
 
-    public synchronized OrgAnnouncementStore getImMemberManager() {
+    public synchronized OrgAnnouncementStore getOrgAnnouncementStore() {
         ensureDbReady();
         if (imMemberManager == null) {
             imMemberManager = new OrgAnnouncementStore(DbConnectionManager.getInstance().getHandler());
@@ -535,7 +535,7 @@ public class DbManager {
     }
 
     public CustomSmileStore getSmileManager() {
-        return getImSessionDataManager();
+        return getCustomSmileStore();
     }
 
     public AccountLocalStore getOpenAccountDbManager() {

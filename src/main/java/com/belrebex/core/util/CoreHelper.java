@@ -1345,7 +1345,7 @@ public class CoreHelper {
             }
         }
 
-        AppInfoVo infoVo = ManagerRegistry.getInstance().getCommonManager().getAppInfo(targetType);
+        AppInfoVo infoVo = ManagerRegistry.getInstance().getAppBadgeManager().getAppInfo(targetType);
 
         long siteId = 0;
         long accountId = 0;
@@ -2083,7 +2083,7 @@ public class CoreHelper {
             phoneMemberVo.setUserId(uid);
             phoneRecordVo.getUmeetMembers().add(phoneMemberVo);
 
-            ret = ManagerRegistry.getInstance().getUmeetEventManager().addRecord(phoneRecordVo);
+            ret = ManagerRegistry.getInstance().getPhoneRecordDataSource().addRecord(phoneRecordVo);
 
             scheduler = Schedulers.io();
         } else {
@@ -2114,7 +2114,7 @@ public class CoreHelper {
                     .flatMapCompletable(new Function() {
                         @Override
                         public Object apply(Object phoneRecordVo) throws Exception {
-                            return ManagerRegistry.getInstance().getUmeetEventManager().addRecord((PhoneRecordVo) phoneRecordVo);
+                            return ManagerRegistry.getInstance().getPhoneRecordDataSource().addRecord((PhoneRecordVo) phoneRecordVo);
                         }
                     });
 

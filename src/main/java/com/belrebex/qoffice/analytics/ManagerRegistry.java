@@ -175,7 +175,7 @@ public class ManagerRegistry {
         return taskManager;
     }
 
-    public MemoService getSectionManager() {
+    public MemoService getMemoService() {
         if (workbenchSectionManager == null) {
             workbenchSectionManager = new MemoServiceImpl();
         }
@@ -192,7 +192,7 @@ public class ManagerRegistry {
     /**
      * clearAll does not reset this field, so the panel manager outlives a session reset.
      */
-    public TeamScheduleRepository getWorkbenchPanelManager() {
+    public TeamScheduleRepository getTeamScheduleRepository() {
         if (workbenchPanelManager == null) {
             workbenchPanelManager = new
                     TeamScheduleServiceImpl();
@@ -287,7 +287,7 @@ public class ManagerRegistry {
         return redPacketManager;
     }
 
-    public MeetInviteService getWorkbenchCardManager() {
+    public MeetInviteService getMeetInviteService() {
         if (workbenchCardManager == null) {
             workbenchCardManager = new MeetInviteRepositoryImpl();
         }
@@ -311,7 +311,7 @@ public class ManagerRegistry {
         return meetingRoomManager;
     }
 
-    public TeamRemindRepository getWorkbenchTabManager() {
+    public TeamRemindRepository getTeamRemindRepository() {
         if (workbenchTabManager == null) {
             workbenchTabManager = new TeamRemindServiceImpl();
         }
@@ -319,7 +319,7 @@ public class ManagerRegistry {
         return workbenchTabManager;
     }
 
-    public CalendarRepository getWorkbenchManager() {
+    public CalendarRepository getCalendarRepository() {
         if (workbenchManager == null) {
             workbenchManager = new CalendarServiceImpl();
         }
@@ -327,7 +327,7 @@ public class ManagerRegistry {
         return workbenchManager;
     }
 
-    public HolidayService getWorkbenchShortcutManager() {
+    public HolidayService getHolidayService() {
         if (workbenchShortcutManager == null) {
             workbenchShortcutManager = new HolidayRepositoryImpl();
         }
@@ -374,7 +374,7 @@ public class ManagerRegistry {
         return upgradeManager;
     }
 
-    public AppBadgeManager getCommonManager() {
+    public AppBadgeManager getAppBadgeManager() {
         if (commonManager == null) {
             commonManager = new AppBadgeManager();
         }
@@ -413,7 +413,7 @@ public class ManagerRegistry {
         return umeetDataManager;
     }
 
-    public PhoneRecordDataSource getUmeetEventManager() {
+    public PhoneRecordDataSource getPhoneRecordDataSource() {
         if (umeetEventManager == null) {
             umeetEventManager = new PhoneRecordDataSourceImpl();
         }
@@ -428,7 +428,7 @@ public class ManagerRegistry {
         return contactRelativeManager;
     }
 
-    public PendingFlagStore getMailManager() {
+    public PendingFlagStore getPendingFlagStore() {
         if (mailManager == null) {
             mailManager = new PendingFlagStore();
         }
@@ -471,7 +471,7 @@ public class ManagerRegistry {
         return collectionManager;
     }
 
-    public CustomSmileApi getImDataManager() {
+    public CustomSmileApi getCustomSmileApi() {
         if (imDataManager == null) {
             imDataManager = new CustomSmileManager();
         }

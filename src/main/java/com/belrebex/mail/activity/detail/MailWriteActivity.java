@@ -993,7 +993,7 @@ public class MailWriteActivity extends MailBaseActivity {
             ArrayList<String> options = new ArrayList<>();
             options.add(getString(R.string.mail_att_photo));
             options.add(getString(R.string.dialog_type_video));
-            if (ManagerRegistry.getInstance().getCommonManager().containsApp("1")) {
+            if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1")) {
                 options.add(getString(R.string.my_disk1));
             }
             options.add(getString(R.string.single_file));

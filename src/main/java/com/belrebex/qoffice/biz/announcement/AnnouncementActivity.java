@@ -241,7 +241,7 @@ public class AnnouncementActivity extends SwipeBackActivity {
                         adapter.notifyItemChanged(indexOf);
                     }
                     temp.setReadType(true);
-                    DbManager.getInstance().getImMemberManager().saveAnnouncement(temp);
+                    DbManager.getInstance().getOrgAnnouncementStore().saveAnnouncement(temp);
                 }
                 break;
             default:

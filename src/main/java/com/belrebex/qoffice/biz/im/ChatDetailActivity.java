@@ -795,7 +795,7 @@ public class ChatDetailActivity extends SwipeBackActivity implements InputFragme
         mFaceViewPage.setAdapter(emoji);
         addSmileTab(getString(R.string.chat_smile_emoji), emoji);
         addSmileTab(getString(com.belrebex.base.R.string.custom_smile), new FragmentPagerAdapter(getSupportFragmentManager()) {
-            final List<com.belrebex.core.db.entity.CustomSmileEntity> smiles = ManagerRegistry.getInstance().getImDataManager().getSmiles();
+            final List<com.belrebex.core.db.entity.CustomSmileEntity> smiles = ManagerRegistry.getInstance().getCustomSmileApi().getSmiles();
             final com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.CustomSmileListener listener =
                     new com.belrebex.qoffice.biz.im.adapter.EmojView.EmojCustomFragment.CustomSmileListener() {
                 @Override

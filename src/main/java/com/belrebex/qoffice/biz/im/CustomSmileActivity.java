@@ -107,7 +107,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
         // Does nothing when no smile is selected.
         if (selectedSmiles.size() > 0) {
             showProgressDialog();
-            ManagerRegistry.getInstance().getImDataManager().sortSmiles(selectedSmiles, new SafeCallback<Void>(this) {
+            ManagerRegistry.getInstance().getCustomSmileApi().sortSmiles(selectedSmiles, new SafeCallback<Void>(this) {
                 @Override
                 protected void onDataSuccess(Void data) {
                     hideProgressDialog();
@@ -163,7 +163,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
             // Deletion is sent by icon id, not by entity.
             ids.add(entity.getIconId());
         }
-        ManagerRegistry.getInstance().getImDataManager().deleteSmiles(ids, new SafeCallback<Void>(this) {
+        ManagerRegistry.getInstance().getCustomSmileApi().deleteSmiles(ids, new SafeCallback<Void>(this) {
             @Override
             protected void onDataSuccess(Void data) {
                 hideProgressDialog();
@@ -193,7 +193,7 @@ public class CustomSmileActivity extends SwipeBackActivity implements View.OnCli
     }
 
     private void loadSmiles() {
-        List<CustomSmileEntity> smileEntityList = ManagerRegistry.getInstance().getImDataManager().getSmiles();
+        List<CustomSmileEntity> smileEntityList = ManagerRegistry.getInstance().getCustomSmileApi().getSmiles();
         // A null result is treated as an empty list.
         if (smileEntityList != null) {
             smiles.addAll(smileEntityList);

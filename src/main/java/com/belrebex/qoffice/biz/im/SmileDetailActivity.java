@@ -94,7 +94,7 @@ public class SmileDetailActivity extends SwipeBackActivity {
         // the add entry while this screen is open.
         if (menuItems == null) {
             menuItems = new ArrayList<>();
-            if (!ManagerRegistry.getInstance().getImDataManager().containsIcon(smileVo.getIconId())) {
+            if (!ManagerRegistry.getInstance().getCustomSmileApi().containsIcon(smileVo.getIconId())) {
                 menuItems.add(getString(com.belrebex.base.R.string.add_to_customsmile));
             }
             if (!isSecurity) {
@@ -124,17 +124,17 @@ public class SmileDetailActivity extends SwipeBackActivity {
         // Items are matched by their display text, so these strings must be the same ones showMenu
         // added.
         if (item.equals(getString(com.belrebex.base.R.string.add_to_customsmile))) {
-            List<CustomSmileEntity> list = ManagerRegistry.getInstance().getImDataManager().getSmiles();
+            List<CustomSmileEntity> list = ManagerRegistry.getInstance().getCustomSmileApi().getSmiles();
             // A null list skips the limit check; otherwise canAddSmile decides from the
             // current count.
-            if (list == null || DbManager.getInstance().getImSessionDataManager().canAddSmile(this, list.size())) {
+            if (list == null || DbManager.getInstance().getCustomSmileStore().canAddSmile(this, list.size())) {
                 IconDetail detail = new IconDetail();
                 detail.setHigh(smileVo.getHeight());
                 detail.setWidth(smileVo.getWidth());
                 detail.setIsGif(smileVo.isGif());
                 detail.setIconId(smileVo.getIconId());
                 detail.setUrl(smileVo.getUrl());
-                ManagerRegistry.getInstance().getImDataManager().addSmileToServer(detail, "", new SafeCallback<CustomSmileEntity>(this) {
+                ManagerRegistry.getInstance().getCustomSmileApi().addSmileToServer(detail, "", new SafeCallback<CustomSmileEntity>(this) {
                     @Override
                     protected void onDataSuccess(CustomSmileEntity customSmileEntity) {
                         ToastUtils.showToast(SmileDetailActivity.this, SmileDetailActivity.this.getString(com.belrebex.base.R.string.add_success));

@@ -1022,20 +1022,20 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
         AppLogger.debugLog("sign", "#### asyncInit autoSign");
         AutoSignManager.getInstance().autoSign(this);
 
-        ManagerRegistry.getInstance().getCommonManager().refresh();
+        ManagerRegistry.getInstance().getAppBadgeManager().refresh();
 
         TrailRecordRepository.getInstance().syncRecords(this);
 
-        ManagerRegistry.getInstance().getWorkbenchPanelManager().clearTeamSchedule();
+        ManagerRegistry.getInstance().getTeamScheduleRepository().clearTeamSchedule();
 
-        ManagerRegistry.getInstance().getImDataManager().syncSmiles();
+        ManagerRegistry.getInstance().getCustomSmileApi().syncSmiles();
 
         ManagerRegistry.getInstance().getFrequentContactsManager().syncFrequentContacts(false);
 
         EventTracker.uploadSavedEvents();
         ManagerRegistry.getInstance().getFriendsManager().reload();
         ManagerRegistry.getInstance().getFriendsManager().clearMatched();
-        ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
+        ManagerRegistry.getInstance().getPhoneRecordDataSource().reloadRecords();
 
         new OrgSyncService()
                 .fetchOrgLogos(new ArrayList<>(LoginDataManager.getInstance().getOrgIds()))
@@ -1131,7 +1131,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
 
 
     public void onEventMainThread(EventAppCenterLoad event) {
-        ManagerRegistry.getInstance().getCommonManager().resetCachedApps();
+        ManagerRegistry.getInstance().getAppBadgeManager().resetCachedApps();
         updateServiceDot();
     }
 
@@ -1244,7 +1244,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
     }
 
     public void onEventMainThread(EventAutoSign event) {
-        AppInfoVo vo = ManagerRegistry.getInstance().getCommonManager().getAppInfo("4");
+        AppInfoVo vo = ManagerRegistry.getInstance().getAppBadgeManager().getAppInfo("4");
         if (vo != null) {
             long orgId = LoginDataManager.getInstance().getCurrentOrgId();
             if (orgId > 0) {

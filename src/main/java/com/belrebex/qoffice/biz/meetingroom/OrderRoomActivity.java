@@ -429,7 +429,7 @@ public class OrderRoomActivity extends SwipeBackActivity implements MeetInviteVi
                 dialogTitle.add(getString(com.belrebex.base.R.string.mail_att_photo));
                 // The disk entry is listed only when app "1" is present and the user has an
                 // enterprise. When it is missing, index 1 can never be chosen.
-                if (ManagerRegistry.getInstance().getCommonManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+                if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                     dialogTitle.add(getString(com.belrebex.base.R.string.my_disk1));
                 }
 

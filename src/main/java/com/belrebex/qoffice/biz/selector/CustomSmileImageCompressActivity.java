@@ -79,7 +79,7 @@ public class CustomSmileImageCompressActivity extends SwipeBackActivity {
         // re-enabled only when the save fails.
         sureButton.setEnabled(false);
         showProgressDialog();
-        ManagerRegistry.getInstance().getImDataManager().addSmile(picture, new SafeCallback<CustomSmileEntity>(this) {
+        ManagerRegistry.getInstance().getCustomSmileApi().addSmile(picture, new SafeCallback<CustomSmileEntity>(this) {
             @Override
             protected void onDataSuccess(CustomSmileEntity data) {
                 onSmileSaved(data);

@@ -140,7 +140,7 @@ public class RecordDetailActivity extends SwipeBackActivity implements View.OnCl
      * replaces entries rather than appending. A null result leaves the current list as it is.
      */
     private void loadHistory() {
-        ManagerRegistry.getInstance().getUmeetEventManager().fetchRecordsAfter(phoneRecord,
+        ManagerRegistry.getInstance().getPhoneRecordDataSource().fetchRecordsAfter(phoneRecord,
                 new SafeCallback(this) {
                     @Override
                     protected void onDataSuccess(Object object) {

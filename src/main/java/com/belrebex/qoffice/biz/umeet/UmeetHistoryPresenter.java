@@ -21,7 +21,7 @@ import java.util.Set;
 public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
 
     void loadRecords() {
-        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getPhoneRecordDataSource()
                 .observeRecords()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneRecordVo>>() {
@@ -78,7 +78,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     }
 
     void loadMembers() {
-        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getPhoneRecordDataSource()
                 .observeMembers()
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribeWith(new DisposableObserver<List<PhoneMemberVo>>() {
@@ -108,7 +108,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
     void deleteRecords(Set<PhoneRecordVo> checkedSet) {
         // showLoading comes before the request, and onDeleted runs before hideLoading.
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getPhoneRecordDataSource()
                 .addRecords(checkedSet)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -132,7 +132,7 @@ public class UmeetHistoryPresenter extends BasePresenter<UmeetHistoryView> {
         // Clearing reports through the same onDeleted as deleting a selection, so the view cannot
         // tell the two apart.
         getView().showLoading();
-        disposables.add(ManagerRegistry.getInstance().getUmeetEventManager()
+        disposables.add(ManagerRegistry.getInstance().getPhoneRecordDataSource()
                 .clearRecords()
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {

@@ -575,7 +575,7 @@ public class MainFragment extends BaseFragment implements AppBaseActivity.OnActi
         if (getPresenter() != null) {
             ((WorkPresenter) getPresenter()).loadWorkData();
         }
-        ManagerRegistry.getInstance().getCommonManager().refresh();
+        ManagerRegistry.getInstance().getAppBadgeManager().refresh();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class WorkbenchUtils {
                 return false;
             }
 
-            TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+            TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
 
             List<MemberVo> allMembers = new ArrayList<>();
             if (currentTeam != null) {
@@ -153,7 +153,7 @@ public class WorkbenchUtils {
 
         List<MemberVo> leaders = teamScheduleRemark.getLeaders();
 
-        TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+        TeamMemberDetailVo currentTeam = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
         List<MemberVo> allMembers = new ArrayList<>();
         if (currentTeam != null) {
             allMembers = currentTeam.getMembers();
@@ -704,7 +704,7 @@ public class WorkbenchUtils {
     }
 
     public static TeamMemberDetailVo getFirstTeam() {
-        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
+        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberMap();
         ArrayList<TeamMemberDetailVo> allTeams = new ArrayList<>(teamMap.values());
         if (allTeams.isEmpty()) {
             return null;
@@ -714,7 +714,7 @@ public class WorkbenchUtils {
     }
 
     public static TeamMemberDetailVo getTeamById(long teamId) {
-        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
+        Map<Long, TeamMemberDetailVo> teamMap = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberMap();
 
         return teamMap.get(teamId);
     }

@@ -23,7 +23,7 @@ public class AppBadgeManagerTest extends StandInTest {
 
     @Test
     public void syncedAppsFillTheAppList() {
-        AppBadgeManager apps = ManagerRegistry.getInstance().getCommonManager();
+        AppBadgeManager apps = ManagerRegistry.getInstance().getAppBadgeManager();
         waitForCall("HomepageService.getWorkConfigV1");
         waitFor("the cloud disk in the app list", () -> apps.containsApp("1"));
         assertTrue(apps.containsApp("101"));

@@ -60,7 +60,7 @@ public class AnnouncementRepository extends NetworkHelper {
                             entity.setImageUrl(announData.getImgurl() == null ? "" : announData.getImgurl());
                             entityList.add(entity);
                         }
-                        DbManager.getInstance().getImMemberManager().replaceAnnouncements(orgId, entityList);
+                        DbManager.getInstance().getOrgAnnouncementStore().replaceAnnouncements(orgId, entityList);
                     }
                     emitter.onNext(entityList);
                     emitter.onComplete();
@@ -77,7 +77,7 @@ public class AnnouncementRepository extends NetworkHelper {
      */
     public Observable<List<OrgAnnouEntity>> loadAnnouncements(long orgId) {
         return Observable.concat(
-                DbManager.getInstance().getImMemberManager().loadAnnouncements(orgId),
+                DbManager.getInstance().getOrgAnnouncementStore().loadAnnouncements(orgId),
                 getAnnouncements(orgId)).compose(RxTransformers.<List<OrgAnnouEntity>>ioToMainTransformer());
     }
 

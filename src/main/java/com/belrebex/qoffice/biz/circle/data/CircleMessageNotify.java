@@ -16,7 +16,7 @@ public class CircleMessageNotify extends WorkCircleInterface {
             CircleRepository.getInstance().markFeedsRead();
         } else {
             ManagerRegistry.getInstance()
-                    .getCommonManager()
+                    .getAppBadgeManager()
                     .updateRedDot("2603492", orgId, 1, true);
         }
     }

@@ -411,7 +411,7 @@ public class DownloadFragment extends MBaseFragment {
             public void onBeforeCall() {
                 // The key is removed again on cancel and on failure. On completion it is removed
                 // before handleResult checks whether the activity is still alive.
-                ManagerRegistry.getInstance().getMailManager().setFlag(downloadKey);
+                ManagerRegistry.getInstance().getPendingFlagStore().setFlag(downloadKey);
                 progressBar.setProgress(0);
                 // Tick 0 is posted immediately to start the simulated progress.
                 Message msg = progressHandler.obtainMessage(0);
@@ -446,7 +446,7 @@ public class DownloadFragment extends MBaseFragment {
 
             @Override
             public void onCancelled() {
-                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
+                ManagerRegistry.getInstance().getPendingFlagStore().removeFlag(downloadKey);
                 // Status 2 in EventMailDownLoad reports cancel or failure, and status 1 reports a
                 // saved file.
                 EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
@@ -454,7 +454,7 @@ public class DownloadFragment extends MBaseFragment {
             }
 
             public void handleResult(Void result) {
-                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
+                ManagerRegistry.getInstance().getPendingFlagStore().removeFlag(downloadKey);
                 if (isActivityGone()) {
                     EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
                     return;
@@ -523,7 +523,7 @@ public class DownloadFragment extends MBaseFragment {
                         // simulated tick already queued. Ticks stop because downloadState is now
                         // 2.
                         progressHandler.sendMessageDelayed(msg, 1000);
-                        ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
+                        ManagerRegistry.getInstance().getPendingFlagStore().removeFlag(downloadKey);
                         EventBus.getDefault().post(new EventMailDownLoad(downloadKey, 2));
                         super.onException(e);
                     }
@@ -534,7 +534,7 @@ public class DownloadFragment extends MBaseFragment {
             @Override
             public void onException(Throwable e) {
                 AppLogger.debug("download", "downloadAttachment onException");
-                ManagerRegistry.getInstance().getMailManager().removeFlag(downloadKey);
+                ManagerRegistry.getInstance().getPendingFlagStore().removeFlag(downloadKey);
                 Message msg = progressHandler.obtainMessage(0);
                 msg.arg1 = 2;
                 downloadState = 2;

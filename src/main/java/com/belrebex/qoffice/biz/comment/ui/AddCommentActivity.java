@@ -138,7 +138,7 @@ public class AddCommentActivity extends AppBaseActivity implements AddCommentVie
         // enterprise.
         if (!ManagerRegistry
                 .getInstance()
-                .getCommonManager()
+                .getAppBadgeManager()
                 .containsApp("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             mBtnDisk.setVisibility(View.GONE);
             mDivider.setVisibility(View.GONE);

@@ -350,7 +350,7 @@ public class SelectMainFragment extends SelectBaseFragment implements
         if ((itemType & 4) == 4) {
             addressBookLayout.setVisibility(View.VISIBLE);
         }
-        if ((itemType & 8) == 8 && ManagerRegistry.getInstance().getCommonManager().containsApp("8")) {
+        if ((itemType & 8) == 8 && ManagerRegistry.getInstance().getAppBadgeManager().containsApp("8")) {
             rolodexLayout.setVisibility(View.VISIBLE);
         }
         if ((itemType & 0x20) == 0x20) {

@@ -49,7 +49,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
 
     @Override public List<CustomSmileEntity> getSmiles() {
         if (smiles.size() == 0){
-            List<CustomSmileEntity> list = DbManager.getInstance().getImSessionDataManager().loadSmiles();
+            List<CustomSmileEntity> list = DbManager.getInstance().getCustomSmileStore().loadSmiles();
             if (list != null && list.size() > 0) {
                 smiles.addAll(list);
             }
@@ -163,7 +163,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                             }
                             CustomSmileEntity smile = new CustomSmileEntity(holder.getValue(), icon.getWidth(), icon.getHigh(), icon.getUrl(), sequence, icon.getIsGif(), path);
                             smiles.add(smile);
-                            DbManager.getInstance().getImSessionDataManager().saveSmile(smile);
+                            DbManager.getInstance().getCustomSmileStore().saveSmile(smile);
                             EventBus.getDefault().post(new EventAddSmile(smile));
                             if (callback != null) {
                                 callback.onDataReceived(smile);
@@ -185,7 +185,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                 if (ErrorMessages.handleLoginError(res, callback)) {
                     AppComponents.getInstance().getMainHandler().post(new Runnable() {
                         @Override public void run() {
-                            DbManager.getInstance().getImSessionDataManager().deleteSmiles(ids);
+                            DbManager.getInstance().getCustomSmileStore().deleteSmiles(ids);
                             for (Long id : ids) {
                                 for (CustomSmileEntity smile : smiles) {
                                     if (smile.getIconId() == id.longValue()) {
@@ -252,7 +252,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                         @Override public void run() {
                             List<CustomSmileEntity> all = new ArrayList();
                             all.addAll(smiles);
-                            DbManager.getInstance().getImSessionDataManager().replaceSmiles(all);
+                            DbManager.getInstance().getCustomSmileStore().replaceSmiles(all);
                             EventBus.getDefault().post(new EventAddSmile(list));
                             if (callback != null) {
                                 callback.onDataReceived(null);
@@ -322,7 +322,7 @@ public class CustomSmileManager extends NetworkHelper implements CustomSmileApi 
                     smiles.add(entity);
                 }
 
-                DbManager.getInstance().getImSessionDataManager().saveSmiles(saves);
+                DbManager.getInstance().getCustomSmileStore().saveSmiles(saves);
             }
         });
     }

@@ -479,7 +479,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
 
 			if (isForVote) {
 				//群投票
-				if (ManagerRegistry.getInstance().getCommonManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+				if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
 					menuItems.add(getString(R.string.save_to_disk));
 				}
 				menuItems.add(getString(R.string.save_to_phone));
@@ -491,7 +491,7 @@ public class ShowImageFragment extends BaseFragment implements View.OnClickListe
 					menuItems.add(getString(R.string.save_to_phone));
 				}
 
-				if (ManagerRegistry.getInstance().getCommonManager().containsApp("1")) {
+				if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1")) {
 					menuItems.add(getString(R.string.save_to_disk));
 				}
 

@@ -911,7 +911,7 @@ public class MessageVo implements Parcelable, Comparable<MessageVo> {
                 // Unread counts are pushed only when both the count and the org id are positive.
                 if (appMsgVo.getUnreadCount() > 0) {
                     if (appMsgVo.getOrgId() > 0) {
-                        ManagerRegistry.getInstance().getCommonManager().updateRedDot(appMsgVo.getAppId(), appMsgVo
+                        ManagerRegistry.getInstance().getAppBadgeManager().updateRedDot(appMsgVo.getAppId(), appMsgVo
                                 .getOrgId(), appMsgVo.getUnreadCount(), true);
                     }
                 }

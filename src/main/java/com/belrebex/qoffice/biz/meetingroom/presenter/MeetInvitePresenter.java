@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class MeetInvitePresenter extends RequestPresenter<MeetInviteView> {
 
-    private MeetInviteService remindService = ManagerRegistry.getInstance().getWorkbenchCardManager();
+    private MeetInviteService remindService = ManagerRegistry.getInstance().getMeetInviteService();
 
     /**
      * Loads bookings for the whole day containing time, from DateUtils' start to its end. The view

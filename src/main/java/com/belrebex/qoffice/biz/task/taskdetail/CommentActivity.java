@@ -152,7 +152,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                 break;
         }
         bindTextWatcher();
-        if (!ManagerRegistry.getInstance().getCommonManager().containsApp("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+        if (!ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1") || OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
             findViewById(R.id.btn_disk).setVisibility(View.GONE);
             findViewById(R.id.btn_disk_devide).setVisibility(View.GONE);
         }

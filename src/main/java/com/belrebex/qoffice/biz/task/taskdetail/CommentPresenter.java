@@ -62,7 +62,7 @@ public class CommentPresenter {
      * @param comment
      */
     private void addMinutesComment(CommentVO comment) {
-        ManagerRegistry.getInstance().getWorkbenchCardManager()
+        ManagerRegistry.getInstance().getMeetInviteService()
                 .saveMinutes(comment.getTaskId(), MeetInviteMapper.INSTANCE.minutesCommentVOToMinutesVO(comment))
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -84,7 +84,7 @@ public class CommentPresenter {
     }
 
     private void addCommentRx(CommentVO comment) {
-        ManagerRegistry.getInstance().getWorkbenchCardManager().addComment(comment)
+        ManagerRegistry.getInstance().getMeetInviteService().addComment(comment)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Long>() {
 

@@ -220,7 +220,7 @@ public class ShowAttachmentImgFragment extends BaseFragment {
 			items.add(getString(R.string.send_to_chat));
 			items.add(getString(R.string.save_to_phone));
 			// A feature flag from the common manager controls whether the disk option is offered.
-			if (ManagerRegistry.getInstance().getCommonManager().containsApp("1")) {
+			if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1")) {
 				items.add(getString(R.string.save_to_disk));
 			}
 

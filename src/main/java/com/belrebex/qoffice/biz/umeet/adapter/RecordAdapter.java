@@ -296,7 +296,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (recordVo != null) {
                     // The record is deleted only from the dialog's confirm callback. This adapter
                     // does not remove the row itself.
-                    CommonDialog dialog = new CommonDialog(context, () -> ManagerRegistry.getInstance().getUmeetEventManager().removeRecord(recordVo));
+                    CommonDialog dialog = new CommonDialog(context, () -> ManagerRegistry.getInstance().getPhoneRecordDataSource().removeRecord(recordVo));
                     TextView view = (TextView) View.inflate(context, R.layout.dialog_text_view, null);
                     view.setText(context.getResources().getString(com.belrebex.base.R.string.delete_this_phone_record));
                     dialog.setCustomView(view);

@@ -83,7 +83,7 @@ public class WorkLocalRemoteSource implements WorkSource {
                     // always returns a value.
                     if (t.isPresent()) {
                         workVo = WorkMapper.INSTANCE.aceToVo(t.get());
-                        ManagerRegistry.getInstance().getCommonManager().cacheApps(
+                        ManagerRegistry.getInstance().getAppBadgeManager().cacheApps(
                                 WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
                         source = 2;
                     } else {
@@ -103,7 +103,7 @@ public class WorkLocalRemoteSource implements WorkSource {
             // and pushes its shortcuts to the app infos.
             if (workVo != null) {
                 workVo.setType(1);
-                ManagerRegistry.getInstance().getCommonManager().cacheApps(
+                ManagerRegistry.getInstance().getAppBadgeManager().cacheApps(
                         WorkMapper.INSTANCE.shortcutsToAppInfo(workVo.getAllShortcuts()));
             }
             emitter.onNext(Optional.ofNullable(workVo));

@@ -214,7 +214,7 @@ public class ToolGroupView extends FrameLayout {
         private ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            appDotManager = ManagerRegistry.getInstance().getCommonManager();
+            appDotManager = ManagerRegistry.getInstance().getAppBadgeManager();
             userId = LoginDataManager.getInstance().getCurrentOrgId();
             // The row click reads its shortcut from the tag that bindShortcut sets, so it depends
             // on the holder having been bound.

@@ -131,7 +131,7 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+        teamDetail = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
     }
 
     @SuppressLint("RestrictedApi")
@@ -485,7 +485,7 @@ public class SdContainerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void refreshContent() {
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+        teamDetail = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
         viewMode = teamDetail != null ? 2 : 1;
         updateCreateButtons();
         updateTitle();
@@ -660,7 +660,7 @@ private void updateCreateButtons() {
 public void onEventMainThread(EventGetTeamDetail event) {
         // refresh team ui
         if (teamDetail == null) {
-        teamDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+        teamDetail = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
         initTeamPopup();
         if (workbenchFragment.getViewType() == 4) {
         refreshContent();

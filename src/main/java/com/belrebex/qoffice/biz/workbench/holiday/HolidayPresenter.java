@@ -22,7 +22,7 @@ public class HolidayPresenter {
 
     public HolidayPresenter(HolidayView view) {
         this.view = view;
-        this.service = ManagerRegistry.getInstance().getWorkbenchShortcutManager();
+        this.service = ManagerRegistry.getInstance().getHolidayService();
         // The field is still null during construction.
         disposable = DisposableUtils.getOrCreateComposite(disposable);
     }

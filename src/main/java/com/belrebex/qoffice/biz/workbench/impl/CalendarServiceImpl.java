@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 /**
  * Every write calls ScheduleShareManager first and makes its local change only inside the callback
  * chained after that call, so the local row follows the server's result. All calendar rows here go
- * through getWorkbenchBannerManager.
+ * through getCalendarLocalStore.
  */
 public class CalendarServiceImpl implements CalendarRepository {
 
@@ -35,7 +35,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                         vo.setCreatorName(LoginDataManager.getInstance().getUserId());
                         vo.setCreatorUid(LoginDataManager.getInstance().getUid());
                         // Saved only after the id is set, since vo2Db maps the key from vo.
-                        DbManager.getInstance().getWorkbenchBannerManager().saveCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().saveCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                         return Completable.complete();
                     }
                 });
@@ -47,7 +47,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                     }
                 });
 
@@ -62,7 +62,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                     public void run() {
 
                         vo.setStatus(1);
-                        DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchBannerManager().deleteCalendarEntity(banId);
+                        DbManager.getInstance().getCalendarLocalStore().deleteCalendarEntity(banId);
 
                     }
                 });
@@ -89,7 +89,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                         // false after closeScheduleShareWarn in syncCalendar, so the local flag
                         // mirrors the last server call made.
                         vo.setPersonRemind(true);
-                        DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                     public void run() {
 
                         vo.setPersonRemind(false);
-                        DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
 
                     }
                 });
@@ -116,7 +116,7 @@ public class CalendarServiceImpl implements CalendarRepository {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchBannerManager().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                        DbManager.getInstance().getCalendarLocalStore().updateCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                     }
                 });
     }
@@ -136,14 +136,14 @@ public class CalendarServiceImpl implements CalendarRepository {
                 // The id comes from the argument, not from the mapped info, so the saved row is
                 // keyed on the id that was asked for.
                 vo.setCalendarId(calendarId);
-                DbManager.getInstance().getWorkbenchBannerManager().saveCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
+                DbManager.getInstance().getCalendarLocalStore().saveCalendarEntity(CalendarMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
         }).compose(RxTransformers.<CalendarVo>ioToMainTransformer());
     }
 
     private Observable<CalendarVo> loadCalendarLocal(long calendarId) {
-        return DbManager.getInstance().getWorkbenchBannerManager().findCalendarEntity(calendarId)
+        return DbManager.getInstance().getCalendarLocalStore().findCalendarEntity(calendarId)
                 .map(new Function<CalendarEntity, CalendarVo>() {
                     @Override
                     public CalendarVo apply(CalendarEntity calendarEntity) {

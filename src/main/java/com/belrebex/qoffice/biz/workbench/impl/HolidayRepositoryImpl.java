@@ -26,7 +26,7 @@ public class HolidayRepositoryImpl implements HolidayService {
      * value.
      */
     private io.reactivex.Observable<HolidayVo> loadLocalHoliday(long date) {
-        return DbManager.getInstance().getWorkbenchLayoutManager()
+        return DbManager.getInstance().getHolidayLocalStore()
                 .findHolidayEntity(date)
                 .filter((Predicate<HolidayEntity>) holidayEntity -> holidayEntity != null)
                 .map(holidayEntity -> {
@@ -41,7 +41,7 @@ public class HolidayRepositoryImpl implements HolidayService {
                     // The server result replaces the cached holiday, so the next local load
                     // returns it.
                     DbManager.getInstance()
-                            .getWorkbenchLayoutManager()
+                            .getHolidayLocalStore()
                             .saveHolidayEntity(HolidayMapper.INSTANCE.vo2Db(holidayVo));
                 })
                 .compose(RxTransformers.ioToMainTransformer());

@@ -41,7 +41,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     meetingInviteAce.setCreatorName(LoginDataManager.getInstance().getUserId());
                     meetingInviteAce.setCreatorUid(LoginDataManager.getInstance().getUid());
                     MeetingEntity meetingEntity = MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce);
-                    DbManager.getInstance().getWorkbenchFeedManager().insertMeetingEntity(meetingEntity);
+                    DbManager.getInstance().getMeetingLocalStore().insertMeetingEntity(meetingEntity);
                     // Only the Boolean half of the pair reaches the caller; the id is visible only
                     // through the changed VO.
                     return longBooleanPair.getSecond();
@@ -57,7 +57,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // is what the cache update uses.
                     meetingInviteAce.setMeetingId(longBooleanPair.getFirst());
                     MeetingEntity meetingAce = MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(meetingAce);
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(meetingAce);
                     return longBooleanPair.getSecond();
                 });
     }
@@ -70,7 +70,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // The status is set on the caller's VO, so the caller sees the change as well
                     // as the cache.
                     meetingInviteAce.setStatus(2);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -83,7 +83,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // The refusal is stamped with server time rather than the device clock, so it
                     // orders with server timestamps.
                     meetingInviteAce.setRefuseReason(reasonStr, LoginDataManager.getInstance().getServerTime());
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -92,7 +92,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         // The cached row is removed by id alone, so no VO is needed.
         return MeetInviteRepository.getInstance()
                 .deleteMeetingInvite(meetingId)
-                .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().deleteMeetingEntity(meetingId));
+                .doOnComplete(() -> DbManager.getInstance().getMeetingLocalStore().deleteMeetingEntity(meetingId));
     }
 
 
@@ -156,12 +156,12 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     MeetInviteVo meetInviteVo = MeetInviteMapper.INSTANCE.ace2Vo(meetingInviteDetailAce);
                     meetInviteVo.setMeetingId(meetingId);
                     // The server does not return this flag, so it is carried over from the cached entity
-                    MeetingEntity oldEntity = DbManager.getInstance().getWorkbenchFeedManager().getMeetingEntity(meetingId);
+                    MeetingEntity oldEntity = DbManager.getInstance().getMeetingLocalStore().getMeetingEntity(meetingId);
                     // A meeting with no cached row gets false.
                     meetInviteVo.setBigSignUped(oldEntity != null && oldEntity.getBigSignUped());
                     // The freshly fetched detail overwrites the cached meeting, including the
                     // carried-over flag.
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetInviteVo));
                     return meetInviteVo;
                 })
                 .compose(RxTransformers.ioToMainTransformer());
@@ -172,7 +172,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
      * local value.
      */
     private io.reactivex.Observable<MeetInviteVo> loadLocalMeetingInvite(long meetingId) {
-        return DbManager.getInstance().getWorkbenchFeedManager()
+        return DbManager.getInstance().getMeetingLocalStore()
                 .findMeetingEntity(meetingId)
                 .filter((Predicate<MeetingEntity>) meetingEntity -> meetingEntity != null)
                 .map(meetingEntity -> {
@@ -189,7 +189,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // The remind flag is set on the caller's VO and then persisted, keeping both
                     // in step with the server.
                     meetingInviteAce.setPersonRemind(true);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -199,7 +199,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                 .closeRemind(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setPersonRemind(false);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -226,7 +226,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                             // to it.
                             meetingInviteAce.setSignMemberList(memberVoList);
 
-                            DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                            DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                         }));
     }
 
@@ -236,7 +236,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                 .closeSignModel(meetingInviteAce.getMeetingId())
                 .doOnComplete( () -> {
                     meetingInviteAce.setSignModel(2);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -247,7 +247,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                 .doOnComplete( () -> {
                     // Marks the current user as signed on the caller's VO before caching it.
                     meetingInviteAce.setSign(true);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -282,7 +282,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // disappears from the cache.
                     meetingInviteAce.setSignMemberList(mSignMemberVoList);
                     meetingInviteAce.setUnsignMemberList(mUnSignMemberVoList);
-                    DbManager.getInstance().getWorkbenchFeedManager().syncMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().syncMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
 
                     // Returns the same VO that was passed in, now changed.
                     return meetingInviteAce;
@@ -318,7 +318,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // Server time is used so the remind-again time lines up with server
                     // timestamps.
                     meetingInviteAce.setRemindAgainTime(LoginDataManager.getInstance().getServerTime());
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -330,7 +330,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                 .doOnComplete( () -> {
                     // The server receives an empty minutes object, while the cache stores null.
                     meetingInviteAce.setMinutes(null);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                 });
     }
 
@@ -339,7 +339,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
         // The mapped object goes to the server, but the cache stores the original VO.
         MeetingMinutes meetingMinutes = MeetInviteMapper.INSTANCE.minutesVo2Ace(meetingMinutesVo);
         return MeetInviteRepository.getInstance().setMeetingMinutes(meetingId, meetingMinutes)
-                .doOnComplete(() -> DbManager.getInstance().getWorkbenchFeedManager().saveMeetingMinutes(meetingId, meetingMinutesVo));
+                .doOnComplete(() -> DbManager.getInstance().getMeetingLocalStore().saveMeetingMinutes(meetingId, meetingMinutesVo));
     }
 
     @Override
@@ -350,7 +350,7 @@ public class MeetInviteRepositoryImpl implements MeetInviteService {
                     // The new code replaces the previous sign code both on the VO and in the
                     // cache.
                     meetingInviteAce.setSignCode(code);
-                    DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
+                    DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(meetingInviteAce));
                     return io.reactivex.Completable.complete();
                 });
     }

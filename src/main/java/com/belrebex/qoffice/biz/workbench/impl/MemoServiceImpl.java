@@ -17,7 +17,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 /**
- * Memo writes go to PersonalRemindManager first. Local rows go through getWorkbenchHomeManager
+ * Memo writes go to PersonalRemindManager first. Local rows go through getMemoLocalStore
  * inside the chained callback.
  */
 public class MemoServiceImpl implements MemoService {
@@ -32,7 +32,7 @@ public class MemoServiceImpl implements MemoService {
                         // The server id is set before mapping, so the saved entity is keyed on it.
                         vo.setMemoId(aLong);
                         final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                        DbManager.getInstance().getWorkbenchHomeManager().saveMemoEntity(memoEntity);
+                        DbManager.getInstance().getMemoLocalStore().saveMemoEntity(memoEntity);
                     }
                 });
 
@@ -54,13 +54,13 @@ public class MemoServiceImpl implements MemoService {
                         // for the comparison. A new id gets its row written with replace under the
                         // new key, while the same id updates in place.
                         if (vo.getMemoId() != newMemoId.longValue()) {
-                            DbManager.getInstance().getWorkbenchHomeManager().deleteMemoEntity(vo.getMemoId());
+                            DbManager.getInstance().getMemoLocalStore().deleteMemoEntity(vo.getMemoId());
                             vo.setMemoId(newMemoId);
                             final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                            DbManager.getInstance().getWorkbenchHomeManager().replaceMemoEntity(memoEntity);
+                            DbManager.getInstance().getMemoLocalStore().replaceMemoEntity(memoEntity);
                         } else {
                             final MemoEntity memoEntity = MemoMapper.INSTANCE.voTodb(vo);
-                            DbManager.getInstance().getWorkbenchHomeManager().updateMemoEntity(memoEntity);
+                            DbManager.getInstance().getMemoLocalStore().updateMemoEntity(memoEntity);
 
                         }
                     }
@@ -74,14 +74,14 @@ public class MemoServiceImpl implements MemoService {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchHomeManager().deleteMemoEntity(memoId);
+                        DbManager.getInstance().getMemoLocalStore().deleteMemoEntity(memoId);
 
                     }
                 });
     }
 
     private Observable<MemoVO> loadMemoLocal(final long memoId) {
-        return DbManager.getInstance().getWorkbenchHomeManager().findMemoEntity(memoId)
+        return DbManager.getInstance().getMemoLocalStore().findMemoEntity(memoId)
                 .compose(RxTransformers.<MemoEntity>ioToMainTransformer())
                 .filter(new Predicate<MemoEntity>() {
                     @Override
@@ -115,7 +115,7 @@ public class MemoServiceImpl implements MemoService {
                     public void accept(MemoVO memoVO) {
                         // Each remote result is stored locally as a side effect, keyed on the
                         // requested id.
-                        DbManager.getInstance().getWorkbenchHomeManager().saveMemoEntity(MemoMapper.INSTANCE.voTodb(memoVO));
+                        DbManager.getInstance().getMemoLocalStore().saveMemoEntity(MemoMapper.INSTANCE.voTodb(memoVO));
                     }
                 });
     }

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
- * Each write calls TeamRemindManager first and changes the getWorkbenchTabManager row inside the
+ * Each write calls TeamRemindManager first and changes the getTeamRemindLocalStore row inside the
  * chained callback. vo is mutated, so the caller sees the updated fields.
  */
 public class TeamRemindServiceImpl implements TeamRemindRepository {
@@ -41,7 +41,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                             vo.setSendTime(LoginDataManager.getInstance().getServerTime());
                         }
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().insertRemind(entity);
+                        DbManager.getInstance().getTeamRemindLocalStore().insertRemind(entity);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(true);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
+                        DbManager.getInstance().getTeamRemindLocalStore().updateRemind(entity);
                     }
                 });
     }
@@ -69,7 +69,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setPersonRemind(false);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
+                        DbManager.getInstance().getTeamRemindLocalStore().updateRemind(entity);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                         // recallRemind in syncTeamRemind.
                         vo.setStatus(2);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
+                        DbManager.getInstance().getTeamRemindLocalStore().updateRemind(entity);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                     public void run() {
                         vo.setStatus(4);
                         final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                        DbManager.getInstance().getWorkbenchTabManager().updateRemind(entity);
+                        DbManager.getInstance().getTeamRemindLocalStore().updateRemind(entity);
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        DbManager.getInstance().getWorkbenchTabManager().deleteRemind(remindId);
+                        DbManager.getInstance().getTeamRemindLocalStore().deleteRemind(remindId);
                     }
                 });
     }
@@ -127,14 +127,14 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                 vo.setRemindId(remindId);
                 // replace rather than save, so an existing row for this id is overwritten with the
                 // server copy.
-                DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                DbManager.getInstance().getTeamRemindLocalStore().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                 return vo;
             }
         }).compose(RxTransformers.<TeamRemindVo>ioToMainTransformer());
     }
 
     private Observable<TeamRemindVo> loadTeamRemindLocal(long remindId) {
-        return DbManager.getInstance().getWorkbenchTabManager().queryRemind(remindId)
+        return DbManager.getInstance().getTeamRemindLocalStore().queryRemind(remindId)
                 .map(new Function<TeamRemindEntity, TeamRemindVo>() {
                     @Override
                     public TeamRemindVo apply(TeamRemindEntity teamRemindEntity) {
@@ -158,11 +158,11 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 // The old row must be deleted before the id is swapped. In the
                                 // other order the delete would hit the new id and leave the stale
                                 // row behind.
-                                DbManager.getInstance().getWorkbenchTabManager().deleteRemind(vo.getRemindId());
+                                DbManager.getInstance().getTeamRemindLocalStore().deleteRemind(vo.getRemindId());
                                 vo.setRemindId(aLong);
                             }
                             // Written under whichever id is current after the check above.
-                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
+                            DbManager.getInstance().getTeamRemindLocalStore().saveRemind(TeamRemindMapper.INSTANCE.vo2Db(vo));
                             // Completes right away for each subscriber
                             return CompletableObserver::onComplete;
                         }
@@ -179,7 +179,7 @@ public class TeamRemindServiceImpl implements TeamRemindRepository {
                                 vo.setStatus(1);
                             }
                             final TeamRemindEntity entity = TeamRemindMapper.INSTANCE.vo2Db(vo);
-                            DbManager.getInstance().getWorkbenchTabManager().saveRemind(entity);
+                            DbManager.getInstance().getTeamRemindLocalStore().saveRemind(entity);
                         }
                     });
         }

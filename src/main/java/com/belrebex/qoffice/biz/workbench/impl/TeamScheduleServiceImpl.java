@@ -178,8 +178,8 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     }
 
     private Observable<TeamScheduleList> loadTeamScheduleList(final long uid, final long dayTime, final int type, final long teamId) {
-        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
-        TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getWorkbenchAppManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchLocalStore());
+        TeamRemarkRepository teamRemarkRepository = (DbManager.getInstance().getTeamRemarkRepository());
         // Schedules are queried by the start of dayTime, while remarks receive dayTime as passed.
         return Observable.zip(dao.queryWorkbenchMapWithExtra(uid, DateUtils.getDayStart(dayTime), type, teamId),
                 teamRemarkRepository.queryRemarks(uid, dayTime, teamId),
@@ -258,7 +258,7 @@ public class TeamScheduleServiceImpl implements TeamScheduleRepository {
     public Observable<TeamScheduleVo> findTeamSchedule(long scheduleId) {
         // The local query is passed before the remote detail load, and both are moved to the main
         // thread.
-        return Observable.concat(DbManager.getInstance().getWorkbenchWidgetManager().querySchedule(scheduleId)
+        return Observable.concat(DbManager.getInstance().getTeamScheduleLocalStore().querySchedule(scheduleId)
                         .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()),
                 TeamScheduleService.getInstance().loadScheduleDetail(scheduleId)
                         .compose(RxTransformers.<TeamScheduleVo>ioToMainTransformer()));

@@ -32,7 +32,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
     public Observable<TreeMap<Long, ArrayList<WorkbenchDetailVo>>> loadWorkbenchByDay(final long startTime, final long endTime) {
-        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchLocalStore());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The local range ends at the start of endTime's day, while the server receives endTime
         // itself.
@@ -51,7 +51,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
 
     @Override
     public Observable<ArrayList<WorkbenchDetailVo>> loadWorkbenchList(final long startTime, final long endTime) {
-        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchRecordManager());
+        WorkbenchLocalStore dao = (DbManager.getInstance().getWorkbenchLocalStore());
         WorkbenchListService listService = WorkbenchListService.getInstance();
         // The server list is passed first and the local range second here, with true as the third
         // argument to loadWorkBenchList.
@@ -99,7 +99,7 @@ public class WorkbenchServiceImpl implements WorkbenchRepository {
     public Completable saveWorkbenchDetail(final WorkbenchDetailVo vo) {
         return Completable.create((CompletableOnSubscribe) emitter -> {
             final WorkbenchEntity entity = WorkbenchMapper.INSTANCE.voToDb(vo);
-            DbManager.getInstance().getWorkbenchRecordManager().insertWorkbench(entity);
+            DbManager.getInstance().getWorkbenchLocalStore().insertWorkbench(entity);
             emitter.onComplete();
         });
     }

@@ -53,11 +53,11 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
      */
     MainWorkbenchPresenter() {
         this.workbenchDataSource = ManagerRegistry.getInstance().getWorkbenchEntryManager();
-        this.teamScheduleRepo = ManagerRegistry.getInstance().getWorkbenchPanelManager();
-        this.calendarRepo = ManagerRegistry.getInstance().getWorkbenchTabManager();
-        this.scheduleRepo = ManagerRegistry.getInstance().getSectionManager();
-        this.workbenchRepo = ManagerRegistry.getInstance().getWorkbenchCardManager();
-        this.taskRepo = ManagerRegistry.getInstance().getWorkbenchManager();
+        this.teamScheduleRepo = ManagerRegistry.getInstance().getTeamScheduleRepository();
+        this.calendarRepo = ManagerRegistry.getInstance().getTeamRemindRepository();
+        this.scheduleRepo = ManagerRegistry.getInstance().getMemoService();
+        this.workbenchRepo = ManagerRegistry.getInstance().getMeetInviteService();
+        this.taskRepo = ManagerRegistry.getInstance().getCalendarRepository();
     }
 
     /**
@@ -75,7 +75,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
         disposables.add(Completable.create(emitter -> {
             // This must be assigned before the sort loop, because the comparator reads it for type
             // 7 items.
-            teamMemberDetail = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberDetail();
+            teamMemberDetail = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberDetail();
             for (Map.Entry<Long, ArrayList<WorkbenchDetailVo>> longArrayListEntry : teamScheduleMap.entrySet()) {
 
                 WorkbenchUtils.normalizeTimeTypes(longArrayListEntry.getValue());
@@ -585,7 +585,7 @@ public class MainWorkbenchPresenter extends BasePresenter<WorkbenchView> {
                             // message.
                             if (code.intValue() == 1003) {
                                 message = AppContext.getApplication().getResources().getString(com.belrebex.uban.R.string.teamschedule_no_schedule);
-                                DbManager.getInstance().getWorkbenchWidgetManager().deleteSchedule(scheduleId);
+                                DbManager.getInstance().getTeamScheduleLocalStore().deleteSchedule(scheduleId);
                                 getView().showError(message);
                             } else {
                                 getView().showError(message);

@@ -143,7 +143,7 @@ public class TeamScheduleService extends NetworkHelper
                     // server-assigned schedule id.
                     scheduleVo.setScheduleId(scheduleId.getValue());
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().insertSchedule(entity);
+                    DbManager.getInstance().getTeamScheduleLocalStore().insertSchedule(entity);
                     emitter.onComplete();
                 }
                 else
@@ -186,7 +186,7 @@ public class TeamScheduleService extends NetworkHelper
                 if (ret == 0)
                 {
                     TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                    DbManager.getInstance().getWorkbenchWidgetManager().saveSchedule(entity);
+                    DbManager.getInstance().getTeamScheduleLocalStore().saveSchedule(entity);
                     emitter.onComplete();
                 }
                 else if (ret == 1009)
@@ -339,12 +339,12 @@ public class TeamScheduleService extends NetworkHelper
                 emitter.onNext(scheduleList);
                 emitter.onComplete();
 
-                WorkbenchLocalStore repository2 = DbManager.getInstance().getWorkbenchRecordManager();
+                WorkbenchLocalStore repository2 = DbManager.getInstance().getWorkbenchLocalStore();
                 // getDayEnd widens the range to cover the whole last day. The trailing 1 keeps
                 // these rows apart from the ones WorkbenchListService writes with 0.
                 repository2.deleteWorkbench(beginTime, DateUtils.getDayEnd(endTime), 1);
                 repository2.insertAllWithLargeType(voMapper.voToDbs(details), 1);
-                TeamRemarkRepository repository = DbManager.getInstance().getWorkbenchAppManager();
+                TeamRemarkRepository repository = DbManager.getInstance().getTeamRemarkRepository();
                 // Only this team's remarks within the range are cleared before the fresh ones are
                 // inserted.
                 repository.deleteRemarksByOwner(beginTime, DateUtils.getDayEnd(endTime), teamId);
@@ -416,7 +416,7 @@ public class TeamScheduleService extends NetworkHelper
             {
                 TeamScheduleVo scheduleVo = WorkbenchMapper.INSTANCE.scheduleAce2Vo(teamScheduleInfo);
                 TeamScheduleEntity entity = WorkbenchMapper.INSTANCE.scheduleVo2Db(scheduleVo);
-                DbManager.getInstance().getWorkbenchWidgetManager().saveSchedule(entity);
+                DbManager.getInstance().getTeamScheduleLocalStore().saveSchedule(entity);
                 emitter.onNext(scheduleVo);
                 emitter.onComplete();
 
@@ -442,7 +442,7 @@ public class TeamScheduleService extends NetworkHelper
 
             if (ret == 0)
             {
-                DbManager.getInstance().getWorkbenchWidgetManager().deleteSchedule(teamSchedule);
+                DbManager.getInstance().getTeamScheduleLocalStore().deleteSchedule(teamSchedule);
                 emitter.onComplete();
             }
             else
@@ -468,7 +468,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 remarkVo.setRemarkId(remarkId.getValue());
-                DbManager.getInstance().getWorkbenchAppManager().insertRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getTeamRemarkRepository().insertRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
@@ -491,7 +491,7 @@ public class TeamScheduleService extends NetworkHelper
             if (ret == 0)
             {
                 // The local row is updated only after the server accepts the change.
-                DbManager.getInstance().getWorkbenchAppManager().updateRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
+                DbManager.getInstance().getTeamRemarkRepository().updateRemark(WorkbenchMapper.INSTANCE.remarkVoToEntity(remarkVo));
                 emitter.onComplete();
 
             }
@@ -515,7 +515,7 @@ public class TeamScheduleService extends NetworkHelper
             {
                 // The local remark is removed by the same team id and remark id pair that the
                 // server accepted.
-                DbManager.getInstance().getWorkbenchAppManager().deleteRemark(remarkId, teamId);
+                DbManager.getInstance().getTeamRemarkRepository().deleteRemark(remarkId, teamId);
                 emitter.onComplete();
             }
             else

@@ -110,7 +110,7 @@ public class WorkbenchListService extends NetworkHelper
                 emitter.onComplete();
                 if (!remain)
                 {
-                    WorkbenchLocalStore repository = DbManager.getInstance().getWorkbenchRecordManager();
+                    WorkbenchLocalStore repository = DbManager.getInstance().getWorkbenchLocalStore();
                     // 只要进入，就清空
                     repository.deleteWorkbench(dayBegin, DateUtils.getDayEnd(dayEnd), 0);
                     // Rows are stored with 0, separate from the team schedule rows stored with 1.

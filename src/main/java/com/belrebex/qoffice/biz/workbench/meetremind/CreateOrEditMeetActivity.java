@@ -807,7 +807,7 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
                     if (attachOptionsDialog == null) {
                         ArrayList<String> options = new ArrayList<>();
                         options.add(getString(com.belrebex.base.R.string.mail_att_photo));
-                        if (ManagerRegistry.getInstance().getCommonManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
+                        if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("1") && !OpenEnterpriseManager.getInstance().hasNoEnterprise()) {
                             options.add(getString(com.belrebex.base.R.string.my_disk1));
                         }
                         String[] array = options.toArray(new String[options.size()]);

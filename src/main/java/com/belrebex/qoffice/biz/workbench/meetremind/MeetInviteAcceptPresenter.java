@@ -20,7 +20,7 @@ public class MeetInviteAcceptPresenter {
 
     public MeetInviteAcceptPresenter(MeetInviteAcceptView view) {
         this.view = view;
-        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        model = ManagerRegistry.getInstance().getMeetInviteService();
         subscription = DisposableUtils.getOrCreateComposite(subscription);
     }
 

@@ -25,7 +25,7 @@ public class MeetInviteActionPresenter {
 
     public MeetInviteActionPresenter(MeetInviteActionContract.MeetInviteActionView view) {
         this.view = view;
-        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        model = ManagerRegistry.getInstance().getMeetInviteService();
         subscription = DisposableUtils.getOrCreateComposite(subscription);
     }
 

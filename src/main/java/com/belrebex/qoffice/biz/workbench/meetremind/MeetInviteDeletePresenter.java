@@ -21,7 +21,7 @@ public class MeetInviteDeletePresenter {
 
     MeetInviteDeletePresenter(MeetInviteDeleteContract.MeetInviteDeleteView view) {
         this.view = view;
-        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        model = ManagerRegistry.getInstance().getMeetInviteService();
         subscription = DisposableUtils.getOrCreateComposite(subscription);
     }
 

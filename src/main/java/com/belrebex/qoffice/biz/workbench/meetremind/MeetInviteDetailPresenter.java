@@ -53,7 +53,7 @@ public class MeetInviteDetailPresenter {
 
     MeetInviteDetailPresenter(MeetInviteDetailContract.MeetInviteDetailView view) {
         this.view = view;
-        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        model = ManagerRegistry.getInstance().getMeetInviteService();
         subscription = DisposableUtils.getOrCreateComposite(subscription);
     }
 
@@ -404,7 +404,7 @@ public class MeetInviteDetailPresenter {
         subscription.add(io.reactivex.Completable
                 .create((CompletableOnSubscribe) emitter -> {
                     meetInviteVo.setBigSignUped(true);
-                    DbManager.getInstance().getWorkbenchFeedManager()
+                    DbManager.getInstance().getMeetingLocalStore()
                             .setMeetingSignUped(meetInviteVo.getMeetingId(), true);
                     emitter.onComplete();
                 })

@@ -21,7 +21,7 @@ public class MeetInviteLoadPresenter {
 
     MeetInviteLoadPresenter(MeetRemindContract.MeetRemindView view) {
         this.view = view;
-        model = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        model = ManagerRegistry.getInstance().getMeetInviteService();
         subscription = DisposableUtils.getOrCreateComposite(subscription);
     }
 

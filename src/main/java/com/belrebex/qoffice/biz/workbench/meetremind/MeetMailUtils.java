@@ -149,7 +149,7 @@ public final class MeetMailUtils {
         if (activity == null) {
             return;
         }
-        MeetingEntity entity = DbManager.getInstance().getWorkbenchFeedManager().getMeetingEntity(meetingId);
+        MeetingEntity entity = DbManager.getInstance().getMeetingLocalStore().getMeetingEntity(meetingId);
         String body = entity == null ? "" : buildContentText(MeetInviteMapper.INSTANCE.db2Vo(entity));
         MailWriteActivity.startMessageBody(activity, body);
     }
@@ -168,7 +168,7 @@ public final class MeetMailUtils {
     // ---- local store ----
 
     public static void saveMeetInvite(MeetInviteVo invite) {
-        DbManager.getInstance().getWorkbenchFeedManager().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(invite));
+        DbManager.getInstance().getMeetingLocalStore().mergeMeetingSignMembers(MeetInviteMapper.INSTANCE.vo2Db(invite));
     }
 
     // ---- phone calendar ----

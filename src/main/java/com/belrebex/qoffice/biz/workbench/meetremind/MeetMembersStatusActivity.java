@@ -146,7 +146,7 @@ public class MeetMembersStatusActivity extends SwipeBackActivity {
      */
     public void sendPrompt() {
         showProgressDialog();
-        disposables.add(ManagerRegistry.getInstance().getWorkbenchCardManager().sendPrompt(meetInvite)
+        disposables.add(ManagerRegistry.getInstance().getMeetInviteService().sendPrompt(meetInvite)
                 .compose(RxTransformers.completableIoToMain())
                 .subscribeWith(new DisposableCompletableObserver() {
                     @Override

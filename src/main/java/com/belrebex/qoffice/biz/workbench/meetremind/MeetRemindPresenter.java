@@ -40,7 +40,7 @@ class MeetRemindPresenter {
 
     MeetRemindPresenter(MeetSignContract.MeetSignView view) {
         this.view = view;
-        service = ManagerRegistry.getInstance().getWorkbenchCardManager();
+        service = ManagerRegistry.getInstance().getMeetInviteService();
         disposable = DisposableUtils.getOrCreateComposite
                 (disposable);
     }

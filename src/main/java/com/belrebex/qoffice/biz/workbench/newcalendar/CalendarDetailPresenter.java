@@ -17,7 +17,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
     public CalendarDetailPresenter() {
         // The repository is taken from the shared registry once, at construction, and kept for the
         // presenter's lifetime.
-        this.calendarService = ManagerRegistry.getInstance().getWorkbenchManager();
+        this.calendarService = ManagerRegistry.getInstance().getCalendarRepository();
     }
 
     public void loadCalendar(long remindId) {

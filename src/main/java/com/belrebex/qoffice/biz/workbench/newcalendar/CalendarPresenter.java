@@ -14,7 +14,7 @@ public class CalendarPresenter extends RequestPresenter<CalendarView> {
     private CalendarRepository repository;
 
     public CalendarPresenter() {
-        repository = ManagerRegistry.getInstance().getWorkbenchManager();
+        repository = ManagerRegistry.getInstance().getCalendarRepository();
     }
 
     public void addCalendar(CalendarVo calendarVo) {

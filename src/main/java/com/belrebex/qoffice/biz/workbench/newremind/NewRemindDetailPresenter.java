@@ -14,7 +14,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
     private TeamRemindRepository remindManager;
 
     public NewRemindDetailPresenter(){
-        remindManager = ManagerRegistry.getInstance().getWorkbenchTabManager();
+        remindManager = ManagerRegistry.getInstance().getTeamRemindRepository();
     }
 
     /**

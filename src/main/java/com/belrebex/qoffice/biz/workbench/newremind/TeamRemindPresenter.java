@@ -17,7 +17,7 @@ public class TeamRemindPresenter extends RequestPresenter<TeamRemindActionView> 
     public TeamRemindPresenter(){
         // The repository is the workbench tab manager, taken from the registry when the presenter
         // is built.
-        teamRemindRepository = ManagerRegistry.getInstance().getWorkbenchTabManager();
+        teamRemindRepository = ManagerRegistry.getInstance().getTeamRemindRepository();
     }
 
     public void deleteRemind(TeamRemindVo vo) {

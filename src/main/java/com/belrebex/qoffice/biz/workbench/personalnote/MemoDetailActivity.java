@@ -194,7 +194,7 @@ public class MemoDetailActivity extends SwipeBackActivity implements MemoDetailC
             mContentTv.setText(EmojiTextUtils.getEmojiText(this, memo.getContent()));
             mContentTv.setVisibility(View.VISIBLE);
             RichTextHelper.getInstance().handleLinks(this, mContentTv);
-            AppBadgeManager appBadgeManager = ManagerRegistry.getInstance().getCommonManager();
+            AppBadgeManager appBadgeManager = ManagerRegistry.getInstance().getAppBadgeManager();
             // The week-report button needs both the report phrase in the text and the same app id
             // that sendWeekReport opens.
             if (memo.getContent().contains(getString(R.string.remind_week_report))

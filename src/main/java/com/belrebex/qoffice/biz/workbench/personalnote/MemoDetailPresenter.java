@@ -22,7 +22,7 @@ public class MemoDetailPresenter {
 
     disposable = DisposableUtils.getOrCreateComposite(disposable);
 
-    memoService = ManagerRegistry.getInstance().getSectionManager();
+    memoService = ManagerRegistry.getInstance().getMemoService();
   }
 
   /**

@@ -33,7 +33,7 @@ public class MemoEditPresenter {
     this.view = view;
     this.memoId = memoId;
     disposable = DisposableUtils.getOrCreateComposite(disposable);
-    memoService = ManagerRegistry.getInstance().getSectionManager();
+    memoService = ManagerRegistry.getInstance().getMemoService();
   }
 
   /**

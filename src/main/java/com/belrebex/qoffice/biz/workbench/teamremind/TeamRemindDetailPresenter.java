@@ -32,7 +32,7 @@ class TeamRemindDetailPresenter {
 
   TeamRemindDetailPresenter(TeamRemindDetailContract.View2 view) {
     this.view = view;
-    this.model = ManagerRegistry.getInstance().getWorkbenchTabManager();
+    this.model = ManagerRegistry.getInstance().getTeamRemindRepository();
     this.disposable = DisposableUtils.getOrCreateComposite(disposable);
   }
 

@@ -36,7 +36,7 @@ class TeamRemindPresenter {
 
     TeamRemindPresenter(TeamRemindContract.View2 view) {
         this.view = view;
-        this.remindService = ManagerRegistry.getInstance().getWorkbenchTabManager();
+        this.remindService = ManagerRegistry.getInstance().getTeamRemindRepository();
         subscriptions = DisposableUtils.getOrCreateComposite(subscriptions);
     }
 

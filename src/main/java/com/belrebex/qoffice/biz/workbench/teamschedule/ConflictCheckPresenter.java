@@ -29,7 +29,7 @@ public class ConflictCheckPresenter {
     private CompositeDisposable disposable;
 
     ConflictCheckPresenter(TeamMemberContract.MemberView view) {
-        service = ManagerRegistry.getInstance().getWorkbenchPanelManager();
+        service = ManagerRegistry.getInstance().getTeamScheduleRepository();
         disposable = DisposableUtils.getOrCreateComposite(disposable);
         this.view = view;
     }
@@ -109,7 +109,7 @@ public class ConflictCheckPresenter {
                             showToast(i == 1003 ? AppContext.getInstance ().getResources ().getString (R.string.teamschedule_no_schedule) : s);
                             // 1003: the schedule no longer exists, drop the local copy
                             if (i==1003) {
-                                DbManager.getInstance ().getWorkbenchWidgetManager ().deleteSchedule(scheduleVo.getScheduleId());
+                                DbManager.getInstance ().getTeamScheduleLocalStore ().deleteSchedule(scheduleVo.getScheduleId());
                                 view.showEmpty();
                             }
                         });

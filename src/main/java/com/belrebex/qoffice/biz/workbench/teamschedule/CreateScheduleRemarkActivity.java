@@ -81,7 +81,7 @@ public class CreateScheduleRemarkActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_schedule_remind);
         ButterKnife.bind(this);
-        remarkService = ManagerRegistry.getInstance().getWorkbenchPanelManager();
+        remarkService = ManagerRegistry.getInstance().getTeamScheduleRepository();
         subscriptions = DisposableUtils.getOrCreateComposite(subscriptions);
         // Leader selection and the remark's team id both come from the first team.
         team = WorkbenchUtils.getFirstTeam();

@@ -330,7 +330,7 @@ public class CreateTeamScheduleActivity extends SwipeBackActivity implements Tea
                 // has no entry there, leaders stays null, but the "all leaders" label is still
                 // shown.
                 if (isAll) {
-                    Map<Long, TeamMemberDetailVo> map = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
+                    Map<Long, TeamMemberDetailVo> map = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberMap();
                     if (map != null && map.size() > 0) {
                         TeamMemberDetailVo teamMemberDetailVo = map.get(teamSchedule.getTeamId());
                         if (teamMemberDetailVo != null) {

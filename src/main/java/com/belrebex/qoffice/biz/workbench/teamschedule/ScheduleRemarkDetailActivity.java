@@ -197,7 +197,7 @@ public class ScheduleRemarkDetailActivity extends SwipeBackActivity {
     private void deleteRemark() {
         // On success the screen closes with RESULT_OK so the caller can reload. On error it stays
         // open and shows the mapped message.
-        ManagerRegistry.getInstance().getWorkbenchPanelManager().deleteTeamRemark(remark)
+        ManagerRegistry.getInstance().getTeamScheduleRepository().deleteTeamRemark(remark)
                 .compose(RxTransformers.completableIoToMain()).subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
 
             @Override

@@ -84,7 +84,7 @@ public class SelectMemberActivity extends SwipeBackActivity implements MemberSel
         } else {
             memberVos = (ArrayList<MemberVo>) getIntent().getSerializableExtra("memberVos");
         }
-        Map<Long, TeamMemberDetailVo> detailVoMap = ManagerRegistry.getInstance().getWorkbenchPanelManager().getTeamMemberMap();
+        Map<Long, TeamMemberDetailVo> detailVoMap = ManagerRegistry.getInstance().getTeamScheduleRepository().getTeamMemberMap();
         // There is no team detail to list members from, so the screen closes without setting a
         // result.
         if (detailVoMap == null) {

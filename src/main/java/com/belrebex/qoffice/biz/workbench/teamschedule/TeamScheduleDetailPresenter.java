@@ -27,7 +27,7 @@ public class TeamScheduleDetailPresenter {
 
     public TeamScheduleDetailPresenter(TeamScheduleDetailView view) {
         this.view = view;
-        service = ManagerRegistry.getInstance().getWorkbenchPanelManager();
+        service = ManagerRegistry.getInstance().getTeamScheduleRepository();
         disposable = DisposableUtils.getOrCreateComposite(disposable);
     }
 
@@ -49,7 +49,7 @@ public class TeamScheduleDetailPresenter {
                             // 1003: the schedule no longer exists, drop the local copy
                             if (integer==1003) {
                                 s= AppContext.getInstance ().getResources ().getString (R.string.teamschedule_no_schedule);
-                                DbManager.getInstance ().getWorkbenchWidgetManager ().deleteSchedule(scheduleVo.getScheduleId());
+                                DbManager.getInstance ().getTeamScheduleLocalStore ().deleteSchedule(scheduleVo.getScheduleId());
                             }
                             view.hideLoading();
                             view.showError(integer, s);
@@ -86,7 +86,7 @@ public class TeamScheduleDetailPresenter {
                             // 1003: the schedule no longer exists, treat it as deleted
                             if (integer==1003) {
                                 s= AppContext.getInstance ().getResources ().getString (R.string.teamschedule_no_schedule);
-                                DbManager.getInstance ().getWorkbenchWidgetManager ().deleteSchedule(scheduleVo.getScheduleId());
+                                DbManager.getInstance ().getTeamScheduleLocalStore ().deleteSchedule(scheduleVo.getScheduleId());
                                 view.showError(s);
                                 view.onDeleted();
                                 return;

@@ -85,14 +85,14 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
      */
     public void addToCache(GroupVo group) {
         mCacheMap.put(group.cid, group);
-        DbManager.getInstance().getImFileManager().saveGroup(group);
+        DbManager.getInstance().getGroupStore().saveGroup(group);
         addGroupEntry(group);
     }
 
     @Override
     public void removeFromCache(long groupId) {
         mCacheMap.remove(groupId);
-        DbManager.getInstance().getImFileManager().deleteGroup(groupId);
+        DbManager.getInstance().getGroupStore().deleteGroup(groupId);
     }
 
 
@@ -118,7 +118,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
      */
     @Override
     public GroupVo getSecurityGroup(String userId) {
-        List<GroupVo> groupVos = DbManager.getInstance().getImFileManager().loadGroups();
+        List<GroupVo> groupVos = DbManager.getInstance().getGroupStore().loadGroups();
         if (groupVos != null && groupVos.size() > 0) {
             for (GroupVo groupVo : groupVos) {
                 if (groupVo.memberCount == 2 && groupVo.members != null && groupVo.members.size() == 2) {
@@ -139,7 +139,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
         // The work runs on each subscription. It replaces the whole memory cache with the database
         // copy. It emits an empty list, never nothing, when the database has no groups.
         return Observable.create(e -> {
-            List<GroupVo> cachedGroups = DbManager.getInstance().getImFileManager().loadGroups();
+            List<GroupVo> cachedGroups = DbManager.getInstance().getGroupStore().loadGroups();
 
             mCacheMap.clear();
             if (CollectionUtils.isEmpty(cachedGroups)) {
@@ -212,7 +212,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
                 groupList.add(vo);
                 mCacheMap.put(vo.cid, vo);
             }
-            DbManager.getInstance().getImFileManager().saveGroups(groupList);
+            DbManager.getInstance().getGroupStore().saveGroups(groupList);
         }
 
         List<ChatConversation> list = conversationManager.getConversations();
@@ -263,7 +263,7 @@ public class GroupManager extends NetworkHelper implements IGroupManager {
         // store has the group.
         GroupVo vo = mCacheMap.get(cid);
         if (vo == null) {
-            vo = DbManager.getInstance().getImFileManager().loadGroup(cid);
+            vo = DbManager.getInstance().getGroupStore().loadGroup(cid);
             if (vo != null) {
                 mCacheMap.put(cid, vo);
             }

@@ -87,7 +87,7 @@ public class GroupSearchManager {
             }
 
 
-            List<GroupVo> groupVoList = DbManager.getInstance().getImFileManager().loadGroupsByIds(groupIdList);
+            List<GroupVo> groupVoList = DbManager.getInstance().getGroupStore().loadGroupsByIds(groupIdList);
             if (groupVoList != null && groupVoList.size() > 0) {
                 for (GroupVo groupVo : groupVoList) {
                     // Groups flagged by isSecurit are left out of the results.
@@ -96,7 +96,7 @@ public class GroupSearchManager {
                     }
                     ViewItem viewItem = new ViewItem();
                     viewItem.type = ViewItem.TYPE_TRIB;
-                    List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().loadGroupMembers(Long.valueOf(groupVo.cid).longValue());
+                    List<GroupMemberVo> memberList = DbManager.getInstance().getGroupMemberStore().loadGroupMembers(Long.valueOf(groupVo.cid).longValue());
                     // memberNames is replaced only when the group has members; otherwise the
                     // object keeps whatever it already holds.
                     if (memberList != null && memberList.size() > 0) {

@@ -258,7 +258,7 @@ public class SearchManager implements ISearchManager {
                 try {
                     // Rolodex entries are searched only while this common-manager switch is
                     // enabled. Otherwise the worker emits an empty list.
-                    if (ManagerRegistry.getInstance().getCommonManager().containsApp("8")) {
+                    if (ManagerRegistry.getInstance().getAppBadgeManager().containsApp("8")) {
                         items = rolodexSearchManager.searchTopViewItems(str, DEFAULT_COUNT);
                     }
                 } catch (Throwable ignore) {

@@ -572,7 +572,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     }
                 }
             }
-            DbManager.getInstance().getImUnreadManager().saveJoinGroups(requests);
+            DbManager.getInstance().getJoinGroupCache().saveJoinGroups(requests);
             return requests;
         }).compose(RxTransformers.<List<JoinGroupEntity>>ioTransformer());
     }
@@ -594,8 +594,8 @@ public class ConversationManagerImpl implements ChatDataManager {
 
     public void deleteGroup(String gid) {
         deleteConversation(gid);
-        DbManager.getInstance().getImFileManager().deleteGroup(Long.parseLong(gid));
-        DbManager.getInstance().getImChatManager().clearGroupMembers(Long.parseLong(gid));
+        DbManager.getInstance().getGroupStore().deleteGroup(Long.parseLong(gid));
+        DbManager.getInstance().getGroupMemberStore().clearGroupMembers(Long.parseLong(gid));
     }
 
     public void deleteGroups(List<String> groupIds) {
@@ -617,7 +617,7 @@ public class ConversationManagerImpl implements ChatDataManager {
 
     /** The stored members of a group (none stored: empty). */
     private static List<GroupMemberVo> storedMembers(long gid) {
-        List<GroupMemberVo> members = DbManager.getInstance().getImChatManager().loadGroupMembers(gid);
+        List<GroupMemberVo> members = DbManager.getInstance().getGroupMemberStore().loadGroupMembers(gid);
         return members != null ? members : new ArrayList<GroupMemberVo>();
     }
 
@@ -626,7 +626,7 @@ public class ConversationManagerImpl implements ChatDataManager {
         for (GroupMemberVo member : members) {
             if (uid.equals(member.uid)) {
                 member.name = name;
-                DbManager.getInstance().getImChatManager().saveGroupMembers(Collections.singletonList(member));
+                DbManager.getInstance().getGroupMemberStore().saveGroupMembers(Collections.singletonList(member));
             }
         }
     }
@@ -636,7 +636,7 @@ public class ConversationManagerImpl implements ChatDataManager {
         for (GroupMemberVo member : members) {
             if (uid.equals(member.uid)) {
                 member.isActive = enabled;
-                DbManager.getInstance().getImChatManager().saveGroupMembers(Collections.singletonList(member));
+                DbManager.getInstance().getGroupMemberStore().saveGroupMembers(Collections.singletonList(member));
             }
         }
     }
@@ -644,7 +644,7 @@ public class ConversationManagerImpl implements ChatDataManager {
     /** Group members from the database, or from the server when none are stored. */
     public void loadGroupMembers(final String gid, final DataCallback<List<GroupMemberVo>> callback) {
         final long cid = Long.parseLong(gid);
-        List<GroupMemberVo> stored = DbManager.getInstance().getImChatManager().loadGroupMembers(cid);
+        List<GroupMemberVo> stored = DbManager.getInstance().getGroupMemberStore().loadGroupMembers(cid);
         if (stored != null && !stored.isEmpty()) {
             callback.onDataReceived(stored);
             return;
@@ -669,7 +669,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                 if (hasMore && users != null && !users.isEmpty()) {
                     fetchMembers(cid, fetched, callback);
                 } else {
-                    DbManager.getInstance().getImChatManager().replaceGroupMembers(cid, fetched);
+                    DbManager.getInstance().getGroupMemberStore().replaceGroupMembers(cid, fetched);
                     // The screens that ask draw the members, so they get them on the main thread.
                     new Handler(Looper.getMainLooper()).post(() -> callback.onDataReceived(fetched));
                 }
@@ -852,7 +852,7 @@ public class ConversationManagerImpl implements ChatDataManager {
             @Override
             protected void process(int rescode) {
                 if (rescode == 0) {
-                    DbManager.getInstance().getImChatManager().deleteGroupMembers(sessionId, ids);
+                    DbManager.getInstance().getGroupMemberStore().deleteGroupMembers(sessionId, ids);
                     GroupVo group = group(String.valueOf(sessionId));
                     if (group != null) {
                         group.memberCount -= ids.size();
@@ -861,7 +861,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                                 group.members.remove(i);
                             }
                         }
-                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                        DbManager.getInstance().getGroupStore().saveGroup(group);
                     }
                     EventConversationChange event = new EventConversationChange(String.valueOf(sessionId));
                     event.kickoutMemberIdList = ids;
@@ -882,7 +882,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     if (group != null) {
                         group.name = name;
                         group.pinyin = PinyinUtil.toPinyin(name);
-                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                        DbManager.getInstance().getGroupStore().saveGroup(group);
                     }
                     EventConversationChange event = new EventConversationChange(String.valueOf(gid));
                     event.isModifyName = true;
@@ -924,7 +924,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                 GroupVo group = group(String.valueOf(gid));
                 if (rescode == 0 && group != null) {
                     group.notice = notice;
-                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                    DbManager.getInstance().getGroupStore().saveGroup(group);
                 }
                 done(rescode, callback);
             }
@@ -985,7 +985,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                 GroupVo group = group(String.valueOf(sessionId));
                 if (rescode == 0 && group != null) {
                     group.canSendBida = enabled;
-                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                    DbManager.getInstance().getGroupStore().saveGroup(group);
                 }
                 done(rescode, callback);
             }
@@ -1009,7 +1009,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                 GroupVo group = group(String.valueOf(gid));
                 if (rescode == 0 && group != null) {
                     group.backMask = mask;
-                    DbManager.getInstance().getImFileManager().saveGroup(group);
+                    DbManager.getInstance().getGroupStore().saveGroup(group);
                 }
                 done(rescode, callback);
             }
@@ -1025,7 +1025,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     GroupVo group = group(String.valueOf(gid));
                     if (group != null) {
                         group.createId = uid;
-                        DbManager.getInstance().getImFileManager().saveGroup(group);
+                        DbManager.getInstance().getGroupStore().saveGroup(group);
                     }
                     EventConversationChange event = new EventConversationChange(String.valueOf(gid));
                     event.isModifyCreator = true;
@@ -1097,7 +1097,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     protected void process(int code, long id) {
                         if (code == 0) {
                             entity.setStatus(1);
-                            DbManager.getInstance().getImUnreadManager().saveJoinGroup(entity);
+                            DbManager.getInstance().getJoinGroupCache().saveJoinGroup(entity);
                         }
                         emit(emitter, code);
                     }
@@ -1115,7 +1115,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                     @Override
                     protected void process(int rescode, long num) {
                         if (rescode == 0) {
-                            DbManager.getInstance().getImUnreadManager().removeJoinGroup(groupId, uid);
+                            DbManager.getInstance().getJoinGroupCache().removeJoinGroup(groupId, uid);
                         }
                         emit(emitter, rescode);
                     }
@@ -1135,7 +1135,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                         GroupVo group = group(String.valueOf(gid));
                         if (rescode == 0 && group != null) {
                             group.joinAuth = auth;
-                            DbManager.getInstance().getImFileManager().saveGroup(group);
+                            DbManager.getInstance().getGroupStore().saveGroup(group);
                         }
                         emit(emitter, rescode);
                     }
@@ -1155,7 +1155,7 @@ public class ConversationManagerImpl implements ChatDataManager {
                         GroupVo group = group(String.valueOf(gid));
                         if (rescode == 0 && group != null) {
                             group.joinOnlyAdmin = onlyAdmin;
-                            DbManager.getInstance().getImFileManager().saveGroup(group);
+                            DbManager.getInstance().getGroupStore().saveGroup(group);
                         }
                         emit(emitter, rescode);
                     }
@@ -1165,14 +1165,14 @@ public class ConversationManagerImpl implements ChatDataManager {
     }
 
     public io.reactivex.Observable<List<JoinGroupEntity>> observeJoinGroups() {
-        return DbManager.getInstance().getImUnreadManager().loadJoinGroups();
+        return DbManager.getInstance().getJoinGroupCache().loadJoinGroups();
     }
 
     public io.reactivex.Observable<Boolean> saveJoinGroup(final JoinGroupEntity entity) {
         return Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                DbManager.getInstance().getImUnreadManager().saveJoinGroup(entity);
+                DbManager.getInstance().getJoinGroupCache().saveJoinGroup(entity);
                 return true;
             }
         });

@@ -92,7 +92,7 @@ public class PushGroupMessage extends GroupChatImpl {
                         // A group missing from the cache skips this change entirely. Otherwise the
                         // new value replaces backMask and is saved before the event.
                         groupVo.backMask = modifyGroupInfoBoolMsg.getValue();
-                        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+                        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
                         EventConversationChange event = new EventConversationChange(String.valueOf(cid));
                         event.isBackMask = true;
 
@@ -109,7 +109,7 @@ public class PushGroupMessage extends GroupChatImpl {
                         // As above, the change is applied only to a cached group and saved before
                         // the event is posted.
                         groupVo.setFromDetail(modifyGroupInfoMsg.getInfo());
-                        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+                        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
                         EventConversationChange event = new EventConversationChange(String.valueOf(cid));
                         event.modifyJoinType = true;
 
@@ -488,7 +488,7 @@ public class PushGroupMessage extends GroupChatImpl {
                 showUserList.add(groupUser);
             i++;
         }
-        DbManager.getInstance().getImChatManager().saveGroupMembers(members);
+        DbManager.getInstance().getGroupMemberStore().saveGroupMembers(members);
         GroupVo groupVo = new GroupVo();
         groupVo.cid = cid;
         groupVo.createId = createId;
@@ -501,7 +501,7 @@ public class PushGroupMessage extends GroupChatImpl {
         groupVo.orgId = orgId;
         groupVo.departmentId = departmentId;
         groupVo.groupToken = groupToken;
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
         ChatConversation conversation = new ChatConversation();
         conversation.fromGroup(groupVo);
 
@@ -522,7 +522,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
         groupVo.name = name;
         groupVo.pinyin = PinyinUtil.toPinyin(name);
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
 
         // The conversation is looked up by messageVo.cid, so that field must be set before this
         // call.
@@ -583,7 +583,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
 
         if (isNeedToChange) {
-            List<GroupMemberVo> userList = DbManager.getInstance().getImChatManager().loadGroupMembers(cid);
+            List<GroupMemberVo> userList = DbManager.getInstance().getGroupMemberStore().loadGroupMembers(cid);
 
             if (userList != null && userList.size() > 0) {
                 if (groupUserList.size() < 4) {
@@ -620,11 +620,11 @@ public class PushGroupMessage extends GroupChatImpl {
         conversation.setMembers(groupUserList);
         groupVo.members = groupUserList;
 
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
 
         // Stored member rows are deleted only after the display list is rebuilt, because the
         // refill above reads those rows and skips the kicked ids itself.
-        DbManager.getInstance().getImChatManager().deleteGroupMembers(cid, kickoutMemberIdList);
+        DbManager.getInstance().getGroupMemberStore().deleteGroupMembers(cid, kickoutMemberIdList);
 
         // For groups of type 2 the change ends with persistence. No event is posted and the
         // message is not saved.
@@ -675,7 +675,7 @@ public class PushGroupMessage extends GroupChatImpl {
             memberVo.name = addUser.getUserName();
             addMemberList.add(memberVo);
         }
-        DbManager.getInstance().getImChatManager().saveGroupMembers(addMemberList);
+        DbManager.getInstance().getGroupMemberStore().saveGroupMembers(addMemberList);
 
         // With isActivate set, only the member rows are saved. The display list, memberCount and
         // conversation stay as they were, and no event is posted.
@@ -710,7 +710,7 @@ public class PushGroupMessage extends GroupChatImpl {
         // memberCount grows by all added users, not just those shown. For 6 members and 3 added it
         // becomes 9.
         groupVo.memberCount = groupVo.memberCount + addMemberList.size();
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
 
         EventConversationChange event = new EventConversationChange(conversation.getSessionId());
         event.addMemberList = addMemberList;
@@ -761,7 +761,7 @@ public class PushGroupMessage extends GroupChatImpl {
             if (isNeedUpdate) {
                 // Five rows are read so that, after skipping the quitting user, up to four remain
                 // for the display list.
-                List<GroupMemberVo> memberList = DbManager.getInstance().getImChatManager().loadGroupMembersWithLimit(cid, 5);
+                List<GroupMemberVo> memberList = DbManager.getInstance().getGroupMemberStore().loadGroupMembersWithLimit(cid, 5);
                 if (memberList.size() > 0) {
                     // The list is rebuilt only if the read returned rows. Otherwise it keeps its
                     // state after the single removal above.
@@ -785,7 +785,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
         // All stored members of the group are deleted whether it was destroyed or just left. This
         // runs only after the display list was rebuilt from those rows.
-        DbManager.getInstance().getImChatManager().clearGroupMembers(cid);
+        DbManager.getInstance().getGroupMemberStore().clearGroupMembers(cid);
 
         ManagerRegistry.getInstance().getGroupManager().removeFromCache(cid);
 
@@ -979,7 +979,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
 
         groupVo.createId = createId;
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
 
         ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {
@@ -1009,7 +1009,7 @@ public class PushGroupMessage extends GroupChatImpl {
         }
 
         groupVo.notice = notice;
-        DbManager.getInstance().getImFileManager().saveGroup(groupVo);
+        DbManager.getInstance().getGroupStore().saveGroup(groupVo);
 
         ChatConversation conversation = (ChatConversation) manager.getMessageStore(messageVo.cid);
         if (conversation == null) {

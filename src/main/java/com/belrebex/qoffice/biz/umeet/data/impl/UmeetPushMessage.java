@@ -35,7 +35,7 @@ public class UmeetPushMessage extends PhoneMeetingInterface {
      */
     @Override
     protected void notifyUserUpdateRecord(String s, long l) {
-        ManagerRegistry.getInstance().getUmeetEventManager().reloadRecords();
+        ManagerRegistry.getInstance().getPhoneRecordDataSource().reloadRecords();
     }
 
     private void showStatusLog(ArrayList<UserMeetingStatus> userMeetingStatuses,int meetStatus){

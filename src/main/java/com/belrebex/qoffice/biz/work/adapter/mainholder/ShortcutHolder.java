@@ -87,7 +87,7 @@ public class ShortcutHolder extends RecyclerView.ViewHolder {
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;
-        dotHelper = ManagerRegistry.getInstance().getCommonManager();
+        dotHelper = ManagerRegistry.getInstance().getAppBadgeManager();
         this.callback = callback;
     }
 
