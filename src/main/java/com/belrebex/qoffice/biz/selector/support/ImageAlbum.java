@@ -1,7 +1,7 @@
 package com.belrebex.qoffice.biz.selector.support;
 
 /**
- * Plain data holder for one image; all fields are public and set directly.
+ * Plain data holder for one picture album; all fields are public and set directly.
  */
 public class ImageAlbum {
     /**
