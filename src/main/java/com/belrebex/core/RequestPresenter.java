@@ -15,7 +15,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
     public interface ResultCallback<T> {
         void onSuccess(T t);
 
-        void onError2(Throwable e);
+        void onError(Throwable e);
     }
 
     public void subscribe(Observable<?> observable, ResultCallback callback) {
@@ -54,7 +54,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onError2(e);
+                            callback.onError(e);
                         }
                     }
 
@@ -131,7 +131,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onError2(e);
+                            callback.onError(e);
                         }
                     }
 
@@ -161,7 +161,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                             getView().hideLoading();
                         }
                         if (callback != null) {
-                            callback.onError2(e);
+                            callback.onError(e);
                         }
                     }
 
@@ -189,7 +189,7 @@ public class RequestPresenter<V extends LoadingView> extends BasePresenter<V> {
                     public void onError(Throwable e) {
                         getView().hideLoading();
                         if (callback != null) {
-                            callback.onError2(e);
+                            callback.onError(e);
                         }
                     }
 

@@ -17,7 +17,7 @@ public class InvoiceDetailPresenter extends RequestPresenter<InvoiceDetailView> 
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.mapError(e, (errorCode, errorMsg) -> getView().showError(errorMsg));
             }
         });

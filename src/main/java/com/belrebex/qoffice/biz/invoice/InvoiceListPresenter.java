@@ -23,7 +23,7 @@ public class InvoiceListPresenter extends RequestPresenter<InvoiceListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.mapError(e, (errorCode, errorMsg) -> getView().showError(errorMsg));
             }
         });
@@ -41,7 +41,7 @@ public class InvoiceListPresenter extends RequestPresenter<InvoiceListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.mapError(e, (errorCode, errorMsg) -> getView().showError(errorMsg));
             }
         });

@@ -27,7 +27,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // showError always runs first; code 1026 also makes the view treat the feed as
                 // unavailable.
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
@@ -64,7 +64,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -103,7 +103,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -134,7 +134,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -153,7 +153,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -187,7 +187,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -208,7 +208,7 @@ public class FeedDetailPresenter extends RequestPresenter<FeedDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {

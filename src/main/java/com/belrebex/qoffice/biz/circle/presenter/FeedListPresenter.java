@@ -61,7 +61,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // hideRefresh runs on error too, so the pull-to-refresh state does not stay open.
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
@@ -102,7 +102,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     // Code 1026 removes the feed from the list after the error is shown.
@@ -131,7 +131,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -152,7 +152,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -171,7 +171,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> {
                     getView().showError(msg);
                     if (code == 1026) {
@@ -190,7 +190,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         }, false);
@@ -207,7 +207,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         }, false);
@@ -224,7 +224,7 @@ public class FeedListPresenter extends RequestPresenter<FeedListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
             }
         }, false);
     }

@@ -20,7 +20,7 @@ public class GagPresenter extends RequestPresenter<GagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // Uses handleError, not handleCircleError, like the shield presenter.
                 ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
             }
@@ -36,7 +36,7 @@ public class GagPresenter extends RequestPresenter<GagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -51,7 +51,7 @@ public class GagPresenter extends RequestPresenter<GagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
             }
         });

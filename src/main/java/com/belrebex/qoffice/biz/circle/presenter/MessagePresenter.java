@@ -30,7 +30,7 @@ public class MessagePresenter extends RequestPresenter<MessageView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });

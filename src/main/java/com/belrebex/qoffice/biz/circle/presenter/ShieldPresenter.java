@@ -27,7 +27,7 @@ public class ShieldPresenter extends RequestPresenter<ShieldView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -58,7 +58,7 @@ public class ShieldPresenter extends RequestPresenter<ShieldView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
             }
         });

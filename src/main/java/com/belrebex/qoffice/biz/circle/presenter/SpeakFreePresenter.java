@@ -110,7 +110,7 @@ public class SpeakFreePresenter extends RequestPresenter<SpeakFreeView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });

@@ -20,7 +20,7 @@ public class TagPresenter extends RequestPresenter<TagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -34,7 +34,7 @@ public class TagPresenter extends RequestPresenter<TagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -48,7 +48,7 @@ public class TagPresenter extends RequestPresenter<TagView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCircleError(e, (code, msg) -> getView().showError(msg));
             }
         });

@@ -41,7 +41,7 @@ public class AddCommentPresenter extends RequestPresenter<AddCommentView> {
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().hideLoading();
                         ErrorMapper.handleError(e, (integer, s2) -> getView().showError(s2));
                     }

@@ -35,7 +35,7 @@ public class RedPacketPresenter extends RequestPresenter<RedPacketView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // Only the mapped message reaches the view; the error code is dropped.
                 ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
             }
@@ -65,7 +65,7 @@ public class RedPacketPresenter extends RequestPresenter<RedPacketView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // On failure the view is re-enabled at once.
                 view.setEnabled(true);
                 ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
@@ -86,7 +86,7 @@ public class RedPacketPresenter extends RequestPresenter<RedPacketView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
             }
         });

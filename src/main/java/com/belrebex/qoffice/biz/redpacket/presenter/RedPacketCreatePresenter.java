@@ -26,7 +26,7 @@ public class RedPacketCreatePresenter extends RequestPresenter<RedPacketCreateVi
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -45,7 +45,7 @@ public class RedPacketCreatePresenter extends RequestPresenter<RedPacketCreateVi
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }, false

@@ -26,7 +26,7 @@ public class RedPacketDetailPresenter extends RequestPresenter<RedPacketDetailVi
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -47,7 +47,7 @@ public class RedPacketDetailPresenter extends RequestPresenter<RedPacketDetailVi
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -62,7 +62,7 @@ public class RedPacketDetailPresenter extends RequestPresenter<RedPacketDetailVi
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -81,7 +81,7 @@ public class RedPacketDetailPresenter extends RequestPresenter<RedPacketDetailVi
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
             }
         });

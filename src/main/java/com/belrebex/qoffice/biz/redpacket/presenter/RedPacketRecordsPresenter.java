@@ -30,7 +30,7 @@ public class RedPacketRecordsPresenter extends RequestPresenter<RedPacketRecords
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }, withLoading
@@ -51,7 +51,7 @@ public class RedPacketRecordsPresenter extends RequestPresenter<RedPacketRecords
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -66,7 +66,7 @@ public class RedPacketRecordsPresenter extends RequestPresenter<RedPacketRecords
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
                     }
                 }
@@ -84,7 +84,7 @@ public class RedPacketRecordsPresenter extends RequestPresenter<RedPacketRecords
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
             }
         });

@@ -24,7 +24,7 @@ public class ReportChartPresenter extends RequestPresenter<ReportChartView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }
         });
@@ -41,7 +41,7 @@ public class ReportChartPresenter extends RequestPresenter<ReportChartView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }
         }, false);
@@ -59,7 +59,7 @@ public class ReportChartPresenter extends RequestPresenter<ReportChartView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }
         });

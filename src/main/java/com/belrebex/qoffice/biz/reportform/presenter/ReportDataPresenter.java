@@ -21,7 +21,7 @@ public class ReportDataPresenter extends RequestPresenter<ReportDataView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }
         });

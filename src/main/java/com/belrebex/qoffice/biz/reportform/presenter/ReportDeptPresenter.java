@@ -23,7 +23,7 @@ public class ReportDeptPresenter extends RequestPresenter<ReportDeptView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // ErrorMapper supplies a code and a message; only the message reaches the view.
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }

@@ -23,7 +23,7 @@ public class TopicPresenter extends RequestPresenter<TopicView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, msg) -> getView().showError(msg));
             }
         });

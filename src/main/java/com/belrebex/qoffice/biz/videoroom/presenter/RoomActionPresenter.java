@@ -23,7 +23,7 @@ public class RoomActionPresenter extends RequestPresenter<RoomActionView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 ErrorMapper.handleCodeOnlyError(e1, (code, message) -> getView().showError(message));
             }
         });

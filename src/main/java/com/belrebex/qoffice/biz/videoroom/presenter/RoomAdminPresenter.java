@@ -16,7 +16,7 @@ public class RoomAdminPresenter extends RequestPresenter<RoomAdminView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 ErrorMapper.handleError(e1, (code, message) -> getView().showError(message));
             }
         });
@@ -33,7 +33,7 @@ public class RoomAdminPresenter extends RequestPresenter<RoomAdminView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 ErrorMapper.handleError(e1, (code, message) -> getView().showError(message));
             }
         });

@@ -14,7 +14,7 @@ public class RoomDetailPresenter extends RequestPresenter<RoomDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 // A failed load reaches the view as null, so showRoomInfo must accept null.
                 getView().showRoomInfo(null);
             }
@@ -33,7 +33,7 @@ public class RoomDetailPresenter extends RequestPresenter<RoomDetailView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 getView().showStatus(status);
             }
         }, false);

@@ -193,7 +193,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCodeOnlyError(e, (code, msg) -> getView().showError(msg));
             }
         });
@@ -210,7 +210,7 @@ public class RoomListPresenter extends RequestPresenter<RoomListView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleCodeOnlyError(e, (code, msg) -> {
                     getView().hideLoading();
                     getView().showError(msg);

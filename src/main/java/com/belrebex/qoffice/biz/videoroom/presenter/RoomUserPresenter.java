@@ -21,7 +21,7 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 // Only the message is shown; the code is dropped.
                 ErrorMapper.handleCodeOnlyError(e1, (code, message) -> getView().showError(message));
             }
@@ -36,7 +36,7 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 // Failure is reported as a null list rather than an error message, so showUsers
                 // must accept null.
                 getView().showUsers(null);
@@ -53,7 +53,7 @@ public class RoomUserPresenter extends RequestPresenter<RoomUserView> {
             }
 
             @Override
-            public void onError2(Throwable e1) {
+            public void onError(Throwable e1) {
                 ErrorMapper.handleCodeOnlyError(e1, (code, message) -> getView().showError(message));
             }
         }, false);

@@ -74,7 +74,7 @@ public class ManagerPresenter extends RequestPresenter<ManagerView>{
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });
@@ -89,7 +89,7 @@ public class ManagerPresenter extends RequestPresenter<ManagerView>{
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });

@@ -75,7 +75,7 @@ public class ShortcutPresenter extends RequestPresenter<ShortcutGroupView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });
@@ -119,7 +119,7 @@ public class ShortcutPresenter extends RequestPresenter<ShortcutGroupView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });

@@ -47,7 +47,7 @@ public class VisibilityPresenter extends RequestPresenter<VisibilityView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });
@@ -65,7 +65,7 @@ public class VisibilityPresenter extends RequestPresenter<VisibilityView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });

@@ -50,7 +50,7 @@ public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });
@@ -64,7 +64,7 @@ public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // On failure the view still gets a count, the fixed fallback 3.
                 getView().showCardCount(3);
             }
@@ -90,7 +90,7 @@ public class WorkCardPresenter extends RequestPresenter<WorkCardView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });

@@ -25,7 +25,7 @@ public class WorkListPresenter extends RequestPresenter<WorkDataView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });
@@ -42,7 +42,7 @@ public class WorkListPresenter extends RequestPresenter<WorkDataView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleError(throwable, (code, desc) -> getView().showError(desc));
             }
         });

@@ -79,7 +79,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
                 }
 
                 @Override
-                public void onError2(Throwable e) {
+                public void onError(Throwable e) {
                     ErrorMapper.handleError(e, (code, error) -> getView().showError(error));
                 }
             });
@@ -101,7 +101,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // needRequest is cleared on failure as well, so a failed card is not requested
                 // again until something sets the flag back.
                 data.setShowType(2);
@@ -130,7 +130,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleError(e, (code, error) -> getView().showError(error));
             }
         });
@@ -149,7 +149,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // A failure leaves a card in state 3 or 1 untouched, so a failed reload does not
                 // replace content shown earlier. Any other state becomes the error state 2.
                 if (data.getShowType() != 3 &&
@@ -175,7 +175,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 if (data.getShowType() != 3 &&
                         data.getShowType() != 1) {
                     data.setShowType(2);
@@ -200,7 +200,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Only a card still in its initial state 0 switches to the error state. A card
                 // that has already shown something keeps it.
                 if (data.getShowType() == 0) {
@@ -223,7 +223,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Code 3012 marks a repeated reminder and gets its own tip. Every other error is
                 // dropped without a message.
                 if (throwable instanceof AceException && ((AceException) throwable).getCode() == 3012) {
@@ -244,7 +244,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 if (e instanceof AceException) {
                     // Code 3002 is treated like success: the item is hidden and the "already
                     // handled" tip is shown.
@@ -282,7 +282,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
 
             // Count failures are ignored, and the count last shown stays on screen.
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         }, false);
@@ -312,7 +312,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 if (data.getShowType() == 0) {
                     data.setShowType(2);
                     data.setNeedRequest(false);
@@ -336,7 +336,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // On failure the task stays in the list and only a tip is shown.
                 getView().onItemAdded(R.string.complete_task_failed);
             }
@@ -448,7 +448,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 if (data.getShowType() == 0) {
                     data.setShowType(2);
                     data.setNeedRequest(false);
@@ -513,7 +513,7 @@ public class WorkPresenter extends RequestPresenter<WorkView> {
         }
 
         @Override
-        public void onError2(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Errors from a plain load are silent. A refresh shows the error and also calls
             // onRefreshFinished.
             if (isRefresh) {

@@ -30,7 +30,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     // hideLoading runs before either branch, so the loading state is cleared
                     // whatever code comes back.
@@ -58,7 +58,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     getView().hideLoading();
                     getView().showError(message);
@@ -77,7 +77,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     getView().hideLoading();
                     getView().showError(message);
@@ -95,7 +95,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     getView().hideLoading();
                     getView().showError(message);
@@ -113,7 +113,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     getView().hideLoading();
                     getView().showError(message);
@@ -130,7 +130,7 @@ public class CalendarDetailPresenter extends RequestPresenter<CalendarDetailView
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, message) -> {
                     getView().hideLoading();
                     // Toggle failures give the view the raw code as well as the message, so the

@@ -25,7 +25,7 @@ public class CalendarPresenter extends RequestPresenter<CalendarView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // hideLoading runs only on this error path, so onAddSuccess must dismiss any
                 // loading state itself.
                 ErrorMapper.handleMeetSignError(throwable, (integer, s) -> {
@@ -48,7 +48,7 @@ public class CalendarPresenter extends RequestPresenter<CalendarView> {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorMapper.handleMeetSignError(throwable, (integer, s) -> {
                     getView().hideLoading();
                     getView().showError(s);

@@ -29,7 +29,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, s) -> {
                     getView().hideLoading();
 
@@ -56,7 +56,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // Every error path hides loading before showing the message.
                 ErrorMapper.handleMeetSignError(e, (code, s) -> {
                     getView().hideLoading();
@@ -78,7 +78,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, s) -> {
                     getView().hideLoading();
                     getView().showError(s);
@@ -99,7 +99,7 @@ public class NewRemindDetailPresenter extends RequestPresenter<TeamRemindView>{
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, s) -> {
                     getView().hideLoading();
                     getView().showError(s);

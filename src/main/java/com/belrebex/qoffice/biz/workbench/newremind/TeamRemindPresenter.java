@@ -28,7 +28,7 @@ public class TeamRemindPresenter extends RequestPresenter<TeamRemindActionView> 
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 // Loading is hidden only inside the mapper callback, together with the error
                 // message.
                 ErrorMapper.handleMeetSignError(e, (code, errorMsg) -> {
@@ -48,7 +48,7 @@ public class TeamRemindPresenter extends RequestPresenter<TeamRemindActionView> 
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 ErrorMapper.handleMeetSignError(e, (code, errorMsg) -> {
                     getView().hideLoading();
                     getView().showError(errorMsg);

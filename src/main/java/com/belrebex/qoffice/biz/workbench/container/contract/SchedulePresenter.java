@@ -54,7 +54,7 @@ public class SchedulePresenter extends RequestPresenter<ScheduleView> {
       }
 
       @Override
-      public void onError2(Throwable e) {
+      public void onError(Throwable e) {
         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
       }
     });
@@ -71,7 +71,7 @@ public class SchedulePresenter extends RequestPresenter<ScheduleView> {
       }
 
       @Override
-      public void onError2(Throwable e) {
+      public void onError(Throwable e) {
         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
       }
     }, false);
@@ -167,7 +167,7 @@ public class SchedulePresenter extends RequestPresenter<ScheduleView> {
       }
 
       @Override
-      public void onError2(Throwable e) {
+      public void onError(Throwable e) {
         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
       }
     });

@@ -62,7 +62,7 @@ public class WorkbenchDayPresenter extends RequestPresenter<WorkbenchDayView> {
       }
 
       @Override
-      public void onError2(Throwable e) {
+      public void onError(Throwable e) {
         ErrorMapper.handleError(e, (integer, s) -> getView().showError(s));
       }
     }, false);
