@@ -40,7 +40,7 @@ import java.util.List;
  * Screen for sending traffic bonuses to chosen users, each receiving perAmount. It switches to a
  * success view once sending is done.
  */
-public class SendBonusActivity extends SwipeBackActivity implements SendBonusContract.View2 {
+public class SendBonusActivity extends SwipeBackActivity implements SendBonusContract.View {
 
     @BindView(R.id.img_attender1)
     AvatarImageView mImgAttender1;

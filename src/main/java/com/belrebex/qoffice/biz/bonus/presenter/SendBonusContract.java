@@ -9,7 +9,7 @@ public interface SendBonusContract {
     /**
      * For one check, showValidUsers is always called before showUnvalidUsers.
      */
-    interface View2 extends LoadingView{
+    interface View extends LoadingView{
         void showValidUsers(List<UserVo> users);
         void showUnvalidUsers(List<UserVo> users);
         /**

@@ -17,14 +17,14 @@ import java.util.TreeMap;
 
 public class SendBonusPresenter {
 
-    private SendBonusContract.View2 view;
+    private SendBonusContract.View view;
 
     private BonusService bonusService;
 
     private SearchQuery           mobileChecker;
     private CompositeDisposable    disposables;
 
-    public SendBonusPresenter(SendBonusContract.View2 view) {
+    public SendBonusPresenter(SendBonusContract.View view) {
         this.view = view;
         bonusService = new BonusServiceImpl();
         mobileChecker = new SearchQuery();

@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, TabLayout.OnTabSelectedListener, FileListAdapter.ItemActionListener, FileListContract.View2, FilterTabLayout.OnFilterActionListener {
+public class FileListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, TabLayout.OnTabSelectedListener, FileListAdapter.ItemActionListener, FileListContract.View, FilterTabLayout.OnFilterActionListener {
 
     /**
      * Selected tab position 0 to 6, in the order the tabs are added in onCreate, or the document

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FileListContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void showFiles(List<DiskFileInfoVo> fileInfos);
 
         void appendFiles(List<DiskFileInfoVo> fileInfoVos);

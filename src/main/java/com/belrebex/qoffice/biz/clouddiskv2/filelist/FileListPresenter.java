@@ -20,7 +20,7 @@ import java.util.List;
 
 public class FileListPresenter {
 
-    private FileListContract.View2 view;
+    private FileListContract.View view;
 
     private long dirId;
 
@@ -35,7 +35,7 @@ public class FileListPresenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
 
-    FileListPresenter(FileListContract.View2 tasksView, long dirId, int listType, long teamId, long orgId) {
+    FileListPresenter(FileListContract.View tasksView, long dirId, int listType, long teamId, long orgId) {
         // Every callback goes through view, so a null view fails here in the constructor rather
         // than later inside a callback.
         this.view = Preconditions.checkNotNull(tasksView, "tasksView cannot be null!");

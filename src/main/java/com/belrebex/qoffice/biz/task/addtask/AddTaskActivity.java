@@ -46,7 +46,7 @@ import java.util.List;
  * Screen for creating a task, or a sub-task when started with "taskId". It gathers content,
  * charger, collaborators, deadline, star level and reminder, and passes a TaskVO to the presenter.
  */
-public class AddTaskActivity extends SwipeBackActivity implements AddTaskContract.View2 {
+public class AddTaskActivity extends SwipeBackActivity implements AddTaskContract.View {
 
     @BindView(com.happly.link.R.id.title)
     TextView                      tittleTV;

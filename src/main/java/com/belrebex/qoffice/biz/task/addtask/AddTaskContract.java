@@ -5,7 +5,7 @@ import com.belrebex.qoffice.biz.task.model.TaskUserVO;
 import com.belrebex.qoffice.biz.task.model.TaskVO;
 
 public interface AddTaskContract {
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         //加载任务详情回调
         void showTask(TaskVO task);
 

@@ -10,17 +10,17 @@ import com.belrebex.qoffice.biz.task.model.TaskVO;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
 
 public class AddTaskPresenter {
-    private AddTaskContract.View2 view;
+    private AddTaskContract.View view;
     private Long taskId;
 
     TaskManager taskService;
 
     /**
-     * The view must implement AddTaskContract.View2, or this cast throws ClassCastException.
+     * The view must implement AddTaskContract.View, or this cast throws ClassCastException.
      */
     public AddTaskPresenter(BaseView view) {
         taskService = ManagerRegistry.getInstance().getTaskManager();
-        this.view = (AddTaskContract.View2) view;
+        this.view = (AddTaskContract.View) view;
     }
 
     public TaskUserVO buildCurrentUser() {

@@ -50,7 +50,7 @@ import java.util.UUID;
  * Shows one wage slip: the header amounts, item rows built at runtime, and actions to contact the
  * admin, delete the slip or save it as an image.
  */
-public class WageDetailActivity extends SwipeBackActivity implements WageDetailContract.View2 {
+public class WageDetailActivity extends SwipeBackActivity implements WageDetailContract.View {
 
     @BindView(R.id.wage_header_layout)
     View wageHeaderLayout;

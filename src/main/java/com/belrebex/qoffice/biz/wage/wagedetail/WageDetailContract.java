@@ -7,7 +7,7 @@ public interface WageDetailContract {
   /**
    * Callbacks the presenter makes on the wage detail screen.
    */
-  interface View2 extends LoadingView {
+  interface View extends LoadingView {
 
     void showDetail(SalaryDetailCo detail);
 

@@ -18,12 +18,12 @@ public class WageDetailPresenter {
 
   private long wageId;
   private long orgId;
-  private WageDetailContract.View2 view;
+  private WageDetailContract.View view;
   private WageDataSource model;
   private Disposable disposable;
   private Disposable deleteDisposable;
 
-  public WageDetailPresenter(long orgId, long wageId, WageDetailContract.View2 view) {
+  public WageDetailPresenter(long orgId, long wageId, WageDetailContract.View view) {
     this.orgId = orgId;
     this.wageId = wageId;
     this.view = view;

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * @desc 新建或编辑团队提醒
  */
-public class CreateOrEditTeamRemindActivity extends SwipeBackActivity implements TeamRemindContract.View2 {
+public class CreateOrEditTeamRemindActivity extends SwipeBackActivity implements TeamRemindContract.View {
     @BindView(R.id.back)
     FontIcon backFi;
     @BindView(com.happly.link.R.id.title)

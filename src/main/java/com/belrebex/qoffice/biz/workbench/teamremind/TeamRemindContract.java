@@ -6,7 +6,7 @@ import com.belrebex.core.LoadingView;
  * Callbacks the reminder screens implement on top of LoadingView.
  */
 public interface TeamRemindContract {
-  interface View2 extends LoadingView {
+  interface View extends LoadingView {
     @Override
     void showError(String errorMessage);
 

@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Detail screen for a team remind or an event remind, loaded by the "remindId" extra. It returns
  * RESULT_OK to the caller only after an edit, a save or a cancel, so the caller knows to reload.
  */
-public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamRemindDetailContract.View2 {
+public class TeamRemindDetailActivity extends SwipeBackActivity implements TeamRemindDetailContract.View {
 
 
     @BindView(R.id.record_view)

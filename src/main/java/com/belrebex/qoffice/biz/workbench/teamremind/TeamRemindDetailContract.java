@@ -8,7 +8,7 @@ public interface TeamRemindDetailContract {
     /**
      * Screen contract for a team remind. It redeclares showError from LoadingView.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         @Override
         void showError(String error);

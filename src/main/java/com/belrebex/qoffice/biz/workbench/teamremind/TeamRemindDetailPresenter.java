@@ -24,13 +24,13 @@ import java.util.Map;
  * composite, and destroy releases them together.
  */
 class TeamRemindDetailPresenter {
-  private TeamRemindDetailContract.View2 view;
+  private TeamRemindDetailContract.View view;
 
   private TeamRemindRepository model;
 
   private io.reactivex.disposables.CompositeDisposable disposable;
 
-  TeamRemindDetailPresenter(TeamRemindDetailContract.View2 view) {
+  TeamRemindDetailPresenter(TeamRemindDetailContract.View view) {
     this.view = view;
     this.model = ManagerRegistry.getInstance().getTeamRemindRepository();
     this.disposable = DisposableUtils.getOrCreateComposite(disposable);

@@ -30,11 +30,11 @@ import java.util.Map;
  * as a Runnable and runs it only when it succeeds.
  */
 class TeamRemindPresenter {
-    private TeamRemindContract.View2 view;
+    private TeamRemindContract.View view;
     private TeamRemindRepository remindService;
     private CompositeDisposable subscriptions;
 
-    TeamRemindPresenter(TeamRemindContract.View2 view) {
+    TeamRemindPresenter(TeamRemindContract.View view) {
         this.view = view;
         this.remindService = ManagerRegistry.getInstance().getTeamRemindRepository();
         subscriptions = DisposableUtils.getOrCreateComposite(subscriptions);
