@@ -31,9 +31,9 @@ public class PinyinUtil {
             return;
         }
 
-        // Uppercasing leaves Chinese characters unchanged, so it only affects run text; run tokens
-        // store that uppercase text.
-        content = content.toUpperCase();
+        // Lowercasing leaves Chinese characters unchanged, so it only affects run text; run tokens
+        // store that lowercase text, as search lowercases the query.
+        content = content.toLowerCase();
         char ch;
         boolean englishPrev = false;
         StringBuffer englishBuffer = new StringBuffer();
@@ -49,7 +49,8 @@ public class PinyinUtil {
             ch = content.charAt(i);
             try {
                 spellings = PinyinHelper.toHanyuPinyinStringArray(ch, format);
-                if (null != spellings) {
+                // An unmapped character gives an empty array, so it goes into a run.
+                if (null != spellings && spellings.length > 0) {
                     //不是英文了，如果之前有英文的存储了，先结束英文的
                     if (englishPrev) {
                         // Flush the pending run before the Chinese token so tokens stay in source
