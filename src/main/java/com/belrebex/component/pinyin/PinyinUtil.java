@@ -401,7 +401,7 @@ public class PinyinUtil {
             if (nameChar[i] > 128) {
                 try {
                     String[] pyStringArray = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
-                    if (pyStringArray != null) {
+                    if (pyStringArray != null && pyStringArray.length > 0) {
                         stringBuffer.append((pyStringArray[0]).charAt(0));
                     }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {

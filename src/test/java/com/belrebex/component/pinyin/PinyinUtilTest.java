@@ -20,4 +20,9 @@ public class PinyinUtilTest {
         assertTrue(PinyinUtil.search(tokens, "Tom张三", "TOMZ", hit));
         assertEquals("Tom张", hit.toString());
     }
+
+    @Test
+    public void initialsSkipFullWidthPunctuation() {
+        assertEquals("zsxs", PinyinUtil.toLowerPinyinLetters("张三（销售）"));
+    }
 }
