@@ -16,6 +16,13 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     private View header;
     private View footer;
 
+    /** A null header or footer leaves that end without one. */
+    public HeaderAndFooterWrapper(RecyclerView.Adapter innerAdapter, View header, View footer) {
+        this.innerAdapter = innerAdapter;
+        this.header = header;
+        this.footer = footer;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 are header and footer. Inner item types are reported shifted by 2, so
