@@ -99,9 +99,10 @@ public class CalendarWeekView extends CalendarBaseView {
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_MONTH);
         // The week's starting month and year are compared with now. Any other week returns 0, so
-        // its first day is selected.
+        // its first day is selected. In a current week, dates below its first one are the next
+        // month's, so none of them is today.
         boolean isCurrent = currentWeek.month == now.get(Calendar.MONTH) && currentWeek.year == now.get(Calendar.YEAR);
-        int todayIdx = isCurrent ? currentWeek.dates.indexOf(today) : 0;
+        int todayIdx = isCurrent ? (today < currentWeek.dates.get(0) ? -1 : currentWeek.dates.indexOf(today)) : 0;
         return todayIdx;
     }
 
