@@ -1,6 +1,7 @@
 package com.belrebex.core.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -98,8 +99,14 @@ public class MoneyPasswordDialog extends Dialog {
         });
     }
 
-    protected MoneyPasswordDialog() {
-        super(null);
+    public MoneyPasswordDialog(Context context, String title, String money, String hint,
+                               PasswordListener passwordListener, CancelListener cancelListener) {
+        super(context);
+        this.title = title;
+        this.money = money;
+        this.hint = hint;
+        this.passwordListener = passwordListener;
+        this.cancelListener = cancelListener;
     }
 
     public interface PasswordListener {
