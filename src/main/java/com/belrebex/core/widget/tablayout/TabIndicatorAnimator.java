@@ -1,14 +1,17 @@
 package com.belrebex.core.widget.tablayout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
 
 /**
- * Forwards every call to an AnimatorBase. Callbacks are rewrapped so listeners receive this
- * wrapper. Every method requires animator to be non-null.
+ * Forwards every call to an AnimatorBase, a ValueAnimatorBase. Callbacks are rewrapped so
+ * listeners receive this wrapper.
  */
 public class TabIndicatorAnimator {
 
-    private AnimatorBase animator;
+    private AnimatorBase animator = new ValueAnimatorBase();
 
 
     public void start() {
@@ -157,6 +160,85 @@ public class TabIndicatorAnimator {
         abstract float getAnimatedFraction();
 
         abstract long getDuration();
+    }
+
+    /**
+     * The backing animator: a platform ValueAnimator. Nothing here reverses it, so
+     * onAnimationReverse is never called.
+     */
+    static class ValueAnimatorBase extends AnimatorBase {
+        private final ValueAnimator valueAnimator = new ValueAnimator();
+
+        @Override
+        void start() {
+            valueAnimator.start();
+        }
+
+        @Override
+        boolean isRunning() {
+            return valueAnimator.isRunning();
+        }
+
+        @Override
+        void setInterpolator(Interpolator interpolator) {
+            valueAnimator.setInterpolator(interpolator);
+        }
+
+        @Override
+        void setUpdateListener(final UpdateListener listener) {
+            valueAnimator.removeAllUpdateListeners();
+            if (listener != null) {
+                valueAnimator.addUpdateListener(animation -> listener.onAnimationUpdate());
+            }
+        }
+
+        @Override
+        void setListener(final AnimationListener listener) {
+            valueAnimator.removeAllListeners();
+            if (listener != null) {
+                valueAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        listener.onAnimationStart();
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        listener.onAnimationEnd();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        listener.onAnimationCancel();
+                    }
+                });
+            }
+        }
+
+        @Override
+        void setFloatValues(float from, float to) {
+            valueAnimator.setFloatValues(from, to);
+        }
+
+        @Override
+        void setDuration(long duration) {
+            valueAnimator.setDuration(duration);
+        }
+
+        @Override
+        void cancel() {
+            valueAnimator.cancel();
+        }
+
+        @Override
+        float getAnimatedFraction() {
+            return valueAnimator.getAnimatedFraction();
+        }
+
+        @Override
+        long getDuration() {
+            return valueAnimator.getDuration();
+        }
     }
 
     /**
