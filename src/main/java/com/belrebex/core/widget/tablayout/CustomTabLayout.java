@@ -80,9 +80,10 @@ public class CustomTabLayout extends TabLayout {
         }
 
         // Height is MATCH_PARENT so the underline, drawn at this view's bottom edge, sits at the
-        // bottom of the tab layout.
+        // bottom of the tab layout. addViewInLayout, as TabLayout's addView takes TabItems only and
+        // a scroll view's addView a single child.
         indicatorView = new TabIndicatorView(context);
-        addView(indicatorView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addViewInLayout(indicatorView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicatorView.setIndicatorHeight(DensityUtils.dpToPx(3));
         indicatorView.setIndicatorColor(getResources().getColor(R.color.c_brand));
     }
