@@ -90,7 +90,7 @@ public class CustomTabLayout extends TabLayout {
 
 
     /**
-     * Tab views go into indicatorView instead of the superclass's own strip. A tab whose mParent
+     * Tab views go into indicatorView instead of the superclass's own strip. A tab whose parent
      * is another layout causes an IllegalArgumentException. Reflection failures are printed, and
      * then the tab is neither added nor selected.
      */
@@ -98,7 +98,7 @@ public class CustomTabLayout extends TabLayout {
     public void addTab(Tab tab, int position, boolean setSelected) {
 
         try {
-            Field mParent = tab.getClass().getDeclaredField("mParent");
+            Field mParent = tab.getClass().getDeclaredField("parent");
             mParent.setAccessible(true);
             if (mParent.get(tab) != this) {
                 throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
@@ -126,15 +126,15 @@ public class CustomTabLayout extends TabLayout {
     }
 
     /**
-     * The params returned by "e" are cast to LinearLayout.LayoutParams. Any other type throws
-     * ClassCastException, and addTab does not catch that.
+     * The params returned by createLayoutParamsForTabs are cast to LinearLayout.LayoutParams. Any
+     * other type throws ClassCastException, and addTab does not catch that.
      */
     private void addTabView(Tab tab) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException, NoSuchFieldException {
 
-        Method createLayoutParamsForTabsMethod = TabLayout.class.getDeclaredMethod("e");
+        Method createLayoutParamsForTabsMethod = TabLayout.class.getDeclaredMethod("createLayoutParamsForTabs");
         createLayoutParamsForTabsMethod.setAccessible(true);
 
-        Field mView = tab.getClass().getDeclaredField("mView");
+        Field mView = tab.getClass().getDeclaredField("view");
         mView.setAccessible(true);
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) createLayoutParamsForTabsMethod.invoke(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.belrebex.component.AppContext;
 
@@ -19,11 +20,15 @@ import org.robolectric.annotation.Config;
 public class CustomTabLayoutTest {
 
     @Test
-    public void createdAsFromALayoutItHoldsItsOwnStrip() {
+    public void createdAsFromALayoutItHoldsTheTabsAddedInItsOwnStrip() {
         AppContext.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomTabLayout tabs = new CustomTabLayout(activity, null);
         // Its own strip, first, beside TabLayout's.
         assertEquals(2, tabs.getChildCount());
+
+        tabs.addTab(tabs.newTab().setText("Mail"));
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(1, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
     }
 }
