@@ -94,8 +94,10 @@ public class AirPlaySession {
 
     private void startHttpServer() {
         List<File> wwwroots = new ArrayList<>();
-        if (wwwroots.isEmpty()) {
-            wwwroots.add(new File(".").getAbsoluteFile());
+        Context context = LinkManager.getInstance().getContext();
+        if (wwwroots.isEmpty() && context != null) {
+            // Only the app's own photo-cast folder is served, not the working directory ("/" on Android).
+            wwwroots.add(new File(context.getCacheDir(), "photocast"));
         }
         //参数依次是 hostname、port、根目录列表、quiet、cors
         server = new SimpleWebServer(null, 8080, wwwroots, false, null);
