@@ -11,6 +11,8 @@ import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packable;
 import com.belrebex.component.aace.packer.PacketContext;
+import com.belrebex.protocol.approvestruct.AppUserInfo;
+import com.belrebex.protocol.approvestruct.OperInfo;
 import com.belrebex.protocol.contacts.ContactsClient;
 import com.belrebex.protocol.contacts.ContactsImpl;
 import com.belrebex.protocol.contacts.Department;
@@ -160,6 +162,22 @@ public class ProtocolPackTest {
 		unpack(pack(shortcut), shortcutBack);
 		assertEquals("a1", shortcutBack.getAppId());
 		assertEquals(1, shortcutBack.getIsHot());
+	}
+
+	/** A list sent empty reads back empty, on a new object and on one that held an earlier list. */
+	@Test
+	public void emptyListReadsBackEmpty() throws PackException {
+		OperInfo oper = new OperInfo();
+		oper.setComment("ok");
+		oper.setKnowers(new ArrayList<AppUserInfo>());
+		byte[] empty = pack(oper);
+		OperInfo operBack = new OperInfo();
+		unpack(empty, operBack);
+		assertTrue(operBack.getKnowers().isEmpty());
+		oper.getKnowers().add(new AppUserInfo());
+		unpack(pack(oper), operBack);
+		unpack(empty, operBack);
+		assertTrue(operBack.getKnowers().isEmpty());
 	}
 
 	/** checkNew's reply: four maps, the last of OrgConfVo structs (int, bool, string, list). */

@@ -173,9 +173,11 @@ public class OperInfo implements Packable {
 			if (__len_knowers > 10485760 || __len_knowers < 0) {
 	            throw new PackException(3, "PACK_LENGTH_ERROR");
 			}
-			// With a count of 0 no list is allocated, and knowers_ keeps its prior value.
+			// A count of 0 gives an empty list, so a sent empty list does not come back null or stale.
 			if (__len_knowers > 0)
 				knowers_ = new ArrayList<AppUserInfo>(__len_knowers);
+			else
+				knowers_ = new ArrayList<AppUserInfo>();
 			for (int i = 0; i < __len_knowers; ++i) {
 				AppUserInfo __it = new AppUserInfo();
 				__it.unpackData(pk);
