@@ -26,6 +26,8 @@ import com.belrebex.protocol.groupstruct.GroupRenewInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.homepage.DataVo;
 import com.belrebex.protocol.homepage.ShortCutVo;
+import com.belrebex.protocol.signinstruct.DutyInfoTime;
+import com.belrebex.protocol.signinstruct.TimeSection;
 
 import org.junit.Test;
 
@@ -178,6 +180,17 @@ public class ProtocolPackTest {
 		unpack(pack(oper), operBack);
 		unpack(empty, operBack);
 		assertTrue(operBack.getKnowers().isEmpty());
+
+		DutyInfoTime duty = new DutyInfoTime();
+		duty.setTimeList(new ArrayList<>(Arrays.asList(new TimeSection())));
+		DutyInfoTime dutyBack = new DutyInfoTime();
+		unpack(pack(duty), dutyBack);
+		duty.setTimeList(new ArrayList<TimeSection>());
+		unpack(pack(duty), dutyBack);
+		assertTrue(dutyBack.getTimeList().isEmpty());
+		DutyInfoTime fresh = new DutyInfoTime();
+		unpack(pack(duty), fresh);
+		assertTrue(fresh.getTimeList().isEmpty());
 	}
 
 	/** checkNew's reply: four maps, the last of OrgConfVo structs (int, bool, string, list). */

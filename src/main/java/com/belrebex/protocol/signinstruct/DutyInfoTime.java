@@ -126,11 +126,14 @@ public class DutyInfoTime implements Packable
             throw new PackException(3, "PACK_LENGTH_ERROR");
         }
 
-        // A count of 0 leaves timeList_ unchanged, so an empty list sent from a fresh object comes
-        // back null.
+        // A count of 0 gives an empty list, not null or the entries of an earlier unpack.
         if (dataSize > 0) 
         {
             this.timeList_ = new ArrayList<TimeSection>(dataSize);
+        }
+        else
+        {
+            this.timeList_ = new ArrayList<TimeSection>();
         }
         for(int c = 0; c < dataSize; c++)
         {
