@@ -27,6 +27,7 @@ import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.homepage.DataVo;
 import com.belrebex.protocol.homepage.ShortCutVo;
 import com.belrebex.protocol.signinstruct.DutyInfoTime;
+import com.belrebex.protocol.signinstruct.DutyTimeFrame;
 import com.belrebex.protocol.signinstruct.TimeSection;
 
 import org.junit.Test;
@@ -191,6 +192,19 @@ public class ProtocolPackTest {
 		DutyInfoTime fresh = new DutyInfoTime();
 		unpack(pack(duty), fresh);
 		assertTrue(fresh.getTimeList().isEmpty());
+	}
+
+	/** A duty frame without its exception sign-in still packs while a later field is set. */
+	@Test
+	public void nullExceptionSignInPacks() throws PackException {
+		DutyTimeFrame frame = new DutyTimeFrame();
+		frame.setDutyTime("09:00");
+		frame.setExSignIn(null);
+		frame.setNeedCover(true);
+		DutyTimeFrame back = new DutyTimeFrame();
+		unpack(pack(frame), back);
+		assertEquals("09:00", back.getDutyTime());
+		assertTrue(back.getNeedCover());
 	}
 
 	/** checkNew's reply: four maps, the last of OrgConfVo structs (int, bool, string, list). */

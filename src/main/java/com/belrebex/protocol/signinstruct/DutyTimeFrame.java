@@ -203,7 +203,7 @@ public class DutyTimeFrame implements Packable
         len += MessagePacker.stringSize(this.mustSignReason_);
         if (realCount==(6)) return len;
         len += 1;
-        len += exSignIn_.size();
+        len += (this.exSignIn_ == null ? new ExceptionSignIn() : this.exSignIn_).size();
         if (realCount==(7)) return len;
         len += 1;
         len += MessagePacker.intSize(this.dutyTimes_);
@@ -240,9 +240,8 @@ public class DutyTimeFrame implements Packable
                     if (this.dutyTimes_ == 1)
                     {
                         --realCount;
-                        // exSignIn_ is packed without a null check whenever the count is 7 or
-                        // more. It may be null only while dutyTimes_, needCover_, realDutyTime_
-                        // and isUpdateSign_ all hold their defaults.
+                        // A null exSignIn_ is packed as an empty ExceptionSignIn whenever a later
+                        // field keeps the count at 7 or more.
                         if (this.exSignIn_ == null)
                         {
                             --realCount;
@@ -273,7 +272,7 @@ public class DutyTimeFrame implements Packable
         packer.putString(this.mustSignReason_);
         if (realCount==(6)) return;
         packer.putByte((byte)6);
-        exSignIn_.packData(packer);
+        (this.exSignIn_ == null ? new ExceptionSignIn() : this.exSignIn_).packData(packer);
         if (realCount==(7)) return;
         packer.putByte((byte)2);
         packer.putInt(this.dutyTimes_);
