@@ -26,11 +26,15 @@ import com.belrebex.office.system.ViewContext;
 public class ShapeDrawer {
 
     /**
-     * The outline is drawn first and the fill second, so the fill paints over the stroke's inner
-     * half. Both calls obtain the shared paint, and the reset in obtainPaint keeps the STROKE
-     * style from carrying into the fill.
+     * The fill is drawn first and the outline second, so the whole stroke shows on top of the
+     * fill. Both calls obtain the shared paint, and the reset in obtainPaint keeps the fill's
+     * settings from carrying into the outline.
      */
     public static void drawOutline(Canvas canvas, ViewContext viewContext, int shapeType, ShapeProperties prop, Rect boundBox, float zoom) {
+        if (prop.getFill() != null) {
+            drawShapeDefaultPaint(canvas, viewContext, shapeType, prop.getFill(), boundBox, null, zoom);
+        }
+
         if (prop.hasLine()) {
             Paint lnPaint = PaintHolder.getInstance().obtainPaint();
             lnPaint.setStyle(Paint.Style.STROKE);
@@ -41,10 +45,6 @@ public class ShapeDrawer {
             FillProperties fill = prop.getLine().getFill();
 
             drawShapeWithPaint(canvas, viewContext, shapeType, fill, boundBox, null, zoom, lnPaint);
-        }
-
-        if (prop.getFill() != null) {
-            drawShapeDefaultPaint(canvas, viewContext, shapeType, prop.getFill(), boundBox, null, zoom);
         }
     }
 
