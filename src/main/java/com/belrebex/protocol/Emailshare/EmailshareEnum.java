@@ -3,9 +3,9 @@ package com.belrebex.protocol.Emailshare;
 public class EmailshareEnum {
 
 	/**
-	 * All three constants are 0, so a value of 0 matches each of them.
+	 * Share kinds numbered in declaration order from 0, one value each.
 	 */
 	public static final int ANNOUN = 0;
-	public static final int PUBLIC = 0;
-	public static final int EMAIL = 0;
+	public static final int PUBLIC = 1;
+	public static final int EMAIL = 2;
 }
