@@ -481,6 +481,14 @@ public class MailJobsTest extends StandInTest {
         person.finish();
         people.finish();
         waitFor("the mail again", () -> top() == detail);
+        // A mail with no one on it: a search on its empty people screen finds no one, and clears.
+        com.belrebex.mail.activity.detail.PeopleListActivity.start(detail, MailManager.getInstance().getAccounts().get(0),
+                new ArrayList<>(), new ArrayList<>(), "Contract draft", null);
+        Activity nobody = open(shadowOf(detail).getNextStartedActivity());
+        ((TextView) nobody.findViewById(R.id.et_search)).setText("li");
+        ((TextView) nobody.findViewById(R.id.et_search)).setText("");
+        nobody.finish();
+        waitFor("the mail again", () -> top() == detail);
 
         detail.findViewById(R.id.schedule_mail).performClick();
         waitFor("a new memo", () -> top() instanceof CreateOrEditMemoActivity);

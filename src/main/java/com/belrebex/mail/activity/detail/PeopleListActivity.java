@@ -167,6 +167,10 @@ public class PeopleListActivity extends MailBaseActivity implements PeopleListAd
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				// With no one listed there is no adapter and nothing to filter or restore.
+				if (adapter == null) {
+					return;
+				}
 				// An empty query restores the full list with no highlight keyword.
 				if (TextUtils.isEmpty(s)) {
 					searchResults.clear();
