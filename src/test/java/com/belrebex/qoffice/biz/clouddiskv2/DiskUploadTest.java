@@ -19,14 +19,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CloudDiskFileEntity;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.DiskFileProgressListener;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.FileListAdapter;
+import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.FileViewHolder;
 import com.belrebex.qoffice.biz.clouddiskv2.index.DiskIndexActivity;
+import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileInfoVo;
 import com.belrebex.qoffice.biz.clouddiskv2.model.DiskFileState;
+import com.belrebex.qoffice.biz.clouddiskv2.upload.UploadWorker;
 import com.belrebex.qoffice.biz.selector.MultiVideoSelectorActivity;
 import com.belrebex.uban.R;
 
@@ -40,6 +46,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -131,6 +139,35 @@ public class DiskUploadTest extends DiskTest {
         top();
         waitFor("the row stopped", () -> DbManager.getInstance().getCloudDiskManager()
                 .queryFile(1001, 2, 0, 803).status == DiskFileState.STOPPED.value());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowShownAgainForAnotherUploadTakesOnlyThatUploadsProgress() throws Exception {
+        FileListActivity list = openPublicSpace();
+        DiskUploadDownloadManager manager = DiskUploadDownloadManager.getInstance();
+        Field tasks = DiskUploadDownloadManager.class.getDeclaredField("uploadTasks");
+        tasks.setAccessible(true);
+        DiskFileInfoVo[] files = new DiskFileInfoVo[2];
+        for (int i = 0; i < 2; i++) {
+            files[i] = new DiskFileInfoVo();
+            files[i].uploadUrl = "{http}/disk/upload?file=" + (811 + i);
+            files[i].status = DiskFileState.START.value();
+            files[i].total = 1000;
+            DiskFileProgressListener progress = new DiskFileProgressListener();
+            progress.fileInfo = files[i];
+            ((Map<String, UploadWorker>) tasks.get(manager)).put(files[i].uploadUrl, new UploadWorker(files[i], progress));
+        }
+        // One row shows the first upload, then (recycled) the second; the first's progress stays its own.
+        FileViewHolder row = new FileListAdapter(null, list, Arrays.asList(files)).inflateViewHolder(null, 0);
+        row.bindStatus(list, files[0], manager);
+        manager.getUploadTask(files[0].uploadUrl).getCallback().onProgress(40, 400, 1000);
+        row.bindStatus(list, files[1], manager);
+        manager.getUploadTask(files[0].uploadUrl).getCallback().onProgress(50, 500, 1000);
+        idle();
+        assertEquals(500, files[0].currentSize);
+        assertEquals(0, files[1].currentSize);
+        assertEquals(0, ((ProgressBar) row.itemView.findViewById(R.id.progressbar)).getProgress());
     }
 
     /** The phone's videos as the media store lists them (no thumbnails): 1:05 and 1:02:05 long. */

@@ -14,9 +14,10 @@ public class DiskFileProgressListener implements DownloadCallback {
 
     /**
      * Both fields may be null, and each callback skips whatever is missing. The posted runnables
-     * read viewHolder when they run, not when they are posted.
+     * read viewHolder when they run, not when they are posted, so a holder detached meanwhile gets
+     * nothing.
      */
-    private FileViewHolder viewHolder;
+    FileViewHolder viewHolder;
     public DiskFileInfoVo fileInfo;
 
 
@@ -35,7 +36,8 @@ public class DiskFileProgressListener implements DownloadCallback {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onError(error);
+                    if (viewHolder != null)
+                        viewHolder.onError(error);
                 }
             });
     }
@@ -53,7 +55,8 @@ public class DiskFileProgressListener implements DownloadCallback {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onProgress(progress,currentSize,totalSize);
+                    if (viewHolder != null)
+                        viewHolder.onProgress(progress,currentSize,totalSize);
                 }
             });
 
@@ -67,7 +70,8 @@ public class DiskFileProgressListener implements DownloadCallback {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    viewHolder.onComplete();
+                    if (viewHolder != null)
+                        viewHolder.onComplete();
                 }
             });
 

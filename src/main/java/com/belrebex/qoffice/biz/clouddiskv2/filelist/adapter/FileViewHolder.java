@@ -64,6 +64,10 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements DownloadC
 
     // While an upload task exists for the file, its state is shown and this holder receives its progress.
     public void bindStatus(Context context, DiskFileInfoVo file, DiskUploadDownloadManager downloadManager) {
+        // The upload shown before stops reporting here, unless another holder has taken it since.
+        if (uploadTask != null && uploadTask.getCallback() != null && uploadTask.getCallback().viewHolder == this) {
+            uploadTask.getCallback().setViewHolder(null);
+        }
         uploadTask = downloadManager.getUploadTask(file.uploadUrl);
         if(uploadTask != null) {
             this.file = uploadTask.getCallback().fileInfo;
@@ -103,7 +107,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder implements DownloadC
     @Override
     public void onError(Throwable t) {
         // Events are ignored when this holder has no task or now shows a file with a different
-        // upload URL, which happens after recycling.
+        // upload URL. After recycling, bindStatus has already detached the earlier upload.
         if(uploadTask == null || !uploadTask.getUploadUrl().equals(file.uploadUrl))
             return;
         this.file.status = DiskFileState.ERROR.value();
