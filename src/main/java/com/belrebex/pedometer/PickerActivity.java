@@ -49,10 +49,12 @@ public class PickerActivity extends Activity implements PickerView.OnSelectListe
     }
 
     /**
-     * Static because it is handed over from start() to the new instance. It is cleared in
-     * onDestroy so no finished caller is kept alive.
+     * Static because it is handed over from start() to the new instance. It is cleared when a
+     * finishing picker is destroyed and no later start() has set it again, so no finished caller
+     * is kept alive and a picker recreated on rotation keeps it.
      */
     private static OnPickedListener listener;
+    private static int starts;
 
     public static void start(Activity activity, int type, OnPickedListener listener) {
         Intent intent = new Intent(activity, PickerActivity.class);
@@ -62,6 +64,7 @@ public class PickerActivity extends Activity implements PickerView.OnSelectListe
         activity.startActivityForResult(intent, type);
 
         PickerActivity.listener = listener;
+        starts++;
     }
 
     @BindView(R.id.picker_view)
@@ -72,6 +75,7 @@ public class PickerActivity extends Activity implements PickerView.OnSelectListe
     private PedometerProfile profile;
     private String selectedValue;
     private int type;
+    private int startNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,13 +87,16 @@ public class PickerActivity extends Activity implements PickerView.OnSelectListe
         profile = StepManager.getInstance().getProfile();
         // A missing type gives -1, which falls to the default branch and closes the picker.
         type = getIntent().getIntExtra("type", -1);
+        startNumber = starts;
         initPicker(type);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        listener = null;
+        if (isFinishing() && startNumber == starts) {
+            listener = null;
+        }
     }
 
     private void initPicker(int type) {

@@ -65,6 +65,10 @@ public class ProfileTest extends StandInTest {
         assertEquals(steps + "步", ((TextView) main.findViewById(R.id.txt_goal)).getText().toString());
 
         main.findViewById(R.id.ll_height).performClick();
+        Activity first = top();
+        // Turned (recreated) before the pick, the picker still hands the height on.
+        first.recreate();
+        waitFor("the picker recreated", () -> top() != first && top() instanceof PickerActivity);
         Activity picker = top();
         assertTrue(picker instanceof PickerActivity);
         ((PickerView) picker.findViewById(R.id.picker_view)).selectItem("175", true);
@@ -82,6 +86,10 @@ public class ProfileTest extends StandInTest {
         idle();
         TextView weight = main.findViewById(R.id.txt_weight);
         String before = weight.getText().toString();
+        // The gender picker closed and the weight one opened before the first is gone: the weight still goes on.
+        main.findViewById(R.id.ll_gender).performClick();
+        top().findViewById(R.id.btnCancel).performClick();
+        idle();
         main.findViewById(R.id.ll_weight).performClick();
         Activity picker = top();
         ((PickerView) picker.findViewById(R.id.picker_view)).selectItem("70", true);
