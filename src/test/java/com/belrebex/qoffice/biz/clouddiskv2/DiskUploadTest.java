@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.CloudDiskFileEntity;
 import com.belrebex.qoffice.biz.clouddisk.DiskUploadSelectActivity;
+import com.belrebex.qoffice.biz.clouddisk.adapter.UploadSelectDirRecycleAdapter;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.DiskFileProgressListener;
 import com.belrebex.qoffice.biz.clouddiskv2.filelist.adapter.FileListAdapter;
@@ -46,6 +47,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -92,6 +94,14 @@ public class DiskUploadTest extends DiskTest {
         planRow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         planRow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+        // A row that showed the picture's thumbnail, bound again to a folder, shows the folder's icon.
+        UploadSelectDirRecycleAdapter folders = new UploadSelectDirRecycleAdapter(picker,
+                new ArrayList<>(Arrays.asList(new File(downloads, "photo.png"), downloads)), null);
+        RecyclerView.ViewHolder reused = folders.createViewHolder(rows, 0);
+        folders.bindViewHolder(reused, 0);
+        folders.bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.fileIcon).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.fileType).getVisibility());
         View save = picker.findViewById(R.id.picture_selector_save);
         assertTrue("the tapped file picked, Save on", save.isEnabled() && picker.isSelected(plan));
         save.performClick();

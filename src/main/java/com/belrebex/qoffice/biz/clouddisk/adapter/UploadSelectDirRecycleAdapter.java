@@ -56,6 +56,8 @@ public class UploadSelectDirRecycleAdapter extends RecyclerView.Adapter {
 				holder1.tvDate.setVisibility(View.GONE);
 				holder1.tvSize.setVisibility(View.GONE);
 				params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+				holder1.fileType.setVisibility(View.GONE);
+				holder1.fileIcon.setVisibility(View.VISIBLE);
 				holder1.fileIcon.setIcon(com.belrebex.base.R.string.icon_font_wenjianjia);
 				holder1.fileIcon.setIconColor(com.belrebex.base.R.color.c_a_yellow);
 				holder1.fileIcon.setHaveBg(false);
