@@ -1,6 +1,8 @@
 package com.belrebex.qoffice.biz.clouddiskv2.model;
 
-public class DiskStatInfo {
+import java.io.Serializable;
+
+public class DiskStatInfo implements Serializable {
     public long useSize;
     public long totalSize;
 
