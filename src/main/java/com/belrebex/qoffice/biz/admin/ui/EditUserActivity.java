@@ -174,8 +174,8 @@ public class EditUserActivity extends AppBaseActivity {
     }
 
     /**
-     * Validates name and mobile, removes the departments whose rows were dropped, and saves only
-     * after that removal succeeds.
+     * Validates name and mobile, finds the departments whose rows were dropped, and hands them to
+     * saveUser(), which removes them only once every row is valid.
      */
     private void submit() {
         if (TextUtils.isEmpty(mEtName.getText().toString().trim())) {
@@ -217,25 +217,15 @@ public class EditUserActivity extends AppBaseActivity {
             }
         }
 
-        // If the removal fails, saveUser() is never reached and nothing is updated.
-        if (removedDeptList.size() > 0) {
-            adminApi.removeDeptUsers(userId, uid, orgId, removedDeptList)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aVoid -> {
-                        saveUser();
-                    }, throwable -> ErrorMapper.handleMessageError(throwable, (code, msg) -> toast(msg)));
-            return;
-        }
-
-        saveUser();
+        saveUser(removedDeptList);
     }
 
     /**
      * Builds one ClientUser per selected row. Any invalid row aborts the whole save before the
-     * network call.
+     * network calls: the dropped departments are removed only then, and the rows saved after that
+     * removal succeeds.
      */
-    private void saveUser() {
+    private void saveUser(ArrayList<Long> removedDeptList) {
         ArrayList<ClientUser> users = new ArrayList<>();
         ClientUser user;
         ArrayList<Long> deptList = new ArrayList<>();
@@ -322,7 +312,8 @@ public class EditUserActivity extends AppBaseActivity {
 
         showLoading();
 
-        adminApi.updateUsers(users)
+        (removedDeptList.isEmpty() ? adminApi.updateUsers(users) : adminApi.removeDeptUsers(userId, uid, orgId, removedDeptList)
+                .flatMap(aVoid -> adminApi.updateUsers(users)))
                 .compose(RxTransformers.<Long>ioToMainTransformer())
                 .subscribe(aLong -> {
                     hideLoading();

@@ -20,6 +20,7 @@ import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -237,6 +238,22 @@ public class AdminTest extends StandInTest {
         assertTrue(saved, saved.matches(".*\"deptId\":2,.*\"title\":\"Sales Representative\".*\"email\":\"zhang.wei@example.com\".*"
                 + "\"deptId\":3,.*\"title\":\"Lead Engineer\".*\"email\":\"zw@example.com\".*\"privilege\":\"hideworkcellphone,\".*"));
         waitFor("the member saved and the form closed", form::isFinishing);
+    }
+
+    @Test
+    public void aDroppedDepartmentStaysWhileAnotherRowIsInvalid() {
+        adminCentre();
+        EditUserActivity.start(top(), 1001, "10003");
+        waitFor("the member form", () -> top() instanceof EditUserActivity);
+        Activity form = top();
+        android.view.ViewGroup rows = form.findViewById(com.belrebex.base.R.id.ll_container);
+        waitFor("a row for each department", () -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.ll_delete_dept).performClick();
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_mail)).setText("zhang.wei");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor("the mail refused", () -> form.getString(R.string.admin_alert_mail_unvalid).equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(500);
+        assertFalse("no department removed", server.log().stream().anyMatch(l -> l.startsWith("EntSrv.delUserInfo")));
     }
 
     @Test
