@@ -29,8 +29,8 @@ import com.belrebex.qoffice.file.EventTracker;
 import com.belrebex.uban.R;
 
 /**
- * Renames an organization. It edits and saves the name, updates the local contact record and
- * closes.
+ * Renames an organization. It edits and saves the name, and once the server has it, updates the
+ * local contact record and closes.
  */
 public class SetOrgNameActivity extends SwipeBackActivity {
     @BindView(R.id.save_btn)
@@ -112,17 +112,16 @@ public class SetOrgNameActivity extends SwipeBackActivity {
         orgService.setOrgOwner(orgId, name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                // The local name is updated and the page closed as soon as the request starts
-                ManagerRegistry.getInstance().getContactManager().updataOrgName(orgId,name);
-                finish();
             }
 
             @Override
             public void onComplete() {
-                // These callbacks arrive after finish() was already requested in onSubscribe. A
-                // failure does not undo the local rename.
                 hideProgressDialog();
                 toast(R.string.admin_org_name_success);
+                // The local name is updated and the page closed only once the server has saved
+                // it. A failure leaves both, so the name can be saved again.
+                ManagerRegistry.getInstance().getContactManager().updataOrgName(orgId,name);
+                finish();
             }
 
             @Override

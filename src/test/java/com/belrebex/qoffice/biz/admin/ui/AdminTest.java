@@ -54,6 +54,19 @@ public class AdminTest extends StandInTest {
     }
 
     @Test
+    public void aNameTheServerRefusesIsNotTakenLocally() {
+        adminCentre().findViewById(R.id.org_name_item).performClick();
+        waitFor("the name screen", () -> top() instanceof SetOrgNameActivity);
+        Activity name = top();
+        ((TextView) name.findViewById(R.id.name_edit)).setText("Busy Trading");
+        name.findViewById(R.id.save_btn).performClick();
+        waitForCall("EntSrv.saveOrgCustom");
+        idleFor(500);
+        assertFalse("the name screen stays open", name.isFinishing());
+        assertEquals("Sample Trading Co.", DbManager.getInstance().getContactManager().getOrgById(1001).name);
+    }
+
+    @Test
     public void keepsTheDepartmentsWhosePhonesAreHidden() {
         adminCentre().findViewById(R.id.number_check_item).performClick();
         waitFor("the hidden-phone screen", () -> top() instanceof HidePhoneActivity);
