@@ -189,6 +189,41 @@ public class CircleTest extends AgendaStandIn {
     }
 
     @Test
+    public void removingOneOfNinePicturesBringsBackTheAddTile() throws Exception {
+        PublishWCActivity.start(top(), 1);
+        Activity publish = top();
+        String[] paths = new String[9];
+        for (int i = 0; i < paths.length; i++) {
+            File file = new File(publish.getFilesDir(), "picture" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths[i] = file.getPath();
+        }
+        tap(row(publish, R.id.pic_recycler_view, 0));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("bitmapUrls", paths));
+        RecyclerView pictureList = publish.findViewById(R.id.pic_recycler_view);
+        waitFor("nine pictures", () -> pictureList.getChildCount() == 9);
+        // The list is told of each row that goes or comes, so its count stays the adapter's.
+        int[] told = {9};
+        pictureList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        tap(pictureList.getChildAt(0).findViewById(R.id.delete_iv));
+        assertEquals("eight pictures and the add tile", 9, pictureList.getAdapter().getItemCount());
+        assertEquals(9, told[0]);
+    }
+
+    @Test
     public void aPostTheServerBlocksStaysUnsent() {
         Activity circle = openCircle();
         tap(circle.findViewById(R.id.add_circle));

@@ -110,6 +110,10 @@ public class PublishPicAdapter extends RecyclerView.Adapter implements DragHelpe
     public void onItemDismiss(int position) {
         images.remove(position);
         notifyItemRemoved(position);
+        // From nine images to eight, the add tile comes back after them.
+        if (images.size() == 8) {
+            notifyItemInserted(8);
+        }
     }
 
     private class ImageViewHolder extends RecyclerView.ViewHolder implements DragViewHolder {
@@ -163,6 +167,10 @@ public class PublishPicAdapter extends RecyclerView.Adapter implements DragHelpe
                 int position = getAdapterPosition();
                 images.remove(position);
                 notifyItemRemoved(position);
+                // From nine images to eight, the add tile comes back after them.
+                if (images.size() == 8) {
+                    notifyItemInserted(8);
+                }
             });
         }
 
