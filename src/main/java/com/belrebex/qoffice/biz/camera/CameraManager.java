@@ -511,7 +511,9 @@ public class CameraManager {
      */
     private Camera.Size findPreviewSize(List<Camera.Size> sizes, int width, int height) {
         final double ASPECT_TOLERANCE = 0.05;
-        double targetRatio = (double) width / height;
+        // The camera lists its sizes landscape and a portrait surface turns the preview by 90
+        // degrees, so the surface's shape is taken long side over short side.
+        double targetRatio = width > height ? (double) width / height : (double) height / width;
         if (sizes == null) return null;
         Camera.Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;
@@ -519,8 +521,7 @@ public class CameraManager {
 
         for (Camera.Size size : sizes) {
             double mRatio = (double) (size.width * 1.0 / size.height * 1.0);
-            if (mRatio == 1.0 && mRatio == 0.0
-                    && mRatio == 1.0 && mRatio == 0.0) {
+            if (Math.abs(mRatio - targetRatio) <= ASPECT_TOLERANCE) {
                 double ratio = (double) size.width / size.height;
                 if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE) continue;
                 if (Math.abs(size.height - targetHeight) < minDiff) {

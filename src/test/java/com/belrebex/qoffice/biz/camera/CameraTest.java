@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 
 /** The photo camera (chat, business cards) on Robolectric's camera shadow. */
 public class CameraTest extends StandInTest {
@@ -79,5 +82,17 @@ public class CameraTest extends StandInTest {
         shadowOf(device).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         camera.findViewById(R.id.camera_cancel_button).performClick();
         assertTrue("cancel with no photo closes the camera", camera.isFinishing());
+    }
+
+    @Test
+    public void aPortraitSurfacePreviewsAtASizeOfItsShape() throws Exception {
+        Camera device = Camera.open();
+        Method find = CameraManager.class.getDeclaredMethod("findPreviewSize", List.class, int.class, int.class);
+        find.setAccessible(true);
+        // 4:3 lies nearer the surface's height, but only 16:9 is the surface's shape turned.
+        Camera.Size size = (Camera.Size) find.invoke(CameraManager.getInstance(),
+                Arrays.asList(device.new Size(960, 720), device.new Size(1152, 648)), 720, 1280);
+        assertEquals(1152 + "x" + 648, size.width + "x" + size.height);
+        device.release();
     }
 }
