@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrebex.component.widget.recyclerview.draghelper.DragHelperAdapter;
+import com.belrebex.component.widget.recyclerview.draghelper.SimpleItemTouchHelperCallback;
 import com.belrebex.core.db.DbManager;
 import com.belrebex.core.db.entity.WorkCircleFeedEntity;
 import com.belrebex.qoffice.ExtraObjectRegistry;
@@ -186,6 +189,17 @@ public class CircleTest extends AgendaStandIn {
         long loads = server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count();
         shadowOf(circle).receiveResult(new Intent(circle, PublishWCActivity.class), shadowOf(publish).getResultCode(), null);
         waitFor("the feed reloads", () -> server.log().stream().filter(line -> line.startsWith("WorkCircle.getOrgUpdate")).count() > loads);
+    }
+
+    @Test
+    public void aSwipedAddTileStays() {
+        PublishWCActivity.start(top(), 1);
+        Activity publish = top();
+        RecyclerView pictureList = publish.findViewById(R.id.pic_recycler_view);
+        waitFor("the add tile", () -> pictureList.getChildCount() == 1);
+        new SimpleItemTouchHelperCallback((DragHelperAdapter) pictureList.getAdapter())
+                .onSwiped(pictureList.getChildViewHolder(pictureList.getChildAt(0)), ItemTouchHelper.START);
+        assertEquals(1, pictureList.getAdapter().getItemCount());
     }
 
     @Test

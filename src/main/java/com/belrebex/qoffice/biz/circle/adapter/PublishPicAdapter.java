@@ -108,6 +108,11 @@ public class PublishPicAdapter extends RecyclerView.Adapter implements DragHelpe
 
     @Override
     public void onItemDismiss(int position) {
+        // The add tile holds no image, so a swipe of it only puts it back.
+        if (getItemViewType(position) == 1) {
+            notifyItemChanged(position);
+            return;
+        }
         images.remove(position);
         notifyItemRemoved(position);
         // From nine images to eight, the add tile comes back after them.
