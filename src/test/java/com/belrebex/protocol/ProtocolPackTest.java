@@ -11,6 +11,8 @@ import com.belrebex.component.aace.packer.MessagePacker;
 import com.belrebex.component.aace.packer.PackException;
 import com.belrebex.component.aace.packer.Packable;
 import com.belrebex.component.aace.packer.PacketContext;
+import com.belrebex.protocol.approvestruct.AppUserInfo;
+import com.belrebex.protocol.approvestruct.OperInfo;
 import com.belrebex.protocol.contacts.ContactsClient;
 import com.belrebex.protocol.contacts.ContactsImpl;
 import com.belrebex.protocol.contacts.Department;
@@ -24,6 +26,9 @@ import com.belrebex.protocol.groupstruct.GroupRenewInfo;
 import com.belrebex.protocol.groupstruct.GroupUser;
 import com.belrebex.protocol.homepage.DataVo;
 import com.belrebex.protocol.homepage.ShortCutVo;
+import com.belrebex.protocol.signinstruct.DutyInfoTime;
+import com.belrebex.protocol.signinstruct.DutyTimeFrame;
+import com.belrebex.protocol.signinstruct.TimeSection;
 
 import org.junit.Test;
 
@@ -160,6 +165,46 @@ public class ProtocolPackTest {
 		unpack(pack(shortcut), shortcutBack);
 		assertEquals("a1", shortcutBack.getAppId());
 		assertEquals(1, shortcutBack.getIsHot());
+	}
+
+	/** A list sent empty reads back empty, on a new object and on one that held an earlier list. */
+	@Test
+	public void emptyListReadsBackEmpty() throws PackException {
+		OperInfo oper = new OperInfo();
+		oper.setComment("ok");
+		oper.setKnowers(new ArrayList<AppUserInfo>());
+		byte[] empty = pack(oper);
+		OperInfo operBack = new OperInfo();
+		unpack(empty, operBack);
+		assertTrue(operBack.getKnowers().isEmpty());
+		oper.getKnowers().add(new AppUserInfo());
+		unpack(pack(oper), operBack);
+		unpack(empty, operBack);
+		assertTrue(operBack.getKnowers().isEmpty());
+
+		DutyInfoTime duty = new DutyInfoTime();
+		duty.setTimeList(new ArrayList<>(Arrays.asList(new TimeSection())));
+		DutyInfoTime dutyBack = new DutyInfoTime();
+		unpack(pack(duty), dutyBack);
+		duty.setTimeList(new ArrayList<TimeSection>());
+		unpack(pack(duty), dutyBack);
+		assertTrue(dutyBack.getTimeList().isEmpty());
+		DutyInfoTime fresh = new DutyInfoTime();
+		unpack(pack(duty), fresh);
+		assertTrue(fresh.getTimeList().isEmpty());
+	}
+
+	/** A duty frame without its exception sign-in still packs while a later field is set. */
+	@Test
+	public void nullExceptionSignInPacks() throws PackException {
+		DutyTimeFrame frame = new DutyTimeFrame();
+		frame.setDutyTime("09:00");
+		frame.setExSignIn(null);
+		frame.setNeedCover(true);
+		DutyTimeFrame back = new DutyTimeFrame();
+		unpack(pack(frame), back);
+		assertEquals("09:00", back.getDutyTime());
+		assertTrue(back.getNeedCover());
 	}
 
 	/** checkNew's reply: four maps, the last of OrgConfVo structs (int, bool, string, list). */

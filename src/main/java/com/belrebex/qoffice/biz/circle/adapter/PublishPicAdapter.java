@@ -108,8 +108,17 @@ public class PublishPicAdapter extends RecyclerView.Adapter implements DragHelpe
 
     @Override
     public void onItemDismiss(int position) {
+        // The add tile holds no image, so a swipe of it only puts it back.
+        if (getItemViewType(position) == 1) {
+            notifyItemChanged(position);
+            return;
+        }
         images.remove(position);
         notifyItemRemoved(position);
+        // From nine images to eight, the add tile comes back after them.
+        if (images.size() == 8) {
+            notifyItemInserted(8);
+        }
     }
 
     private class ImageViewHolder extends RecyclerView.ViewHolder implements DragViewHolder {
@@ -163,6 +172,10 @@ public class PublishPicAdapter extends RecyclerView.Adapter implements DragHelpe
                 int position = getAdapterPosition();
                 images.remove(position);
                 notifyItemRemoved(position);
+                // From nine images to eight, the add tile comes back after them.
+                if (images.size() == 8) {
+                    notifyItemInserted(8);
+                }
             });
         }
 
