@@ -16,6 +16,7 @@ import com.belrebex.component.widget.rollviewpager.hintview.CommonHintView;
 import com.belrebex.core.AppBaseActivity;
 import com.belrebex.core.widget.CustomizedButton;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
+import com.belrebex.qoffice.biz.login.InputPhoneActivity;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -209,6 +210,10 @@ public class GuideActivity extends AppBaseActivity implements View.OnClickListen
                     LoginActivity.start(this);
                     this.finish();
                 }
+                break;
+            case R.id.btnPsw:
+                // The phone is typed on the next screen, which goes on to set the password.
+                InputPhoneActivity.start(this, null, 2);
                 break;
         }
     }

@@ -9,13 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belrebex.qoffice.StandInTest;
+import com.belrebex.qoffice.biz.login.InputPhoneActivity;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
 import com.belrebex.uban.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The feature guide, opened from About by a logged-in user. */
+/** The feature guide, opened from About by a logged-in user, and seen by one logged out. */
 public class GuideTest extends StandInTest {
 
     @Test
@@ -34,5 +36,15 @@ public class GuideTest extends StandInTest {
         guide.findViewById(R.id.ag_enter).performClick();
         assertTrue(guide.isFinishing());
         assertEquals(about, top());
+    }
+
+    @Test
+    public void loggedOutPasswordButtonOpensThePhoneEntry() {
+        LoginDataManager.getInstance().clearPushTokens(false);
+        Activity guide = open(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+        View password = guide.findViewById(R.id.btnPsw);
+        assertEquals(View.VISIBLE, password.getVisibility());
+        password.performClick();
+        assertTrue(String.valueOf(top()), top() instanceof InputPhoneActivity);
     }
 }
