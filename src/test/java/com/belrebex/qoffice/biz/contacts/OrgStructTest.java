@@ -15,10 +15,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belrebex.core.db.DbManager;
+import com.belrebex.protocol.contacts.OrgConfVo;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.analytics.ManagerRegistry;
+import com.belrebex.qoffice.biz.contacts.data.DbOrgKeyManager;
+import com.belrebex.qoffice.biz.contacts.data.IContactRelativeManager;
 import com.belrebex.qoffice.biz.contacts.data.impl.ContactManager;
+import com.belrebex.qoffice.biz.contacts.model.OrgKeyVo;
 import com.belrebex.qoffice.biz.contacts.model.OrgViewItem;
+import com.belrebex.qoffice.biz.login.data.LoginDataManager;
 import com.belrebex.qoffice.biz.main.contacts.OrgProblemActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.PersonDetailActivity;
 import com.belrebex.qoffice.biz.setting.activity.ContactsSettingActivity;
@@ -32,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TreeMap;
 
 /** The sync at login fills the database and the Contacts tab; the org tree (also in name order), frequent departments, a shared organization, a manual sync. */
 public class OrgStructTest extends StandInTest {
@@ -215,5 +222,31 @@ public class OrgStructTest extends StandInTest {
         waitFor("the call", () -> outside.stream().anyMatch(i -> Intent.ACTION_CALL.equals(i.getAction())));
         String number = outside.stream().filter(i -> Intent.ACTION_CALL.equals(i.getAction())).findFirst().get().getDataString();
         assertTrue(number, number.matches("tel:\\d+"));
+    }
+
+    /** An org's message keys fetched again are stored once each: key 1 fetched anew replaces its old copy, key 2 stays. */
+    @Test
+    public void orgKeysFetchedAgainAreStoredOnceEach() {
+        waitFor("the sync's people in the database", () -> storedUsers(1001, 3) == 2);
+        OrgConfVo conf = new OrgConfVo();
+        conf.setMsgEncryptOpen(true);
+        conf.setMsgEncryptContent("http://127.0.0.1:" + server.httpPort() + "/orgkeys");
+        TreeMap<Long, OrgConfVo> settings = new TreeMap<>();
+        settings.put(1001L, conf);
+        LoginDataManager.getInstance().setOrgSettingMap(settings);
+        IContactRelativeManager relative = ManagerRegistry.getInstance().getContactRelativeManager();
+        DbOrgKeyManager stored = DbManager.getInstance().getOrgKeyManager();
+        relative.sycOrgKey(1001);
+        waitFor("both keys stored", () -> stored.query(1001) != null && stored.query(1001).size() == 2);
+
+        conf.setMsgEncryptContent(conf.getMsgEncryptContent() + "/reissued");
+        relative.getOrgKey(1001, Collections.singletonList(1));
+        waitFor("key 1 fetched anew", () -> stored.query(1001).stream().anyMatch(k -> "new".equals(new String(k.getKey()))));
+        List<String> keys = new ArrayList<>();
+        for (OrgKeyVo key : stored.query(1001)) {
+            keys.add(key.getId() + ":" + new String(key.getKey()));
+        }
+        Collections.sort(keys);
+        assertEquals("[1:new, 2:two]", keys.toString());
     }
 }

@@ -45,7 +45,9 @@ public class DbOrgKeyManager {
         }
 
         final List<OrgKeyEntity> dbList = new ArrayList<OrgKeyEntity>();
+        final List<Integer> keyIds = new ArrayList<Integer>();
         for (OrgKeyVo vo : infos) {
+            keyIds.add(vo.getId());
             OrgKeyEntity dborgKeyEntity = new OrgKeyEntity();
             dborgKeyEntity.setOrgId(orgId);
             dborgKeyEntity.setKey(vo.getKey());
@@ -57,6 +59,8 @@ public class DbOrgKeyManager {
             public void run() {
                 DaoSessionImpl session = DbManager.getInstance().getDaoSession();
                 if(session != null && dbList.size() > 0) {
+                    // A key stored before under the same id is replaced, not kept beside the new one.
+                    session.getOrgKeyEntityDao().queryBuilder().where(OrgKeyEntityDao.Properties.orgId.eq(orgId), OrgKeyEntityDao.Properties.keyId.in(keyIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                     session.getOrgKeyEntityDao().insertOrReplaceInTx(dbList);
                 }
             }
