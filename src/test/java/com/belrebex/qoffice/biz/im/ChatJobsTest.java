@@ -1029,6 +1029,22 @@ public class ChatJobsTest extends StandInTest {
         waitFor("one left", () -> ((android.widget.TextView) stickers.findViewById(com.happly.link.R.id.title)).getText().toString().contains("1"));
     }
 
+    @Test
+    public void aBigStickerPageSendsAFilledCellAndIgnoresAnEmptyOne() {
+        ChatDetailActivity chat = openChat("Li Na");
+        List<String> picked = new ArrayList<>();
+        com.belrebex.qoffice.biz.im.adapter.EmojView.EmojBigSmileFragment page = com.belrebex.qoffice.biz.im.adapter.EmojView.EmojBigSmileFragment.newInstance(
+                com.belrebex.qoffice.biz.im.adapter.EmojAdapter.EmojType.BIGSMILE3, 0, (name, md5, gifMd5) -> picked.add(name + " " + md5), 400);
+        chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) page.getView();
+        String[] names = chat.getResources().getStringArray(com.belrebex.base.R.array.smile_3_name);
+        String[] md5s = chat.getResources().getStringArray(com.belrebex.base.R.array.smile_1_md5);
+        cell(grid, 0).findViewById(R.id.big_smile_IV).performClick();
+        // The page holds fewer stickers than its eight cells: a tap on a trailing empty cell picks nothing.
+        cell(grid, names.length).findViewById(R.id.big_smile_IV).performClick();
+        assertEquals(java.util.Collections.singletonList(names[0] + " " + md5s[0]), picked);
+    }
+
     /** The cell at position of a grid of stickers, bound as the grid binds it. */
     @SuppressWarnings("unchecked")
     private static View cell(android.support.v7.widget.RecyclerView grid, int position) {

@@ -202,10 +202,10 @@ public class EmojBigSmileFragment extends BaseEmojFragment {
                 return;
             }
             int position = (int) view.getTag();
-            String md5 = md5s == null ? "" : md5s[position];
-            String gifMd5 = gifMd5s == null ? "" : gifMd5s[position];
             // Only indices within names reach the listener.
             if (position >= 0 && position < names.length) {
+                String md5 = md5s == null ? "" : md5s[position];
+                String gifMd5 = gifMd5s == null ? "" : gifMd5s[position];
                 listener.onSmileSelected(names[position], md5, gifMd5);
             }
         }
