@@ -241,6 +241,34 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(top() instanceof com.belrebex.qoffice.biz.main.MainActivity);
     }
 
+    @Test
+    public void aSentMessageKeptUnderTheIdItHadStaysStored() throws InterruptedException {
+        // The send's answer gives the message the id it had already: the stored row is replaced, not lost.
+        for (String cid : new String[]{GROUP, LI_NA}) {
+            MessageVo sent = new MessageVo();
+            sent.cid = cid;
+            sent.messageId = 1765800000456L;
+            sent.seqId = sent.messageId;
+            sent.sendId = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getUid();
+            sent.type = MessageVo.TYPE_TXT;
+            sent.content = "Figures look good";
+            sent.sendTime = sent.messageId;
+            if (GROUP.equals(cid)) {
+                DbManager.getInstance().getGroupMessageManager().saveMessage(sent);
+                DbManager.getInstance().getGroupMessageManager().replaceMessage(sent.messageId, sent);
+            } else {
+                DbManager.getInstance().getSingleMessageManager().saveMessage(sent);
+                DbManager.getInstance().getSingleMessageManager().replaceMessage(sent.messageId, sent);
+            }
+        }
+        // The store's writes run in order on the database thread: once this one runs, both replaces have.
+        CountDownLatch written = new CountDownLatch(1);
+        com.belrebex.core.db.DbConnectionManager.getInstance().getHandler().post(written::countDown);
+        assertTrue(written.await(20, TimeUnit.SECONDS));
+        assertTrue("group row", DbManager.getInstance().getDaoSession().getGroupMessageDao().load(1765800000456L) != null);
+        assertTrue("single row", DbManager.getInstance().getDaoSession().getSingleMessageDao().load(1765800000456L) != null);
+    }
+
     private static void await(CountDownLatch latch) {
         try {
             latch.await(20, TimeUnit.SECONDS);

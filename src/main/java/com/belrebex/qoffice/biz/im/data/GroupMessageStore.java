@@ -49,8 +49,9 @@ public class GroupMessageStore {
     }
 
     /**
-     * The new entity is written before the row keyed by id is deleted, and both steps run in one
-     * posted task. Unlike saveMessage, the index update here does not depend on status.
+     * The row keyed by id is deleted before the new entity is written, and both steps run in one
+     * posted task, so a new entity under the same id stays. Unlike saveMessage, the index update
+     * here does not depend on status.
      */
     public void replaceMessage(final long id, final MessageVo vo) {
         final GroupMessage group = vo.getGroupFromDb();
@@ -60,8 +61,8 @@ public class GroupMessageStore {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     GroupMessageDao dao = daoSession.getGroupMessageDao();
-                    dao.insertOrReplace(group);
                     dao.deleteByKey(id);
+                    dao.insertOrReplace(group);
                 }
             }
         });

@@ -45,9 +45,8 @@ public class SingleMessageStore {
     }
 
     /**
-     * Replaces row oldId with the entity built from vo. The insert runs before the delete, so
-     * oldId must differ from the new entity's key, or the delete would remove the row just
-     * written.
+     * Replaces row oldId with the entity built from vo. The delete runs before the insert, so a
+     * new entity keyed oldId stays.
      */
     public void replaceMessage(final long oldId, final MessageVo vo){
         final SingleMessageEntity entity = vo.getSingleFromDb();
@@ -58,8 +57,8 @@ public class SingleMessageStore {
                 DaoSession daoSession = DbManager.getInstance().getDaoSession();
                 if (daoSession != null) {
                     SingleMessageDao dao = daoSession.getSingleMessageDao();
-                    dao.insertOrReplace(entity);
                     dao.deleteByKey(oldId);
+                    dao.insertOrReplace(entity);
                 }
             }
         });
