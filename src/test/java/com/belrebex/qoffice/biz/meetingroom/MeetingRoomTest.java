@@ -278,6 +278,22 @@ public class MeetingRoomTest extends AgendaStandIn {
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.httpPort()) && url.endsWith("approveId=AP-77"));
     }
 
+    @Test
+    public void aCardReusedForARoomWithNothingToApproveShowsNoneOfTheLastRoomsBookings() {
+        RoomIndexActivity.startAtPosition(top(), 1001, 2);
+        Activity index = top();
+        waitForCall("MeetingRoom.getApproveListInProgress", "1001");
+        waitFor("both rooms' cards", () -> index.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) index.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        // Room Alpha's card, scrolled away, is bound again to Room Beta, which has no booking to approve.
+        RecyclerView list = index.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertTrue(text(holder.itemView), text(holder.itemView).contains("Room Beta") && !text(holder.itemView).contains("Client demo"));
+    }
+
     /** The room row of the manager's list that shows this name (row 0 is "add a room"). */
     private static View roomRow(Activity manager, String name) {
         RecyclerView list = manager.findViewById(R.id.room_list);

@@ -69,10 +69,10 @@ public class RoomApproveAdapter extends RecyclerView.Adapter {
         } else {
             holder.deviceList.setVisibility(View.GONE);
         }
+        // Holders are reused, so the rows added for an earlier item must be removed before
+        // this item's rows go in, also when it has none.
+        holder.approveLayout.removeAllViews();
         if(CollectionUtils.isNotEmpty(item.getElems())) {
-            // Holders are reused, so the rows added for an earlier item must be removed before
-            // this item's rows go in.
-            holder.approveLayout.removeAllViews();
             for(final BookingElem elem : item.getElems()) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_approve,null);
                 view.findViewById(com.belrebex.base.R.id.line).setVisibility(View.VISIBLE);
