@@ -413,6 +413,24 @@ public class MeetingRoomTest extends AgendaStandIn {
     }
 
     @Test
+    public void aPickerHandingBackNoOneAddsNoAdminAndLeavesNoLoadingShown() {
+        RoomManagerActivity.start(top(), 1001);
+        top().findViewById(R.id.admin_btn).performClick();
+        Activity admins = top();
+        waitFor("the room admins", () -> items(admins, R.id.admin_list).contains("Li Na"));
+        row(admins, R.id.admin_list, 0).findViewById(R.id.header_layout).performClick();
+        Intent picker = shadowOf(admins).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chosen = new Intent();
+        ExtraObjectRegistry.putToIntent(chosen, "userList", new java.util.ArrayList<UserVo>());
+        shadowOf(admins).receiveResult(picker, Activity.RESULT_OK, chosen);
+        idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(describe(admins), latest == null || !latest.isShowing());
+        assertEquals(0, server.log().stream().filter(line -> line.startsWith("ClientOrgAdmin.addOrgAdmin")).count());
+    }
+
+    @Test
     public void memberWithoutRoomsRemindsTheRoomAdminOnceInThreeMinutes() {
         RoomIndexActivity.start(top(), 1001);
         Activity index = top();

@@ -117,11 +117,11 @@ public class AdminPresenter {
 
     /**
      * Each selected user becomes an AdminInfo holding only the given role. With a null or empty
-     * user list, no request is made.
+     * user list, no request is made and no loading is shown.
      */
     public void addAdmins2(final long orgId, int role, List<UserVo> users) {
-        view.showLoading();
         if (!CollectionUtils.isEmpty(users)) {
+            view.showLoading();
             final List<AdminInfo> admins = new ArrayList<>();
             List<AdminInfo> adminInfos = new ArrayList<>();
             for (UserVo userVo : users) {
