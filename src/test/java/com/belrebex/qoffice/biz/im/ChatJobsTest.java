@@ -380,6 +380,7 @@ public class ChatJobsTest extends StandInTest {
         ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("3 pm is fine");
         chat.findViewById(R.id.chat_detail_send).performClick();
         waitFor("reply sent", () -> sentTexts("SingleChat.sendMsg").contains("3 pm is fine"));
+        waitFor("reply answered", () -> store(LI_NA).getLastMessage().status != MessageVo.STATUS_SENDING);
 
         messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.chat_menu_collect);
         waitForCall("Collect.addInfo");
