@@ -241,6 +241,34 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(top() instanceof com.belrebex.qoffice.biz.main.MainActivity);
     }
 
+    @Test
+    public void aSentMessageKeptUnderTheIdItHadStaysStored() throws InterruptedException {
+        // The send's answer gives the message the id it had already: the stored row is replaced, not lost.
+        for (String cid : new String[]{GROUP, LI_NA}) {
+            MessageVo sent = new MessageVo();
+            sent.cid = cid;
+            sent.messageId = 1765800000456L;
+            sent.seqId = sent.messageId;
+            sent.sendId = com.belrebex.qoffice.biz.login.data.LoginDataManager.getInstance().getUid();
+            sent.type = MessageVo.TYPE_TXT;
+            sent.content = "Figures look good";
+            sent.sendTime = sent.messageId;
+            if (GROUP.equals(cid)) {
+                DbManager.getInstance().getGroupMessageManager().saveMessage(sent);
+                DbManager.getInstance().getGroupMessageManager().replaceMessage(sent.messageId, sent);
+            } else {
+                DbManager.getInstance().getSingleMessageManager().saveMessage(sent);
+                DbManager.getInstance().getSingleMessageManager().replaceMessage(sent.messageId, sent);
+            }
+        }
+        // The store's writes run in order on the database thread: once this one runs, both replaces have.
+        CountDownLatch written = new CountDownLatch(1);
+        com.belrebex.core.db.DbConnectionManager.getInstance().getHandler().post(written::countDown);
+        assertTrue(written.await(20, TimeUnit.SECONDS));
+        assertTrue("group row", DbManager.getInstance().getDaoSession().getGroupMessageDao().load(1765800000456L) != null);
+        assertTrue("single row", DbManager.getInstance().getDaoSession().getSingleMessageDao().load(1765800000456L) != null);
+    }
+
     private static void await(CountDownLatch latch) {
         try {
             latch.await(20, TimeUnit.SECONDS);
@@ -352,6 +380,7 @@ public class ChatJobsTest extends StandInTest {
         ((EditText) chat.findViewById(R.id.chat_detail_text)).setText("3 pm is fine");
         chat.findViewById(R.id.chat_detail_send).performClick();
         waitFor("reply sent", () -> sentTexts("SingleChat.sendMsg").contains("3 pm is fine"));
+        waitFor("reply answered", () -> store(LI_NA).getLastMessage().status != MessageVo.STATUS_SENDING);
 
         messageMenu(chat, "Hi, the customer visit is moved to 3 pm.", R.string.chat_menu_collect);
         waitForCall("Collect.addInfo");
@@ -1027,6 +1056,22 @@ public class ChatJobsTest extends StandInTest {
         waitForCall("EmotIconSrv.delEmotIcon");
         assertTrue(lastCall("EmotIconSrv.delEmotIcon").contains("42"));
         waitFor("one left", () -> ((android.widget.TextView) stickers.findViewById(com.happly.link.R.id.title)).getText().toString().contains("1"));
+    }
+
+    @Test
+    public void aBigStickerPageSendsAFilledCellAndIgnoresAnEmptyOne() {
+        ChatDetailActivity chat = openChat("Li Na");
+        List<String> picked = new ArrayList<>();
+        com.belrebex.qoffice.biz.im.adapter.EmojView.EmojBigSmileFragment page = com.belrebex.qoffice.biz.im.adapter.EmojView.EmojBigSmileFragment.newInstance(
+                com.belrebex.qoffice.biz.im.adapter.EmojAdapter.EmojType.BIGSMILE3, 0, (name, md5, gifMd5) -> picked.add(name + " " + md5), 400);
+        chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) page.getView();
+        String[] names = chat.getResources().getStringArray(com.belrebex.base.R.array.smile_3_name);
+        String[] md5s = chat.getResources().getStringArray(com.belrebex.base.R.array.smile_1_md5);
+        cell(grid, 0).findViewById(R.id.big_smile_IV).performClick();
+        // The page holds fewer stickers than its eight cells: a tap on a trailing empty cell picks nothing.
+        cell(grid, names.length).findViewById(R.id.big_smile_IV).performClick();
+        assertEquals(java.util.Collections.singletonList(names[0] + " " + md5s[0]), picked);
     }
 
     /** The cell at position of a grid of stickers, bound as the grid binds it. */

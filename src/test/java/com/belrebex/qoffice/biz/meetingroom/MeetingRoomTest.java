@@ -278,6 +278,22 @@ public class MeetingRoomTest extends AgendaStandIn {
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.httpPort()) && url.endsWith("approveId=AP-77"));
     }
 
+    @Test
+    public void aCardReusedForARoomWithNothingToApproveShowsNoneOfTheLastRoomsBookings() {
+        RoomIndexActivity.startAtPosition(top(), 1001, 2);
+        Activity index = top();
+        waitForCall("MeetingRoom.getApproveListInProgress", "1001");
+        waitFor("both rooms' cards", () -> index.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) index.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        // Room Alpha's card, scrolled away, is bound again to Room Beta, which has no booking to approve.
+        RecyclerView list = index.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertTrue(text(holder.itemView), text(holder.itemView).contains("Room Beta") && !text(holder.itemView).contains("Client demo"));
+    }
+
     /** The room row of the manager's list that shows this name (row 0 is "add a room"). */
     private static View roomRow(Activity manager, String name) {
         RecyclerView list = manager.findViewById(R.id.room_list);
@@ -394,6 +410,24 @@ public class MeetingRoomTest extends AgendaStandIn {
         shadowOf(admins).receiveResult(picker, Activity.RESULT_OK, chosen);
         waitForCall("ClientOrgAdmin.addOrgAdmin", "\"orgId\":1001", "10004");
         waitFor("Chen Jie added", () -> items(admins, R.id.admin_list).contains("Chen Jie"));
+    }
+
+    @Test
+    public void aPickerHandingBackNoOneAddsNoAdminAndLeavesNoLoadingShown() {
+        RoomManagerActivity.start(top(), 1001);
+        top().findViewById(R.id.admin_btn).performClick();
+        Activity admins = top();
+        waitFor("the room admins", () -> items(admins, R.id.admin_list).contains("Li Na"));
+        row(admins, R.id.admin_list, 0).findViewById(R.id.header_layout).performClick();
+        Intent picker = shadowOf(admins).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chosen = new Intent();
+        ExtraObjectRegistry.putToIntent(chosen, "userList", new java.util.ArrayList<UserVo>());
+        shadowOf(admins).receiveResult(picker, Activity.RESULT_OK, chosen);
+        idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(describe(admins), latest == null || !latest.isShowing());
+        assertEquals(0, server.log().stream().filter(line -> line.startsWith("ClientOrgAdmin.addOrgAdmin")).count());
     }
 
     @Test
