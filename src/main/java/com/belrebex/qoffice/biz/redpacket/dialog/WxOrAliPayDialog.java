@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.redpacket.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -37,8 +38,8 @@ public class WxOrAliPayDialog extends Dialog {
     private View.OnClickListener goPayClickListener;
     private PayWay payWay;
 
-    protected WxOrAliPayDialog() {
-        super(null);
+    protected WxOrAliPayDialog(Context context) {
+        super(context);
     }
 
     @Override
