@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -132,6 +135,17 @@ public class SettingJobsTest extends StandInTest {
         confirmDialog();
         waitFor("device removed", () -> list.getAdapter().getCount() == 3);
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("IMLogin.delGuardDevice") && l.contains("imei-pixel-7")));
+    }
+
+    @Test
+    public void guardDevicesOpenedWithoutANetworkLeaveNoLoadingShown() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity screen = open(GuardDevicesActivity.class);
+        idleFor(1000);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(describe(screen), latest == null || !latest.isShowing());
+        assertFalse(called("IMLogin.getGuardDevice"));
     }
 
     @Test

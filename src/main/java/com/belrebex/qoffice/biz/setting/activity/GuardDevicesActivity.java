@@ -45,9 +45,9 @@ public class GuardDevicesActivity extends SwipeBackActivity {
 
         deviceAdapter = new GuardDeviceAdapter(this, devices);
         deviceListView.setAdapter(deviceAdapter);
-        showProgressDialog();
-        // Without a network no request is made and the list stays empty.
+        // Without a network no request is made, no loading is shown and the list stays empty.
         if (NetworkUtils.isNetworkAvailable(this)) {
+            showProgressDialog();
             ManagerRegistry.getInstance().getLoginManager().getGuardDevices(new SafeCallback(this) {
 
                 @Override
