@@ -35,7 +35,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
 
     /**
      * Static, so failed attempts keep counting when this screen is recreated. It goes back to zero
-     * only after a confirmed reset on the fifth or later failure.
+     * on a correct unlock, or after a confirmed reset on the fifth or later failure.
      */
     private static int errorCount = 0;
 
@@ -77,6 +77,7 @@ public class AppLockActivity extends AppBaseActivity implements View.OnClickList
     @Override
     public void onPatternDetected(List<Cell> pattern) {
         if (pattern.equals(correctPattern)) {
+            errorCount = 0;
             finish();
         } else {
             lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.belrebex.core.util.PrefsManager;
+import com.belrebex.core.utils.SharePrefsManager;
 import com.belrebex.core.widget.dialog.CommonDialog;
 import com.belrebex.qoffice.StandInTest;
 import com.belrebex.qoffice.biz.main.MainActivity;
@@ -88,6 +89,23 @@ public class HandLockTest extends StandInTest {
         idleFor(1000);
         assertEquals("", PrefsManager.getInstance().getString("lock_key"));
         assertFalse(PrefsManager.getInstance().getBoolean("HasGesture"));
+    }
+
+    @Test
+    public void anAppLockUnlockedAfterMissesGivesTheNextLockAllItsTries() {
+        SharePrefsManager.getInstance().putString("AppLockPattern", "0148");
+        AppLockActivity lock = openScreen(AppLockActivity.class);
+        for (int i = 0; i < 3; i++) {
+            lock.onPatternDetected(LockPatternView.stringToPattern("0147"));
+        }
+        lock.onPatternDetected(LockPatternView.stringToPattern("0148"));
+        assertTrue(lock.isFinishing());
+        // A later lock's first miss leaves four tries, and asks for no logout.
+        AppLockActivity later = openScreen(AppLockActivity.class);
+        later.onPatternDetected(LockPatternView.stringToPattern("0147"));
+        assertEquals(later.getString(com.belrebex.base.R.string.lockpattern_error) + "4次以后将重新登录",
+                ((TextView) later.findViewById(R.id.handlock_title)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
