@@ -174,6 +174,28 @@ public class TaskTest extends AgendaStandIn {
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("TaskSrv.addTaskComment") && l.contains("10003")));
     }
 
+    /** A mention's last character erased takes the whole mention out of the comment, and the mention with it. */
+    @Test
+    public void mentionErasedFromItsEndLeavesTheComment() {
+        java.util.ArrayList<com.belrebex.qoffice.biz.task.model.TaskUserVO> members = new java.util.ArrayList<>();
+        members.add(new com.belrebex.qoffice.biz.task.model.TaskUserVO("10002", "Li Na"));
+        TaskNavigator.getInstance().startComment(top(), 3001, 0, members, 1003);
+        Activity comment = top();
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        EditText field = comment.findViewById(R.id.contentEdit);
+        field.setText("Hi @");
+        Intent asked = shadowOf(comment).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(comment).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", members));
+        assertEquals("Hi @Li Na ", field.getText().toString());
+        field.getText().delete(field.length() - 1, field.length());
+        assertEquals("Hi ", field.getText().toString());
+        field.append("see you");
+        comment.findViewById(R.id.btn_complete).performClick();
+        waitForCall("TaskSrv.addTaskComment", "3001", "Hi see you");
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("TaskSrv.addTaskComment") && l.contains("10002")));
+    }
+
     @Test
     public void progressSetWithoutDraggingKeepsTheTasksProgress() {
         Activity list = openTasks();

@@ -225,7 +225,7 @@ public class CommentActivity extends SwipeBackActivity implements CommentContrac
                     }
 
                     List<AtMember> deleteAtMembers = null;
-                    for (AtMember atMember : atMembers) {
+                    for (AtMember atMember : new ArrayList<>(atMembers)) {
                         int start1 = atMember.start;
                         int end = atMember.end;
                         if (before == 1 && start == end) {
