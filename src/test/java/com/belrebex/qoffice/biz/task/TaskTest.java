@@ -67,6 +67,16 @@ public class TaskTest extends AgendaStandIn {
         waitForCall("TaskSrv.createTask", "Book the venue");
     }
 
+    /** A row's prompt button urges the task's people; the task stays. */
+    @Test
+    public void promptFromTheListIsSentAndTheTaskStays() {
+        Activity list = openTasks();
+        row(list, R.id.task_list, 1).findViewById(R.id.promote_tv).performClick();
+        waitForCall("TaskSrv.sendPrompt", "3001");
+        assertEquals(list.getString(R.string.send_prompt_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("TaskSrv.delTask")));
+    }
+
     @Test
     public void taskIsOpenedUrgedAndCommented() {
         Activity list = openTasks();

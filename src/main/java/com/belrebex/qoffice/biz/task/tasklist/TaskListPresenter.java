@@ -33,6 +33,10 @@ public class TaskListPresenter {
     taskManager.deleteTask(taskVO.getTaskId(), taskVO.getFirstId(), callback);
   }
 
+  public void sendPrompt(TaskVO taskVO, DataCallback<Void> callback) {
+    taskManager.sendPrompt(taskVO.getTaskId(), taskVO.getFirstId(), callback);
+  }
+
   public void loadMoreTasks(long id, int filterType) {
     fetchTasks(id, filterType, false);
   }

@@ -234,7 +234,7 @@ public class TaskListFragment extends MBaseFragment implements TaskListActivity.
     @Override
     public void onPromote(TaskVO task) {
         EventTracker.onEvent(AnalyticsEvents.TASK_PROMPT);
-        presenter.removeTask(task, new SafeCallback<Void>(activity) {
+        presenter.sendPrompt(task, new SafeCallback<Void>(activity) {
             @Override
             public void onDataSuccess(Void model) {
                 onSendSuccess(model);
