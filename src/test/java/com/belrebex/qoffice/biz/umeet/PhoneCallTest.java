@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.umeet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.belrebex.core.util.DataCallback;
 import com.belrebex.qoffice.ExtraObjectRegistry;
+import com.belrebex.qoffice.analytics.ManagerRegistry;
 import com.belrebex.qoffice.biz.contacts.SelectPersonActivity;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.umeet.floating.FloatService;
@@ -123,6 +126,33 @@ public class PhoneCallTest extends AgendaStandIn {
         waitFor("the call screen closes", () -> !(top() instanceof SinglePhoneCallActivity));
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("PhoneMeeting.newBusinessCall") && l.contains("13800000003")));
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("PhoneMeeting.finishBusinessCall")));
+    }
+
+    @Test
+    public void peopleTheServerRefusesToAddAreNeitherCachedNorStored() {
+        PhoneMemberVo zhaoLei = new PhoneMemberVo();
+        zhaoLei.setUserId("10005");
+        zhaoLei.setName("Zhao Lei");
+        zhaoLei.setPhone("13800000005");
+        ArrayList<PhoneMemberVo> added = new ArrayList<>();
+        added.add(zhaoLei);
+        String[] answer = {null};
+        ManagerRegistry.getInstance().getUmeetDataManager().addMembers(1001, "meet-602", added, new DataCallback<List<PhoneMemberVo>>() {
+            @Override
+            public void onDataReceived(List<PhoneMemberVo> data) {
+                answer[0] = "added";
+            }
+
+            @Override
+            public void onException(int errorCode, String errorMsg) {
+                answer[0] = errorMsg;
+            }
+        });
+        waitFor("the server's answer", () -> answer[0] != null);
+        assertEquals(top().getString(R.string.MEETING_NOT_FOUND_USER), answer[0]);
+        assertFalse(ManagerRegistry.getInstance().getUmeetDataManager().getCachedMembers().contains(zhaoLei));
+        List<PhoneMemberVo> stored = PhoneMeetingStore.getGroupPhoneMembers("meet-602");
+        assertTrue(String.valueOf(stored), stored == null || stored.isEmpty());
     }
 
     /** The tile of the meeting screen's grid at this position (0 is the invite tile). */

@@ -126,17 +126,17 @@ public class UmeetDataImpl extends NetworkHelper implements PhoneMeetingMemberAp
         PhoneMeetingClient.get().async_addPeople(orgId, meetingId, users, new AddPeopleCallback() {
             @Override
             protected void process(int rcode, ArrayList<String> failMembers, ArrayList<CallUser> groupUsers  ) {
-                // Adds new vos to the cache, skipping ones it already contains (by equals) and the
-                // own phone, then stores the merged list for this meeting.
-                for (PhoneMemberVo vo:vos){
-                    if (!members.contains(vo)&&!PhoneMeetingUtils.isSamePhone(LoginDataManager.getInstance().getPhone(),vo.getPhone())){
-                        members.add(vo);
-                    }
-                }
-                PhoneMeetingStore.saveGroupPhoneMembers(meetingId,members);
                 List<PhoneMemberVo> users = toPhoneMembers(groupUsers);
                 AppComponents.getInstance().getHandler().post(()->{
                     if (ErrorMessages.handleMeetingError(rcode, callback)) {
+                        // Once the server accepts, adds new vos to the cache, skipping ones it already
+                        // contains (by equals) and the own phone, then stores the merged list for this meeting.
+                        for (PhoneMemberVo vo:vos){
+                            if (!members.contains(vo)&&!PhoneMeetingUtils.isSamePhone(LoginDataManager.getInstance().getPhone(),vo.getPhone())){
+                                members.add(vo);
+                            }
+                        }
+                        PhoneMeetingStore.saveGroupPhoneMembers(meetingId,members);
                         if (callback != null) {
                             callback.onDataReceived(users);
                         }
