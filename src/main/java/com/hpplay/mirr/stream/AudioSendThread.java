@@ -163,7 +163,7 @@ public class AudioSendThread extends Thread {
                 exception.printStackTrace();
             }
 
-            CastLog.info("AudioRecordThread", "getAudioSessionId=" + audioRecord.getAudioSessionId() + ",size=" + minBufferSize);
+            CastLog.info("AudioRecordThread", "getAudioSessionId=" + (audioRecord != null ? audioRecord.getAudioSessionId() : -1) + ",size=" + minBufferSize);
             // fall back to the microphone when system audio capture could not be initialized
             if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
                 try {
