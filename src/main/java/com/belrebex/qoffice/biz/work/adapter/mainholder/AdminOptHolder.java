@@ -36,16 +36,15 @@ public class AdminOptHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Empty or null input returns before touching the container, so the buttons already shown stay
-     * in place.
+     * Empty or null input leaves the container empty.
      */
     public void bindOptions(List<WorkAdminVo> vos) {
+        // Holders are recycled, so old buttons must go first or each bind would add another set.
+        mContainer.removeAllViews();
+
         if (CollectionUtils.isEmpty(vos)) {
             return;
         }
-
-        // Holders are recycled, so old buttons must go first or each bind would add another set.
-        mContainer.removeAllViews();
 
         for (WorkAdminVo vo : vos) {
             TextView textView = (TextView) LayoutInflater.from(context).inflate(com.belrebex.uban.R.layout.item_work_admin_opt_btn, mContainer, false);
