@@ -30,6 +30,25 @@ class GravitySnapCalculator {
 
     private int gravity;
 
+    GravitySnapCalculator(int gravity, boolean snapToPadding,
+                          GravitySnapHelper.SnapListener snapListener) {
+        this.gravity = gravity;
+        this.snapToPadding = snapToPadding;
+        this.snapListener = snapListener;
+        // Once a scroll settles on a snapped view, the snap listener hears its position.
+        this.scrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && hasSnapView) {
+                    View view = findSnapView(recyclerView.getLayoutManager());
+                    if (view != null) {
+                        snapListener.onSnap(recyclerView.getChildAdapterPosition(view));
+                    }
+                }
+            }
+        };
+    }
+
     /**
      * Clears the fling listener of the given RecyclerView, resolves the layout direction for
      * START/END gravity and adds the scroll listener when a snap listener is set.
