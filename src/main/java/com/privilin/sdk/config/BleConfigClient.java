@@ -590,6 +590,7 @@ public final class BleConfigClient
 	    	  }
 	          features.add(Integer.valueOf(1));
 	          features.add(Integer.valueOf(2));
+	          features.add(Integer.valueOf(3));
 	    	  break;
 	      case 5: 
 	    	  if (major != 1)  {
