@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,15 @@ public class MeetingTest extends AgendaStandIn {
         tap(create.findViewById(R.id.right_tv));
         waitForCall("MeetingInvite.createNewMeetingInvite", "Budget planning");
         waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void editOrBookedRoomFormWithoutItsItemClosesAtOnce() {
+        Activity main = top();
+        CreateOrEditMeetActivity.startEdit(main, null, 20000);
+        assertSame(main, top());
+        CreateOrEditMeetActivity.startFromBookedRoom(main, null, 1);
+        assertSame(main, top());
     }
 
     @Test

@@ -212,7 +212,8 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
         meetInvite = (MeetInviteVo) getIntent().getSerializableExtra("meetInviteVo");
         type = getIntent().getIntExtra("type", 0);
         // 1 is create, 2 is edit and 3 is create from a booked room. Any other value, including a
-        // missing extra, closes the screen before listeners are bound.
+        // missing extra, closes the screen before listeners are bound, as does edit without its
+        // invite or a booked room without its booking.
         switch (type) {
             case 1:
                 initCreateMode();
@@ -226,6 +227,9 @@ public class CreateOrEditMeetActivity extends SwipeBackActivity implements MeetS
             default:
                 finish();
                 return;
+        }
+        if (isFinishing()) {
+            return;
         }
         selectPersonTitleTv.setText(R.string.meeting_meet_member);
         bindListeners();
