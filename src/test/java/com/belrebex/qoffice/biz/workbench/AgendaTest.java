@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,13 @@ public class AgendaTest extends AgendaStandIn {
         tap(create.findViewById(R.id.right_tv));
         waitForCall("ScheduleShareSrv.createScheduleShare", "Quarterly review", "10002", "10003");
         waitFor("the screen closes", create::isFinishing);
+    }
+
+    @Test
+    public void editFormWithoutItsEventClosesAtOnce() {
+        Activity main = top();
+        CreateOrEditCalendarActivity.startEdit(main, null, 20000);
+        assertSame(main, top());
     }
 
     @Test

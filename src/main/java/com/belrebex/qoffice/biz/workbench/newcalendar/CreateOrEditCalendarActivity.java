@@ -155,6 +155,10 @@ public class CreateOrEditCalendarActivity extends SwipeBackActivity implements C
                 finish();
                 return;
         }
+        // Edit without its entry has finished the screen too.
+        if (isFinishing()) {
+            return;
+        }
 
         // Listeners are attached before refreshViews, so setTimeRange gets the initial times and
         // the first setText passes through the watchers.
