@@ -102,6 +102,14 @@ public class RemindTest extends AgendaStandIn {
         waitForCall("TeamRemind.recallRemind", "706");
     }
 
+    /** The edit screen opened without a team reminder closes, as its launcher says, instead of crashing. */
+    @Test
+    public void teamReminderEditWithoutReminderCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateOrEditTeamRemindActivity.class)
+                .putExtra("typeMode", 2);
+        assertTrue(open(CreateOrEditTeamRemindActivity.class, intent).isFinishing());
+    }
+
     @Test
     public void pastRemindersAreListed() {
         // As the Remind tab's "history" row opens it.

@@ -175,6 +175,9 @@ public class CreateOrEditTeamRemindActivity extends SwipeBackActivity implements
                 finish();
                 break;
         }
+        if (isFinishing()) {
+            return;
+        }
         // Listeners are attached before showRemindDetails on purpose. Filling contentEt fires
         // afterTextChanged, so the counter is set up for prefilled text. setChecked fires the
         // switch listener, which writes back the same isTimingSend value.
