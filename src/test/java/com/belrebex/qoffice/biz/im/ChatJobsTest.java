@@ -693,7 +693,10 @@ public class ChatJobsTest extends StandInTest {
             waitFor("the removal sent", () -> server.log().stream().filter(l -> l.startsWith("GroupChat.kickoutMembers")).count() == calls);
             idleFor(300);
         }
-        assertEquals(members.getString(R.string.group_members, String.valueOf(count - 2)), title.getText().toString());
+        String lowered = members.getString(R.string.group_members, String.valueOf(count - 2));
+        // The server's answers can come later than the requests under load.
+        waitFor("the count lowered by both", () -> lowered.equals(title.getText().toString()));
+        assertEquals(lowered, title.getText().toString());
     }
 
     @Test
