@@ -50,6 +50,8 @@ public class AdminTest extends StandInTest {
         name.findViewById(R.id.save_btn).performClick();
         waitForCall("EntSrv.saveOrgCustom");
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("EntSrv.saveOrgCustom") && l.contains("\"Sample Trading Group\"")));
+        // The name is stored once the server's answer arrives, which can come later under load.
+        waitFor("the name stored", () -> "Sample Trading Group".equals(DbManager.getInstance().getContactManager().getOrgById(1001).name));
         assertEquals("Sample Trading Group", DbManager.getInstance().getContactManager().getOrgById(1001).name);
     }
 
