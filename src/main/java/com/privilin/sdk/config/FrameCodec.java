@@ -146,7 +146,7 @@ public class FrameCodec {
                     info.setTxPower(tx_power);
                     info.setFrequency(frequency);
                 } else {
-                    byte[] IBcontext = {};  //空载荷
+                    byte[] IBcontext = new byte[16];  //解密出的载荷
                     byte[] DeCrypted = new byte[16];  //暂存解密结果，没用
                     byte[] DeCryptParam = new byte[2];
                     boolean NeedDecrypt = false;

@@ -1,6 +1,7 @@
 package com.privilin.sdk.locate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +60,37 @@ public class BeaconScanTest {
         record[28] = (byte) minor;
         record[29] = (byte) power;
         return record;
+    }
+
+    /**
+     * The iBeacon advertisement with a scan response carrying the beacon's own 27-byte frame after its 0x86 0x43
+     * mark: type, id, and a flag byte whose slot bit is set, so major and minor come through the decrypt step.
+     */
+    private static byte[] slotRecord(int type, int id, int minor) {
+        byte[] record = Arrays.copyOf(iBeaconRecord(0x1234, minor, -59), 62);
+        byte[] head = {0x1E, (byte) 0xFF, (byte) 0x86, 0x43, (byte) type, (byte) id};
+        System.arraycopy(head, 0, record, 30, head.length);
+        record[39] = 0x02;
+        return record;
+    }
+
+    @Test
+    public void beaconsWithTheSlotBitAreParsedThroughEitherDecryptStep() {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BeaconCache cache = BeaconCache.getInstance();
+        // Type 3 id 3 decrypts with the minor as its parameter; type 5 id 2 takes the default decrypt.
+        cache.addScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:31"), -60, slotRecord(3, 3, 0x0031));
+        cache.addScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:32"), -60, slotRecord(5, 2, 0x0032));
+        cache.processScanResults();
+
+        Map history = cache.getHistory();
+        for (int i = 1; i <= 2; i++) {
+            LinkedList readings = (LinkedList) history.get("AA:BB:CC:DD:EE:3" + i);
+            assertNotNull("the beacon is parsed into the cache", readings);
+            BeaconInfo beacon = (BeaconInfo) readings.getFirst();
+            assertEquals(1, beacon.getSlot());
+            assertEquals(0x0030 + i, beacon.getFrequency());
+        }
     }
 
     @Test
