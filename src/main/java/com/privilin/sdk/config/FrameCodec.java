@@ -53,12 +53,12 @@ public class FrameCodec {
                     if (scanRecord.length <= index + 3) {
                         break;
                     }
-                    if (scanRecord.length > index + 31
+                    if (!NEWSKYBEACON && scanRecord.length > index + 31
                         && (scanRecord[index + 30] & 255) == 0x86 && (scanRecord[index + 31] & 255) == 0x43) {
                         Eddystone = 34;
                         NEWSKYBEACON = true;
                     }
-                    if (scanRecord.length > index + 32
+                    if (!NEWSKYBEACON && scanRecord.length > index + 32
                         && (scanRecord[index + 31] & 255) == 0x86 && (scanRecord[index + 32] & 255) == 0x43) {
                         Eddystone = 35;
                         NEWSKYBEACON = true;

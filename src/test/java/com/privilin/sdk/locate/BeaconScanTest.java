@@ -94,6 +94,25 @@ public class BeaconScanTest {
     }
 
     @Test
+    public void aScanResponseAfterAPaddedAdvertisementIsReadFromItsMark() {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        // The advertisement padded to 31 bytes, so the scan response and its mark start a byte later.
+        byte[] record = slotRecord(5, 2, 0x0033);
+        byte[] padded = new byte[62];
+        System.arraycopy(record, 0, padded, 0, 30);
+        System.arraycopy(record, 30, padded, 31, 31);
+        BeaconCache cache = BeaconCache.getInstance();
+        cache.addScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:33"), -60, padded);
+        cache.processScanResults();
+
+        LinkedList readings = (LinkedList) cache.getHistory().get("AA:BB:CC:DD:EE:33");
+        BeaconInfo beacon = (BeaconInfo) readings.getFirst();
+        assertEquals(5, beacon.getRssi());
+        assertEquals(2, beacon.getMajor());
+        assertEquals(1, beacon.getSlot());
+    }
+
+    @Test
     public void aBeaconTheRadioHearsReachesTheScanListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
