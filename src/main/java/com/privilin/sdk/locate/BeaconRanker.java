@@ -20,13 +20,13 @@ public final class BeaconRanker {
     private DistanceLevel mode = DistanceLevel.DEFAULT;
 
     /**
-     * In DEFAULT mode nothing is ranked and an empty list is returned.
+     * In DEFAULT mode beacons are ranked against defaultRssi.
      */
     public final List rankBeacons(Map map) {
         List result = new ArrayList();
 
         if (this.mode == DistanceLevel.DEFAULT) {
-            return result;
+            this.referenceRssi = this.defaultRssi;
         }
 
         Map groups = new HashMap();

@@ -220,4 +220,43 @@ public class BeaconScanTest {
             manager.clearFilter(null);
         }
     }
+
+    @Test
+    public void aBeaconHeardNearInSeveralRoundsReachesTheScanListenerRanked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BleScanManager manager = BleScanManager.getInstance();
+        List<BeaconInfo> ranked = new CopyOnWriteArrayList<>();
+        CountDownLatch found = new CountDownLatch(1);
+        manager.setStatusListener(new BeaconRangeCallback() {
+            @Override
+            public void onRankedBeacons(BeaconIdentifier filter, List rankedBeacons) {
+                ranked.addAll(rankedBeacons);
+                found.countDown();
+            }
+
+            @Override
+            public void onBeacons(BeaconIdentifier filter, List beacons) {
+            }
+
+            @Override
+            public void onDevices(BeaconIdentifier filter, List devices) {
+            }
+        });
+        manager.setScanInterval(200);
+        // Three scan rounds hear the beacon at -60, near the default reference of -59.
+        for (int round = 0; round < 3; round++) {
+            BeaconCache.getInstance().addScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"), -60, iBeaconRecord(0x1234, 0x0056, -59));
+            BeaconCache.getInstance().processScanResults();
+        }
+        manager.setFilter(null);
+        try {
+            assertTrue("the filter round ranks the beacon", found.await(3, TimeUnit.SECONDS));
+            assertEquals("AA:BB:CC:DD:EE:01", ranked.get(0).getAddress());
+            assertEquals(1.0, ranked.get(0).getAccuracy(), 0.001);
+        } finally {
+            manager.clearFilter(null);
+        }
+    }
 }
