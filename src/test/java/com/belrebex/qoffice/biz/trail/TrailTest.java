@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,6 +166,17 @@ public class TrailTest extends AgendaStandIn {
                 && items(received, R.id.rv_record).contains("Li Na"));
         assertTrue(items(received, R.id.rv_record), items(received, R.id.rv_record).startsWith(
                 new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date(1765846800000L))));
+    }
+
+    @Test
+    public void aRecordTheServerRefusesShowsTheError() {
+        int toasts = ShadowToast.shownToastCount();
+        // A trail shared in a chat opens its detail by the record's id.
+        RecordDetailActivity.start(top(), 813, 0);
+        waitFor("the record", () -> top() instanceof RecordDetailActivity);
+        waitForCall("WorkingTrackService.trackDetails", "813");
+        waitFor("the error", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(top().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

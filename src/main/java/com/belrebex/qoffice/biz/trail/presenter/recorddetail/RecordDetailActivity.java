@@ -27,6 +27,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.belrebex.component.util.date.DateUtils;
 import com.belrebex.component.util.CollectionUtils;
 import com.belrebex.component.util.DensityUtils;
+import com.belrebex.component.util.ToastUtils;
 import com.belrebex.core.util.UserSession;
 import com.belrebex.core.widget.swipeback.SwipeBackActivity;
 import com.belrebex.qoffice.analytics.AnalyticsEvents;
@@ -152,6 +153,7 @@ public class RecordDetailActivity extends SwipeBackActivity implements RecordDet
 
     @Override
     public void showError(String msg) {
+        ToastUtils.showToast(this, msg);
     }
 
     private void initPolyline() {

@@ -1,6 +1,7 @@
 package com.belrebex.qoffice.biz.trail.presenter.recorddetail;
 
 import com.belrebex.core.BasePresenter;
+import com.belrebex.core.util.ErrorMapper;
 import com.belrebex.core.util.RxTransformers;
 import com.belrebex.qoffice.biz.trail.data.TrailRecordRepository;
 import com.belrebex.qoffice.biz.trail.data.TrailRepo;
@@ -27,9 +28,10 @@ public class RecordDetailPresenter extends BasePresenter<RecordDetailView> {
                     public void onComplete() {
                     }
 
-                    // Errors are not forwarded to the view, so showError is not called from here.
+                    // Only the message reaches the view; the error code is ignored.
                     @Override
                     public void onError(Throwable e) {
+                        ErrorMapper.handleError(e, (code, msg) -> getView().showError(msg));
                     }
 
                     @Override
